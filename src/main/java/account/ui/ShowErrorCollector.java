@@ -1,0 +1,55 @@
+package account.ui;
+
+import result.ResultKt;
+
+import app.di.ErrorUiState;
+
+import app.support2.UiUtils;
+
+import com.lanvoza.account.settings.address.EditAddressFragment;
+
+import coroutine.core.CoroutineState;
+
+import continuation.Continuation2;
+
+import suspension.SuspendLambda;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Collector for ErrorUiState values. Each value shows its errorMessage as text on the fragment.
+ */
+public final class ShowErrorCollector
+extends SuspendLambda
+implements Function2 {
+    public Object L$0;
+    public final EditAddressFragment fragment;
+
+    public ShowErrorCollector(EditAddressFragment editAddressFragment, Continuation2 continuation2) {
+        this.fragment = editAddressFragment;
+        super(2, continuation2);
+    }
+
+    @Override
+    public final Continuation2 create(Object object, Continuation2 continuation2) {
+        ShowErrorCollector showErrorCollector = new ShowErrorCollector(this.fragment, continuation2);
+        // invoke passes Unit to invokeSuspend, so the collected state reaches it only through L$0.
+        showErrorCollector.L$0 = object;
+        return showErrorCollector;
+    }
+
+    @Override
+    public final Object invoke(Object object, Object object2) {
+        // A value of any other type fails here with ClassCastException before anything is shown.
+        return ((ShowErrorCollector)this.create((ErrorUiState)object, (Continuation2)object2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object object) {
+        CoroutineState coroutineState = CoroutineState.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(object);
+        UiUtils.showMessageText(this.fragment, ((ErrorUiState)this.L$0).errorMessage);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,54 @@
+package account.ui;
+
+import result.ResultKt;
+
+import com.lanvoza.account.settings.address.EditAddressFragment;
+
+import app.core2.FragmentNavLookup;
+
+import app.support2.UiUtils;
+
+import coroutine.core.CoroutineState;
+
+import continuation.Continuation2;
+
+import suspension.SuspendLambda;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Runs for every collected boolean and ignores its value. It shows a fixed string resource as a
+ * message, then calls n() on the fragment's NavController.
+ */
+public final class ShowMessageAndExit
+extends SuspendLambda
+implements Function2 {
+    public final EditAddressFragment fragment;
+
+    public ShowMessageAndExit(EditAddressFragment editAddressFragment, Continuation2 continuation2) {
+        this.fragment = editAddressFragment;
+        super(2, continuation2);
+    }
+
+    @Override
+    public final Continuation2 create(Object object, Continuation2 continuation2) {
+        // The collected value is dropped here and never reaches invokeSuspend.
+        return new ShowMessageAndExit(this.fragment, continuation2);
+    }
+
+    @Override
+    public final Object invoke(Object object, Object object2) {
+        ((Boolean)object).booleanValue();
+        return ((ShowMessageAndExit)this.create(object, (Continuation2)object2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object object) {
+        CoroutineState coroutineState = CoroutineState.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(object);
+        UiUtils.showMessage(this.fragment, 2131953806, new String[0]);
+        FragmentNavLookup.findNavController(this.fragment).n();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,16 @@
+package api
+
+import com.lanvoza.model.entity.SimpleRequestResult
+import com.lanvoza.model.entity.requestbody.UpdatePaymentsInfoRequestBody
+import fg.n_2
+import retrofit2.http.Body
+
+/**
+ * The request body is serialized by the converter registered on the Retrofit instance.
+ */
+interface PaymentsInfoApi {
+    @n_2("/v24/payments/info")
+    suspend fun updatePaymentsInfo(
+        @Body requestBody: UpdatePaymentsInfoRequestBody,
+    ): SimpleRequestResult
+}

@@ -1,0 +1,50 @@
+package app.account;
+
+import Kf.Z_2;
+import Kf.f0_2;
+import Kf.s0_2;
+
+import android.content.SharedPreferences;
+
+import androidx.lifecycle.ViewModel;
+
+import app.analytics.events.AnalyticsEventLogger;
+import app.core.PreferenceStore;
+import core.ProfileRepository;
+import app.core.SessionManager2;
+import app.data.continuations.UserRemoteRepository;
+import app.di.ErrorMapper;
+
+/**
+ * State holder for the account settings screen. profileState is the writable state, and
+ * profileFlow wraps it for collectors.
+ */
+public final class AccountSettingsViewModel extends ViewModel {
+    public final SessionManager2 session;
+    public final PreferenceStore preferences;
+    public final ProfileRepository profileRepository;
+    public final UserRemoteRepository themeRepository;
+    public final AnalyticsEventLogger authRepository;
+    public final ErrorMapper appRepository;
+    public final s0_2 profileState;
+    public final Z_2 profileFlow;
+
+    public AccountSettingsViewModel(SessionManager2 sessionManager2, PreferenceStore preferenceStore, ProfileRepository profileRepository, UserRemoteRepository userRemoteRepository, AnalyticsEventLogger analyticsEventLogger, ErrorMapper errorMapper) {
+        this.session = sessionManager2;
+        this.preferences = preferenceStore;
+        this.profileRepository = profileRepository;
+        this.themeRepository = userRemoteRepository;
+        this.authRepository = analyticsEventLogger;
+        this.appRepository = errorMapper;
+        SharedPreferences sharedPreferences = preferenceStore.sharedPreferences;
+        // Both switches default to off until a value has been stored.
+        boolean routeSetting = sharedPreferences.getBoolean("key-enable-google-direction", false);
+        // The route setting is editable only while the session has no rental state. This is read
+        // only at construction.
+        boolean enableRoute = !sessionManager2.getHasRentalState();
+        boolean scooterSearchSetting = sharedPreferences.getBoolean("key-enable-scooter-search", false);
+        s0_2 stateFlow = f0_2.c(new AccountUiState(routeSetting, scooterSearchSetting, enableRoute, null, false, false, null));
+        this.profileState = stateFlow;
+        this.profileFlow = new Z_2(stateFlow);
+    }
+}

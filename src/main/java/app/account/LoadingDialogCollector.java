@@ -1,0 +1,57 @@
+package app.account;
+
+import com.lanvoza.account.settings.AccountSettingsFragment;
+
+import app.dialog3.LoadingDialog;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Shows a loading dialog while the emitted flag is true and dismisses it when the flag is false.
+ * The fragment's subscription field holds the dialog being shown.
+ */
+public final class LoadingDialogCollector extends ie.i_2 implements Function2 {
+    public boolean enabled;
+    public final AccountSettingsFragment fragment;
+
+    public LoadingDialogCollector(AccountSettingsFragment accountSettingsFragment, ge.a_2 continuation) {
+        super(2, continuation);
+        this.fragment = accountSettingsFragment;
+    }
+
+    @Override
+    public final ge.a_2 create(Object obj, ge.a_2 continuation) {
+        LoadingDialogCollector loadingDialogCollector = new LoadingDialogCollector(this.fragment, continuation);
+        loadingDialogCollector.enabled = ((Boolean) obj).booleanValue();
+        return loadingDialogCollector;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object continuation) {
+        Boolean bool = (Boolean) obj;
+        return ((LoadingDialogCollector) create(Boolean.valueOf(bool.booleanValue()), (ge.a_2) continuation)).invokeSuspend(Unit.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        he.a_2 suspended = he.a_2.COROUTINE_SUSPENDED;
+        ce.o_2.b(obj);
+        boolean enabled = this.enabled;
+        AccountSettingsFragment accountSettingsFragment = this.fragment;
+        if (enabled) {
+            LoadingDialog loadingDialog = new LoadingDialog(accountSettingsFragment.requireContext(), 0);
+            // Kept on the fragment so a later false emission can dismiss this same dialog.
+            accountSettingsFragment.subscription = loadingDialog;
+            loadingDialog.showLoading(null);
+        } else {
+            LoadingDialog loadingDialog2 = accountSettingsFragment.subscription;
+            // False with no dialog showing does nothing beyond clearing the field.
+            if (loadingDialog2 != null) {
+                loadingDialog2.cancelAndDismiss();
+            }
+            accountSettingsFragment.subscription = null;
+        }
+        return Unit.a;
+    }
+}

@@ -1,0 +1,58 @@
+package app.account;
+
+import com.lanvoza.account.settings.AccountSettingsFragment;
+import com.lanvoza.model.domain.UserProfile;
+
+import android.view.View;
+
+import app.util.a0_2;
+
+import app.core2.b3_2;
+
+import kotlin.Pair;
+
+import we.x_2;
+
+import V2.G_2;
+
+/**
+ * Opens the editing screen for one profile field and passes its current value as the argument.
+ * Kind 0 sends the contact email under "email", and any other kind sends the address under
+ * "address".
+ */
+public final class ProfileFieldClickListener implements View.OnClickListener {
+    public final int kind;
+    public final AccountSettingsFragment fragment;
+    public final UserProfile profile;
+
+    public ProfileFieldClickListener(AccountSettingsFragment accountSettingsFragment, UserProfile userProfile, int kind) {
+        this.kind = kind;
+        this.fragment = accountSettingsFragment;
+        this.profile = userProfile;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int kind = this.kind;
+        UserProfile userProfile = this.profile;
+        AccountSettingsFragment accountSettingsFragment = this.fragment;
+        switch (kind) {
+            case 0: {
+                x_2[] properties = AccountSettingsFragment.properties;
+                G_2 navController = b3_2.a(accountSettingsFragment);
+                String contactEmail = userProfile.getContactEmail();
+                // The value is read at click time from the profile captured at construction, so a
+                // newer profile needs a new listener.
+                navController.k(2131296384, a0_2.b(new Pair<>("email", contactEmail)));
+                return;
+            }
+            default: {
+                x_2[] properties = AccountSettingsFragment.properties;
+                G_2 navController = b3_2.a(accountSettingsFragment);
+                String address = userProfile.getAddress();
+                navController.k(2131296386, a0_2.b(new Pair<>("address", address)));
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package app.account;
+
+import android.content.SharedPreferences;
+import android.widget.CompoundButton;
+
+import com.lanvoza.account.settings.AccountSettingsFragment;
+
+import we.x_2;
+
+/**
+ * Saves a settings switch to shared preferences. Kind 0 stores the route setting and any other
+ * kind stores the scooter search setting.
+ */
+public final class SettingsSwitchListener implements CompoundButton.OnCheckedChangeListener {
+    public final int kind;
+    public final AccountSettingsFragment fragment;
+
+    public SettingsSwitchListener(AccountSettingsFragment accountSettingsFragment, int kind) {
+        this.kind = kind;
+        this.fragment = accountSettingsFragment;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        int kind = this.kind;
+        AccountSettingsFragment accountSettingsFragment = this.fragment;
+        switch (kind) {
+            case 0: {
+                x_2[] properties = AccountSettingsFragment.properties;
+                SharedPreferences.Editor editor = accountSettingsFragment.getViewModel().preferences.sharedPreferences.edit();
+                // Stored on every change, including ones made from code. Code that sets this
+                // switch must detach the listener first.
+                editor.putBoolean("key-enable-google-direction", isChecked);
+                editor.apply();
+                return;
+            }
+            default: {
+                x_2[] properties = AccountSettingsFragment.properties;
+                // Only store changes made by the user
+                if (compoundButton.isPressed()) {
+                    SharedPreferences.Editor editor = accountSettingsFragment.getViewModel().preferences.sharedPreferences.edit();
+                    editor.putBoolean("key-enable-scooter-search", isChecked);
+                    // apply() writes to disk in the background. The in-memory preferences change
+                    // at once.
+                    editor.apply();
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package app.account;
+
+import com.google.android.material.materialswitch.MaterialSwitch;
+import com.lanvoza.account.settings.AccountSettingsFragment;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import we.x_2;
+
+/**
+ * Applies each emitted AccountUiState to the route and scooter search switches.
+ */
+public final class SwitchStateCollector extends ie.i_2 implements Function2 {
+    public Object state;
+    public final AccountSettingsFragment fragment;
+
+    public SwitchStateCollector(AccountSettingsFragment accountSettingsFragment, ge.a_2 continuation) {
+        super(2, continuation);
+        this.fragment = accountSettingsFragment;
+    }
+
+    @Override
+    public final ge.a_2 create(Object obj, ge.a_2 continuation) {
+        // Each emission gets a fresh instance bound to that state, which invoke then runs.
+        SwitchStateCollector switchStateCollector = new SwitchStateCollector(this.fragment, continuation);
+        switchStateCollector.state = obj;
+        return switchStateCollector;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object continuation) {
+        return ((SwitchStateCollector) create((AccountUiState) obj, (ge.a_2) continuation)).invokeSuspend(Unit.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        he.a_2 suspended = he.a_2.COROUTINE_SUSPENDED;
+        ce.o_2.b(obj);
+        AccountUiState accountUiState = (AccountUiState) this.state;
+        boolean routeChecked = accountUiState.isRouteSettingChecked;
+        x_2[] properties = AccountSettingsFragment.properties;
+        AccountSettingsFragment accountSettingsFragment = this.fragment;
+        MaterialSwitch materialSwitch = accountSettingsFragment.getBinding19().routeSwitch;
+        boolean enableRoute = accountUiState.enableRoute;
+        materialSwitch.setEnabled(enableRoute);
+        if (!enableRoute) {
+            materialSwitch.setAlpha(0.3f);
+        }
+        // Detach the listener so restoring the state is not stored as a user change
+        materialSwitch.setOnCheckedChangeListener(null);
+        materialSwitch.setChecked(routeChecked);
+        // Reattached only after setChecked, so later user toggles are stored again.
+        materialSwitch.setOnCheckedChangeListener(new SettingsSwitchListener(accountSettingsFragment, 0));
+        MaterialSwitch materialSwitch2 = accountSettingsFragment.getBinding19().scooterSearchSwitch;
+        // This switch keeps its listener while being set. That listener stores only pressed
+        // changes, so this update from code is not saved.
+        materialSwitch2.setChecked(accountUiState.isScooterSearchSettingChecked);
+        materialSwitch2.setOnCheckedChangeListener(new SettingsSwitchListener(accountSettingsFragment, 1));
+        return Unit.a;
+    }
+}

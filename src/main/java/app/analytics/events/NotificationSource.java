@@ -1,0 +1,36 @@
+package app.analytics.events;
+
+import app.util.ClassIdResolver;
+
+import kotlin.enums.EnumEntries;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * rawValue is what gets logged. Renaming a constant leaves the logged string unchanged.
+ */
+public enum NotificationSource {
+  PUSH("push"),
+  NOTIFICATION_CENTER("notification_center"),
+  ;
+
+  private final String rawValue;
+
+  NotificationSource(String rawValue) {
+    this.rawValue = rawValue;
+  }
+
+  public static EnumEntries<NotificationSource> getEntries() {
+    return entries;
+  }
+
+  @NotNull
+  public final String getRawValue() {
+    return rawValue;
+  }
+
+  /**
+   * Built from values() once, in declaration order.
+   */
+  private static final EnumEntries entries = ClassIdResolver.createEnumEntries(values());
+}

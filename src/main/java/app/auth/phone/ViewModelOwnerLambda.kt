@@ -1,0 +1,32 @@
+package app.auth.phone
+
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelStoreOwner
+import core.LazyValue
+import kotlin.jvm.functions.Function0
+import viewmodel.CreationExtrasDefaults
+
+class ViewModelOwnerLambda(val owner: LazyValue, val kind: Int) : Function0<Any> {
+    override fun invoke(): Any {
+        // Kinds 0 and 2 return the owner's store. Kind 1 and any other kind return its creation
+        // extras. owner.value is read only when invoked.
+        return when (kind) {
+            0 -> (owner.value as ViewModelStoreOwner).viewModelStore
+            1 -> {
+                val value = owner.value as ViewModelStoreOwner
+                val factory = value as? HasDefaultViewModelProviderFactory
+                val defaultViewModelCreationExtras = factory?.defaultViewModelCreationExtras
+                // Falls back to Empty when the owner has no default factory or that factory gives
+                // no extras.
+                if (defaultViewModelCreationExtras != null) defaultViewModelCreationExtras else CreationExtrasDefaults.Empty
+            }
+            2 -> (owner.value as ViewModelStoreOwner).viewModelStore
+            else -> {
+                val value = owner.value as ViewModelStoreOwner
+                val factory = value as? HasDefaultViewModelProviderFactory
+                val defaultViewModelCreationExtras = factory?.defaultViewModelCreationExtras
+                if (defaultViewModelCreationExtras != null) defaultViewModelCreationExtras else CreationExtrasDefaults.Empty
+            }
+        }
+    }
+}

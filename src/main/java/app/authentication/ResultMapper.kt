@@ -1,0 +1,42 @@
+package app.authentication
+
+import cg.ApiResponse
+import com.lanvoza.model.domain.UserStatus
+import app.support2.UiUtils
+import qd.BinaryMapper
+import qd.Mapper
+
+/**
+ * Kind 0 maps an ApiResponse to whether its error type marks outdated terms. Any other kind maps a
+ * UserStatus to whether its status equals 4.
+ */
+internal class ResultMapper(private val kind: Int) : Mapper<Any?, Any?>, BinaryMapper<Any?, Any?, Any?> {
+
+    companion object {
+        val termsOutdatedMapper =
+            ResultMapper(0)
+        val userStatusMapper =
+            ResultMapper(1)
+        val pairCombiner =
+            ResultMapper(2)
+    }
+
+    override fun apply(apiResponse: Any?): Any? {
+        return when (kind) {
+            0 -> {
+                val errorBody = UiUtils.parseErrorBody((apiResponse as ApiResponse).errorBody)
+                errorBody.type == "TERMS_OF_SERVICE_AGREEMENT_OUTDATED"
+            }
+            else -> {
+                (apiResponse as UserStatus).userStatus == 4
+            }
+        }
+    }
+
+    /**
+     * This ignores kind and returns the pair in argument order, terms first.
+     */
+    override fun apply(checkTerms: Any?, userStatus: Any?): Any {
+        return Pair(checkTerms as Boolean, userStatus as Boolean)
+    }
+}

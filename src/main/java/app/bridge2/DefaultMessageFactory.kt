@@ -1,0 +1,10 @@
+package app.bridge2
+
+import app.json.ErrorMessageMapper
+
+object DefaultMessageFactory : Function0<ErrorMessageMapper> {
+    /**
+     * Each call builds a new mapper, so callers never share one instance.
+     */
+    override fun invoke(): ErrorMessageMapper = ErrorMessageMapper()
+}

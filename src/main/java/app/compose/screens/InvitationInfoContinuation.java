@@ -1,0 +1,119 @@
+package app.compose.screens;
+
+import Kf.s0_2;
+
+import androidx.lifecycle.ViewModel;
+
+import app.identity.review.DocumentsReviewViewModel;
+import app.identity.review.UiState;
+import app.registration2.RegistrationUiState;
+import app.registration2.RegistrationViewModel;
+
+import com.lanvoza.model.domain.InvitationInfo;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+
+/**
+ * Suspend lambda with three arguments whose behavior is chosen by tag. Tag 0 merges invitation
+ * info into the screen state. Tags 1 and 2 clear a flag in a registration or documents review
+ * state and pass the error on.
+ */
+public final class InvitationInfoContinuation extends SuspendLambda implements pe.l_2 {
+    public Object first;
+    public final int tag;
+    public Object second;
+
+    /**
+     * Used for tag 0 only; first and second stay unset here and are filled per call by c.
+     */
+    public InvitationInfoContinuation(int arity, Continuation continuation) {
+        super(arity, continuation);
+        this.tag = 0;
+    }
+
+    @Override
+    public final Object c(Object obj, Object obj2, Object obj3) {
+        switch (this.tag) {
+            case 0: {
+                InvitationUiState invitationUiState = (InvitationUiState) obj;
+                InvitationInfo invitationInfo = (InvitationInfo) obj2;
+                Continuation continuation = (Continuation) obj3;
+                InvitationInfoContinuation invitationInfoContinuation = new InvitationInfoContinuation(3, continuation);
+                invitationInfoContinuation.first = invitationUiState;
+                invitationInfoContinuation.second = invitationInfo;
+                return invitationInfoContinuation.invokeSuspend(Unit.INSTANCE);
+            }
+            case 1: {
+                Throwable th2 = (Throwable) obj2;
+                Continuation continuation = (Continuation) obj3;
+                InvitationInfoContinuation invitationInfoContinuation2 = new InvitationInfoContinuation((RegistrationViewModel) this.second, continuation, 1);
+                invitationInfoContinuation2.first = th2;
+                return invitationInfoContinuation2.invokeSuspend(Unit.INSTANCE);
+            }
+            default: {
+                Throwable th3 = (Throwable) obj2;
+                Continuation continuation = (Continuation) obj3;
+                InvitationInfoContinuation invitationInfoContinuation3 = new InvitationInfoContinuation((DocumentsReviewViewModel) this.second, continuation, 2);
+                invitationInfoContinuation3.first = th3;
+                return invitationInfoContinuation3.invokeSuspend(Unit.INSTANCE);
+            }
+        }
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        switch (this.tag) {
+            case 0: {
+                CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
+                ResultKt.throwOnFailure(obj);
+                InvitationUiState invitationUiState = (InvitationUiState) this.first;
+                InvitationInfo invitationInfo = (InvitationInfo) this.second;
+                // The old state is only checked for null; the new state is built from the
+                // invitation info alone and keeps nothing else from it.
+                invitationUiState.getClass();
+                return new InvitationUiState(invitationInfo);
+            }
+            case 1: {
+                CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
+                ResultKt.throwOnFailure(obj);
+                Throwable th2 = (Throwable) this.first;
+                RegistrationViewModel registrationViewModel = (RegistrationViewModel) this.second;
+                s0_2 uiState = registrationViewModel.uiState;
+                Object value;
+                // Retry until the updated state is stored atomically.
+                while (!uiState.l(value = uiState.getValue(), RegistrationUiState.copy((RegistrationUiState) value, false))) {}
+                // The state is written before the handler runs, and the throwable is never stored
+                // in it.
+                registrationViewModel.errorHandler.handle(th2);
+                return Unit.INSTANCE;
+            }
+            default: {
+                CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
+                ResultKt.throwOnFailure(obj);
+                Throwable th3 = (Throwable) this.first;
+                DocumentsReviewViewModel documentsReviewViewModel = (DocumentsReviewViewModel) this.second;
+                s0_2 uiState2 = documentsReviewViewModel.uiState;
+                // With mask 6 (binary 110) the second and third fields keep their current values
+                // and only the first becomes false.
+                Object value2;
+                // Retry until the updated state is stored atomically.
+                while (!uiState2.l(value2 = uiState2.getValue(), UiState.copy((UiState) value2, false, null, 6))) {}
+                documentsReviewViewModel.handleError(th3);
+                return Unit.INSTANCE;
+            }
+        }
+    }
+
+    /**
+     * Constructor for tags 1 and 2; the arity is always 3 and the view model goes into second.
+     */
+    public InvitationInfoContinuation(ViewModel viewModel, Continuation continuation, int tag) {
+        super(3, continuation);
+        this.tag = tag;
+        this.second = viewModel;
+    }
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Empty marker interface that declares nothing for implementers to provide.
+ */
+public interface ApiEventMarker {
+}

@@ -1,0 +1,217 @@
+package app.core;
+
+import android.text.TextUtils;
+
+import app.authentication.DynamicRangesWrapper;
+import app.input.TaggedHolder;
+import app.util.StorageLimits;
+
+import com.lanvoza.model.domain.Layer;
+import com.lanvoza.model.domain.MapInfo;
+import com.lanvoza.model.domain.Scooter;
+import com.lanvoza.model.entity.ListResult;
+
+import j$.util.Objects;
+
+import app.util.c5_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Keeps layers in memory and falls back from the network list to a file saved on the device.
+ */
+public final class MapLayerLoader {
+   public vd.c_2 mapsSubscription;
+   public Ad.U_2 layersSubscription;
+   public ListLoadListener listener;
+   public final ScooterRepository dataSource;
+   public final TaggedHolder session;
+   public final ArrayList cachedLayers;
+
+   public MapLayerLoader(ScooterRepository dataSource, TaggedHolder session) {
+      this.dataSource = dataSource;
+      this.session = session;
+      this.cachedLayers = new ArrayList<>();
+      Yf.d_2.b().i(this);
+   }
+
+   /**
+    * Flattens the layers of every map, then keeps the available ones of areaType; duplicates
+    * across maps are kept. An empty maps list gives an empty result.
+    */
+   public static ArrayList filterLayers(List maps, Layer.AreaType areaType, String groupId) {
+      ArrayList allLayers = new ArrayList<>();
+      for (MapInfo info : (List<MapInfo>) maps) {
+         allLayers.addAll(info.getLayers());
+      }
+
+      ArrayList matching = new ArrayList<>();
+      for (Object item : allLayers) {
+         Layer layer = (Layer) item;
+         if (layer.getType() == areaType && layer.isAvailable()) {
+            matching.add(item);
+         }
+      }
+
+      // without a group id every matching layer is kept
+      if (!TextUtils.isEmpty(groupId)) {
+         ArrayList inGroup = new ArrayList<>();
+         for (Object item : matching) {
+            if (((Layer) item).getScooterGroupIds().contains(groupId)) {
+               inGroup.add(item);
+            }
+         }
+
+         matching = inGroup;
+      }
+
+      return matching;
+   }
+
+   public final void clearSubscriptions() {
+      vd.c_2 maps = this.mapsSubscription;
+      if (maps != null) {
+         if (maps.isDisposed()) {
+            maps = null;
+         }
+
+         if (maps != null) {
+            rd.a_2.dispose(maps);
+         }
+      }
+
+      this.mapsSubscription = null;
+      Ad.U_2 layers = this.layersSubscription;
+      if (layers != null) {
+         if (layers.isDisposed()) {
+            layers = null;
+         }
+
+         if (layers != null) {
+            rd.a_2.dispose(layers);
+         }
+      }
+
+      // Emptying the cache makes the next load go to the network again.
+      this.layersSubscription = null;
+      this.cachedLayers.clear();
+   }
+
+   public final void load(ListLoadListener listener) {
+      this.listener = listener;
+      // A filled cache answers at once without a network call.
+      if (!this.cachedLayers.isEmpty()) {
+         ListLoadListener current = this.listener;
+         if (current != null) {
+            current.onLoadSucceeded();
+         }
+
+         this.listener = null;
+      } else {
+         // A pending maps request is disposed first, so two responses never race to fill the
+         // cache.
+         vd.c_2 current = this.mapsSubscription;
+         vd.c_2 active = null;
+         if (current != null) {
+            if (!current.isDisposed()) {
+               active = current;
+            }
+
+            if (active != null) {
+               rd.a_2.dispose(active);
+            }
+         }
+
+         nd.h_2<cg.O_2<ListResult<MapInfo>>> maps = ((DefaultScooterRepository) this.dataSource).apiService.getMaps();
+         StorageLimits mapper = new StorageLimits(3);
+         this.mapsSubscription = c5_2.f(
+            new Ad.A_2(maps, mapper, 3).i(md.b_2.a()),
+            new ListLoadHandler(this, 0),
+            new ListLoadHandler(this, 1),
+            2
+         );
+      }
+   }
+
+   public final List getLayers() {
+      if (!this.cachedLayers.isEmpty()) {
+         return this.cachedLayers;
+      } else if (!this.session.hasZonesFile()) {
+         return null;
+      } else {
+         List stored = this.session.loadServiceAreas();
+         // A null load leaves the cache as it was and is returned as null.
+         if (stored != null) {
+            this.cachedLayers.clear();
+            this.cachedLayers.addAll(stored);
+         }
+
+         return stored;
+      }
+   }
+
+   public final boolean hasLayers() {
+      return !this.cachedLayers.isEmpty() || this.session.hasZonesFile();
+   }
+
+   public final ArrayList getLayersFor(Layer.AreaType areaType, Scooter scooter) {
+      // hasLayers can be true while loading the file still yields null, so both checks are needed.
+      if (!this.hasLayers()) {
+         return null;
+      } else {
+         List layers = this.getLayers();
+         if (layers == null) {
+            return null;
+         } else {
+            return MapLayerLoader.filterLayers(layers, areaType, scooter.getGroupId());
+         }
+      }
+   }
+
+   public final void fetchLayers() {
+      TaggedHolder session = this.session;
+      // Without a saved file the listener fails at once and is then cleared.
+      if (!session.hasZonesFile()) {
+         ListLoadListener current = this.listener;
+         if (current != null) {
+            current.onLoadFailed();
+         }
+
+         this.listener = null;
+      } else {
+         Ad.U_2 current = this.layersSubscription;
+         Ad.U_2 active = null;
+         if (current != null) {
+            if (!current.isDisposed()) {
+               active = current;
+            }
+
+            if (active != null) {
+               rd.a_2.dispose(active);
+            }
+         }
+
+         DynamicRangesWrapper storedLayers = new DynamicRangesWrapper(session);
+         Ad.T_2 source = new Ad.T_2(storedLayers, 1);
+         Dd.h_2 subscribeScheduler = Ld.e_2.b;
+         Objects.requireNonNull(subscribeScheduler, "scheduler is null");
+         Bd.e_2 subscribed = new Bd.e_2(source, subscribeScheduler, 1);
+         nd.m_2 observeScheduler = md.b_2.a();
+         this.layersSubscription = c5_2.d(
+            new Bd.e_2(subscribed, observeScheduler, 0),
+            new ListLoadHandler(this, 2),
+            new ListLoadHandler(this, 3)
+         );
+      }
+   }
+
+   @Yf.j_2
+   public final void onTokenRefreshFailed(@NotNull TokenRefreshFailedEvent event) {
+      // A failed token refresh drops the subscriptions and cached layers, so the next load starts
+      // from the network.
+      this.clearSubscriptions();
+   }
+}

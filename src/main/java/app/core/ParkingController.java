@@ -1,0 +1,44 @@
+package app.core;
+
+import com.lanvoza.model.domain.ParkingInfo;
+import com.lanvoza.model.domain.ParkingLot;
+
+/**
+ * Holds the current parking lot and parking info plus at most one pending subscription, which
+ * cancelSubscription releases.
+ */
+public final class ParkingController {
+    public final ScooterRepository repository;
+    public final F9.m_2 client;
+    public final LocationTracker cache;
+    public final RentManager dispatcher;
+    public ParkingLot parkingLot;
+    public vd.c_2 pendingSubscription;
+    public ParkingInfo parkingInfo;
+
+    public ParkingController(ScooterRepository repository, F9.m_2 client, LocationTracker cache, RentManager dispatcher) {
+        this.repository = repository;
+        this.client = client;
+        this.cache = cache;
+        this.dispatcher = dispatcher;
+    }
+
+    /**
+     * Calling this repeatedly has no extra effect. A null or already disposed subscription is
+     * skipped, and the field is cleared in every case.
+     */
+    public final void cancelSubscription() {
+        vd.c_2 subscription = this.pendingSubscription;
+        if(subscription != null) {
+            if(subscription.isDisposed()) {
+                subscription = null;
+            }
+
+            if(subscription != null) {
+                rd.a_2.dispose(subscription);
+            }
+        }
+
+        this.pendingSubscription = null;
+    }
+}

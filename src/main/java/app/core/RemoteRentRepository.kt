@@ -1,0 +1,100 @@
+package app.core
+
+import app.config.JsonParser
+import app.rx.operators.MappedObservable
+import app.payment.transaction.RxObservable2
+import app.scheduler.SchedulerHolder
+import app.mapdelegate.ScooterTaskHelper
+import app.storage.StorageLimits
+import com.lanvoza.model.WeMoService
+import com.lanvoza.model.domain.Rent
+import com.lanvoza.model.domain.UserPaymentType
+import com.lanvoza.model.entity.requestbody.RentScooterRequestBody
+import com.lanvoza.model.entity.requestbody.ReturnTourRequest
+import com.lanvoza.model.entity.requestbody.ScooterControlAction
+import com.lanvoza.model.entity.requestbody.ScooterControlRequestBody
+import com.lanvoza.model.entity.requestbody.SubscribeRequest
+import java.util.ArrayList
+import java.util.Locale
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
+
+/**
+ * Remote scooter and rent operations. Every returned stream is scheduled on
+ * SchedulerHolder.scheduler().
+ */
+class RemoteRentRepository(
+    apiClient: ApiClient,
+    weMoService: WeMoService,
+    uploadPartFactory: UploadPartFactory,
+    formatter: JsonParser
+) : ScooterRepository(apiClient, weMoService, uploadPartFactory, formatter) {
+
+    /**
+     * This is fixed at construction. Any "zh" locale, whatever its region, gives "zh-tw"; every
+     * other language gives "en".
+     */
+    val language = when ((apiClient.sessionStore.locale as Locale).language) {
+        "zh" -> "zh-tw"
+        else -> "en"
+    }
+
+    override fun fetchProfile(): RxObservable2 {
+        return api.pointInfo.scheduleOn(SchedulerHolder.scheduler())
+    }
+
+    override fun fetchRentDetail(rentId: String): RxObservable2 {
+        val rentDetail = api.getRentDetail(rentId)
+        return MappedObservable(rentDetail, StorageLimits(3), 3)
+            .scheduleOn(SchedulerHolder.scheduler())
+    }
+
+    override fun fetchRideSummary(orderId: String): RxObservable2 {
+        // The order id is sent both as a parameter and inside a JSON body, e.g. {"orderId":"A1"}.
+        return api.postPaidNotify(
+            orderId,
+            JSONObject().put("orderId", orderId).toString().toRequestBody(ApiClient.JSON_MEDIA_TYPE)
+        ).scheduleOn(SchedulerHolder.scheduler())
+    }
+
+    override fun sendScooterControl(rentId: String, action: ScooterControlAction): RxObservable2 {
+        return api.postScooterControl(rentId, ScooterControlRequestBody(action))
+            .scheduleOn(SchedulerHolder.scheduler())
+    }
+
+    override fun endRent(rent: Rent, list: ArrayList<*>, isTour: Boolean): RxObservable2 {
+        val uploadRequestBody = RentScooterRequestBody()
+        // Tour returns use type 5 and other returns use type 4.
+        if (isTour) {
+            uploadRequestBody.withType(5)
+        } else {
+            uploadRequestBody.withType(4)
+        }
+        uploadRequestBody.withUserEvents(list)
+        // The scooter is powered off first. A failed response ends the chain as an ApiException
+        // before ScooterTaskHelper sends the return body.
+        return api.postScooterControl(rent.rentId, ScooterControlRequestBody(ScooterControlAction.POWER_OFF))
+            .flatMap(ResponseMapper.responseToResult)
+            .then(ScooterTaskHelper(this, rent, uploadRequestBody, 22))
+            .scheduleOn(SchedulerHolder.scheduler())
+    }
+
+    override fun updateRideSetting(settingId: String, isAutoReturnTour: Boolean): RxObservable2 {
+        // The auto-return flag is sent as 1 or 0.
+        return api.returnTour(
+            settingId,
+            ReturnTourRequest(if (isAutoReturnTour) 1 else 0)
+        ).scheduleOn(SchedulerHolder.scheduler())
+    }
+
+    override fun changePaymentType(
+        paymentType: UserPaymentType,
+        hasPlan: Boolean,
+        token: String
+    ): RxObservable2 {
+        // The payment type is sent as its rawIndex.
+        return api.patchUserSubscriptions(
+            SubscribeRequest(paymentType.rawIndex, hasPlan, token)
+        ).scheduleOn(SchedulerHolder.scheduler())
+    }
+}

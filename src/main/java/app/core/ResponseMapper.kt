@@ -1,0 +1,244 @@
+package app.core
+
+import app.errors.ErrorParser
+import app.exceptions.NoParkingLotAroundException
+import app.exceptions.RequestException
+import app.failures.UnsuccessfulResponseException
+import app.functions.BiMapper
+import app.functions.Condition
+import app.functions.Mapper
+import app.network.ApiResponse
+import app.rx.RxObservable
+import com.lanvoza.model.domain.AppConfig
+import com.lanvoza.model.domain.Error
+import com.lanvoza.model.domain.ParkingInfo
+import com.lanvoza.model.domain.PaymentInfo
+import com.lanvoza.model.domain.PopupNews
+import com.lanvoza.model.domain.PurchasedPlan
+import com.lanvoza.model.domain.RentState
+import com.lanvoza.model.domain.SwitchSetting
+import com.lanvoza.model.domain.UserPaymentStatus
+import com.lanvoza.model.domain.UserProfile
+import com.lanvoza.model.domain.UserRentInfo
+import com.lanvoza.model.domain.UserRidePlans
+import com.lanvoza.model.domain.UserStatus
+import com.lanvoza.model.entity.ListResult
+import com.lanvoza.model.entity.SingleResult
+import com.lanvoza.model.exceptions.DataAccessException
+import com.lanvoza.model.network.ApiException
+import java.io.IOException
+import java.io.InterruptedIOException
+import java.net.SocketTimeoutException
+import java.util.Optional
+import java.util.concurrent.TimeUnit
+import retrofit2.HttpException
+
+/**
+ * Shared Rx mapping, filtering and combining functions; [kind] selects the behaviour.
+ */
+class ResponseMapper(val kind: Int) : Mapper, Condition, BiMapper {
+    /**
+     * Kinds without a branch here, including 1, 7 and 17, fall to the last branch. That branch
+     * expects an RxObservable and retries with kind 20 delays.
+     */
+    override fun apply(obj: Any?): Any? {
+        return when (kind) {
+            0 -> {
+                val response = obj as ApiResponse<*>
+                // Throws NullPointerException if a successful response has no body, or if a failed
+                // one has no error body or it parses to null.
+                if (response.response.isSuccessful) {
+                    RxObservable.just(response.body!!)
+                } else {
+                    val errorSource = response.errorBody
+                    val err = if (errorSource != null) ErrorParser.parse(errorSource) else null
+                    RxObservable.error(ApiException(err!!))
+                }
+            }
+            2 -> {
+                (obj as Optional<*>).get() as AppConfig
+            }
+            3 -> {
+                val response = obj as ApiResponse<*>
+                val body = requireNotNull(response.body)
+                AnnouncementPopupNews(
+                    (body as SingleResult<*>).data as PopupNews?,
+                    null
+                )
+            }
+            4 -> {
+                (obj as SingleResult<*>).data as UserStatus?
+            }
+            5 -> {
+                val response = obj as ApiResponse<*>
+                val body = requireNotNull(response.body)
+                (body as SingleResult<*>).data as UserPaymentStatus?
+            }
+            6 -> {
+                ((obj as SingleResult<*>).data as UserRidePlans)
+                    .currentPlans as Iterable<*>?
+            }
+            8 -> {
+                val response = obj as ApiResponse<*>
+                val body = requireNotNull(response.body)
+                (body as SingleResult<*>).data as PaymentInfo?
+            }
+            9 -> {
+                val err = obj as Throwable
+                // Every error becomes a DataAccessException. HTTP errors carry the parsed error
+                // body, and the others carry a prebuilt Error.
+                when (err) {
+                    is SocketTimeoutException -> {
+                        RxObservable.error(DataAccessException(Error.Companion.buildSocketTimeOutError(), err))
+                    }
+                    is HttpException -> {
+                        val err2 = ErrorParser.parse(err.b?.errorBody)
+                        RxObservable.error(DataAccessException(err2, err))
+                    }
+                    else -> {
+                        RxObservable.error(DataAccessException(Error.Companion.buildGenericError(), err))
+                    }
+                }
+            }
+            10 -> {
+                val response = obj as SingleResult<*>
+                requireNotNull(response.data) as RentState
+            }
+            11 -> {
+                val response = obj as SingleResult<*>
+                requireNotNull(response.data) as UserRentInfo
+            }
+            12 -> {
+                (obj as SingleResult<*>).data as UserProfile?
+            }
+            13 -> {
+                val response = obj as ListResult<*>
+                requireNotNull(response.data)
+            }
+            14 -> {
+                obj as Optional<*>
+            }
+            15 -> {
+                val response = obj as ApiResponse<*>
+                check(response.response.isSuccessful)
+                requireNotNull((response.body as SingleResult<*>?)?.data as SwitchSetting?)
+            }
+            18 -> {
+                val response = obj as ApiResponse<*>
+                if (response.response.isSuccessful) {
+                    val body = response.body as SingleResult<*>?
+                    val parkingInfo = body?.data as ParkingInfo?
+                    if (parkingInfo == null) {
+                        RxObservable.error(NullPointerException())
+                    } else if (parkingInfo.isNoParkingLotAround) {
+                        RxObservable.error(NoParkingLotAroundException(parkingInfo))
+                    } else {
+                        RxObservable.just(parkingInfo)
+                    }
+                } else {
+                    ErrorParser.parse(response.errorBody)
+                    RxObservable.error(UnsuccessfulResponseException())
+                }
+            }
+            // Retry handler: a timer emission after 1 s resubscribes, and any error ends the
+            // retries.
+            19 -> {
+                val err = obj as Throwable
+                when (err) {
+                    is SocketTimeoutException -> {
+                        RxObservable.timer(1, TimeUnit.SECONDS)
+                    }
+                    is InterruptedIOException -> {
+                        RxObservable.error(err)
+                    }
+                    is RequestException -> {
+                        RxObservable.error(err)
+                    }
+                    is IOException -> {
+                        RxObservable.timer(1, TimeUnit.SECONDS)
+                    }
+                    else -> {
+                        RxObservable.error(err)
+                    }
+                }
+            }
+            // Same order as kind 19, but waits 5 s and has no RequestException case.
+            20 -> {
+                val err = obj as Throwable
+                when (err) {
+                    is SocketTimeoutException -> {
+                        RxObservable.timer(5, TimeUnit.SECONDS)
+                    }
+                    is InterruptedIOException -> {
+                        RxObservable.error(err)
+                    }
+                    is IOException -> {
+                        RxObservable.timer(5, TimeUnit.SECONDS)
+                    }
+                    else -> {
+                        RxObservable.error(err)
+                    }
+                }
+            }
+            else -> {
+                (obj as RxObservable<*>).flatMap(ResponseMapper(20))
+            }
+        }
+    }
+
+    /**
+     * Only kind 1 tests an Optional; every other kind expects a PurchasedPlan.
+     */
+    override fun test(obj: Any?): Boolean {
+        return if (kind != 1) {
+            (obj as PurchasedPlan).isDefault
+        } else {
+            (obj as Optional<*>).isPresent
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun apply(obj1: Any?, obj2: Any?): Any? {
+        // Returns the first argument's value if present, else the second as the fallback popup
+        // news.
+        return (obj1 as Optional<Any?>).orElse(obj2 as AnnouncementPopupNews?) as AnnouncementPopupNews?
+    }
+
+    companion object {
+        /**
+         * Shared instances; each constant's kind selects the matching branch above.
+         */
+        @JvmField
+        val responseToResult = ResponseMapper(0)
+        @JvmField
+        val isPresent = ResponseMapper(1)
+        @JvmField
+        val appConfigFromOptional = ResponseMapper(2)
+        @JvmField
+        val popupNewsFromResponse = ResponseMapper(3)
+        @JvmField
+        val userStatusFromResult = ResponseMapper(4)
+        @JvmField
+        val paymentStatusFromResponse = ResponseMapper(5)
+        @JvmField
+        val currentPlansFromResult = ResponseMapper(6)
+        @JvmField
+        val isDefaultPlan = ResponseMapper(7)
+        @JvmField
+        val paymentInfoFromResponse = ResponseMapper(8)
+        @JvmField
+        val errorToDataAccessException = ResponseMapper(9)
+        @JvmField
+        val rentStateFromResult = ResponseMapper(10)
+        @JvmField
+        val rentInfoFromResult = ResponseMapper(11)
+        @JvmField
+        val userProfileFromResult = ResponseMapper(12)
+        @JvmField
+        val listFromResult = ResponseMapper(13)
+        @JvmField
+        val optionalIdentity = ResponseMapper(14)
+        @JvmField
+        val switchSettingFromResponse = ResponseMapper(15)
+    }
+}

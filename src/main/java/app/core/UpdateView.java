@@ -1,0 +1,23 @@
+package app.core;
+
+import app.playupdate.UpdateInfo;
+import app.playupdate.UpdateManager;
+
+import com.lanvoza.model.domain.AppConfig;
+import com.lanvoza.model.domain.PopupNews;
+
+/**
+ * Receives results from UpdateCheckHandler and PlayUpdateResultHandler: config state, an install
+ * flow or the update dialog.
+ */
+public interface UpdateView {
+    void onConfigLoaded(AppConfig appConfig);
+
+    void onInstallState(UpdateManager updateManager, UpdateInfo updateInfo, int i);
+
+    void onNoConfig();
+
+    void showPopupNews(AppConfig appConfig, PopupNews popupNews, String str);
+
+    void showUpdateDialog(boolean z);
+}

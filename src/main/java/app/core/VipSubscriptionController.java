@@ -1,0 +1,93 @@
+package app.core;
+
+import com.lanvoza.model.domain.UserPaymentType;
+import com.lanvoza.model.domain.VipDiscount;
+import com.lanvoza.model.domain.VipPlan;
+
+import app.payment.transaction.CallbackWrapper;
+
+import app.single.SingleResumeNext;
+
+import app.scheduling.TaskScheduler;
+
+import app.scheduler.SchedulerHolder;
+
+import app.callbacks4.CallbackDispatcher;
+
+import app.rx.Event2;
+
+import app.logging.Logger3;
+
+import app.data.continuations.VipRepository;
+
+import app.landalio.filter.VipPurchaseAction;
+
+import app.data.Dispatcher;
+
+import app.share.ComponentContainer;
+
+import app.util.ScaffoldHelpers;
+import app.util.RxSubscribeKt;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * Runs one VIP purchase at a time. disposable holds the running subscription, and dispose2 cancels
+ * it.
+ */
+public final class VipSubscriptionController {
+    public final ScooterRepository settings;
+    public final VipRepository repository;
+    public final Dispatcher dispatcher;
+    public final ComponentContainer componentContainer;
+    public AtomicReference disposable;
+    public UserPaymentType paymentType;
+
+    public VipSubscriptionController(ScooterRepository settices, VipRepository vipRepository, Dispatcher dispatcher, ComponentContainer componentContainer) {
+        this.settings = settices;
+        this.repository = vipRepository;
+        this.dispatcher = dispatcher;
+        this.componentContainer = componentContainer;
+    }
+
+    /**
+     * Disposes the subscription only if it is still active, then clears the field either way.
+     * Repeated calls have no further effect.
+     */
+    public final void dispose2(){
+        AtomicReference atomicReference = this.disposable;
+        if (atomicReference != null) {
+            if (((Event2) atomicReference).isDisposed()) {
+                atomicReference = null;
+            }
+            if (atomicReference != null) {
+                ((Event2) atomicReference).dispose();
+            }
+        }
+        this.disposable = null;
+    }
+
+    public final void purchase(VipPlan vipPlan, VipDiscount vipDiscount, boolean z, TransactionCallback callback) {
+        UserPaymentType userPaymentType = this.paymentType;
+        // Without a payment type the callback is notified at once and nothing starts.
+        if (userPaymentType == null) {
+            Logger3.INSTANCE.debug("payment type is not set yet");
+            com.bumptech.glide.e_2.b(callback, 2131952153, 2);
+            return;
+        }
+        // A disposed subscription counts as finished, so a new purchase may start.
+        AtomicReference event = this.disposable;
+        // a purchase that is still running is not started twice
+        if (!(event != null && (((Event2) event).isDisposed() ? null : event) != null)) {
+            // A call made while a purchase is running is dropped silently, and its callback is
+            // never invoked.
+            CallbackWrapper wrapper = ScaffoldHelpers.toSharedFlow(new PurchaseVipContinuation(this, userPaymentType, vipPlan, vipDiscount, null));
+            TaskScheduler scheduler = SchedulerHolder.getScheduler();
+            SingleResumeNext singleObserveOn = new SingleResumeNext(wrapper, scheduler, 0);
+            CallbackDispatcher actionLambda3 = new CallbackDispatcher(14, callback, this);
+            // disposable is assigned only here, so dispose2 always targets the latest purchase.
+            this.disposable = RxSubscribeKt.subscribeBySingle(singleObserveOn, actionLambda3, new VipPurchaseAction(callback, this, vipPlan, userPaymentType, z));
+
+        }
+    }
+}

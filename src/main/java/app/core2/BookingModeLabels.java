@@ -1,0 +1,28 @@
+package app.core2;
+
+import android.content.Context;
+
+import app.landalio.filter.StartMode;
+
+import kotlin.NoWhenBranchMatchedException;
+
+public abstract class BookingModeLabels {
+    /**
+     * A null startMode throws NullPointerException at the switch; any StartMode beyond INSTANT and
+     * SCHEDULE throws NoWhenBranchMatchedException.
+     */
+    public static final String getLabel(StartMode startMode, Context context) {
+        String str;
+        switch (startMode) {
+            case INSTANT:
+                str = context.getString(2131953210);
+                break;
+            case SCHEDULE:
+                str = context.getString(2131953211);
+                break;
+            default:
+                throw new NoWhenBranchMatchedException();
+        }
+        return str;
+    }
+}

@@ -1,0 +1,14 @@
+package app.core2;
+
+import android.graphics.drawable.Drawable;
+
+import app.graphics.DrawableCompat;
+
+public abstract class DrawableTintHelper {
+    /**
+     * Delegates to DrawableCompat.setTint; color is a packed ARGB int.
+     */
+    public static void setDrawableTint(Drawable drawable, int color) {
+        DrawableCompat.setTint(drawable, color);
+    }
+}

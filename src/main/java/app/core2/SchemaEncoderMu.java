@@ -1,0 +1,23 @@
+package app.core2;
+
+import app.util.StringUtils;
+import com.google.android.gms.internal.measurement.J2_2;
+import encoding.EncoderConfigurator;
+
+public final class SchemaEncoderMu implements EncoderConfigurator {
+    public static final SchemaEncoderMu INSTANCE = new SchemaEncoderMu();
+
+    /**
+     * Always throws the exception built by StringUtils.toException(value); nothing is encoded.
+     */
+    @Override
+    public final void encode(Object value, Object context) {
+        throw StringUtils.toException(value);
+    }
+
+    static {
+        // Runs once at class load; EventMessage gets DEFAULT rules with tags 1 and 2.
+        J2_2.N(J2_2.I(EventMessage.class, new EncodingRule(1, EncodingStrategy.DEFAULT)));
+        J2_2.N(J2_2.I(EventMessage.class, new EncodingRule(2, EncodingStrategy.DEFAULT)));
+    }
+}

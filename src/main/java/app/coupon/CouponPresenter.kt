@@ -1,0 +1,55 @@
+package app.coupon
+
+import app.analytics.events.AnalyticsEventLogger
+import app.core.RemoteRentRepository
+import app.core.ScooterRepository
+import app.di.BasePresenter
+import app.home2.HomeFragment
+import app.rx.RxObservable
+import app.rx.functions.CombineFunction
+import app.scheduler.SchedulerHolder
+import app.util.subscribeBy
+import com.lanvoza.model.ImageLoaderImpl
+
+class CouponPresenter(
+    val couponRepository: ScooterRepository,
+    val imageLoader: ImageLoaderImpl,
+    val analyticsTracker: AnalyticsEventLogger
+) : BasePresenter() {
+
+    /**
+     * zip waits for both getCoupons calls and emits one combined result, and if either call fails
+     * the error path runs instead. The cast requires couponRepository to be a
+     * RemoteRentRepository, otherwise it throws ClassCastException. With no view attached, the
+     * chrome call is skipped but the request still runs.
+     */
+    fun fetchCoupons() {
+        val couponFragment = view as CouponFragment?
+        val parentFragment = couponFragment?.parentFragment
+        if (parentFragment is HomeFragment) {
+            parentFragment.setMainChromeVisible(true, null)
+        }
+        val repository = couponRepository as RemoteRentRepository
+        addSubscription(
+                RxObservable.zip(repository.api.getCoupons(true).observeOn(SchedulerHolder.scheduler),
+                        repository.api.getCoupons(false).observeOn(SchedulerHolder.scheduler), CombineFunction.INSTANCE)
+                        .map(ListResultZipper())
+                        .subscribeBy(CouponResultHandler(this, 0), CouponResultHandler(this, 1)))
+    }
+
+    /**
+     * This has the same preconditions as fetchCoupons, but requests a single coupon by its id.
+     */
+    fun fetchCouponDetail(couponId:String) {
+        val couponFragment = view as CouponFragment?
+        val parentFragment = couponFragment?.parentFragment
+        if (parentFragment is HomeFragment) {
+            parentFragment.setMainChromeVisible(true, null)
+        }
+        val repository = couponRepository as RemoteRentRepository
+        addSubscription(
+                repository.api.getCouponDetail(couponId).observeOn(SchedulerHolder.scheduler)
+                        .subscribeBy(CouponResultHandler(this, 2), CouponResultHandler(this, 3))
+        )
+    }
+}

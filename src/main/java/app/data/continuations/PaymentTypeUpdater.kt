@@ -1,0 +1,17 @@
+package app.data.continuations
+
+import api.PaymentsInfoApi
+import app.support2.UiUtils
+import com.lanvoza.model.domain.UserPaymentType
+import com.lanvoza.model.entity.requestbody.UpdatePaymentsInfoRequestBody
+
+class PaymentTypeUpdater(private val api: PaymentsInfoApi) {
+    suspend fun updatePaymentType(paymentType: UserPaymentType): Result<*> {
+        val result = kotlin.runCatching {
+            // Sends the payment type's rawIndex, and thrown errors come back as a mapped failed
+            // Result.
+            api.updatePaymentsInfo(UpdatePaymentsInfoRequestBody(paymentType.rawIndex))
+        }
+        return UiUtils.mapResultError(result)
+    }
+}

@@ -1,0 +1,51 @@
+package app.deeplink
+
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import app.util.ColorResolver
+import app.navigation.TabSpec
+
+class BottomNavBadgeObserver : DefaultLifecycleObserver {
+    var navigationView: BottomNavigationView? = null
+
+    fun checkMenuItem(id: Int) {
+        // The id must exist in the menu, because a null item here would throw.
+        navigationView?.let { it.menu.findItem(id).isChecked = true }
+    }
+
+    fun syncSelectedItem(tab: TabSpec) {
+        // Unlisted tags leave the checked item unchanged.
+        when (tab.tag) {
+            MainTabNavigator.homeTabTag -> checkMenuItem(2131297825)
+            MainTabNavigator.mapTabTag -> checkMenuItem(2131297826)
+            MainTabNavigator.accountTabTag -> checkMenuItem(2131297824)
+            MainTabNavigator.wemoPassTabTag -> checkMenuItem(2131297828)
+            MainTabNavigator.timePlanTabTag -> checkMenuItem(2131297827)
+        }
+    }
+
+    fun updateBadge(id: Int, visible: Boolean) {
+        val existingBadge = navigationView?.getBadge(id)
+
+        // A badge is created only when it must show. An existing badge is hidden rather than
+        // removed.
+        if (visible || existingBadge != null) {
+            val nav = navigationView
+            if (nav != null) {
+                val badge = nav.getOrCreateBadge(id)
+                badge.isVisible = visible
+                // The colour is reapplied on every update.
+                badge.backgroundColor = ColorResolver.resolve(nav.context, 2131100501)
+            }
+        }
+    }
+
+    override fun onDestroy(owner: LifecycleOwner) {
+        // Clears the listener and the view reference so the destroyed view is not kept alive.
+        navigationView?.setOnItemSelectedListener(null)
+        navigationView = null
+    }
+    override fun onPause(owner: LifecycleOwner) {}
+    override fun onStop(owner: LifecycleOwner) {}
+}

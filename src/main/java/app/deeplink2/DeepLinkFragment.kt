@@ -1,0 +1,84 @@
+package app.deeplink2
+
+import android.content.Context
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.LayoutInflater
+import androidx.activity.BackEventCompat
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentContainerView
+import androidx.fragment.app.FragmentManager
+import androidx.viewbinding.ViewBinding
+import app.back.BackPressCallback
+import app.navigation.ComponentManager
+import app.worker.dispatch.DispatchTask
+import app.ui.binding.FragmentContainerBinding
+import com.lanvoza.R
+import com.lanvoza.utils.DeepLinkHelper.DeepLink
+
+class DeepLinkFragment : BaseFragment<FragmentContainerBinding>(), FragmentManager.OnBackStackChangedListener, ComponentManager {
+    private val controller : MainTabNavigator by lazy { MainTabNavigator(childFragmentManager, this)}
+
+    override fun handleDeepLink(link : DeepLink, args : Bundle?) {
+        // The task runs 100 ms later on the main thread, after the current work such as setupView
+        // has returned.
+        Handler(Looper.getMainLooper()).postDelayed(DispatchTask(link, this, args,12), 100)
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // Binding the callback to this fragment's lifecycle removes it when the fragment is
+        // destroyed.
+        requireActivity().onBackPressedDispatcher.addCallback(this, backCallback)
+    }
+
+
+
+    override fun createBinding(inflater: LayoutInflater): ViewBinding {
+        val view = inflater.inflate(R.layout.fragment_container, null, false)
+            ?: throw NullPointerException("rootView")
+        return FragmentContainerBinding(view as FragmentContainerView)
+    }
+    private val backCallback = BackPressCallback(this, 3)
+    override fun setupView(binding: ViewBinding, bundle: Bundle?) {
+        binding as FragmentContainerBinding
+        // Paired with the removal in onDestroyView, so the listener lives only as long as the
+        // view.
+        childFragmentManager.n.add(this)
+        // The account tab is selected first, so any deep link opens on top of it.
+        controller.selectTab(controller.accountTab, false)
+        arguments?.getParcelable<DeepLink>("key-deeplink")?.let {
+            handleDeepLink(it, arguments)
+        }
+    }
+
+    override fun onBackStackChangeCancelled() {
+    }
+
+    override fun onBackStackChangeCommitted(fragment: Fragment, pop: Boolean) {
+    }
+
+    override fun onBackStackChangeProgressed(backEvent: BackEventCompat) {
+    }
+
+    override fun onBackStackChangeStarted(fragment: Fragment, pop: Boolean) {
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        childFragmentManager.n.remove(this)
+    }
+
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        val hasBackStack = controller.manager.I() > 0
+        // Back is intercepted only while visible and the child back stack is non-empty. Otherwise
+        // the activity handles it.
+        backCallback.isEnabled = !hidden && hasBackStack
+    }
+
+    override fun onBackStackChanged() {
+        backCallback.isEnabled = controller.manager.I() > 0
+    }
+}

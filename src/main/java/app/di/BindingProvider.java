@@ -1,0 +1,365 @@
+package app.di;
+
+import map.marker.MarkerAnimator;
+
+import app.api.MarkerApi;
+import api.OrderApi;
+
+import app.cache.CacheHelper;
+
+import app.context.AppContext;
+
+import app.contact.TermsDependencies;
+
+import app.core.AppUpdateManager;
+import app.core.BadgeStateHolder;
+import app.core.DisposableHolder;
+import app.core.LocationState;
+import app.core.LocationTracker;
+import app.core.MapLayerLoader;
+import app.core.PreferenceStore;
+import app.core.PromotionAlarmCanceller;
+import app.core.RentManager;
+import app.core.ResetNotifier;
+import app.core.ScooterRepository;
+import app.core.SessionManager2;
+import app.core.SwitchSettingRepository;
+import app.core.UpdateSession;
+import app.core.UserServiceStatusChecker;
+import app.core.VipSubscriptionController;
+import app.core.WebHelper;
+
+import app.coupon.CouponDetailPresenter;
+import app.coupon.CouponPresenter;
+
+import app.data.continuations.LandalioService;
+import app.data.continuations.RequestFetcher;
+import app.data.continuations.UserRemoteRepository;
+
+import app.data.Dispatcher;
+import app.dispatch.SessionDispatcher;
+
+import app.json.ErrorMessageMapper;
+
+import app.balloon.LazyInitializer;
+
+import app.map.ChannelPair;
+import app.map.MapPresenter;
+
+import app.mapdata.MapItemRepository;
+
+import app.mapdelegate.MarkerController;
+
+import app.notificationcenter.NotificationCenterPresenter;
+
+import app.notify.Factory;
+
+import app.payment.PaymentViewModel;
+import app.payment.info.PaymentPresenter;
+
+import app.point.detail.PointDetailPresenter;
+import app.point.detail.PointPresenter;
+import app.point.detail.PointProductListPresenter;
+import app.point.history.PointHistoryPresenter;
+
+import app.quest.QuestListModel;
+import app.quest.QuestListModelFactory;
+
+import app.state.StateHolder;
+
+import app.subscription.PlanPresenter;
+import app.subscription.SubscriptionArgs;
+
+import app.analytics.events.MinevelEventTracker;
+import app.tracking.NetworkChain;
+
+import app.tutorial.TutorialPresenter;
+
+import app.ui.base.UserStatusPresenter;
+import app.ui.insurance.InsurancePresenter;
+
+import com.lanvoza.WemoApplication;
+import com.lanvoza.model.ImageLoaderImpl;
+
+import history.HistoryListPresenter;
+
+import java.util.LinkedHashSet;
+
+import app.share.AppCallbacks;
+import app.share.ComponentContainer;
+
+/**
+ * Single provider class for 23 bindings. The bindingId, fixed at construction, picks which object
+ * get() builds.
+ */
+public final class BindingProvider implements fd.e_2 {
+  public final AppComponent2 appComponent;
+
+  public final ActivityComponent activityComponent;
+
+  public final FeatureComponent2 featureComponent;
+
+  public final int bindingId;
+
+  public BindingProvider(AppComponent2 appComponent, ActivityComponent activityComponent,
+      FeatureComponent2 featureComponent, int bindingId) {
+    this.appComponent = appComponent;
+    this.activityComponent = activityComponent;
+    this.featureComponent = featureComponent;
+    this.bindingId = bindingId;
+  }
+
+  /**
+   * Every call constructs a new object graph. Any reuse comes only from the providers it reads or
+   * from whatever wraps this provider.
+   */
+  @Override
+  public final Object get() {
+    // Valid ids are 0 to 22. Any other id ends in the AssertionError below, which carries the id.
+    switch (bindingId) {
+      case 0: {// app.ui.base.UserStatusPresenter
+        return new UserStatusPresenter(
+                (ScooterRepository) appComponent.scooterRepositoryProvider.get(),
+                (SessionManager2) appComponent.sessionManagerProvider.get(),
+                AppComponent2.createPreferenceStore(appComponent),
+                (DisposableHolder) appComponent.disposableHolderProvider.get(),
+                (ResetNotifier) appComponent.resetNotifierProvider.get(),
+                (AppUpdateManager) appComponent.appUpdateManagerProvider.get(),
+                appComponent.createNetworkChain(),
+                (BadgeStateHolder) appComponent.badgeStateHolderProvider.get()        );
+      }
+      case 1: {// app.contact.TermsDependencies
+        return new TermsDependencies(
+                (LocationTracker) appComponent.locationTrackerProvider.get(),
+                (ScooterRepository) appComponent.scooterRepositoryProvider.get(),
+                (ErrorMessageMapper) appComponent.errorMessageMapperProvider.get(),
+                appComponent.createNetworkChain()        );
+      }
+      case 2: {// history.HistoryListPresenter
+        return new HistoryListPresenter(
+                (ScooterRepository) appComponent.scooterRepositoryProvider.get(),
+                appComponent.createNetworkChain()        );
+      }
+      case 3: {// app.ui.insurance.InsurancePresenter
+        return new InsurancePresenter(
+                (SwitchSettingRepository) appComponent.switchSettingRepositoryProvider.get(),
+                AppComponent2.createPreferenceStore(appComponent),
+                (SessionManager2) appComponent.sessionManagerProvider.get(),
+                (AppUpdateManager) appComponent.appUpdateManagerProvider.get(),
+                AppComponent2.createImageLoader(appComponent),
+                AppComponent2.createAppContext(appComponent),
+                appComponent.createNetworkChain()        );
+      }
+      // The largest graph here. It mixes dependencies from appComponent with ones from
+      // featureComponent.appComponent and featureComponent.activityComponent. When
+      // FeatureComponent2 builds this provider, both app components are the same instance.
+      case 4: {// app.map.MapPresenter
+        ScooterRepository scooterRepository = (ScooterRepository) appComponent.scooterRepositoryProvider.get();
+        AppComponent2 markerAppComponent = featureComponent.appComponent;
+        ScooterRepository markerRepository = (ScooterRepository) markerAppComponent.scooterRepositoryProvider.get();
+        MarkerApi markerApi = AppComponent2.createMarkerApi(markerAppComponent);
+        AppComponent2.createAppContext(markerAppComponent);
+        MarkerController markerController = new MarkerController(markerRepository, markerApi);
+        // Relies on featureComponent.hookRegistry being bound to id 5, whose result is a
+        // LandalioService. Any other binding fails this cast.
+        LandalioService landalioService = (LandalioService) featureComponent.hookRegistry.get();
+        ErrorMessageMapper errorMessageMapper = (ErrorMessageMapper) appComponent.errorMessageMapperProvider.get();
+        SessionManager2 sessionManager = (SessionManager2) appComponent.sessionManagerProvider.get();
+        RentManager rentManager = (RentManager) appComponent.rentManagerProvider.get();
+        PreferenceStore preferenceStore = AppComponent2.createPreferenceStore(appComponent);
+        AppComponent2 featureAppComponent = featureComponent.appComponent;
+        ScooterRepository itemRepository = (ScooterRepository) featureAppComponent.scooterRepositoryProvider.get();
+        // Activity-level helpers come from the feature component's activity component, while
+        // requestFactory below uses this provider's own activityComponent.
+        ActivityComponent featureActivityComponent = featureComponent.activityComponent;
+        AppCallbacks itemCallbacks = ActivityComponent.provideAppHelper(featureActivityComponent);
+        ImageLoaderImpl itemImageLoader = AppComponent2.createImageLoader(featureAppComponent);
+        MapItemRepository mapItemRepository = new MapItemRepository(itemRepository, itemCallbacks, itemImageLoader);
+        CacheHelper cacheHelper = appComponent.createCacheHelper();
+        LocationTracker locationTracker = (LocationTracker) appComponent.locationTrackerProvider.get();
+        MapLayerLoader mapLayerLoader = (MapLayerLoader) appComponent.mapLayerLoaderProvider.get();
+        UserServiceStatusChecker userServiceStatusChecker = (UserServiceStatusChecker) appComponent.userServiceStatusCheckerProvider.get();
+        AppUpdateManager appUpdateManager = (AppUpdateManager) appComponent.appUpdateManagerProvider.get();
+        ComponentContainer requestFactory = ActivityComponent.createRequestFactory(activityComponent);
+        NetworkChain networkChain = appComponent.createNetworkChain();
+        ScooterRepository containerRepository = (ScooterRepository) featureAppComponent.scooterRepositoryProvider.get();
+        SessionManager2 containerSessionManager = (SessionManager2) featureAppComponent.sessionManagerProvider.get();
+        AppContext containerAppContext = AppComponent2.createAppContext(featureAppComponent);
+        AppUpdateManager containerUpdateManager = (AppUpdateManager) featureAppComponent.appUpdateManagerProvider.get();
+        // The container is filled field by field after construction, not through the
+        // three-argument constructor used by createRequestFactory.
+        ComponentContainer componentContainer = new ComponentContainer();
+        componentContainer.scooterRepository = containerRepository;
+        componentContainer.sessionManager = containerSessionManager;
+        componentContainer.appContext = containerAppContext;
+        componentContainer.appUpdateManager = containerUpdateManager;
+        StateHolder stateHolder = new StateHolder(15);
+        WemoApplication trackerApplication = (WemoApplication) featureAppComponent.applicationContextModule.b;
+        P9.a_2.e(trackerApplication);
+        MinevelEventTracker minevelEventTracker = new MinevelEventTracker(trackerApplication, 1);
+        DisposableHolder disposableHolder = (DisposableHolder) appComponent.disposableHolderProvider.get();
+        ScooterRepository callbackRepository = (ScooterRepository) featureAppComponent.scooterRepositoryProvider.get();
+        MarkerApi callbackMarkerApi = AppComponent2.createMarkerApi(featureAppComponent);
+        AppComponent2.createAppContext(featureAppComponent);
+        MarkerController callbackMarkerController = new MarkerController(callbackRepository, callbackMarkerApi);
+        AppCallbacks markerCallbacks = new AppCallbacks(callbackMarkerController);
+        UserRemoteRepository userRemoteRepository = (UserRemoteRepository) featureActivityComponent.serviceProvider.get();
+        // hookDispatcher must yield a RequestFetcher, which is id 6, or this cast fails. Case 12
+        // depends on the same binding.
+        RequestFetcher requestFetcher = (RequestFetcher) featureComponent.hookDispatcher.get();
+        Dispatcher dispatcher = new Dispatcher(21, userRemoteRepository, requestFetcher);
+        SwitchSettingRepository switchSettingRepository = (SwitchSettingRepository) appComponent.switchSettingRepositoryProvider.get();
+        AppCallbacks animatorCallbacks = ActivityComponent.provideAppHelper(featureActivityComponent);
+        ImageLoaderImpl animatorImageLoader = AppComponent2.createImageLoader(featureAppComponent);
+        // One dispatcher instance is shared by the animator and icon controllers below.
+        Pf.e_2 coroutineDispatcher = Hf.W_2.b;
+        P9.a_2.e(coroutineDispatcher);
+        // Four separate MarkerController instances are built in this case; none is reused by
+        // another argument.
+        MarkerController animatorController = new MarkerController(animatorCallbacks, animatorImageLoader, coroutineDispatcher, 21);
+        MarkerAnimator markerAnimator = new MarkerAnimator(animatorController);
+        AppCallbacks iconCallbacks = ActivityComponent.provideAppHelper(featureActivityComponent);
+        ImageLoaderImpl iconImageLoader = AppComponent2.createImageLoader(featureAppComponent);
+        P9.a_2.e(coroutineDispatcher);
+        MarkerController iconController = new MarkerController(iconCallbacks, iconImageLoader, coroutineDispatcher, 21);
+        LocationState locationState = (LocationState) appComponent.locationStateProvider.get();
+        PreferenceStore measurementPreferenceStore = AppComponent2.createPreferenceStore(featureAppComponent);
+        com.google.android.gms.internal.measurement.B_2 measurementStore = new com.google.android.gms.internal.measurement.B_2(measurementPreferenceStore);
+        UpdateSession updateSession = (UpdateSession) appComponent.updateSessionProvider.get();
+        WemoApplication alarmApplication = (WemoApplication) appComponent.applicationContextModule.b;
+        P9.a_2.e(alarmApplication);
+        PromotionAlarmCanceller promotionAlarmCanceller = new PromotionAlarmCanceller(alarmApplication);
+        BadgeStateHolder badgeStateHolder = (BadgeStateHolder) appComponent.badgeStateHolderProvider.get();
+        // The argument order must match the MapPresenter constructor exactly. Many arguments share
+        // a type, so a swap may still compile.
+        return new MapPresenter(scooterRepository, markerController, landalioService, errorMessageMapper,
+                sessionManager, rentManager, preferenceStore, mapItemRepository, cacheHelper, locationTracker,
+                mapLayerLoader, userServiceStatusChecker, appUpdateManager, requestFactory, networkChain,
+                componentContainer, stateHolder, minevelEventTracker, disposableHolder, markerCallbacks, dispatcher,
+                switchSettingRepository, markerAnimator, iconController, locationState, measurementStore,
+                updateSession, promotionAlarmCanceller, badgeStateHolder);
+      }
+      case 5: {// app.data.continuations.LandalioService
+        return new LandalioService(
+                AppComponent2.createLandalioApi(appComponent),
+                AppComponent2.createSessionStore(appComponent)        );
+      }
+      case 6: {// app.data.continuations.RequestFetcher
+        // OrderApi is created from whatever retrofitProvider supplies, cast to cg.S_2.
+        OrderApi orderApi = (OrderApi) ((cg.S_2) appComponent.retrofitProvider.get()).b(OrderApi.class);
+        P9.a_2.e(orderApi);
+        return new RequestFetcher(orderApi);
+      }
+      case 7: {// app.map.ChannelPair
+        return new ChannelPair(        );
+      }
+      case 8: {// app.quest.QuestListModel
+        return new QuestListModel(
+                (ScooterRepository) appComponent.scooterRepositoryProvider.get()        );
+      }
+      case 9: {// app.quest.QuestListModelFactory
+        return new QuestListModelFactory(
+                (ScooterRepository) appComponent.scooterRepositoryProvider.get(),
+                (ErrorMessageMapper) appComponent.errorMessageMapperProvider.get(),
+                AppComponent2.createImageLoader(appComponent),
+                appComponent.createNetworkChain()        );
+      }
+      case 10: {// app.notificationcenter.NotificationCenterPresenter
+        ScooterRepository scooterRepository = (ScooterRepository) appComponent.scooterRepositoryProvider.get();
+        WebHelper webHelper = appComponent.createWebHelper();
+        PreferenceStore preferenceStore = AppComponent2.createPreferenceStore(appComponent);
+        BadgeStateHolder badgeStateHolder = (BadgeStateHolder) appComponent.badgeStateHolderProvider.get();
+        ScooterRepository factoryRepository = (ScooterRepository) featureComponent.appComponent.scooterRepositoryProvider.get();
+        // Factory fields are assigned directly. Both sets start empty, keep insertion order and
+        // drop duplicate items.
+        Factory factory = new Factory();
+        factory.scooterRepository = factoryRepository;
+        factory.pendingItems = new LinkedHashSet<>();
+        factory.handledItems = new LinkedHashSet<>();
+        factory.lazyLoader = ce.i_2.b(new LazyInitializer(1));
+        // The listener is created last and receives the factory itself, so every other factory
+        // field is already set when it is built.
+        factory.listener = new com.google.android.gms.common.api.internal.z_2(factory, 4);
+        NetworkChain networkChain = appComponent.createNetworkChain();
+        return new NotificationCenterPresenter(scooterRepository, webHelper, preferenceStore, badgeStateHolder,
+                factory, networkChain);
+      }
+      case 11: {// app.di.ComponentHolder
+        // Wraps this very provider, so the holder can later build the same binding again.
+        return new ComponentHolder(this);
+      }
+      case 12: {// app.payment.PaymentViewModel
+        // The session manager comes from the feature component's app component and the
+        // RequestFetcher from hookDispatcher (id 6). The remaining arguments come from this
+        // provider's appComponent.
+        return new PaymentViewModel(
+                new SessionDispatcher(8,
+                (SessionManager2) featureComponent.appComponent.sessionManagerProvider.get(),
+                (RequestFetcher) featureComponent.hookDispatcher.get()),
+                (ResetNotifier) appComponent.resetNotifierProvider.get(),
+                AppComponent2.createImageLoader(appComponent)        );
+      }
+      case 13: {// app.payment.info.PaymentPresenter
+        return new PaymentPresenter(
+                (ScooterRepository) appComponent.scooterRepositoryProvider.get(),
+                (SessionManager2) appComponent.sessionManagerProvider.get(),
+                ActivityComponent.createRequestFactory(activityComponent),
+                appComponent.createNetworkChain()        );
+      }
+      case 14: {// app.point.detail.PointProductListPresenter
+        return new PointProductListPresenter(
+                (ScooterRepository) appComponent.scooterRepositoryProvider.get(),
+                (ErrorMessageMapper) appComponent.errorMessageMapperProvider.get(),
+                AppComponent2.createImageLoader(appComponent),
+                appComponent.createNetworkChain()        );
+      }
+      case 15: {// app.point.detail.PointPresenter
+        return new PointPresenter(
+                (ScooterRepository) appComponent.scooterRepositoryProvider.get(),
+                appComponent.createNetworkChain()        );
+      }
+      case 16: {// app.point.detail.PointDetailPresenter
+        return new PointDetailPresenter(
+                (ScooterRepository) appComponent.scooterRepositoryProvider.get(),
+                AppComponent2.createImageLoader(appComponent),
+                appComponent.createNetworkChain()        );
+      }
+      case 17: {// app.coupon.CouponDetailPresenter
+        return new CouponDetailPresenter(
+                (ScooterRepository) appComponent.scooterRepositoryProvider.get(),
+                AppComponent2.createImageLoader(appComponent),
+                appComponent.createNetworkChain()        );
+      }
+      case 18: {// app.coupon.CouponPresenter
+        return new CouponPresenter(
+                (ScooterRepository) appComponent.scooterRepositoryProvider.get(),
+                AppComponent2.createImageLoader(appComponent),
+                appComponent.createNetworkChain()        );
+      }
+      case 19: {// app.point.history.PointHistoryPresenter
+        return new PointHistoryPresenter(
+                (ScooterRepository) appComponent.scooterRepositoryProvider.get(),
+                appComponent.createNetworkChain()        );
+      }
+      case 20: {// app.subscription.SubscriptionArgs
+        return new SubscriptionArgs(
+                (ScooterRepository) appComponent.scooterRepositoryProvider.get(),
+                (VipSubscriptionController) appComponent.vipSubscriptionControllerProvider.get()        );
+      }
+      case 21: {// app.subscription.PlanPresenter
+        return new PlanPresenter(
+                (ScooterRepository) appComponent.scooterRepositoryProvider.get(),
+                (SessionManager2) appComponent.sessionManagerProvider.get(),
+                appComponent.createNetworkChain(),
+                (VipSubscriptionController) appComponent.vipSubscriptionControllerProvider.get()        );
+      }
+      case 22: {// app.tutorial.TutorialPresenter
+        return new TutorialPresenter(
+                appComponent.createNetworkChain()        );
+      }
+      // Reached only for ids outside 0 to 22. This is a programming error, not a recoverable
+      // state.
+      default: throw new AssertionError(bindingId);
+    }
+  }
+}

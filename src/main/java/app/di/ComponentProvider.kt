@@ -1,0 +1,513 @@
+package app.di
+
+import android.content.Context
+import api.VipApi
+import app.analytics.LoggerHolder
+import app.core.AdvertiserIdHolder
+import app.core.ApiClient
+import app.core.AppUpdateManager
+import app.core.AppsFlyerTracker
+import app.core.BadgeStateHolder
+import app.core.DeepLinkHandler
+import app.core.DisposableHolder
+import app.core.FcmTokenManager
+import app.core.LocationConfig
+import app.core.LocationState
+import app.core.MapLayerLoader
+import app.core.RemoteRentRepository
+import app.core.RentManager
+import app.core.ResetNotifier
+import app.core.ScooterRepository
+import app.core.SessionManager2
+import app.core.SwitchSettingRepository
+import app.core.TokenState
+import app.core.UpdateSession
+import app.core.UserServiceStatusChecker
+import app.core.VipSubscriptionController
+import app.data.DataSourceHolder
+import app.data.continuations.VipRepository
+import app.deeplink.BottomItemResetChecker
+import app.http.CallFactoryAdapter
+import app.identity.review.AdditionalDocumentType
+import app.identity.review.DocumentReviewCache
+import app.input.TaggedHolder
+import app.json.JsonParser
+import app.network.AuthInterceptor
+import app.network.UserAgentInterceptor
+import app.payment5.CardRepository
+import app.payment5.LinePayManager
+import app.storage.LocalStore
+import app.support3.SupportHandler
+import app.support3.SupportRouter
+import app.tracking.PassRepository
+import com.appsflyer.AppsFlyerLib
+import com.lanvoza.WemoApplication
+import com.lanvoza.model.WeMoService
+import com.lanvoza.model.deserializer.DateDeserializer
+import com.lanvoza.model.deserializer.GeometryDeserializer
+import com.lanvoza.model.deserializer.HistoryDeserializer
+import com.lanvoza.model.deserializer.LuckyDrawPrizeDeserializer
+import com.lanvoza.model.deserializer.NewsRepeatDeserializer
+import com.lanvoza.model.deserializer.OffsetTimeFormatAdapter
+import com.lanvoza.model.domain.AppConfig
+import com.lanvoza.model.domain.EolInfo
+import com.lanvoza.model.domain.Geometry
+import com.lanvoza.model.domain.NewsRepeat
+import com.lanvoza.model.domain.UserRejectReason
+import com.lanvoza.model.entity.History
+import com.lanvoza.model.entity.LuckyDrawPrize
+import java.util.Collections
+import java.util.Objects
+import java.time.OffsetTime
+import java.time.ZonedDateTime
+
+/**
+ * Creates the dependency bound to [id] from the bindings held by [component].
+ */
+public class ComponentProvider(
+  @JvmField public val component: app.di.AppComponent2,
+  @JvmField public val id: Int
+) : fd.e_2<Any> {
+  /**
+   * Each id builds one binding. The ids must match the ones AppComponent2's init passes. Readers
+   * cast the result to the type the matching case builds, so changing what a case returns breaks
+   * those casts with a ClassCastException. Any id outside 0..27 throws AssertionError.
+   */
+  public override fun `get`(): Any = when (id)  {
+    0 -> run {
+      // Throws ClassCastException when the context's b is not a WemoApplication; every case that
+      // reads the application relies on this cast.
+      val application = component.context.b as WemoApplication
+      P9.a_2.e(application)
+      // createNetworkChain resolves analytics (id 1), which resolves bookingRepo (id 3). Building
+      // this binding therefore builds the whole SessionManager2 graph.
+      val eventLogger = component.createNetworkChain(
+        )
+      val instance = AppsFlyerLib.getInstance()
+      P9.a_2.e(instance)
+      DeepLinkHandler(
+        application,
+        eventLogger,
+        instance)
+    }
+    1 -> run {
+      val application = component.context.b as WemoApplication
+      P9.a_2.e(application)
+      val preferenceStore = AppComponent2.createPreferenceStore(
+        component)
+      // bookingRepo is built by id 3. If case 3 ever resolved analytics, AppsFlyerTracker and
+      // SessionManager2 would each need the other to be built first.
+      val sessionManager = component.bookingRepo.`get`( ) as SessionManager2
+      val instance = AppsFlyerLib.getInstance()
+      P9.a_2.e(instance)
+      AppsFlyerTracker(
+        application,
+        preferenceStore,
+        sessionManager,
+        instance)
+    }
+    2 -> run {
+      // This first instance only has the ZonedDateTime deserializer. It must be built before the
+      // full builder because the Geometry, History and LuckyDrawPrize deserializers take it in
+      // their constructors. Anything they parse through it sees none of the adapters registered
+      // below.
+      val baseBuilder = F9.n_2()
+      baseBuilder.b(
+        ZonedDateTime::class.java, DateDeserializer()
+        )
+      val baseGson = baseBuilder.a()
+      val builder = F9.n_2()
+      val excluder =  builder.a.clone()
+      excluder.b  = true
+      builder.a = (excluder)
+      builder.b(
+        Geometry::class.java, GeometryDeserializer(baseGson)
+        )
+      // ZonedDateTime is registered on both builders, so dates get a DateDeserializer whether they
+      // are parsed at top level or through the base instance.
+      builder.b(
+        ZonedDateTime::class.java, DateDeserializer()
+        )
+      builder.b(
+        History::class.java, HistoryDeserializer(baseGson)
+        )
+      builder.b(
+        NewsRepeat::class.java, NewsRepeatDeserializer()
+        )
+      builder.b(
+        OffsetTime::class.java, OffsetTimeFormatAdapter()
+        )
+      builder.b(
+        LuckyDrawPrize::class.java, LuckyDrawPrizeDeserializer(baseGson)
+        )
+      builder.a()
+    }
+    3 -> run {
+      val application = component.context.b as WemoApplication
+      P9.a_2.e(application)
+      val scooterRepository = component.dataSource.`get`( ) as ScooterRepository
+      val gson = component.gson.`get`( ) as F9.m_2
+      val preferenceStore = AppComponent2.createPreferenceStore(
+        component)
+      val openTracker = component.createBleHelper(
+        )
+      val contextModule = component.context
+      val resetApplication = contextModule.b as WemoApplication
+      P9.a_2.e(resetApplication)
+      val resetChecker = BottomItemResetChecker(
+        resetApplication)
+      val passApplication = contextModule.b as WemoApplication
+      P9.a_2.e(passApplication)
+      val passRepository = PassRepository(
+        passApplication)
+      // DataSourceHolder gets its own PassRepository and BottomItemResetChecker, built here rather
+      // than taken from a binding. They are not shared with the PassRepository built in case 23.
+      val dataSourceHolder = DataSourceHolder(
+        openTracker,
+        resetChecker,
+        passRepository,
+        23)
+      val supportHandler = SupportHandler(
+        15)
+      val tokenState = component.preferences.`get`( ) as TokenState
+      val rentManager = component.syncRepo.`get`( ) as RentManager
+      val reviewCache = DocumentReviewCache(
+        )
+      val allType = AdditionalDocumentType.ADDITIONAL_ALL
+      val rocId = UserRejectReason.RejectType.ROC_ID
+      val license = UserRejectReason.RejectType.LICENSE
+      val selfie = UserRejectReason.RejectType.SELFIE
+      val allRejectTypes = de.x_2.h(arrayOf(rocId, license, selfie))
+      val allPair = Pair(allType, allRejectTypes)
+      val rocIdSelfieType = AdditionalDocumentType.ADDITIONAL_ROC_ID_SELFIE
+      val rocIdSelfieRejectTypes = de.x_2.h(arrayOf(rocId, selfie))
+      val rocIdSelfiePair = Pair(rocIdSelfieType, rocIdSelfieRejectTypes)
+      val licenseSelfieType = AdditionalDocumentType.ADDITIONAL_LICENSE_SELFIE
+      val licenseSelfieRejectTypes = de.x_2.h(arrayOf(license, selfie))
+      val licenseSelfiePair = Pair(licenseSelfieType, licenseSelfieRejectTypes)
+      val rocIdLicenseType = AdditionalDocumentType.ADDITIONAL_ROC_ID_LICENSE
+      val rocIdLicenseRejectTypes = de.x_2.h(arrayOf(rocId, license))
+      val rocIdLicensePair = Pair(rocIdLicenseType, rocIdLicenseRejectTypes)
+      val rocIdType = AdditionalDocumentType.ADDITIONAL_ROC_ID
+      val rocIdRejectTypes = Collections.singletonList(rocId)
+      val rocIdPair = Pair(rocIdType, rocIdRejectTypes)
+      val licenseType = AdditionalDocumentType.ADDITIONAL_LICENSE
+      val licenseRejectTypes = Collections.singletonList(license)
+      val licensePair = Pair(licenseType, licenseRejectTypes)
+      val selfieType = AdditionalDocumentType.ADDITIONAL_SELFIE
+      val selfieRejectTypes = Collections.singletonList(selfie)
+      val selfiePair = Pair(selfieType, selfieRejectTypes)
+      val userInfoType = AdditionalDocumentType.ADDITIONAL_USER_INFO
+      val userInfoRejectTypes = Collections.singletonList(UserRejectReason.RejectType.USER_INFO)
+      val userInfoPair = Pair(userInfoType, userInfoRejectTypes)
+      val unpaidFineType = AdditionalDocumentType.UNPAID_FINE
+      val unpaidFineRejectTypes = Collections.singletonList(UserRejectReason.RejectType.UNPAID_FINE)
+      de.Q_2.f(allPair, rocIdSelfiePair, licenseSelfiePair, rocIdLicensePair, rocIdPair, licensePair, selfiePair, userInfoPair, Pair(unpaidFineType, unpaidFineRejectTypes))
+      // createNotificationHelper builds a fresh MinevelEventTracker on each call, so
+      // SessionManager2 holds its own instance.
+      val minevelTracker = component.createNotificationHelper(
+        )
+      val badgeState = component.configStore.`get`( ) as BadgeStateHolder
+      // SessionManager2 depends on dataSource (4), gson (2), preferences (7), syncRepo (8) and
+      // configStore (10). None of these may resolve bookingRepo, or construction would loop back
+      // here.
+      SessionManager2(
+        application,
+        scooterRepository,
+        gson,
+        preferenceStore,
+        dataSourceHolder,
+        supportHandler,
+        tokenState,
+        rentManager,
+        reviewCache,
+        minevelTracker,
+        badgeState)
+    }
+    4 -> run {
+      val uploadPartFactory = AppComponent2.createSessionStore(
+        component)
+      val service = (component.retrofit.`get`( ) as cg.S_2).b(
+          WeMoService::class.java)
+      P9.a_2.e(service)
+      val apiClientProvider = component.httpClient
+      // An httpClient that is already an Xc.a_2 is reused as is; any other provider is wrapped
+      // with fd.a_2. requireNonNull throws NullPointerException if the provider is null.
+      val apiClientLazy: Xc.a_2<*> = if ((apiClientProvider is Xc.a_2<*>))
+      apiClientProvider
+      else
+      fd.a_2(Objects.requireNonNull(apiClientProvider))
+      val gson = component.gson.`get`( ) as F9.m_2
+      component.createCacheHelper(
+        )
+      // The ApiClient (id 6) is built only here, after the service and gson have been resolved.
+      val apiClient = apiClientLazy.`get`( ) as ApiClient
+      RemoteRentRepository(
+        apiClient,
+        service,
+        uploadPartFactory,
+        gson)
+    }
+    5 -> run {
+      val gson = component.gson.`get`( ) as F9.m_2
+      val apiClientProvider = component.httpClient
+      val apiClientLazy: Xc.a_2<*> = if ((apiClientProvider is Xc.a_2<*>))
+      apiClientProvider
+      else
+      fd.a_2(Objects.requireNonNull(apiClientProvider))
+      val builder = cg.Q_2()
+      builder.a(
+        "https://api.rental.example")
+      val scheduler = Ld.e_2.b
+      // Fails with NullPointerException and the message "scheduler == null" when Ld.e_2.b is
+      // unset, before any factory has been added.
+      if ((scheduler == null))  {
+        throw NullPointerException("scheduler == null")
+      }
+      val callAdapterFactory = cg.n_2(
+        scheduler, 1)
+      builder.d.add(callAdapterFactory)
+      val converterFactory = eg.a_2.d(
+        gson)
+      val converterFactories = builder.c
+      // The gson-based converter goes into builder.c before cg.c_2(2), so it comes first in the
+      // list.
+      converterFactories.add(converterFactory)
+      converterFactories.add(cg.c_2(
+        2))
+      // The call factory receives the Xc.a_2 wrapper, not an ApiClient, so this case never calls
+      // get() on httpClient itself.
+      builder.a = CallFactoryAdapter(
+          apiClientLazy)
+      builder.b()
+    }
+    6 -> run {
+      val jsonMediaType = ApiClient.JSON_MEDIA_TYPE
+      val application = component.context.b as WemoApplication
+      P9.a_2.e(application)
+      val gson = component.gson.`get`( ) as F9.m_2
+      val tokenState = component.preferences.`get`( ) as TokenState
+      // AuthInterceptor and ApiClient both take TokenState from preferences (id 7). Whether they
+      // see the same object depends on how AppComponent2 wraps that binding.
+      val authInterceptor = AuthInterceptor(
+        tokenState)
+      val userAgentApplication = component.context.b as WemoApplication
+      P9.a_2.e(userAgentApplication)
+      val userAgentInterceptor = UserAgentInterceptor(
+        userAgentApplication)
+      // createAppContext wraps the application in a new Z2.g0_2 instead of passing the component's
+      // own context.
+      val contextModule = AppComponent2.createAppContext(
+        component)
+      val jsonParser = JsonParser(
+        )
+      val sharedTokenState = component.preferences.`get`( ) as TokenState
+      val cache = ApiClient(
+        application,
+        gson,
+        authInterceptor,
+        userAgentInterceptor,
+        contextModule,
+        jsonParser,
+        sharedTokenState)
+      cache
+    }
+    7 -> run {
+      val tokenState = TokenState(
+        )
+      // Both tokens are non-null from the moment the binding is created.
+      tokenState.accessToken  = ""
+      tokenState.refreshToken  = ""
+      tokenState
+    }
+    8 -> run {
+      val scooterRepository = component.dataSource.`get`( ) as ScooterRepository
+      val gson = component.gson.`get`( ) as F9.m_2
+      val localStore = component.localStore.`get`( ) as LocalStore
+      // localStore (id 9) builds its own PreferenceStore, so RentManager's store is separate from
+      // the ones in other bindings.
+      RentManager(
+        scooterRepository,
+        gson,
+        localStore)
+    }
+    9 -> run {
+      val preferenceStore = AppComponent2.createPreferenceStore(
+        component)
+      val gson = component.gson.`get`( ) as F9.m_2
+      LocalStore(
+        preferenceStore,
+        gson)
+    }
+    10 -> run {
+      BadgeStateHolder(
+        )
+    }
+    11 -> run {
+      val application = component.context.b as WemoApplication
+      P9.a_2.e(application)
+      val context: Context = application
+      LoggerHolder(
+        context)
+    }
+    12 -> run {
+      val disposableHolder = component.sessionHolder.`get`( ) as DisposableHolder
+      val preferenceStore = AppComponent2.createPreferenceStore(
+        component)
+      val scooterRepository = component.dataSource.`get`( ) as ScooterRepository
+      // As in case 0, this resolves analytics and therefore SessionManager2.
+      val eventLogger = component.createNetworkChain(
+        )
+      val tokenState = component.preferences.`get`( ) as TokenState
+      FcmTokenManager(
+        disposableHolder,
+        preferenceStore,
+        scooterRepository,
+        eventLogger,
+        tokenState)
+    }
+    13 -> run {
+      DisposableHolder(
+        )
+    }
+    14 -> run {
+      val application = component.context.b as WemoApplication
+      P9.a_2.e(application)
+      val dispatcher = Hf.W_2.b
+      P9.a_2.e(dispatcher)
+      RecaptchaHelper(
+        application,
+        dispatcher)
+    }
+    15 -> run {
+      val application = component.context.b as WemoApplication
+      P9.a_2.e(application)
+      val preferenceStore = AppComponent2.createPreferenceStore(
+        component)
+      LocationConfig(
+        application,
+        preferenceStore)
+    }
+    16 -> run {
+      val scooterRepository = component.dataSource.`get`( ) as ScooterRepository
+      val application = component.context.b as WemoApplication
+      P9.a_2.e(application)
+      val gson = component.gson.`get`( ) as F9.m_2
+      val taggedHolder = TaggedHolder(
+        17,
+        application,
+        gson)
+      MapLayerLoader(
+        scooterRepository,
+        taggedHolder)
+    }
+    17 -> run {
+      val application: Context = component.context.b as WemoApplication
+      P9.a_2.e(application)
+      val preferenceStore = AppComponent2.createPreferenceStore(
+        component)
+      // Receives the result of getApplicationContext rather than the WemoApplication reference
+      // itself.
+      val applicationContext = application.getApplicationContext()
+      LinePayManager(
+        applicationContext,
+        preferenceStore)
+    }
+    18 -> run {
+      val application: Context = component.context.b as WemoApplication
+      P9.a_2.e(application)
+      val preferenceStore = AppComponent2.createPreferenceStore(
+        component)
+      val applicationContext = application.getApplicationContext()
+      CardRepository(
+        applicationContext,
+        preferenceStore)
+    }
+    19 -> run {
+      val application = component.context.b as WemoApplication
+      P9.a_2.e(application)
+      val scooterRepository = component.dataSource.`get`( ) as ScooterRepository
+      AdvertiserIdHolder(
+        application,
+        scooterRepository)
+    }
+    20 -> run {
+      ResetNotifier(
+        )
+    }
+    21 -> run {
+      val scooterRepository = component.dataSource.`get`( ) as ScooterRepository
+      val vipRepository = component.mapService.`get`( ) as VipRepository
+      val gson = component.gson.`get`( ) as F9.m_2
+      // createSyncCoordinator resolves dataSource, fileStore (17) and fileCache (18), so this
+      // binding also pulls in the LinePayManager and CardRepository bindings.
+      val container = AppComponent2.createSyncCoordinator(
+        component)
+      VipSubscriptionController(
+        scooterRepository,
+        vipRepository,
+        gson,
+        container)
+    }
+    22 -> run {
+      val vipApi = (component.retrofit.`get`( ) as cg.S_2).b(
+          VipApi::class.java)
+      P9.a_2.e(vipApi)
+      VipRepository(
+        vipApi)
+    }
+    23 -> run {
+      P9.a_2.e(component.context.b as WemoApplication)
+      val scooterRepository = component.dataSource.`get`( ) as ScooterRepository
+      // SupportRouter and PassRepository are new instances here, not shared with the ones built
+      // for SessionManager2 in case 3.
+      val supportRouter = SupportRouter(
+        15)
+      val application = component.context.b as WemoApplication
+      P9.a_2.e(application)
+      val passRepository = PassRepository(
+        application)
+      val taggedHolder = component.createCacheHelper(
+        )
+      val updateManager = AppUpdateManager(
+        scooterRepository,
+        supportRouter,
+        passRepository,
+        taggedHolder)
+      AppConfig(
+        )
+      EolInfo(
+        )
+      updateManager
+    }
+    24 -> run {
+      val scooterRepository = component.dataSource.`get`( ) as ScooterRepository
+      UserServiceStatusChecker(
+        scooterRepository)
+    }
+    25 -> run {
+      val scooterRepository = component.dataSource.`get`( ) as ScooterRepository
+      SwitchSettingRepository(
+        scooterRepository)
+    }
+    26 -> run {
+      val taggedHolder = component.createCacheHelper(
+        )
+      LocationState(
+        taggedHolder)
+    }
+    27 -> run {
+      // settingsRepo is id 23, which builds the AppUpdateManager this session takes.
+      val updateManager = component.settingsRepo.`get`( ) as AppUpdateManager
+      val scooterRepository = component.dataSource.`get`( ) as ScooterRepository
+      // createWebHelper returns a new NotificationHelper on each call.
+      val notificationHelper = component.createWebHelper(
+        )
+      UpdateSession(
+        updateManager,
+        scooterRepository,
+        notificationHelper)
+    }
+    else -> throw AssertionError(id)
+  }
+}

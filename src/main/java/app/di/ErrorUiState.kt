@@ -1,0 +1,11 @@
+package app.di
+
+import com.lanvoza.model.domain.Error
+
+/**
+ * Holds an optional domain error together with its message string.
+ */
+data class ErrorUiState(
+    val error: Error?,
+    val errorMessage: String,
+)

@@ -1,0 +1,27 @@
+package app.di;
+
+/**
+ * Implements seven screen-injector interfaces. It keeps the three components passed in so
+ * injection can draw from each of them.
+ */
+public final class FeatureComponent implements
+        app.parking.ParkingFragmentInjector,
+        app.parking.ParkingSheetInjector,
+        app.ride.RideFragmentInjector,
+        app.ride.RideSheetInjector,
+        app.ride.RideDialogInjector,
+        app.account.AccountFragmentInjector,
+        app.account.AccountDialogInjector,
+        ed.a_2 {
+
+    public final AppComponent2 appModule;
+    public final ActivityComponent featureModule;
+    public final FeatureComponent2 sessionModule;
+
+    public FeatureComponent(AppComponent2 appModule, ActivityComponent
+            featureModule, FeatureComponent2 sessionModule) {
+        this.appModule = appModule;
+        this.featureModule = featureModule;
+        this.sessionModule = sessionModule;
+    }
+}

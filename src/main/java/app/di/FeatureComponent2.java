@@ -1,0 +1,114 @@
+package app.di;
+
+import identity.IdentityCallbackB;
+import identity.LicenseFrontFragmentComponent;
+import identity.IdentityCallbackC;
+
+import app.receipt.RentDetailMarker;
+import app.receipt.ReceiptFragmentInjector;
+
+import app.map.ReadResult;
+import app.map.ActionHandler;
+
+import app.pelvevo.SignaturePadFragmentComponent;
+
+import app.binding.ReviewFragmentComponent;
+import app.binding.DocumentFragmentComponent;
+import app.binding.ReportProblemsComponent;
+
+/**
+ * Fragment-level component holding 23 providers that cover binding ids 0 to 22, each id used once.
+ */
+public final class FeatureComponent2 implements app.ui.base.BaseFragmentInjector, app.deeplink2.DeepLinkFragmentInjector, app.identity.review.IdentityReviewFragmentInjector, app.account.AccountFragmentInjector, account.ui.AccountUiFragmentInjector, app.login.state.LoginStateFragmentInjector, app.login.state.LoginStateDetailFragmentInjector, app.login.LoginFragmentInjector, app.login.LoginDetailFragmentInjector, app.login2.LoginFormFragmentInjector, app.auth.phone.PhoneAuthFragmentInjector, app.auth.phone.PhoneVerifyFragmentInjector, quicklogin.QuickLoginFragmentInjector, app.base.SplashScreenFragmentComponent, identity.IdentityCameraFragmentComponent, identity.IdCardBackFragmentComponent, identity.IdentityCallbackA, IdentityCallbackB, LicenseFrontFragmentComponent, IdentityCallbackC, app.contact.ContactFragmentInjector, app.popup.PopupEvent, history.HistoryFragmentInjector, history.HistoryDetailFragmentInjector, history.Marker, app.home.HomeFragmentInjector, app.ui.insurance.InsuranceFragmentInjector, ReadResult, ActionHandler, SignaturePadFragmentComponent, app.rent.voucher.VoucherFragmentInjector, app.rent.voucher.ReportFragmentHost, app.quest.QuestFragmentInjector, app.quest.QuestListFragmentInjector, app.quest.QuestDetailFragmentInjector, app.home2.HomeTabFragmentInjector, app.notificationcenter.FragmentComponent, app.ui.UiFragmentInjector, app.payment.PaymentSection, app.payment.info.PaymentInfoFragmentInjector, app.payment3.PaymentMethodFragmentInjector, app.point.detail.PointProductListFragmentInjector, app.point.detail.PointFragmentInjector, app.point.detail.PointDetailFragmentInjector, app.coupon.CouponDetailFragmentInjector, app.coupon.CouponFragmentInjector, app.point.history.PointHistoryFragmentInjector, RentDetailMarker, ReceiptFragmentInjector, app.promotion.PromotionFragmentInjector, app.payment.creditcard.CreditCardFragmentInjector, app.payment.creditcard.CreditCardFormFragmentInjector, app.registration.RegistrationFragmentInjector, app.registration2.RegistrationStepFragmentInjector, app.screen.ScreenFragmentInjector, app.screen.ScreenDetailFragmentInjector, app.payment.setup.PaymentSetupFragmentInjector, app.userprofile.UserProfileFragmentInjector, report.problems.ui.ReportProblemsFragmentInjector, app.binding.SettingsFragmentComponent, app.binding.SettingsFragmentComponent2, app.binding.AccountFragmentComponent, app.binding.PaymentFragmentComponent, ReviewFragmentComponent, DocumentFragmentComponent, ReportProblemsComponent, app.panel.PanelFragmentInjector, app.ui3.ContentFragmentInjector, app.subscription.SubscriptionFragmentInjector, app.subscription.SubscriptionComponent, app.terms.TermsFragmentInjector, ui.hilt.HiltFragmentInjector, app.guide.GuideFragmentInjector, app.tutorial.TutorialFragmentInjector, app.credit.CreditFragmentInjector, app.dialog3.DialogFragmentInjector, app.dialog2.AlertDialogFragmentInjector, app.plans.PlanListener, app.plans.PlanAction, app.promotion.payment.PromotionPaymentFragmentInjector, app.vip.VipFragmentInjector, bd.b_2, cd.l_2, ed.a_2 {
+  public final FeatureComponent2 self = this;
+
+  public final AppComponent2 appComponent;
+
+  public final ActivityComponent activityComponent;
+
+  public final fd.e_2 sessionRepository;
+
+  public final fd.e_2 userRepository;
+
+  public final fd.e_2 tripRepository;
+
+  public final fd.e_2 vehicleRepository;
+
+  public final fd.e_2 hookRegistry;
+
+  public final fd.e_2 hookDispatcher;
+
+  public final fd.e_2 cacheStore;
+
+  public final fd.e_2 mapController;
+
+  public final fd.e_2 pricingService;
+
+  public final fd.e_2 paymentService;
+
+  public final fd.e_2 reservationService;
+
+  public final fd.e_2 componentHolder;
+
+  public final fd.e_2 profileService;
+
+  public final fd.e_2 notificationService;
+
+  public final fd.e_2 locationService;
+
+  public final fd.e_2 imageService;
+
+  public final fd.e_2 mediaService;
+
+  public final fd.e_2 analyticsService;
+
+  public final fd.e_2 feedbackService;
+
+  public final fd.e_2 rideService;
+
+  public final fd.e_2 helpService;
+
+  public final fd.e_2 supportService;
+
+  public final fd.e_2 settingsService;
+
+  // The two component references stored here are the ones BindingProvider later reads back as
+  // featureComponent.appComponent and featureComponent.activityComponent.
+  public FeatureComponent2(AppComponent2 appComponent, ServiceComponent serviceComponent,
+      ActivityComponent activityComponent) {
+    this.appComponent = appComponent;
+    this.activityComponent = activityComponent;
+
+    // Ids 5, 6 and 11 go straight to BindingProvider; all other ids go through SourceFactory with
+    // the same three components.
+    this.sessionRepository = SourceFactory.createSource(appComponent, activityComponent, this, 0);
+    this.userRepository = SourceFactory.createSource(appComponent, activityComponent, this, 1);
+    this.tripRepository = SourceFactory.createSource(appComponent, activityComponent, this, 2);
+    this.vehicleRepository = SourceFactory.createSource(appComponent, activityComponent, this, 3);
+    // BindingProvider id 5 builds a LandalioService, and case 4 casts hookRegistry.get() to that
+    // type. Binding id 6 builds a RequestFetcher, which cases 4 and 12 expect from hookDispatcher.
+    // Keep both ids fixed.
+    this.hookRegistry = fd.g_2.b(new BindingProvider(appComponent, activityComponent, this, 5));
+    this.hookDispatcher = fd.g_2.b(new BindingProvider(appComponent, activityComponent, this, 6));
+    // Id 4 is created after ids 5 and 6. The id passed in, not the line order, decides what
+    // cacheStore yields.
+    this.cacheStore = SourceFactory.createSource(appComponent, activityComponent, this, 4);
+    this.mapController = SourceFactory.createSource(appComponent, activityComponent, this, 7);
+    this.pricingService = SourceFactory.createSource(appComponent, activityComponent, this, 8);
+    this.paymentService = SourceFactory.createSource(appComponent, activityComponent, this, 9);
+    this.reservationService = SourceFactory.createSource(appComponent, activityComponent, this, 10);
+    // Id 11 yields a ComponentHolder wrapping that same BindingProvider.
+    this.componentHolder = fd.g_2.b(new BindingProvider(appComponent, activityComponent, this, 11));
+    this.profileService = SourceFactory.createSource(appComponent, activityComponent, this, 12);
+    this.notificationService = SourceFactory.createSource(appComponent, activityComponent, this, 13);
+    this.locationService = SourceFactory.createSource(appComponent, activityComponent, this, 14);
+    this.imageService = SourceFactory.createSource(appComponent, activityComponent, this, 15);
+    this.mediaService = SourceFactory.createSource(appComponent, activityComponent, this, 16);
+    this.analyticsService = SourceFactory.createSource(appComponent, activityComponent, this, 17);
+    this.feedbackService = SourceFactory.createSource(appComponent, activityComponent, this, 18);
+    this.rideService = SourceFactory.createSource(appComponent, activityComponent, this, 19);
+    this.helpService = SourceFactory.createSource(appComponent, activityComponent, this, 20);
+    this.supportService = SourceFactory.createSource(appComponent, activityComponent, this, 21);
+    this.settingsService = SourceFactory.createSource(appComponent, activityComponent, this, 22);
+  }
+}

@@ -1,0 +1,766 @@
+package app.di
+
+import account.AccountViewModel
+import account.AvatarViewModel
+import achievements.AchievementViewModel
+import account.ui.AddressViewModel
+import alerts.AlertViewModel
+import androidx.lifecycle.SavedStateHandle
+import api.BillingApi
+import api.CampaignApi
+import api.ConfigApi
+import api.ContentApi
+import api.CouponApi
+import api.HistoryApi
+import api.MediaApi
+import api.SupportApi
+import api.UserApi
+import api.VehicleApi
+import bridge.PairAction
+import cardinput.CardFormState
+import checks.NullChecks
+import clock.TimeSource
+import com.google.firebase.messaging.FirebaseMessaging
+import com.lanvoza.WemoApplication
+import com.lanvoza.model.ImageLoaderImpl
+import component.ComponentPart
+import coupons.CouponAction
+import coupons.CouponListViewModel
+import coupons.CouponResultViewModel
+import coupons.CouponViewModel
+import dispatch.DispatcherHolder
+import events.EventBus
+import explore.ExploreViewModel
+import extras.ExtrasViewModel
+import faq.FaqViewModel
+import feedback.FeedbackViewModel
+import guide.GuideViewModel
+import http.ServiceBuilder
+import identity.IdentityViewModel
+import keys.KeyViewModel
+import kyc.KycViewModel
+import main.MainViewModel
+import main.ReportViewModel
+import main.RideStatusViewModel
+import maps.MapViewModel
+import media.MediaHelper
+import media.SelectionLauncher
+import notices.NoticeViewModel
+import onboarding.OnboardingViewModel
+import orders.OrderViewModel
+import app.parking.ParkingViewModel
+import app.promotion.payment.PaymentMethodViewModel
+import app.payment3.PaymentViewModel
+import payment.ResultLauncher
+import platform.AppResources
+import platform.DeviceInfo
+import profile.ProfileViewModel
+import provision.InstanceProvider
+import questions.QuestionViewModel
+import quickpay.CardBindingViewModel
+import quickpay.QuickPayViewModel
+import quota.QuotaViewModel
+import remote.BillingDataSource
+import remote.CampaignDataSource
+import remote.ConfigDataSource
+import remote.ContentDataSource
+import remote.CouponDataSource
+import remote.HistoryDataSource
+import remote.SupportDataSource
+import remote.UserDataSource
+import remote.VehicleDataSource
+import rental.RentalViewModel
+import repository.AccountRepository
+import repository.AppVersionChecker
+import repository.BannerRepository
+import repository.CheckoutRepository
+import repository.DeviceIdentity
+import repository.FeatureFlags
+import repository.LocationRepository
+import repository.MapRepository
+import repository.NotificationRepository
+import repository.ParkingRepository
+import repository.PassRepository
+import repository.PaymentRepository
+import repository.PromotionRepository
+import repository.ReservationRepository
+import repository.RideRepository
+import repository.UserPreferences
+import repository.VerificationRepository
+import repository.WalletRepository
+import repository.ZoneRepository
+import rewards.RewardViewModel
+import rides.RideDetailViewModel
+import scan.ScanViewModel
+import scheduling.WorkDispatcher
+import settings.AppSettings
+import signup.SignupViewModel
+import splash.SplashViewModel
+import state.SessionState
+import tasks.TaskResources
+import tasks.TaskViewModel
+import tech.velreto.tpdirect.api.TPDServerType
+import tech.velreto.tpdirect.api.TPDSetup
+import tickets.TicketViewModel
+import tracking.Analytics
+import app.analytics.events.EventLogger
+import trips.TripViewModel
+import app.base.UpdateViewModel
+import usage.UsageViewModel
+import util.IdAction
+import util.IdCallback
+import vehicles.VehicleViewModel
+import verify.VerifyViewModel
+import walkthrough.WalkthroughViewModel
+import wallet.TopUpViewModel
+import wallet.WalletViewModel
+import welcome.WelcomeViewModel
+import zones.ZoneListViewModel
+import zones.ZoneMapViewModel
+import zones.ZoneViewModel
+
+/**
+ * Creates the instance bound to [id]; [variant] selects whether [parentGraph]
+ * is an [ActivityGraph] (0) or a [ViewModelGraph] (any other value).
+ */
+class ServiceFactory(appGraph: AppGraph, parentGraph: ComponentPart, id: Int, variant: Int) : InstanceProvider {
+    @JvmField
+    val variant: Int = variant
+
+    /**
+     * This is the source of most repositories, APIs and analytics. The branches in get() read it
+     * through the local name component.
+     */
+    @JvmField
+    val appGraph: AppGraph = appGraph
+
+    /**
+     * get() casts this according to variant. A graph of the other kind fails with
+     * ClassCastException on the first get() call, not when the factory is constructed.
+     */
+    @JvmField
+    val parentGraph: ComponentPart = parentGraph
+
+    /**
+     * What this number means depends on variant. For example, id 0 builds a SplashViewModel when
+     * variant is 0 but a SignupViewModel otherwise. An id outside the listed cases makes get()
+     * throw AssertionError carrying the id.
+     */
+    @JvmField
+    val id: Int = id
+
+    /**
+     * Every call constructs new objects for the requested id, and nothing is cached here. Any
+     * reuse comes only from the providers it reads. Each provider returns Any and is cast to the
+     * expected type, so a provider bound to the wrong type fails here with ClassCastException.
+     */
+    override fun get(): Any {
+        when (variant) {
+            0 -> {
+                val graph = parentGraph as ActivityGraph
+                val component = appGraph
+                val instance: Any
+                when (id) {
+                    0 -> {
+                        val accountRepository = component.accountRepositoryProvider.get() as AccountRepository
+                        instance = SplashViewModel(accountRepository)
+                    }
+                    // Ids 1, 2, 4, 5, 9 and 13 return a factory object that holds this provider,
+                    // not a built dependency.
+                    1 -> instance = DeferredFactory(this)
+                    2 -> instance = LazyFactory(this)
+                    3 -> {
+                        val rideRepository = component.rideRepositoryProvider.get() as RideRepository
+                        val userPreferences: UserPreferences = AppGraph.userPreferences(component)
+                        // A new TimeSource is created for each view model instead of being taken
+                        // from a graph.
+                        val timeSource = TimeSource()
+                        val locationRepository = component.locationRepositoryProvider.get() as LocationRepository
+                        val deviceInfo: DeviceInfo = ActivityGraph.deviceInfo(graph)
+                        val featureFlags: FeatureFlags = component.featureFlags()
+                        val parkingRepository = component.parkingRepositoryProvider.get() as ParkingRepository
+                        val zoneRepository = component.zoneRepositoryProvider.get() as ZoneRepository
+                        val mapRepository = component.mapRepositoryProvider.get() as MapRepository
+                        val analytics: Analytics = component.analytics()
+                        val accountRepository = component.accountRepositoryProvider.get() as AccountRepository
+                        val walletRepository = component.walletRepositoryProvider.get() as WalletRepository
+                        val passRepository = component.passRepositoryProvider.get() as PassRepository
+                        // The application module's application is cast to the app's concrete
+                        // application class. It is passed through NullChecks.ensureProvided before
+                        // TaskResources wraps it.
+                        val application = component.applicationModule.application as WemoApplication
+                        NullChecks.ensureProvided(application)
+                        val taskResources = TaskResources(application)
+                        instance = TaskViewModel(
+                            rideRepository, userPreferences, timeSource, locationRepository, deviceInfo,
+                            featureFlags, parkingRepository, zoneRepository, mapRepository, analytics,
+                            accountRepository, walletRepository, passRepository, taskResources
+                        )
+                    }
+                    4 -> instance = DelegatingFactory(this)
+                    5 -> instance = ForwardingFactory(this)
+                    6 -> {
+                        val accountRepository = component.accountRepositoryProvider.get() as AccountRepository
+                        // UserDataSource and ConfigDataSource come from the activity graph's
+                        // providers, while the repositories, settings and analytics come from the
+                        // app graph.
+                        val userDataSource = graph.userDataSourceProvider.get() as UserDataSource
+                        val configDataSource = graph.configDataSourceProvider.get() as ConfigDataSource
+                        val appSettings = component.appSettingsProvider.get() as AppSettings
+                        val userPreferences: UserPreferences = AppGraph.userPreferences(component)
+                        val deviceInfo: DeviceInfo = ActivityGraph.deviceInfo(graph)
+                        val timeSource = TimeSource()
+                        val rideRepository = component.rideRepositoryProvider.get() as RideRepository
+                        val appResources: AppResources = ActivityGraph.appResources(graph)
+                        val analytics: Analytics = component.analytics()
+                        val application = component.applicationModule.application as WemoApplication
+                        NullChecks.ensureProvided(application)
+                        // A new AppVersionChecker is built from the application for every
+                        // MainViewModel. View-model id 52 does the same for QuotaViewModel.
+                        val appVersionChecker = AppVersionChecker(application)
+                        component.sessionState()
+                        instance = MainViewModel(
+                            accountRepository, userDataSource, configDataSource, appSettings, userPreferences,
+                            deviceInfo, timeSource, rideRepository, appResources, analytics, appVersionChecker
+                        )
+                    }
+                    7 -> {
+                        val userApi: UserApi = AppGraph.userApi(component)
+                        val userPreferences: UserPreferences = AppGraph.userPreferences(component)
+                        val deviceIdentity: DeviceIdentity = AppGraph.deviceIdentity(component)
+                        // The messaging instance comes from the static FirebaseMessaging accessor.
+                        // It goes through NullChecks.ensureProvided before UserDataSource receives
+                        // it.
+                        val messaging = FirebaseMessaging.getInstance()
+                        NullChecks.ensureProvided(messaging)
+                        val pushTokenStore = component.pushTokenStoreProvider.get() as PushTokenStore
+                        // This matches view-model id 1 argument for argument, so a change to the
+                        // UserDataSource constructor has to be made in both places.
+                        instance = UserDataSource(userApi, userPreferences, deviceIdentity, messaging, pushTokenStore)
+                    }
+                    8 -> {
+                        // ServiceBuilder.create is called each time this branch runs, and the
+                        // resulting ConfigApi is checked before ConfigDataSource wraps it. The
+                        // view-model branches 12, 13, 16, 39, 43 and 50 follow the same pattern
+                        // for their APIs.
+                        val configApi = (component.serviceBuilderProvider.get() as ServiceBuilder)
+                            .create(ConfigApi::class.java) as ConfigApi
+                        NullChecks.ensureProvided(configApi)
+                        instance = ConfigDataSource(configApi)
+                    }
+                    9 -> instance = ProviderFactory(this)
+                    10 -> {
+                        val analytics: Analytics = component.analytics()
+                        val userPreferences: UserPreferences = AppGraph.userPreferences(component)
+                        val rideRepository = component.rideRepositoryProvider.get() as RideRepository
+                        instance = KycViewModel(analytics, userPreferences, rideRepository)
+                    }
+                    11 -> {
+                        val accountRepository = component.accountRepositoryProvider.get() as AccountRepository
+                        val appSettings = component.appSettingsProvider.get() as AppSettings
+                        val rideRepository = component.rideRepositoryProvider.get() as RideRepository
+                        val analytics: Analytics = component.analytics()
+                        instance = OrderViewModel(accountRepository, appSettings, rideRepository, analytics)
+                    }
+                    12 -> {
+                        val accountRepository = component.accountRepositoryProvider.get() as AccountRepository
+                        val appSettings = component.appSettingsProvider.get() as AppSettings
+                        instance = FaqViewModel(accountRepository, appSettings)
+                    }
+                    13 -> instance = OnDemandFactory(this)
+                    else -> throw AssertionError(id)
+                }
+                return instance
+            }
+            else -> {
+                val graph = parentGraph as ViewModelGraph
+                val component = appGraph
+                val instance: Any
+                when (id) {
+                    0 -> {
+                        val rideRepository = component.rideRepositoryProvider.get() as RideRepository
+                        val userPreferences: UserPreferences = AppGraph.userPreferences(component)
+                        val locationRepository = component.locationRepositoryProvider.get() as LocationRepository
+                        val userDataSource = graph.userDataSourceProvider.get() as UserDataSource
+                        val analytics: Analytics = component.analytics()
+                        val shared: SharedDependencies = AppGraph.sharedDependencies(component)
+                        instance = SignupViewModel(rideRepository, userPreferences, locationRepository, userDataSource, analytics, shared)
+                    }
+                    1 -> {
+                        val userApi: UserApi = AppGraph.userApi(component)
+                        val userPreferences: UserPreferences = AppGraph.userPreferences(component)
+                        val deviceIdentity: DeviceIdentity = AppGraph.deviceIdentity(component)
+                        val messaging = FirebaseMessaging.getInstance()
+                        NullChecks.ensureProvided(messaging)
+                        val pushTokenStore = component.pushTokenStoreProvider.get() as PushTokenStore
+                        instance = UserDataSource(userApi, userPreferences, deviceIdentity, messaging, pushTokenStore)
+                    }
+                    2 -> {
+                        val rideRepository = component.rideRepositoryProvider.get() as RideRepository
+                        val locationRepository = component.locationRepositoryProvider.get() as LocationRepository
+                        val featureFlags: FeatureFlags = component.featureFlags()
+                        val userPreferences: UserPreferences = AppGraph.userPreferences(component)
+                        val accountRepository = component.accountRepositoryProvider.get() as AccountRepository
+                        instance = UpdateViewModel(rideRepository, locationRepository, featureFlags, userPreferences, accountRepository)
+                    }
+                    3 -> {
+                        // The SavedStateHandle belongs to the view-model graph, so every view
+                        // model given one shares that graph's saved state.
+                        val savedStateHandle: SavedStateHandle = graph.savedStateHandle
+                        val vehicleDataSource = graph.vehicleDataSourceProvider.get() as VehicleDataSource
+                        val userPreferences: UserPreferences = AppGraph.userPreferences(component)
+                        val shared: SharedDependencies = AppGraph.sharedDependencies(component)
+                        instance = OnboardingViewModel(savedStateHandle, vehicleDataSource, userPreferences, shared)
+                    }
+                    4 -> {
+                        val vehicleApi: VehicleApi = AppGraph.vehicleApi(component)
+                        val deviceIdentity: DeviceIdentity = AppGraph.deviceIdentity(component)
+                        instance = VehicleDataSource(vehicleApi, deviceIdentity)
+                    }
+                    5 -> {
+                        val userDataSource = graph.userDataSourceProvider.get() as UserDataSource
+                        val analytics: Analytics = component.analytics()
+                        val shared: SharedDependencies = AppGraph.sharedDependencies(component)
+                        instance = WalletViewModel(userDataSource, analytics, shared)
+                    }
+                    6 -> {
+                        val userDataSource = graph.userDataSourceProvider.get() as UserDataSource
+                        val analytics: Analytics = component.analytics()
+                        val shared: SharedDependencies = AppGraph.sharedDependencies(component)
+                        instance = TopUpViewModel(userDataSource, analytics, shared)
+                    }
+                    7 -> {
+                        val rideRepository = component.rideRepositoryProvider.get() as RideRepository
+                        val userDataSource = graph.userDataSourceProvider.get() as UserDataSource
+                        val shared: SharedDependencies = AppGraph.sharedDependencies(component)
+                        instance = RentalViewModel(rideRepository, userDataSource, shared)
+                    }
+                    8 -> {
+                        val userDataSource = graph.userDataSourceProvider.get() as UserDataSource
+                        val shared: SharedDependencies = AppGraph.sharedDependencies(component)
+                        instance = TicketViewModel(userDataSource, shared)
+                    }
+                    9 -> {
+                        val userDataSource = graph.userDataSourceProvider.get() as UserDataSource
+                        val shared: SharedDependencies = AppGraph.sharedDependencies(component)
+                        instance = TripViewModel(userDataSource, shared)
+                    }
+                    10 -> {
+                        val vehicleDataSource = graph.vehicleDataSourceProvider.get() as VehicleDataSource
+                        instance = WalkthroughViewModel(vehicleDataSource)
+                    }
+                    11 -> {
+                        val campaignDataSource = graph.campaignDataSourceProvider.get() as CampaignDataSource
+                        // IdAction and PairAction are built for each MapViewModel with fixed
+                        // integer arguments. PairAction here combines the user and content data
+                        // sources.
+                        val idAction = IdAction(15)
+                        val userPreferences: UserPreferences = AppGraph.userPreferences(component)
+                        val rideRepository = component.rideRepositoryProvider.get() as RideRepository
+                        val userDataSource = graph.userDataSourceProvider.get() as UserDataSource
+                        val contentDataSource = graph.contentDataSourceProvider.get() as ContentDataSource
+                        val pairAction = PairAction(21, userDataSource, contentDataSource)
+                        val eventLogger: EventLogger = component.eventLogger()
+                        val shared: SharedDependencies = AppGraph.sharedDependencies(component)
+                        instance = MapViewModel(campaignDataSource, idAction, userPreferences, rideRepository, pairAction, eventLogger, shared)
+                    }
+                    12 -> {
+                        val campaignApi = (component.serviceBuilderProvider.get() as ServiceBuilder)
+                            .create(CampaignApi::class.java) as CampaignApi
+                        NullChecks.ensureProvided(campaignApi)
+                        instance = CampaignDataSource(campaignApi)
+                    }
+                    13 -> {
+                        val contentApi = (component.serviceBuilderProvider.get() as ServiceBuilder)
+                            .create(ContentApi::class.java) as ContentApi
+                        NullChecks.ensureProvided(contentApi)
+                        instance = ContentDataSource(contentApi)
+                    }
+                    14 -> {
+                        val userDataSource = graph.userDataSourceProvider.get() as UserDataSource
+                        val shared: SharedDependencies = AppGraph.sharedDependencies(component)
+                        instance = RideDetailViewModel(userDataSource, shared)
+                    }
+                    15 -> {
+                        val analytics: Analytics = component.analytics()
+                        val historyDataSource = graph.historyDataSourceProvider.get() as HistoryDataSource
+                        AppGraph.userPreferences(component)
+                        val featureFlags: FeatureFlags = component.featureFlags()
+                        val shared: SharedDependencies = AppGraph.sharedDependencies(component)
+                        instance = UsageViewModel(analytics, historyDataSource, featureFlags, shared)
+                    }
+                    16 -> {
+                        val historyApi = (component.serviceBuilderProvider.get() as ServiceBuilder)
+                            .create(HistoryApi::class.java) as HistoryApi
+                        NullChecks.ensureProvided(historyApi)
+                        instance = HistoryDataSource(historyApi)
+                    }
+                    17 -> {
+                        val savedStateHandle: SavedStateHandle = graph.savedStateHandle
+                        val vehicleDataSource = graph.vehicleDataSourceProvider.get() as VehicleDataSource
+                        val userPreferences: UserPreferences = AppGraph.userPreferences(component)
+                        val paymentRepository = component.paymentRepositoryProvider.get() as PaymentRepository
+                        val shared: SharedDependencies = AppGraph.sharedDependencies(component)
+                        instance = WelcomeViewModel(savedStateHandle, vehicleDataSource, userPreferences, paymentRepository, shared)
+                    }
+                    18 -> {
+                        val userDataSource = graph.userDataSourceProvider.get() as UserDataSource
+                        val shared: SharedDependencies = AppGraph.sharedDependencies(component)
+                        instance = ParkingViewModel(userDataSource, shared)
+                    }
+                    19 -> {
+                        val rideRepository = component.rideRepositoryProvider.get() as RideRepository
+                        val locationRepository = component.locationRepositoryProvider.get() as LocationRepository
+                        val shared: SharedDependencies = AppGraph.sharedDependencies(component)
+                        instance = ExtrasViewModel(rideRepository, locationRepository, shared)
+                    }
+                    20 -> {
+                        // The repositories here are read from the view-model graph's appGraph,
+                        // while analytics comes from this factory's appGraph. If the two graphs
+                        // differ, ExploreViewModel draws from two different app graphs.
+                        val parentComponent: AppGraph = graph.appGraph
+                        val accountRepository = parentComponent.accountRepositoryProvider.get() as AccountRepository
+                        val appSettings = parentComponent.appSettingsProvider.get() as AppSettings
+                        val promotionRepository = parentComponent.promotionRepositoryProvider.get() as PromotionRepository
+                        val paymentRepository = parentComponent.paymentRepositoryProvider.get() as PaymentRepository
+                        // CheckoutRepository is constructed here rather than provided, so each
+                        // ExploreViewModel gets its own.
+                        val checkoutRepository = CheckoutRepository(accountRepository, appSettings, promotionRepository, paymentRepository)
+                        val analytics: Analytics = component.analytics()
+                        instance = ExploreViewModel(checkoutRepository, analytics)
+                    }
+                    21 -> {
+                        val shared: SharedDependencies = AppGraph.sharedDependencies(component)
+                        val rideRepository = component.rideRepositoryProvider.get() as RideRepository
+                        component.analytics()
+                        instance = GuideViewModel(shared, rideRepository)
+                    }
+                    22 -> {
+                        val savedStateHandle: SavedStateHandle = graph.savedStateHandle
+                        val vehicleDataSource = graph.vehicleDataSourceProvider.get() as VehicleDataSource
+                        val shared: SharedDependencies = AppGraph.sharedDependencies(component)
+                        val analytics: Analytics = component.analytics()
+                        instance = NoticeViewModel(savedStateHandle, vehicleDataSource, shared, analytics)
+                    }
+                    23 -> {
+                        val userDataSource = graph.userDataSourceProvider.get() as UserDataSource
+                        val shared: SharedDependencies = AppGraph.sharedDependencies(component)
+                        instance = VehicleViewModel(userDataSource, shared)
+                    }
+                    24 -> {
+                        val savedStateHandle: SavedStateHandle = graph.savedStateHandle
+                        val userPreferences: UserPreferences = AppGraph.userPreferences(component)
+                        // The account repository is requested twice from the same provider, once
+                        // for PairAction and once for MediaHelper. Whether both are the same
+                        // object depends on that provider.
+                        val parentComponent: AppGraph = graph.appGraph
+                        val accountRepository = parentComponent.accountRepositoryProvider.get() as AccountRepository
+                        val contentDataSource = graph.contentDataSourceProvider.get() as ContentDataSource
+                        val pairAction = PairAction(11, accountRepository, contentDataSource)
+                        // Device info comes from the app graph here and in ids 35 and 37, but from
+                        // the view-model graph in ids 45, 47 and 48.
+                        val deviceInfo: DeviceInfo = AppGraph.deviceInfo(component)
+                        val mediaAccountRepository = parentComponent.accountRepositoryProvider.get() as AccountRepository
+                        val mediaApi: MediaApi = AppGraph.mediaApi(parentComponent)
+                        AppGraph.mediaSupport(parentComponent)
+                        val mediaHelper = MediaHelper(mediaAccountRepository, mediaApi)
+                        val shared: SharedDependencies = AppGraph.sharedDependencies(component)
+                        val walletRepository = component.walletRepositoryProvider.get() as WalletRepository
+                        val analytics: Analytics = component.analytics()
+                        instance = ReportViewModel(savedStateHandle, userPreferences, pairAction, deviceInfo, mediaHelper, shared, walletRepository, analytics)
+                    }
+                    25 -> {
+                        val savedStateHandle: SavedStateHandle = graph.savedStateHandle
+                        val userDataSource = graph.userDataSourceProvider.get() as UserDataSource
+                        val parentComponent: AppGraph = graph.appGraph
+                        val application = parentComponent.applicationModule.application as WemoApplication
+                        NullChecks.ensureProvided(application)
+                        // PaymentViewModel receives two launchers. Each is built from the
+                        // application and a factory taken from the view-model graph, and the
+                        // application is fetched and checked once per launcher.
+                        val selectionFactory = graph.selectionFactoryProvider.get() as SelectionFactory
+                        val selectionLauncher = SelectionLauncher(application, selectionFactory)
+                        val resultApplication = parentComponent.applicationModule.application as WemoApplication
+                        NullChecks.ensureProvided(resultApplication)
+                        val resultFactory = graph.resultFactoryProvider.get() as ResultFactory
+                        val resultLauncher = ResultLauncher(resultApplication, resultFactory)
+                        val rideRepository = component.rideRepositoryProvider.get() as RideRepository
+                        val walletRepository = component.walletRepositoryProvider.get() as WalletRepository
+                        val shared: SharedDependencies = AppGraph.sharedDependencies(component)
+                        instance = PaymentViewModel(savedStateHandle, userDataSource, selectionLauncher, resultLauncher, rideRepository, walletRepository, shared)
+                    }
+                    // Ids 26 and 27 return factory objects holding this provider. Ids 25, 32 and
+                    // 40 read these types back through the graph's selection and result factory
+                    // providers.
+                    26 -> instance = SelectionFactory(this)
+                    27 -> instance = ResultFactory(this)
+                    28 -> {
+                        val userDataSource = graph.userDataSourceProvider.get() as UserDataSource
+                        val shared: SharedDependencies = AppGraph.sharedDependencies(component)
+                        instance = PaymentMethodViewModel(userDataSource, shared)
+                    }
+                    29 -> {
+                        val accountRepository = component.accountRepositoryProvider.get() as AccountRepository
+                        val userDataSource = graph.userDataSourceProvider.get() as UserDataSource
+                        val analytics: Analytics = component.analytics()
+                        val application = graph.appGraph.applicationModule.application as WemoApplication
+                        NullChecks.ensureProvided(application)
+                        val cardFormState = CardFormState(27, 0.toByte())
+                        // The TapPay SDK is initialised against the production server each time a
+                        // CardBindingViewModel is created, before the view model is constructed.
+                        // It uses the application from the view-model graph's appGraph and the
+                        // constants in the companion object.
+                        TPDSetup.initInstance(application, TAPPAY_APP_ID, TAPPAY_APP_KEY, TPDServerType.Production)
+                        val shared: SharedDependencies = AppGraph.sharedDependencies(component)
+                        instance = CardBindingViewModel(userDataSource, analytics, cardFormState, shared)
+                    }
+                    30 -> {
+                        val rideRepository = component.rideRepositoryProvider.get() as RideRepository
+                        val userPreferences: UserPreferences = AppGraph.userPreferences(component)
+                        val analytics: Analytics = component.analytics()
+                        val shared: SharedDependencies = AppGraph.sharedDependencies(component)
+                        instance = ScanViewModel(rideRepository, userPreferences, analytics, shared)
+                    }
+                    31 -> {
+                        val userDataSource = graph.userDataSourceProvider.get() as UserDataSource
+                        val parentComponent: AppGraph = graph.appGraph
+                        val accountRepository = parentComponent.accountRepositoryProvider.get() as AccountRepository
+                        val mediaApi: MediaApi = AppGraph.mediaApi(parentComponent)
+                        AppGraph.mediaSupport(parentComponent)
+                        val mediaHelper = MediaHelper(accountRepository, mediaApi)
+                        val paymentRepository = component.paymentRepositoryProvider.get() as PaymentRepository
+                        val eventBus = component.eventBusProvider.get() as EventBus
+                        val shared: SharedDependencies = AppGraph.sharedDependencies(component)
+                        instance = AccountViewModel(userDataSource, mediaHelper, paymentRepository, eventBus, shared)
+                    }
+                    32 -> {
+                        val selectionFactory = graph.selectionFactoryProvider.get() as SelectionFactory
+                        val shared: SharedDependencies = AppGraph.sharedDependencies(component)
+                        instance = AvatarViewModel(selectionFactory, shared)
+                    }
+                    33 -> {
+                        val vehicleDataSource = graph.vehicleDataSourceProvider.get() as VehicleDataSource
+                        val paymentRepository = component.paymentRepositoryProvider.get() as PaymentRepository
+                        val userPreferences: UserPreferences = AppGraph.userPreferences(component)
+                        instance = ZoneViewModel(vehicleDataSource, paymentRepository, userPreferences)
+                    }
+                    34 -> {
+                        val vehicleDataSource = graph.vehicleDataSourceProvider.get() as VehicleDataSource
+                        val shared: SharedDependencies = AppGraph.sharedDependencies(component)
+                        instance = ZoneListViewModel(vehicleDataSource, shared)
+                    }
+                    35 -> {
+                        val deviceInfo: DeviceInfo = AppGraph.deviceInfo(component)
+                        val userDataSource = graph.userDataSourceProvider.get() as UserDataSource
+                        val vehicleDataSource = graph.vehicleDataSourceProvider.get() as VehicleDataSource
+                        val sessionState: SessionState = component.sessionState()
+                        val shared: SharedDependencies = AppGraph.sharedDependencies(component)
+                        val analytics: Analytics = component.analytics()
+                        instance = ZoneMapViewModel(deviceInfo, userDataSource, vehicleDataSource, sessionState, shared, analytics)
+                    }
+                    36 -> {
+                        val vehicleApi: VehicleApi = AppGraph.vehicleApi(component)
+                        instance = KeyViewModel(vehicleApi)
+                    }
+                    37 -> {
+                        val deviceInfo: DeviceInfo = AppGraph.deviceInfo(component)
+                        val sessionState: SessionState = component.sessionState()
+                        val vehicleDataSource = graph.vehicleDataSourceProvider.get() as VehicleDataSource
+                        // The vehicle data source is requested twice. One result goes straight
+                        // into RideStatusViewModel, and the other goes into PairAction together
+                        // with the content data source.
+                        val actionVehicleDataSource = graph.vehicleDataSourceProvider.get() as VehicleDataSource
+                        val contentDataSource = graph.contentDataSourceProvider.get() as ContentDataSource
+                        val pairAction = PairAction(12, actionVehicleDataSource, contentDataSource)
+                        val analytics: Analytics = component.analytics()
+                        val shared: SharedDependencies = AppGraph.sharedDependencies(component)
+                        instance = RideStatusViewModel(deviceInfo, sessionState, vehicleDataSource, pairAction, analytics, shared)
+                    }
+                    38 -> {
+                        val sessionState: SessionState = component.sessionState()
+                        val billingDataSource = graph.billingDataSourceProvider.get() as BillingDataSource
+                        val shared: SharedDependencies = AppGraph.sharedDependencies(component)
+                        val savedStateHandle: SavedStateHandle = graph.savedStateHandle
+                        instance = AchievementViewModel(sessionState, billingDataSource, savedStateHandle, shared)
+                    }
+                    39 -> {
+                        val billingApi = (component.serviceBuilderProvider.get() as ServiceBuilder)
+                            .create(BillingApi::class.java) as BillingApi
+                        NullChecks.ensureProvided(billingApi)
+                        val deviceIdentity: DeviceIdentity = AppGraph.deviceIdentity(component)
+                        instance = BillingDataSource(billingApi, deviceIdentity)
+                    }
+                    40 -> {
+                        val savedStateHandle: SavedStateHandle = graph.savedStateHandle
+                        val application = graph.appGraph.applicationModule.application as WemoApplication
+                        NullChecks.ensureProvided(application)
+                        val resultFactory = graph.resultFactoryProvider.get() as ResultFactory
+                        val resultLauncher = ResultLauncher(application, resultFactory)
+                        instance = CouponResultViewModel(savedStateHandle, resultLauncher)
+                    }
+                    41 -> {
+                        val savedStateHandle: SavedStateHandle = graph.savedStateHandle
+                        val rideRepository = component.rideRepositoryProvider.get() as RideRepository
+                        val userDataSource = graph.userDataSourceProvider.get() as UserDataSource
+                        val shared: SharedDependencies = AppGraph.sharedDependencies(component)
+                        val verificationRepository = component.verificationRepositoryProvider.get() as VerificationRepository
+                        val walletRepository = component.walletRepositoryProvider.get() as WalletRepository
+                        val analytics: Analytics = component.analytics()
+                        val application = graph.appGraph.applicationModule.application as WemoApplication
+                        NullChecks.ensureProvided(application)
+                        // As in id 37, the data source is requested a second time. This result
+                        // goes only into CouponAction, which also takes the application checked
+                        // above.
+                        val actionUserDataSource = graph.userDataSourceProvider.get() as UserDataSource
+                        val couponAction = CouponAction(0, application, actionUserDataSource)
+                        instance = CouponViewModel(
+                            savedStateHandle, rideRepository, userDataSource, shared,
+                            verificationRepository, walletRepository, analytics, couponAction
+                        )
+                    }
+                    42 -> {
+                        val rideRepository = component.rideRepositoryProvider.get() as RideRepository
+                        val couponDataSource = graph.couponDataSourceProvider.get() as CouponDataSource
+                        val shared: SharedDependencies = AppGraph.sharedDependencies(component)
+                        val analytics: Analytics = component.analytics()
+                        instance = CouponListViewModel(rideRepository, couponDataSource, shared, analytics)
+                    }
+                    43 -> {
+                        val couponApi = (component.serviceBuilderProvider.get() as ServiceBuilder)
+                            .create(CouponApi::class.java) as CouponApi
+                        NullChecks.ensureProvided(couponApi)
+                        instance = CouponDataSource(couponApi)
+                    }
+                    44 -> {
+                        val rideRepository = component.rideRepositoryProvider.get() as RideRepository
+                        val notificationRepository = component.notificationRepositoryProvider.get() as NotificationRepository
+                        val reservationRepository = component.reservationRepositoryProvider.get() as ReservationRepository
+                        val userPreferences: UserPreferences = AppGraph.userPreferences(component)
+                        val idCallback = IdCallback(15)
+                        val parentComponent: AppGraph = graph.appGraph
+                        val application = parentComponent.applicationModule.application as WemoApplication
+                        NullChecks.ensureProvided(application)
+                        // AppResources is built directly from the application here, while the
+                        // activity branch takes it from ActivityGraph.appResources.
+                        val appResources = AppResources(application)
+                        val imageLoader: ImageLoaderImpl = AppGraph.imageLoader(parentComponent)
+                        // The background dispatcher is taken from the static DispatcherHolder and
+                        // checked before MediaHelper receives it, along with the image loader from
+                        // the app graph.
+                        val workDispatcher: WorkDispatcher = DispatcherHolder.background
+                        NullChecks.ensureProvided(workDispatcher)
+                        val mediaHelper = MediaHelper(appResources, imageLoader, workDispatcher, 21)
+                        val bannerRepository = component.bannerRepositoryProvider.get() as BannerRepository
+                        val analytics: Analytics = component.analytics()
+                        instance = AlertViewModel(
+                            rideRepository, notificationRepository, reservationRepository, userPreferences,
+                            idCallback, mediaHelper, bannerRepository, analytics
+                        )
+                    }
+                    45 -> {
+                        val savedStateHandle: SavedStateHandle = graph.savedStateHandle
+                        val userDataSource = graph.userDataSourceProvider.get() as UserDataSource
+                        val deviceInfo: DeviceInfo = ViewModelGraph.deviceInfo(graph)
+                        val shared: SharedDependencies = AppGraph.sharedDependencies(component)
+                        instance = VerifyViewModel(savedStateHandle, userDataSource, deviceInfo, shared)
+                    }
+                    46 -> {
+                        val userDataSource = graph.userDataSourceProvider.get() as UserDataSource
+                        val shared: SharedDependencies = AppGraph.sharedDependencies(component)
+                        instance = QuestionViewModel(userDataSource, shared)
+                    }
+                    47 -> {
+                        val userDataSource = graph.userDataSourceProvider.get() as UserDataSource
+                        val deviceInfo: DeviceInfo = ViewModelGraph.deviceInfo(graph)
+                        val shared: SharedDependencies = AppGraph.sharedDependencies(component)
+                        instance = AddressViewModel(userDataSource, deviceInfo, shared)
+                    }
+                    48 -> {
+                        val savedStateHandle: SavedStateHandle = graph.savedStateHandle
+                        val userDataSource = graph.userDataSourceProvider.get() as UserDataSource
+                        val deviceInfo: DeviceInfo = ViewModelGraph.deviceInfo(graph)
+                        val analytics: Analytics = component.analytics()
+                        val shared: SharedDependencies = AppGraph.sharedDependencies(component)
+                        instance = IdentityViewModel(savedStateHandle, userDataSource, deviceInfo, analytics, shared)
+                    }
+                    49 -> {
+                        val savedStateHandle: SavedStateHandle = graph.savedStateHandle
+                        val supportDataSource = graph.supportDataSourceProvider.get() as SupportDataSource
+                        val userDataSource = graph.userDataSourceProvider.get() as UserDataSource
+                        val rideRepository = component.rideRepositoryProvider.get() as RideRepository
+                        val userPreferences: UserPreferences = AppGraph.userPreferences(component)
+                        val locationRepository = component.locationRepositoryProvider.get() as LocationRepository
+                        val analytics: Analytics = component.analytics()
+                        val shared: SharedDependencies = AppGraph.sharedDependencies(component)
+                        instance = FeedbackViewModel(
+                            savedStateHandle, supportDataSource, userDataSource, rideRepository,
+                            userPreferences, locationRepository, analytics, shared
+                        )
+                    }
+                    50 -> {
+                        val supportApi = (component.serviceBuilderProvider.get() as ServiceBuilder)
+                            .create(SupportApi::class.java) as SupportApi
+                        NullChecks.ensureProvided(supportApi)
+                        instance = SupportDataSource(supportApi)
+                    }
+                    51 -> {
+                        val contentDataSource = graph.contentDataSourceProvider.get() as ContentDataSource
+                        instance = QuickPayViewModel(contentDataSource)
+                    }
+                    52 -> {
+                        val accountRepository = component.accountRepositoryProvider.get() as AccountRepository
+                        // For ids 52 to 54, ConfigDataSource comes from the app graph's provider.
+                        // MainViewModel in the activity branch instead takes one from the activity
+                        // graph.
+                        val configDataSource = component.configDataSourceProvider.get() as ConfigDataSource
+                        val rideRepository = component.rideRepositoryProvider.get() as RideRepository
+                        val verificationRepository = component.verificationRepositoryProvider.get() as VerificationRepository
+                        val application = component.applicationModule.application as WemoApplication
+                        NullChecks.ensureProvided(application)
+                        val appVersionChecker = AppVersionChecker(application)
+                        val analytics: Analytics = component.analytics()
+                        val shared: SharedDependencies = AppGraph.sharedDependencies(component)
+                        instance = QuotaViewModel(
+                            accountRepository, configDataSource, rideRepository, verificationRepository,
+                            appVersionChecker, analytics, shared
+                        )
+                    }
+                    53 -> {
+                        val userDataSource = graph.userDataSourceProvider.get() as UserDataSource
+                        val configDataSource = component.configDataSourceProvider.get() as ConfigDataSource
+                        val rideRepository = component.rideRepositoryProvider.get() as RideRepository
+                        val verificationRepository = component.verificationRepositoryProvider.get() as VerificationRepository
+                        val shared: SharedDependencies = AppGraph.sharedDependencies(component)
+                        instance = RewardViewModel(userDataSource, configDataSource, rideRepository, verificationRepository, shared)
+                    }
+                    54 -> {
+                        val accountRepository = component.accountRepositoryProvider.get() as AccountRepository
+                        val supportDataSource = graph.supportDataSourceProvider.get() as SupportDataSource
+                        val userDataSource = graph.userDataSourceProvider.get() as UserDataSource
+                        val configDataSource = component.configDataSourceProvider.get() as ConfigDataSource
+                        val rideRepository = component.rideRepositoryProvider.get() as RideRepository
+                        val verificationRepository = component.verificationRepositoryProvider.get() as VerificationRepository
+                        val analytics: Analytics = component.analytics()
+                        val sessionState: SessionState = component.sessionState()
+                        val shared: SharedDependencies = AppGraph.sharedDependencies(component)
+                        instance = ProfileViewModel(
+                            accountRepository, supportDataSource, userDataSource, configDataSource, rideRepository,
+                            verificationRepository, analytics, sessionState, shared
+                        )
+                    }
+                    else -> throw AssertionError(id)
+                }
+                return instance
+            }
+        }
+    }
+
+    private companion object {
+        // Placeholder TapPay credentials; supply the real app id and key at build time.
+        const val TAPPAY_APP_ID = 0
+        /**
+         * Both constants are read only by the TPDSetup.initInstance call in view-model id 29.
+         */
+        const val TAPPAY_APP_KEY = "YOUR_TAPPAY_APP_KEY"
+    }
+}

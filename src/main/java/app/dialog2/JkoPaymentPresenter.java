@@ -1,0 +1,65 @@
+package app.dialog2;
+
+import android.content.pm.PackageManager;
+
+import app.core.ScooterRepository;
+import app.di.BasePresenter;
+import app.dialog3.StatusDialog;
+import app.dialog3.StatusType;
+import app.json.ErrorMessageMapper;
+
+import com.google.android.gms.internal.measurement.T1_2;
+import com.lanvoza.model.domain.WalletPaymentType;
+import com.lanvoza.walletorders.WalletOrdersActivity;
+
+import java.util.LinkedHashMap;
+
+/**
+ * Wallet orders presenter that checks for the JKO app before a JKO payment page is opened.
+ */
+public final class JkoPaymentPresenter extends BasePresenter {
+
+    public final ScooterRepository paymentGateway;
+    public final ErrorMessageMapper tracker;
+    public final LinkedHashMap pendingPayments;
+    public final String jkoPackage;
+    public WalletPaymentType paymentType;
+
+    public JkoPaymentPresenter(ScooterRepository paymentGateway, ErrorMessageMapper tracker) {
+        this.paymentGateway = paymentGateway;
+        this.tracker = tracker;
+        this.pendingPayments = new LinkedHashMap();
+        this.jkoPackage = "com.jkos.app";
+    }
+
+    /**
+     * Returns true only when a view is attached and the package lookup succeeds. Without a view it
+     * returns false and shows no dialog.
+     */
+    public final boolean ensureJkoInstalled() {
+        boolean installed = false;
+        WalletOrdersView view = (WalletOrdersView) this.view;
+        if (view != null) {
+            PackageManager pm = ((WalletOrdersActivity) view).getApplicationContext().getPackageManager();
+            try {
+                pm.getPackageInfo(this.jkoPackage, 1);
+                installed = true;
+            } catch (PackageManager.NameNotFoundException e) {
+                installed = false;
+            }
+        }
+        // without the JKO app, ask the user what to do instead
+        WalletOrdersView view2 = (WalletOrdersView) this.view;
+        if (!installed && view2 != null) {
+            WalletOrdersActivity act = (WalletOrdersActivity) view2;
+            StatusDialog dialog = new StatusDialog(act, StatusType.QUESTION);
+            dialog.setTitle(act.getString(2131951991));
+            dialog.setMessage(act.getString(2131951990), false);
+            dialog.positiveButtonRes = 2131951986;
+            dialog.negativeButtonRes = 2131951962;
+            dialog.confirmAction = new T1_2(3, act, this.jkoPackage);
+            dialog.show();
+        }
+        return installed;
+    }
+}

@@ -1,0 +1,138 @@
+package app.dialog2;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+import android.view.Window;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.lanvoza.model.domain.WalletOrder;
+import com.lanvoza.model.domain.WalletPaymentType;
+
+import app.util.DensityUtils;
+
+import j.d_2;
+
+import ui.dialog.InsetDialogBuilder;
+
+import compat.ColorResolver;
+
+/**
+ * Opens a detail dialog for the tapped order with the payment instructions for its type, and for
+ * unpaid JKO orders a pay button.
+ */
+public final class WalletOrderClickListener implements AdapterView.OnItemClickListener {
+
+    public final WalletOrdersFragment fragment;
+    public final WalletOrderAdapter adapter;
+
+    public WalletOrderClickListener(WalletOrderAdapter adapter, WalletOrdersFragment fragment) {
+        this.adapter = adapter;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView parent, View view, int position, long id) {
+        WalletOrder order = (WalletOrder) adapter.getItem(position);
+        if (order != null) {
+            InsetDialogBuilder builder = new InsetDialogBuilder(fragment.requireActivity());
+            // The inflated layout becomes the dialog's custom view through the builder params.
+            View rootView = fragment.getLayoutInflater().inflate(2131492946, null);
+            ((d_2) builder.params).r = rootView;
+            builder.setPositiveButton(2131951963, new DialogDismissListener(0));
+            TextView paymentTypeTitle = (TextView) rootView.findViewById(2131298402);
+            TextView paymentInfo = (TextView) rootView.findViewById(2131298401);
+            TextView dueDateLabel = (TextView) rootView.findViewById(2131298400);
+            TextView dueDate = (TextView) rootView.findViewById(2131298399);
+            TextView amount = (TextView) rootView.findViewById(2131298395);
+            TextView orderId = (TextView) rootView.findViewById(2131298403);
+
+            WalletPaymentType paymentType = order.getPaymentType();
+            // A null payment type leaves the title and payment info at their layout defaults.
+            if (paymentType != null) {
+                switch (paymentType) {
+                    case ATM:
+                        paymentTypeTitle.setText(2131953827);
+                        String bankName = order.getBank();
+                        String payCode = order.getPayCode();
+                        // the pay code is shown in blocks of four characters
+                        StringBuilder group = new StringBuilder();
+                        int startIdx = 0;
+                        // Full groups come first, then any remainder, so "1234567890" becomes
+                        // "1234 5678 90".
+                        int groupCount = payCode.length() / 4;
+                        int i = 0;
+                        while (i < groupCount) {
+                            if (i > 0) {
+                                group.append(" ");
+                            }
+                            int endIdx = startIdx + 4;
+                            group.append(payCode.substring(startIdx, endIdx));
+                            startIdx += 4;
+                            i++;
+                        }
+                        // The space before the remainder is added only when at least one full
+                        // group was written, so a 3-character code gets no leading space.
+                        if (payCode.length() % 4 > 0) {
+                            if (payCode.length() / 4 > 0) {
+                                group.append(" ");
+                            }
+                            group.append(payCode.substring(startIdx, payCode.length()));
+                        }
+                        paymentInfo.setText(bankName + "\n" + group.toString());
+                        break;
+                    case CVS:
+                        paymentTypeTitle.setText(2131953828);
+                        String cvsPayCode = order.getPayCode();
+                        paymentInfo.setText(cvsPayCode);
+                        break;
+                    case JKO:
+                        paymentTypeTitle.setText(2131952833);
+                        // JKO has no code to show, so the info line is hidden.
+                        paymentInfo.setVisibility(View.GONE);
+                        break;
+                }
+            }
+
+            // Unpaid orders show the due date; all other states show the pay time.
+            if (fragment.paymentState == PaymentState.UNPAID) {
+                dueDateLabel.setText(2131953829);
+                Context ctx = fragment.requireContext();
+                dueDateLabel.setTextColor(ColorResolver.getColor(ctx, 2131100501));
+                String dueDateValue = order.getDueDate();
+                dueDate.setText(DensityUtils.formatDate(dueDateValue));
+                Context ctx2 = fragment.requireContext();
+                dueDate.setTextColor(ColorResolver.getColor(ctx2, 2131100501));
+            } else {
+                dueDateLabel.setText(2131953831);
+                Context ctx = fragment.requireContext();
+                dueDateLabel.setTextColor(ColorResolver.getColor(ctx, 2131100552));
+                String payTime = order.getPayTime();
+                dueDate.setText(DensityUtils.formatDate(payTime));
+                Context ctx2 = fragment.requireContext();
+                dueDate.setTextColor(ColorResolver.getColor(ctx2, 2131099691));
+            }
+
+            // Unpaid JKO orders get a second button that only dismisses. The positive button is
+            // set again with an action that starts the JKO payment, so this must come after the
+            // first setPositiveButton.
+            if (fragment.paymentState == PaymentState.UNPAID && order.getPaymentType() == WalletPaymentType.JKO) {
+                builder.setNegativeButton(2131951962, new DialogDismissListener(1));
+                builder.setPositiveButton(2131951966, new DialogActionListener(0, fragment, order));
+            }
+
+            String amountText = "NT$" + order.getAmount();
+            amount.setText(amountText);
+            orderId.setText(order.getId());
+            Dialog dialog = builder.create();
+            dialog.show();
+            Window window = dialog.getWindow();
+            if (window != null) {
+                // Applied after show(); -2 is WRAP_CONTENT, so the window wraps its content on
+                // both axes.
+                window.setLayout(-2, -2);
+            }
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.dialog3;
+
+import app.receipt.RentCancelFunction;
+
+import android.content.DialogInterface;
+
+import com.google.firebase.messaging.t_2;
+import com.lanvoza.model.domain.Rent;
+import com.lanvoza.model.domain.Scooter;
+
+/**
+ * Button listener for RentInputDialog. Kind 0 submits the typed text; any other kind invokes the
+ * request's cancel function with its Rent and Scooter.
+ */
+public final class RentDialogClickListener implements DialogInterface.OnClickListener {
+    public final int kind;
+    public final RentInputDialog owner;
+    public RentDialogClickListener(RentInputDialog rentInputDialog, int i) {
+        this.kind = i;
+        this.owner = rentInputDialog;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        switch (this.kind) {
+            case 0:
+                RentInputDialog rentInputDialog = this.owner;
+                rentInputDialog.submit();
+                rentInputDialog.dismissDialog();
+                return;
+            default:
+                RentInputDialog rentInputDialog2 = this.owner;
+                t_2 pair = rentInputDialog2.pendingRequest;
+                // With no pending request the dialog is only dismissed.
+                if (pair != null) {
+                    ((RentCancelFunction) pair.e).invoke((Rent) pair.c, (Scooter) pair.d);
+                }
+                rentInputDialog2.dismissDialog();
+                return;
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.dialog3;
+
+import app.receipt.ParkingLotAction;
+import app.support.StatementHolder;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.EditText;
+
+import com.google.firebase.messaging.t_2;
+import com.lanvoza.R;
+import com.lanvoza.model.domain.Rent;
+import com.lanvoza.model.domain.Scooter;
+
+/**
+ * Text-entry dialog. pendingRequest carries the rent, the scooter, and the submit and cancel
+ * functions. Closing the dialog drops the request.
+ */
+public final class RentInputDialog extends StatementHolder {
+    public t_2 pendingRequest;
+    public boolean wasCancelled;
+    public boolean wasConfirmed;
+    public RentInputDialog(Context context, int i) {
+        super(context, i);
+    }
+
+    @Override // app.support.StatementHolder
+    public final void onClose() {
+        this.pendingRequest = null;
+    }
+
+    public final void submit() {
+        EditText editText = (EditText) ((View) this.view).findViewById(R.id.newRentField2);
+        // The field text passes through u_2.U before it is handed on.
+        String text = kotlin.text.u_2.U(String.valueOf(editText != null ? editText.getText() : null)).toString();
+        t_2 pair = this.pendingRequest;
+        // Nothing is submitted while no request is pending.
+        if (pair != null) {
+            ((ParkingLotAction) pair.b).perform((Rent) pair.c, (Scooter) pair.d, text);
+        }
+    }
+}

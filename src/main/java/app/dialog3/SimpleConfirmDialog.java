@@ -1,0 +1,52 @@
+package app.dialog3;
+
+import alert.AlertDialog;
+import alert.AlertParams;
+import app.base.DismissListener;
+import app.model.wrapper.TaggedDispatcher;
+import app.support.StatementHolder;
+import ui.dialog.InsetDialogBuilder;
+
+import android.content.ContextWrapper;
+import android.view.View;
+import android.view.Window;
+
+/**
+ * One-button dialog. titleRes and cancelable are final at -1 and true, so show() always uses the
+ * default button label and stays cancelable.
+ */
+public final class SimpleConfirmDialog extends StatementHolder {
+    public final int titleRes;
+    public final boolean cancelable;
+    public TaggedDispatcher callback;
+    public SimpleConfirmDialog(ContextWrapper contextWrapper) {
+        super(contextWrapper, 2131492944);
+        this.titleRes = -1;
+        this.cancelable = true;
+    }
+
+    @Override // app.support.StatementHolder
+    public final void onClose() {
+        // Drops the callback so it cannot outlive the closed dialog.
+        this.callback = null;
+    }
+
+    public final void show() {
+        dismissDialog();
+        int i = this.titleRes == -1 ? 2131951963 : this.titleRes;
+        InsetDialogBuilder insetDialogBuilder = (InsetDialogBuilder) this.helper;
+        AlertParams alertParams = (AlertParams) insetDialogBuilder.params;
+        alertParams.view = (View) this.view;
+        insetDialogBuilder.setPositiveButtonAction(i, new DismissListener(this, 4));
+        ((AlertParams) insetDialogBuilder.params).cancelable = this.cancelable;
+        AlertDialog create = insetDialogBuilder.create();
+        create.setCanceledOnTouchOutside(this.cancelable);
+        create.show();
+        Window window = create.getWindow();
+        if (window != null) {
+            // -2 is WRAP_CONTENT, so the window takes the layout's size.
+            window.setLayout(-2, -2);
+        }
+        setDialog(create);
+    }
+}

@@ -1,0 +1,138 @@
+package app.dialog3;
+
+import alert.AlertDialog;
+import alert.AlertParams;
+import app.map.CancelListener;
+import app.resources.ColorResolver;
+import app.support.StatementHolder;
+import app.util.DensityUtils;
+import ui.dialog.InsetDialogBuilder;
+
+import android.content.Context;
+import android.view.View;
+import android.view.Window;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import com.lanvoza.R;
+
+/**
+ * Status popup with a title colour and icon chosen by type, a positive button and an optional
+ * negative button.
+ */
+public final class StatusDialog extends StatementHolder {
+    public int positiveButtonRes;
+    public int negativeButtonRes;
+    public DismissCallback dismissAction;
+    public boolean confirmed;
+    public boolean cancelableOutside;
+    public boolean showNegativeButton;
+    public CacheEventSource confirmAction;
+    public CancelCallback cancelAction;
+
+    public StatusDialog(Context context, StatusType statusType) {
+        super(context, 2131493012);
+        // -1 means no label was chosen, so show() falls back to its default string.
+        this.positiveButtonRes = -1;
+        this.negativeButtonRes = -1;
+        // By default the dialog can be cancelled and shows the negative button.
+        this.cancelableOutside = true;
+        this.showNegativeButton = true;
+        View view = (View) this.view;
+        TextView textView = (TextView) view.findViewById(R.id.title);
+        AppCompatImageView appCompatImageView = (AppCompatImageView) view.findViewById(R.id.status_icon);
+        // Title colour and icon are set only here, once. NONE and any other unlisted type keep the
+        // layout defaults.
+        switch (statusType) {
+            case SUCCESS:
+                textView.setTextColor(ColorResolver.getColor(context, 2131099707));
+                appCompatImageView.setImageResource(2131231450);
+                return;
+            case FAIL:
+                textView.setTextColor(ColorResolver.getColor(context, 2131100501));
+                appCompatImageView.setImageResource(2131231447);
+                return;
+            case QUESTION:
+                textView.setTextColor(ColorResolver.getColor(context, 2131100504));
+                appCompatImageView.setImageResource(2131231590);
+                return;
+            case WARNING:
+                textView.setTextColor(ColorResolver.getColor(context, 2131100542));
+                appCompatImageView.setImageResource(2131231451);
+                return;
+            case CHECK:
+                textView.setTextColor(ColorResolver.getColor(context, 2131099708));
+                appCompatImageView.setImageResource(2131231449);
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override // app.support.StatementHolder
+    public final void onClose() {
+        this.confirmAction = null;
+        this.cancelAction = null;
+        this.dismissAction = null;
+    }
+
+    public final void setMessage(CharSequence message, boolean z) {
+        TextView textView = (TextView) ((View) this.view).findViewById(R.id.message);
+        // A null message, or one the u_2.x check accepts, hides the view. Otherwise z picks HTML
+        // parsing over plain text.
+        if (message == null || kotlin.text.u_2.x(message)) {
+            textView.setVisibility(8);
+        } else if (z) {
+            textView.setText(DensityUtils.fromHtml(message.toString()));
+        } else {
+            textView.setText(message);
+        }
+    }
+
+    public final void setNote(String str) {
+        TextView textView = (TextView) ((View) this.view).findViewById(R.id.note);
+        // setNote always makes the note visible, even for null or empty text.
+        textView.setVisibility(0);
+        textView.setText(str);
+    }
+
+    public final void setTitle(String str) {
+        ((TextView) ((View) this.view).findViewById(R.id.title)).setText(str);
+    }
+
+    public final void show() {
+        // show() may be called again. The current dialog goes through dismissDialog before a new
+        // one is built and stored with setDialog.
+        dismissDialog();
+        int i = this.positiveButtonRes;
+        if (i == -1) {
+            i = 2131951965;
+        }
+        InsetDialogBuilder insetDialogBuilder = (InsetDialogBuilder) this.helper;
+        insetDialogBuilder.setPositiveButtonAction(i, new StatusDialogClickListener(this, 0));
+        View view = (View) this.view;
+        AlertParams alertParams = (AlertParams) insetDialogBuilder.params;
+        alertParams.view = view;
+        // The same flag drives both builder cancelability and the outside-touch setting below.
+        alertParams.cancelable = this.cancelableOutside;
+        int i2 = this.negativeButtonRes;
+        if (i2 == -1) {
+            i2 = 2131951964;
+        }
+        if (this.showNegativeButton) {
+            insetDialogBuilder.setNegativeButton(i2, new StatusDialogClickListener(this, 1));
+        }
+        AlertDialog create = insetDialogBuilder.create();
+        create.setCanceledOnTouchOutside(this.cancelableOutside);
+        create.show();
+        create.setOnCancelListener(new CancelListener(this, 5));
+        Window window = create.getWindow();
+        if (window != null) {
+            // -2 is WRAP_CONTENT, so the window takes the layout's size instead of the theme's
+            // width.
+            window.setLayout(-2, -2);
+        }
+        setDialog(create);
+    }
+}

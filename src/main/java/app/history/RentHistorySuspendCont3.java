@@ -1,0 +1,27 @@
+package app.history;
+
+import app.base.FieldProjectingCollector;
+
+import coroutine.continuation.Continuation2;
+import coroutine.impl.Continuation3;
+
+public final class RentHistorySuspendCont3
+extends Continuation3 {
+    public int label;
+    public final FieldProjectingCollector owner;
+    public Object result;
+
+    public RentHistorySuspendCont3(FieldProjectingCollector fieldProjectingCollector, Continuation2 continuation2) {
+        super(continuation2);
+        this.owner = fieldProjectingCollector;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object object) {
+        this.result = object;
+        // Setting the sign bit tells emit that this is a resumption, so it continues from the
+        // stored label instead of restarting.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.emit(null, this);
+    }
+}

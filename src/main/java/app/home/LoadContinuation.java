@@ -1,0 +1,24 @@
+package app.home;
+
+public final class LoadContinuation extends ie.c_2 {
+    public Object result;
+    public final HomeViewModel owner;
+    public int label;
+    public HomeViewModel stateHolder;
+
+    /**
+     * Holds the resumed result and state so HomeViewModel.loadNews can continue where it left off.
+     */
+    public LoadContinuation(HomeViewModel homeViewModel, ie.c_2 continuation) {
+        super(continuation);
+        this.owner = homeViewModel;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The sign bit marks a resumed call so loadNews continues from its saved state.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.loadNews(this);
+    }
+}

@@ -1,0 +1,151 @@
+package app.home
+
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.net.Uri
+import com.lanvoza.authentication.AuthenticationActivity
+import com.lanvoza.maincontainer.MainActivity
+import com.lanvoza.model.domain.Ticket
+import com.lanvoza.model.domain.landalio.VehicleCategory
+import com.lanvoza.receipt.CarReceiptInfo
+import app.authentication.RegistrationStep
+import app.deeplink.MainPageNavigator
+import app.logging.Logger3
+import app.support2.UiUtils
+
+/**
+ * A single-argument callback whose behaviour is picked by type. The argument's expected class
+ * depends on type, and a mismatch throws ClassCastException at the cast.
+ */
+class MainActivityCallback(
+    private val type: Int,
+    private val `$receiver`: HomeFragment,
+) : (Any?) -> Unit {
+    override fun invoke(`p0`: Any?): Unit {
+        when (type) {
+            0 -> {
+                val path = `p0` as String
+                val context = `$receiver`.requireActivity()
+                val intent = Intent(
+                    "android.intent.action.VIEW",
+                )
+                val fullAppDeepLinkPath = if (path.startsWith(
+                        "lanvoza://",
+                    )
+                ) {
+                    path
+                } else {
+                    "lanvoza://$path"
+                }
+                intent.data = Uri.parse(fullAppDeepLinkPath)
+                try {
+                    context.startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                    // When nothing handles the deep link, it falls back to the map page and
+                    // reports the exception. This second start is not inside the try.
+                    val intent = Intent(
+                        "android.intent.action.VIEW",
+                    )
+                    intent.data = Uri.parse(
+                        "lanvoza://Mappage",
+                    )
+                    context.startActivity(intent)
+                    Logger3.report(e)
+                }
+            }
+            1 -> {
+                val isEnableJudgeIdCardSide = `p0` as Boolean
+                val intent = Intent(
+                    `$receiver`.requireActivity(),
+                    AuthenticationActivity::class.java,
+                )
+                // Cases 1 and 2 differ only in the registration step passed to
+                // AuthenticationActivity.
+                intent.putExtra(
+                    "key_sign_up_flow",
+                    RegistrationStep.FILL_PROFILE,
+                )
+                intent.putExtra(
+                    "key_enable_judge_id_card_side",
+                    isEnableJudgeIdCardSide,
+                )
+                `$receiver`.startActivity(intent)
+            }
+            2 -> {
+                val isEnableJudgeIdCardSide = `p0` as Boolean
+                val intent = Intent(
+                    `$receiver`.requireActivity(),
+                    AuthenticationActivity::class.java,
+                )
+                intent.putExtra(
+                    "key_sign_up_flow",
+                    RegistrationStep.RESUBMIT,
+                )
+                intent.putExtra(
+                    "key_enable_judge_id_card_side",
+                    isEnableJudgeIdCardSide,
+                )
+                `$receiver`.startActivity(intent)
+            }
+            3 -> {
+                val ticket = `p0` as Ticket
+                // Hard cast with no null check, unlike the other activity cases. A host that is
+                // not a MainPageNavigator throws here.
+                val activity = `$receiver`.requireActivity() as MainPageNavigator
+                val informationPostId = ticket.informationPostId
+                val foo = activity as MainActivity
+                foo.openInformationCenter(informationPostId)
+            }
+            4 -> {
+                val carReceiptInfo = `p0` as CarReceiptInfo
+                val activitycast = `$receiver`.requireActivity() as? MainPageNavigator
+                if (activitycast != null) {
+                    val foo = activitycast as MainActivity
+                    foo.openReceiptDeepLink(carReceiptInfo)
+                }
+            }
+            5 -> {
+                val category = `p0` as String
+                val activitycast = `$receiver`.requireActivity() as? MainPageNavigator
+                if (activitycast != null) {
+                    val foo = activitycast as MainActivity
+                    // Only "scooter", "car" and "ebike" are handled. Any other category string
+                    // does nothing.
+                    when (category) {
+                        "scooter" -> {
+                            foo.showFindWemo(VehicleCategory.SCOOTER)
+                        }
+                        "car" -> {
+                            foo.showFindWemo(VehicleCategory.CAR)
+                        }
+                        "ebike" -> {
+                            foo.showFindWemo(VehicleCategory.BIKE)
+                        }
+                    }
+                }
+            }
+            else -> {
+                // An intent with no data string is ignored. Otherwise its data is re-wrapped in a
+                // plain VIEW intent.
+                val intent = `p0` as Intent
+                val dataString = intent.dataString
+                if (dataString != null) {
+                    try {
+                        val context = `$receiver`
+                        context.startActivity(
+                            Intent(
+                                "android.intent.action.VIEW",
+                                Uri.parse(dataString),
+                            ),
+                        )
+                    } catch (anfe: ActivityNotFoundException) {
+                        // When no app can open the link, it is logged and a toast is shown, and
+                        // nothing is rethrown.
+                        Logger3.error(anfe)
+                        UiUtils.showToastRes(`$receiver`, 2131952148)
+                    }
+                }
+            }
+        }
+    }
+}

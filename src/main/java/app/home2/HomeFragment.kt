@@ -1,0 +1,124 @@
+package app.home2
+
+import android.content.Context
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.LayoutInflater
+import androidx.activity.BackEventCompat
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import app.back.BackCallback
+import app.di.BaseActivity
+import app.worker.dispatch.DispatchTask
+import app.map.DeferredAction
+import app.navigation.ComponentManager
+import app.payment.info.PaymentInfoContract
+import app.ui.binding.FragmentBinding
+import app.web.CreativeWebViewClient
+import com.lanvoza.maincontainer.MainActivity
+import com.lanvoza.utils.DeepLinkHelper.DeepLink
+
+class HomeFragment : BaseHiltFragment<FragmentBinding>(), FragmentManager.OnBackStackChangedListener, ComponentManager {
+
+    /**
+     * Created on first access; getNavigator() returns the same instance every time.
+     */
+    private val navigator by lazy(DeferredAction<MainTabNavigator>(this, 13))
+    val backCallback = BackCallback(this, 2)
+    val resultLauncher = registerForActivityResult(
+        PaymentInfoContract(7),
+        CreativeWebViewClient(this, 19)
+    )
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // Tied to this fragment's lifecycle, so the callback is removed automatically when the
+        // fragment is destroyed.
+        requireActivity().onBackPressedDispatcher.addCallback(this, backCallback)
+    }
+
+    override fun onBackStackChangeCancelled() {}
+
+    override fun onBackStackChangeCommitted(fragment: Fragment, pop: Boolean) {
+    }
+
+    override fun onBackStackChangeProgressed(backEvent: BackEventCompat) {
+    }
+
+    override fun onBackStackChangeStarted(fragment: Fragment, pop: Boolean) {
+    }
+
+    override fun onBackStackChanged() {
+        // Back is claimed only while the navigator's stack has entries; once it is empty, back
+        // presses fall through to the activity.
+        val hasBackStack = getNavigator().fragmentManager.backStackEntryCount > 0
+        backCallback.isEnabled = hasBackStack
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Pairs with the add in setupView, so each view registers this listener once.
+        childFragmentManager.removeOnBackStackChangedListener(this)
+    }
+
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        val count = getNavigator().fragmentManager.backStackEntryCount
+        // A hidden fragment never consumes back presses, even when its stack has entries.
+        val enabled = !hidden && count > 0
+        backCallback.isEnabled = enabled
+    }
+
+    override fun createBinding(inflater: LayoutInflater) = FragmentBinding.inflate(inflater)
+
+    override fun setupView(binding: FragmentBinding, savedInstanceState: Bundle?) {
+        childFragmentManager.addOnBackStackChangedListener(this)
+        val tabNavigator = getNavigator()
+        tabNavigator.showTab(
+            tabNavigator.rewardMainTab,
+            false
+        )
+        val arguments = arguments
+        // If the arguments or the "key-deeplink" entry is missing, no deep link is handled.
+        val parcelable = arguments?.getParcelable<DeepLink>("key-deeplink")
+        if (parcelable != null) {
+            handleDeepLink(parcelable, getArguments())
+        }
+    }
+
+    fun getNavigator() = navigator
+
+    override fun handleDeepLink(link: DeepLink, bundle: Bundle?) {
+        // Posted 100 ms later on the main looper, so it runs after setupView returns and the
+        // reward tab has been shown.
+        Handler(Looper.getMainLooper()).postDelayed(
+            DispatchTask(
+                link,
+                this,
+                bundle,
+                9
+            ),
+            100L
+        )
+    }
+
+
+    /**
+     * Passing true shows the loading dialog and false dismisses it. Both do nothing unless the
+     * host is MainActivity.
+     */
+    fun setMainChromeVisible(show: Boolean, integer: Int?) {
+        if (show) {
+            val hostActivity = requireActivity()
+            val activity: BaseActivity? = if (hostActivity is MainActivity) hostActivity else null
+            if (activity != null) {
+                activity.showLoadingDialog(false)
+            }
+        } else {
+            val hostActivity = requireActivity()
+            val activity = if (hostActivity is MainActivity) hostActivity else null
+            activity?.dismissDialog()
+        }
+    }
+}

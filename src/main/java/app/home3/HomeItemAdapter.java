@@ -1,0 +1,317 @@
+package app.home3;
+
+import app.ui.binding.CardRowBinding;
+
+import app.tutorial.BannerItem;
+
+import app.paging.FragmentHolder;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ScrollView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.recyclerview.widget.W_2;
+import androidx.recyclerview.widget.y0_2;
+
+import app.ui.binding.ProfileBinding;
+
+import com.bumptech.glide.l_2;
+import com.google.android.gms.internal.measurement.J2_2;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textview.MaterialTextView;
+import com.lanvoza.model.domain.PurchasedPlan;
+import com.lanvoza.model.domain.Scooter;
+import com.lanvoza.model.domain.ScooterExtKt;
+import com.lanvoza.view.adapter.SimpleTextItemAdapter$TextItem;
+
+import app.collections.ListUtils;
+
+import app.util.ReservationScreens;
+
+import app.util.ViewFinder;
+
+import java.util.ArrayList;
+
+import kotlin.text.u_2;
+
+import plans.CategoryViewHolder;
+
+import plans.PurchasedPlanClickListener;
+
+import p5.m_2;
+
+import app.holders.ImageViewHolder;
+
+import app.holders.ScooterViewHolder;
+
+import app.holders.TextItemViewHolder;
+
+import w5.g_2;
+import w5.w_2;
+
+import app.colors.ColorResolver;
+
+import app.scooters.ScooterClickListener;
+
+import app.clicks.ClickDispatcher;
+
+import photo.PhotoClickListener;
+
+/**
+ * Every row uses the one viewType fixed at construction, which picks both the holder and the item
+ * type. 0 means banner items, 1 purchased plans, 2 image URL strings, 3 scooters, and anything
+ * else text items. items must hold only that type. host is set from outside and is read only for
+ * viewType 0.
+ */
+public final class HomeItemAdapter extends W_2 {
+    public final int viewType;
+    public final ArrayList items;
+    public Object host;
+
+    public HomeItemAdapter(int viewType) {
+        super();
+        this.viewType = viewType;
+        this.items = new ArrayList();
+    }
+
+    @Override
+    public final int getItemCount() {
+        // Each branch returns the same value, so the row count is always items.size().
+        switch (viewType) {
+            case 0:
+                return items.size();
+            case 1:
+                return items.size();
+            case 2:
+                return items.size();
+            case 3:
+                return items.size();
+            default:
+                return items.size();
+        }
+    }
+
+    @Override
+    public final void onBindViewHolder(y0_2 holder, int position) {
+        // This reads the adapter's field, not a per-row type, so every row in one adapter shares a
+        // layout.
+        int _viewType = viewType;
+        ArrayList items = this.items;
+        switch (_viewType) {
+            case 0:
+                BannerViewHolder banner = (BannerViewHolder) holder;
+                BannerItem item = (BannerItem) items.get(position);
+                banner.iconView.setBackgroundResource(item.iconRes);
+                banner.titleView.setText(banner.context.getString(item.titleRes));
+                banner.subtitleView.setText(banner.context.getString(item.subtitleRes));
+
+                // host is cast without a check, so another type throws. A null host is allowed and
+                // makes both banner buttons do nothing.
+                FragmentHolder fragmentHolder = ((FragmentHolder)host);
+                LinearLayoutCompat options = banner.optionsLayout;
+
+                // GONE rather than INVISIBLE, so hidden options take no space.
+                int optionsVisibility = item.optionsVisible ? View.VISIBLE : View.GONE;
+                options.setVisibility(optionsVisibility);
+
+                // Fresh listeners are set on every bind, replacing any left on a recycled holder.
+                // 0 selects "more", and 1 falls to the rideNow branch.
+                ActionClickListener moreClick = new ActionClickListener(fragmentHolder,0);
+                banner.moreButton.setOnClickListener(moreClick);
+
+                ActionClickListener rideNowClick = new ActionClickListener(fragmentHolder,1);
+                banner.rideNowButton.setOnClickListener(rideNowClick);
+                break;
+
+            case 1:
+                CategoryViewHolder category = (CategoryViewHolder) holder;
+                // This reads the holder's current adapter position, not the position argument. -1
+                // means no position, and then nothing is rebound.
+                int pos = category.getAdapterPosition();
+                if (pos != -1) {
+
+                    PurchasedPlan plan = (PurchasedPlan) items.get(pos);
+
+                    // INVISIBLE keeps the badge's space so the name does not shift between rows.
+                    category.defaultBadge.setVisibility(plan.isDefault() ? View.VISIBLE : View.INVISIBLE);
+                    category.nameView.setText(plan.getName());
+                    category.expiryView.setText(category.itemView.getContext().getString(2131951693, ReservationScreens.formatDate(plan.getUseEndAt())));
+
+                    // Only monthly plans show used and total free minutes. Every other plan shows
+                    // a dash.
+                    if (plan.isMonthlyPlan()) {
+                        category.verificationView.setText((CharSequence) category.itemView.getContext().getString(2131953720, plan.getUsedFreeMinutes(), plan.getTotalFreeMinutes()));
+                    } else {
+                        category.verificationView.setText("-");
+                    }
+                    // Both listeners share the same plan. Mode 0 is for the more button and mode 1
+                    // for a tap on the whole row.
+                    PurchasedPlanClickListener click = new PurchasedPlanClickListener(this, plan, 0);
+                    category.moreButton.setOnClickListener(click);
+
+                    PurchasedPlanClickListener click1 = new PurchasedPlanClickListener(this, plan, 1);
+                    category.itemView.setOnClickListener(click1);
+                }
+                break;
+
+            case 2:
+                ImageViewHolder photo = ((ImageViewHolder) holder);
+                Context context = photo.itemView.getContext();
+                String imageUrl = (String) items.get(position);
+                // When this check fails, no load and no listener are set, so a recycled view keeps
+                // its previous image and click handler.
+                if (!u_2.x(imageUrl)) {
+                    ((l_2) ((l_2) ((l_2) ((l_2) com.bumptech.glide.b_2.e(context).r(imageUrl).h(n5.b_2.PREFER_RGB_565)).f(m_2.b)).q(2131231310)).B(new g_2(), new w_2())).I(photo.imageView);
+                    photo.imageView.setOnClickListener(new ClickDispatcher(28,this,imageUrl));
+                }
+                break;
+
+            case 3:
+                ScooterViewHolder scooter = (ScooterViewHolder) holder;
+                Scooter scooterData = ((Scooter) ListUtils.getOrNull(position, items));
+                // A null scooter skips the whole bind.
+                if (scooterData != null) {
+                    ConstraintLayout container = (ConstraintLayout) scooter.binding.container;
+                    container.setOnClickListener(new ScooterClickListener(1, scooter.adapter, scooterData));
+                    AppCompatImageView row = (AppCompatImageView) scooter.binding.row;
+                    row.setVisibility(scooterData.getUserBatSwap() ? View.VISIBLE : View.GONE);
+
+                    MaterialTextView container1 = (MaterialTextView) scooter.binding.value;
+                    container1.setText(scooterData.getId());
+
+                    Number num = ScooterExtKt.getPinTagIcon(scooterData.getPinTag());
+                    AppCompatImageView icon = (AppCompatImageView) scooter.binding.icon;
+                    // The image is set only when an icon exists. Otherwise the view is hidden, so
+                    // an older image is never shown.
+                    if (num != null) {
+                        icon.setImageResource(num.intValue());
+                    }
+                    icon.setVisibility(num != null ? View.VISIBLE : View.GONE);
+
+                    String fuelStatusString = container.getContext().getString(2131951752, scooterData.getBatPercent(), scooterData.getDisplayAvailableDistance());
+                    MaterialTextView scooterFuelStatus = (MaterialTextView) scooter.binding.label;
+                    scooterFuelStatus.setText(fuelStatusString);
+
+                    // Both branches set a colour, so a recycled row never keeps the low-battery
+                    // colour from an earlier scooter.
+                    if (scooterData.isLowBatteryLevel()) {
+                        scooterFuelStatus.setTextColor(ColorResolver.getColor(container.getContext(), 2131100501));
+                    } else {
+                        scooterFuelStatus.setTextColor(ColorResolver.getColor(container.getContext(), 2131099691));
+                    }
+                }
+                break;
+
+            default:
+                TextItemViewHolder text = (TextItemViewHolder) holder;
+                int savedPosition = text.getAdapterPosition();
+                // -1 means the holder has no adapter position, and then nothing is rebound.
+                if (savedPosition != -1) {
+                    SimpleTextItemAdapter$TextItem textItem = (SimpleTextItemAdapter$TextItem) items.get(savedPosition);
+                    text.textView.setText(textItem.text);
+                    // The tag keeps the bound item on the view so it can be read back from it
+                    // later.
+                    text.textView.setTag(textItem);
+                    text.textView.setOnClickListener(new PhotoClickListener(this, savedPosition, textItem));
+                }
+                break;
+        }
+    }
+
+    @Override
+    public final y0_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+        switch (this.viewType) {
+            case 0: {
+                View view = J2_2.z(parent, 2131492940, parent, false);
+                // id of the view checked last, reported if it is missing
+                int missingId = 2131298465;
+                // Views are checked in a fixed order, and the first missing one stops the chain.
+                // missingId is set before each lookup so the exception names exactly that view.
+                MaterialButton rideNowDisable = (MaterialButton) ViewFinder.find(view, 2131298465);
+                if (rideNowDisable != null) {
+                    missingId = 2131298466;
+                    LinearLayoutCompat options = (LinearLayoutCompat) ViewFinder.find(view, 2131298466);
+                    if (options != null) {
+                        missingId = 2131298467;
+                        MaterialButton more = (MaterialButton) ViewFinder.find(view, 2131298467);
+                        if (more != null) {
+                            missingId = 2131298469;
+                            MaterialTextView subtitle = (MaterialTextView) ViewFinder.find(view, 2131298469);
+                            if (subtitle != null) {
+                                missingId = 2131298470;
+                                AppCompatImageView icon = (AppCompatImageView) ViewFinder.find(view, 2131298470);
+                                if (icon != null) {
+                                    missingId = 2131298471;
+                                    MaterialTextView title = (MaterialTextView) ViewFinder.find(view, 2131298471);
+                                    if (title != null) {
+                                        // The layout root must be a ScrollView for this cast to
+                                        // succeed.
+                                        ScrollView container = (ScrollView) view;
+                                        ProfileBinding binding = new ProfileBinding(container, rideNowDisable, options, more, subtitle, icon, title);
+                                        return new BannerViewHolder(binding);
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+
+                // getResourceName throws Resources.NotFoundException if the id has no resource, in
+                // place of this message.
+                String invalidLayout = "Missing required view with ID: ".concat(view.getResources().getResourceName(missingId));
+                throw new NullPointerException(invalidLayout);
+            }
+
+            case 1:
+                View view1 = J2_2.z(parent, 2131492929, parent, false);
+                return new CategoryViewHolder(view1);
+
+            case 2:
+                View view2 = J2_2.z(parent, 2131492930, parent, false);
+                return new ImageViewHolder(view2);
+
+            case 3: {
+                View view3 = J2_2.z(parent, 2131492931, parent, false);
+                // The guideline must exist even though it is not passed to the binding. Its
+                // absence still throws below.
+                int missingId = 2131297494;
+                Guideline scooterIdEnd = (Guideline) ViewFinder.find(view3, 2131297494);
+                if (scooterIdEnd != null) {
+                    missingId = 2131297657;
+                    AppCompatImageView scooterBatSwapIcon = (AppCompatImageView) ViewFinder.find(view3, 2131297657);
+                    if (scooterBatSwapIcon != null) {
+                        missingId = 2131297664;
+                        AppCompatImageView scooterCarStyleItemIv = (AppCompatImageView) ViewFinder.find(view3, 2131297664);
+                        if (scooterCarStyleItemIv != null) {
+                            missingId = 2131298474;
+                            MaterialTextView scooterId = (MaterialTextView) ViewFinder.find(view3, 2131298474);
+                            if (scooterId != null) {
+                                missingId = 2131298557;
+                                MaterialTextView scooterFuelStatus = (MaterialTextView) ViewFinder.find(view3, 2131298557);
+                                if (scooterFuelStatus != null) {
+                                    ConstraintLayout container = (ConstraintLayout) view3;
+                                    CardRowBinding binding = new CardRowBinding(container, scooterBatSwapIcon, scooterCarStyleItemIv, scooterId, scooterFuelStatus,0);
+                                    // The holder gets this adapter so its click listener can reach
+                                    // it.
+                                    return new ScooterViewHolder(this, binding);
+                                }
+                            }
+                        }
+                    }
+                }
+                String invalidLayout1 = "Missing required view with ID: ".concat(view3.getResources().getResourceName(missingId));
+                throw new NullPointerException(invalidLayout1);
+            }
+
+            default:
+                // Any viewType other than 0 to 3 uses this text-row layout.
+                View view4 = J2_2.z(parent, 2131492999, parent, false);
+                return new TextItemViewHolder(view4);
+        }
+    }
+}

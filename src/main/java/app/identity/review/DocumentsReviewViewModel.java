@@ -1,0 +1,75 @@
+package app.identity.review;
+
+import flow.Flow;
+import flow.MutableStateFlow;
+import flow.ReadOnlyStateFlow;
+import flow.StateFlowFactory;
+import flow.TransformedFlow;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
+
+import app.core.SessionManager2;
+import app.data.continuations.UserRemoteRepository;
+import app.di.ErrorMapper;
+import app.compose.screens.InvitationInfoContinuation;
+import app.session.RegistrationStepFlow;
+import util.FlowUtils;
+
+public final class DocumentsReviewViewModel extends ViewModel {
+
+   public final UserRemoteRepository repository;
+   public final MutableStateFlow stateFlow;
+   public final ErrorMapper tracker;
+   public final ReadOnlyStateFlow state;
+
+   public DocumentsReviewViewModel(
+           SessionManager2 sessionManager,
+           UserRemoteRepository repository,
+           ErrorMapper tracker) {
+
+      this.repository = repository;
+      this.tracker = tracker;
+      // Starts with the flag false and both other fields null.
+      this.stateFlow = StateFlowFactory.mutableStateFlow(
+              new UiState(false, null, null)
+      );
+      // Exposes a read-only view over the same stateFlow.
+      this.state = new ReadOnlyStateFlow(this.stateFlow);
+
+      Flow flow =
+              FlowUtils.toFlow(sessionManager.loadRejectReasons());
+
+      TransformedFlow transformedFlow =
+              new TransformedFlow(
+                      flow,
+                      new InvitationInfoContinuation(this, null, 2)
+              );
+
+      // UpdateStateLoop sets the loading flag; UpdateListStateLoop below stores the list and
+      // clears it again.
+      TransformedFlow updateFlow =
+              new TransformedFlow(
+                      new UpdateStateLoop(this, null),
+                      transformedFlow
+              );
+
+      // Collection starts in the constructor and runs in the view-model scope, so it stops when
+      // that scope is cancelled.
+      StateFlowFactory.launchIn(
+              new RegistrationStepFlow(
+                      updateFlow,
+                      new UpdateListStateLoop(this, null),
+                      6
+              ),
+              ViewModelKt.getViewModelScope(this)
+      );
+   }
+
+   /**
+    * Only forwards the error to tracker; the state is not changed.
+    */
+   public final void reportError(Throwable throwable) {
+      this.tracker.handleError(throwable);
+   }
+}

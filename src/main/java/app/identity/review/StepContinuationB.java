@@ -1,0 +1,27 @@
+package app.identity.review;
+
+import app.binding.AccountSettingsUseCase;
+
+import continuation.Continuation;
+
+import coroutines.Continuation3;
+
+public final class StepContinuationB extends Continuation3 {
+   public Object result;
+   public int label;
+   public final AccountSettingsUseCase owner;
+
+   public StepContinuationB(AccountSettingsUseCase owner, Continuation completion) {
+      super(completion);
+      this.owner = owner;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // Stores the resumed result and sets the top bit of label, keeping its low bits, then
+      // re-enters update with this object.
+      this.label |= Integer.MIN_VALUE;
+      return this.owner.update(null, this);
+   }
+}

@@ -1,0 +1,58 @@
+package app.login;
+
+import app.dialog3.LoadingDialog;
+
+import com.lanvoza.authentication.idnumber.CheckIdNumberFragment;
+
+import ge.a_2;
+import ie.i_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Shows or dismisses the fragment's loading dialog for each loading flag it receives.
+ */
+public final class IdNumberLoadingCollector extends i_2 implements Function2 {
+    public final CheckIdNumberFragment fragment;
+    public boolean isLoading;
+
+    public IdNumberLoadingCollector(CheckIdNumberFragment checkIdNumberFragment, a_2 continuation) {
+        super(2, continuation);
+        this.fragment = checkIdNumberFragment;
+    }
+
+    @Override
+    public final a_2 create(Object obj, a_2 continuation) {
+        IdNumberLoadingCollector idNumberLoadingCollector = new IdNumberLoadingCollector(fragment, continuation);
+        // The flag is unboxed here, so a null value fails with a NullPointerException.
+        idNumberLoadingCollector.isLoading = ((Boolean) obj).booleanValue();
+        return idNumberLoadingCollector;
+    }
+
+    @Override
+    public Object invoke(Object obj, Object obj2) {
+        return ((IdNumberLoadingCollector) create(Boolean.valueOf(((Boolean) obj).booleanValue()), (a_2) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        he.a_2 coroutineState = he.a_2.COROUTINE_SUSPENDED;
+        ce.o_2.b(obj);
+        boolean booleanValue = this.isLoading;
+        if (booleanValue) {
+            // Each true builds a fresh dialog and stores it in subscription before showing it.
+            fragment.subscription = new LoadingDialog(fragment.requireContext(), 0);
+            LoadingDialog loadingDialog = fragment.subscription;
+            loadingDialog.showLoading(null);
+        } else {
+            // When no dialog is stored, false only clears the field.
+            LoadingDialog loadingDialog = fragment.subscription;
+            if (loadingDialog != null) {
+                loadingDialog.cancelAndDismiss();
+            }
+            fragment.subscription = null;
+        }
+        return Unit.INSTANCE;
+    }
+}

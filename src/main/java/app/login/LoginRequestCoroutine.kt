@@ -1,0 +1,41 @@
+package app.login
+
+import app.tracking.EventTracking
+import app.util.BundleFactory
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.update
+import retrofit2.HttpException
+
+/**
+ * Sends the login request and reflects its outcome in the view model's [UiState].
+ */
+class LoginRequestCoroutine(
+  private val vm: CheckIdNumberViewModel,
+  private val email: String,
+  private val password: String
+) : suspend (CoroutineScope) -> Unit {
+  override suspend fun invoke(scope: CoroutineScope) {
+    // Loading is raised before the request; both outcomes below clear it again.
+    vm.state.update { it.copy(isLoading = true) }
+
+    vm.repository.login(email, password).fold(
+      onSuccess = { loginResult ->
+        val userType = loginResult.authFlow.name
+        val bundle = BundleFactory.of("user_type" to userType)
+        EventTracking.logEvent(vm.analyticsLogger.tracker, "foreigner_id_send", bundle, 4)
+        vm.state.update { it.copy(isLoading = false, authFlow = loginResult.authFlow) }
+      },
+      onFailure = { error ->
+        vm.state.update { it.copy(isLoading = false) }
+        // A 403 response marks the login as forbidden instead of reporting an error.
+        if (error is HttpException && error.code() == 403) {
+          // A 403 only sets the flag and skips handleError; nothing here resets it.
+          vm.state.update { it.copy(isLoginForbidden = true) }
+        } else {
+          // All other failures, HTTP or not, go to the config's error handler.
+          vm.config.handleError(error)
+        }
+      }
+    )
+  }
+}

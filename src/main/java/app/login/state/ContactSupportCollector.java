@@ -1,0 +1,70 @@
+package app.login.state;
+
+import android.text.SpannableStringBuilder;
+import android.text.SpannedString;
+import android.text.style.URLSpan;
+
+import com.lanvoza.authentication.email.SubmitEmailCodeFragment;
+
+import app.data.Dispatcher;
+import app.dialog3.MessageDialog;
+import app.map.DialogDismissListener;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.reflect.KProperty;
+
+import kotlinx.coroutines.flow.MutableStateFlow;
+
+/**
+ * On each emitted signal, logs the event, shows a support dialog with a phone link, then clears
+ * the state field that asked for it.
+ */
+public final class ContactSupportCollector extends SuspendLambda implements Function2 {
+    public final SubmitEmailCodeFragment $fragment;
+
+    public ContactSupportCollector(SubmitEmailCodeFragment submitEmailCodeFragment, Continuation continuation2) {
+        super(2, continuation2);
+        this.$fragment = submitEmailCodeFragment;
+    }
+
+    public final Continuation create(Object obj, Continuation continuation2) {
+        return new ContactSupportCollector(this.$fragment, continuation2);
+    }
+
+    public final Object invoke(Object obj, Object obj2) {
+        return ((ContactSupportCollector) create((Unit) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        KProperty[] kPropertyArr = SubmitEmailCodeFragment.$$delegatedProperties;
+        Dispatcher.logEventDefault(this.$fragment.getUserEventTracker().firebaseTracker, "email_verification_display_cs_call", null, 6);
+        MessageDialog messageDialog = new MessageDialog(this.$fragment.requireContext());
+        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
+        spannableStringBuilder.append(this.$fragment.getString(2131951726));
+        URLSpan uRLSpan = new URLSpan("tel:0123456789");
+        // The start is taken before the append, so the span covers exactly the appended number
+        // text.
+        int length = spannableStringBuilder.length();
+        spannableStringBuilder.append("0123-456-789");
+        // 17 is Spanned.SPAN_INCLUSIVE_EXCLUSIVE.
+        spannableStringBuilder.setSpan(uRLSpan, length, spannableStringBuilder.length(), 17);
+        messageDialog.addMessages(new SpannedString(spannableStringBuilder));
+        messageDialog.dismissListener = new DialogDismissListener(this.$fragment, 3);
+        messageDialog.showDialog();
+        MutableStateFlow mutableStateFlow = this.$fragment.getViewModel().uiState;
+        Object value;
+        // Retries until compareAndSet succeeds, so a concurrent update is not overwritten. Mask 15
+        // (0b01111) keeps the first four fields and sets the fifth to null.
+        do {
+            value = mutableStateFlow.getValue();
+        } while (!mutableStateFlow.compareAndSet(value, UiState.copy$default((UiState) value, false, null, false, false, null, 15)));
+        return Unit.INSTANCE;
+    }
+}

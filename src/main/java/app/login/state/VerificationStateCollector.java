@@ -1,0 +1,125 @@
+package app.login.state;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.lanvoza.authentication.AuthenticationActivity;
+import com.lanvoza.authentication.email.SubmitEmailCodeFragment;
+import com.lanvoza.model.domain.AuthFlow;
+
+import app.core2.FragmentNavLookup;
+import app.core2.PhotoUriHelper;
+import app.data.Dispatcher;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.reflect.KProperty;
+
+import kotlinx.coroutines.flow.MutableStateFlow;
+
+/**
+ * Applies each UiState to the screen. It fills in the masked email, handles the support-code jump
+ * and routes after a successful verification.
+ */
+public final class VerificationStateCollector extends SuspendLambda implements Function2 {
+    public Object L$0;
+    public final SubmitEmailCodeFragment $fragment;
+
+    public VerificationStateCollector(SubmitEmailCodeFragment submitEmailCodeFragment, Continuation continuation2) {
+        super(2, continuation2);
+        this.$fragment = submitEmailCodeFragment;
+    }
+
+    public final Continuation create(Object obj, Continuation continuation2) {
+        VerificationStateCollector verificationStateCollector = new VerificationStateCollector(this.$fragment, continuation2);
+        verificationStateCollector.L$0 = obj;
+        return verificationStateCollector;
+    }
+
+    public final Object invoke(Object obj, Object obj2) {
+        return ((VerificationStateCollector) create((UiState) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    public final Object invokeSuspend(Object obj) {
+        int i10 = 0;
+        CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        UiState uiState = (UiState) this.L$0;
+        String str = uiState.maskedEmail;
+        int flowCase = -1;
+        AuthenticationActivity authenticationActivity = null;
+        // The code-input setup and message run only once a masked email exists.
+        if (str != null) {
+            KProperty[] kPropertyArr = SubmitEmailCodeFragment.$$delegatedProperties;
+            this.$fragment.getBinding22().codeInput.requestFocus();
+            PhotoUriHelper.showSoftKeyboard(this.$fragment.getBinding22().codeInput);
+            this.$fragment.getBinding22().messageText.setText(this.$fragment.getString(2131953542, new Object[]{str}));
+            View actionContainer = this.$fragment.getBinding22().actionContainer;
+            AuthFlow flow = this.$fragment.getViewModel().getAuthFlow();
+            int visibilityCase;
+            if (flow == null) {
+                visibilityCase = -1;
+            } else {
+                visibilityCase = AuthFlowSwitchMap.$SwitchMap$com$lanvoza$model$domain$AuthFlow[flow.ordinal()];
+            }
+            // Hidden when no flow is set or for register and one-shot flows.
+            if (visibilityCase != -1 && visibilityCase != 1 && visibilityCase != 2) {
+                if (visibilityCase != 3 && visibilityCase != 4 && visibilityCase != 5) {
+                    throw new NoWhenBranchMatchedException();
+                }
+            } else {
+                // 8 is View.GONE. Login, change device and app reviewer keep i10 at 0, which is
+                // View.VISIBLE. Any other mapped value throws.
+                i10 = 8;
+            }
+            actionContainer.setVisibility(i10);
+        }
+        if (uiState.hasSupportCode) {
+            // After navigating, the flag is reset so the same state does not navigate again.
+            FragmentNavLookup.findNavController(this.$fragment).k(2131296432, null);
+            KProperty[] kPropertyArr2 = SubmitEmailCodeFragment.$$delegatedProperties;
+            MutableStateFlow mutableStateFlow = this.$fragment.getViewModel().uiState;
+            Object value;
+            // Retries until compareAndSet succeeds, so a concurrent update is not overwritten.
+            // Mask 27 (0b11011) keeps every field but the third, which becomes false.
+            do {
+                value = mutableStateFlow.getValue();
+            } while (!mutableStateFlow.compareAndSet(value, UiState.copy$default((UiState) value, false, null, false, false, null, 27)));
+        }
+        if (uiState.emailVerifySuccess) {
+            Dispatcher.logEventDefault(this.$fragment.getUserEventTracker().firebaseTracker, "email_verification_succeed", null, 6);
+            AuthFlow l10 = this.$fragment.getViewModel().getAuthFlow();
+            if (l10 != null) {
+                flowCase = AuthFlowSwitchMap.$SwitchMap$com$lanvoza$model$domain$AuthFlow[l10.ordinal()];
+            }
+            // Register and one-shot navigate. Change device refreshes the activity when it is an
+            // AuthenticationActivity, and does nothing otherwise. Login, app reviewer and a null
+            // flow throw.
+            if (flowCase != 1) {
+                if (flowCase != 2) {
+                    if (flowCase != 4) {
+                        throw new IllegalStateException("Should not get into this scope");
+                    }
+                    FragmentActivity fragmentActivity = this.$fragment.requireActivity();
+                    if (fragmentActivity instanceof AuthenticationActivity) {
+                        authenticationActivity = (AuthenticationActivity) fragmentActivity;
+                    }
+                    if (authenticationActivity != null) {
+                        authenticationActivity.refreshState();
+                    }
+                } else {
+                    FragmentNavLookup.findNavController(this.$fragment).k(2131296429, null);
+                }
+            } else {
+                FragmentNavLookup.findNavController(this.$fragment).k(2131296431, null);
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,12 @@
+package app.map
+
+import com.google.android.gms.maps.model.LatLng
+
+/**
+ * Stations paired with the map center they were loaded around. The center may be null.
+ */
+data class BatteryStationsCache(
+    val centerLatLng: LatLng?,
+    val stations: List<LanraTec>,
+) {
+}

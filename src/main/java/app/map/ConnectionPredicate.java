@@ -1,0 +1,25 @@
+package app.map;
+
+import app.reactive.Predicate;
+import app.result.KeyPageResult;
+
+public final class ConnectionPredicate implements Predicate {
+    public final MapPresenter this$0;
+
+    public ConnectionPredicate(MapPresenter mapPresenter) {
+        this.this$0 = mapPresenter;
+    }
+
+    /**
+     * A result passes only while the current rent is active. The result itself is never inspected.
+     */
+    @Override
+    public final boolean test(Object obj) {
+        KeyPageResult it = (KeyPageResult) obj;
+        return this.this$0.rentStateHolder.rentState.isActive();
+    }
+
+    public void showError(int i, boolean z, String m) {
+        MapPresenter.showErrorMessage(this.this$0, z, m, i, 2131952139);
+    }
+}

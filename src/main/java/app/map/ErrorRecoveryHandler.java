@@ -1,0 +1,43 @@
+package app.map;
+
+public final class ErrorRecoveryHandler {
+    public final MapPresenter this$0;
+
+    public ErrorRecoveryHandler(MapPresenter mapPresenter) {
+        this.this$0 = mapPresenter;
+    }
+
+    public final void onActionResult(int result) {
+        MapPresenter mapPresenter = this.this$0;
+        MapView view = (MapView) mapPresenter.view;
+        if (view != null) {
+            ((MapFragment) view).notifyMainActivityResume();
+        }
+        // A specific resource cancels the countdown and resets map state before the toast. With
+        // -1, only the fallback toast is shown and both stay untouched.
+        if (result != -1) {
+            mapPresenter.cancelCountDown();
+            MapPresenter.resetMapState(mapPresenter);
+            MapView view2 = (MapView) mapPresenter.view;
+            if (view2 != null) {
+                ((MapFragment) view2).showToastResId(result, true);
+                return;
+            }
+            return;
+        }
+        MapView view3 = (MapView) mapPresenter.view;
+        if (view3 != null) {
+            ((MapFragment) view3).showToastResId(2131952136, true);
+        }
+    }
+
+    public final void onFailure(int i, boolean z, String m) {
+        MapPresenter mapPresenter = this.this$0;
+        MapView view = (MapView) mapPresenter.view;
+        if (view != null) {
+            ((MapFragment) view).notifyMainActivityResume();
+        }
+        // A failure only notifies the view and shows the server or fallback message.
+        MapPresenter.showErrorMessage(mapPresenter, z, m, i, 2131952136);
+    }
+}

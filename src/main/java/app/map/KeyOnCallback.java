@@ -1,0 +1,86 @@
+package app.map;
+
+import android.media.AudioManager;
+import android.os.Bundle;
+
+import app.analytics.events.AnalyticsEventLogger;
+import app.analytics.events.InteractionType;
+import app.analytics.events.TrackingEvent;
+import app.base.BundleHelpers;
+import app.core.UpdateCallback;
+import app.data.Dispatcher;
+import com.lanvoza.model.domain.Scooter;
+import com.lanvoza.model.domain.UserEvent;
+
+public final class KeyOnCallback implements UpdateCallback {
+    public final MapPresenter this$0;
+
+    public KeyOnCallback(MapPresenter mapPresenter) {
+        this.this$0 = mapPresenter;
+    }
+
+    /**
+     * Status counts are ignored for key-on, so there is no error dialog threshold.
+     */
+    @Override
+    public final void onStatus(int i) {
+    }
+
+    @Override
+    public final void showErrorCode(int i) {
+        MapPresenter mapPresenter = this.this$0;
+        MapView view = (MapView) mapPresenter.view;
+        if (view != null) {
+            ((MapFragment) view).notifyMainActivityResume();
+        }
+        // -1 means no specific resource, so the fixed fallback string is shown.
+        if (i != -1) {
+            MapView view2 = (MapView) mapPresenter.view;
+            if (view2 != null) {
+                ((MapFragment) view2).showToastResId(i, true);
+                return;
+            }
+            return;
+        }
+        MapView view3 = (MapView) mapPresenter.view;
+        if (view3 != null) {
+            ((MapFragment) view3).showToastResId(2131952142, true);
+        }
+    }
+
+    @Override
+    public final void onSuccess() {
+        MapPresenter mapPresenter = this.this$0;
+        // KEY_ON and the analytics event are sent on every success, before the power status check.
+        mapPresenter.recordEvent(UserEvent.Type.KEY_ON);
+        MapView view = (MapView) mapPresenter.view;
+        if (view != null) {
+            ((MapFragment) view).notifyMainActivityResume();
+        }
+        // Music playback is sampled at the moment of success and logged as the boolean type field.
+        boolean isMusicActive = ((AudioManager) mapPresenter.audioHolder.manager.getValue()).isMusicActive();
+        AnalyticsEventLogger analyticsEventLogger = mapPresenter.eventLogger;
+        Bundle bundle = BundleHelpers.createBundle(analyticsEventLogger, "view", "key_page");
+        TrackingEvent trackingEvent = TrackingEvent.AUDIO_PLAYING_STATUS_POWER_ON;
+        bundle.putString("description", trackingEvent.getDescription());
+        BundleHelpers.putEnumValues(InteractionType.PLAY, bundle, "action", trackingEvent, "object");
+        bundle.putBoolean("type", isMusicActive);
+        // The event goes out under the name find_wemo with view key_page.
+        Dispatcher.logEvent$default(analyticsEventLogger.dispatcher, "find_wemo", bundle, 4);
+        Scooter scooter = ((ScooterState) mapPresenter.scooterStateFlow.getValue()).scooter;
+        // POWER_ON is set only when the scooter is unknown or not in a user battery swap.
+        if (scooter == null || !scooter.getUserBatSwap()) {
+            mapPresenter.updatePowerStatus(Scooter.PowerStatus.POWER_ON);
+        }
+    }
+
+    @Override
+    public final void onResult(int i, boolean z, String m) {
+        MapPresenter mapPresenter = this.this$0;
+        MapView view = (MapView) mapPresenter.view;
+        if (view != null) {
+            ((MapFragment) view).notifyMainActivityResume();
+        }
+        MapPresenter.showErrorMessage(mapPresenter, z, m, i, 2131952142);
+    }
+}

@@ -1,0 +1,78 @@
+package app.map;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.dialog3.CacheEventSource;
+import app.dialog3.CancelCallback;
+import app.deeplink.ActivityHost;
+import app.deeplink.MainTabNavigator;
+import app.deeplink.NavigationHost;
+import app.util.BundleFactory;
+
+import com.lanvoza.maincontainer.MainActivity;
+
+public final class OnActionClickListener implements CacheEventSource, CancelCallback {
+    public final int kind;
+
+    public final MapFragment fragment;
+
+    public OnActionClickListener(MapFragment fragment,
+                                 int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onPrimaryAction() {
+        MapFragment fragment = this.fragment;
+        // Kind 1, and any kind other than 0 and 2, falls to the default branch.
+        switch (this.kind){
+            case 0: {
+                fragment.presenter().trackResubmitClick();
+                FragmentActivity activity = fragment.requireActivity();
+
+                NavigationHost navigationHost;
+                if (activity instanceof NavigationHost) {
+                    navigationHost = (NavigationHost) activity;
+                } else {
+                    navigationHost = null;
+                }
+
+                if (navigationHost != null) {
+                    // Assumes every NavigationHost activity is a MainActivity; any other host
+                    // throws ClassCastException.
+                    ActivityHost host = (ActivityHost) ((MainActivity) navigationHost).getPresenter().host;
+
+                    if (host != null) {
+                        MainTabNavigator navigator = ((MainActivity) host).getViewModel();
+                        String homeTabTag = MainTabNavigator.homeTabTag;
+                        navigator.openAccount(BundleFactory.create(), false);
+                    }
+                }
+                return;
+            }
+            case 2: {
+                // Opens the address held in this string resource.
+                String url = fragment.getString(2131953770);
+                fragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+                return;
+            }
+            default:
+                // Cancels only while the sheet is open; onCancel below cancels unconditionally and
+                // passes true.
+                if (fragment.presenter().sheet.state.isOpen()) {
+                    fragment.presenter().cancelRent(false);
+                }
+                return;
+        }
+
+    }
+
+    @Override
+    public void onCancel() {
+        fragment.presenter().cancelRent(true);
+    }
+}

@@ -1,0 +1,107 @@
+package app.map;
+
+import app.config.RemoteConfigClient;
+import app.core.UpdateCallback;
+import app.flow.StateFlowHolder;
+import com.lanvoza.model.domain.Scooter;
+import com.lanvoza.model.domain.UserEvent;
+import j$.time.Duration;
+import j$.time.Instant;
+import kotlin.Unit;
+
+/**
+ * Every outcome of the open-trunk command first calls notifyMainActivityResume.
+ */
+public final class OpenTrunkCallback implements UpdateCallback {
+    public final MapPresenter this$0;
+
+    public OpenTrunkCallback(MapPresenter mapPresenter) {
+        this.this$0 = mapPresenter;
+    }
+
+    @Override
+    public final void onStatus(int result) {
+        MapPresenter mapPresenter = this.this$0;
+        MapView view = (MapView) mapPresenter.view;
+        if (view != null) {
+            ((MapFragment) view).notifyMainActivityResume();
+        }
+        // An error dialog is shown once the count reaches the remote-config
+        // ua_exception_error_counts value. The long is truncated to int before comparing.
+        if (result >= (int) ((RemoteConfigClient) mapPresenter.remoteConfig.client).getLong("ua_exception_error_counts")) {
+            MapView view2 = (MapView) mapPresenter.view;
+            if (view2 != null) {
+                ((MapFragment) view2).showErrorDialog();
+            }
+        }
+    }
+
+    @Override
+    public final void showErrorCode(int i) {
+        MapPresenter mapPresenter = this.this$0;
+        MapView view = (MapView) mapPresenter.view;
+        if (view != null) {
+            ((MapFragment) view).notifyMainActivityResume();
+        }
+        // -1 means no specific resource, so the fixed fallback string is shown.
+        if (i != -1) {
+            MapView view2 = (MapView) mapPresenter.view;
+            if (view2 != null) {
+                ((MapFragment) view2).showToastResId(i, true);
+                return;
+            }
+            return;
+        }
+        MapView view3 = (MapView) mapPresenter.view;
+        if (view3 != null) {
+            ((MapFragment) view3).showToastResId(2131952140, true);
+        }
+    }
+
+    @Override
+    public final void onSuccess() {
+        MapPresenter mapPresenter = this.this$0;
+        Scooter scooter = ((ScooterState) mapPresenter.scooterStateFlow.getValue()).scooter;
+        // The open-trunk event is recorded only when the scooter is unknown or not in a user
+        // battery swap.
+        if (scooter == null || !scooter.getUserBatSwap()) {
+            mapPresenter.recordEvent(UserEvent.Type.OPEN_TRUNK);
+        }
+        MapView view = (MapView) mapPresenter.view;
+        if (view != null) {
+            ((MapFragment) view).notifyMainActivityResume();
+        }
+        StateFlowHolder scooterStateFlow = mapPresenter.scooterStateFlow;
+        // Mask 4095 copies the first twelve fields and replaces only the thirteenth, which is set
+        // to Unit as a one-shot signal.
+        Object value;
+        // Retry until the state update is applied without a concurrent change.
+        while (!scooterStateFlow.compareAndSet(value = scooterStateFlow.getValue(),
+                ScooterState.copy((ScooterState) value, null, false, null, null, false, false, null, null, null, null, null, null, Unit.INSTANCE,
+                4095))) {}
+        Instant instant = mapPresenter.lastTrunkOpenTime;
+        // A success within 10 seconds of the previous one also sets the twelfth field to TRUE.
+        // Mask 6143 leaves only bit 11 clear, so only that field changes. abs tolerates a clock
+        // that went backwards.
+        if (instant != null && Math.abs(Duration.between(instant, Instant.now()).getSeconds()) < 10L) {
+            StateFlowHolder scooterStateFlow2 = mapPresenter.scooterStateFlow;
+            Object value2;
+            while (!scooterStateFlow2.compareAndSet(value2 = scooterStateFlow2.getValue(),
+                    ScooterState.copy((ScooterState) value2, null, false, null, null, false, false, null, null, null, null, null,
+                    Boolean.TRUE, null, 6143))) {}
+        }
+        // The timestamp moves on every success, so the 10-second window counts from the latest
+        // open.
+        mapPresenter.lastTrunkOpenTime = Instant.now();
+    }
+
+    @Override
+    public final void onResult(int i, boolean z, String m) {
+        MapPresenter mapPresenter = this.this$0;
+        MapView view = (MapView) mapPresenter.view;
+        if (view != null) {
+            ((MapFragment) view).notifyMainActivityResume();
+        }
+        MapPresenter.showErrorMessage(mapPresenter, z, m, i, 2131952140);
+    }
+}

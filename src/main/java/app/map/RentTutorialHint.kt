@@ -1,0 +1,35 @@
+package app.map
+
+import com.google.android.gms.maps.model.LatLng
+import app.mappin.MapPinItem
+
+/**
+ * Equality and hash use only location, so two hints at the same point are equal. The title is
+ * always empty.
+ */
+public class RentTutorialHint(location: LatLng) : MapPinItem {
+    public val location: LatLng = location
+
+    public override val latLng: LatLng
+        get() = location
+
+    public override val title: String
+        get() = ""
+
+    public override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is RentTutorialHint) return false
+
+        if (location != other.location) return false
+
+        return true
+    }
+
+    public override fun hashCode(): Int {
+        return location.hashCode()
+    }
+
+    public override fun toString(): String {
+        return "RentTutorialHint(location=$location)"
+    }
+}

@@ -1,0 +1,44 @@
+package app.map
+
+import app.parking.ParkingLotView
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.lanvoza.R
+import com.lanvoza.receipt.CarReceiptInfo
+
+class ReturnFlowHandler(private val presenter: ReturnPresenter) {
+
+    fun showFailure(displayCode: Int, isHandled: Boolean) {
+        (presenter.view as ReturnMapFragment?)?.notifyMainActivityResume()
+        presenter.showErrorMessage(isHandled, null, displayCode, R.string.com_lanvoza_something_wrong_try_again)
+    }
+
+    fun onReturnSucceeded(orderId: String) {
+        presenter.rentState.analytics.logEventDefault(
+            "scooter_return_success",
+            null
+        )
+        (presenter.view as ReturnMapFragment?)?.notifyMainActivityResume()
+        // Map events and scooter state are cleared before the view check, so they happen even with
+        // no fragment.
+        presenter.disposeMapEvents()
+        presenter.clearScooterState()
+        // Only the order id is known here; the other receipt fields stay null.
+        val receiptInfo = CarReceiptInfo(orderId, null, null, null)
+        // Without a fragment, the sheet and receipt steps are skipped.
+        val fragment = presenter.view as ReturnMapFragment? ?: return
+        fragment.setBottomSheetState(BottomSheetBehavior.STATE_HIDDEN)
+        fragment.dismissTopSnackBar()
+        val slidingPanel = fragment.slidingUpPanel
+        val host = slidingPanel.host
+        // Look up the info page only when it is the one currently shown
+        if (host.currentPage?.key == "key-page-info") {
+            val pageView = host.findPageView(ParkingLotView::class.java)
+        }
+        val panel = fragment.slidingUpPanel
+        // The sheet may be hidden only when the panel has a bottom panel; otherwise the hide below
+        // may not take effect.
+        fragment.setBottomSheetHideable(panel.hasBottomPanel())
+        fragment.setBottomSheetState(BottomSheetBehavior.STATE_HIDDEN)
+        fragment.showCarReceipt(receiptInfo)
+    }
+}

@@ -1,0 +1,14 @@
+package app.map
+
+import kotlinx.coroutines.CoroutineScope
+
+class SubmitTimePlanCoroutine(
+    val host: MapPresenter,
+    val plans: List<Any?>,
+) : suspend (CoroutineScope) -> Any? {
+    /**
+     * Requests page 1 with the given plans, and a failure is rethrown as an exception.
+     */
+    override suspend fun invoke(p1: CoroutineScope): Any? =
+        host.repository.listLandalioPage(1, plans).getOrThrow()
+}

@@ -1,0 +1,12 @@
+package app.minevel.push;
+
+import android.content.Intent;
+
+public interface WorkItem2 {
+    /**
+     * Call complete once per item after handling it, whatever the outcome.
+     */
+    void complete();
+
+    Intent getIntent();
+}

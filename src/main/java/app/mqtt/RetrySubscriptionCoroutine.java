@@ -1,0 +1,48 @@
+package app.mqtt;
+
+import continuation.SuspendLambda;
+
+import coroutine.core.CoroutineState;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import result.ResultKt;
+
+import scope.CoroutineScope;
+
+import suspension.Continuation2;
+
+/**
+ * Subscribes the owner's topic through the service subscriptions. It performs one attempt per
+ * launch, with no loop or delay, and always returns Unit.
+ */
+public final class RetrySubscriptionCoroutine extends SuspendLambda implements Function2 {
+    public final MqttConnection owner;
+
+    public RetrySubscriptionCoroutine(MqttConnection mqttConnection, Continuation2 continuation2) {
+        super(2, continuation2);
+        this.owner = mqttConnection;
+    }
+
+    @Override
+    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+        MqttConnection mqttConnection = this.owner;
+        return new RetrySubscriptionCoroutine(mqttConnection, continuation2);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((RetrySubscriptionCoroutine) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineState coroutineState = CoroutineState.COROUTINE_SUSPENDED;
+        ResultKt.checkResult(obj);
+        MqttConnection mqttConnection = this.owner;
+        // topic is read at run time. Repeated launches each subscribe again.
+        mqttConnection.client.getService().getSubscriptions().subscribe(mqttConnection.topic);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,169 @@
+package app.notificationcenter
+
+import app.core.RemoteRentRepository
+import app.dialog3.BadgeType
+import app.errors.StreamErrorHandler
+import app.logging.Logger
+import app.payment.transaction.ApiResponse
+import app.scheduler.SchedulerHolder
+import app.share.ActionListener
+import app.support2.UiUtils
+import app.tabs.TabConfigurationStrategyImpl
+import app.ui.showMessage
+import app.util.BottomSheetUtils
+import app.util.DensityUtils
+import app.util.subscribeBy
+import com.google.android.material.tabs.TabLayoutMediator
+import com.lanvoza.model.domain.InformationPostCategory
+import com.lanvoza.model.domain.UnreadCategories
+import com.lanvoza.model.entity.ListResult
+import com.lanvoza.model.entity.SingleResult
+
+class NotificationCenterCallbacks(
+    val presenter: NotificationCenterPresenter,
+    val action: Int
+) : (Any) -> Unit {
+    override fun invoke(p1: Any) {
+        when (action) {
+            0 -> {
+                val singleResult = (p1 as ApiResponse<*>).body as SingleResult<UnreadCategories>?
+                singleResult?.data?.let {
+                    presenter.unreadCategories.onNext(it.categories.toSet())
+                }
+            }
+            1 -> {
+                val e = p1 as Throwable
+                Logger.error(e, "sendNotificationSettings")
+                val view = presenter.view as BaseFragment? ?: return
+                view.showLoading(false)
+            }
+            2 -> {
+                val response = p1 as ApiResponse<*>
+                (presenter.view as BaseFragment?)?.showLoading(false)
+                if (!response.rawResponse.isSuccessful) {
+                    val errorMessage = UiUtils.parseError(response.errorBody)
+                    if (errorMessage.shouldUseLocalResourceString()) {
+                        val view1 = presenter.view as BaseFragment? ?: return
+                        view1.showMessage(errorMessage.stringResource)
+                    }
+                }
+            }
+            3 -> {
+                val e = p1 as Throwable
+                (presenter.view as BaseFragment?)?.showLoading(false)
+                Logger.error(e, "fetchInformationPostDetails")
+            }
+            4 -> {
+                val unreadPostIds = p1 as Set<String>
+                val view = presenter.view as BaseFragment?
+                if (view != null) {
+                    for ((key, tab) in view.categoryTabs) {
+                        if (unreadPostIds.contains(key)) {
+                            val badge = tab.orCreateBadge
+                            val horizontalOffset = DensityUtils.dpToPx(view.requireContext(), 6.0f).toInt() * -1
+                            badge.horizontalOffset = horizontalOffset
+                            val verticalOffset = DensityUtils.dpToPx(view.requireContext(), 8.0f).toInt() * -1
+                            badge.verticalOffset = verticalOffset
+                            continue
+                        }
+                        tab.removeBadge()
+                    }
+                }
+                presenter.badgeManager.setBadgeVisible(BadgeType.NOTIFICATION_BADGE, unreadPostIds.isNotEmpty())
+            }
+            5 -> {
+                val e = p1 as Throwable
+                Logger.error(e, "setupTabTitles")
+                val view = presenter.view as BaseFragment? ?: return
+                view.showLoading(false)
+            }
+            6 -> {
+                val response = p1 as ApiResponse<*>
+                (presenter.view as BaseFragment?)?.showLoading(false)
+                val listResult = response.body as ListResult<InformationPostCategory>?
+                if (listResult != null) {
+                    val categories = listResult.data
+
+                    val allCategory = InformationPostCategory()
+                    allCategory.key = DismissDialogCoroutine.ALL.rawValue
+                    allCategory.title = ""
+
+                    // The "all" category is always the first tab
+                    categories.add(0, allCategory)
+
+                    (presenter.view as BaseFragment?)?.apply {
+                        val adapter = InformationPostPagerAdapter(
+                            this,
+                            categories,
+                            categories.size
+                        )
+                        viewPager.adapter = adapter
+                        TabLayoutMediator(tabLayout, viewPager, TabConfigurationStrategyImpl(6, categories, this)).attach()
+
+                        BottomSheetUtils.setupTabLayout(tabLayout)
+                    }
+                    presenter.updateSystemNotificationSwitch()
+
+                    val repository = presenter.repository as RemoteRentRepository
+                    val api = repository.api
+
+                    api.getUnreadInformationPostsCategories()
+                        .observeOn(SchedulerHolder.mainThread())
+                        .subscribeBy(
+                            onError = StreamErrorHandler(6),
+                            onNext = NotificationCenterCallbacks(presenter, 0)
+                        )
+                        .run {
+                            presenter.addDisposable(this)
+                        }
+
+                    while (presenter.pendingPosts.isNotEmpty()) {
+                        val postState = presenter.pendingPosts.poll()
+                        if (postState != null) {
+                            presenter.loadInformationPost(postState.postId, postState)
+                        }
+                    }
+                } else {
+                    val errorMessage = UiUtils.parseError(response.errorBody)
+                    if (errorMessage.shouldUseLocalResourceString()) {
+                        val view = presenter.view as BaseFragment? ?: return
+                        view.showMessage(errorMessage.stringResource)
+                    }
+                }
+            }
+            7 -> {
+                val e = p1 as Throwable
+                Logger.error(e, "showNotificationSettingsDialog")
+                val view = presenter.view as BaseFragment? ?: return
+                view.showLoading(false)
+            }
+            else -> {
+                val response = p1 as ApiResponse<*>
+                (presenter.view as BaseFragment?)?.showLoading(false)
+                val listResult = response.body as ListResult<String>?
+                if (listResult != null) {
+                    val view = presenter.view as BaseFragment? ?: return
+                    val systemEnabled = presenter.systemSettings.areNotificationsEnabled()
+                    val items = listResult.data
+                    val context = view.requireContext()
+                    val listener = ActionListener(view)
+                    val dialog = NotificationSettingsDialog(
+                        context,
+                        systemEnabled,
+                        items,
+                        listener
+                    )
+                    dialog.show()
+
+                    view.systemNotificationDialog = dialog
+                } else {
+                    val errorMessage = UiUtils.parseError(response.errorBody)
+                    if (errorMessage.shouldUseLocalResourceString()) {
+                        val view = presenter.view as BaseFragment? ?: return
+                        view.showMessage(errorMessage.stringResource)
+                    }
+                }
+            }
+        }
+    }
+}

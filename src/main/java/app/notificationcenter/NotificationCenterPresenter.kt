@@ -1,0 +1,92 @@
+package app.notificationcenter
+
+import android.view.View
+import androidx.lifecycle.LifecycleOwner
+import app.analytics.events.AnalyticsEventLogger
+import app.notificationcenter.ProgressDismissAction
+import app.core.BadgeStateHolder
+import app.core.NotificationHelper
+import app.core.PreferenceStore
+import app.core.RemoteRentRepository
+import app.core.ScooterRepository
+import app.di.BasePresenter
+import app.reactive.ValueSubject
+import app.scheduler.SchedulerHolder
+import app.timing.Debouncer
+import app.util.subscribeBy
+import java.util.LinkedList
+
+class NotificationCenterPresenter(
+    val repository: ScooterRepository,
+    val systemSettings: NotificationHelper,
+    val payCallbackHandler: PreferenceStore,
+    val badgeManager: BadgeStateHolder,
+    val debouncer: Debouncer,
+    val tracker: AnalyticsEventLogger
+) : BasePresenter() {
+
+    override fun onDestroy(owner: LifecycleOwner) {
+        if (debouncer.isRunning) {
+            debouncer.handler.removeCallbacks(debouncer.runnable, null)
+            debouncer.reset()
+        }
+        super.onDestroy(owner)
+    }
+
+    var categories: List<*>? = null
+
+    val pendingPosts = LinkedList<PostState>()
+
+    val unreadCategories = ValueSubject.createDefault(emptySet<String>())
+
+    fun updateSystemNotificationSwitch() {
+        val view = view as BaseFragment? ?: return
+
+        val systemEnabled = systemSettings.areNotificationsEnabled()
+
+        view.systemNotificationDialog?.takeIf { it.isShowing }?.apply {
+            if (systemEnabled) {
+                systemNotificationLayout.visibility = View.GONE
+                systemNotificationSwitch.visibility = View.GONE
+                adapter.notifyItemRangeChanged(
+                    0,
+                    adapter.items.size,
+                    "PAYLOAD_ENABLE_SWITCH"
+                )
+            } else {
+                systemNotificationLayout.visibility = View.VISIBLE
+                systemNotificationSwitch.visibility = View.VISIBLE
+                systemNotificationSwitch.isChecked = false
+                adapter.notifyItemRangeChanged(
+                    0,
+                    adapter.items.size,
+                    "PAYLOAD_DISABLE_SWITCH"
+                )
+            }
+        }
+    }
+
+    fun openSystemSettings() {
+        val intent = systemSettings.createSettingsIntent()
+
+        val view = view as BaseFragment? ?: return
+
+        view.requireActivity().startActivity(intent)
+    }
+
+    fun loadInformationPost(postId: String, postState: PostState) {
+        val single = (repository as RemoteRentRepository).api.getInformationPost(postId)
+            .observeOn(SchedulerHolder.mainThread())
+
+        single
+            .doOnSubscribe(SubscribeHook(this, 0))
+            .doOnDispose(DisposeHook(this, 0))
+            .subscribeBy(
+                onError = NotificationCenterCallbacks(this, 3),
+                onNext = ProgressDismissAction(17, this, postState)
+            )
+            .run {
+                addDisposable(this)
+            }
+    }
+}

@@ -1,0 +1,118 @@
+package app.notificationcenter;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.binding.ToolbarCoordinatorBinding;
+import app.util.ViewFinder;
+
+import com.google.android.gms.internal.measurement.J2_2;
+import com.google.android.material.materialswitch.MaterialSwitch;
+import com.lanvoza.model.domain.NotificationSwitch;
+import com.lanvoza.model.entity._NotificationSwitch;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+
+import ui.settings.CheckedChangeHandler;
+
+public final class NotificationSwitchAdapter extends RecyclerView.Adapter
+{
+    public final List items;
+    public final boolean enabled;
+    public final LinkedHashMap cache;
+
+    public NotificationSwitchAdapter(List items, boolean enabled)
+    {
+        this.enabled = enabled;
+        this.items = items;
+        this.cache = new LinkedHashMap();
+    }
+
+    @Override
+    public final int getItemCount()
+    {
+        return items.size();
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
+    {
+        SwitchViewHolder viewHolder = (SwitchViewHolder)holder;
+        // Each item must be a NotificationSwitch, or the cast throws.
+        _NotificationSwitch notificationSwitch = (NotificationSwitch)items.get(position);
+        viewHolder.getClass();
+        viewHolder.titleView.setText(notificationSwitch.getTitle());
+        viewHolder.descriptionView.setText(notificationSwitch.getDescription());
+        viewHolder.switchView.setChecked(notificationSwitch.isEnabled());
+        // The enabled state is fixed when the adapter is built. Only payload rebinds can change it
+        // per row later.
+        viewHolder.switchView.setEnabled(viewHolder.enabled);
+        viewHolder.switchView.setClickable(viewHolder.enabled);
+        // A new listener is set on every bind, so a recycled holder reports for its current item.
+        viewHolder.switchView.setOnCheckedChangeListener(new CheckedChangeHandler(2, viewHolder, notificationSwitch));
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
+    {
+        View view = J2_2.z(parent, 2131492986, null, false);
+        // id always holds the view being checked, so the error below names the first child that is
+        // missing.
+        int id = 2131297908;
+        if ((LinearLayout) ViewFinder.findChildViewById(view, 2131297908) != null)
+        {
+            id = 2131297909;
+            TextView textView = (TextView)ViewFinder.findChildViewById(view, 2131297909);
+            if (textView != null)
+            {
+                id = 2131297910;
+                TextView textView2 = (TextView)ViewFinder.findChildViewById(view, 2131297910);
+                if (textView2 != null)
+                {
+                    id = 2131297911;
+                    MaterialSwitch aSwitch = (MaterialSwitch)ViewFinder.findChildViewById(view, 2131297911);
+                    if (aSwitch != null)
+                    {
+                        ToolbarCoordinatorBinding binding = new ToolbarCoordinatorBinding((RelativeLayout) view, textView, textView2, aSwitch, 0);
+                        // All holders share one cache map, so state stored by one row is seen by
+                        // the others.
+                        LinkedHashMap states = cache;
+                        return new SwitchViewHolder(binding, enabled, states);
+                    }
+                }
+            }
+        }
+
+        String missingId = view.getResources().getResourceName(id);
+        // A missing child is reported as a NullPointerException with the resource name rather than
+        // a later null access.
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List payloads)
+    {
+        SwitchViewHolder viewHolder = (SwitchViewHolder)holder;
+        // No payload means a full rebind through the base adapter.
+        if (payloads.isEmpty())
+        {
+            super.onBindViewHolder(viewHolder, position, payloads);
+        }
+        else if (payloads.contains("PAYLOAD_ENABLE_SWITCH"))
+        {
+            viewHolder.switchView.setEnabled(true);
+            viewHolder.switchView.setClickable(true);
+        }
+        else if (payloads.contains("PAYLOAD_DISABLE_SWITCH"))
+        {
+            viewHolder.switchView.setEnabled(false);
+            viewHolder.switchView.setClickable(false);
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.paging2;
+
+import app.enums.EnumEntries;
+
+import app.util.EnumEntriesFactory;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * States used by the paginator to track progress.
+ */
+public enum LoadState {
+    INITIATE,
+    READY_FOR_NEXT_CALL,
+    LOADING,
+    ERROR,
+    STOPPED,
+    FINISH,
+    ;
+
+    @NotNull
+    public static EnumEntries getEntries() {
+        return entries;
+    }
+
+    /**
+     * Built once from values() at class init; getEntries always returns this shared instance.
+     */
+    private static final EnumEntries entries = EnumEntriesFactory.createEnumEntries(values());
+}

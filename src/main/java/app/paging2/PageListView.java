@@ -1,0 +1,25 @@
+package app.paging2;
+
+import app.payment.transaction.RxObservable2;
+
+import java.util.List;
+
+/**
+ * Contract for views that render paginated content.
+ */
+public interface PageListView {
+    void appendItems(List items);
+
+    void onLoadFinished(boolean isEmpty);
+
+    /**
+     * Called with the running item total as page, not a page number.
+     */
+    RxObservable2 createPageSource(LoadCondition condition, int page, int pageSize);
+
+    void showFailure(Throwable throwable);
+
+    void showError(com.lanvoza.model.domain.Error error);
+
+    void showLoading();
+}

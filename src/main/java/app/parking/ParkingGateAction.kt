@@ -1,0 +1,114 @@
+package app.parking
+
+import app.analytics.events.InteractionType
+import app.analytics.events.TrackingEvent
+import app.callbacks4.CallbackDispatcher
+import app.core.ActionHandler
+import app.core.ApiClient
+import app.core.RemoteRentRepository
+import app.di.Utils
+import app.gate.GateErrorHandler
+import app.quest.MissionActionFunction
+import app.scheduler.SchedulerHolder
+import app.tracking.defineMethod
+import app.util.RxSubscribeKt
+import com.lanvoza.model.domain.Error
+import com.lanvoza.model.domain.ParkingInfo
+import com.lanvoza.model.domain.Scooter
+import kotlinx.coroutines.flow.update
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
+
+class ParkingGateAction(
+    private val viewModel: ParkingViewModel,
+    private val kind: Int,
+) : () -> Unit {
+    /**
+     * kind 0 opens the entrance or exit gate depending on the parking info, then logs a tracking
+     * event. kind 1 delegates to openGate. Any other kind clears isGateOpening.
+     */
+    override fun invoke() {
+        val vm = viewModel
+        when (kind) {
+            0 -> {
+                val controller = vm.repository
+                val parkingInfo = controller.parkingInfo
+                // A null parkingInfo counts as not near the lot. "Around" is tested first, so a
+                // position that is both around and in the lot opens the entrance gate.
+                val isAround = parkingInfo?.isAroundParkingLot() ?: false
+                if (isAround) {
+                    // Set before the request is sent.
+                    vm.uiStateFlow.update { it.copy(isGateOpening = true) }
+                    val handler = ActionHandler(vm, 28)
+                    val rentManager = controller.dispatcher
+                    val scooter = rentManager.scooter
+                    if (scooter == null || parkingInfo == null) {
+                        handler.handleError(Error.buildGenericError())
+                    } else {
+                        val gateScooter = scooter as Scooter
+                        val gateInfo = parkingInfo as ParkingInfo
+                        // Cancels any earlier gate request so only one response reaches the
+                        // handlers. The new subscription replaces it in pendingSubscription.
+                        controller.cancelSubscription()
+                        // The body is JSON of the form {"scooterId": <id>}. The parking lot id is
+                        // passed as a separate argument.
+                        val body = JSONObject().put("scooterId", gateScooter.getId()).toString()
+                            .toRequestBody(ApiClient.JSON_MEDIA_TYPE)
+                        // Results are delivered on SchedulerHolder.scheduler before the handlers
+                        // run.
+                        controller.pendingSubscription = RxSubscribeKt.subscribeBySingle(
+                            (controller.client as RemoteRentRepository).api
+                                .postParkingLotOpenEntranceGate(body, gateInfo.getParkingLotId())
+                                .observeOn(SchedulerHolder.scheduler),
+                            MissionActionFunction(handler, 8),
+                            CallbackDispatcher(9, handler, controller),
+                        )
+                    }
+                } else if (parkingInfo?.isInParkingLot() == true) {
+                    // Exit-gate path. When neither around nor in the lot, no request is made and
+                    // isGateOpening is left unchanged.
+                    vm.uiStateFlow.update { it.copy(isGateOpening = true) }
+                    val handler = GateErrorHandler(vm, 29)
+                    val rentManager = controller.dispatcher
+                    val scooter = rentManager.scooter
+                    // Without a current scooter, the error handler runs and no request is sent.
+                    if (scooter == null) {
+                        handler.onError(Error.buildGenericError())
+                    } else {
+                        val gateScooter = scooter as Scooter
+                        val gateInfo = parkingInfo as ParkingInfo
+                        controller.cancelSubscription()
+                        val body = JSONObject().put("scooterId", gateScooter.getId()).toString()
+                            .toRequestBody(ApiClient.JSON_MEDIA_TYPE)
+                        controller.pendingSubscription = RxSubscribeKt.subscribeBySingle(
+                            (controller.client as RemoteRentRepository).api
+                                .postParkingLotOpenExitGate(body, gateInfo.getParkingLotId())
+                                .observeOn(SchedulerHolder.scheduler),
+                            MissionActionFunction(handler, 9),
+                            CallbackDispatcher(10, handler, controller),
+                        )
+                    }
+                }
+                // Logged whenever a parking lot is known, whichever gate branch ran and whether or
+                // not a request was sent.
+                val lot = controller.parkingLot
+                if (lot != null) {
+                    val logger = vm.gateController
+                    val bundle = Utils.createBundle(logger, "view", "key_page")
+                    val event = TrackingEvent.PARKING_LOT_OPEN_GATE
+                    bundle.putString("description", event.description)
+                    Utils.putTwoRawValues(InteractionType.CLICK, bundle, "action", event, "object")
+                    // The lot id is narrowed to Int for the bundle.
+                    bundle.putInt("parking_lot_id", lot.getId().toInt())
+                    defineMethod(logger.tracker, "find_wemo", bundle, 4)
+                }
+            }
+            1 -> {
+                vm.openGate()
+            }
+            else -> {
+                vm.uiStateFlow.update { it.copy(isGateOpening = false) }
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.parkinglot;
+
+/**
+ * Confirmation callback with no arguments and no result.
+ */
+public interface ActionCallback {
+    void onConfirm();
+}

@@ -1,0 +1,7 @@
+package app.parkinglot;
+
+/**
+ * Empty interface with no methods to implement.
+ */
+public interface MarkerListener {
+}

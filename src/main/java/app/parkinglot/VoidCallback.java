@@ -1,0 +1,8 @@
+package app.parkinglot;
+
+/**
+ * Completion callback with no arguments.
+ */
+public interface VoidCallback {
+    void onDone();
+}

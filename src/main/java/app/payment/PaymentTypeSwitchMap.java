@@ -1,0 +1,32 @@
+package app.payment;
+
+import com.lanvoza.model.domain.UserPaymentType;
+
+/**
+ * Maps UserPaymentType ordinals to case numbers: WALLET 1, CREDIT_CARD 2, LINE_PAY 3, APPLE_PAY 4,
+ * PLUS_PAY 5. Constants missing at run time are skipped and read 0.
+ */
+public abstract class PaymentTypeSwitchMap {
+
+    public static final int[] $SwitchMap$com$lanvoza$model$domain$UserPaymentType;
+
+    static {
+        int[] iArr = new int[UserPaymentType.values().length];
+        try {
+            iArr[UserPaymentType.WALLET.ordinal()] = 1;
+        } catch (NoSuchFieldError e) {}
+        try {
+            iArr[UserPaymentType.CREDIT_CARD.ordinal()] = 2;
+        } catch (NoSuchFieldError e2) {}
+        try {
+            iArr[UserPaymentType.LINE_PAY.ordinal()] = 3;
+        } catch (NoSuchFieldError e3) {}
+        try {
+            iArr[UserPaymentType.APPLE_PAY.ordinal()] = 4;
+        } catch (NoSuchFieldError e4) {}
+        try {
+            iArr[UserPaymentType.PLUS_PAY.ordinal()] = 5;
+        } catch (NoSuchFieldError e5) {}
+        $SwitchMap$com$lanvoza$model$domain$UserPaymentType = iArr;
+    }
+}

@@ -1,0 +1,25 @@
+package app.payment
+
+import com.lanvoza.model.domain.PaymentInfo
+import com.lanvoza.model.domain.TransactionStatus
+import app.data.MultiRoleHolder
+import app.util.P6_2
+
+suspend fun reconcilePayment(
+    holder: MultiRoleHolder,
+): PaymentInfo {
+    val paymentInfo = holder.primary.loadPaymentInfo().h(ErrorDialogState)
+        .let { P6_2.f(it) }
+    // Only the first order in PAYING state is checked against the secondary source. With none
+    // paying, the loaded info is returned unchanged.
+    val firstPaying = paymentInfo.unpaidOrders.firstOrNull {
+        it.transactionStatus == TransactionStatus.PAYING
+    } ?: return paymentInfo
+
+    val reconciliationResult = holder.secondary.fetchReconciliation(firstPaying.orderId).getOrThrow()
+    // A PAID result clears every unpaid order, not only the checked one.
+    if (reconciliationResult.order.status == TransactionStatus.PAID) {
+        paymentInfo.unpaidOrders = emptyList()
+    }
+    return paymentInfo
+}

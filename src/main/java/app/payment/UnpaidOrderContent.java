@@ -1,0 +1,82 @@
+package app.payment;
+
+import app.compose.ComposableLambdaFactory;
+import app.compose.ComposerImpl;
+import app.compose.ComposerEmpty;
+import app.compose.Composer;
+
+import app.payment4.PaymentStateHolder;
+
+import app.theme.AppTheme;
+
+import com.lanvoza.model.domain.UnpaidOrder;
+
+import app.util.ActionSheets;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Composable lambda. Mode 0 draws the help card for one unpaid order, and any other mode wraps
+ * mode 0 in AppTheme.
+ */
+public final class UnpaidOrderContent implements Function2 {
+    public final int mode;
+    public final UnpaidOrder unpaidOrder;
+    public final PaymentSettingsFragment fragment;
+    public final PaymentStateHolder callback;
+
+    public UnpaidOrderContent(UnpaidOrder unpaidOrder, PaymentSettingsFragment paymentSettingsFragment, PaymentStateHolder paymentStateHolder, int mode) {
+        this.mode = mode;
+        this.unpaidOrder = unpaidOrder;
+        this.fragment = paymentSettingsFragment;
+        this.callback = paymentStateHolder;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer it = (Composer) obj;
+        PaymentStateHolder loadingCallback = this.callback;
+        switch (this.mode) {
+            case 0:
+                int intValue = ((Number) obj2).intValue();
+                // When the low two bits of the flags equal 2 and the composer allows skipping, the
+                // whole body is skipped.
+                if ((intValue & 3) != 2 || !((ComposerImpl) it).isSkipping()) {
+                    int unpaidAmount = this.unpaidOrder.getUnpaidAmount();
+                    ComposerImpl composerImpl = (ComposerImpl) it;
+                    composerImpl.startGroup(-1574095042);
+                    // Non-short-circuit | makes changed run for every input on each pass, instead
+                    // of stopping at the first true.
+                    boolean orderChanged = composerImpl.changed(this.fragment) | composerImpl.changed(this.unpaidOrder);
+                    boolean changed = composerImpl.changed(loadingCallback) | orderChanged;
+                    Object value = composerImpl.rememberedValue();
+                    // The click action is rebuilt only when an input changed or nothing is stored
+                    // yet, so the card keeps the same lambda across passes.
+                    if (changed || value == ComposerEmpty.EMPTY) {
+                        value = new PaymentActionLambda(this.fragment, this.unpaidOrder, this.callback, 0);
+                        composerImpl.updateRememberedValue(value);
+                    }
+                    composerImpl.endGroup(false);
+                    ActionSheets.showHelpCard(unpaidAmount, 0, composerImpl, null, (Function0) value);
+                } else {
+                    ((ComposerImpl) it).skipToGroupEnd();
+                }
+                return Unit.INSTANCE;
+
+            default:
+                int intValue2 = ((Number) obj2).intValue();
+                if ((intValue2 & 3) != 2 || !((ComposerImpl) it).isSkipping()) {
+                    boolean themeFlag = false;
+                    // Each pass wraps a fresh mode 0 instance with the same order, fragment and
+                    // holder as the theme content.
+                    Function2 composableLambda = ComposableLambdaFactory.create(-1595759463, it, new UnpaidOrderContent(this.unpaidOrder, this.fragment, this.callback, 0));
+                    AppTheme.Theme(themeFlag, composableLambda, it, 48, 1);
+                } else {
+                    ((ComposerImpl) it).skipToGroupEnd();
+                }
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package app.payment.creditcard
+
+import androidx.lifecycle.viewModelScope
+import app.payment.transaction.RxObservable
+import app.payment.transaction.RxSingles
+import app.payment5.PaymentError
+import app.support2.MultiCallback
+import app.util.awaitValue
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import tech.velreto.tpdirect.api.TPDCard
+
+/**
+ * Gets a prime for the entered TapPay card and, once it is there, registers the card with it.
+ */
+internal suspend fun RegisterCreditCardViewModel.fetchPrime() {
+    // Loading stays on while the prime is fetched and is cleared on either outcome.
+    mutableUiState.update { it.copy(isLoading = true) }
+    runCatching {
+        val card = cardHolder.card as TPDCard?
+        val primeSource = if (card == null) {
+            // With no card, this fails with code -1, which the failure branch below puts into
+            // tappayErrorStatus.
+            RxSingles.error(PaymentError(-1, "Tap Pay Card is not initialization."))
+        } else {
+            // The prime request is started before the observable is awaited.
+            card.getPrime()
+            RxObservable(MultiCallback(card, 1), 0)
+        }
+        // Suspends until the prime arrives; any error here is handled by onFailure below.
+        primeSource.awaitValue()
+    }.fold(
+        onSuccess = { prime ->
+            mutableUiState.update { it.copy(isLoading = false) }
+            viewModelScope.launch {
+                // Registration runs in its own coroutine, so fetchPrime returns without waiting
+                // for it.
+                mutableUiState.update { it.copy(isLoading = true) }
+                repository.registerCreditCard(prime).fold(
+                    onSuccess = { result ->
+                        mutableUiState.update {
+                            it.copy(isLoading = false, tappayErrorStatus = null, paymentUrl = result.paymentUrl)
+                        }
+                    },
+                    onFailure = { error ->
+                        errorHandler.handle(error)
+                        mutableUiState.update {
+                            // Both outcomes clear tappayErrorStatus; paymentUrl is set only on
+                            // success.
+                            it.copy(isLoading = false, tappayErrorStatus = null, paymentUrl = null)
+                        }
+                    }
+                )
+            }
+        },
+        onFailure = { error ->
+            mutableUiState.update {
+                // Errors other than PaymentError leave the status null, and paymentUrl keeps its
+                // previous value.
+                it.copy(isLoading = false, tappayErrorStatus = (error as? PaymentError)?.code)
+            }
+        }
+    )
+}

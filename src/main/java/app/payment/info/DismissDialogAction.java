@@ -1,0 +1,45 @@
+package app.payment.info;
+
+import app.rxfunctions.Action;
+
+/**
+ * Turns the loading state off on the presenter's view. Every caseIndex runs the same code.
+ */
+public final class DismissDialogAction implements Action {
+    public final int caseIndex;
+    public final PaymentPresenter presenter;
+
+    public DismissDialogAction(PaymentPresenter paymentPresenter, int i) {
+        this.caseIndex = i;
+        this.presenter = paymentPresenter;
+    }
+
+    @Override
+    public final void run() {
+        // Nothing happens while presenter.view is null, so running this after the view is gone is
+        // harmless.
+        switch (this.caseIndex) {
+            case 0:
+                ChangePaymentMethodFragment view = (ChangePaymentMethodFragment) this.presenter.view;
+                if (view != null) {
+                    view.updateLoadingState(false);
+                    return;
+                }
+                return;
+            case 1:
+                ChangePaymentMethodFragment view2 = (ChangePaymentMethodFragment) this.presenter.view;
+                if (view2 != null) {
+                    view2.updateLoadingState(false);
+                    return;
+                }
+                return;
+            default:
+                ChangePaymentMethodFragment view3 = (ChangePaymentMethodFragment) this.presenter.view;
+                if (view3 != null) {
+                    view3.updateLoadingState(false);
+                    return;
+                }
+                return;
+        }
+    }
+}

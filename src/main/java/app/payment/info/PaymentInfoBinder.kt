@@ -1,0 +1,139 @@
+package app.payment.info
+
+import app.base.ComponentContextWrapper
+import app.data.RequestSource
+import app.payment.PaymentCallbackDispatcher
+import app.payment.transaction.CallbackWrapper
+import app.payment4.PaymentStateHolder
+import app.payment5.CardRepository
+import app.payment5.LinePayManager
+import app.util.subscribeBySingle
+import com.lanvoza.R
+import com.lanvoza.model.domain.PaymentInfo
+import com.lanvoza.model.domain.UserPaymentType
+
+/**
+ * Invoked with a loaded PaymentInfo. Mode 0 renders it into the presenter's view. Any other mode
+ * ignores it and asks the presenter to request payment again with the same flags.
+ */
+class PaymentInfoBinder(
+    val presenter: PaymentPresenter,
+    val skipReload: Boolean,
+    val selectedType: UserPaymentType?,
+    val walletAllowed: Boolean,
+    val mode: Int
+) : (PaymentInfo) -> Unit {
+
+    override fun invoke(paymentInfo: PaymentInfo) {
+        if (mode == 0) {
+            val state = PaymentStateHolder(3, paymentInfo, null)
+            // The view is read again before each step, and each step is skipped when it is null. A
+            // detached view therefore loses UI updates but still triggers the reload requests
+            // below.
+            val creatingState = this.presenter.view as PaymentInfoView?
+            if (creatingState != null) {
+                val context = creatingState.context
+                if (context != null) {
+                    if (paymentInfo.isCreditCardAvailable) {
+                        creatingState.creditCardImage.setImageResource(paymentInfo.creditCard.resourceId)
+                        // The context must be a ComponentContextWrapper, or this cast throws.
+                        creatingState.creditCardDetailTextView.text = state.formatCardLabel(context as ComponentContextWrapper)
+                        creatingState.setCreditCardEnabled(true)
+                    } else {
+                        creatingState.creditCardDetailTextView.setText(R.string.payment_block_credit_card_detail_replacement)
+                        creatingState.setCreditCardEnabled(false)
+                    }
+                    creatingState.wemoWalletDetailTextView.text = state.getWalletBalanceText(context)
+                }
+            }
+            // An explicitly selected type overrides the one stored in paymentInfo. If both are
+            // null, no radio button is checked and null is passed to the reload callbacks.
+            val userPaymentType = this.selectedType ?: paymentInfo.userPaymentType
+            if (userPaymentType != null) {
+                val view = this.presenter.view as PaymentInfoView?
+                if (view != null) {
+                    // Each branch records the button, checks it and jumps its drawables to their
+                    // end state, so the restored choice shows without the check animation.
+                    // Unlisted types such as UNKNOWN leave the selection unchanged.
+                    when (userPaymentType) {
+                        UserPaymentType.CREDIT_CARD -> {
+                            view.selectedRadioButton = view.creditCardRadioButton
+                            view.creditCardRadioButton.isChecked = true
+                            view.creditCardRadioButton.jumpDrawablesToCurrentState()
+                        }
+                        UserPaymentType.WALLET -> {
+                            view.selectedRadioButton = view.wemoWalletRadioButton
+                            view.wemoWalletRadioButton.isChecked = true
+                            view.wemoWalletRadioButton.jumpDrawablesToCurrentState()
+                        }
+                        UserPaymentType.LINE_PAY -> {
+                            view.selectedRadioButton = view.linePayRadioButton
+                            view.linePayRadioButton.isChecked = true
+                            view.linePayRadioButton.jumpDrawablesToCurrentState()
+                        }
+                        UserPaymentType.PLUS_PAY -> {
+                            view.selectedRadioButton = view.plusPayRadioButton
+                            view.plusPayRadioButton.isChecked = true
+                            view.plusPayRadioButton.jumpDrawablesToCurrentState()
+                        }
+                        UserPaymentType.APPLE_PAY -> {
+                            view.selectedRadioButton = view.applePayRadioButton
+                            view.applePayRadioButton.isChecked = true
+                            view.applePayRadioButton.jumpDrawablesToCurrentState()
+                        }
+                        else -> {}
+                    }
+                }
+            }
+            // skipReload suppresses both refresh requests. cache.first must be a LinePayManager
+            // and cache.second a CardRepository, or these casts throw.
+            if (!this.skipReload) {
+                val container = this.presenter.cache
+                val linePayManager = container.first as LinePayManager
+                subscribeBySingle(
+                    CallbackWrapper(RequestSource(linePayManager, 6), 2),
+                    PaymentCallbackDispatcher(2),
+                    PaymentMethodCallback(this.presenter, userPaymentType, 0)
+                )
+                val cardRepository = container.second as CardRepository
+                subscribeBySingle(
+                    CallbackWrapper(RequestSource(cardRepository, 7), 2),
+                    PaymentCallbackDispatcher(1),
+                    PaymentMethodCallback(this.presenter, userPaymentType, 1)
+                )
+            }
+            val sessionManager = this.presenter.paymentState
+            val view2 = this.presenter.view as PaymentInfoView?
+            if (view2 != null) {
+                view2.wemoWalletRefillTextView.isEnabled = sessionManager.isAllowedToRide()
+            }
+            // With skipReload the rental check asks the rent manager directly; otherwise
+            // hasActiveRental() decides.
+            val hasActiveRental = if (this.skipReload) sessionManager.rentManager.isRenting() else sessionManager.hasActiveRental()
+            val view3 = this.presenter.view as PaymentInfoView?
+            if (hasActiveRental) {
+                view3?.setCreditCardEnabled(false)
+            } else {
+                view3?.setCreditCardEnabled(paymentInfo.isCreditCardAvailable)
+            }
+            val view4 = this.presenter.view as PaymentInfoView?
+            if (view4 != null) {
+                // The wallet can be selected only when no rental is active and walletAllowed is
+                // set. When it can't, its button, title and icon are dimmed to 30% opacity.
+                val isWalletAllowed = !hasActiveRental && this.walletAllowed
+                view4.wemoWalletRadioButton.isEnabled = isWalletAllowed
+                if (isWalletAllowed) {
+                    view4.wemoWalletRadioButton.alpha = 1.0f
+                    view4.wemoWalletTitleTextView.alpha = 1.0f
+                    view4.wemoWalletImageView.alpha = 1.0f
+                } else {
+                    view4.wemoWalletRadioButton.alpha = 0.3f
+                    view4.wemoWalletTitleTextView.alpha = 0.3f
+                    view4.wemoWalletImageView.alpha = 0.3f
+                }
+            }
+            return
+        }
+        this.presenter.requestPayment(this.skipReload, this.selectedType, this.walletAllowed)
+    }
+}

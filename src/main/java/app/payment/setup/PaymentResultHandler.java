@@ -1,0 +1,127 @@
+package app.payment.setup;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.widget.LinearLayout;
+
+import androidx.activity.result.ActivityResult;
+import androidx.appcompat.widget.u1_2;
+
+import activityresult.ResultCallback;
+
+import app.delegate.DelegatingHandler;
+import app.delegate.TaggedDispatcher;
+import app.dialog3.StatusDialog;
+import app.dialog3.StatusType;
+import app.util.AnimationUtils2;
+
+import com.google.android.gms.internal.measurement.J2_2;
+import com.lanvoza.R;
+import com.lanvoza.model.domain.UserPaymentType;
+import com.lanvoza.registration.initialpayment.InitialPaymentFragment;
+
+import logging.Logger3;
+
+import reflect.KProperty;
+
+/**
+ * Routes two events to the fragment: the credit-card registration result and clicks on the toolbar
+ * menu. It holds only the fragment reference.
+ */
+public final class PaymentResultHandler implements ResultCallback, u1_2 {
+    public final InitialPaymentFragment fragment;
+
+    public PaymentResultHandler(InitialPaymentFragment initialPaymentFragment) {
+        this.fragment = initialPaymentFragment;
+    }
+
+    /**
+     * Acts only on RESULT_OK when both an Intent and its extras are present. In any other case, or
+     * when "result" is neither "success" nor "fail", the screen stays as it was.
+     */
+    private static void handleActivityResult(InitialPaymentFragment initialPaymentFragment, ActivityResult activityResult) {
+        if (activityResult.getResultCode() == Activity.RESULT_OK) {
+            Intent data = activityResult.getData();
+            if (data != null) {
+                Bundle extras = data.getExtras();
+                if (extras != null) {
+                    String string = extras.getString("result");
+                    // Missing extras become empty strings, so the equals checks and the failure
+                    // log never see null.
+                    if (string == null) {
+                        string = "";
+                    }
+                    String string2 = extras.getString("error");
+                    if (string2 == null) {
+                        string2 = "";
+                    }
+                    String str2 = extras.getString("errorDefaultMessage");
+                    if (str2 == null) {
+                        str2 = "";
+                    }
+                    if (string.equals("success")) {
+                        UserPaymentType userPaymentType = UserPaymentType.CREDIT_CARD;
+                        // The previous choice is hidden before the card option is shown, so only
+                        // one option ever looks selected.
+                        UserPaymentType userPaymentType2 = initialPaymentFragment.selectedPaymentType;
+                        if (userPaymentType2 != null) {
+                            initialPaymentFragment.setPaymentOptionVisible(userPaymentType2, false);
+                        }
+                        initialPaymentFragment.setPaymentOptionVisible(userPaymentType, true);
+                        initialPaymentFragment.selectedPaymentType = userPaymentType;
+                        initialPaymentFragment.getBinding40().confirmButton.setEnabled(true);
+                        LinearLayout linearLayout = (LinearLayout) initialPaymentFragment.getBinding40().creditCardNotice.container;
+                        // Alpha is set to zero before the view becomes visible, so the notice
+                        // fades in rather than flashing at full opacity first.
+                        linearLayout.setAlpha(0.0f);
+                        linearLayout.setVisibility(0);
+                        AnimationUtils2.fadeIn(linearLayout, 1000L, 500L, null);
+                    } else if (string.equals("fail")) {
+                        String message = J2_2.B("Register credit card Failed. Type: ", string2, ", Message: ", str2);
+                        Logger3 logger = Logger3.logger;
+                        logger.log(message);
+                        StatusDialog statusDialog = new StatusDialog(initialPaymentFragment.requireContext(), StatusType.FAIL);
+                        // Only the error code is used to look up display text.
+                        com.lanvoza.model.domain.Error error = new com.lanvoza.model.domain.Error(string2, "");
+                        // getStringResource returns -1 when the code has no mapped text. The
+                        // default message is then used as the title, and it may be empty.
+                        statusDialog.setTitle(error.getStringResource() != -1 ? initialPaymentFragment.getString(error.getStringResource()) : str2);
+                        // The failure dialog offers the positive action only.
+                        statusDialog.showNegativeButton = false;
+                        statusDialog.show();
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onResult(Object obj) {
+        KProperty[] kPropertyArr = InitialPaymentFragment.delegatedProperties;
+        handleActivityResult(this.fragment, (ActivityResult) obj);
+    }
+
+    @Override
+    public boolean onMenuItemClick(MenuItem menuItem) {
+        KProperty[] kPropertyArr = InitialPaymentFragment.delegatedProperties;
+        // Returns true only for the payment icon, which consumes the click. Other items return
+        // false so other handlers can take them.
+        if (menuItem.getItemId() == R.id.payment_icon) {
+            InitialPaymentFragment initialPaymentFragment = this.fragment;
+            StatusDialog statusDialog = new StatusDialog(initialPaymentFragment.requireContext(), StatusType.QUESTION);
+
+            statusDialog.setTitle(initialPaymentFragment.getString(R.string.payment_remittance_title));
+            statusDialog.showMessage(initialPaymentFragment.getString(R.string.payment_remittance_message), false);
+            statusDialog.showNegativeButton = true;
+            statusDialog.positiveTextRes = R.string.text_confirm;
+            statusDialog.negativeTextRes = R.string.text_cancel;
+            statusDialog.positiveClickListener = new DelegatingHandler(initialPaymentFragment, 26);
+            statusDialog.negativeClickListener = new TaggedDispatcher(statusDialog, 25);
+            statusDialog.show();
+            return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,67 @@
+package app.payment.setup;
+
+import results.ResultKt;
+
+import app.dialog3.LoadingDialog;
+
+import coroutine.core.CoroutineState;
+
+import com.lanvoza.registration.initialpayment.InitialPaymentFragment;
+
+import continuation.Continuation2;
+
+import coroutineimpl.SuspendLambda;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Shows a loading dialog when the emitted flag is true and dismisses it when the flag is false.
+ */
+public final class ProgressDialogLambda extends SuspendLambda implements Function2 {
+    public boolean enabled;
+    public final InitialPaymentFragment fragment;
+
+    public ProgressDialogLambda(InitialPaymentFragment initialPaymentFragment, Continuation2 continuation) {
+        super(2, continuation);
+        this.fragment = initialPaymentFragment;
+    }
+
+    @Override
+    public final Continuation2 create(Object obj, Continuation2 continuation) {
+        ProgressDialogLambda lambda = new ProgressDialogLambda(this.fragment, continuation);
+        // Each emission gets its own instance that carries its flag.
+        lambda.enabled = ((Boolean) obj).booleanValue();
+        return lambda;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((ProgressDialogLambda) create((Boolean) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineState coroutineSuspended = CoroutineState.COROUTINE_SUSPENDED;
+        // Rethrows if resumed with a failure, before the dialog is touched.
+        ResultKt.throwOnFailure(result);
+        InitialPaymentFragment initialPaymentFragment;
+        if (this.enabled) {
+            initialPaymentFragment = this.fragment;
+            // A new dialog is created for each true value, and controller keeps only the latest
+            // one.
+            initialPaymentFragment.controller = new LoadingDialog(initialPaymentFragment.requireContext(), 0);
+            initialPaymentFragment.controller.showLoading(null);
+        } else {
+            LoadingDialog loadingDialog = this.fragment.controller;
+            // A false value before any true, or a repeated false, finds controller null and does
+            // nothing.
+            if (loadingDialog != null) {
+                loadingDialog.cancelAndDismiss();
+            }
+            // Cleared so the next false value has nothing to dismiss.
+            this.fragment.controller = null;
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,53 @@
+package app.pelvevo
+
+import android.net.Uri
+import java.time.LocalDateTime
+import kotlinx.coroutines.flow.update
+
+internal suspend fun LandalioViewModel2.createReservation(
+    startAt: LocalDateTime,
+    endAt: LocalDateTime,
+    vehicleId: String,
+    locationId: String,
+    note: String,
+    signatureUri: Uri?,
+) {
+    uiState.update {
+        it.copy(
+            isLoading = true,
+        )
+    }
+    val targetRange = if (startAt.isBefore(endAt)) {
+        endAt..endAt.plusHours(1)
+    } else {
+        endAt..startAt
+    }
+    // Both calls share one runCatching, so a failure in either, including a created reservation
+    // whose detail fetch fails, reaches the same handler.
+    runCatching {
+        val reservation = locationRepository.createLandalioReservation(
+            vehicleId = vehicleId,
+            locationId = locationId,
+            note = note,
+            range = targetRange,
+            signatureUri = signatureUri,
+        ).getOrThrow()
+
+        // Fetched by the new id so the state holds the full reservation detail.
+        locationRepository.getReservationDetail(reservation.id).getOrThrow()
+    }.onSuccess {
+        uiState.update { state ->
+            state.copy(
+                isLoading = false,
+                reservationDetail = it,
+            )
+        }
+    }.onFailure {
+        handleError(it)
+        uiState.update {
+            it.copy(
+                isLoading = false,
+            )
+        }
+    }
+}

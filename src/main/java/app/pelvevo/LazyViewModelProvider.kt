@@ -1,0 +1,29 @@
+package app.pelvevo
+
+import androidx.lifecycle.k0_2
+import app.payment3.PaymentViewModel
+import viewmodel.ViewModelStores
+
+/**
+ * Resolves the view model selected by [index] from the store owner found for [owner].
+ */
+class LazyViewModelProvider(
+    private val owner: LandalioVehicleView,
+    private val index: Int,
+) : () -> Any? {
+    /**
+     * Index 0 yields LandalioViewModel2; every other index, negatives included, yields
+     * PaymentViewModel.
+     */
+    override fun invoke(): Any? = when (index) {
+        0 -> {
+            // Throws if no store owner is found for the view.
+            val storeOwner = k0_2.i(owner)!!
+            ViewModelStores.providerOf(storeOwner).get(LandalioViewModel2::class.java)
+        }
+        else -> {
+            val storeOwner = k0_2.i(owner)!!
+            ViewModelStores.providerOf(storeOwner).get(PaymentViewModel::class.java)
+        }
+    }
+}

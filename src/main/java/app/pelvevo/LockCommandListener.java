@@ -1,0 +1,44 @@
+package app.pelvevo;
+
+import Kf.s0_2;
+
+import app.core.UpdateCallback;
+
+import com.lanvoza.model.domain.PelveVoPageInfo;
+
+public final class LockCommandListener implements UpdateCallback {
+
+    public final PelveVoViewModel viewModel;
+
+    public LockCommandListener(PelveVoViewModel pelveVoViewModel) {
+        this.viewModel = pelveVoViewModel;
+    }
+
+    @Override // app.core.UpdateCallback
+    public final void onStatus(int i) {
+    }
+
+    @Override // app.core.UpdateCallback
+    public final void showErrorCode(int i) {
+        PelveVoViewModel.setErrorCode(this.viewModel, i);
+    }
+
+    @Override // app.core.UpdateCallback
+    public final void onSuccess() {
+        PelveVoViewModel pelveVoViewModel = this.viewModel;
+        PelveVoPageInfo.Vehicle.VehicleType.ExtraCommand extraCommand = PelveVoPageInfo.Vehicle.VehicleType.ExtraCommand.LOCK;
+        s0_2 mutableStateFlow = pelveVoViewModel.uiState;
+        Object value;
+        // Retries until l() accepts a copy built from the value just read. LOCK goes into the
+        // fifth slot with 111, the slot clearSucceededCommand resets.
+        do {
+            value = mutableStateFlow.getValue();
+        } while (!mutableStateFlow.l(value, PelveVoUiState.copy((PelveVoUiState) value, null, null, null, null, extraCommand, null, null, 111)));
+    }
+
+    @Override // app.core.UpdateCallback
+    public final void onResult(int i, boolean z, String str) {
+        // The arguments are not read; LOCK is also written to the slot that setExtraCommand fills.
+        PelveVoViewModel.setExtraCommand(this.viewModel, PelveVoPageInfo.Vehicle.VehicleType.ExtraCommand.LOCK);
+    }
+}

@@ -1,0 +1,69 @@
+package app.pelvevo;
+
+import android.content.Context;
+
+import app.callbacks.ActionDispatcher;
+import app.panel.PanelSharedPresenter;
+import app.payment.info.PaymentInfo;
+import app.ui.components.SwitchLambda;
+
+import app.core2.N4;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Four-argument content callback; of the arguments, only the composer drives the output.
+ */
+public final class PanelContentLambda implements pe.m_2 {
+
+    public final SharedPanelView panelView;
+    public final Context context;
+
+    public PanelContentLambda(SharedPanelView sharedPanelView, Context context) {
+        this.panelView = sharedPanelView;
+        this.context = context;
+    }
+
+    @Override
+    public final Object i(Object obj, Object obj2, Object obj3, Object obj4) {
+        Z.h_2 animatedScope = (Z.h_2) obj;
+        V2.m_2 backStackEntry = (V2.m_2) obj2;
+        B0.m_2 composer = (B0.m_2) obj3;
+        ((Number) obj4).intValue();
+        // A new PaymentInfo(7) is built on every call and is not remembered.
+        PaymentInfo carKeyInfo = new PaymentInfo(7);
+        B0.t_2 composerImpl = (B0.t_2) composer;
+        composerImpl.V(1518006619);
+        SharedPanelView host = this.panelView;
+        boolean changed = composerImpl.i(host);
+        Object rememberedValue = composerImpl.K();
+        B0.d0_2 composerEmpty = B0.l_2.a;
+        // The dispatcher is rebuilt only when host changed or K() returns B0.l_2.a; otherwise the
+        // stored one is reused.
+        if (changed || rememberedValue == composerEmpty) {
+            rememberedValue = new ActionDispatcher(host, 19);
+            composerImpl.f0(rememberedValue);
+        }
+        Function1 onUpdateState = (Function1) rememberedValue;
+        composerImpl.r(false);
+        // Must come after the first remembered block, because it takes onUpdateState.
+        e.h_2 remember = N4.a(carKeyInfo, onUpdateState, composerImpl, 0);
+        boolean z = host.expendScreen;
+        PanelSharedPresenter panelSharedPresenter = host.getPanelSharedPresenter();
+        composerImpl.V(1518022168);
+        Context context = this.context;
+        // The bitwise | makes i() run for both values; a change in either rebuilds the
+        // SwitchLambda.
+        boolean changed2 = composerImpl.i(context) | composerImpl.i(remember);
+        Object rememberedValue2 = composerImpl.K();
+        if (changed2 || rememberedValue2 == composerEmpty) {
+            rememberedValue2 = new SwitchLambda(28, context, remember);
+            composerImpl.f0(rememberedValue2);
+        }
+        Function1 function1 = (Function1) rememberedValue2;
+        composerImpl.r(false);
+        PelveVoComposables.PelveVoContent(null, panelSharedPresenter, z, function1, composerImpl, 0);
+        return Unit.INSTANCE;
+    }
+}

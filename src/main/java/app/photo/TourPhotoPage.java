@@ -1,0 +1,61 @@
+package app.photo;
+
+import com.lanvoza.model.entity.requestbody.UploadTourRentPhotoRequest;
+
+import java.util.List;
+import java.util.Map;
+
+import app.map.MapLambda;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * A single shared instance that lays out the photo grid for four takes, with FRONT_LEFT passed as
+ * the selected take.
+ */
+public final class TourPhotoPage implements Function2 {
+
+    public static final TourPhotoPage instance = new TourPhotoPage();
+
+    @Override
+    public final Object invoke(Object o1, Object o2) {
+        B0.m_2 composer = (B0.m_2) o1;
+        int i = ((Number) o2).intValue();
+        if ((((i & 3) == 2) && ((B0.t_2) composer).z())) {
+            ((B0.t_2) composer).P();
+        } else {
+            Map<UploadTourRentPhotoRequest.TAKE, Object> uris = de.Q_2.c();
+            // The list order is FRONT_LEFT, FRONT_RIGHT, BACK_RIGHT, BACK_LEFT. TakeOrdinalMap
+            // numbers BACK_LEFT 3 and BACK_RIGHT 4, so the two orders differ.
+            List<UploadTourRentPhotoRequest.TAKE> takes = de.x_2.h(new UploadTourRentPhotoRequest.TAKE[]{
+                    UploadTourRentPhotoRequest.TAKE.FRONT_LEFT,
+                    UploadTourRentPhotoRequest.TAKE.FRONT_RIGHT,
+                    UploadTourRentPhotoRequest.TAKE.BACK_RIGHT,
+                    UploadTourRentPhotoRequest.TAKE.BACK_LEFT});
+
+            ((B0.t_2) composer).V(551745391);
+            Object rememberedValue = ((B0.t_2) composer).K();
+            // MapLambda(2) is built only when K() returns the sentinel; otherwise the stored
+            // handler is passed on.
+            if (rememberedValue == B0.l_2.a) {
+                rememberedValue = new MapLambda(2);
+                ((B0.t_2) composer).f0(rememberedValue);
+            }
+            Function1<UploadTourRentPhotoRequest.TAKE, Unit> mapLambda = (Function1<UploadTourRentPhotoRequest.TAKE, Unit>) rememberedValue;
+            ((B0.t_2) composer).r(false);
+
+            // FRONT_LEFT is also the first entry of takes.
+            PhotoPickerUi.PhotoGrid(null,
+                    uris,
+                    UploadTourRentPhotoRequest.TAKE.FRONT_LEFT,
+                    takes,
+                    mapLambda,
+                    (B0.t_2) composer,
+                    28080,
+                    1);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,35 @@
+package app.plans
+
+import android.view.View
+import com.lanvoza.payment.paymentmethod.ChangePaymentMethodRequest
+
+/**
+ * Kind 0 opens the payment-method picker, kind 1 confirms the selected plan, and any other kind
+ * calls fragment.o().
+ */
+class ClickHandler(val fragment: VipPlansBottomSheetFragment, val kind: Int) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        when (kind) {
+            0 -> fragment.purchaseLauncher.launch(ChangePaymentMethodRequest(fragment.getString(2131952839), fragment.getString(2131953878), true, fragment.subscriptionDealer.paymentType))
+            1 -> {
+                // With no adapter or no selected plan, the click does nothing: no event is logged
+                // and no callback runs.
+                fragment.planAdapter?.selectedPlan?.let { plan ->
+                    val tracker = fragment.userEventTracker
+                    val title = plan.title
+                    val bundle = B0.BundleFactory.create("view", "main")
+                    bundle.putString("action", app.analytics.events.EventAction.CLICK.rawValue)
+                    val event = app.analytics.events.EventObject.CLICK_WEMO_PASS_PAYMENT
+                    bundle.putString("object", event.rawValue)
+                    bundle.putString("description", event.description)
+                    bundle.putString("vip_plan", title)
+                    K3.EventLogger.log(tracker.analytics, "WeMo_PASS", bundle, 4)
+                    // The analytics event is logged before the plan is handed to the caller.
+                    fragment.onPlanSelected.invoke(plan)
+                }
+            }
+            else -> fragment.o()
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.plans;
+
+import app.di.ErrorUiState;
+import app.support2.UiUtils;
+import coroutine.Continuation;
+import coroutine.core.CoroutineState;
+import coroutine.jvm.SuspendLambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import runtime.ResultKt;
+
+/**
+ * Shows the error message of each ErrorUiState through UiUtils.showError. Nothing is consumed
+ * here, so every emission shows the error again.
+ */
+public final class OnNavigationEvent extends SuspendLambda implements Function2 {
+    public Object event;
+    public final WemoPassFragment fragment;
+
+    public OnNavigationEvent(WemoPassFragment wemoPassFragment, Continuation continuation) {
+        super(2, continuation);
+        this.fragment = wemoPassFragment;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        OnNavigationEvent onNavigationEvent = new OnNavigationEvent(this.fragment, continuation);
+        onNavigationEvent.event = obj;
+        return onNavigationEvent;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((OnNavigationEvent) create((ErrorUiState) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        Unit unit = Unit.INSTANCE;
+        CoroutineState coroutineState = CoroutineState.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        String errorMessage = ((ErrorUiState) this.event).errorMessage;
+        UiUtils.showError(this.fragment, errorMessage);
+        return unit;
+    }
+}

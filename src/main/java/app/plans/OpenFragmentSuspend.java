@@ -1,0 +1,63 @@
+package app.plans;
+
+import androidx.fragment.app.FragmentManager;
+import app.payment.creditcard.ThreeDomainSecureWebviewFragment;
+import app.bootstrap.SdkConfigurator;
+import coroutine.Continuation;
+import coroutine.core.CoroutineState;
+import coroutine.jvm.SuspendLambda;
+import flow.MutableStateFlow;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import reflect.KProperty;
+import runtime.ResultKt;
+
+/**
+ * Opens the 3-D Secure web dialog for the order that is waiting, using the received text.
+ */
+public final class OpenFragmentSuspend extends SuspendLambda implements Function2 {
+    public Object text;
+    public final WemoPassFragment fragment;
+
+    public OpenFragmentSuspend(WemoPassFragment wemoPassFragment, Continuation continuation) {
+        super(2, continuation);
+        this.fragment = wemoPassFragment;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        OpenFragmentSuspend openFragmentSuspend = new OpenFragmentSuspend(this.fragment, continuation);
+        openFragmentSuspend.text = obj;
+        return openFragmentSuspend;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((OpenFragmentSuspend) create((String) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        Unit unit = Unit.INSTANCE;
+        CoroutineState coroutineState = CoroutineState.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        String str = (String) this.text;
+        KProperty[] kPropertyArr = WemoPassFragment.PROPERTIES;
+        WemoPassFragment wemoPassFragment = this.fragment;
+        // Reads the current state snapshot. With no pending order id it returns before
+        // consumeResult, so the result is left unconsumed.
+        String pending3DsOrderId = ((VipUiState) ((MutableStateFlow) wemoPassFragment.getViewModel().uiState.flow).getValue()).pending3DsOrderId;
+        if (pending3DsOrderId == null) {
+            return unit;
+        }
+        ThreeDomainSecureWebviewFragment.BINDING_FACTORY.getClass();
+        ThreeDomainSecureWebviewFragment newWebDialog = SdkConfigurator.newWebDialog(str, pending3DsOrderId);
+        FragmentManager childFragmentManager = wemoPassFragment.getChildFragmentManager();
+        Class cls = ThreeDomainSecureWebviewFragment.class;
+        // The class simple name is the fragment tag in the child manager.
+        newWebDialog.show(childFragmentManager, cls.getSimpleName());
+        // The result is consumed only after the dialog has been handed to the fragment manager.
+        wemoPassFragment.getViewModel().consumeResult();
+        return unit;
+    }
+}

@@ -1,0 +1,7 @@
+package app.plans;
+
+/**
+ * Declares no members.
+ */
+public interface PlanListener {
+}

@@ -1,0 +1,27 @@
+package app.plans;
+
+import continuation.ResumableContinuation;
+import coroutine.Continuation2;
+
+/**
+ * Suspended state of VipStateTransform.emit: label records where emit resumes, and result holds
+ * the value it resumes with.
+ */
+public final class ReceiptContinuation extends ResumableContinuation {
+    public int label;
+    public Object result;
+    public final VipStateTransform this$0;
+
+    public ReceiptContinuation(VipStateTransform vipStateTransform, Continuation2 continuation2) {
+        super(continuation2);
+        this.this$0 = vipStateTransform;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks the label so emit knows it is being resumed
+        this.label |= 0x80000000;
+        return this.this$0.emit(null, this);
+    }
+}

@@ -1,0 +1,112 @@
+package app.plans;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.activity.result.ActivityResult;
+import androidx.fragment.app.FragmentResultListener;
+import androidx.lifecycle.ViewModelKt;
+
+import com.google.android.gms.internal.measurement.J2_2;
+
+import app.dialog3.StatusDialog;
+import app.dialog3.StatusType;
+import flows.MutableValueFlow;
+import logging.Logger3;
+import reflect.DelegatedProperty;
+import result.ResultCallback;
+import tasks.CoroutineLauncher;
+
+/**
+ * kind 1 handles the force-refresh fragment result, and every other kind handles the
+ * card-registration result.
+ */
+public final class RegisterResultListener implements ResultCallback, FragmentResultListener {
+    public final int kind;
+    public final WemoPassFragment fragment;
+
+    public RegisterResultListener(WemoPassFragment wemoPassFragment, int i) {
+        this.kind = i;
+        this.fragment = wemoPassFragment;
+    }
+
+    @Override
+    public void onResult(Object obj) {
+        boolean z;
+        ActivityResult activityResult = (ActivityResult) obj;
+        DelegatedProperty[] kPropertyArr = WemoPassFragment.$$delegatedProperties;
+        Intent intent = activityResult.b;
+        // A result with no intent counts as no refresh being needed.
+        if (intent != null) {
+            z = intent.getBooleanExtra("key_need_force_refresh", false);
+        } else {
+            z = false;
+        }
+        if (z) {
+            this.fragment.getViewModel().loadPanelData();
+        }
+    }
+
+    @Override
+    public void onFragmentResult(String str, Bundle bundle) {
+        WemoPassFragment wemoPassFragment = this.fragment;
+        switch (this.kind) {
+            case 1:
+                DelegatedProperty[] kPropertyArr = WemoPassFragment.$$delegatedProperties;
+                // getBoolean yields false when the key is absent, so a missing flag never reloads.
+                if (bundle.getBoolean("key_need_force_refresh")) {
+                    wemoPassFragment.getViewModel().loadPanelData();
+                    return;
+                }
+                return;
+            default:
+                DelegatedProperty[] kPropertyArr2 = WemoPassFragment.$$delegatedProperties;
+                String string = bundle.getString("result");
+                // Absent strings become "" so the equals checks below cannot throw on a missing
+                // "result".
+                String str2 = "";
+                if (string == null) {
+                    string = str2;
+                }
+                String string2 = bundle.getString("error");
+                if (string2 == null) {
+                    string2 = str2;
+                }
+                String string3 = bundle.getString("errorDefaultMessage");
+                if (string3 != null) {
+                    str2 = string3;
+                }
+                if (string.equals("success")) {
+                    WemoPassPanelViewModel viewModel = wemoPassFragment.getViewModel();
+                    // With no pending 3DS order, success is only recorded in the state; otherwise
+                    // that order is loaded by its id.
+                    String str3 = ((VipUiState) ((MutableValueFlow) viewModel.uiStateFlow.flow).getValue()).pending3DsOrderId;
+                    if (str3 == null) {
+                        MutableValueFlow stateFlow;
+                        Object value;
+                        do {
+                            // Retries until no other update slipped in between reading and writing
+                            // the state.
+                            stateFlow = viewModel.uiState;
+                        } while (!stateFlow.compareAndSet(value = stateFlow.getValue(), VipUiState.copy((VipUiState) value, false, null, null, null, null, null, null, null, null, false, 0L, null, null, null, null, null, Boolean.TRUE, null, null, 458750)));
+                        return;
+                    }
+                    CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new LoadByKeyAction(viewModel, str3, null), 3);
+                    return;
+                } else if (string.equals("fail")) {
+                    Logger3.instance.log(J2_2.B("Register credit card Failed. Type: ", string2, ", Message: ", str2));
+                    StatusDialog statusDialog = new StatusDialog(wemoPassFragment.requireContext(), StatusType.FAIL);
+                    com.lanvoza.model.domain.Error error = new com.lanvoza.model.domain.Error(string2, "");
+                    // If the error code has no string resource (-1), the default message is shown,
+                    // and this can be "".
+                    statusDialog.setTitle(error.getStringResource() != -1 ? wemoPassFragment.getString(error.getStringResource()) : str2);
+                    statusDialog.showNegativeButton = false;
+                    statusDialog.show();
+                    return;
+                } else {
+                    // Any other result value, including a missing one, is ignored.
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.plans;
+
+import coroutine.Continuation;
+import coroutine.core.CoroutineState;
+import coroutine.jvm.SuspendLambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import reflect.KProperty;
+import runtime.ResultKt;
+
+/**
+ * Writes the emitted string into the header title template.
+ */
+public final class SetTextLabel extends SuspendLambda implements Function2 {
+    public Object text;
+    public final WemoPassFragment fragment;
+
+    public SetTextLabel(WemoPassFragment wemoPassFragment, Continuation continuation) {
+        super(2, continuation);
+        this.fragment = wemoPassFragment;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        SetTextLabel setTextLabel = new SetTextLabel(this.fragment, continuation);
+        setTextLabel.text = obj;
+        return setTextLabel;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((SetTextLabel) create((String) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        Unit unit = Unit.INSTANCE;
+        CoroutineState coroutineState = CoroutineState.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        CharSequence text = (String) this.text;
+        KProperty[] kPropertyArr = WemoPassFragment.PROPERTIES;
+        WemoPassFragment wemoPassFragment = this.fragment;
+        // An empty string is replaced by a fallback string before formatting. A null value would
+        // throw at length().
+        wemoPassFragment.getBinding().header.titleText.setText(wemoPassFragment.getString(2131953888, text.length() == 0 ? wemoPassFragment.getString(2131953802) : text));
+        return unit;
+    }
+}

@@ -1,0 +1,59 @@
+package app.plans;
+
+import app.dialog3.StatusDialog;
+import app.dialog3.StatusType;
+import app.dispatch.MultiPurposeDelegate;
+import coroutine.Continuation;
+import coroutine.core.CoroutineState;
+import coroutine.jvm.SuspendLambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import reflect.KProperty;
+import runtime.ResultKt;
+
+/**
+ * Shows a two-button warning. Confirming runs MultiPurposeDelegate on the fragment, and the other
+ * button only closes the dialog.
+ */
+public final class ShowConfirmDialog extends SuspendLambda implements Function2 {
+    public final WemoPassFragment fragment;
+
+    public ShowConfirmDialog(WemoPassFragment wemoPassFragment, Continuation continuation) {
+        super(2, continuation);
+        this.fragment = wemoPassFragment;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new ShowConfirmDialog(this.fragment, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        ((Boolean) obj).booleanValue();
+        return ((ShowConfirmDialog) create((Boolean) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        Unit unit = Unit.INSTANCE;
+        CoroutineState coroutineState = CoroutineState.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        KProperty[] kPropertyArr = WemoPassFragment.PROPERTIES;
+        WemoPassFragment wemoPassFragment = this.fragment;
+        StatusDialog statusDialog = new StatusDialog(wemoPassFragment.requireContext(), StatusType.WARNING);
+        statusDialog.setTitle(wemoPassFragment.getString(2131953990));
+        statusDialog.setMessage(wemoPassFragment.getString(2131953988), false);
+        // A touch outside does not dismiss it, so the user must answer through one of the two
+        // buttons.
+        statusDialog.cancelableOutside = false;
+        statusDialog.showNegativeButton = true;
+        statusDialog.positiveButtonRes = 2131953989;
+        statusDialog.confirmAction = new MultiPurposeDelegate(wemoPassFragment, 18);
+        statusDialog.negativeButtonRes = 2131951962;
+        statusDialog.show();
+        // The warning is consumed after show, so a later collection does not ask again.
+        wemoPassFragment.getViewModel().consumeWarning();
+        return unit;
+    }
+}

@@ -1,0 +1,58 @@
+package app.plans;
+
+import app.dialog3.StatusDialog;
+import app.dialog3.StatusType;
+import coroutine.Continuation;
+import coroutine.core.CoroutineState;
+import coroutine.jvm.SuspendLambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import reflect.KProperty;
+import runtime.ResultKt;
+
+/**
+ * Shows a failure dialog whose message resource id is the emitted int.
+ */
+public final class ShowFailDialog extends SuspendLambda implements Function2 {
+    public int messageRes;
+    public final WemoPassFragment fragment;
+
+    public ShowFailDialog(WemoPassFragment wemoPassFragment, Continuation continuation) {
+        super(2, continuation);
+        this.fragment = wemoPassFragment;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        ShowFailDialog showFailDialog = new ShowFailDialog(this.fragment, continuation);
+        // messageRes must name a string resource. Otherwise getString throws
+        // Resources.NotFoundException.
+        showFailDialog.messageRes = ((Number) obj).intValue();
+        return showFailDialog;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((ShowFailDialog) create(Integer.valueOf(((Number) obj).intValue()), (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        Unit unit = Unit.INSTANCE;
+        CoroutineState coroutineState = CoroutineState.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        int i = this.messageRes;
+        KProperty[] kPropertyArr = WemoPassFragment.PROPERTIES;
+        WemoPassFragment wemoPassFragment = this.fragment;
+        StatusDialog statusDialog = new StatusDialog(wemoPassFragment.requireContext(), StatusType.FAIL);
+        statusDialog.setTitle(wemoPassFragment.getString(2131952774));
+        statusDialog.setMessage(wemoPassFragment.getString(i), false);
+        // The dialog has one button and no confirm action. Dismissal by an outside touch is left
+        // at the StatusDialog default.
+        statusDialog.showNegativeButton = false;
+        statusDialog.show();
+        // The result is cleared after show, so the same failure is not shown again.
+        wemoPassFragment.getViewModel().consumeResult();
+        return unit;
+    }
+}

@@ -1,0 +1,109 @@
+package app.plans;
+
+import app.delegate.DelegatingHandler;
+import app.dialog3.StatusDialog;
+import app.dialog3.StatusType;
+import coroutine.Continuation;
+import coroutine.core.CoroutineState;
+import coroutine.jvm.SuspendLambda;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import reflect.KProperty;
+import runtime.ResultKt;
+
+/**
+ * Turns a warning kind into a warning dialog. Every path ends in consumeWarning, so a kind is
+ * handled once, whether or not a dialog appears.
+ */
+public final class ShowStatusDialog extends SuspendLambda implements Function2 {
+    public final WemoPassFragment fragment;
+    public int kind;
+
+    public ShowStatusDialog(WemoPassFragment wemoPassFragment, Continuation continuation) {
+        super(2, continuation);
+        this.fragment = wemoPassFragment;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        ShowStatusDialog showStatusDialog = new ShowStatusDialog(this.fragment, continuation);
+        // Each emission runs on a fresh instance that carries its own kind. State from an earlier
+        // run is never reused.
+        showStatusDialog.kind = ((Number) obj).intValue();
+        return showStatusDialog;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((ShowStatusDialog) create(Integer.valueOf(((Number) obj).intValue()), (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        Unit unit = Unit.INSTANCE;
+        CoroutineState coroutineState = CoroutineState.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        int i = this.kind;
+        KProperty[] kPropertyArr = WemoPassFragment.PROPERTIES;
+        WemoPassFragment wemoPassFragment = this.fragment;
+        wemoPassFragment.getClass();
+        Pair pair;
+        // Kind 0, kind 2, kind 5 and the group 3, 10, 6, 7 each get their own title and message.
+        // Any other kind only consumes the warning and shows nothing.
+        if (i != 0) {
+            if (i == 2) {
+                pair = new Pair(wemoPassFragment.getString(2131953992), wemoPassFragment.getString(2131953991));
+            } else if (i == 5) {
+                pair = new Pair(wemoPassFragment.getString(2131953994), wemoPassFragment.getString(2131953993));
+            } else if (i == 3 || i == 10 || i == 6 || i == 7) {
+                pair = new Pair(wemoPassFragment.getString(2131953996), wemoPassFragment.getString(2131953995));
+            } else {
+                wemoPassFragment.getViewModel().consumeWarning();
+                return unit;
+            }
+        } else {
+            pair = new Pair(wemoPassFragment.getString(2131953985), wemoPassFragment.getString(2131953984));
+        }
+        String str = (String) pair.getFirst();
+        String str2 = (String) pair.getSecond();
+        int positiveButtonRes;
+        if (i == 0 || i == 2 || i == 5) {
+            positiveButtonRes = 2131951963;
+        } else if (i == 3 || i == 10 || i == 6 || i == 7) {
+            positiveButtonRes = 2131951950;
+        } else {
+            wemoPassFragment.getViewModel().consumeWarning();
+            return unit;
+        }
+        // Only the 3, 10, 6, 7 group gets a second button and a confirm action. For the other
+        // kinds the negative resource stays -1 and that button is hidden.
+        int negativeButtonRes = (i == 3 || i == 10 || i == 6 || i == 7) ? 2131951962 : -1;
+        boolean showNegativeButton;
+        if (i == 0 || i == 2 || i == 5) {
+            showNegativeButton = false;
+        } else if (i == 3 || i == 10 || i == 6 || i == 7) {
+            showNegativeButton = true;
+        } else {
+            wemoPassFragment.getViewModel().consumeWarning();
+            return unit;
+        }
+        DelegatingHandler delegatingHandler = (i == 3 || i == 10 || i == 6 || i == 7) ? new DelegatingHandler(wemoPassFragment, 18) : null;
+        StatusDialog statusDialog = new StatusDialog(wemoPassFragment.requireContext(), StatusType.WARNING);
+        statusDialog.setTitle(str);
+        statusDialog.setMessage(str2, false);
+        // A touch outside the dialog does not dismiss it, so the user must pick a button.
+        statusDialog.cancelableOutside = false;
+        statusDialog.showNegativeButton = showNegativeButton;
+        statusDialog.positiveButtonRes = positiveButtonRes;
+        statusDialog.confirmAction = delegatingHandler;
+        statusDialog.negativeButtonRes = negativeButtonRes;
+        // The dialog is shown only while the fragment is visible. The warning is consumed either
+        // way, so a warning that arrives while the fragment is hidden is dropped, not deferred.
+        if (wemoPassFragment.isVisible()) {
+            statusDialog.show();
+        }
+        wemoPassFragment.getViewModel().consumeWarning();
+        return unit;
+    }
+}

@@ -1,0 +1,59 @@
+package app.plans;
+
+import app.core.ActionHandler;
+import app.dialog3.StatusDialog;
+import app.dialog3.StatusType;
+import coroutine.Continuation;
+import coroutine.core.CoroutineState;
+import coroutine.jvm.SuspendLambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import reflect.KProperty;
+import runtime.ResultKt;
+
+/**
+ * Shows the fixed success dialog. The Boolean argument is not stored, so every emitted value gives
+ * the same dialog.
+ */
+public final class ShowSuccessDialog extends SuspendLambda implements Function2 {
+    public final WemoPassFragment fragment;
+
+    public ShowSuccessDialog(WemoPassFragment wemoPassFragment, Continuation continuation) {
+        super(2, continuation);
+        this.fragment = wemoPassFragment;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new ShowSuccessDialog(this.fragment, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        ((Boolean) obj).booleanValue();
+        return ((ShowSuccessDialog) create((Boolean) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        Unit unit = Unit.INSTANCE;
+        CoroutineState coroutineState = CoroutineState.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        KProperty[] kPropertyArr = WemoPassFragment.PROPERTIES;
+        WemoPassFragment wemoPassFragment = this.fragment;
+        StatusDialog statusDialog = new StatusDialog(wemoPassFragment.requireContext(), StatusType.SUCCESS);
+        statusDialog.setTitle(wemoPassFragment.getString(2131953737));
+        statusDialog.showNegativeButton = false;
+        statusDialog.setMessage(wemoPassFragment.getString(2131953907), false);
+        statusDialog.cancelableOutside = false;
+        // The confirm button runs ActionHandler on the fragment. The dialog cannot be dismissed by
+        // a touch outside it.
+        statusDialog.confirmAction = new ActionHandler(wemoPassFragment, 20);
+        // This dialog has no visibility check. requireContext throws IllegalStateException if the
+        // fragment is not attached.
+        statusDialog.show();
+        // This dialog clears the result, not the warning.
+        wemoPassFragment.getViewModel().consumeResult();
+        return unit;
+    }
+}

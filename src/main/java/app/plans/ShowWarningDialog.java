@@ -1,0 +1,56 @@
+package app.plans;
+
+import app.dialog3.StatusDialog;
+import app.dialog3.StatusType;
+import coroutine.Continuation;
+import coroutine.core.CoroutineState;
+import coroutine.jvm.SuspendLambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import reflect.KProperty;
+import runtime.ResultKt;
+
+/**
+ * Shows a fixed one-button warning. The Boolean argument is ignored.
+ */
+public final class ShowWarningDialog extends SuspendLambda implements Function2 {
+    public final WemoPassFragment fragment;
+
+    public ShowWarningDialog(WemoPassFragment wemoPassFragment, Continuation continuation) {
+        super(2, continuation);
+        this.fragment = wemoPassFragment;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new ShowWarningDialog(this.fragment, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        ((Boolean) obj).booleanValue();
+        return ((ShowWarningDialog) create((Boolean) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        Unit unit = Unit.INSTANCE;
+        CoroutineState coroutineState = CoroutineState.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        KProperty[] kPropertyArr = WemoPassFragment.PROPERTIES;
+        WemoPassFragment wemoPassFragment = this.fragment;
+        StatusDialog statusDialog = new StatusDialog(wemoPassFragment.requireContext(), StatusType.WARNING);
+        statusDialog.setTitle(wemoPassFragment.getString(2131953987));
+        statusDialog.setMessage(wemoPassFragment.getString(2131953986), false);
+        statusDialog.cancelableOutside = false;
+        statusDialog.showNegativeButton = false;
+        // The positive label is set explicitly. No confirm action is attached, so the button only
+        // closes the dialog.
+        statusDialog.positiveButtonRes = 2131951963;
+        // There is no visibility check here, unlike ShowStatusDialog. The warning is consumed
+        // right after show.
+        statusDialog.show();
+        wemoPassFragment.getViewModel().consumeWarning();
+        return unit;
+    }
+}

@@ -1,0 +1,60 @@
+package app.plans;
+
+import app.dialog3.LoadingDialog;
+import coroutine.Continuation;
+import coroutine.core.CoroutineState;
+import coroutine.jvm.SuspendLambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import runtime.ResultKt;
+
+/**
+ * Shows or hides the loading dialog kept in planDialog.
+ */
+public final class ToggleLoading extends SuspendLambda implements Function2 {
+    public boolean visible;
+    public final WemoPassFragment fragment;
+
+    public ToggleLoading(WemoPassFragment wemoPassFragment, Continuation continuation) {
+        super(2, continuation);
+        this.fragment = wemoPassFragment;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        ToggleLoading toggleLoading = new ToggleLoading(this.fragment, continuation);
+        toggleLoading.visible = ((Boolean) obj).booleanValue();
+        return toggleLoading;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        ((Boolean) obj).booleanValue();
+        return ((ToggleLoading) create((Boolean) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        Unit unit = Unit.INSTANCE;
+        CoroutineState coroutineState = CoroutineState.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        if (this.visible) {
+            WemoPassFragment wemoPassFragment = this.fragment;
+            // true always builds a new LoadingDialog and stores it in planDialog, so the false
+            // branch can find it and dismiss it.
+            wemoPassFragment.planDialog = new LoadingDialog(wemoPassFragment.requireContext(), 0);
+            wemoPassFragment.planDialog.showLoading(null);
+        } else {
+            WemoPassFragment wemoPassFragment2 = this.fragment;
+            LoadingDialog loadingDialog = wemoPassFragment2.planDialog;
+            // The null check covers a false that arrives before any true, or a second false in a
+            // row.
+            if (loadingDialog != null) {
+                loadingDialog.cancelAndDismiss();
+            }
+            // Cleared so that a later false does nothing and the old dialog is not held.
+            wemoPassFragment2.planDialog = null;
+        }
+        return unit;
+    }
+}

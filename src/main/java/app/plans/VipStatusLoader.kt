@@ -1,0 +1,15 @@
+package app.plans
+
+import kotlinx.coroutines.rx2.await
+
+class VipStatusLoader(
+    private val viewModel: WemoPassPanelViewModel
+) {
+    /**
+     * Suspends until the first status arrives. A stream that completes empty makes this throw.
+     */
+    suspend fun load() =
+        viewModel.vipRepository.getVipStatus()
+            .firstOrError()
+            .await()
+}

@@ -1,0 +1,88 @@
+package app.point.detail
+
+import android.view.View
+import app.analytics.events.InteractionType
+import app.analytics.events.TrackingEvent
+import app.data.Dispatcher
+import app.di.BaseFragment
+import app.di.Utils
+import app.tutorial.TutorialPageFragment
+import com.lanvoza.model.domain.PointProductCategory
+
+// Mode 0 logs shop tab selections; any other mode drives the tutorial pages.
+class CategoryPageListener(
+    val host: BaseFragment,
+    val categories: ArrayList<Any>,
+    val mode: Int
+) : z3.j_2() {
+
+    /**
+     * Both modes ignore this callback.
+     */
+    override fun a(i: Int) {
+        when (mode) {
+            0 -> {
+            }
+
+            else -> {
+            }
+        }
+    }
+
+    /**
+     * Both modes ignore this callback.
+     */
+    override fun b(i: Int, f: Float, i2: Int) {
+        when (mode) {
+            0 -> {
+            }
+
+            else -> {
+            }
+        }
+    }
+
+    /**
+     * l is the index of the selected page, also used as an index into categories.
+     */
+    override fun c(l: Int) {
+        when (mode) {
+            0 -> onPageSelectedPointList(l)
+            else -> onPageSelectedTutorial(l)
+        }
+    }
+
+    private fun onPageSelectedPointList(l: Int) {
+        // Mode 0 requires a PointListFragment host and PointProductCategory entries.
+        val t = (host as PointListFragment).presenter
+        val title = (categories[l] as PointProductCategory).title
+        val tracker = t.tracker
+        val bundle = Utils.createBundle(tracker, "view", "shop_page")
+        val tagShown = TrackingEvent.SHOP_PAGE_TAG_SHOWN
+        bundle.putString("description", tagShown.getDescription())
+        Utils.putTwoRawValues(InteractionType.DISPLAY, bundle, "action", tagShown, "object")
+        // The selected category's title is logged as "type".
+        bundle.putString("type", title)
+        Dispatcher.logEventDefault(tracker.analytics, "wemo_points", bundle, 4)
+    }
+
+    private fun onPageSelectedTutorial(l: Int) {
+        with(host as TutorialPageFragment) {
+            currentPage = l
+            pageIndicator.setPage(l)
+            // The close button shows on every page but the last. With 4 categories it is visible
+            // on pages 0 to 2 and gone on page 3.
+            btnClose.visibility =
+                if (l < this@CategoryPageListener.categories.size - 1) View.VISIBLE else View.GONE
+            val f = presenter
+            // Pages are reported one-based, so index 0 is passed as 1.
+            val pageText = Utils.prefixNumber(l + 1, "Page_")
+            val tracker = f.tracker
+            val bundle = Utils.createBundle(tracker, "view", "tutorial_page")
+            bundle.putString("description", TrackingEvent.DISPLAY_TUTORIAL_PAGE.getDescription())
+            bundle.putString("action", InteractionType.DISPLAY.getRawValue())
+            bundle.putString("content", pageText)
+            Dispatcher.logEventDefault(tracker.analytics, "tutorial", bundle, 4)
+        }
+    }
+}

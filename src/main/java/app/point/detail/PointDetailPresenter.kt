@@ -1,0 +1,64 @@
+package app.point.detail
+
+import app.analytics.events.AnalyticsEventLogger
+import app.analytics.events.InteractionType
+import app.analytics.events.TrackingEvent
+import app.core.ScooterRepository
+import app.data.Dispatcher
+import app.di.BasePresenter
+import app.di.Utils
+import app.util.subscribeBySingle
+import com.lanvoza.model.ImageLoaderImpl
+import com.lanvoza.model.domain.PointProduct
+import com.lanvoza.point.PointDetailActivity
+
+/**
+ * Presenter for product detail (point exchange)
+ */
+class PointDetailPresenter(
+    val repository: ScooterRepository,
+    val imageLoader: ImageLoaderImpl,
+    val tracker: AnalyticsEventLogger
+) : BasePresenter() {
+
+    var product: PointProduct? = null
+
+    fun showProduct(product: PointProduct?) {
+        // A null product closes the screen with an error before anything is stored or tracked, so
+        // every later step can rely on product being non-null.
+        if (product == null) {
+            (view as PointsContract?)?.let { (it as PointDetailFragment).finishWithError() }
+            return
+        }
+        this.product = product
+        val params = with(Utils.createBundle(tracker, "view", "item_page")) {
+            putString("description", TrackingEvent.ITEM_PAGE_DISPLAY.description)
+            Utils.putTwoRawValues(InteractionType.DISPLAY, this, "action", TrackingEvent.ITEM_PAGE_DISPLAY, "object")
+            putString("product_id", product.id)
+            putString("product", product.title)
+            this
+        }
+        Dispatcher.logEventDefault(tracker.tracker, "wemo_points", params)
+        (view as PointsContract?)?.let { v ->
+            ((v as PointDetailFragment).activity as PointDetailActivity).setLoading(false)
+        }
+
+        // Membership is checked against a freshly fetched profile. If the fetch fails, the screen
+        // closes with an error instead of showing the product.
+        addSubscription(repository.fetchProfile().subscribeBySingle({
+            (view as PointsContract?)?.finishWithError()
+        }, { profile ->
+            val isRegistered = profile.isMember() || profile.isCompanyMember
+            // Either a regular or a company membership is enough to show the product. Anyone else
+            // gets the register message and the screen closes.
+            if (isRegistered) {
+                (view as PointsContract?)?.let { v ->
+                    (v as PointDetailFragment).updateData(product)
+                    v.displayProduct(product.id)
+                }
+            } else {
+                (view as PointsContract?)?.finishWithRegisterMessage()
+            }
+        }))
+    }
+}

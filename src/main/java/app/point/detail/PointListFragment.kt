@@ -1,0 +1,148 @@
+package app.point.detail
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.viewpager2.widget.ViewPager2
+import app.analytics.events.InteractionType
+import app.analytics.events.TrackingEvent
+import app.data.Dispatcher
+import app.deeplink.ComponentManager
+import app.di.HostContract
+import app.di.Utils
+import app.home2.HomeFragment
+import app.support2.UiUtils
+import app.ui.binding.PointListBinding
+import app.ui.binding.ToolbarCoordinatorBinding
+import app.util.ViewFinder
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.textview.MaterialTextView
+import com.lanvoza.model.domain.PointInfo
+import com.lanvoza.utils.DeepLinkHelper
+import java.text.DecimalFormat
+import java.text.Format
+
+/**
+ * Shows point products in tabs. Loading starts when view state is restored, either from a deep
+ * link in the arguments or with no product key.
+ */
+class PointListFragment : InjectedBottomSheetFragment<PointListBinding>(), ComponentManager, HostContract {
+
+    lateinit var presenter: PointPresenter
+    lateinit var rootLayout: LinearLayout
+    lateinit var tabLayout: TabLayout
+    lateinit var viewPager: ViewPager2
+    lateinit var pointTextView: MaterialTextView
+
+    /**
+     * Only the "productkey" parameter is used. When it is absent, the key is null and products
+     * load without one.
+     */
+    public override fun handleDeepLink(deep: DeepLinkHelper.DeepLink, bundle: Bundle?) {
+        val s = deep.parameters.get("productkey") as String?
+        presenter.loadPointProducts(s)
+    }
+
+    public override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        setHasOptionsMenu(true)
+    }
+
+    /**
+     * The presenter is tied to the view lifecycle, not the fragment lifecycle. The page-display
+     * event is logged each time this runs.
+     */
+    public override fun onViewStateRestored(bundle: Bundle?) {
+        super.onViewStateRestored(bundle)
+        val t = presenter
+        val lifecycle = viewLifecycleOwner.lifecycle
+        t.attachView(this, lifecycle)
+        val tracker = t.tracker
+        val bundleV2 = Utils.createBundle(tracker, "view", "point_page")
+        val shopPageDisplay = TrackingEvent.SHOP_PAGE_DISPLAY
+        bundleV2.putString("description", shopPageDisplay.getDescription())
+        Utils.putTwoRawValues(InteractionType.DISPLAY, bundleV2, "action", shopPageDisplay, "object")
+        Dispatcher.logEventDefault(tracker.analytics, "wemo_points", bundleV2, 4)
+        val bundle2 = arguments
+        val parcelable: DeepLinkHelper.DeepLink? =
+            (bundle2 as Bundle?)?.getParcelable<DeepLinkHelper.DeepLink>("key-deeplink")
+        // A deep link in the arguments takes precedence. Since arguments are read again on every
+        // restore, the same link is handled again each time.
+        if (parcelable != null) {
+            handleDeepLink(parcelable, arguments)
+        } else {
+            presenter.loadPointProducts(null)
+        }
+    }
+
+    /**
+     * Required children are checked in order: toolbar, tabs, pager. The first missing one throws
+     * with its resource name.
+     */
+    override fun createBinding(inflater: LayoutInflater): v3.a_2 {
+        val view = inflater.inflate(2131493069, null, false)
+        val i = 2131297289
+        val toolbarView = ViewFinder.findChild(view, 2131297289)
+        if (toolbarView != null) {
+            val toolbarCoordinatorBinding = ToolbarCoordinatorBinding.bind(toolbarView)
+            val i2 = 2131297290
+            val tabLayout = ViewFinder.findChild(view, 2131297290) as TabLayout?
+            if (tabLayout != null) {
+                val i3 = 2131297291
+                val viewPager2 = ViewFinder.findChild(view, 2131297291) as ViewPager2?
+                if (viewPager2 != null) {
+                    return PointListBinding(view as LinearLayout, toolbarCoordinatorBinding, tabLayout, viewPager2)
+                } else {
+                    throw NullPointerException("Missing required view with ID: ".plus(
+                        view.getResources().getResourceName(i3)))
+                }
+            } else {
+                throw NullPointerException("Missing required view with ID: ".plus(
+                    view.getResources().getResourceName(i2)))
+            }
+        } else {
+            throw NullPointerException("Missing required view with ID: ".plus(
+                view.getResources().getResourceName(i)))
+        }
+    }
+
+    override fun setupView(binding: v3.a_2, bundle: Bundle?) {
+        val listBinding = binding as PointListBinding
+        val c = listBinding.toolbarBinding.toolbar as Toolbar
+        c.findViewById<TextView>(2131297577).text = getString(2131952934)
+        c.setNavigationIcon(2131231522)
+        // Navigation clicks and point-text clicks share ClickRouter, using codes 0 and 1.
+        c.setNavigationOnClickListener(ClickRouter(this, 0))
+        // These lateinit fields exist only after setupView. Reading them earlier throws
+        // UninitializedPropertyAccessException.
+        rootLayout = listBinding.root
+        tabLayout = listBinding.tabLayout
+        viewPager = listBinding.viewPager
+        pointTextView = listBinding.toolbarBinding.titleText as MaterialTextView
+        pointTextView.setOnClickListener(ClickRouter(this, 1))
+    }
+
+    fun showMessage(num: Int?) {
+        val parent = parentFragment
+        val home: HomeFragment? = if (parent is HomeFragment) parent else null
+        // With no HomeFragment parent, only the message is shown. A null num shows no message.
+        home?.setMainChromeVisible(false, null)
+        if (num != null) UiUtils.showMessage(this, num)
+    }
+
+    fun showPointInfo(pointInfo: PointInfo?) {
+        // Null info hides the count instead of showing zero.
+        if (pointInfo == null) {
+            pointTextView.visibility = View.GONE
+        } else {
+            pointTextView.visibility = View.VISIBLE
+            // Thousands are grouped with the default locale's separator, for example 12345 becomes
+            // "12,345" where that separator is a comma.
+            val format: Format = DecimalFormat("#,###")
+            pointTextView.text = format.format(pointInfo.amount)
+        }
+    }
+}

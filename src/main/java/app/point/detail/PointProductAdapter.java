@@ -1,0 +1,153 @@
+package app.point.detail;
+
+import app.ui.binding.LinearHolderBinding;
+import app.ui.binding.ProfileBinding;
+
+import app.paging.DialogClickListener;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.internal.measurement.J2_2;
+import com.google.android.material.textview.MaterialTextView;
+import com.lanvoza.model.ImageLoaderImpl;
+import com.lanvoza.model.domain.PointProduct;
+import com.lanvoza.model.entity._PointProduct;
+
+import app.util.ViewFinder;
+import app.clicks.ClickDispatcher;
+import app.quest.QuestViewHolder;
+
+import java.util.ArrayList;
+
+/**
+ * Lists point products in one of two row layouts fixed at construction. viewType 0 uses
+ * ProductViewHolder, and any other value uses QuestViewHolder. clickHandler must be set before
+ * binding and must suit the layout: a PointProductListFragment for 0, a DialogClickListener
+ * otherwise.
+ */
+public final class PointProductAdapter extends RecyclerView.Adapter {
+    public Object clickHandler;
+    public final ImageLoaderImpl imageLoader;
+    public final ArrayList products;
+    public final int viewType;
+
+    public PointProductAdapter(ImageLoaderImpl imageLoader, int viewType) {
+        this.viewType = viewType;
+        // Both branches do the same work. viewType only matters when creating and binding rows.
+        switch (viewType) {
+            case 1:
+                this.imageLoader = imageLoader;
+                this.products = new ArrayList<>();
+                return;
+            default:
+                this.imageLoader = imageLoader;
+                this.products = new ArrayList<>();
+                return;
+        }
+    }
+
+    @Override
+    public final int getItemCount() {
+        // The count is the list size in either layout. An empty list shows no rows.
+        switch (this.viewType) {
+            case 0:
+                return this.products.size();
+            default:
+                return this.products.size();
+        }
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        switch (this.viewType) {
+            case 0:
+                ProductViewHolder viewHolder = (ProductViewHolder) holder;
+                // products is a raw list, so every element must be a PointProduct or this cast
+                // fails.
+                _PointProduct product = (PointProduct) this.products.get(position);
+                PointProductListFragment item = (PointProductListFragment) this.clickHandler;
+                Context context = viewHolder.itemView.getContext();
+                this.imageLoader.displayImage(context, product.getThumbnailUrl(), viewHolder.thumbnail, 2131231313);
+                // 0 and 8 are View.VISIBLE and View.GONE. The sold-out label appears only when the
+                // quantity is exceeded.
+                viewHolder.soldOutLabel.setVisibility(product.isQuantityExceeded() ? 0 : 8);
+                viewHolder.titleView.setText(product.getTitle());
+                viewHolder.brandView.setText(product.getBrand());
+                Integer quantityLimit = product.getQuantityLimit();
+                MaterialTextView challengeMedalView = viewHolder.quantityLimitView;
+                // A null limit hides the line completely, and GONE also frees its space, instead
+                // of showing empty text.
+                if (quantityLimit != null) {
+                    challengeMedalView.setVisibility(0);
+                    challengeMedalView.setText(context.getString(2131952919, quantityLimit));
+                } else {
+                    challengeMedalView.setVisibility(8);
+                }
+                viewHolder.pointsView.setText(String.valueOf(product.getPoint()));
+                // The icon goes on the start side only. Zero ids mean no drawable on the other
+                // sides.
+                viewHolder.pointsView.setCompoundDrawablesWithIntrinsicBounds(2131231444, 0, 0, 0);
+                // The row click gets the handler and this product. The two layouts differ only in
+                // the kind code, 3 here and 18 below.
+                viewHolder.itemView.setOnClickListener(new ClickDispatcher(3, item, product));
+                return;
+            default:
+                // Same data as above, placed on the quest row's views: the sold-out flag on
+                // titleView, the title on descriptionView, the brand on pointsView, the limit on
+                // statusView and the points on dateView.
+                QuestViewHolder viewHolder2 = (QuestViewHolder) holder;
+                _PointProduct product2 = (PointProduct) this.products.get(position);
+                DialogClickListener item2 = (DialogClickListener) this.clickHandler;
+                Context context2 = viewHolder2.itemView.getContext();
+                this.imageLoader.displayImage(context2, product2.getThumbnailUrl(), viewHolder2.icon, 2131231313);
+                viewHolder2.titleView.setVisibility(product2.isQuantityExceeded() ? 0 : 8);
+                viewHolder2.descriptionView.setText(product2.getTitle());
+                viewHolder2.pointsView.setText(product2.getBrand());
+                Integer quantityLimit2 = product2.getQuantityLimit();
+                MaterialTextView challengeMedalView2 = viewHolder2.statusView;
+                if (quantityLimit2 != null) {
+                    challengeMedalView2.setVisibility(0);
+                    challengeMedalView2.setText(context2.getString(2131952919, quantityLimit2));
+                } else {
+                    challengeMedalView2.setVisibility(8);
+                }
+                viewHolder2.dateView.setText(String.valueOf(product2.getPoint()));
+                viewHolder2.dateView.setCompoundDrawablesWithIntrinsicBounds(2131231444, 0, 0, 0);
+                viewHolder2.itemView.setOnClickListener(new ClickDispatcher(18, item2, product2));
+                return;
+        }
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int itemViewType) {
+        switch (this.viewType) {
+            case 0:
+                // The row is not attached to parent here, because RecyclerView attaches rows
+                // itself.
+                View logView = J2_2.z(parent, 2131492936, parent, false);
+                View newValue = ViewFinder.findRequiredView(logView, 2131296706);
+                // A layout missing the header view fails at once with an exception naming the
+                // missing id.
+                if (newValue == null) {
+                    throw new NullPointerException("Missing required view with ID: ".concat(logView.getResources().getResourceName(2131296706)));
+                }
+                ProfileBinding bind = ProfileBinding.bind(newValue);
+                LinearHolderBinding linearHolderBinding = new LinearHolderBinding((LinearLayout) logView, bind, 0);
+                return new ProductViewHolder(linearHolderBinding);
+            default:
+                View logView2 = J2_2.z(parent, 2131492938, parent, false);
+                View newValue2 = ViewFinder.findRequiredView(logView2, 2131296706);
+                if (newValue2 == null) {
+                    throw new NullPointerException("Missing required view with ID: ".concat(logView2.getResources().getResourceName(2131296706)));
+                }
+                ProfileBinding profileBinding = ProfileBinding.bind(newValue2);
+                LinearHolderBinding header = new LinearHolderBinding((LinearLayout) logView2, profileBinding, 1);
+                return new QuestViewHolder(header);
+        }
+    }
+}

@@ -1,0 +1,84 @@
+package app.point.detail
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.recyclerview.widget.t_2
+import app.analytics.events.AnalyticsEventLogger
+import app.core.RemoteRentRepository
+import app.core.ScooterRepository
+import app.di.BasePresenter
+import app.json.ErrorMessageMapper
+import app.paging2.GreaterEqualCondition
+import app.paging2.LoadCondition
+import app.paging2.PageListView
+import app.reactive.AsyncSource
+import app.scheduler.SchedulerHolder
+import com.lanvoza.model.ImageLoaderImpl
+import com.lanvoza.model.domain.Error
+import com.lanvoza.model.domain.PointProduct
+import com.lanvoza.model.domain.PointProductCategory
+
+class PointProductListPresenter(
+    val repository: ScooterRepository,
+    val settings: ErrorMessageMapper,
+    val imageLoader: ImageLoaderImpl,
+    val tracker: AnalyticsEventLogger
+): BasePresenter(), PageListView<PointProduct> {
+
+    lateinit var paginator: t_2
+    val disposables = GreaterEqualCondition()
+    var category: PointProductCategory? = null
+
+    override fun onDestroy(owner: LifecycleOwner) {
+        paginator.a()
+        super.onDestroy(owner)
+    }
+    // Start Implement PageListView interface
+    override fun createPageSource(condition: LoadCondition?, offset: Int, limit: Int): AsyncSource<*> {
+        // The "hot" category sends the flag as true with no tab key. Any other category sends its
+        // key with a null flag. With no category, both are null.
+        val forStackee: Boolean? = if (category?.key == "hot") true else null
+        val tabKey: String? = category?.let {
+            if (forStackee == true) {
+                null
+            } else it.key
+        }
+        return (repository as RemoteRentRepository).apiService.getPointProducts(forStackee, false, tabKey, offset, limit)
+            .withScheduler(SchedulerHolder.getScheduler())
+    }
+
+    override fun appendItems(products: List<PointProduct>) {
+        // An empty page renders nothing, so the list and load-more state stay unchanged.
+        if (products.isNotEmpty()) {
+            (view as PointProductListFragment?)?.renderState(ItemsFetchedState(products))
+        }
+    }
+
+    override fun showError(error: Error) {
+        (view as PointProductListFragment?)?.renderState(ErrorState(error))
+    }
+
+    /**
+     * The Throwable's detail is dropped and the view receives a generic Error.
+     */
+    override fun showFailure(error: Throwable) {
+        (view as PointProductListFragment?)?.renderState(ErrorState(Error.buildGenericError()))
+    }
+
+    override fun showLoading() {
+        (view as PointProductListFragment?)?.renderState(FetchStop(false))
+    }
+
+    /**
+     * A refreshing finish maps to fetchStarted, and any other finish to FetchStop(true).
+     * showLoading sends FetchStop(false).
+     */
+    override fun onLoadFinished(isRefreshing: Boolean) {
+        if (isRefreshing) {
+            (view as PointProductListFragment?)?.renderState(FetchBoundary.fetchStarted)
+        } else {
+            (view as PointProductListFragment?)?.renderState(FetchStop(true))
+        }
+    }
+
+    // End Implement PageListView interface
+}

@@ -1,0 +1,51 @@
+package app.promotion;
+
+import com.lanvoza.model.domain.TimePlan;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Wraps a typed callback as a Function1, with the tag deciding how the argument is cast. Every
+ * branch returns Unit.
+ */
+public final class CallbackAdapter implements Function1 {
+
+    public final int $tag;
+    public final Function1 callback;
+
+    public CallbackAdapter(int i, Function1 function1) {
+        this.$tag = i;
+        this.callback = function1;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object p0) {
+        switch ($tag) {
+            case 0:
+                callback.invoke((String) p0);
+                return Unit.INSTANCE;
+            case 1: {
+                J1.j_2 j_ = (J1.j_2) p0;
+                Function1 function1 = callback;
+                // Only tag 1 tolerates a null callback; the other tags call it unchecked.
+                if (function1 != null) {
+                    function1.invoke(j_);
+                }
+                return Unit.INSTANCE;
+            }
+            case 2: {
+                Boolean value = (Boolean) p0;
+                // Unboxing only throws on a null argument; the boxed value is what gets passed on.
+                value.booleanValue();
+                callback.invoke(value);
+                return Unit.INSTANCE;
+            }
+            case 3:
+                callback.invoke((TimePlan) p0);
+                return Unit.INSTANCE;
+            default:
+                callback.invoke((TimePlan) p0);
+                return Unit.INSTANCE;
+        }
+    }
+}

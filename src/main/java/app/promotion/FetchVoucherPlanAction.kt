@@ -1,0 +1,11 @@
+package app.promotion
+
+import androidx.compose.foundation.pager.PagerState
+
+class FetchVoucherPlanAction(private val pagerState: PagerState) {
+    /**
+     * The page index is the enum ordinal, so pager pages must follow RidePlanType declaration
+     * order.
+     */
+    suspend operator fun invoke() = pagerState.animateScrollToPage(RidePlanType.VOUCHER.ordinal)
+}

@@ -1,0 +1,21 @@
+package app.promotion;
+
+public final class PromotionFlowContinuation extends ie.c_2 {
+    public Object result;
+    public int label;
+    public final Kf.f_2 owner;
+
+    public PromotionFlowContinuation(Kf.f_2 owner, ge.a_2 continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Keeps the resumed value and sets the sign bit of label before passing this same object
+        // back to owner.e.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.e(null, this);
+    }
+}

@@ -1,0 +1,61 @@
+package app.promotion;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+public final class PromotionPageContent implements Function2 {
+    public final String title;
+    public final boolean refreshing;
+    public final k0.d_2 listState;
+    public final a3.b_2 activeItems;
+    public final a3.b_2 inactiveItems;
+    public final Function0 onBack;
+    public final Function0 onRefresh;
+    public final Function1 onItemClick;
+    public final Function0 onRedeemClick;
+    public final Function1 onSubmit;
+    public final PromotionStatus status;
+    public final Function2 content;
+    public final Function0 onRetry;
+    public final int changed;
+    public final int changed1;
+
+    /**
+     * The constructor takes the same arguments, in the same order, as PromotionPage. Keep both in
+     * step when adding a parameter.
+     */
+    public PromotionPageContent(String title, boolean refreshing, k0.d_2 listState, a3.b_2 activeItems, a3.b_2 inactiveItems,
+            Function0 onBack, Function0 onRefresh, Function1 onItemClick, Function0 onRedeemClick, Function1 onSubmit,
+            PromotionStatus status, Function2 content, Function0 onRetry, int changed, int changed1) {
+        this.title = title;
+        this.refreshing = refreshing;
+        this.listState = listState;
+        this.activeItems = activeItems;
+        this.inactiveItems = inactiveItems;
+        this.onBack = onBack;
+        this.onRefresh = onRefresh;
+        this.onItemClick = onItemClick;
+        this.onRedeemClick = onRedeemClick;
+        this.onSubmit = onSubmit;
+        this.status = status;
+        this.content = content;
+        this.onRetry = onRetry;
+        this.changed = changed;
+        this.changed1 = changed1;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        B0.m_2 composer = (B0.m_2) obj;
+        ((Integer) obj2).getClass();
+        int flags = B0.d_2.a0(changed | 1);
+        // Only the first flags word gets bit 0 set. For example, changed 4 becomes 5 while
+        // changed1 4 stays 4.
+        int flags1 = B0.d_2.a0(changed1);
+        PromotionScreenKt.PromotionPage(title, refreshing, listState, activeItems, inactiveItems, onBack, onRefresh, onItemClick,
+                onRedeemClick, onSubmit, status, content, onRetry, composer, flags, flags1);
+        return Unit.a;
+    }
+}

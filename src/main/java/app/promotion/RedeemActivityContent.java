@@ -1,0 +1,77 @@
+package app.promotion;
+
+import com.lanvoza.redeemcode.RedeemPromotionActivity;
+
+import app.base.DispatchLambda;
+import app.compose.Composer;
+import app.compose.ComposerEmpty;
+import app.compose.ComposerImpl;
+import app.composable.ComposableLambda;
+import app.composable.ComposableLambdaFactory;
+import app.theme.AppTheme;
+import app.util.PromotionListKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Two bodies: kind 0 renders PromotionScreen, and any other kind wraps a kind-0 instance in the
+ * app theme.
+ */
+public final class RedeemActivityContent implements Function2 {
+  public final int kind;
+  public final RedeemPromotionActivity activity;
+
+  public RedeemActivityContent(RedeemPromotionActivity activity, int kind) {
+    this.kind = kind;
+    this.activity = activity;
+  }
+
+  @Override
+  public final Object invoke(Object o, Object o_1) {
+    switch (this.kind) {
+      case 0:
+        {
+          Composer $composer = (Composer) o;
+          int $changed = ((Number) o_1).intValue();
+          if (($changed & 3) == 2 && ((ComposerImpl) $composer).getSkipping()) {
+            ((ComposerImpl) $composer).skipToGroupEnd();
+          } else {
+            ComposerImpl composerImpl = (ComposerImpl) $composer;
+            // This replace group must be closed by the endGroup below on every path through the
+            // block.
+            composerImpl.startReplaceGroup(-1312316236);
+            RedeemPromotionActivity $this$RedeemPromotionActivityContent_u24lambda_u241 = this.activity;
+            // The dispatch callback is rebuilt only when the activity changes or nothing is
+            // remembered yet. PromotionScreen therefore gets the same Function0 across
+            // recompositions.
+            boolean changed = composerImpl.changed($this$RedeemPromotionActivityContent_u24lambda_u241);
+            Object rememberedValue = composerImpl.rememberedValue();
+            if (changed || rememberedValue == ComposerEmpty.EMPTY) {
+              rememberedValue = new DispatchLambda($this$RedeemPromotionActivityContent_u24lambda_u241, 26);
+              composerImpl.updateRememberedValue(rememberedValue);
+            }
+            Function0 function0 = (Function0) rememberedValue;
+            composerImpl.endGroup(false);
+            PromotionListKt.PromotionScreen(null, function0, composerImpl, 0);
+          }
+          return Unit.INSTANCE;
+        }
+      default:
+        {
+          Composer $composer = (Composer) o;
+          int $changed = ((Number) o_1).intValue();
+          if (($changed & 3) == 2 && ((ComposerImpl) $composer).getSkipping()) {
+            ((ComposerImpl) $composer).skipToGroupEnd();
+          } else {
+            // The inner kind-0 content is remembered under a fixed key and captures the same
+            // activity.
+            ComposableLambda composableLambdaInstance = ComposableLambdaFactory.rememberLambda(119657674, $composer, new RedeemActivityContent(this.activity, 0));
+            AppTheme.Theme(false, composableLambdaInstance, $composer, 48, 1);
+          }
+          return Unit.INSTANCE;
+        }
+    }
+  }
+}

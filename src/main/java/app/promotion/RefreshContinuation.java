@@ -1,0 +1,29 @@
+package app.promotion;
+
+import app.continuation.Continuation2;
+import app.coroutines.Continuation3;
+import app.flow.SuspendFlowOwner;
+
+/**
+ * Continuation for the view model's collect; it records the resume result before re-entering
+ * collect.
+ */
+public final class RefreshContinuation extends Continuation3 {
+  public final SuspendFlowOwner viewModel;
+  public int label;
+  public Object result;
+
+  public RefreshContinuation(SuspendFlowOwner viewModel, Continuation2 completion) {
+    super(completion);
+    this.viewModel = viewModel;
+  }
+
+  @Override
+  public final Object invokeSuspend(Object $result) {
+    this.result = $result;
+    // Setting the sign bit marks this as a resumed call, so collect continues from its saved state
+    // instead of starting over.
+    this.label |= Integer.MIN_VALUE;
+    return this.viewModel.collect(null, this);
+  }
+}

@@ -1,0 +1,27 @@
+package app.promotion.payment;
+
+import app.plans.VipStateTransform;
+
+import ie.c_2;
+
+public final class FourthContinuation extends c_2 {
+    public Object result;
+    public final VipStateTransform this$0;
+    public int label;
+
+    public FourthContinuation(VipStateTransform vipStateTransform, ge.a_2 continuation) {
+        super(continuation);
+        this.this$0 = vipStateTransform;
+    }
+
+    /**
+     * Keeps the resumed value, sets the sign bit of label while leaving its low bits intact, and
+     * re-enters emit with this object.
+     */
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.emit(null, this);
+    }
+}

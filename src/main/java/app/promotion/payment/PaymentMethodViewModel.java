@@ -1,0 +1,77 @@
+package app.promotion.payment;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
+
+import app.analytics.events.AnalyticsEventLogger;
+import app.core.PromotionAlarmCanceller;
+import app.core.ScooterRepository;
+import app.core.SessionManager2;
+import app.core.VipSubscriptionController;
+import app.data.continuations.VipRepository;
+import app.di.ErrorMapper;
+
+import Hf.K_2;
+
+import Kf.Z_2;
+import Kf.f0_2;
+import Kf.s0_2;
+
+public final class PaymentMethodViewModel extends ViewModel {
+    public final s0_2 mutableState;
+    public final PromotionAlarmCanceller promotionRepository;
+    public final VipRepository settingsRepository;
+    public final Z_2 state;
+    public final SessionManager2 userRepository;
+    public final AnalyticsEventLogger vipRepository;
+    public final VipSubscriptionController walletRepository;
+    public final ScooterRepository authRepository;
+    public final ErrorMapper errorHandler;
+
+    public PaymentMethodViewModel(ScooterRepository scooterRepository, VipRepository vipRepository, SessionManager2 sessionManager2, VipSubscriptionController vipSubscriptionController, PromotionAlarmCanceller promotionAlarmCanceller, AnalyticsEventLogger analyticsEventLogger, ErrorMapper errorMapper) {
+        this.authRepository = scooterRepository;
+        this.settingsRepository = vipRepository;
+        this.userRepository = sessionManager2;
+        this.walletRepository = vipSubscriptionController;
+        this.promotionRepository = promotionAlarmCanceller;
+        this.vipRepository = analyticsEventLogger;
+        this.errorHandler = errorMapper;
+        // The flow is assigned before the two tasks are created, because both receive this while
+        // the constructor is still running.
+        s0_2 stateFlowCreate = f0_2.c(new PromotionPaymentUiState(false, null, null, null, null, null));
+        this.mutableState = stateFlowCreate;
+        this.state = new Z_2(stateFlowCreate);
+        // Both tasks get the view model scope, which is cancelled when the view model is cleared,
+        // so they stop with it.
+        K_2.v(
+                ViewModelKt.getViewModelScope(this),
+                null,
+                null,
+                new PurchaseFlowCoroutine(this, null),
+                3
+        );
+        K_2.v(
+                ViewModelKt.getViewModelScope(this),
+                null,
+                null,
+                new SyncPaymentTypeTask(this, null),
+                3
+        );
+    }
+
+    /**
+     * Errors go straight to the ErrorMapper, and nothing in state changes here.
+     */
+    public final void handleError(Throwable th2) {
+        this.errorHandler.handleError(th2);
+    }
+
+    public final void reset() {
+        s0_2 mutableStateFlow;
+        Object value;
+        // Retry until the state update wins the compare-and-set
+        do {
+            mutableStateFlow = this.mutableState;
+        } while (!mutableStateFlow.l(value = mutableStateFlow.getValue(), PromotionPaymentUiState.copy((PromotionPaymentUiState) value, false, null, null, null, null, null, 11)));
+    }
+}

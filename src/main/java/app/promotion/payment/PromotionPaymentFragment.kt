@@ -1,0 +1,287 @@
+package app.promotion.payment
+
+import android.os.Bundle
+import android.text.Spannable
+import android.text.SpannableString
+import android.view.View
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.updatePadding
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import app.analytics.events.AnalyticsEventLogger
+import app.core.SessionManager2
+import app.core.VipSubscriptionController
+import app.parkinglot.CountDownAction
+import app.payment.creditcard.HiltInjectedFragment
+import app.payment.info.ThreeDsContract
+import app.payment4.PaymentStateHolder
+import app.plans.WemoPassPaymentOptionAdapter
+import app.text.LinkMovementHelper
+import app.ui.span.LinkClickableSpan
+import by.kirich1409.viewbindingdelegate.viewBinding
+import com.lanvoza.R
+import com.lanvoza.databinding.FragmentWemoPassPromotionPaymentBinding
+import com.lanvoza.model.domain.UserPaymentType
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
+
+/**
+ * Payment screen for a promotion plan. It shows the chosen payment method and price, submits the
+ * payment, and handles the 3DS result.
+ */
+@AndroidEntryPoint
+class PromotionPaymentFragment : HiltInjectedFragment(
+    1
+) {
+
+    private val binding by viewBinding(FragmentWemoPassPromotionPaymentBinding::bind)
+
+    private val viewModel: PromotionPaymentViewModel by viewModels()
+
+    @Inject
+    @JvmField
+    var purchaseManager: SessionManager2? = null
+
+    @Inject
+    @JvmField
+    var promotionRepository: VipSubscriptionController? = null
+
+    @Inject
+    lateinit var userEventTracker: AnalyticsEventLogger
+
+    private var countDownTimer: CountDownAction? = null
+    private var paymentRouter: WemoPassPaymentOptionAdapter? = null
+
+    private var countdownMillis: Long? = null
+
+    /**
+     * Registered as a property initializer so it exists before the fragment is created, which
+     * registerForActivityResult requires.
+     */
+    private val threeDsLauncher = registerForActivityResult(
+        ThreeDsContract(),
+        PaymentResultListener(this)
+    )
+
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Stops the countdown so its tick and finish callbacks no longer touch the binding or
+        // navigation once the view is gone.
+        countDownTimer?.cancel()
+    }
+
+    /**
+     * A card needs isCreditCardAvailable and points need a non-negative balance. Any other type,
+     * or a failed check, shows the unavailable state with payment disabled.
+     */
+    fun updatePaymentUi(
+        packageType: UserPaymentType, paymentInfo: PaymentStateHolder
+    ) {
+        val info = paymentInfo.first
+        when (packageType) {
+            UserPaymentType.CARD -> {
+                if (info.isCreditCardAvailable) {
+                    binding.paymentMethod.paymentMethodTitle.text =
+                        requireContext().getString(R.string.credit_card)
+                    binding.paymentMethod.paymentMethodValue.text = paymentInfo.maskedCardNumber
+                    binding.paymentBtn.isEnabled = true
+                    binding.paymentMethod.paymentMethodIcon.setImageResource(R.drawable.ic_credit_card_card)
+                    binding.paymentMethod.paymentMethodStatus.text =
+                        requireContext().getString(R.string.change)
+                    binding.paymentMethod.paymentMethodStatus.setTextColor(
+                        requireContext().getColor(R.color.semantic_primary_p5)
+                    )
+                    binding.paymentMethod.paymentMethodIcon.visibility = View.VISIBLE
+                    binding.paymentMethod.paymentMethodWarningIcon.visibility = View.VISIBLE
+                } else {
+                    showPaymentUnavailable()
+                }
+            }
+
+            UserPaymentType.POINTS -> {
+                // A balance of exactly 0 still counts as usable and enables the button.
+                if (info.walletBalance >= 0) {
+                    binding.paymentMethod.paymentMethodTitle.text =
+                        requireContext().getString(R.string.points)
+                    binding.paymentMethod.paymentMethodValue.text =
+                        paymentInfo.getWalletBalanceText(requireContext())
+                    binding.paymentBtn.isEnabled = true
+                    binding.paymentMethod.paymentMethodIcon.visibility = View.VISIBLE
+                    binding.paymentMethod.paymentMethodStatus.setTextColor(
+                        requireContext().getColor(R.color.semantic_primary_p5)
+                    )
+                    binding.paymentMethod.paymentMethodStatus.text =
+                        requireContext().getString(R.string.change)
+                    binding.paymentMethod.paymentMethodIcon.setImageResource(R.drawable.ic_payment_wallet_card)
+                    binding.paymentMethod.paymentMethodWarningIcon.visibility = View.VISIBLE
+                } else {
+                    showPaymentUnavailable()
+                }
+            }
+
+            else -> {
+                showPaymentUnavailable()
+            }
+        }
+    }
+
+    /**
+     * This is the only branch that disables the pay button. It also hides the method icon and
+     * turns the status into an "add" prompt in the error color.
+     */
+    fun showPaymentUnavailable() {
+        binding.paymentMethod.paymentMethodTitle.text =
+            requireContext().getString(R.string.payment_unavailable)
+        binding.paymentMethod.paymentMethodValue.text = ""
+        binding.paymentMethod.paymentMethodWarningIcon.visibility = View.VISIBLE
+        binding.paymentBtn.isEnabled = false
+        binding.paymentMethod.paymentMethodStatus.setTextColor(
+            requireContext().getColor(R.color.semantic_error_e5)
+        )
+        binding.paymentMethod.paymentMethodStatus.text =
+            requireContext().getString(R.string.add)
+        binding.paymentMethod.paymentMethodIcon.visibility = View.GONE
+    }
+
+    override fun onViewCreated(v: View, savedInstanceState: Bundle?) {
+        // The header takes the top system-bar inset and the footer the bottom one. Insets are
+        // returned unconsumed so other views still receive them.
+        ViewCompat.setOnApplyWindowInsetsListener(binding.header) { view, insets ->
+            val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+            view.updatePadding(top = systemBars.top)
+            insets
+        }
+        ViewCompat.setOnApplyWindowInsetsListener(binding.footer) { view, insets ->
+            val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+            view.updatePadding(bottom = systemBars.bottom)
+            insets
+        }
+
+        // A 3DS result can also come back as a child fragment result under this key, so it is
+        // handled by the same listener type as the activity result.
+        childFragmentManager.setFragmentResultListener(
+            "key_3ds_listener",
+            this,
+            PaymentResultListener(this)
+        )
+
+        setupViewListeners()
+        setupTermsText()
+        observePurchaseState()
+    }
+
+    private fun setupViewListeners() {
+        binding.header.setNavigationOnClickListener { findNavController().navigateUp() }
+        binding.paymentMethod.paymentMethod.setOnClickListener { navigateToPaymentMethods() }
+        binding.paymentBtn.setOnClickListener { viewModel.submitPayment() }
+
+    }
+
+    private fun setupTermsText() {
+        val term = getString(R.string.promotion_payment_tnc)
+        val stringTerm = getString(R.string.promotion_payment_tnc_link)
+        val spannable: Spannable = SpannableString.valueOf(term)
+        val link = LinkClickableSpan(
+            LinkClickableSpan.LinkType.Terms,
+            LinkClickableSpan.getTermLinkClickListener(this)
+        )
+        // The link text must occur inside the terms text. The span covers its first occurrence.
+        val indexOf = term.indexOf(stringTerm)
+        spannable.setSpan(
+            link, indexOf, indexOf + stringTerm.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE
+        )
+        // Without a movement method the clickable span does not receive taps.
+        binding.termsTv.movementMethod = LinkMovementHelper.getInstance()
+        binding.termsTv.text = spannable
+    }
+
+    private fun observePurchaseState() {
+
+
+        viewModel.state.map { it.vipPlans }.distinctUntilChanged().onEach { vipPlans ->
+
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
+
+        // Because of distinctUntilChanged, the same message resource shown twice in a row opens
+        // the dialog only once.
+        viewModel.state.map { it.showPurchaseFailMessageRes }.distinctUntilChanged().filterNotNull().onEach { message ->
+            findNavController().navigate(
+                R.id.dialogMessage, MessageDialogFragment.generateBundle(
+                    getString(message),
+                )
+            )
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
+
+        viewModel.state.map { it.showPurchaseSuccess }.distinctUntilChanged().filterNotNull().onEach { success ->
+            if (!success) return@onEach
+            // The timer starts only while countdownMillis is non-null and then clears it, so each
+            // set value starts it at most once. Ticks write into the pay button and the finish
+            // callback pops back.
+            countdownMillis?.let { time ->
+                countDownTimer = CountDownAction(getString(R.string.purchasing_seconds), 10000, 1000, { timeUntil -> binding.paymentBtn.text = timeUntil }, { findNavController().popBackStack() })
+                countDownTimer?.start()
+                countdownMillis = null
+            }
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
+        // A repeated identical URL does not relaunch 3DS. Only a new non-null URL does.
+        viewModel.state.map { it.show3DsCheckPage }.distinctUntilChanged().filterNotNull().onEach { url ->
+            threeDsLauncher.launch(ThreeDsRequest(url))
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
+
+        // viewModel.paymentInfo is read only when state emits, so a change to it shows up on the
+        // next state emission. Nothing is drawn until plans and payment info exist and loading has
+        // ended.
+        viewModel.state.map { Triple(it.vipPlans, viewModel.paymentInfo, it.isLoading) }.distinctUntilChanged().filterNotNull().onEach { (vipPlans, paymentInfo, isLoading) ->
+            if (vipPlans == null || paymentInfo?.first == null || isLoading) return@onEach
+
+            when (promotionRepository?.paymentType) {
+                UserPaymentType.CARD -> {
+                    updatePaymentUi(promotionRepository?.paymentType!!, paymentInfo)
+                    // A card purchase shows the plain price, other card cases show finalPrice(),
+                    // and points always show the plain price.
+                    if (paymentRouter?.isCardPurchase == true) {
+                        binding.paymentBtn.text = requireContext().getPriceString(vipPlans.price)
+                    } else {
+                        binding.paymentBtn.text = requireContext().getPriceString(vipPlans.finalPrice())
+                    }
+                }
+
+                UserPaymentType.POINTS -> {
+                    updatePaymentUi(promotionRepository?.paymentType!!, paymentInfo)
+                    binding.paymentBtn.text = requireContext().getPriceString(vipPlans.price)
+                }
+
+                else -> Unit
+            }
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
+
+        // isClickable is used rather than isEnabled, so loading blocks taps without overriding the
+        // enabled state set by updatePaymentUi.
+        viewModel.state.map { it.isLoading }.distinctUntilChanged().filterNotNull().onEach { isLoading ->
+            binding.paymentBtn.isClickable = !isLoading
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
+
+        viewModel.errorHandler.errorMessages.onEach { message ->
+            findNavController().navigate(
+                R.id.dialogMessage, MessageDialogFragment.generateBundle(message)
+            )
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
+    }
+
+
+    private fun navigateToPaymentMethods() {
+        findNavController().navigate(R.id.paymentMethodFragment)
+    }
+
+    override fun themeResId(): Int = R.style.Theme_WemoPassPromotion
+
+
+}

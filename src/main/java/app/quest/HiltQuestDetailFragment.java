@@ -1,0 +1,107 @@
+package app.quest;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.checks.Preconditions;
+import app.core2.FragmentContextChecker;
+import app.core2.ViewModelFactories;
+import app.di.BaseFragment;
+import app.generated.GeneratedComponentManager;
+import app.hilt.ComponentContextWrapper;
+import app.hilt.ComponentManager;
+import app.viewbinding.ViewBinding;
+
+public abstract class HiltQuestDetailFragment<T extends ViewBinding> extends BaseFragment<T>
+    implements GeneratedComponentManager {
+  public volatile ComponentManager componentManager;
+
+  public final Object componentLock = new Object();
+
+  public boolean injected = false;
+
+  public boolean hiltContextSet;
+
+  public ComponentContextWrapper componentContext;
+
+  @Override
+  public final Object generatedComponent() {
+
+    // The volatile read plus a second check inside the lock keep the component manager to a single
+    // instance.
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = new ComponentManager(this);
+        }
+      }
+    }
+    return componentManager.generatedComponent();
+  }
+
+  @Override
+  public final Context getContext() {
+    // Null before attach unless the flag from ensureComponentContext was set; otherwise the cached
+    // wrapper.
+    if (super.getContext() == null && !hiltContextSet) {
+      return null;
+    }
+    ensureComponentContext();
+    return componentContext;
+  }
+
+  @Override
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return ViewModelFactories.create(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  @Override
+  public final void onAttach(Context context) {
+    super.onAttach(context);
+    ensureComponentContext();
+    // Guards the cast checks so they run once, whichever onAttach overload arrives first.
+    if (!injected) {
+      injected = true;
+      // Nothing to inject; only the component and fragment types are checked.
+      QuestDetailComponent component = (QuestDetailComponent) generatedComponent();
+      MissionQuestFragment2 fragment = (MissionQuestFragment2) this;
+    }
+  }
+
+  @Override
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    // Views inflated through this inflater get a context wrapped with this fragment.
+    return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+  }
+
+  public final void ensureComponentContext() {
+    // Created once; the flag is read from the same base context at that moment.
+    if (componentContext == null) {
+      Context baseContext = super.getContext();
+      componentContext = new ComponentContextWrapper(baseContext, this);
+      hiltContextSet = FragmentContextChecker.isContextFixDisabled(super.getContext());
+    }
+  }
+
+  @Override
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ComponentContextWrapper currentContext = componentContext;
+    // The cached wrapper ties this fragment to one activity; reattaching elsewhere throws here.
+    Preconditions.checkState(
+        currentContext == null || ComponentManager.findActivity(currentContext) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    ensureComponentContext();
+    if (!injected) {
+      injected = true;
+      // Nothing to inject; only the component and fragment types are checked.
+      QuestDetailComponent component = (QuestDetailComponent) generatedComponent();
+      MissionQuestFragment2 fragment = (MissionQuestFragment2) this;
+    }
+  }
+}

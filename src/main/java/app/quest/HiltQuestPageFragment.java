@@ -1,0 +1,108 @@
+package app.quest;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.checks.Preconditions;
+import app.core2.FragmentContextChecker;
+import app.core2.ViewModelFactories;
+import app.di.BaseFragment;
+import app.di.FeatureComponent2;
+import app.generated.GeneratedComponentManager;
+import app.hilt.ComponentContextWrapper;
+import app.hilt.ComponentManager;
+import app.viewbinding.ViewBinding;
+
+public abstract class HiltQuestPageFragment<T extends ViewBinding> extends BaseFragment<T>
+    implements GeneratedComponentManager {
+  public volatile ComponentManager componentManager;
+
+  public final Object componentLock = new Object();
+
+  public boolean injected = false;
+
+  public boolean hiltContextSet;
+
+  public ComponentContextWrapper componentContext;
+
+  @Override
+  public final Object generatedComponent() {
+
+    // Double-checked locking keeps a single ComponentManager even when threads race on the first
+    // call.
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = new ComponentManager(this);
+        }
+      }
+    }
+    return componentManager.generatedComponent();
+  }
+
+  @Override
+  public final Context getContext() {
+    // Returns null before attach unless the flag from ensureComponentContext allows the wrapper.
+    if (super.getContext() == null && !hiltContextSet) {
+      return null;
+    }
+    ensureComponentContext();
+    return componentContext;
+  }
+
+  @Override
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return ViewModelFactories.create(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  @Override
+  public final void onAttach(Context context) {
+    super.onAttach(context);
+    ensureComponentContext();
+    // Whichever onAttach overload runs first injects the presenter; the other then skips it.
+    if (!injected) {
+      injected = true;
+      QuestPageComponent component = (QuestPageComponent) generatedComponent();
+      RewardMainFragment fragment = (RewardMainFragment) this;
+      // Fails with ClassCastException if the component does not implement FeatureComponent2.
+      fragment.presenter = (QuestListModelFactory) ((FeatureComponent2) component).questListModelFactoryProvider.get();
+    }
+  }
+
+  @Override
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+  }
+
+  public final void ensureComponentContext() {
+    // The wrapper and flag are fixed by the first call and never refreshed.
+    if (componentContext == null) {
+      Context baseContext = super.getContext();
+      componentContext = new ComponentContextWrapper(baseContext, this);
+      hiltContextSet = FragmentContextChecker.isContextFixDisabled(super.getContext());
+    }
+  }
+
+  @Override
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ComponentContextWrapper currentContext = componentContext;
+    // Attaching to a second, different activity fails, because the wrapper still holds the first
+    // one.
+    Preconditions.checkState(
+        currentContext == null || ComponentManager.findActivity(currentContext) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    ensureComponentContext();
+    if (!injected) {
+      injected = true;
+      QuestPageComponent component = (QuestPageComponent) generatedComponent();
+      RewardMainFragment fragment = (RewardMainFragment) this;
+      fragment.presenter = (QuestListModelFactory) ((FeatureComponent2) component).questListModelFactoryProvider.get();
+    }
+  }
+}

@@ -1,0 +1,112 @@
+package app.quest;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.checks.Preconditions;
+import app.core2.FragmentContextChecker;
+import app.core2.ViewModelFactories;
+import app.di.BaseFragment;
+import app.di.FeatureComponent2;
+import app.generated.GeneratedComponentManager;
+import app.hilt.ComponentContextWrapper;
+import app.hilt.ComponentManager;
+import app.viewbinding.ViewBinding;
+
+public abstract class HiltQuestTabFragment<T extends ViewBinding> extends BaseFragment<T>
+    implements GeneratedComponentManager {
+  public volatile ComponentManager componentManager;
+
+  public final Object componentLock = new Object();
+
+  public boolean injected = false;
+
+  public boolean hiltContextSet;
+
+  public ComponentContextWrapper componentContext;
+
+  @Override
+  public final Object generatedComponent() {
+
+    // Double-checked locking: the volatile field and the lock let only one ComponentManager be
+    // created when threads race.
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = new ComponentManager(this);
+        }
+      }
+    }
+    return componentManager.generatedComponent();
+  }
+
+  @Override
+  public final Context getContext() {
+    // Before attach this returns null, unless the flag recorded in ensureComponentContext is set,
+    // in which case the wrapper is returned.
+    if (super.getContext() == null && !hiltContextSet) {
+      return null;
+    }
+    ensureComponentContext();
+    return componentContext;
+  }
+
+  @Override
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return ViewModelFactories.create(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  @Override
+  public final void onAttach(Context context) {
+    super.onAttach(context);
+    ensureComponentContext();
+    // Both onAttach overloads can run for one attach; the flag keeps the presenter from being
+    // injected twice.
+    if (!injected) {
+      injected = true;
+      QuestComponent component = (QuestComponent) generatedComponent();
+      MissionQuestFragment fragment = (MissionQuestFragment) this;
+      fragment.presenter = (QuestListModel) ((FeatureComponent2) component).questListModelProvider.get();
+    }
+  }
+
+  @Override
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    // Views inflated through this inflater get a context wrapped with this fragment.
+    return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+  }
+
+  /**
+   * Builds the wrapper only once; later calls keep the first base context.
+   */
+  public final void ensureComponentContext() {
+    if (componentContext == null) {
+      Context baseContext = super.getContext();
+      componentContext = new ComponentContextWrapper(baseContext, this);
+      hiltContextSet = FragmentContextChecker.isContextFixDisabled(super.getContext());
+    }
+  }
+
+  @Override
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ComponentContextWrapper currentContext = componentContext;
+    // The wrapper keeps its first context, so attaching again to a different activity fails this
+    // check.
+    Preconditions.checkState(
+        currentContext == null || ComponentManager.findActivity(currentContext) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    ensureComponentContext();
+    if (!injected) {
+      injected = true;
+      QuestComponent component = (QuestComponent) generatedComponent();
+      MissionQuestFragment fragment = (MissionQuestFragment) this;
+      fragment.presenter = (QuestListModel) ((FeatureComponent2) component).questListModelProvider.get();
+    }
+  }
+}

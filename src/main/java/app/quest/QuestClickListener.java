@@ -1,0 +1,103 @@
+package app.quest;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.lanvoza.webview.WebViewActivity;
+
+import app.analytics.events.AnalyticsEventLogger;
+import app.analytics.events.InteractionType;
+import app.analytics.events.TrackingEvent;
+import app.data.Dispatcher;
+import app.di.Utils;
+import app.faq.WebViewLauncher;
+import app.home2.HomeFragment;
+import app.home2.MainTabNavigator;
+import app.navigation.NavigationController;
+
+/**
+ * Click adapter for reward page actions, chosen by action id.
+ */
+public final class QuestClickListener implements View.OnClickListener {
+  public final int actionId;
+  public final RewardMainFragment fragment;
+  public QuestClickListener(RewardMainFragment fragment, int actionId) {
+    this.actionId = actionId;
+    this.fragment = fragment;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    RewardMainFragment host = this.fragment;
+    Fragment parentFragment;
+    HomeFragment homeFragment;
+    // Action ids: 0 coupon tab, 1 back press, 2 product tab, 3 mission tab, 4 tutorial page, any
+    // other id the question page.
+    switch (this.actionId) {
+      case 0:
+      parentFragment = host.getParentFragment();
+      // Tab switches need a HomeFragment parent; without one the click does nothing.
+      homeFragment = parentFragment instanceof HomeFragment ? (HomeFragment) parentFragment : null;
+      if (homeFragment != null) {
+        MainTabNavigator navigator = homeFragment.getNavigator();
+        NavigationController.navigate(navigator, navigator.couponTab, true, navigator.fragmentManager, null, 8);
+      }
+      return;
+      case 1:
+      host.requireActivity().getOnBackPressedDispatcher().d();
+      return;
+      case 2:
+      parentFragment = host.getParentFragment();
+      homeFragment = parentFragment instanceof HomeFragment ? (HomeFragment) parentFragment : null;
+      if (homeFragment != null) {
+        MainTabNavigator navigator = homeFragment.getNavigator();
+        NavigationController.navigate(navigator, navigator.productTab, true, navigator.fragmentManager, null, 8);
+      }
+      return;
+
+      case 3:
+      parentFragment = host.getParentFragment();
+      homeFragment = parentFragment instanceof HomeFragment ? (HomeFragment) parentFragment : null;
+      if (homeFragment != null) {
+        MainTabNavigator navigator = homeFragment.getNavigator();
+        // Unlike the coupon and product tabs, this passes no fragment manager and 12 instead of 8.
+        NavigationController.navigate(navigator, navigator.missionTab, true, null, null, 12);
+      }
+      return;
+
+      case 4:
+      // 1. Tracking (Analytics)
+      AnalyticsEventLogger logger = host.getPresenter().tracker;
+      // The event is logged under "reward" before the page opens, so tracking happens even if
+      // launching fails.
+      Bundle bundle = Utils.createBundle(logger, "view", "main_page");
+      TrackingEvent event = TrackingEvent.REWARD_TUTORIAL_CLICK;
+      bundle.putString("description", event.getDescription());
+      Utils.putTwoRawValues(InteractionType.CLICK, bundle, "action", event, "object");
+      Dispatcher.logEventDefault(logger.tracker, "reward", bundle, 4);
+      // 2. Navigation (WebView)
+      String url = host.getString(2131953776);
+      String title = host.getString(2131952570);
+      int webViewMode = WebViewActivity.WEB_VIEW_MODE;
+      WebViewLauncher.openWebView(host.requireActivity(), title, url, false, 12);
+      return;
+
+      // Ids outside 0 to 4 all end up here.
+      default:
+      // 1. Tracking (Analytics)
+      logger = host.getPresenter().tracker;
+      bundle = Utils.createBundle(logger, "view", "main_page");
+      event = TrackingEvent.REWARD_QUESTION_CLICK;
+      bundle.putString("description", event.getDescription());
+      Utils.putTwoRawValues(InteractionType.CLICK, bundle, "action", event, "object");
+      Dispatcher.logEventDefault(logger.tracker, "reward", bundle, 4);
+      // 2. Navigation (WebView)
+      url = host.getString(2131953775);
+      title = host.getString(2131952556);
+      webViewMode = WebViewActivity.WEB_VIEW_MODE;
+      WebViewLauncher.openWebView(host.requireActivity(), title, url, false, 12);
+    }
+  }
+}

@@ -1,0 +1,26 @@
+package app.receipt;
+
+import app.base.FieldProjectingCollector;
+
+public final class LandalioSuspendContinuation extends ie.c_2 {
+    /**
+     * Holds the value passed in on resumption.
+     */
+    public Object result;
+    public int label;
+    public final FieldProjectingCollector repository;
+
+    public LandalioSuspendContinuation(FieldProjectingCollector fieldProjectingCollector, ge.a_2 continuation2) {
+        super(continuation2);
+        this.repository = fieldProjectingCollector;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the sign bit makes label negative while keeping its low bits. For example, 2
+        // becomes 0x80000002.
+        this.label |= Integer.MIN_VALUE;
+        return this.repository.emit(null, this);
+    }
+}

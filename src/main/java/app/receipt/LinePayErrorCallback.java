@@ -1,0 +1,37 @@
+package app.receipt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Error handler for fetching the LinePay result. Both index values behave the same: log the
+ * throwable, then report false.
+ */
+public final class LinePayErrorCallback implements Function1 {
+
+    public final ReceiptPromotionCallbacks callback;
+    public final int index;
+
+    public LinePayErrorCallback(ReceiptPromotionCallbacks receiptPromotionCallbacks, int i) {
+        this.index = i;
+        this.callback = receiptPromotionCallbacks;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (this.index) {
+            case 0:
+                Throwable th = (Throwable) obj;
+                kg.c_2.a.f(th, "get LinePay Result");
+                // Failure is passed on as false, so the caller gets an answer even when the
+                // request throws.
+                this.callback.invoke(Boolean.FALSE);
+                return Unit.a;
+            default:
+                Throwable th2 = (Throwable) obj;
+                kg.c_2.a.f(th2, "get LinePay Result");
+                this.callback.invoke(Boolean.FALSE);
+                return Unit.a;
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.receipt
+
+import com.lanvoza.model.domain.VipPlans
+import com.lanvoza.model.domain.VipStatus
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.async
+
+class LoadPromotionStatus(val presenter: ReceiptPresenter) :
+    suspend CoroutineScope.() -> Pair<VipStatus, VipPlans> {
+
+    // Loads the VIP status and the VIP plans concurrently.
+    override suspend fun invoke(scope: CoroutineScope): Pair<VipStatus, VipPlans> {
+        // Both requests start before either is awaited. A failure in either fails the scope and
+        // propagates out of await.
+        val vipStatus = scope.async(block = LoadVipStatusCoroutine(presenter))
+        val vipPlans = scope.async(block = LoadVipPlansCoroutine(presenter))
+        return Pair(vipStatus.await(), vipPlans.await())
+    }
+}

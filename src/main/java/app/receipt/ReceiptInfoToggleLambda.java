@@ -1,0 +1,48 @@
+package app.receipt;
+
+import com.lanvoza.receipt.ReceiptInfoActivity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Coroutine body that applies one enabled flag to the receipt info controls.
+ */
+public final class ReceiptInfoToggleLambda extends ie.i_2 implements Function2 {
+
+    public final ReceiptInfoActivity activity;
+    public boolean enabled;
+
+    public ReceiptInfoToggleLambda(ReceiptInfoActivity receiptInfoActivity, ge.a_2 continuation2) {
+        super(2, continuation2);
+        this.activity = receiptInfoActivity;
+    }
+
+    @Override
+    public final ge.a_2 create(Object obj, ge.a_2 continuation2) {
+        ReceiptInfoToggleLambda receiptInfoToggleLambda = new ReceiptInfoToggleLambda(this.activity, continuation2);
+        receiptInfoToggleLambda.enabled = ((Boolean) obj).booleanValue();
+        return receiptInfoToggleLambda;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        boolean zBooleanValue = ((Boolean) obj).booleanValue();
+        return ((ReceiptInfoToggleLambda) create(Boolean.valueOf(zBooleanValue), (ge.a_2) obj2)).invokeSuspend(Unit.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        he.a_2 coroutineState = he.a_2.COROUTINE_SUSPENDED;
+        ce.o_2.b(obj);
+        boolean z = this.enabled;
+        int i = ReceiptInfoActivity.INITIAL_VALUE;
+        ReceiptInfoActivity receiptInfoActivity = this.activity;
+        // The toggle's activated and enabled state and the submit button all follow one flag. When
+        // it is false, both controls are disabled together.
+        receiptInfoActivity.getBinding().toggle.setActivated(z);
+        receiptInfoActivity.getBinding().toggle.setEnabled(z);
+        receiptInfoActivity.getBinding().submit.setEnabled(z);
+        return Unit.a;
+    }
+}

@@ -1,0 +1,69 @@
+package app.receipt
+
+import app.analytics.events.AppAnalytics
+import app.analytics.events.BookingAction
+import app.analytics.events.InteractionType
+import app.analytics.events.TrackingEvent
+import app.compose.StringFormatter
+import app.data.Dispatcher
+import app.di.Utils
+import app.handler.ValueHandler
+import app.source.SourceValue
+import app.target.TargetValue
+import com.lanvoza.model.domain.Rent
+import com.lanvoza.model.domain.Scooter
+import com.lanvoza.model.entity._ParkingLot
+import kotlin.jvm.internal.i_2
+
+class RentCancelFunction(
+    arity: Int,
+    boundReceiver: Any?,
+    ownerClass: Class<*>,
+    methodName: String,
+    methodSignature: String,
+    flags: Int,
+    @JvmField val variant: Int
+) : i_2(arity, flags, ownerClass, boundReceiver, methodName, methodSignature), Function2<Any?, Any?, Any?> {
+
+    /**
+     * Dispatches on variant: 0 handles the ride-summary cancel for a Rent and Scooter; any other
+     * value passes both arguments to ValueHandler.handle on the bound receiver.
+     */
+    override fun invoke(first: Any?, second: Any?): Any? {
+        when (this.variant) {
+            0 -> {
+                val rent = first as Rent
+                val scooter = second as Scooter
+                val receiptPresenter = this.receiver as ReceiptPresenter
+                val appAnalytics: AppAnalytics = receiptPresenter.analytics
+                val bundle = appAnalytics.createBaseBundle()
+                bundle.putString("rent_id", rent.rentId)
+                bundle.putString("action", BookingAction.CANCEL.rawValue)
+                // The cancel event always carries an empty parking lot id; the real id goes only
+                // into the find_wemo event below.
+                bundle.putString("parking_lot_id", "")
+                val tracker = appAnalytics.tracker
+                Dispatcher.logEventDefault(tracker, "ride_summary_parking_lot_action", bundle, 4)
+                val parkingLot: _ParkingLot? = scooter.parkingLot
+                if (parkingLot != null) {
+                    val bundle2 = StringFormatter.bundleOf("view", "ride_summary")
+                    val trackingEvent = TrackingEvent.PARKING_LOT_ENTER_PARKING_LOT_NUMBER_CANCEL
+                    bundle2.putString("description", trackingEvent.description)
+                    Utils.putActionAndObject(InteractionType.CLICK, bundle2, "action", trackingEvent, "object")
+                    // parseInt throws NumberFormatException if the id is not a plain decimal
+                    // integer, and then setupReturnPhotoAction is not reached.
+                    bundle2.putInt("parking_lot_id", Integer.parseInt(parkingLot.id))
+                    Dispatcher.logEventDefault(tracker, "find_wemo", bundle2, 4)
+                }
+                // Runs after the logging, whether or not the scooter has a parking lot.
+                receiptPresenter.setupReturnPhotoAction(rent)
+                return Unit
+            }
+            else -> {
+                val sourceValue = first as SourceValue
+                val targetValue = second as TargetValue
+                return ValueHandler.handle(this.receiver as ValueHandler, sourceValue, targetValue)
+            }
+        }
+    }
+}

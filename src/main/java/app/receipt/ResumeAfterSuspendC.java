@@ -1,0 +1,30 @@
+package app.receipt;
+
+import app.base.FieldProjectingCollector;
+import coroutine.api.Continuation2;
+import coroutine.impl.Continuation3;
+
+/**
+ * Resumption entry for a suspended FieldProjectingCollector.emit call. The call state is held in
+ * result and label on this object.
+ */
+public final class ResumeAfterSuspendC extends Continuation3 {
+    public Object result;
+    public int label;
+    public final FieldProjectingCollector owner;
+
+    public ResumeAfterSuspendC(FieldProjectingCollector owner, Continuation2 continuation2) {
+        super(continuation2);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Setting the sign bit marks this call as a resumption of stored state rather than a fresh
+        // call to emit.
+        this.label |= Integer.MIN_VALUE;
+        // The value argument is null because emit reads what it needs from this continuation.
+        return this.owner.emit(null, this);
+    }
+}

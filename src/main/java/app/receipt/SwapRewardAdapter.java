@@ -1,0 +1,51 @@
+package app.receipt;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+import app.ui.binding.FrameTextBinding;
+import app.util.ViewFinder;
+import com.google.android.gms.internal.measurement.J2_2;
+import com.google.android.material.textview.MaterialTextView;
+import com.lanvoza.model.domain.RentDetail;
+
+/**
+ * List adapter for swap rewards. It diffs items with SwapRewardDiffCallback.
+ */
+public final class SwapRewardAdapter extends ListAdapter {
+    public SwapRewardAdapter() {
+        super(SwapRewardDiffCallback.INSTANCE);
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        OrderRowViewHolder orderRowViewHolder = (OrderRowViewHolder) holder;
+        RentDetail.SwapReward swapReward = (RentDetail.SwapReward) getItem(position);
+        // A null item leaves the row's previous text in place.
+        if (swapReward != null) {
+            FrameTextBinding binding = orderRowViewHolder.binding;
+            ((MaterialTextView) binding.titleText).setText(((FrameLayout) binding.container).getContext().getString(2131952040, Integer.valueOf(swapReward.getAmount()), Integer.valueOf(swapReward.getQuantity())));
+        }
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // The view is inflated without being attached, because RecyclerView attaches rows itself.
+        View view = J2_2.z(parent, 2131493201, parent, false);
+        int id = 2131298563;
+        MaterialTextView materialTextView = (MaterialTextView) ViewFinder.findChildViewById(view, id);
+        // A layout without the title view fails at once with the missing resource name, not later
+        // when the row is bound.
+        if (materialTextView == null) {
+            String nm = view.getResources().getResourceName(id);
+            NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(nm));
+            throw nullPointerException;
+        }
+
+        FrameLayout frameLayout = (FrameLayout) view;
+        FrameTextBinding frameTextBinding = new FrameTextBinding(frameLayout, materialTextView, 1);
+        return new OrderRowViewHolder(frameTextBinding);
+    }
+}

@@ -1,0 +1,91 @@
+package app.rfid.binding;
+
+import app.core.PreferenceStore;
+import app.data.continuations.LandalioService;
+import app.di.ErrorMapper;
+
+import Hf.K_2;
+
+import Kf.Z_2;
+import Kf.f0_2;
+import Kf.s0_2;
+
+import android.content.SharedPreferences;
+
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.k0_2;
+
+import j$.time.Instant;
+
+/**
+ * Holds the RFID binding state for one vehicle. The vehicle id is read once from saved state under
+ * "arg_vehicle_id".
+ */
+public final class BindingRfidViewModel
+  extends ViewModel
+{
+    public final LandalioService repository;
+    public final PreferenceStore preferences;
+    public final ErrorMapper errorReporter;
+    public final String vehicleId;
+    public final s0_2 state;
+    public final Z_2 uiState;
+
+    public BindingRfidViewModel(
+        SavedStateHandle savedStateHandle,
+        LandalioService repository,
+        PreferenceStore preferences,
+        ErrorMapper errorReporter) {
+        this.repository = repository;
+        this.preferences = preferences;
+        this.errorReporter = errorReporter;
+
+        Object vehicleId = savedStateHandle.get("arg_vehicle_id");
+        // Construction fails with IllegalStateException when the argument is missing. A non-String
+        // value fails the cast below.
+        if (vehicleId == null)
+            throw new IllegalStateException("Required value was null.");
+        this.vehicleId = (String) vehicleId;
+
+        this.state = f0_2.c(new UiState(null, null));
+        this.uiState = new Z_2(this.state);
+    }
+
+    public final void onError(Throwable error) {
+        errorReporter.handleError(error);
+    }
+
+    /**
+     * Resumes the stored request while fewer than 30 seconds have passed since its stored start.
+     * Otherwise it starts a new request stamped with timestamp.
+     */
+    public final void startBinding(Instant timestamp) {
+        SharedPreferences prefs = preferences.sharedPreferences;
+        String existingRequest = prefs.getString("last-bind-rfid-req\u2013id", null);
+        long startMillis = prefs.getLong("last-bind-rfid-start-timestamp", 0L);
+        // A stored start of 1000 ms gives an expiry at 31000 ms. With no stored start, the default
+        // 0 puts expiry 30 seconds after the epoch, so a new request starts.
+        Instant expiry = Instant.ofEpochMilli(Long.valueOf(startMillis)).plusSeconds(30L);
+
+        if (existingRequest != null && Instant.now().isBefore(expiry)) {
+            // Resume existing countdown
+            Object current;
+            // Retries until state.l accepts the replacement for the value just read.
+            do {
+                current = state.getValue();
+            } while (!state.l(current, new UiState(null, expiry)));
+            K_2.v(k0_2.l(this), null, null,
+                new RfidBindCountdown(expiry, this, existingRequest, null), 3);
+            return;
+        }
+
+        // New binding request
+        Object current;
+        do {
+            current = state.getValue();
+        } while (!state.l(current, new UiState(null, timestamp)));
+        K_2.v(k0_2.l(this), null, null,
+            new RfidBindRequest(this, timestamp, null), 3);
+    }
+}

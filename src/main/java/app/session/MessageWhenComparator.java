@@ -1,0 +1,15 @@
+package app.session;
+
+import android.os.Message;
+
+import java.util.Comparator;
+
+/**
+ * Orders messages solely by getWhen(); any non-Message argument throws ClassCastException.
+ */
+public final class MessageWhenComparator implements Comparator {
+    @Override
+    public final int compare(Object message, Object message2) {
+        return fe.a_2.a(((Message) message).getWhen(), ((Message) message2).getWhen());
+    }
+}

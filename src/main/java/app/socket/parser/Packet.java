@@ -1,0 +1,14 @@
+package app.socket.parser;
+
+/**
+ * type is a packet type name; data may be null, a String or a byte array.
+ */
+public final class Packet {
+    public final String type;
+    public final Object data;
+
+    public Packet(String type, Object data) {
+        this.type = type;
+        this.data = data;
+    }
+}

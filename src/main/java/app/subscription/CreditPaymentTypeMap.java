@@ -1,0 +1,22 @@
+package app.subscription;
+
+import com.lanvoza.model.domain.UserPaymentType;
+
+/** Switch table: credit card is case 1, wallet is case 2, anything else 0. */
+public abstract class CreditPaymentTypeMap {
+
+    public static final int[] $SwitchMap$com$lanvoza$model$domain$UserPaymentType;
+
+    static {
+        // Indexed by ordinal. A constant missing at run time is skipped by catching
+        // NoSuchFieldError, so its slot stays 0.
+        int[] iArr = new int[UserPaymentType.values().length];
+        try {
+            iArr[UserPaymentType.CREDIT_CARD.ordinal()] = 1;
+        } catch (NoSuchFieldError e) {}
+        try {
+            iArr[UserPaymentType.WALLET.ordinal()] = 2;
+        } catch (NoSuchFieldError e) {}
+        $SwitchMap$com$lanvoza$model$domain$UserPaymentType = iArr;
+    }
+}

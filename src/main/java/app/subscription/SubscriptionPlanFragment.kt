@@ -1,0 +1,131 @@
+package app.subscription
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.core.RemoteRentRepository
+import app.di.BaseActivity
+import app.di.HostContract
+import app.ui.binding.SubscriptionPlanBinding
+import app.util.formatDateTime
+import com.lanvoza.model.domain.SubscriptionPlan
+import com.lanvoza.model.domain.TimePlan
+import app.util.C7_2
+import javax.inject.Inject
+
+/**
+ * Shows the next billing date of the current subscription and the list of purchasable time plans.
+ * The binding is built in onCreateView and returned to the base class through createBinding.
+ */
+class SubscriptionPlanFragment : BaseHiltFragment<SubscriptionPlanBinding>(), HostContract {
+
+    @Inject
+    lateinit var presenter: SubscriptionPlanPresenter
+
+    /**
+     * Built on first use from the main thread only, so no locking is used. Selecting a plan only
+     * records it in selectedTimePlan.
+     */
+    private val adapter: TimePlanAdapter by lazy(LazyThreadSafetyMode.NONE) {
+        TimePlanAdapter({ selectedTimePlan = it }, null)
+    }
+
+    var binding: SubscriptionPlanBinding? = null
+
+    var subscribedPlan: SubscriptionPlan? = null
+    var selectedTimePlan: TimePlan? = null
+
+    fun popHostScreen() {
+        (activity as? BaseActivity)?.dismissDialog()
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        val binding = binding!!
+        super.onActivityCreated(savedInstanceState)
+
+        requireActivity().setTitle(2131953579)
+
+        binding.list.setHasFixedSize(true)
+        binding.list.layoutManager = LinearLayoutManager()
+        binding.list.adapter = adapter
+
+        // With no subscribed plan, the date argument becomes an empty string rather than the text
+        // "null".
+        binding.subscriptionDate.text = getString(
+                2131953583,
+                subscribedPlan?.let { it.nextBillingAt.formatDateTime() }.orEmpty())
+        binding.button.setOnClickListener {
+            displayScreenToNext(activity, MonthlyUnsubScreen.INSTANCE, true)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Stays null when there are no arguments or no plan under this key; the billing date then
+        // shows empty.
+        subscribedPlan = arguments?.getParcelable("KEY_SUBSCRIBED_PLAN")
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val view = inflater.inflate(2131493078, container, false)
+        // Each required view is looked up in turn; id names the one that is missing.
+        var id = 2131296848
+        val button = C7_2.a<Button>(view, 2131296848)
+        if (button != null) {
+            id = 2131297670
+            val subscriptionDate = C7_2.a<TextView>(view, 2131297670)
+            if (subscriptionDate != null) {
+                id = 2131297683
+                if (C7_2.a<TextView>(view, 2131297683) != null) {
+                    id = 2131297684
+                    if (C7_2.a<TextView>(view, 2131297684) != null) {
+                        id = 2131297785
+                        val list = C7_2.a<RecyclerView>(view, 2131297785)
+                        if (list != null) {
+                            binding = SubscriptionPlanBinding(view as ConstraintLayout, button, subscriptionDate, list)
+                            // createBinding returns this field and throws while it is still null,
+                            // so the field is assigned before handing over to the base class.
+                            return super.onCreateView(inflater, container, savedInstanceState)
+                        }
+                    }
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    override fun onDestroyView() {
+        // Drops the view references with the view; createBinding and onActivityCreated throw until
+        // the next onCreateView sets the field again.
+        binding = null
+
+        super.onDestroyView()
+    }
+
+    override fun createBinding(inflater: LayoutInflater): SubscriptionPlanBinding {
+        return binding!!
+    }
+
+    override fun setupView(binding: SubscriptionPlanBinding, savedInstanceState: Bundle?) {
+        presenter.attachView(this, viewLifecycleOwner.lifecycle)
+        // Errors carried inside a response are thrown by throwIfError so they reach handleError;
+        // only the data payload goes on to updateSubscriptionPlan.
+        val plans = (presenter.repository as RemoteRentRepository).apiService.getPurchasableTimePlans()
+                .i(md.b_2.a())
+                .c({ it.throwIfError() }, sd.e_2.c)
+                .h { it.data }
+        // showLoading and hideLoading wrap the request.
+        val loading = Ad.j_2(plans, { presenter.showLoading() }, sd.e_2.b, 2)
+        val finished = Ad.l_2(loading, { presenter.hideLoading() }, 1)
+        presenter.addDisposable(
+                j7.c5_2.f(finished, { presenter.handleError(it) }, presenter::updateSubscriptionPlan, 2))
+    }
+}

@@ -1,0 +1,103 @@
+package app.subscription
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.binding.CardButtonBinding
+import com.google.android.gms.internal.measurement.J2_2
+import com.google.android.material.card.MaterialCardView
+import com.lanvoza.model.domain.TimePlan
+import app.util.C7_2
+
+/**
+ * selectedPlanId decides which card is checked. A click reports the plan through onPlanSelected
+ * without changing selectedPlanId.
+ */
+class TimePlanAdapter(
+        val onPlanSelected: (TimePlan) -> Unit,
+        var selectedPlanId: String?
+) : RecyclerView.Adapter<PlanViewHolder>() {
+
+    /**
+     * A plain field with no change notification; the adapter must be notified after this list is
+     * replaced.
+     */
+    var plans: List<TimePlan> = emptyList()
+
+    override fun getItemCount(): Int {
+        return plans.size
+    }
+
+    override fun getItemViewType(position: Int): Int {
+        return 2131492937
+    }
+
+    override fun onBindViewHolder(holder: PlanViewHolder, position: Int) {
+        val plan = plans[position]
+        // A plan without an id is never shown as selected, even when selectedPlanId is also null.
+        val selected = plan.id != null && plan.id == selectedPlanId
+        holder.binding.button.isChecked = selected
+        holder.binding.check.visibility = if (selected) View.VISIBLE else View.INVISIBLE
+
+        val context = holder.itemView.context
+        holder.binding.title.text = plan.name
+        holder.binding.description.text = context.getString(
+            2131953570,
+            plan.freeMinutes,
+            plan.pricePerMinute
+        )
+        holder.binding.price.text = context.getString(2131952212, plan.basicPrice)
+        holder.binding.check.visibility = if (holder.binding.button.isChecked) View.VISIBLE else View.INVISIBLE
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PlanViewHolder {
+        val view = J2_2.z(parent, 2131492937, parent, false)
+        val card = view as MaterialCardView
+        // Each required view is looked up in turn; id names the one that is missing.
+        var id = 2131297538
+        val check = C7_2.a<ImageView>(view, 2131297538)
+        if (check != null) {
+            id = 2131297678
+            val description = C7_2.a<TextView>(view, 2131297678)
+            if (description != null) {
+                id = 2131297679
+                val title = C7_2.a<TextView>(view, 2131297679)
+                if (title != null) {
+                    id = 2131297680
+                    val price = C7_2.a<TextView>(view, 2131297680)
+                    if (price != null) {
+                        val holder = PlanViewHolder(CardButtonBinding(card, card, check, description, title, price, 0))
+                        holder.itemView.setOnClickListener {
+                            // The position is NO_POSITION while the item is being removed or
+                            // before layout, so such clicks are ignored.
+                            val position = holder.adapterPosition
+                            if (position != RecyclerView.NO_POSITION) {
+                                onPlanSelected(plans[position])
+                            }
+                        }
+                        return holder
+                    }
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    /**
+     * Any payload means only the selection changed, so just the check state is rebound and title,
+     * description and price stay as they are. Empty payloads fall back to the full bind.
+     */
+    override fun onBindViewHolder(holder: PlanViewHolder, position: Int, payloads: MutableList<Any>) {
+        if (payloads.isEmpty()) {
+            super.onBindViewHolder(holder, position, payloads)
+        } else {
+            val plan = plans[position]
+            val selected = plan.id != null && plan.id == selectedPlanId
+            holder.binding.button.isChecked = selected
+            holder.binding.check.visibility = if (selected) View.VISIBLE else View.INVISIBLE
+        }
+    }
+}

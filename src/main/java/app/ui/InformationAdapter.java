@@ -1,0 +1,212 @@
+package app.ui;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.text.format.DateUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.dispatch2.TypedDelegate;
+import app.model.wrapper.TaggedDispatcher;
+import app.notificationcenter.NotificationCategory;
+import app.support2.DateTimeUtils;
+import app.ui.binding.CardButtonBinding;
+import app.ui.binding.ItemPriceBinding;
+import app.util.ViewFinder;
+
+import com.lanvoza.model.ImageLoaderImpl;
+import com.lanvoza.model.domain.InformationPost;
+
+import j$.time.ZonedDateTime;
+import j$.time.format.DateTimeFormatter;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Lists notification posts plus footer rows. Any item that is not an InformationPost is treated as
+ * a footer.
+ */
+public final class InformationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public TypedDelegate typedDelegate;
+    public TaggedDispatcher taggedDispatcher;
+    public final ArrayList<ListItem> items;
+    public final ImageLoaderImpl imageLoader;
+
+    public InformationAdapter(ImageLoaderImpl imageLoader) {
+        super();
+        this.imageLoader = imageLoader;
+        this.items = new ArrayList<ListItem>();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        ListItem item = this.items.get(position);
+        // 1001: notification row, 1002: footer row
+        if (item instanceof InformationPost) {
+            return 1001;
+        }
+        return 1002;
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        // -1 is RecyclerView.NO_POSITION, meaning the holder is no longer attached to a position,
+        // so nothing is bound.
+        int adapterPosition = holder.getAdapterPosition();
+        if (adapterPosition == -1) {
+            return;
+        }
+        ListItem item = this.items.get(position);
+        if (!(holder instanceof InformationViewHolder)) {
+            if (!(holder instanceof FooterViewHolder)) {
+                return;
+            }
+            FooterViewHolder footer = (FooterViewHolder) holder;
+            // A new listener is set on every bind, replacing the previous one.
+            footer.label.setOnClickListener(new SwitchClickListener(this, 0));
+            return;
+        }
+        if (!(item instanceof InformationPost)) {
+            return;
+        }
+        InformationViewHolder postHolder = (InformationViewHolder) holder;
+        InformationPost post = (InformationPost) item;
+        ZonedDateTime beg;
+
+        if (post.getReadAt() != null) {
+            postHolder.setReadState(true);
+        } else {
+            postHolder.setReadState(false);
+        }
+        postHolder.titleView.setText(post.getTitle());
+        postHolder.descriptionView.setText(post.getDescription());
+        // A remote icon takes precedence. The category drawable is used only when the URL is null
+        // or empty. A null or unlisted category leaves the image view unchanged.
+        if (!TextUtils.isEmpty(post.getIconUrl())) {
+            Context ctx = postHolder.iconView.getContext();
+            String url = post.getIconUrl();
+            ImageView iconView = postHolder.iconView;
+            com.bumptech.glide.c_2.b(postHolder.imageLoader, ctx, url, iconView);
+        }
+        else {
+            NotificationCategory cat = post.getNotificationType();
+            if (cat != null) {
+                switch (cat) {
+                    case ANNOUNCEMENT:
+                        postHolder.iconView.setImageResource(2131231367);
+                        break;
+                    case PERSONAL:
+                        postHolder.iconView.setImageResource(2131231559);
+                        break;
+                    case MARKETING:
+                        postHolder.iconView.setImageResource(2131231514);
+                        break;
+                    default:
+                        break;
+                }
+            }
+        }
+        String[] arr;
+        // Posts that began less than a day ago show the clock time as HH:mm, and older posts show
+        // a relative span. For example, a post begun at 10:00 shows "10:00" until 10:00 the next
+        // day.
+        beg = post.getBeginAt().plusDays(1);
+        arr = DateTimeUtils.chineseMonthNames;
+        if (ZonedDateTime.now().isBefore(beg)) {
+            DateTimeFormatter time = DateTimeFormatter.ofPattern("HH:mm", Locale.getDefault());
+            postHolder.timeView.setText(post.getBeginAt().format(time));
+        }
+        else {
+            // The minimum resolution is 86,400,000 ms = 24 × 60 × 60 × 1000, one day, so the span
+            // is never finer than days.
+            postHolder.timeView.setText(DateUtils.getRelativeTimeSpanString(post.getBeginAt().toInstant().toEpochMilli(), ZonedDateTime.now().toInstant().toEpochMilli(), 86400000L, 8));
+        }
+        // The listener keeps adapterPosition from this bind. If the row moves without being
+        // rebound, the listener still holds that old value.
+        postHolder.container.setOnClickListener(new NotificationItemClickListener(this, (InformationPost) item, adapterPosition, holder));
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List<Object> payloads) {
+        // Empty payloads mean a full rebind.
+        if (payloads.isEmpty()) {
+            this.onBindViewHolder(holder, position);
+            return;
+        }
+        // This payload refreshes only the read state. Title, icon, time and listener stay as last
+        // bound, and any other payload is ignored.
+        if (payloads.contains("PAYLOAD_LISTITEM")) {
+            if (!(holder instanceof InformationViewHolder)) {
+                return;
+            }
+            ListItem item = this.items.get(position);
+            if (!(item instanceof InformationPost)) {
+                return;
+            }
+            InformationViewHolder postHolder = (InformationViewHolder) holder;
+            InformationPost post = (InformationPost) item;
+            if (post.getReadAt() != null) {
+                postHolder.setReadState(true);
+            } else {
+                postHolder.setReadState(false);
+            }
+        }
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        LayoutInflater inf = LayoutInflater.from(parent.getContext());
+        // 1001 comes from getItemViewType for posts. Every other view type builds a footer row.
+        if (viewType == 1001) {
+            View view = inf.inflate(2131493112, parent, false);
+            RelativeLayout root = (RelativeLayout) view;
+            // missingId tracks the view currently being looked up, so the exception names the
+            // first required view that is absent.
+            int missingId = 2131297778;
+            if (ViewFinder.findById(view, 2131297778) != null) {
+                missingId = 2131297779;
+                TextView firstText = (TextView) ViewFinder.findById(view, 2131297779);
+                if (firstText != null) {
+                    missingId = 2131297780;
+                    ImageView icon = (ImageView) ViewFinder.findById(view, 2131297780);
+                    if (icon != null) {
+                        missingId = 2131297781;
+                        TextView secondText = (TextView) ViewFinder.findById(view, 2131297781);
+                        if (secondText != null) {
+                            missingId = 2131297782;
+                            TextView thirdText = (TextView) ViewFinder.findById(view, 2131297782);
+                            if (thirdText != null) {
+                                CardButtonBinding binding = new CardButtonBinding(root, root, firstText, icon, secondText, thirdText);
+                                return new InformationViewHolder(binding, this.imageLoader);
+                            }
+                        }
+                    }
+                }
+            }
+            String resourceName = view.getResources().getResourceName(missingId);
+            // Fails when the holder is created, before any bind can reach a null view.
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        }
+        View view = inf.inflate(2131493113, parent, false);
+        TextView label = (TextView) ViewFinder.findById(view, 2131297918);
+        if (label == null) {
+            String resourceName = view.getResources().getResourceName(2131297918);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        }
+        ItemPriceBinding binding = new ItemPriceBinding((RelativeLayout) view, label, 1);
+        return new FooterViewHolder(binding);
+    }
+}

@@ -1,0 +1,170 @@
+package app.ui
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
+import app.base.DispatchLambda
+import app.di.ComponentHolder
+import app.dispatch2.TypedDelegate
+import app.model.wrapper.TaggedDispatcher
+import app.notificationcenter.NotificationCategory
+import app.ui.binding.NotificationListBinding
+import com.lanvoza.model.domain.InformationPostCategory
+import fragmentargs.FragmentArgumentDelegate
+import pagination.RefreshableView
+import paging.LoadMoreHelper
+
+/**
+ * Shows the posts of one notification category, with paging, swipe-to-refresh and an empty view.
+ */
+class NotificationListFragment : InjectableFragment<NotificationListBinding>(), NotificationListView,
+    RefreshableView, ErrorDialogState, SwipeRefreshLayout.OnRefreshListener {
+
+    companion object
+
+    var presenter: ComponentHolder? = null
+
+    private lateinit var emptyView: LinearLayout
+    private lateinit var progressBar: ProgressBar
+    private lateinit var recyclerView: RecyclerView
+    private lateinit var swipeToRefreshLayout: SwipeRefreshLayout
+    lateinit var notificationPostAdapter: InformationAdapter
+    private lateinit var loadMoreHelper: LoadMoreHelper
+    /**
+     * The presenter is created on the first getViewModel call, not when the fragment is
+     * constructed.
+     */
+    private val viewModelLazy: Lazy<InformationPostListPresenter> =
+        lazy(DispatchLambda(this, 3))
+    private val notificationCategoryHolder = FragmentArgumentDelegate<InformationPostCategory>()
+    private var notificationCategory by notificationCategoryHolder
+
+    override fun onLoadMore() {
+        getViewModel().paginator.loadNext()
+    }
+
+    /**
+     * Refresh also flags the load-more helper so paging can restart after the list is reloaded.
+     */
+    override fun onRefresh() {
+        getViewModel().refresh()
+        recyclerView.f0(0)
+        loadMoreHelper.resetRequested = true
+    }
+
+    override fun onResume() {
+        super.onResume()
+        getViewModel().updateLoginPrompt()
+    }
+
+    // Binds the inflated layout, reporting the first required view that is missing.
+    override fun LayoutInflater.createBinding(): ViewBinding {
+        // missingId is moved forward before each lookup, so the exception names the first required
+        // view that was not found. The image view must exist but is not kept in the binding.
+        val view = inflate(2131493066, null, false)
+        var missingId = 2131297350
+        if (ViewBindings.findChildViewById<ImageView>(view, 2131297350) != null) {
+            missingId = 2131297351
+            val emptyLayout = ViewBindings.findChildViewById<LinearLayout>(view, 2131297351)
+            if (emptyLayout != null) {
+                missingId = 2131297352
+                val loadingBar = ViewBindings.findChildViewById<ProgressBar>(view, 2131297352)
+                if (loadingBar != null) {
+                    missingId = 2131297353
+                    val postList = ViewBindings.findChildViewById<RecyclerView>(view, 2131297353)
+                    if (postList != null) {
+                        missingId = 2131297354
+                        val refreshLayout = ViewBindings.findChildViewById<SwipeRefreshLayout>(view, 2131297354)
+                        if (refreshLayout != null) {
+                            return NotificationListBinding(view as FrameLayout, emptyLayout, loadingBar, postList, refreshLayout)
+                        }
+                    }
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    /**
+     * The order matters here. The presenter is attached to the view lifecycle, the spinner is
+     * shown, and the adapter, paging helper and listeners are wired before the first page is
+     * requested.
+     */
+    override fun NotificationListBinding.setupView(savedInstanceState: Bundle?) {
+        emptyView = emptyLayout
+        progressBar = loadingBar
+        recyclerView = postList
+        swipeToRefreshLayout = refreshLayout
+
+        getViewModel().apply {
+            attachView(this@NotificationListFragment, viewLifecycleOwner.lifecycle)
+            this@NotificationListFragment.showLoading()
+            notificationPostAdapter = InformationAdapter(imageLoader)
+            recyclerView.adapter = notificationPostAdapter
+            this@NotificationListFragment.loadMoreHelper =
+                LoadMoreHelper(recyclerView, this@NotificationListFragment)
+            notificationPostAdapter.callbacks = TypedDelegate(this@NotificationListFragment, 4)
+            swipeToRefreshLayout.setOnRefreshListener(this@NotificationListFragment)
+            // The analytics callback is set only for the ALL category. The other categories'
+            // adapters leave it null.
+            if (notificationCategory.notificationType === NotificationCategory.ALL) {
+                notificationPostAdapter.analytics = TaggedDispatcher(
+                    this@NotificationListFragment,
+                    5
+                )
+            }
+        }
+        // The first page is requested last, so results always find the adapter and load-more
+        // helper in place.
+        getViewModel().paginator.loadNext()
+    }
+
+    /**
+     * Keeps at most one loading placeholder, at index 0. Showing it twice adds nothing, and hiding
+     * it when it is absent does nothing.
+     */
+    fun setLoadingItemVisible(isVisible: Boolean) {
+        notificationPostAdapter.also { adapter ->
+            adapter.items.also { items ->
+                if (isVisible) {
+                    items.indexOfFirst { it is DummyListItem }
+                        .takeIf { it == -1 }
+                        ?.let {
+                            items.add(0, DummyListItem())
+                            adapter.notifyItemInserted(0)
+                        }
+                } else {
+                    items.indexOfFirst { it is DummyListItem }
+                        .takeIf { it != -1 }
+                        ?.let {
+                            items.removeAt(it)
+                            adapter.notifyItemRemoved(it)
+                        }
+                }
+            }
+        }
+    }
+
+    fun getViewModel(): InformationPostListPresenter = viewModelLazy.value
+
+    /**
+     * Swipe-to-refresh is disabled while the spinner shows, so a second refresh cannot start
+     * during the initial load.
+     */
+    fun showLoading() {
+        swipeToRefreshLayout.isRefreshing = false
+        swipeToRefreshLayout.isEnabled = false
+        recyclerView.visibility = View.GONE
+        emptyView.visibility = View.GONE
+        progressBar.visibility = View.VISIBLE
+    }
+}

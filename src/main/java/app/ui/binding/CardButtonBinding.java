@@ -1,0 +1,111 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textview.MaterialTextView;
+
+import app.util.C7_2;
+import v3.ViewBinding;
+
+/**
+ * Generic card binding. bind produces kind 1, the RelativeLayout constructor produces kind 2, and
+ * other values come from callers.
+ */
+public final class CardButtonBinding implements ViewBinding {
+    public final int kind;
+    public final ViewGroup container;
+    public final View firstView;
+    public final View secondView;
+    public final TextView titleText;
+    public final TextView subtitleText;
+    public final TextView detailText;
+
+    public CardButtonBinding(final ViewGroup container, final View firstView, final View secondView, final TextView titleText, final TextView subtitleText, final TextView detailText, final int n) {
+        this.kind = n;
+        this.container = container;
+        this.firstView = firstView;
+        this.secondView = secondView;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.detailText = detailText;
+    }
+
+    /**
+     * Always kind 2. The second RelativeLayout becomes firstView and the image becomes secondView.
+     */
+    public CardButtonBinding(final RelativeLayout relativeLayout, final RelativeLayout relativeLayout2, final TextView textView, final ImageView imageView, final TextView textView2, final TextView textView3) {
+        this.kind = 2;
+        this.container = (ViewGroup)relativeLayout;
+        this.firstView = relativeLayout2;
+        this.titleText = textView;
+        this.secondView = imageView;
+        this.subtitleText = textView2;
+        this.detailText = textView3;
+    }
+
+    /**
+     * The root must be a LinearLayout, or the cast throws ClassCastException. Child ids are
+     * checked in a fixed order, and the first missing one throws NullPointerException naming that
+     * id's resource, so later ids are never looked up.
+     */
+    public static CardButtonBinding bind(final View view) {
+        final LinearLayout linearLayout = (LinearLayout)view;
+        final int n = 2131296799;
+        final MaterialButton materialButton = (MaterialButton)C7_2.a(view, n);
+        if (materialButton != null) {
+            final int n2 = 2131296804;
+            final MaterialButton materialButton2 = (MaterialButton)C7_2.a(view, n2);
+            if (materialButton2 != null) {
+                final int n3 = 2131298481;
+                final MaterialTextView materialTextView = (MaterialTextView)C7_2.a(view, n3);
+                if (materialTextView != null) {
+                    final int n4 = 2131298482;
+                    final MaterialTextView materialTextView2 = (MaterialTextView)C7_2.a(view, n4);
+                    if (materialTextView2 != null) {
+                        // The root is used as both container and firstView. The second button is
+                        // stored in titleText, which type-checks because MaterialButton is a
+                        // TextView.
+                        return new CardButtonBinding((ViewGroup)linearLayout, (View)linearLayout, (View)materialButton, (TextView)materialButton2, (TextView)materialTextView, (TextView)materialTextView2, 1);
+                    }
+                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(n4)));
+                }
+                else {
+                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(n3)));
+                }
+            }
+            else {
+                throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(n2)));
+            }
+        }
+        else {
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(n)));
+        }
+    }
+
+    @Override
+    public final View getRoot() {
+        switch (this.kind) {
+            default: {
+                return (View)this.container;
+            }
+            case 0: {
+                return (View)this.container;
+            }
+            case 1: {
+                return (View)this.container;
+            }
+            case 2: {
+                return (View)this.container;
+            }
+            case 3: {
+                return (View)this.container;
+            }
+        }
+    }
+}

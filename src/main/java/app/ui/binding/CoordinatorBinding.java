@@ -1,0 +1,60 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.fragment.app.FragmentContainerView;
+
+import com.google.android.material.appbar.AppBarLayout;
+
+import app.util.C7_2;
+import v3.ViewBinding;
+
+public final class CoordinatorBinding implements ViewBinding {
+    public final AppBarLayout appBar;
+    public final Toolbar toolbar;
+    public final CoordinatorLayout root;
+
+    public CoordinatorBinding(final CoordinatorLayout root, final AppBarLayout appBar, final Toolbar toolbar) {
+        this.root = root;
+        this.appBar = appBar;
+        this.toolbar = toolbar;
+    }
+
+    /**
+     * Inflates with no parent and without attaching, so the caller must add the returned root to a
+     * hierarchy. The root must be a CoordinatorLayout. The app bar, the fragment container and the
+     * toolbar must all be present, and the first missing one throws NullPointerException with its
+     * resource name.
+     */
+    public static CoordinatorBinding inflate(final LayoutInflater layoutInflater) {
+        final View inflate = layoutInflater.inflate(2131492970, null, false);
+        final int n = 2131296732;
+        final AppBarLayout appBarLayout = (AppBarLayout)C7_2.a(inflate, n);
+        if (appBarLayout != null) {
+            final int n2 = 2131297286;
+            final FragmentContainerView fragmentContainerView = (FragmentContainerView)C7_2.a(inflate, n2);
+            if (fragmentContainerView != null) {
+                final int n3 = 2131298446;
+                final Toolbar toolbar = (Toolbar)C7_2.a(inflate, n3);
+                if (toolbar != null) {
+                    return new CoordinatorBinding((CoordinatorLayout)inflate, appBarLayout, toolbar);
+                }
+                throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(n3)));
+            }
+            else {
+                throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(n2)));
+            }
+        }
+        else {
+            throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(n)));
+        }
+    }
+
+    @Override
+    public final View getRoot() {
+        return (View)this.root;
+    }
+}

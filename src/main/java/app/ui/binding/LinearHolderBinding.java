@@ -1,0 +1,34 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import v3.ViewBinding;
+
+/**
+ * LinearLayout root wrapping a nested ProfileBinding as its header. getRoot returns the outer root
+ * for every kind.
+ */
+public final class LinearHolderBinding implements ViewBinding {
+    public final int kind;
+    public final LinearLayout root;
+    public final ProfileBinding header;
+
+    public LinearHolderBinding(final LinearLayout root, final ProfileBinding header, final int n) {
+        this.kind = n;
+        this.root = root;
+        this.header = header;
+    }
+
+    @Override
+    public final View getRoot() {
+        switch (this.kind) {
+            default: {
+                return (View)this.root;
+            }
+            case 0: {
+                return (View)this.root;
+            }
+        }
+    }
+}

@@ -1,0 +1,198 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.textview.MaterialTextView;
+import com.lanvoza.mainpage.scooterinfo.ScooterInfoBasicView;
+
+import app.util.C7_2;
+import v3.ViewBinding;
+
+/**
+ * Shared two-child binding. kind records the source: 0 for bindFrame, 1 for bindAppBar, 2 for the
+ * ConstraintLayout constructor, 4 for bindTitle and 5 for bindRecycler.
+ */
+public final class MainPageBinding implements ViewBinding {
+    public final int kind;
+    public final View secondChild;
+    public final View firstChild;
+    public final ViewGroup container;
+
+    /**
+     * The second child comes before the first child in the argument list.
+     */
+    public MainPageBinding(final ViewGroup container, final View secondChild, final View firstChild, final int n) {
+        this.kind = n;
+        this.container = container;
+        this.secondChild = secondChild;
+        this.firstChild = firstChild;
+    }
+
+    /**
+     * Unlike the other four-argument constructor, the text view comes before the group and becomes
+     * firstChild. Java picks this overload when the second argument is statically a
+     * MaterialTextView and the third a ViewGroup, so adding or removing a cast changes which slot
+     * each view lands in.
+     */
+    public MainPageBinding(final ViewGroup container, final MaterialTextView materialTextView, final ViewGroup viewGroup, final int n) {
+        this.kind = n;
+        this.container = container;
+        this.firstChild = (View)materialTextView;
+        this.secondChild = (View)viewGroup;
+    }
+
+    /**
+     * Always kind 2. The info view becomes secondChild and the inner ConstraintLayout becomes
+     * firstChild.
+     */
+    public MainPageBinding(final ConstraintLayout constraintLayout, final ScooterInfoBasicView scooterInfoBasicView, final TextView textView, final ConstraintLayout constraintLayout2) {
+        this.kind = 2;
+        this.container = (ViewGroup)constraintLayout;
+        this.secondChild = (View)scooterInfoBasicView;
+        this.firstChild = (View)constraintLayout2;
+    }
+
+    /**
+     * The root must be a RelativeLayout. Both ids must be present. The app bar becomes secondChild
+     * and the toolbar firstChild, with kind 1.
+     */
+    public static MainPageBinding bindAppBar(final View view) {
+        final int n = 2131296909;
+        final AppBarLayout appBarLayout = (AppBarLayout)C7_2.a(view, n);
+        if (appBarLayout != null) {
+            final int n2 = 2131296910;
+            final Toolbar toolbar = (Toolbar)C7_2.a(view, n2);
+            if (toolbar != null) {
+                return new MainPageBinding((RelativeLayout)view, (View)appBarLayout, (View)toolbar, 1);
+            }
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(n2)));
+        }
+        else {
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(n)));
+        }
+    }
+
+    /**
+     * The root must be a FrameLayout, and all four ids must be present or a NullPointerException
+     * names the first missing one. The static types select the text-first constructor, so the text
+     * view becomes firstChild and the inner frame secondChild, with kind 0.
+     */
+    public static MainPageBinding bindFrame(final View view) {
+        final int n = 2131297472;
+        final AppBarLayout appBarLayout = (AppBarLayout)C7_2.a(view, n);
+        if (appBarLayout != null) {
+            final int n2 = 2131297473;
+            final MaterialTextView materialTextView = (MaterialTextView)C7_2.a(view, n2);
+            if (materialTextView != null) {
+                final int n3 = 2131297474;
+                final Toolbar toolbar = (Toolbar)C7_2.a(view, n3);
+                if (toolbar != null) {
+                    final int n4 = 2131297475;
+                    final FrameLayout frameLayout = (FrameLayout)C7_2.a(view, n4);
+                    if (frameLayout != null) {
+                        return new MainPageBinding((FrameLayout)view, materialTextView, frameLayout, 0);
+                    }
+                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(n4)));
+                }
+                else {
+                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(n3)));
+                }
+            }
+            else {
+                throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(n2)));
+            }
+        }
+        else {
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(n)));
+        }
+    }
+
+    /**
+     * The root must be a LinearLayout. Because RecyclerView is a ViewGroup, the text-first
+     * constructor is chosen: the text view becomes firstChild and the list secondChild, with kind
+     * 5.
+     */
+    public static MainPageBinding bindRecycler(final View view) {
+        final int n = 2131298328;
+        final MaterialTextView materialTextView = (MaterialTextView)C7_2.a(view, n);
+        if (materialTextView != null) {
+            final int n2 = 2131298631;
+            final RecyclerView recyclerView = (RecyclerView)C7_2.a(view, n2);
+            if (recyclerView != null) {
+                return new MainPageBinding((LinearLayout)view, materialTextView, recyclerView, 5);
+            }
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(n2)));
+        }
+        else {
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(n)));
+        }
+    }
+
+    public static MainPageBinding bindTitle(final View view) {
+        final int n = 2131296950;
+        final LinearLayout linearLayout = (LinearLayout)C7_2.a(view, n);
+        if (linearLayout != null) {
+            final int n2 = 2131296951;
+            final MaterialTextView materialTextView = (MaterialTextView)C7_2.a(view, n2);
+            if (materialTextView != null) {
+                // The casts to View select the second-child-first constructor, so the LinearLayout
+                // becomes secondChild and the text view firstChild.
+                return new MainPageBinding((FrameLayout)view, (View)linearLayout, (View)materialTextView, 4);
+            }
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(n2)));
+        }
+        else {
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(n)));
+        }
+    }
+
+    @Override
+    public final View getRoot() {
+        // All ten cases and the default return container.
+        switch (this.kind) {
+            default: {
+                return (View)this.container;
+            }
+            case 0: {
+                return (View)this.container;
+            }
+            case 1: {
+                return (View)this.container;
+            }
+            case 2: {
+                return (View)this.container;
+            }
+            case 3: {
+                return (View)this.container;
+            }
+            case 4: {
+                return (View)this.container;
+            }
+            case 5: {
+                return (View)this.container;
+            }
+            case 6: {
+                return (View)this.container;
+            }
+            case 7: {
+                return (View)this.container;
+            }
+            case 8: {
+                return (View)this.container;
+            }
+            case 9: {
+                return (View)this.container;
+            }
+        }
+    }
+}

@@ -1,0 +1,90 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.textview.MaterialTextView;
+
+import app.util.C7_2;
+import v3.ViewBinding;
+
+/**
+ * bind produces kind 1, and callers supply other values. getRoot returns container whatever the
+ * kind.
+ */
+public final class ToolbarCoordinatorBinding implements ViewBinding {
+    public final int kind;
+    public final View toolbar;
+    public final View appBar;
+    public final ViewGroup container;
+    public final View titleText;
+
+    /**
+     * The argument order is container, toolbar, title, app bar, which differs from the field
+     * declaration order.
+     */
+    public ToolbarCoordinatorBinding(final ViewGroup container, final View toolbar, final View titleText, final View appBar, final int n) {
+        this.kind = n;
+        this.container = container;
+        this.toolbar = toolbar;
+        this.titleText = titleText;
+        this.appBar = appBar;
+    }
+
+    /**
+     * The root must be a CoordinatorLayout, or the cast throws ClassCastException. Four ids are
+     * checked in order, and the first null throws NullPointerException naming its resource, so
+     * later ids are never looked up.
+     */
+    public static ToolbarCoordinatorBinding bind(final View view) {
+        final int n = 2131297575;
+        final Toolbar toolbar = (Toolbar)C7_2.a(view, n);
+        if (toolbar != null) {
+            final int n2 = 2131297576;
+            final MaterialTextView materialTextView = (MaterialTextView)C7_2.a(view, n2);
+            if (materialTextView != null) {
+                final int n3 = 2131297577;
+                final MaterialTextView materialTextView2 = (MaterialTextView)C7_2.a(view, n3);
+                if (materialTextView2 != null) {
+                    final int n4 = 2131297578;
+                    final AppBarLayout appBarLayout = (AppBarLayout)C7_2.a(view, n4);
+                    if (appBarLayout != null) {
+                        return new ToolbarCoordinatorBinding((CoordinatorLayout)view, (View)toolbar, (View)materialTextView, (View)appBarLayout, 1);
+                    }
+                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(n4)));
+                }
+                else {
+                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(n3)));
+                }
+            }
+            else {
+                throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(n2)));
+            }
+        }
+        else {
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(n)));
+        }
+    }
+
+    @Override
+    public final View getRoot() {
+        switch (this.kind) {
+            default: {
+                return (View)this.container;
+            }
+            case 0: {
+                return (View)this.container;
+            }
+            case 1: {
+                return (View)this.container;
+            }
+            case 2: {
+                return (View)this.container;
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.ui3
+
+import app.payment.transaction.CallbackWrapper
+import app.util.CallbackAwaiter
+import com.lanvoza.model.domain.PaymentInfo
+import com.lanvoza.model.domain.UserPaymentType
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Emits the user's [UserPaymentType] by reading cached payment info or loading
+ * it from the repository.
+ *
+ * If loading fails, the error is reported to the view model and null is emitted.
+ */
+internal suspend fun FlowCollector<UserPaymentType?>.emitPaymentType(viewModel: RentalPlanViewModel) {
+    val repository = viewModel.paymentRepository
+    // A cached info with a null userPaymentType emits null without loading from the repository.
+    val type = if (repository.getPaymentInfo() != null) {
+        repository.getPaymentInfo()?.userPaymentType
+    } else {
+        // Only the remote load is guarded; any Throwable is reported and null is emitted in its
+        // place.
+        try {
+            val call = repository.loadPaymentInfo()
+            CallbackAwaiter.await<PaymentInfo> { callback ->
+                call.enqueue(CallbackWrapper(callback))
+            }.userPaymentType
+        } catch (e: Throwable) {
+            viewModel.reportError(e)
+            null
+        }
+    }
+    emit(type)
+}

@@ -1,0 +1,17 @@
+package app.ui3
+
+import app.data.MappedFlow
+import app.util.awaitFirst
+import com.lanvoza.model.domain.UserStatus
+
+/** 負責：取得 UserStatus，沒有現成的就等待第一筆更新 */
+class UserStatusLoadJob(
+    private val vm: RidePlansViewModel,
+) {
+    /**
+     * Prefers the cached status, otherwise suspends until the first update arrives.
+     */
+    suspend fun load(): UserStatus? = runCatching {
+        vm.repository.currentUserStatus() ?: awaitFirst(MappedFlow(vm.repository.userStatusUpdates(), 0))
+    }.getOrElse { vm.reportError(it); null }
+}

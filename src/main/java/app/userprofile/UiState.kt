@@ -1,0 +1,13 @@
+package app.userprofile
+
+import com.lanvoza.model.domain.UserProfile
+import com.lanvoza.model.domain.UserStatusUpdate
+
+/**
+ * Profile form screen state; userStatusUpdate is set only after a successful submit.
+ */
+data class UiState(
+    val isLoading: Boolean,
+    val userProfile: UserProfile?,
+    val userStatusUpdate: UserStatusUpdate?,
+)

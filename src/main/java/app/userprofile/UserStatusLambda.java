@@ -1,0 +1,80 @@
+package app.userprofile;
+
+import androidx.navigation.NavController;
+
+import app.core2.FragmentNavLookup;
+
+import app.util.BundleFactory;
+
+import com.lanvoza.model.domain.AuthFlow;
+import com.lanvoza.model.domain.UserStatusUpdate;
+import com.lanvoza.model.domain.Vehicle;
+import com.lanvoza.registration.registrationinfo.ProfileFormFragment;
+
+import java.util.Collection;
+
+import kotlin.Pair;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.flow.MutableStateFlow;
+
+/**
+ * On a status update, opens the next screen with register-flow arguments, then writes a new UI
+ * state.
+ */
+public final class UserStatusLambda
+extends SuspendLambda
+implements Function2 {
+    public Object update;
+    public final ProfileFormFragment fragment;
+
+    public UserStatusLambda(ProfileFormFragment profileFormFragment, Continuation continuation) {
+        super(2, continuation);
+        this.fragment = profileFormFragment;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation continuation) {
+        UserStatusLambda lambda = new UserStatusLambda(this.fragment, continuation);
+        lambda.update = value;
+        return lambda;
+    }
+
+    @Override
+    public final Object invoke(Object value, Object continuation) {
+        UserStatusUpdate userStatusUpdate = (UserStatusUpdate)value;
+        Continuation completion = (Continuation)continuation;
+        return ((UserStatusLambda)this.create(userStatusUpdate, completion)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
+        UserStatusUpdate userStatusUpdate = (UserStatusUpdate)this.update;
+        ProfileFormFragment profileFormFragment = this.fragment;
+        NavController navController = FragmentNavLookup.findNavController(profileFormFragment);
+        Pair pair = new Pair("auth_flow", (Object)AuthFlow.REGISTER);
+        // String.valueOf turns a null field text into the string "null" rather than failing.
+        Pair pair2 = new Pair("email", (Object)String.valueOf(profileFormFragment.getBinding().emailInput.getText()));
+        int userStatus = userStatusUpdate.getUserStatus();
+        Pair pair3 = new Pair("user_status", (Object)userStatus);
+        // The list becomes a Vehicle array for the bundle; an empty list gives an empty array.
+        Object[] vehicles = ((Collection)userStatusUpdate.getAllowedVehicles()).toArray(new Vehicle[0]);
+        // Navigation happens before the state write below, so the new screen is requested even if
+        // that write is slow.
+        navController.navigate(2131296424, BundleFactory.bundleOf(pair, pair2, pair3, new Pair("allowed_vehicles", vehicles)));
+        MutableStateFlow uiState = profileFormFragment.getViewModel()._uiState;
+        Object value;
+        // The compare-and-set is retried until no other writer changed the state between the read
+        // and the write, so no concurrent update is lost.
+        do {
+        } while (!uiState.compareAndSet(value = uiState.getValue(), UiState.copy$default((UiState)value, false, null, null, 3)));
+        return Unit.INSTANCE;
+    }
+}

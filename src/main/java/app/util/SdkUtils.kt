@@ -1,0 +1,49 @@
+package app.util
+
+import android.content.Context
+import android.os.Looper
+import android.util.Base64
+import app.lifecycle.Logger2
+import app.lifecycle.MainHandler
+import inspection.InspectorDefaults
+import lambdas.ModifierLambda
+import ui.ComposedModifiers
+import ui.Modifier
+
+internal fun removeMainCallbacks(runnable: Runnable?) {
+    // A null runnable throws NullPointerException here.
+    MainHandler.handler.removeCallbacks(runnable!!)
+}
+
+/**
+ * NO_WRAP keeps the output on one line. On failure the input is logged and returned unencoded.
+ */
+internal fun encodeBase64(str: String): String {
+    return try {
+        Base64.encodeToString(str.toByteArray(Charsets.UTF_8), Base64.NO_WRAP)
+    } catch (e: Throwable) {
+        Logger2.instance.error(e, "encode to base64 failed: %s", str)
+
+        str
+    }
+}
+
+internal fun getSettingsPreferencesName(context: Context): String {
+    // The package name is appended with no separator.
+    return "com.quantumgraph.sdk.settings${context.packageName}"
+}
+internal fun Modifier.withPointerInput(function: (Any?) -> Unit): Modifier {
+    val factory = ModifierLambda(function, 7)
+    return ComposedModifiers.composed(this, InspectorDefaults.noInspectorInfo, factory)
+}
+
+internal fun runOnMain(runnable: Runnable) {
+    // Unlike runOnMainThread, the result of post is not checked.
+    if (Looper.getMainLooper() == Looper.myLooper()) {
+        runnable.run()
+    } else MainHandler.handler.post(runnable)
+}
+
+internal fun postDelayedOnMain(runnable: Runnable?, delayInMillis: Long) {
+    MainHandler.handler.postDelayed(runnable!!, delayInMillis)
+}

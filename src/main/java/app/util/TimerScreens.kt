@@ -1,0 +1,196 @@
+package app.util
+
+import androidx.appcompat.widget.P0_2
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.resolveDefaults
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.lifecycle.viewmodel.compose.viewModel
+import app.rfid.binding.BindingRfidViewModel
+import app.rfid.binding.CountdownTicker
+import app.ui.components.DialogIcon
+import java.time.Instant
+import java.time.temporal.ChronoUnit
+
+/**
+ * Shows the bind result dialogs and the countdown; the timer is hidden once a result exists or the
+ * expiry dialog is open.
+ */
+@Composable
+fun TimerScreen(viewModel: BindingRfidViewModel = viewModel(), onClick: () -> Unit) {
+    // Keyed on Unit, so this starts once when the screen enters composition and is not restarted
+    // on recomposition.
+    LaunchedEffect(key1 = Unit) {
+        BindingExpiryCoroutine(viewModel)
+    }
+
+    val uiState by viewModel.uiState.collectAsState()
+
+    val showCountdown = remember { mutableStateOf(false) }
+
+    // The dialog mirrors every emitted value, so a later false also hides it.
+    LaunchedEffect(key1 = Unit) {
+        viewModel.countdownExpired.collect { showCountdown.value = it }
+    }
+
+    when (uiState.bindSuccess) {
+        true -> StatusBanner(stringResource(R.string.bind_success)) {
+            onClick()
+        }
+
+        false -> FailureDialog {
+            viewModel.retry()
+        }
+
+        null -> {
+            //Don't display
+        }
+    }
+    if (showCountdown.value){
+        ErrorDialog(
+            onRetry = { onClick() },
+        ) {
+            // Hide the dialog before retrying so the counter can show again while the new attempt
+            // runs.
+            showCountdown.value = false
+            viewModel.retry()
+        }
+    }
+
+    val displayCounter = uiState.bindSuccess == null && !showCountdown.value
+    val countDownTime = uiState.countDownEndTime
+    TimerScaffold(displayCounter, countDownTime) { onClick() }
+}
+
+@Composable
+fun TimerScaffold(
+    displayCounter: Boolean,
+    countDownTime: Instant?,
+    onClick: () -> Unit
+) {
+    Scaffold(
+        topBar = { BindingTopBar(onBack = onClick) },
+        bottomBar = { BindingBottomBar(onCancel = onClick) }
+    ) {
+        CountdownText(displayCounter, countDownTime)
+    }
+}
+
+
+@Composable
+fun CountdownText(
+    displayCounter: Boolean,
+    countDownTime: Instant?,
+    limitOfChange: Int = 10
+) {
+    // Remaining seconds are recomputed only when the end time changes; an end 95 s from now gives
+    // 95.
+    val counterNow = remember(countDownTime) {
+        val seconds = ChronoUnit.SECONDS.between(Instant.now(), countDownTime).toInt()
+        mutableIntStateOf(seconds)
+    }
+
+    // The ticker is restarted whenever the counter is shown or hidden.
+    LaunchedEffect(key1 = displayCounter) {
+        CountdownTicker(counterNow, displayCounter)
+    }
+
+    // Minutes and seconds, zero padded: 95 gives "01:35".
+    val date = String.format("%02d:%02d", counterNow.intValue / 60, counterNow.intValue % 60)
+    // The colour switches once limitOfChange seconds or fewer remain.
+    Text(
+        text = date,
+        modifier = Modifier.padding(vertical = 12.dp),
+        color = if (counterNow.intValue <= limitOfChange) U0.v_2.d else U0.v_2.b,
+        fontSize = 30.sp
+    )
+}
+
+@Composable
+fun ErrorDialog(
+    onRetry: () -> Unit,
+    onDismiss: () -> Unit
+) =
+    StatusDialog(
+        icon = DialogIcon.FAIL,
+        onPositiveClick = onRetry,
+        onDismiss = onDismiss,
+        message = stringResource(R.string.bind_timer_fail),
+        extraContent = {},
+        positiveText = stringResource(R.string.bind_timer_fail_retry),
+        negativeText = stringResource(R.string.bind_timer_close),
+        textAlign = N1.z_2(4)
+    )
+
+
+@Composable
+fun FailureDialog(
+    onDismiss: () -> Unit
+) = StatusDialog(
+    icon = DialogIcon.FAIL,
+    onPositiveClick = onDismiss,
+    onDismiss = onDismiss,
+    message = stringResource(R.string.mobile_not_locked_config),
+    extraContent = {},
+    textAlign = N1.z_2(4)
+)
+
+/**
+ * Reuses the previous value or the shared cached one when all four inputs match; otherwise builds
+ * and caches a new one.
+ */
+fun obtainTextStyle(
+    previous: s0.b_2?,
+    layoutDirection: LayoutDirection,
+    style: TextStyle,
+    density: Density,
+    fontFamilyResolver: FontFamily.Resolver
+): s0.b_2 {
+    // Direction and resolver match by identity, style by equality, and density by its density
+    // value alone.
+    if (
+        previous != null &&
+        layoutDirection === previous.a &&
+        style == previous.b &&
+        density.density == previous.c.density &&
+        fontFamilyResolver === previous.d
+    ) {
+        return previous
+    }
+    s0.b_2.h?.let {
+        if (
+            layoutDirection === it.a &&
+            style == it.b &&
+            density.density == it.c.density &&
+            fontFamilyResolver === it.d
+        ) {
+            return it
+        }
+    }
+    val mergedStyle = resolveDefaults(style, layoutDirection)
+    // Stores a new Density built from the caller's density and fontScale.
+    return s0.b_2(
+        layoutDirection,
+        mergedStyle,
+        Density(density.density, density.fontScale),
+        fontFamilyResolver
+    ).also {
+        // The shared cache holds only the most recently built value.
+        s0.b_2.h = it
+    }
+}

@@ -1,0 +1,177 @@
+package app.vip;
+
+import android.view.View;
+import android.widget.TextView;
+
+import app.compose.StringFormatter;
+import app.util.ReservationScreens;
+
+import com.lanvoza.model.domain.UserPaymentType;
+import com.lanvoza.model.domain.VipAllowAction;
+import com.lanvoza.model.domain.VipPlan;
+import com.lanvoza.model.domain.VipStatus;
+import com.lanvoza.model.domain.VipSubscription;
+import com.lanvoza.model.entity._PaymentInfo;
+
+import j$.time.ZonedDateTime;
+import j$.time.temporal.ChronoUnit;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Binds one VipStatus to the plan panel; status is dereferenced directly, so it must be non-null.
+ */
+public final class BindVipStatusLambda extends ie.i_2 implements Function2 {
+    public final VipSubscriptionPanelFragment $tmp0_rcvr;
+
+    public Object status;
+
+    public BindVipStatusLambda(VipSubscriptionPanelFragment vipSubscriptionPanelFragment, ge.a_2 completion) {
+        super(2, completion);
+        this.$tmp0_rcvr = vipSubscriptionPanelFragment;
+    }
+
+    @Override
+    public final ge.a_2 create(Object obj, ge.a_2 completion) {
+        BindVipStatusLambda bindVipStatusLambda = new BindVipStatusLambda(this.$tmp0_rcvr, completion);
+        bindVipStatusLambda.status = obj;
+        return bindVipStatusLambda;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object completion) {
+        return ((BindVipStatusLambda) create((VipStatus) obj, (ge.a_2) completion)).invokeSuspend(Unit.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        he.a_2 suspended = he.a_2.COROUTINE_SUSPENDED;
+        ce.o_2.b(obj);
+        VipStatus vipStatus = (VipStatus) this.status;
+        we.x_2[] properties = VipSubscriptionPanelFragment.bindingProperties;
+        VipSubscriptionPanelFragment vipSubscriptionPanelFragment = this.$tmp0_rcvr;
+        TextView planTitleText = vipSubscriptionPanelFragment.getBinding().planTitleText;
+        VipPlan plan = vipStatus.getPlan();
+        VipAllowAction allowAction = null;
+        planTitleText.setText(plan != null ? plan.getTitle() : null);
+        View vContinuousUsageOption = vipSubscriptionPanelFragment.getBinding().continuousUsageOptionView;
+        VipSubscription subscription = vipStatus.getSubscription();
+        // Visible (0) only when a subscription exists and is enabled; a missing subscription
+        // counts as disabled and gives 8 (GONE).
+        vContinuousUsageOption.setVisibility((subscription != null ? subscription.getEnable() : false) ^ true ? 8 : 0);
+        TextView continuePlanTitleText = vipSubscriptionPanelFragment.getBinding().continuePlanTitleText;
+        VipSubscription subscription1 = vipStatus.getSubscription();
+        continuePlanTitleText.setText(subscription1 != null ? subscription1.getContinueVipPlanTitle() : null);
+        TextView textView = vipSubscriptionPanelFragment.getBinding().nextChargeDateText;
+        VipSubscription subscription2 = vipStatus.getSubscription();
+        ZonedDateTime nextChargeAt = subscription2 != null ? subscription2.getNextChargeAt() : null;
+        String str;
+        if (nextChargeAt != null) {
+            str = ReservationScreens.formatDate(nextChargeAt);
+        } else {
+            str = null;
+        }
+        textView.setText(str);
+        // With no vip or no expireAt the text is null.
+        TextView textView2 = vipSubscriptionPanelFragment.getBinding().expireDateText;
+        VipStatus.Vip vip = vipStatus.getVip();
+        ZonedDateTime expireAt = vip != null ? vip.getExpireAt() : null;
+        ZonedDateTime lastValidTime;
+        String str2;
+        // The last valid moment is one millisecond before the expiry time
+        if (expireAt != null && (lastValidTime = expireAt.e(1L, ChronoUnit.MILLIS)) != null) {
+            str2 = ReservationScreens.formatDate(lastValidTime);
+        } else {
+            str2 = null;
+        }
+        textView2.setText(str2);
+        View vPaymentInfo = vipSubscriptionPanelFragment.getBinding().paymentInfoView;
+        VipSubscription subscription3 = vipStatus.getSubscription();
+        VipAllowAction infoAllowAction;
+        if (subscription3 != null) {
+            infoAllowAction = subscription3.getAllowAction();
+        } else {
+            infoAllowAction = null;
+        }
+        // No subscription or no allow action gives -1, so payment info is hidden.
+        int infoActionIndex = infoAllowAction == null ? -1 : PaymentSwitchMaps.$SwitchMap$com$lanvoza$model$domain$VipAllowAction[infoAllowAction.ordinal()];
+        // Shown only for PAY_AGAIN (1) or RENEWABLE (2).
+        vPaymentInfo.setVisibility(infoActionIndex == 1 || infoActionIndex == 2 ? 0 : 8);
+        TextView textView3 = vipSubscriptionPanelFragment.getBinding().paymentMethodText;
+        VipSubscription subscription4 = vipStatus.getSubscription();
+        String str3;
+        // PAY_AGAIN overrides the payment type, so its text wins even for a card.
+        if ((subscription4 != null ? subscription4.getAllowAction() : null) == VipAllowAction.PAY_AGAIN) {
+            str3 = vipSubscriptionPanelFragment.getString(2131953944);
+        } else {
+            VipSubscription subscription5 = vipStatus.getSubscription();
+            // Without a subscription, -1 is looked up; a null result is treated as index -1.
+            UserPaymentType paymentType = UserPaymentType.lookUpUserPaymentType(subscription5 != null ? subscription5.getPaymentType() : -1);
+            int paymentIndex = paymentType == null ? -1 : PaymentSwitchMaps.$SwitchMap$com$lanvoza$model$domain$UserPaymentType[paymentType.ordinal()];
+            if (paymentIndex == 1) {
+                // Card digits come from the user's stored payment info, not the subscription;
+                // without it the text is null.
+                _PaymentInfo paymentInfo = vipSubscriptionPanelFragment.getViewModel().userRepository.getPaymentInfo();
+                if (paymentInfo != null) {
+                    str3 = StringFormatter.concatAll(vipSubscriptionPanelFragment.getString(2131953674), " ", StringFormatter.concat("\u00b7\u00b7\u00b7\u00b7 ", paymentInfo.getCreditCard().getLast4Digits()));
+                } else {
+                    str3 = null;
+                }
+            } else {
+                // Any type other than card or wallet, including unmapped ones at 0, gives an empty
+                // string.
+                str3 = paymentIndex != 2 ? "" : vipSubscriptionPanelFragment.getString(2131952781);
+            }
+        }
+        textView3.setText(str3);
+        VipSubscription subscription6 = vipStatus.getSubscription();
+        if (subscription6 != null) {
+            allowAction = subscription6.getAllowAction();
+        }
+        int actionIndex = allowAction == null ? -1 : PaymentSwitchMaps.$SwitchMap$com$lanvoza$model$domain$VipAllowAction[allowAction.ordinal()];
+        // -1 leaves all three buttons as the previous status set them. A VipAllowAction missing
+        // from the table maps to 0 and throws NoWhenBranchMatchedException.
+        switch (actionIndex) {
+            case -1:
+                break;
+            case 1:
+            case 2:
+                // PAY_AGAIN and RENEWABLE leave only the renew button visible and enabled.
+                vipSubscriptionPanelFragment.getBinding().modifyPlanButton.setVisibility(8);
+                vipSubscriptionPanelFragment.getBinding().modifyPlanButton.setEnabled(false);
+                vipSubscriptionPanelFragment.getBinding().renewButton.setVisibility(0);
+                vipSubscriptionPanelFragment.getBinding().renewButton.setEnabled(true);
+                vipSubscriptionPanelFragment.getBinding().cancelRenewalButton.setVisibility(8);
+                vipSubscriptionPanelFragment.getBinding().cancelRenewalButton.setEnabled(false);
+                break;
+            case 3:
+                // Index 3 is reached only with a non-null subscription, so this call never sees
+                // null.
+                boolean enable = vipStatus.getSubscription().getEnable();
+                // Enabled: modify and cancel are shown and usable, and renew is hidden. Disabled:
+                // only renew.
+                vipSubscriptionPanelFragment.getBinding().modifyPlanButton.setVisibility(enable ? 0 : 8);
+                vipSubscriptionPanelFragment.getBinding().modifyPlanButton.setEnabled(enable);
+                vipSubscriptionPanelFragment.getBinding().renewButton.setVisibility(enable ? 8 : 0);
+                vipSubscriptionPanelFragment.getBinding().renewButton.setEnabled(!enable);
+                vipSubscriptionPanelFragment.getBinding().cancelRenewalButton.setVisibility(enable ? 0 : 8);
+                vipSubscriptionPanelFragment.getBinding().cancelRenewalButton.setEnabled(enable);
+                break;
+            case 4:
+                // While renewing, modify and cancel stay visible but disabled, and renew is
+                // hidden.
+                vipSubscriptionPanelFragment.getBinding().modifyPlanButton.setVisibility(0);
+                vipSubscriptionPanelFragment.getBinding().modifyPlanButton.setEnabled(false);
+                vipSubscriptionPanelFragment.getBinding().renewButton.setVisibility(8);
+                vipSubscriptionPanelFragment.getBinding().renewButton.setEnabled(false);
+                vipSubscriptionPanelFragment.getBinding().cancelRenewalButton.setVisibility(0);
+                vipSubscriptionPanelFragment.getBinding().cancelRenewalButton.setEnabled(false);
+                break;
+            default:
+                throw new NoWhenBranchMatchedException();
+        }
+        return Unit.a;
+    }
+}

@@ -1,0 +1,119 @@
+package app.vip;
+
+import Kf.s0_2;
+
+import app.analytics.events.AnalyticsEventLogger;
+import app.analytics.events.InteractionType;
+import app.analytics.events.TrackingEvent;
+import app.compose.StringFormatter;
+import app.data.EventLogging;
+import app.data.MqttActionListener;
+import app.dialog3.StatusDialog;
+import app.dialog3.StatusType;
+import app.navigation.NavigationController;
+import app.payment.info.ChangePaymentMethodFragment;
+import app.util.BundleFactory;
+import app.util.ConfirmDialogFactory;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+
+import com.google.android.gms.internal.measurement.T1_2;
+import com.lanvoza.model.domain.VipPlan;
+import com.lanvoza.model.domain.VipStatus;
+import com.lanvoza.model.domain.VipSubscription;
+
+import kotlin.Pair;
+
+/**
+ * $r8$classId picks the action: 0 opens payment-type selection, 1 logs a modify-plan click and
+ * then opens the plan dialog, 2 opens it without logging, and any other value starts cancel
+ * renewal.
+ */
+public final class PlanActionClickListener implements View.OnClickListener {
+    public final int $r8$classId;
+    public final VipSubscriptionPanelFragment this$0;
+
+    public PlanActionClickListener(VipSubscriptionPanelFragment vipSubscriptionPanelFragment, int classId) {
+        this.$r8$classId = classId;
+        this.this$0 = vipSubscriptionPanelFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        VipSubscriptionPanelFragment vipSubscriptionPanelFragment = this.this$0;
+        switch (this.$r8$classId) {
+            case 0: {
+                NavigationController navigationController = vipSubscriptionPanelFragment.paymentHelper;
+                // With no paymentHelper the click does nothing.
+                if (navigationController != null) {
+                    Bundle bundle = BundleFactory.create(new Pair<>("titleRes", Integer.valueOf(2131952839)), new Pair<>("memoTextRes", Integer.valueOf(2131953878)), new Pair<>("paymentTypeSelectionOnly", Boolean.TRUE));
+                    navigationController.openFragment(true, ChangePaymentMethodFragment.class, ChangePaymentMethodFragment.class.getName(), bundle);
+                }
+                return;
+            }
+            case 1: {
+                we.x_2[] properties = VipSubscriptionPanelFragment.bindingProperties;
+                AnalyticsEventLogger eventLogger = vipSubscriptionPanelFragment.getUserEventTracker();
+                // The bundle carries view, action, object and description; object and description
+                // both come from CLICK_WEMO_PASS_MODIFY_PLAN.
+                Bundle bundle = StringFormatter.createBundle("view", "edit");
+                bundle.putString("action", InteractionType.CLICK.getRawValue());
+                TrackingEvent trackingEvent = TrackingEvent.CLICK_WEMO_PASS_MODIFY_PLAN;
+                bundle.putString("object", trackingEvent.getRawValue());
+                bundle.putString("description", trackingEvent.getDescription());
+                EventLogging.log(eventLogger.analytics, "WeMo_PASS", bundle, 4);
+                vipSubscriptionPanelFragment.showPlanChangeDialog();
+                return;
+            }
+            case 2: {
+                we.x_2[] properties = VipSubscriptionPanelFragment.bindingProperties;
+                vipSubscriptionPanelFragment.showPlanChangeDialog();
+                return;
+            }
+            default: {
+                we.x_2[] properties = VipSubscriptionPanelFragment.bindingProperties;
+                // Returns quietly when the status, its plan or its subscription is null.
+                VipStatus vipStatus = ((VipSubscriptionUiState) ((s0_2) vipSubscriptionPanelFragment.getViewModel().uiStateFlow.a).getValue()).vipStatus;
+                if (vipStatus != null) {
+                    VipPlan plan = vipStatus.getPlan();
+                    if (plan == null) {
+                        return;
+                    }
+                    VipSubscription subscription = vipStatus.getSubscription();
+                    if (subscription == null) {
+                        return;
+                    }
+                    // Without a cancelable detail id, a question dialog is shown and confirming
+                    // hands plan to MqttActionListener.
+                    if (subscription.getCancelableDetailId() == null) {
+                        Context context = vipSubscriptionPanelFragment.getContext();
+                        // getContext is null once the fragment is detached; the click is then
+                        // dropped.
+                        if (context != null) {
+                            StatusDialog statusDialog = new StatusDialog(context, StatusType.QUESTION);
+                            statusDialog.setTitle(vipSubscriptionPanelFragment.getString(2131953949));
+                            statusDialog.setMessage(vipSubscriptionPanelFragment.getString(2131953948), false);
+                            statusDialog.negativeButtonRes = 2131951962;
+                            statusDialog.positiveButtonRes = 2131951965;
+                            statusDialog.confirmAction = new MqttActionListener(7, vipSubscriptionPanelFragment, plan, false);
+                            statusDialog.show();
+                            return;
+                        }
+                        return;
+                    }
+                    String cancelableDetailId = subscription.getCancelableDetailId();
+                    // requireContext throws if the fragment is detached by now.
+                    Context fragmentContext = vipSubscriptionPanelFragment.requireContext();
+                    StatusDialog confirmDialog = ConfirmDialogFactory.create(fragmentContext, 2131953967, 2131953963, 2131953965, 2131953964);
+                    // Confirming passes cancelableDetailId to T1_2.
+                    confirmDialog.confirmAction = new T1_2(6, vipSubscriptionPanelFragment, cancelableDetailId);
+                    confirmDialog.show();
+                    return;
+                }
+                return;
+            }
+        }
+    }
+}

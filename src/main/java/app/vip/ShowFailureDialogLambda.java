@@ -1,0 +1,61 @@
+package app.vip;
+
+import app.dialog3.StatusDialog;
+import app.dialog3.StatusType;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import Kf.s0_2;
+
+/**
+ * Shows a fail dialog for the string resource id it receives, then updates uiState as the success
+ * path does.
+ */
+public final class ShowFailureDialogLambda extends ie.i_2 implements Function2 {
+    public final VipSubscriptionPanelFragment $tmp6_rcvr;
+    public int I$0;
+
+    public ShowFailureDialogLambda(VipSubscriptionPanelFragment vipSubscriptionPanelFragment, ge.a_2 completion) {
+        super(2, completion);
+        this.$tmp6_rcvr = vipSubscriptionPanelFragment;
+    }
+
+    @Override
+    public final ge.a_2 create(Object obj, ge.a_2 completion) {
+        ShowFailureDialogLambda showFailureDialogLambda = new ShowFailureDialogLambda(this.$tmp6_rcvr, completion);
+        // I$0 holds that id; getString throws Resources.NotFoundException if it names no string.
+        showFailureDialogLambda.I$0 = ((Number) obj).intValue();
+        return showFailureDialogLambda;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object completion) {
+        int intValue = ((Number) obj).intValue();
+        ge.a_2 continuation = (ge.a_2) completion;
+        return ((ShowFailureDialogLambda) create(Integer.valueOf(intValue), continuation)).invokeSuspend(Unit.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        he.a_2 suspended = he.a_2.COROUTINE_SUSPENDED;
+        ce.o_2.b(obj);
+        int messageRes = this.I$0;
+        we.x_2[] properties = VipSubscriptionPanelFragment.bindingProperties;
+        VipSubscriptionPanelFragment vipSubscriptionPanelFragment = this.$tmp6_rcvr;
+        StatusDialog statusDialog = new StatusDialog(vipSubscriptionPanelFragment.requireContext(), StatusType.FAIL);
+        statusDialog.setTitle(vipSubscriptionPanelFragment.getString(2131952774));
+        statusDialog.setMessage(vipSubscriptionPanelFragment.getString(messageRes), false);
+        statusDialog.showNegativeButton = false;
+        statusDialog.show();
+        VipViewModel viewModel = vipSubscriptionPanelFragment.getViewModel();
+        s0_2 stateFlow;
+        Object value;
+        // The copy is rebuilt from a fresh getValue on each pass until l returns true; mask 39
+        // (binary 100111) matches the success dialog's.
+        do {
+            stateFlow = viewModel.uiState;
+        } while (!stateFlow.l(value = stateFlow.getValue(), VipSubscriptionUiState.copy$default((VipSubscriptionUiState) value, false, null, null, null, null, null, 39)));
+        return Unit.a;
+    }
+}

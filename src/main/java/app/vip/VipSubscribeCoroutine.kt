@@ -1,0 +1,20 @@
+package app.vip
+
+import com.lanvoza.model.domain.UserPaymentType
+import kotlinx.coroutines.flow.update
+
+/**
+ * The loading flag is cleared on both success and failure, so it never stays set once the call
+ * returns.
+ */
+internal suspend fun VipViewModel.subscribeCoroutine(renewing: Boolean, planId: String, paymentType: UserPaymentType) {
+    _uiState.update { it.copy(isLoading = true) }
+    val result = vipRepository.subscribeVip(renewing, planId, paymentType)
+    result.onSuccess { subscription ->
+        val updatedVip = _uiState.value.vipStatus?.copy(subscription = subscription)
+        _uiState.update { it.copy(isLoading = false, vipStatus = updatedVip) }
+    }.onFailure { throwable ->
+        _uiState.update { it.copy(isLoading = false) }
+        handleError(throwable)
+    }
+}

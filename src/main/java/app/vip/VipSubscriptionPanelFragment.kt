@@ -1,0 +1,104 @@
+package app.vip
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import app.analytics.events.AnalyticsEventLogger
+import app.base.GeneratedFragmentBase
+import app.navigation.NavigationController
+import app.plans.PlanSelectionCallback
+import app.plans.VipPlansBottomSheetFragment
+import app.util.fragmentViewBinding
+import com.lanvoza.databinding.WemoPassSubscriptionPanelFragmentBinding
+import com.lanvoza.model.domain.VipAllowAction
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
+
+class VipSubscriptionPanelFragment : GeneratedFragmentBase(12) {
+
+    private val binding by fragmentViewBinding(WemoPassSubscriptionPanelFragmentBinding::bind)
+    private val viewModel: VipViewModel by viewModels()
+
+    lateinit var userEventTracker: AnalyticsEventLogger
+    lateinit var paymentHelper: NavigationController
+    private var planChangeDialog: VipPlansBottomSheetFragment? = null
+
+    /**
+     * Shows nothing until plans, status and the subscription's allowed action have all loaded.
+     */
+    fun showPlanChangeDialog() {
+        val vipPlans = viewModel.uiStateFlow.value.vipPlans ?: return
+        val vipStatus = viewModel.uiStateFlow.value.vipStatus ?: return
+        val allowAction = viewModel.uiStateFlow.value.vipStatus?.subscription?.allowAction ?: return
+        // Only PAY_AGAIN and RENEWABLE make the sheet non-dismissable; every other action lets the
+        // user cancel it.
+        val isCancelable = when (allowAction) {
+            VipAllowAction.PAY_AGAIN, VipAllowAction.RENEWABLE -> false
+            else -> true
+        }
+        VipPlansBottomSheetFragment(
+            isCancelable,
+            vipPlans,
+            vipStatus,
+            PlanSelectionCallback(allowAction, this, vipStatus),
+        )
+            .also { planChangeDialog = it }
+            .show(childFragmentManager, null)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // The integer passed to each listener selects the action; each of the four buttons gets a
+        // different code.
+        binding.changePlanButton.setOnClickListener(PlanActionClickListener(this, 0))
+        binding.cancelTrialButton.setOnClickListener(PlanActionClickListener(this, 1))
+        binding.closeButton.setOnClickListener(PlanActionClickListener(this, 2))
+        binding.paymentMethodButton.setOnClickListener(PlanActionClickListener(this, 3))
+
+        // Every collector runs in the view lifecycle scope, so it stops with the view and restarts
+        // when the view is recreated.
+        viewModel.uiStateFlow
+            .map { it.isLoading }
+            .distinctUntilChanged()
+            .onEach(ToggleLoadingLambda(this, null))
+            .launchIn(viewLifecycleOwner.lifecycleScope)
+
+        viewModel.uiStateFlow
+            .map { it.vipStatus }
+            .distinctUntilChanged()
+            .filterNotNull()
+            .onEach(BindVipStatusLambda(this, null))
+            .launchIn(viewLifecycleOwner.lifecycleScope)
+
+        // distinctUntilChanged runs before filterNotNull, so a flag reset to null and set again
+        // fires once more.
+        viewModel.uiStateFlow
+            .map { it.showPurchaseSuccess }
+            .distinctUntilChanged()
+            .filterNotNull()
+            .onEach(ShowSuccessDialogLambda(this, null))
+            .launchIn(viewLifecycleOwner.lifecycleScope)
+
+        viewModel.uiStateFlow
+            .map { it.showPurchaseFailMessageRes }
+            .distinctUntilChanged()
+            .filterNotNull()
+            .onEach(ShowFailureDialogLambda(this, null))
+            .launchIn(viewLifecycleOwner.lifecycleScope)
+
+        viewModel.uiStateFlow
+            .map { it.cancelTrialSuccess }
+            .distinctUntilChanged()
+            .filterNotNull()
+            .onEach(FinishWithRefreshLambda(this, null))
+            .launchIn(viewLifecycleOwner.lifecycleScope)
+
+        // Messages go through without deduplication, so identical messages are each handled.
+        viewModel.sessionStore.messages
+            .onEach(HandleMessageLambda(this, null))
+            .launchIn(viewLifecycleOwner.lifecycleScope)
+    }
+}

@@ -1,0 +1,16 @@
+package app.vip
+
+import com.lanvoza.model.domain.VipPlans
+import com.lanvoza.model.domain.VipStatus
+
+/**
+ * Null vipStatus or vipPlans means not loaded yet; a null event field means no pending event.
+ */
+data class UiState(
+    val isLoading: Boolean,
+    val vipStatus: VipStatus?,
+    val vipPlans: VipPlans?,
+    val showPurchaseSuccess: Boolean?,
+    val showPurchaseFailMessageRes: Int?,
+    val cancelTrialSuccess: Boolean?,
+)

@@ -1,0 +1,180 @@
+package app.webview;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Handler;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.google.android.gms.internal.measurement.J2_2;
+import com.lanvoza.webview.RefillWalletWebViewActivity;
+
+import app.bootstrap.SdkConfigurator;
+import app.campaign.Campaign;
+import app.campaign.CreativeContainer;
+import app.compose.StringFormatter;
+import app.core2.FragmentResultBridge;
+import app.lifecycle.MainHandler;
+import app.logging.Logger3;
+import app.payment.creditcard.ThreeDomainSecureWebviewFragment;
+import app.util.BundleFactory;
+import app.util.SdkUtils;
+
+import kotlin.Pair;
+import kotlin.text.StringsKt;
+
+/**
+ * One client serves three hosts, chosen by mode. Mode 0 is InAppWebView2, 1 is
+ * RefillWalletWebViewActivity and 2 is ThreeDomainSecureWebviewFragment. The host is cast per
+ * mode, so a mismatched pair throws ClassCastException. Other modes keep the default WebViewClient
+ * behaviour.
+ */
+public final class MultiModeWebViewClient extends WebViewClient {
+    public final int mode;
+    public final Object host;
+
+    public MultiModeWebViewClient(Object client, int api) {
+        this.mode = api;
+        this.host = client;
+    }
+
+    @Override
+    public void doUpdateVisitedHistory(WebView view, String url, boolean z10) {
+        switch (this.mode) {
+            case 2: {
+                Logger3.instance.debug(StringFormatter.concat("doUpdateVisitedHistory: ", url));
+                // Acts only when the URL carries a "result" parameter, even an empty one. For
+                // "...?result=ok" the bundle is result "ok", error "" and errorDefaultMessage "".
+                // In this mode super is never called.
+                if (url != null) {
+                    Uri uri = Uri.parse(url);
+                    if (uri == null || !uri.getQueryParameterNames().contains("result")) {
+                        return;
+                    }
+                    String queryParameter = uri.getQueryParameter("result");
+                    if (queryParameter == null) {
+                        queryParameter = "";
+                    }
+                    String errorDefaultMessage = uri.getQueryParameter("error");
+                    if (errorDefaultMessage == null) {
+                        errorDefaultMessage = "";
+                    }
+                    String queryParameter2 = uri.getQueryParameter("errorDefaultMessage");
+                    String queryParameter3 = queryParameter2 != null ? queryParameter2 : "";
+                    SdkConfigurator sdkConfigurator = ThreeDomainSecureWebviewFragment.BINDING_FACTORY;
+                    ThreeDomainSecureWebviewFragment threeDomainSecureWebviewFragment = (ThreeDomainSecureWebviewFragment) this.host;
+                    threeDomainSecureWebviewFragment.getClass();
+                    // The fragment result is delivered under "key_3ds_listener", so any listener
+                    // must register that exact key.
+                    FragmentResultBridge.setResult(BundleFactory.bundleOf(new Pair("result", queryParameter), new Pair("error", errorDefaultMessage), new Pair("errorDefaultMessage", queryParameter3)), threeDomainSecureWebviewFragment, "key_3ds_listener");
+                    threeDomainSecureWebviewFragment.p(true, false);
+                    return;
+                }
+                return;
+            }
+            default: {
+                super.doUpdateVisitedHistory(view, url, z10);
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void onPageCommitVisible(WebView view, String url) {
+        switch (this.mode) {
+            // Loading is hidden both here and in onPageFinished, so hideLoading can run twice per
+            // page and must tolerate that.
+            case 1: {
+                super.onPageCommitVisible(view, url);
+                ((RefillWalletWebViewActivity) this.host).hideLoading();
+                return;
+            }
+            default: {
+                super.onPageCommitVisible(view, url);
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void onPageFinished(WebView view, String url) {
+        Object host = this.host;
+        switch (this.mode) {
+            case 0: {
+                InAppWebView2 inAppWebView = (InAppWebView2) host;
+                // The flag is set before the creative is injected, and even when there is no
+                // campaign or creative to inject.
+                inAppWebView.pageLoaded = true;
+                Campaign inAppContent = inAppWebView.getInAppContent();
+                if (inAppContent != null) {
+                    CreativeContainer creative = inAppContent.creative;
+                    if (creative != null) {
+                        Handler handler = MainHandler.handler;
+                        // The creative data is encoded to sit inside a JS string literal.
+                        // setupParams is appended unquoted and evaluated as script. The page's
+                        // catch calls Android.onSetupCreativeFailed, so the bridge must be exposed
+                        // as "Android".
+                        String encodedData = SdkUtils.encodeForScript(creative.getData().toString());
+                        if (view != null) {
+                            // Hands the creative to the page's script; failures are reported back through the JS bridge.
+                            view.loadUrl(StringsKt.trimIndent(J2_2.F("javascript:\n                        try {\n                            setUpCreative(\"",
+                                    encodedData, "\", ").append(inAppContent.setupParams)
+                                    .append(", \"android\");\n                        } catch (e) {\n                            Android.onSetupCreativeFailed(e.name, e.message);\n                        }\n                    ")
+                                    .toString()));
+                        }
+                    }
+                }
+                return;
+            }
+            case 1: {
+                super.onPageFinished(view, url);
+                ((RefillWalletWebViewActivity) host).hideLoading();
+                return;
+            }
+            default: {
+                super.onPageFinished(view, url);
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void onPageStarted(WebView view, String url, Bitmap favicon) {
+        switch (this.mode) {
+            case 1: {
+                super.onPageStarted(view, url, favicon);
+                ((RefillWalletWebViewActivity) this.host).setLoading(true);
+                return;
+            }
+            default: {
+                super.onPageStarted(view, url, favicon);
+                return;
+            }
+        }
+    }
+
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
+        switch (this.mode) {
+            case 1: {
+                // The prefix match is case-sensitive. A matching URL opens in another app via
+                // ACTION_VIEW, the activity finishes, and true stops the WebView from loading it.
+                if (StringsKt.startsWith(url, "jkos://OnlinePay/", false)) {
+                    Logger3.instance.info("override url = %s", url);
+                    RefillWalletWebViewActivity refillWalletWebViewActivity = (RefillWalletWebViewActivity) this.host;
+                    refillWalletWebViewActivity.launchedExternalApp = true;
+                    refillWalletWebViewActivity.launchExternal(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+                    refillWalletWebViewActivity.finish();
+                    return true;
+                }
+                Logger3.instance.info("override url = %s", url);
+                // Any other URL is loaded by the WebView itself.
+                return false;
+            }
+            default: {
+                return super.shouldOverrideUrlLoading(view, url);
+            }
+        }
+    }
+}

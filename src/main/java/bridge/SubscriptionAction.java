@@ -1,0 +1,9 @@
+package bridge;
+
+/**
+ * Has no custom string, so name() gives "SUBSCRIBE" or "UNSUBSCRIBE".
+ */
+public enum SubscriptionAction {
+    SUBSCRIBE,
+    UNSUBSCRIBE
+}

@@ -1,0 +1,14 @@
+package com.lanvoza.account.driverlicense
+
+import com.lanvoza.BasePresenter
+
+import ji.PaymentRepository
+
+import yg.DriverLicenseVerificationView
+
+/**
+ * Presenter for the driver license screen, holding the injected PaymentRepository as verifier.
+ */
+class DriverLicenseVerificationPresenter(
+    val verifier: PaymentRepository
+) : BasePresenter<DriverLicenseVerificationView>()

@@ -1,0 +1,52 @@
+package com.lanvoza.camera;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import app.parcel.TypedParcelCreator;
+
+public class CameraTargetOption<T extends Parcelable> implements Parcelable {
+
+    public static final Creator<CameraTargetOption> CREATOR = new TypedParcelCreator(2);
+
+    /**
+     * This constructor sets enabled and both counts to -1, unlike the int constructor, which
+     * leaves false and 0.
+     */
+    public CameraTargetOption() {
+        enabled = true;
+        selected = false;
+        maxCount = -1;
+        minCount = -1;
+    }
+
+    public String name;
+    public boolean enabled;
+    public boolean selected;
+    public int maxCount;
+    public int minCount;
+    public T extra;
+
+    @Override
+    public final int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public final void writeToParcel(Parcel parcel, int i) {
+        parcel.writeString(this.name);
+        parcel.writeByte(this.enabled ? (byte) 1 : (byte) 0);
+        parcel.writeByte(this.selected ? (byte) 1 : (byte) 0);
+        parcel.writeInt(this.maxCount);
+        parcel.writeInt(this.minCount);
+        // The class is written before the value, and nothing at all is written for a null extra.
+        if (this.extra != null) {
+            parcel.writeSerializable(this.extra.getClass());
+            parcel.writeValue(this.extra);
+        }
+    }
+
+    // leaves every field at its type default
+    public CameraTargetOption(int i) {
+    }
+}

@@ -1,0 +1,9 @@
+package com.lanvoza.jsbridge
+
+import com.google.gson.reflect.TypeToken
+import com.lanvoza.jsbridge.model.JsBridgeErrorResponse
+
+/**
+ * TypeToken for [JsBridgeErrorResponse] when sending an error result.
+ */
+class SendErrorResultToken : TypeToken<JsBridgeErrorResponse>()

@@ -1,0 +1,9 @@
+package com.lanvoza.jsbridge
+
+import com.google.gson.reflect.TypeToken
+import com.lanvoza.jsbridge.model.JsBridgeResponse
+
+/**
+ * TypeToken for [JsBridgeResponse] when handling the service list.
+ */
+class ServiceListResponseToken : TypeToken<JsBridgeResponse>()

@@ -1,0 +1,404 @@
+package com.lanvoza.jsbridge
+
+import F9.m_2
+import action.SaActionImpl
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.net.Uri
+import android.webkit.JavascriptInterface
+import android.webkit.WebView
+import bridge.JsBridgeAction
+import bridge.JsBridgePayloadOpenUrlType
+import bridge.JsBridgePayloadType
+import bridge.JsBridgePushSubActions
+import bridge.SaActionResultHandler
+import bridge.SaErrorCode
+import com.google.gson.reflect.TypeToken
+import com.lanvoza.jsbridge.model.JsBridgeErrorResponse
+import com.lanvoza.jsbridge.model.JsBridgeEventInfo
+import com.lanvoza.jsbridge.model.JsBridgeRequest
+import com.lanvoza.jsbridge.model.JsBridgeResponse
+import com.lanvoza.jsbridge.model.JsBridgeResponseData
+import com.lanvoza.webview.bridge.BridgeWebViewActivity
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.schedulers.Schedulers
+import kotlinx.coroutines.launch
+import logging.Logger
+
+class UserAppJsBridge {
+
+    var activity: BridgeWebViewActivity? = null
+    var webView: WebView? = null
+
+    private var pendingReason: String? = null
+    private val gsonLazy: Lazy<m_2> = lazy { m_2() }
+
+    @JavascriptInterface
+    fun postMessage(message: String) {
+        activity?.let { Logger.debug("request = $message") }
+
+        val gson = gsonLazy.value
+        val jsBridgeParam: JsBridgeRequest =
+            gson.f(message, object : TypeToken<JsBridgeRequest>() {}.type)
+        val action = jsBridgeParam.action
+
+        when (action) {
+            JsBridgeAction.GET_SERVICE_LIST,
+            JsBridgeAction.CLOSE,
+            JsBridgeAction.GET_LNG,
+            JsBridgeAction.REFRESH_TOKEN,
+            JsBridgeAction.GET_TOKENS,
+            -> {
+                val saAction = when (jsBridgeParam.action) {
+                    JsBridgeAction.GET_SERVICE_LIST -> SaActionImpl(jsBridgeParam, activity, 3)
+                    JsBridgeAction.CLOSE -> SaActionImpl(jsBridgeParam, activity, 2)
+                    JsBridgeAction.GET_LNG -> SaActionImpl(jsBridgeParam, activity, 1)
+                    JsBridgeAction.REFRESH_TOKEN -> SaActionImpl(jsBridgeParam, activity, 4)
+                    JsBridgeAction.GET_TOKENS -> SaActionImpl(jsBridgeParam, activity, 0)
+                    else -> TODO()
+                }
+                val result = saAction.execute() ?: return
+
+                postToWebView(gsonLazy.value.j(result))
+            }
+
+            JsBridgeAction.SUBSCRIPTION -> {
+                message.contains(JsBridgePushSubActions.UNSUBSCRIBE.name)
+            }
+
+            JsBridgeAction.UNSUBSCRIPTION -> {
+            }
+
+            JsBridgeAction.SHARE -> {
+                val campaignName = jsBridgeParam.payload?.campaignName
+                val msg = jsBridgeParam.payload?.text
+                val imageUrl = jsBridgeParam.payload?.imageUrl
+
+                if (campaignName.isNullOrEmpty()) {
+                    sendErrorResult(jsBridgeParam, SaErrorCode.INVALID_PARAMS)
+                    return
+                }
+
+                if (msg.isNullOrEmpty() && imageUrl.isNullOrEmpty()) {
+                    sendErrorResult(jsBridgeParam, SaErrorCode.INVALID_PARAMS)
+                    return
+                }
+
+                val tempActivity = activity ?: return
+                tempActivity.shareAction =
+                    m_2().j(jsBridgeParam)
+                if (imageUrl !== null) {
+                    tempActivity.activityScope.launch {
+                        val startShare = tempActivity::startShare
+                        shareContentImage(tempActivity, imageUrl, msg, startShare)
+                    }
+                } else {
+                    tempActivity.shareContent(null, msg)
+                }
+            }
+
+            JsBridgeAction.SHARE_TO_INSTAGRAM_STORY -> {
+                val taskId = jsBridgeParam.jobId
+                val imageData = jsBridgeParam.payload?.content
+
+                if (imageData.isNullOrEmpty() || taskId.isNullOrEmpty()) {
+                    sendErrorResult(jsBridgeParam, SaErrorCode.INVALID_PARAMS)
+                    return
+                }
+                val activity = activity ?: return
+                activity.shareImageToInstagramStory(taskId, imageData)
+            }
+
+            JsBridgeAction.SAVE_FILE -> {
+                val taskId = jsBridgeParam.jobId
+                val imageData = jsBridgeParam.payload?.content
+                val inputType = jsBridgeParam.payload?.type
+                val fileType = if (inputType == JsBridgePayloadType.BASE64_IMG.type) {
+                    JsBridgePayloadType.BASE64_IMG
+                } else {
+                    JsBridgePayloadType.UNKNOWN
+                }
+
+                if (imageData.isNullOrEmpty() || taskId.isNullOrEmpty()) {
+                    sendErrorResult(jsBridgeParam, SaErrorCode.INVALID_PARAMS)
+                    return
+                }
+                val activity = activity ?: return
+                activity.saveBase64Image(taskId, fileType, imageData)
+            }
+
+            JsBridgeAction.CHECK_APP -> {
+                val data = activity?.let {
+                    JsBridgeResponseData().apply {
+                        post = listOf(
+                            "GET_SERVICE_LIST",
+                            "CLOSE",
+                            "GET_LNG",
+                            "REFRESH_TOKEN",
+                            "NAVIGATE",
+                            "GET_TOKENS",
+                        )
+                        subscribe = emptyList()
+                    }
+                }
+
+                if (data == null) {
+                    sendErrorResult(jsBridgeParam, SaErrorCode.INTERNAL_APP_ERROR)
+                    return
+                }
+
+                val jsBridgeResponse = jsBridgeParam.run {
+                    JsBridgeResponse(
+                        action = this.action,
+                        result = SaActionResultHandler.SUCCESS.key,
+                        jobId = this.jobId,
+                        data = data,
+                    )
+                }
+                postToWebView(m_2().j(jsBridgeResponse))
+            }
+
+            JsBridgeAction.ROUTE -> {
+                val prefix = "lanvoza://"
+
+                val url = jsBridgeParam.payload?.url
+                val openType = jsBridgeParam.payload?.openType
+                pendingReason = openType
+                if (url == null) {
+                    sendErrorResult(jsBridgeParam, SaErrorCode.INTERNAL_APP_ERROR)
+                    // Fallback to no where
+                    return
+                }
+
+                if (openType != null && openType == JsBridgePayloadOpenUrlType.OPEN_NEW_WEB.type) {
+                    activity?.let {
+                        val intent = Intent(it, BridgeWebViewActivity::class.java)
+                        intent.putExtra("key_title", "")
+                        intent.putExtra("key-enable-tool-bar", true)
+                        intent.putExtra("key_web", url)
+                        intent.putExtra("key-should-open-link-externally", false)
+                        intent.putExtra("key-should-open-local-storage", true)
+                        it.startActivity(intent)
+                    }
+                    val json = JsBridgeResponse(
+                        action = jsBridgeParam.action,
+                        result = SaActionResultHandler.SUCCESS.key,
+                        jobId = jsBridgeParam.jobId,
+                    )
+                    postToWebView(m_2().j(json))
+                    return
+                }
+
+                val activity = activity
+                val routeSuccess = activity?.let {
+                    try {
+                        if (url.contains(prefix)) {
+                            val intent = Intent(Intent.ACTION_VIEW)
+                            intent.data = Uri.parse(
+                                if (!url.startsWith(prefix)) prefix + url
+                                else url
+                            )
+                            try {
+                                it.startActivity(intent)
+                            } catch (e: ActivityNotFoundException) {
+                                val intent = Intent(Intent.ACTION_VIEW)
+                                val mapPageScheme = prefix + "Mappage"
+                                intent.data = Uri.parse(mapPageScheme)
+                                it.startActivity(intent)
+                                Logger.error(e)
+                            }
+                        } else {
+                            it.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                        }
+                        true
+                    } catch (e: Exception) {
+                        false
+                    }
+                }
+
+                if (routeSuccess == null) {
+                    sendErrorResult(
+                        jsBridgeParam,
+                        error = SaErrorCode.INTERNAL_APP_ERROR,
+                    )
+                    return
+                } else if (routeSuccess) {
+                    val json = JsBridgeResponse(
+                        action = jsBridgeParam.action,
+                        result = SaActionResultHandler.SUCCESS.key,
+                        jobId = jsBridgeParam.jobId,
+                    )
+                    postToWebView(m_2().j(json))
+                } else {
+                    val json = JsBridgeErrorResponse(
+                        action = jsBridgeParam.action,
+                        result = SaActionResultHandler.FAIL.key,
+                        jobId = jsBridgeParam.jobId,
+                        errorCode = "${SaErrorCode.INVALID_PARAMS.name}(Url invalid)"
+                    )
+                    postToWebView(m_2().j(json))
+                }
+                if (JsBridgePayloadOpenUrlType.OPEN_AND_CLOSE.type == openType) {
+                    activity?.finish()
+                }
+            }
+
+            JsBridgeAction.GET_SUPPORT_PAYMENT_TYPES -> {
+                val activity = activity ?: return
+                val apiManager = activity.apiManager
+                val accessToken = activity.accessToken
+                activity.addDisposable(
+                    Observable.fromCallable { apiManager.getSupportPaymentTypes(accessToken) }
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeBy(
+                            onError = { Logger.error(it) },
+                            onNext = { activity.publishSupportPaymentTypes(message, it) },
+                        )
+                )
+            }
+
+            JsBridgeAction.PAYMENT -> {
+                val orderId = jsBridgeParam.payload?.orderId
+                val amount = jsBridgeParam.payload?.amount
+                val paymentType = jsBridgeParam.payload?.paymentType
+
+                if (orderId.isNullOrEmpty() || paymentType.isNullOrEmpty() || amount == null) {
+                    sendErrorResult(jsBridgeParam, SaErrorCode.INTERNAL_APP_ERROR)
+                    return
+                }
+
+                if (activity == null) return
+                m_2().j(jsBridgeParam)
+            }
+
+            JsBridgeAction.ANDROID_GET_EVENT_INFO -> {
+                val activity = activity ?: return
+                val launchId = activity.preferenceManager.userLaunchId
+                val equechineeId = activity.currentUserManager.userId
+
+                val rentId = activity.scooterController.rent?.rentId
+                val bridgeEventInfo = JsBridgeEventInfo(
+                    rentId = rentId,
+                    launchId = launchId,
+                    userId = equechineeId
+                )
+
+                with(activity) {
+                    jsBridge.postToWebView(
+                        m_2().j(
+                            m_2()
+                                .f<JsBridgeResponse>(
+                                    message,
+                                    object : TypeToken<JsBridgeResponse>() {}.type
+                                )
+                                .apply {
+                                    this.result = SaActionResultHandler.SUCCESS.key
+                                }
+                                .apply {
+                                    this.data = JsBridgeResponseData(
+                                        rentId = bridgeEventInfo.rentId,
+                                        launchId = bridgeEventInfo.launchId,
+                                        userId = bridgeEventInfo.userId,
+                                    )
+                                }
+                        )
+                    )
+                }
+            }
+
+            else -> {
+                sendErrorResult(jsBridgeParam, SaErrorCode.INVALID_PARAMS)
+            }
+        }
+    }
+
+    fun publishViewVisibility(visible: Boolean) {
+        val response = JsBridgeResponse(
+            action = JsBridgeAction.VIEW_VISIBILITY,
+            result = SaActionResultHandler.SUCCESS.key
+        )
+        val data = JsBridgeResponseData()
+        data.visible = visible
+        pendingReason?.let {
+            data.reason = it
+        }
+        response.data = data
+
+        val postDataJson = m_2().j(response)
+
+        activity?.let { Logger.debug("publish data = $postDataJson") }
+
+        webView?.post {
+            webView?.loadUrl("javascript:window.muWeb.dispatchMessage($postDataJson,'')")
+        }
+
+        if (visible) {
+            pendingReason?.let { pendingReason = null }
+        }
+    }
+
+    private fun sendErrorResult(
+        request: JsBridgeRequest,
+        error: SaErrorCode,
+    ) {
+        val json = JsBridgeErrorResponse(
+            jobId = request.jobId,
+            action = request.action,
+            result = SaActionResultHandler.FAIL.key,
+            errorCode = error.name
+        )
+        postToWebView(m_2().j(json))
+    }
+
+    fun sendResultOrError(
+        request: JsBridgeRequest,
+        response: String? = null,
+        error: SaErrorCode? = null,
+    ) {
+        if (error != null) {
+            sendErrorResult(request, error)
+            return
+        }
+
+        val json = JsBridgeResponse(
+            action = request.action,
+            result = SaActionResultHandler.SUCCESS.key,
+            jobId = request.jobId,
+            data = JsBridgeResponseData(
+                result = response,
+            ),
+        )
+        postToWebView(m_2().j(json))
+    }
+
+    fun sendSaveFileError(jobId: String, failResult: SaErrorCode) {
+        val json = JsBridgeErrorResponse(
+            jobId = jobId,
+            action = JsBridgeAction.SAVE_FILE,
+            result = SaActionResultHandler.FAIL.key,
+            errorCode = failResult.name
+        )
+        postToWebView(m_2().j(json))
+    }
+
+    fun sendShareToInstagramStoryError(jobId: String, failResult: SaErrorCode) {
+        val json = JsBridgeErrorResponse(
+            jobId = jobId,
+            action = JsBridgeAction.SHARE_TO_INSTAGRAM_STORY,
+            result = SaActionResultHandler.FAIL.key,
+            errorCode = failResult.name
+        )
+        postToWebView(m_2().j(json))
+    }
+
+    private fun postToWebView(response: String) {
+        activity?.let { Logger.debug("response = $response") }
+        webView?.post {
+            webView?.loadUrl("javascript:window.muWeb.dispatchMessage($response,'')")
+        }
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.lanvoza.jsbridge.model
+
+/**
+ * Declares no members, so implementing it requires no methods.
+ */
+interface JsBridgeResult

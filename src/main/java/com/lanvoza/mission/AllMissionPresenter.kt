@@ -1,0 +1,12 @@
+package com.lanvoza.mission
+
+import com.lanvoza.BasePresenter
+import missions.MissionView
+import repository.PaymentRepository
+
+/**
+ * Declares no members of its own; all behaviour comes from BasePresenter.
+ */
+class AllMissionPresenter(
+    private val missionRepository: PaymentRepository
+) : BasePresenter<MissionView>()

@@ -1,0 +1,16 @@
+package com.lanvoza.model.domain
+
+import G9.a_2
+import G9.c_2
+
+/**
+ * Expiry is kept as a raw string; no date parsing happens here.
+ */
+data class CloseSupportLoginResult(
+    @a_2
+    @c_2("hasSupportCode")
+    val hasSupportCode: Boolean,
+    @a_2
+    @c_2("supportCodeExpiredAt")
+    val supportCodeExpiredAt: String
+)

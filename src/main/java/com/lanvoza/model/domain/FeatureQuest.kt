@@ -1,0 +1,183 @@
+package com.lanvoza.model.domain
+
+import G9.a_2
+import G9.c_2
+import android.os.Parcel
+import android.os.Parcelable
+import java.text.ParseException
+import java.time.OffsetDateTime
+import java.time.ZonedDateTime
+import java.time.format.DateTimeFormatter
+import kg.Logger
+import app.support2.parseZonedDateTime
+
+data class FeatureQuest(
+    @a_2 @c_2("questId") val questId: String,
+    @a_2 @c_2("phaseIndex") val phaseIndex: Int,
+    @a_2 @c_2("type") val type: MissionQuestType,
+    @a_2 @c_2("title") val title: String,
+    @a_2 @c_2("endOfCurrentIterationAt") val endOfCurrentIterationAt: ZonedDateTime,
+    @a_2 @c_2("rangeInDayBeginAt") val rangeInDayBeginAt: String?,
+    @a_2 @c_2("rangeInDayEndAt") val rangeInDayEndAt: String?,
+    @a_2 @c_2("countType") val countType: QuestCountType,
+    @a_2 @c_2("lastTargetCount") val lastTargetCount: Int,
+    @a_2 @c_2("lastPhaseIndex") val lastPhaseIndex: Int,
+    @a_2 @c_2("targetCount") val targetCount: Int,
+    @a_2 @c_2("status") val status: QuestPhaseStatus,
+    @a_2 @c_2("progressCount") val progressCount: Int,
+    @a_2 @c_2("note") val note: String,
+    @a_2 @c_2("dayOfWeek") val dayOfWeek: List<Int>?,
+    @a_2 @c_2("rentMinutes") val rentMinutes: Int?,
+    //獲得點數
+    @a_2 @c_2("point") val point: Int?,
+    //獲得點數對應的商品
+    @a_2 @c_2("pointProduct") val questPointProduct: QuestPointProduct?
+
+) : Parcelable {
+
+  /**
+   * Reads fields in exactly the order writeToParcel writes them. Reordering, adding or removing a
+   * field on one side only shifts every later value.
+   */
+  constructor(parcel: Parcel) : this(
+      parcel.readString()!!,
+      parcel.readInt(),
+      MissionQuestType.valueOf(parcel.readString()!!),
+      parcel.readString()!!,
+      parcel.readSerializable() as ZonedDateTime,
+      parcel.readString(),
+      parcel.readString(),
+      QuestCountType.valueOf(parcel.readString()!!),
+      parcel.readInt(),
+      parcel.readInt(),
+      parcel.readInt(),
+      QuestPhaseStatus.valueOf(parcel.readString()!!),
+      parcel.readInt(),
+      parcel.readString()!!,
+      if (parcel.readInt() == 0) null else ArrayList<Int>().apply {
+        // The size comes before the elements, so an empty list stays empty. Only a 0 flag restores
+        // null.
+        repeat(parcel.readInt()) {
+          add(parcel.readInt())
+        }
+      },
+      if (parcel.readInt() == 0) null else parcel.readInt(),
+      if (parcel.readInt() == 0) null else parcel.readInt(),
+      if (parcel.readInt() == 0) null else QuestPointProduct.CREATOR.createFromParcel(parcel)
+  ) {
+  }
+
+  /**
+   * Enums are written by name and restored with valueOf, so a renamed constant makes reading fail.
+   */
+  override fun writeToParcel(parcel: Parcel, flags: Int) =
+      parcel.run {
+        writeString(questId)
+        writeInt(phaseIndex)
+        writeString(type.name)
+        writeString(title)
+        writeSerializable(endOfCurrentIterationAt)
+        writeString(rangeInDayBeginAt)
+        writeString(rangeInDayEndAt)
+        writeString(countType.name)
+        writeInt(lastTargetCount)
+        writeInt(lastPhaseIndex)
+        writeInt(targetCount)
+        writeString(status.name)
+        writeInt(progressCount)
+        writeString(note)
+
+        // Each nullable field is preceded by a 1/0 presence flag that the constructor reads back
+        // the same way.
+        dayOfWeek
+            ?.let {
+              writeInt(1)
+              writeInt(it.size)
+              it.forEach { writeInt(it) }
+            }
+            ?: writeInt(0)
+        rentMinutes
+            ?.let {
+              writeInt(1)
+              writeInt(it)
+            }
+            ?: writeInt(0)
+        point
+            ?.let {
+              writeInt(1)
+              writeInt(it)
+            }
+            ?: writeInt(0)
+        questPointProduct
+            ?.let {
+              writeInt(1)
+              it.writeToParcel(this, flags)
+            }
+            ?: writeInt(0)
+      }
+
+
+  override fun describeContents(): Int {
+    return 0
+  }
+
+  /**
+   * Android locates the creator through a static field named CREATOR, which this companion's name
+   * provides.
+   */
+  companion object CREATOR : Parcelable.Creator<FeatureQuest> {
+    override fun createFromParcel(parcel: Parcel): FeatureQuest {
+      return FeatureQuest(parcel)
+    }
+
+    override fun newArray(size: Int): Array<FeatureQuest?> {
+      return arrayOfNulls(size)
+    }
+  }
+
+  /**
+   * This is a ratio, not a percentage: 3 of 4 gives 0.75. A lastTargetCount of 0 yields NaN or
+   * Infinity instead of throwing.
+   */
+  val missionCompletePercent: Double
+    get() = progressCount.toDouble().div(lastTargetCount.toDouble())
+
+  // Today's date combined with the time of day at which the range begins
+  val rangeBeginAt: ZonedDateTime?
+    get() = rangeInDayBeginAt?.let {
+      // The date is recomputed on every read from the device clock, so "09:00" becomes today's
+      // date plus T09:00. Only ParseException is turned into null.
+      try {
+        "${DateTimeFormatter.ofPattern("yyyy-MM-dd").format(OffsetDateTime.now())}T$it".parseZonedDateTime()
+      } catch (e: ParseException) {
+        Logger.logger.e(e)
+        null
+      }
+    }
+
+  // Today's date combined with the time of day at which the range ends
+  val rangeEndAt: ZonedDateTime?
+    get() = rangeInDayEndAt?.let {
+      try {
+        "${DateTimeFormatter.ofPattern("yyyy-MM-dd").format(OffsetDateTime.now())}T$it".parseZonedDateTime()
+      } catch (e: ParseException) {
+        Logger.logger.e(e)
+        null
+      }
+    }
+
+  val isPhaseProgressing: Boolean
+    get() = progressCount > 0
+
+  /**
+   * Only exact equality counts, so progress above lastTargetCount gives false.
+   */
+  val isAllCompleted: Boolean
+    get() = progressCount == lastTargetCount
+
+  /**
+   * Needs both strings present and parseable. Each call reparses both against the current date.
+   */
+  val isRangeQuest: Boolean
+    get() = rangeBeginAt != null && rangeEndAt != null
+}

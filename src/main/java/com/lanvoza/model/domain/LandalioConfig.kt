@@ -1,0 +1,16 @@
+package com.lanvoza.model.domain
+
+import serialization.Exposed
+import serialization.SerializedName
+
+/**
+ * Properties map to the JSON keys "enable" and "url". Renaming a property does not change its key.
+ */
+data class LandalioConfig(
+    @Exposed
+    @SerializedName("enable")
+    val enable: Boolean,
+    @Exposed
+    @SerializedName("url")
+    val url: String
+)

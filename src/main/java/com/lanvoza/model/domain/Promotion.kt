@@ -1,0 +1,44 @@
+package com.lanvoza.model.domain
+
+import app.util.ReservationScreens
+import G9.a_2
+import G9.c_2
+import java.time.ZonedDateTime
+
+data class Promotion(
+  @a_2
+  @c_2("promotionType")
+  val promotionType: PromotionType,
+
+  @a_2
+  @c_2("title")
+  val title: String?,
+
+  @a_2
+  @c_2("description")
+  val description: String,
+
+  @a_2
+  @c_2("discount")
+  val discount: PromotionDiscount,
+
+  @a_2
+  @c_2("useBeginAt")
+  val useBeginAt: ZonedDateTime?,
+
+  @a_2
+  @c_2("useEndAt")
+  val useEndAt: ZonedDateTime?,
+
+  @a_2
+  @c_2("exchangedAt")
+  val exchangedAt: ZonedDateTime?
+) {
+  /**
+   * Null when exchangedAt is null; otherwise ReservationScreens.formatDateTime decides the text.
+   */
+  val exchangedAtText: String?
+    get() {
+      return exchangedAt?.let { ReservationScreens.formatDateTime(it) }
+    }
+}

@@ -1,0 +1,17 @@
+package com.lanvoza.model.domain
+
+import G9.a_2
+import G9.c_2
+
+/**
+ * Unlike Order.PaymentType, this enum has no fallback constant.
+ */
+enum class ReservationType {
+    @a_2
+    @c_2("1")
+    RESERVATION,
+
+    @a_2
+    @c_2("2")
+    LOCAL_RENT
+}

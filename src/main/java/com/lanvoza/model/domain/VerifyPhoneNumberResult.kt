@@ -1,0 +1,16 @@
+package com.lanvoza.model.domain
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Gson can leave these non-null fields null when a key is missing.
+ */
+data class VerifyPhoneNumberResult(
+    @Expose
+    @SerializedName("verifyToken")
+    val verifyToken: String,
+    @Expose
+    @SerializedName("maskedPhone")
+    val maskedPhone: String,
+)

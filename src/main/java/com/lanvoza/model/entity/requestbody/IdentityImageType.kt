@@ -1,0 +1,9 @@
+package com.lanvoza.model.entity.requestbody
+
+enum class IdentityImageType {
+    idCardFront,
+    idCardBack,
+    licenseFront,
+    licenseBack,
+    selfie
+}

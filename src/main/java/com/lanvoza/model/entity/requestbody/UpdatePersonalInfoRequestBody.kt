@@ -1,0 +1,56 @@
+package com.lanvoza.model.entity.requestbody
+
+import G9.c_2
+import api.ApiField
+
+/**
+ * Every field is nullable, so a body may carry any subset of these details.
+ */
+class UpdatePersonalInfoRequestBody(
+
+    @ApiField
+    @c_2("contactEmail")
+    val contactEmail: String?,
+
+    @ApiField
+    @c_2("firstName")
+    val firstName: String?,
+
+    @ApiField
+    @c_2("lastName")
+    val lastName: String?,
+
+    @ApiField
+    @c_2("gender")
+    val gender: Gender?,
+
+    @ApiField
+    @c_2("birth")
+    val birth: String?,
+
+    @ApiField
+    @c_2("ocrIdCardId")
+    val ocrIdCardId: String?,
+
+    @ApiField
+    @c_2("address")
+    val address: String?,
+
+    @ApiField
+    @c_2("invitationCode")
+    val invitationCode: String?
+) {
+    /**
+     * The annotation strings M and F differ from the constant names, so renaming a constant leaves
+     * them unchanged.
+     */
+    enum class Gender {
+        @ApiField
+        @c_2("M")
+        MALE,
+
+        @ApiField
+        @c_2("F")
+        FEMALE
+    }
+}

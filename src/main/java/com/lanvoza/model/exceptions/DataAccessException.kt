@@ -1,0 +1,13 @@
+package com.lanvoza.model.exceptions
+
+import com.lanvoza.model.domain.Error
+import tracking.TrackedEvent
+
+/**
+ * 資料介接之例外
+ */
+@TrackedEvent
+class DataAccessException(
+    @JvmField val error: Error,
+    e: Throwable?,
+) : RuntimeException(error.message, e)

@@ -1,0 +1,36 @@
+package com.lanvoza.model.payment
+
+import android.os.Parcel
+import android.os.Parcelable
+import app.payment5.PaymentResultCreator
+
+class PaymentOperator {
+
+    data class TransactionOrder(
+        @JvmField val orderTitle: String?,
+        @JvmField val orderId: String,
+        @JvmField val amount: Int,
+        @JvmField val resultPath: String,
+    ) : Parcelable {
+
+        override fun describeContents(): Int = 0
+
+        /**
+         * The creator at index 1 reads the title, id, amount and path in this order.
+         */
+        override fun writeToParcel(dest: Parcel, flags: Int) {
+            // orderTitle can be null, and writeString accepts null.
+            dest.writeString(orderTitle)
+            dest.writeString(orderId)
+            dest.writeInt(amount)
+            dest.writeString(resultPath)
+        }
+
+        companion object {
+            @JvmField
+            @Suppress("UNCHECKED_CAST")
+            val CREATOR: Parcelable.Creator<TransactionOrder> = PaymentResultCreator(1) as Parcelable.Creator<TransactionOrder>
+        }
+    }
+
+}

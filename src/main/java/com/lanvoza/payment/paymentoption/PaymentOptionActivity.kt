@@ -1,0 +1,518 @@
+package com.lanvoza.payment.paymentoption
+
+import android.graphics.Color
+import android.os.Bundle
+import android.view.MenuItem
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.constraintlayout.widget.Group
+import androidx.lifecycle.ViewModelProvider
+import base.ActivityService
+import app.di.BaseActivity
+import app.ui.binding.MainPageBinding
+import binding.PaymentOptionBinding
+import app.callbacks.ActionConsumer
+import app.callbacks.ActionDispatcher
+import app.callbacks.ActionRunnable
+import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.switchmaterial.SwitchMaterial
+import com.google.android.material.textview.MaterialTextView
+import com.lanvoza.model.domain.UnpaidOrder
+import com.lanvoza.model.domain.UserPaymentType
+import com.lanvoza.model.payment.PaymentOperator.TransactionOrder
+import component.ComponentOwner
+import componentholder.ActivityComponentHolder
+import app.dialog3.SimpleConfirmDialog
+import app.dialog3.StatusDialog
+import app.dialog3.StatusType
+import app.dispatch2.SwitchDelegate
+import app.dispatch2.TaskDispatcher
+import edgetoedge.BarStyle
+import edgetoedge.BarStyler
+import app.core2.ViewModelFactories
+import app.clicks.ActivityInjector
+import app.input.TaggedHolder
+import insets.InsetsCompat
+import insets.ViewRegistry
+import app.parkinglot.MarkerListener
+import app.payment2.IntentExtraGetter
+import app.payment2.PaymentInfoMapper
+import app.payment2.PaymentOptionCallback
+import app.payment2.PaymentOptionItem
+import app.payment2.PaymentOrderContract
+import app.payment2.PaymentOrderState
+import app.payment.transaction.ObservableCombine
+import app.payment.transaction.ObservableFilter
+import rxfunctions.RxFunctions
+import screens.ScreenBinding
+import app.paging.DialogClickListener
+import app.support2.UiUtils
+import app.util.ViewFinder
+import util.subscribeTo
+import viewmodels.ViewModelGetter
+import app.model.wrapper.TaggedDispatcher
+
+/**
+ * An Activity that displays a list of payment options and allows the user to pay for their unpaid orders.
+ */
+class PaymentOptionActivity :
+    BaseActivity(), PaymentOrderContract, View.OnClickListener, MarkerListener,
+    ComponentOwner<Any> {
+
+    var paymentType: UserPaymentType? = null
+    lateinit var titleText: MaterialTextView
+    lateinit var subtitleText: MaterialTextView
+    lateinit var optionsContainer: LinearLayout
+    lateinit var payButton: MaterialButton
+    private var injector: DialogClickListener? = null
+
+    @Volatile
+    private var componentManager: ActivityComponentHolder? = null
+    lateinit var activityService: ActivityService
+    lateinit var amountText: MaterialTextView
+
+    private val componentManagerLock = Any()
+    private var injected = false
+
+    init {
+        // This is registered in init so that the listener is in place before the first onCreate
+        // dispatches context-available callbacks.
+        addOnContextAvailableListener(ActivityInjector(this, 4))
+    }
+
+    /**
+     * Each extra is read on first use rather than when the activity is constructed.
+     */
+    private val isLinePayAvailable by lazy(IntentExtraGetter(this, 0))
+    private val isPlusPayAvailable by lazy(IntentExtraGetter(this, 1))
+    private val walletBalance by lazy(IntentExtraGetter(this, 2))
+    private val isCreditCardAvailable by lazy(IntentExtraGetter(this, 3))
+    private val merchantId by lazy(IntentExtraGetter(this, 4))
+    private val paymentTypes: Set<UserPaymentType> =
+        setOf(
+            UserPaymentType.CREDIT_CARD,
+            UserPaymentType.WALLET,
+            UserPaymentType.LINE_PAY,
+            UserPaymentType.PLUS_PAY
+        )
+    private val mutableList = ArrayList<Any>()
+    private val viewModel by lazy(ViewModelGetter(this, 8))
+
+    /**
+     * This delegates to the holder, which is created on first call.
+     */
+    override fun component(): Any = getComponentManager().component()
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = ViewModelFactories.activityFactory(this, super.defaultViewModelProviderFactory)
+
+    /**
+     * Applies the system bar styles and creates the activity.
+     *
+     * @param bundle the Bundle containing the activity's previously saved state
+     */
+    override fun onCreate(bundle: Bundle?) {
+        // The bar styles are applied before super.onCreate, which runs inside createWithExtras.
+        // The navigation bar gets alpha 128 of 255, so it is about 50% see-through dark gray.
+        val statusBarStyle = BarStyle(0)
+        val navigationBarColor = Color.argb(128, 27, 27, 27)
+        BarStyler.enable(this, statusBarStyle, BarStyle(navigationBarColor))
+        createWithExtras(bundle)
+    }
+
+    /**
+     * Creates the activity and hands the view model creation extras to the saved state holder.
+     *
+     * @param bundle the Bundle containing the activity's previously saved state
+     */
+    fun createWithExtras(bundle: Bundle?) {
+        super.onCreate(bundle)
+
+        // The saved state holder is only taken when the application owns components. Otherwise
+        // injector stays null and onDestroy has nothing to clear.
+        if (application is ComponentOwner<*>) {
+            val holder = getComponentManager().savedStateHolder()
+            injector = holder
+            // Extras are only set when the holder reports itself invalid, so extras that are still
+            // valid are left in place.
+            if (holder.isInvalid()) {
+                // The holder needs fresh extras to build the saved state handle
+                holder.extras = defaultViewModelCreationExtras
+            }
+        }
+    }
+
+    /**
+     * Set up the view components of the payment option page, and register a listener to receive the 3DS result.
+     * @param binding The [ScreenBinding] of the Activity.
+     * @param bundle The [Bundle] to restore the Activity's state, or null if it was not previously destroyed.
+     */
+    override fun setupView(binding: ScreenBinding, bundle: Bundle?) {
+        val optionBinding = binding as PaymentOptionBinding
+        val mainPage = optionBinding.mainPage
+        val appBar = mainPage.firstChild as AppBarLayout
+
+        // Listen for window insets changes and use insets to pad the view accordingly.
+        val appBarInsetsListener = SwitchDelegate(28)
+        // Reading the registry makes sure its class is initialized before the listeners are set
+        val viewMap = ViewRegistry.viewMap
+        InsetsCompat.setInsetsListener(appBar, appBarInsetsListener)
+        val rootInsetsListener = SwitchDelegate(29)
+        InsetsCompat.setInsetsListener(optionBinding.root, rootInsetsListener)
+
+        supportActionBar?.let {
+            it.setHomeAsUpShown(true)
+            it.setHomeShown(true)
+            it.setBarTitle(getString(2131952825))
+        }
+        // Only after this call does supportActionBar refer to the toolbar, so the block below
+        // configures the toolbar. The block above only acts if an action bar already existed.
+        setSupportActionBar(mainPage.secondChild as Toolbar)
+        supportActionBar?.let {
+            it.setHomeAsUpShown(true)
+            it.setHomeShown(true)
+            it.setBarTitle(getString(2131952825))
+        }
+
+        // The key must match the one the 3DS result sender uses. Results are tied to this
+        // activity's lifecycle.
+        supportFragmentManager.setFragmentResultListener(
+            "key_3ds_listener",
+            this,
+            TaskDispatcher(this, 15)
+        )
+
+        // These lateinit fields exist only after setupView. Calling setPayButtonEnabled earlier
+        // throws UninitializedPropertyAccessException.
+        titleText = optionBinding.titleText
+        subtitleText = optionBinding.subtitleText
+        optionsContainer = optionBinding.optionsContainer
+        payButton = optionBinding.payButton
+        amountText = optionBinding.amountText
+
+        val state = viewModel as PaymentOrderState
+        // The state is attached to this lifecycle before the subscription below is built on it.
+        state.attach(this, lifecycle)
+
+        val paymentSource = state.paymentSource.observe()
+        val onEach = ActionConsumer(state, 2)
+        val emptyAction = RxFunctions.emptyAction
+        val combined = ObservableCombine(paymentSource, onEach, emptyAction, 2)
+        val onFinish = ActionRunnable(state, 2)
+
+        val subscription = subscribeTo(
+            ObservableFilter(combined, onFinish, 1).map(PaymentInfoMapper.instance),
+            PaymentOptionCallback(state, 0),
+            PaymentOptionCallback(state, 1)
+        )
+        // The state keeps the subscription so it can be disposed together with the state's other
+        // disposables.
+        state.addDisposable(subscription)
+    }
+
+    /**
+     * Called when the activity is about to be destroyed.
+     */
+    override fun onDestroy() {
+        super.onDestroy()
+        injector?.let {
+            // This drops the creation extras handed over in createWithExtras, so the holder does
+            // not keep them once this activity is gone.
+            it.extras = null
+        }
+    }
+
+    /**
+     * Handles when the user selects an item in the options menu.
+     *
+     * @param item MenuItem that was selected.
+     * @return true if the MenuItem was successfully handled, false otherwise.
+     */
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        // Up navigation simply finishes this screen.
+        return if (item.itemId == android.R.id.home) {
+            finish()
+            true
+        } else {
+            super.onOptionsItemSelected(item)
+        }
+    }
+
+    /**
+     * Checks if the payment type is available for the given order.
+     *
+     * @param order the order to check.
+     * @param paymentType the payment type to check.
+     * @param paymentOptionItem the payment option item to check.
+     * @return true if the payment type is available, false otherwise.
+     */
+    fun isPaymentTypeAvailable(
+        order: UnpaidOrder,
+        paymentType: UserPaymentType,
+        paymentOptionItem: PaymentOptionItem
+    ): Boolean {
+        return when (paymentType) {
+            UserPaymentType.CREDIT_CARD -> paymentOptionItem.paymentInfo.isCreditCardAvailable
+            UserPaymentType.WALLET ->
+                if ((walletBalance as Number).toInt() >= 0) {
+                    order.type != 2
+                } else {
+                    false
+                }
+            // LINE_PAY and PLUS_PAY depend only on the intent extras, not on the order or the
+            // option item.
+            UserPaymentType.LINE_PAY -> isLinePayAvailable as Boolean
+            UserPaymentType.PLUS_PAY -> isPlusPayAvailable as Boolean
+            else -> false
+        }
+    }
+
+    /**
+     * Shows an error dialog for a payment operation failure.
+     * @param error The error data object to show.
+     */
+    fun showPaymentError(error: com.lanvoza.model.domain.Error) {
+        super.dismissDialog()
+
+        // Connection and unknown failures show a plain message and return early, so no status
+        // dialog is built for them.
+        if (error.type == "Connection fail") {
+            UiUtils.showMessage(this, 2131952067)
+            return
+        }
+
+        if (error.type == "Unknown fail") {
+            UiUtils.showMessage(this, 2131952148)
+            return
+        }
+
+        val status: StatusType
+        val title: String
+        val message: CharSequence?
+
+        when (error.type) {
+            "PAYMENT_TRANS_PARTIAL_FAILURE" -> {
+                // If the error does not carry its own local string, a fixed fallback resource is
+                // used.
+                message = if (error.shouldUseLocalResourceString()) {
+                    getString(error.stringResource)
+                } else {
+                    getString(2131952775)
+                }
+                status = StatusType.WARNING
+                title = getString(2131952784)
+            }
+            "PAYMENT_STATUS_CHECKING" -> {
+                status = StatusType.WARNING
+                title = getString(2131952837)
+                // With a null message, the check at the end skips setMessage, so the dialog shows
+                // only a title.
+                message = null
+            }
+            else -> {
+                message = if (error.shouldUseLocalResourceString()) {
+                    getString(error.stringResource)
+                } else {
+                    getString(2131952775)
+                }
+                status = StatusType.FAIL
+                title = getString(2131952774)
+            }
+        }
+
+        val dialog = StatusDialog(this, status)
+        dialog.setTitle(title)
+        dialog.positiveTextRes = 2131951963
+        // Not cancelable, so the dialog closes only through its positive button.
+        dialog.cancelable = false
+
+        if (!message.isNullOrEmpty()) {
+            dialog.setMessage(message, false)
+        }
+
+        dialog.show()
+    }
+
+    /**
+     * Shows a confirm dialog with the details of the given order.
+     *
+     * @param order the order details.
+     * @param totalAmount the total payment amount.
+     * @param orderDetails the list of order details.
+     */
+    fun showOrderDetails(
+        order: UnpaidOrder,
+        totalAmount: Int,
+        orderDetails: List<Any>
+    ) {
+        // Build the payment amount text
+        val totalAmountText = getString(2131952954, totalAmount)
+
+        // Build the order detail text
+        val orderDetailsText = orderDetails.joinToString(
+            "\n",
+            transform = ActionDispatcher(this, 2)
+        )
+
+        // Create the confirm dialog
+        val dialog = SimpleConfirmDialog(this).apply {
+
+            (contentView as View).also {
+                // Set the detail label and order id
+                if (order.type == 2) {
+                    val detailLabelText: String =
+                        getString(2131952845)
+                    // "N/A" is shown when the order has no ticket or the ticket has no number.
+                    val ticketNo = order.ticket?.ticketNo ?: "N/A"
+                    val detailValueText: String = getString(2131952843, ticketNo)
+                    val s = "$detailLabelText $detailValueText"
+                    // Both branches make the same two views visible and differ only in the text.
+                    it.findViewById<TextView>(2131298385).visibility = View.VISIBLE
+                    it.findViewById<TextView>(2131298384)
+                        .apply {
+                            visibility = View.VISIBLE
+                            text = s
+                        }
+                } else {
+                    val detailValueText: String = getString(2131952848)
+                    it.findViewById<TextView>(2131298385).visibility = View.VISIBLE
+                    it.findViewById<TextView>(2131298384)
+                        .apply {
+                            visibility = View.VISIBLE
+                            text = detailValueText
+                        }
+                }
+
+                // Set the total amount text
+                it.findViewById<TextView>(2131298382).text = totalAmountText
+
+                // Set the order detail text
+                it.findViewById<TextView>(2131298388).text = orderDetailsText
+            }
+
+            // Set the click listener for the confirm button
+            callback = TaggedDispatcher(this@PaymentOptionActivity, 11)
+        }
+
+        // Show the dialog
+        dialog.show()
+    }
+
+    /**
+     * Set the enabled state of the payment button.
+     * @param enabled A boolean representing whether the button should be enabled or not.
+     */
+    fun setPayButtonEnabled(enabled: Boolean) {
+        payButton.isEnabled = enabled
+    }
+
+    /**
+     * Gets the component holder for this activity.
+     * This is lazily initialized in a thread-safe manner.
+     * @return The component holder for this activity.
+     */
+    fun getComponentManager(): ActivityComponentHolder {
+        // Double-checked locking: the outer null test skips the lock once the holder exists, and
+        // the inner test stops two threads that both saw null from each building one. The field is
+        // @Volatile so a thread that skips the lock sees a fully built holder.
+        if (componentManager == null) {
+            synchronized(componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = ActivityComponentHolder(this)
+                }
+            }
+        }
+        // This cannot throw, because the field is set inside the lock above and never cleared.
+        return componentManager!!
+    }
+
+    /**
+     * Creates the view binding instance for this Activity.
+     *
+     * @return The view binding instance for this Activity.
+     */
+    override fun createBinding(): ScreenBinding {
+        // The layout is inflated with no parent and is not attached, because the binding root is
+        // set as the content view elsewhere.
+        val inflate = layoutInflater.inflate(2131492905, null, false)
+        // Each required view throws a NullPointerException naming its resource when it is missing.
+        val mainPage = ViewFinder.findChildView(inflate, 2131296734)
+            ?: throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(2131296734)}")
+        val bindAppBar = MainPageBinding.bindAppBar(mainPage)
+        val payButton = ViewFinder.findChildView(inflate, 2131297356) as MaterialButton?
+            ?: throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(2131297356)}")
+        val amountText = ViewFinder.findChildView(inflate, 2131297357) as MaterialTextView?
+            ?: throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(2131297357)}")
+        val titleText = ViewFinder.findChildView(inflate, 2131297358) as MaterialTextView?
+            ?: throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(2131297358)}")
+        val subtitleText = ViewFinder.findChildView(inflate, 2131297359) as MaterialTextView?
+            ?: throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(2131297359)}")
+        // Views like this one are checked for presence only and are not passed into the binding.
+        ViewFinder.findChildView(inflate, 2131297360) as MaterialTextView?
+            ?: throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(2131297360)}")
+        val optionsContainer = ViewFinder.findChildView(inflate, 2131297361) as LinearLayout?
+            ?: throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(2131297361)}")
+        ViewFinder.findChildView(inflate, 2131297362) as MaterialTextView?
+            ?: throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(2131297362)}")
+        val group = ViewFinder.findChildView(inflate, 2131297363) as Group?
+            ?: throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(2131297363)}")
+        val resultButton = ViewFinder.findChildView(inflate, 2131297364) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(2131297364)}")
+        ViewFinder.findChildView(inflate, 2131297365) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(2131297365)}")
+        val cancelButton = ViewFinder.findChildView(inflate, 2131297366) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(2131297366)}")
+        val optionSwitch = ViewFinder.findChildView(inflate, 2131297414) as SwitchMaterial?
+            ?: throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(2131297414)}")
+        // The cast fails unless the layout root is a RelativeLayout.
+        return PaymentOptionBinding(
+            inflate as RelativeLayout,
+            bindAppBar,
+            payButton,
+            amountText,
+            titleText,
+            subtitleText,
+            optionsContainer,
+            group,
+            resultButton,
+            cancelButton,
+            optionSwitch
+        )
+    }
+
+    /**
+     * Handles the click event of a view.
+     * @param view the view that was clicked.
+     */
+    override fun onClick(view: View) {
+        // This is the same ID that createBinding looks up for the pay button. Clicks on any other
+        // view are ignored.
+        if (view.id == 2131297356) {
+            val type = paymentType
+            // If no payment type has been chosen, a toast is shown and the screen closes without
+            // paying.
+            if (type == null) {
+                UiUtils.showToast(this, getString(2131952144))
+                finish()
+                return
+            }
+            val state = viewModel as PaymentOrderState
+            val merchant = merchantId as String
+            val order = state.order
+            val orderId = order.orderId
+            val amount = order.unpaidAmount
+            // The whole unpaid amount of the order is charged in one transaction.
+            val transactionOrder = TransactionOrder(amount, null, orderId, merchant)
+            state.paymentHandler.pay(
+                type,
+                transactionOrder,
+                order.type == 0,
+                TaggedHolder(3, state, order)
+            )
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package com.lanvoza.point.coupon
+
+import analytics.AnalyticsContext
+import bn.z_2
+import com.lanvoza.BasePresenter
+import com.lanvoza.model.ImageLoaderImpl
+import couponui.CouponCallback
+import couponui.CouponDetailCallback
+import couponui.MyPointCouponFragment
+import couponui.MyPointCouponView
+import host.LoadingHost
+import k9.k_2
+import om.b_2
+import pm.i_2
+import repository.CouponFunctions
+import repository.ImageLoader
+import repository.PaymentRepository
+import repository.PaymentRepositoryImpl
+
+class MyPointCouponPresenter(
+    val apiProvider: PaymentRepository, imageLoader: ImageLoaderImpl,
+    val analytics: AnalyticsContext
+) : BasePresenter<MyPointCouponView>() {
+
+    val imageLoader: ImageLoader = imageLoader
+
+    fun loadCoupons() {
+        // The spinner shows only when the fragment's parent is a LoadingHost. Otherwise this step
+        // is silently skipped.
+        view?.let { view ->
+            ((view as MyPointCouponFragment).parentFragment as? LoadingHost)?.showLoading(true, null)
+        }
+        // This needs the concrete repository, because apiService is read from it. Any other
+        // PaymentRepository fails this cast.
+        val repository = apiProvider as PaymentRepositoryImpl
+        // Both flags are fetched, so the zip below has one list for true and one for false.
+        val coupons = repository.apiService.getCoupons(true).m(b_2.a())
+        val otherCoupons = repository.apiService.getCoupons(false).m(b_2.a())
+        // Both coupon requests are zipped into a pair, which is then mapped for the view
+        val zipped = i_2.y(coupons, otherCoupons, th.k_2.e)
+        // The subscription is added to the presenter so it is tracked with the presenter's other
+        // subscriptions.
+        addSubscription(
+            k_2.A0(
+                z_2(zipped, CouponFunctions.pairMapper, 1),
+                CouponCallback(this, 1),
+                CouponCallback(this, 2),
+                2
+            )
+        )
+    }
+
+    fun loadCouponDetail(couponId: String) {
+        view?.let { view ->
+            ((view as MyPointCouponFragment).parentFragment as? LoadingHost)?.showLoading(true, null)
+        }
+        addSubscription(
+            k_2.A0(
+                (apiProvider as PaymentRepositoryImpl).apiService.getCouponDetail(couponId).m(b_2.a()),
+                CouponCallback(this, 0),
+                CouponDetailCallback(this),
+                2
+            )
+        )
+    }
+}

@@ -1,0 +1,205 @@
+package com.lanvoza.redeemcode
+
+import aa.a_2
+import aa.d_2
+import aa.l_2
+import android.app.Activity
+import android.os.Bundle
+import android.view.Menu
+import android.view.MenuItem
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.RelativeLayout
+import androidx.appcompat.widget.Toolbar
+import androidx.lifecycle.s0_2
+import app.di.BaseActivity
+import com.journeyapps.barcodescanner.DecoratedBarcodeView
+import com.lanvoza.R
+import databinding.AppBarBinding
+import databinding.QrCodeScannerActivityBinding
+import ed.b_2
+import app.clicks.ActivityInjector
+import app.util.C7_2
+import app.core2.V3_2
+import scanner.QrCodeScannerAnalyzerHolder
+import app.support2.UiUtils
+import Z2.F_2
+
+/**
+ * Scans a QR code and finishes with RESULT_OK and the scan intent, or with RESULT_CANCELED when
+ * home is pressed.
+ */
+class QRCodeScannerActivity : BaseActivity(), a_2, b_2 {
+
+    private var torchOn = false
+
+    lateinit var qrCodeScannerAnalyzer: QrCodeScannerAnalyzerHolder
+
+    private var savedStateHandleHolder: F_2? = null
+
+    @Volatile
+    private var activityComponentManager: cd.b_2? = null
+
+    private val componentManagerLock = Any()
+
+    var injected = false
+
+    init {
+        addOnContextAvailableListener(ActivityInjector(this, 22))
+    }
+
+    /**
+     * Resolved on first access, which must come after the layout is inflated; before that,
+     * findViewById finds no view.
+     */
+    private val decoratedBarcodeView: DecoratedBarcodeView by lazy {
+        findViewById(R.id.qrScanner)
+    }
+
+    /**
+     * Only a result with non-null text ends the scan. Results without text are dropped and
+     * scanning goes on.
+     */
+    override fun B(barcodeResult: aa.b_2) {
+        val result = barcodeResult.a
+        if (result?.text != null) {
+            UiUtils.vibrate(this, 50)
+            val qrCodeScanResultIntent = l_2.g(barcodeResult, null)
+            setResult(Activity.RESULT_OK, qrCodeScanResultIntent)
+            finish()
+        }
+    }
+
+    override fun d(): Any {
+        return componentManager().d()
+    }
+
+    override val defaultViewModelProviderFactory: s0_2
+        get() = V3_2.a(this, super.defaultViewModelProviderFactory)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (application is b_2) {
+            val holder = componentManager().c()
+            savedStateHandleHolder = holder
+            if (holder.B()) {
+                holder.b = defaultViewModelCreationExtras
+            }
+        }
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        super.onCreateOptionsMenu(menu)
+        menuInflater.inflate(R.menu.flash_menu, menu)
+        return true
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        val holder = savedStateHandleHolder
+        if (holder != null) {
+            holder.b = null
+        }
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        val id = item.itemId
+        if (id == R.id.flash_menu) {
+            // torchOn is the only record of the torch state. The icon is switched in step with it,
+            // and the flag is flipped only after the torch call.
+            if (torchOn) {
+                decoratedBarcodeView.a.setTorch(false)
+                item.setIcon(Z1.a_2.b(this, R.drawable.light_blue))
+            } else {
+                decoratedBarcodeView.a.setTorch(true)
+                item.setIcon(Z1.a_2.b(this, R.drawable.light_white))
+            }
+            torchOn = !torchOn
+        } else if (id == android.R.id.home) {
+            setResult(Activity.RESULT_CANCELED)
+            finish()
+        }
+
+        // Every item is reported as handled, including ids not matched above.
+        return true
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int,
+                                            permissions: Array<String>,
+                                            grantResults: IntArray) {
+        (qrCodeScannerAnalyzer.analyzer as l_2?)?.e(requestCode, grantResults)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        (qrCodeScannerAnalyzer.analyzer as l_2?)?.let {
+            // Keeps the capture manager's orientation lock across recreation. The same bundle is
+            // later passed to captureManager.c in setupView.
+            outState.putInt("SAVED_ORIENTATION_LOCK", it.c)
+        }
+    }
+
+    override fun q(list: List<*>?) { }
+
+    override fun createBinding(): v3.a_2 {
+        val view = layoutInflater.inflate(R.layout.qr_code_scanner_activity, null, false)
+        // missingId always names the view being checked, so the exception names the first one not
+        // found. For example, if appBar exists but scanAreaFl does not, the message names
+        // scanAreaFl.
+        var missingId = R.id.appBar
+        val appBar: View? = C7_2.a(view, R.id.appBar)
+        if (appBar != null) {
+            AppBarBinding.bind(appBar)
+            missingId = R.id.scanAreaFl
+            if ((C7_2.a(view, R.id.scanAreaFl) as FrameLayout?) != null) {
+                missingId = R.id.qrScanner
+                if ((C7_2.a(view, R.id.qrScanner) as DecoratedBarcodeView?) != null) {
+                    return QrCodeScannerActivityBinding(view as RelativeLayout)
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    override fun setupView(binding: v3.a_2, savedInstanceState: Bundle?) {
+        val qrCodeScannerBinding = binding as QrCodeScannerActivityBinding
+
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)
+        toolbar.setTitle(R.string.qrcode_scanner_tittle)
+        setSupportActionBar(toolbar)
+        val actionBar = supportActionBar
+        if (actionBar != null) {
+            actionBar.o(true)
+            actionBar.m(true)
+        }
+        // Switch the scanner to continuous decoding with results sent to this activity
+        val scannerView = decoratedBarcodeView
+        val barcodeView = scannerView.a
+        val callback = K3.l_2(25, scannerView, this, false)
+        // The mode and callback are assigned before h() is called.
+        barcodeView.A0 = d_2.CONTINUOUS
+        barcodeView.B0 = callback
+        barcodeView.h()
+        decoratedBarcodeView.setStatusText("")
+        val analyzerHolder = QrCodeScannerAnalyzerHolder()
+        qrCodeScannerAnalyzer = analyzerHolder
+        val captureManager = l_2(this, decoratedBarcodeView)
+        analyzerHolder.analyzer = captureManager
+        // Gets the saved bundle, which holds the value written in onSaveInstanceState.
+        captureManager.c(intent, savedInstanceState)
+        // The holder is registered only after its analyzer is assigned.
+        lifecycle.a(analyzerHolder)
+    }
+
+    fun componentManager(): cd.b_2 {
+        if (activityComponentManager == null) {
+            synchronized(componentManagerLock) {
+                if (activityComponentManager == null) {
+                    activityComponentManager = cd.b_2(this)
+                }
+            }
+        }
+        return activityComponentManager!!
+    }
+}

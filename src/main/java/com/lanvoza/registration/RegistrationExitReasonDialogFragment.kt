@@ -1,0 +1,36 @@
+package com.lanvoza.registration
+
+import app.analytics.events.AnalyticsEventLogger
+import android.os.Bundle
+import android.view.View
+import app.base.BindingFactory
+import com.lanvoza.databinding.RegistrationExitReasonDialogFragmentBinding
+import app.payment.creditcard.HiltInjectedFragment
+import app.util.FragmentViewBindingDelegate
+import app.registration.ExitReasonClickListener
+import functions.EmptyCallback
+import javax.inject.Inject
+
+class RegistrationExitReasonDialogFragment : HiltInjectedFragment(2) {
+    @Inject
+    lateinit var router: AnalyticsEventLogger
+
+    val binding: RegistrationExitReasonDialogFragmentBinding by FragmentViewBindingDelegate.create(
+        this,
+        BindingFactory(1, 17),
+        EmptyCallback
+    )
+
+    /**
+     * Both options share one listener type; the second argument picks the action, 0 for
+     * optionDeleteProfile and 1 for optionCancel, so the indices must stay paired with these
+     * views.
+     */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.optionDeleteProfile.setOnClickListener(ExitReasonClickListener(this, 0))
+        binding.optionCancel.setOnClickListener(ExitReasonClickListener(this, 1))
+    }
+
+    override fun getTheme(): Int = 2132017944
+}

@@ -1,0 +1,145 @@
+package com.lanvoza.registration.documents
+
+import app.dialog3.CancelCallback
+import android.os.Bundle
+import android.text.SpannableStringBuilder
+import android.text.SpannedString
+import android.text.style.ForegroundColorSpan
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import backpress.BackPressCallback
+import app.base.BindingFactory
+import app.base.GeneratedFragmentBase
+import app.payment.creditcard.IndexedFlowCollector
+import com.lanvoza.databinding.DocumentsFragmentBinding
+import common.MappedFlow
+import app.registration2.ViewModelOwnerLambda
+import app.core2.BackPressedHelper
+import coroutines.CoroutineLauncher
+import app.util.FragmentViewBindingDelegate
+import app.dialog3.LoadingDialog
+import app.dialog3.StatusDialog
+import app.dialog3.StatusType
+import documentflow.DocumentEventCollector
+import documentflow.DocumentStateCollector
+import documents.DocumentsClickListener
+import documents.DocumentsViewModel
+import documentflow.LoadDocumentsTask
+import documentflow.LoadingStateCollector
+import flow.FlowOperators
+import functions.EmptyCallback
+import lazy.LazyFactory
+import lazy.LazyMode
+import app.plans.CallbackAdapter
+import owner.FragmentOwnerProvider
+import resolver.DispatchLambda
+import resources.ColorResolver
+import viewmodel.ViewModelHolder
+
+class DocumentsFragment : GeneratedFragmentBase(14) {
+    val binding: DocumentsFragmentBinding by FragmentViewBindingDelegate.create(
+        this,
+        BindingFactory(1, 20),
+        EmptyCallback
+    )
+    /**
+     * Holds the loading dialog while it is shown; null when no dialog is open.
+     */
+    var controller: LoadingDialog? = null
+
+    val viewModel: ViewModelHolder<DocumentsViewModel>
+
+    init {
+        val ownerProvider = FragmentOwnerProvider(this, 22)
+        val owner = LazyFactory.create(LazyMode.NONE, FragmentOwnerProvider(ownerProvider, 23))
+        val viewModelClass = DocumentsViewModel::class
+        val storeProducer = ViewModelOwnerLambda(owner, 2)
+        val extrasProducer = ViewModelOwnerLambda(owner, 3)
+        val factoryProducer = DispatchLambda(6, this, owner)
+        viewModel = ViewModelHolder(viewModelClass, storeProducer, factoryProducer, extrasProducer)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+
+        // Dismissing here and clearing the reference keeps the dialog from outliving the view it
+        // was shown over.
+        controller?.cancelAndDismiss()
+        controller = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val documentsViewModel = viewModel.value
+        // Launched in viewModelScope rather than the view scope, so loading survives view
+        // recreation, and a new load starts on each onViewCreated.
+        CoroutineLauncher.launch(
+            documentsViewModel.viewModelScope,
+            null,
+            null,
+            LoadDocumentsTask(documentsViewModel, null),
+            3
+        )
+
+        binding.toolbar.setOnMenuItemClickListener(CallbackAdapter(this, 5))
+
+        val description = binding.description
+        // The description is three strings joined together, and only the middle one is coloured.
+        val builder = SpannableStringBuilder()
+        builder.append(getString(2131953157))
+        val highlightColor = ColorResolver.getColor(requireContext(), 2131100499)
+        val highlightSpan = ForegroundColorSpan(highlightColor)
+        // The start is taken before appending, so the span covers exactly the middle text; a
+        // 12-character prefix and an 8-character middle give a span over 12..20.
+        val highlightStart = builder.length
+        builder.append(getString(2131953158))
+        builder.setSpan(highlightSpan, highlightStart, builder.length, 17)
+        builder.append(getString(2131953159))
+        // SpannedString copies the text and spans into an immutable value, so later edits to
+        // builder do not reach the view.
+        description.text = SpannedString(builder)
+
+        binding.cameraLauncher.setOnClickListener(DocumentsClickListener(this, 0))
+        binding.cameraLauncher2.setOnClickListener(DocumentsClickListener(this, 1))
+        binding.nextButton.setOnClickListener(DocumentsClickListener(this, 2))
+
+        // Observe UI state
+        val loadingState = FlowOperators.distinctUntilChanged(MappedFlow(viewModel.value.state, 15))
+        val loadingCollector = LoadingStateCollector(this, null)
+        FlowOperators.launchIn(
+            IndexedFlowCollector(loadingState, loadingCollector, 6),
+            viewLifecycleOwner.lifecycleScope
+        )
+        val documentState = viewModel.value.state
+        val documentCollector = DocumentStateCollector(this, null)
+        FlowOperators.launchIn(
+            IndexedFlowCollector(documentState, documentCollector, 6),
+            viewLifecycleOwner.lifecycleScope
+        )
+        val events = viewModel.value.messages.events
+        val eventCollector = DocumentEventCollector(this, null)
+        FlowOperators.launchIn(
+            IndexedFlowCollector(events, eventCollector, 6),
+            viewLifecycleOwner.lifecycleScope
+        )
+
+        BackPressedHelper.add(
+            requireActivity().onBackPressedDispatcher,
+            viewLifecycleOwner,
+            BackPressCallback(this, 13)
+        )
+    }
+
+    /**
+     * Asks the user to confirm through a question dialog; the positive action runs CancelCallback.
+     */
+    fun showConfirmDialog() {
+        val dialog = StatusDialog(requireActivity(), StatusType.QUESTION)
+        dialog.setTitle(getString(2131952978))
+        dialog.setMessage(getString(2131953172), false)
+        dialog.positiveButtonRes = 2131953154
+        dialog.negativeButtonRes = 2131953171
+        dialog.confirmAction = CancelCallback(this, 23)
+        dialog.show()
+    }
+}

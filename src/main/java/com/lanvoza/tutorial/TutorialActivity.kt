@@ -1,0 +1,151 @@
+package com.lanvoza.tutorial
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentContainerView
+import androidx.lifecycle.ViewModelProvider
+import app.di.BaseActivity
+import app.di.HostContract
+import base.createEventBundle
+import com.google.android.gms.internal.measurement.B_2
+import com.lanvoza.R
+import components.ActivityComponentManager
+import dagger.hilt.internal.UnsafeCasts
+import databinding.FragmentContainerBinding
+import app.dialog3.StatusDialog
+import app.dialog3.StatusType
+import app.analytics.events.InteractionType
+import app.analytics.events.TrackingEvent
+import app.core2.ViewModelFactories
+import generated.GeneratedComponentManager
+import shared.MultiServiceHelper
+import javax.inject.Inject
+import navigation.FragmentRouter
+import app.paging.DialogClickListener
+import tracking.logTrackingEvent
+import app.tutorial.TutorialPageFragment
+import tutorial.TutorialPresenter
+
+class TutorialActivity : BaseActivity<FragmentContainerBinding>(), HostContract, GeneratedComponentManager<Any> {
+    private var extrasHolder: DialogClickListener? = null
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = ViewModelFactories.createFactory(this, super.defaultViewModelProviderFactory)
+
+    @Inject
+    lateinit var presenter: TutorialPresenter
+
+    override fun createBinding(): FragmentContainerBinding {
+        // Inflated without a parent so the root is the binding's own view; a root that is not a
+        // FragmentContainerView fails the cast.
+        val view: View? = layoutInflater.inflate(2131492916, null, false)
+        if (view == null) {
+            throw NullPointerException("rootView")
+        }
+        return FragmentContainerBinding(view as FragmentContainerView)
+    }
+
+    override fun setupView(
+        binding: FragmentContainerBinding,
+        savedInstanceState: Bundle?
+    ) {
+        // Attached first because the analytics object used below is read from presenter.
+        presenter.attach(this, lifecycle)
+        val analytics = presenter.analytics
+        val bundle = analytics.createEventBundle("view", "tutorial_page")
+        bundle.putString("description", TrackingEvent.TUTORIAL_PAGE_DISPLAY.description)
+        bundle.putString("action", InteractionType.DISPLAY.rawValue)
+        analytics.tracker.logTrackingEvent("tutorial", bundle)
+
+        val f: Fragment = TutorialPageFragment()
+        f.setArguments(Bundle())
+        fragmentController.showFragment(TAG_TUTORIAL_MAIN, false, null) {
+            f
+        }
+    }
+
+    /**
+     * Back never finishes the activity directly; the user must confirm in the exit dialog.
+     */
+    override fun onBackPressed() {
+        showExitDialog()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (application is GeneratedComponentManager<*>) {
+            extrasHolder = getComponentManager().createExtrasHolder()
+            if (extrasHolder!!.needsExtras()) {
+                // Extras are assigned only when the holder asks for them and are cleared again in
+                // onDestroy.
+                extrasHolder!!.extras = defaultViewModelCreationExtras
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (extrasHolder != null) {
+            extrasHolder!!.extras = null
+        }
+    }
+
+    private val fragmentController: FragmentRouter =
+        FragmentRouter(supportFragmentManager, R.id.fragment_container, this)
+
+    fun showExitDialog() {
+        val dialog = StatusDialog(this, StatusType.CHECK)
+        dialog.setTitle(getString(R.string.tutorial_exit_dialog_title))
+        dialog.setMessage(getString(R.string.all_quit_explain), true)
+        dialog.positiveButtonRes = R.string.all_quit
+        dialog.negativeButtonRes = R.string.all_cancel
+        // Tapping outside cannot dismiss it, so one of the two buttons must be chosen.
+        dialog.cancelableOutside = false
+        dialog.confirmAction = MultiServiceHelper(26)
+        dialog.cancelAction = B_2(7, this, dialog)
+        dialog.show()
+    }
+
+
+    // ---- Component manager and injection ----
+    @Volatile
+    private var componentManager: ActivityComponentManager? = null
+    private val componentLock = Any()
+
+    fun getComponentManager(): ActivityComponentManager {
+        if (componentManager == null) {
+            synchronized(componentLock) {
+                if (componentManager == null) {
+                    componentManager = ActivityComponentManager(this)
+                }
+            }
+        }
+        return componentManager!!
+    }
+
+    override fun generatedComponent(): Any {
+        return getComponentManager().generatedComponent()
+    }
+
+    private var injected = false
+
+    init {
+        addOnContextAvailableListener {
+            // The flag limits injection to one run per instance even if the listener fires again.
+            if (!injected) {
+                injected = true
+                (generatedComponent() as TutorialActivity_GeneratedInjector).injectTutorialActivity(
+                    UnsafeCasts.unsafeCast<TutorialActivity>(this)
+                )
+            }
+        }
+    }
+
+    companion object {
+        /**
+         * Tag under which the tutorial page fragment is shown.
+         */
+        const val TAG_TUTORIAL_MAIN: String = "TAG_TUTORIAL_MAIN"
+    }
+}

@@ -1,0 +1,43 @@
+package com.lanvoza.view.widget
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.appcompat.widget.I0_2
+import androidx.appcompat.widget.T_2
+import app.logging.Logger3
+
+/**
+ * Spinner whose popup list has its vertical scrollbar and scrollbar fading turned off each time it
+ * is clicked.
+ */
+class NoScrollBarSpinner(
+    context: Context,
+    attrs: AttributeSet?
+) : T_2(context, attrs) {
+
+    override fun performClick(): Boolean {
+        // The superclass click runs first. Its result is returned unchanged even when the
+        // reflection below fails.
+        val performClick = super.performClick()
+        try {
+            // The superclass keeps its popup in field "f", which is read by reflection.
+            val popupField = T_2::class.java.getDeclaredField("f").apply {
+                isAccessible = true
+            }
+            val listPopup = popupField[this]
+            // Any other popup type, or a null list in c, is left as is.
+            if (listPopup is I0_2) {
+                listPopup.c?.apply {
+                    isVerticalScrollBarEnabled = false
+                    isScrollbarFadingEnabled = false
+                }
+            }
+            popupField.isAccessible = false
+        } catch (nse: NoSuchFieldException) {
+            Logger3.logger.logError(nse, "NoScrollBarSpinner:: NoSuchFieldException")
+        } catch (iae: IllegalAccessException) {
+            Logger3.logger.logError(iae, "NoScrollBarSpinner:: IllegalAccessException")
+        }
+        return performClick
+    }
+}

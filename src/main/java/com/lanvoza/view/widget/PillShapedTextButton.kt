@@ -1,0 +1,77 @@
+package com.lanvoza.view.widget
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import app.di.StyleableAttrs
+import app.ui.binding.FrameTextBinding
+import app.parkinglot.CheckedChangeRevertListener
+import app.parkinglot.tutorial.OnClickDispatcher
+import app.support2.UiUtils
+import app.viewbinding.ViewBindingHelper
+import com.google.android.material.chip.Chip
+import com.lanvoza.R
+
+class PillShapedTextButton(
+    context: Context,
+    attrs: AttributeSet?
+) : FrameLayout(context, attrs) {
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+
+    private val binding: FrameTextBinding
+
+    var reportIssueValue = ""
+        private set
+
+    var onClickListener: ((String) -> Unit)? = null
+
+    init {
+        // Inflated without attaching and then added by hand, so view is the inflated root, cast to
+        // FrameLayout below, not this.
+        val view = LayoutInflater.from(context).inflate(R.layout.pill_shaped_text_button, this, false)
+        addView(view)
+        val chip = ViewBindingHelper.findChildViewById(view, R.id.titleText) as Chip?
+        if (chip == null) {
+            val resourceName = view.resources.getResourceName(R.id.titleText)
+            throw NullPointerException("Missing required view with ID: " + resourceName)
+        }
+        binding = FrameTextBinding(view as FrameLayout, chip, 0)
+
+        context.obtainStyledAttributes(attrs, StyleableAttrs.sliderAttrs, 0, 0).run {
+            if (hasValue(0)) {
+                val res = getResourceId(0, -1)
+                if (res != -1) {
+                    // reportIssueValue stays "" when the attribute is absent or is not a resource
+                    // reference.
+                    reportIssueValue = UiUtils.getStringFromAttr(res, 0, context, this)
+                }
+            }
+            recycle()
+        }
+
+        chip.run {
+            setOnCheckedChangeListener(CheckedChangeRevertListener())
+            setOnClickListener(OnClickDispatcher(this@PillShapedTextButton, 6))
+        }
+    }
+
+    fun isChecked2(): Boolean {
+        return (binding.titleText as Chip).isChecked
+    }
+
+    fun getText(): CharSequence? {
+        return (binding.titleText as Chip).text
+    }
+
+    fun setText(value: CharSequence?) {
+        (binding.titleText as Chip).text = value
+    }
+
+    fun setChecked(value: Boolean) {
+        (binding.titleText as Chip).isChecked = value
+    }
+}

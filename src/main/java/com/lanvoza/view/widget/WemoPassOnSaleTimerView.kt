@@ -1,0 +1,89 @@
+package com.lanvoza.view.widget
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+import androidx.constraintlayout.widget.ConstraintLayout
+import binding.ViewTimerOnSaleBinding
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.textview.MaterialTextView
+import com.lanvoza.R
+import app.parkinglot.tutorial.OnClickDispatcher
+import app.util.ViewFinder
+import app.parkinglot.CountDownAction
+import app.parkinglot.ViewAttachListener
+
+class WemoPassOnSaleTimerView : FrameLayout {
+
+    private val binding: ViewTimerOnSaleBinding
+    /**
+     * Null means no countdown is in progress. resetTimer always returns it to null.
+     */
+    var currentMillisUntilFinished: Long? = null
+    private var countDownTimer: CountDownAction? = null
+    var onPurchaseClickedListener: (() -> Unit)? = null
+    var onFinishListener: (() -> Unit)? = null
+
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
+        // The view is inflated without attaching and then added, so it is the inflated root
+        // itself. That root is the view cast to ConstraintLayout for the binding.
+        val view = LayoutInflater.from(context).inflate(
+            R.layout.view_timer_on_sale,
+            this,
+            false
+        )
+        addView(view)
+
+        // bind the child views, remembering which id is missing if any
+        var missingId = 2131296816
+        val getPassBtn = ViewFinder.findChildViewById(view, 2131296816) as MaterialButton?
+        if (getPassBtn != null) {
+            missingId = 2131298566
+            val timerText = ViewFinder.findChildViewById(view, 2131298566) as MaterialTextView?
+            if (timerText != null) {
+                missingId = 2131298567
+                val subtitleText = ViewFinder.findChildViewById(view, 2131298567) as MaterialTextView?
+                if (subtitleText != null) {
+                    binding = ViewTimerOnSaleBinding(view as ConstraintLayout, getPassBtn, timerText, subtitleText)
+
+                    getPassBtn.setOnClickListener(OnClickDispatcher(this, 9))
+
+                    if (!isAttachedToWindow) {
+                        resetTimer()
+                    } else {
+                        addOnAttachStateChangeListener(ViewAttachListener(this, this, 0))
+                    }
+                    // The return is needed because binding is a val and every path that completes
+                    // must assign it. All other paths reach the throw below.
+                    return
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+    }
+
+    var timerMessage: CharSequence
+        get() = binding.subtitleText.text
+        set(value) {
+            binding.subtitleText.text = value
+        }
+
+    /**
+     * The view is hidden, the timer is cancelled before its reference is dropped, and both
+     * listeners are cleared. Callers must set the listeners again after a reset.
+     */
+    fun resetTimer() {
+        currentMillisUntilFinished = null
+        visibility = View.GONE
+
+        countDownTimer?.cancel()
+        countDownTimer = null
+
+        onPurchaseClickedListener = null
+        onFinishListener = null
+    }
+
+}

@@ -1,0 +1,440 @@
+package com.lanvoza.walletorders
+
+import Ad.j_2
+import Z2.F_2
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Color
+import android.os.Bundle
+import android.text.TextUtils
+import android.util.TypedValue
+import android.view.MenuItem
+import android.view.View
+import android.widget.Button
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import androidx.appcompat.widget.AppCompatImageButton
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.appcompat.widget.Toolbar
+import androidx.lifecycle.ViewModelProvider
+import androidx.viewpager.widget.ViewPager
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.textview.MaterialTextView
+import com.lanvoza.model.domain.WalletPaymentType
+import com.lanvoza.view.widget.NoScrollBarSpinner
+import com.lanvoza.webview.RefillWalletWebViewActivity
+import actions.PresenterAction
+import app.di.BaseActivity
+import callbacks.ContextAvailableHandler
+import contracts.RefillResultContract
+import d.N_2
+import d.r_2
+import databinding.WalletOrdersBinding
+import app.dialog3.MessageDialog
+import app.util.C7_2
+import app.core2.V3_2
+import mappers.ResponseMapper
+import n2.L_2
+import okhttp3.RequestBody.Companion.toRequestBody
+import orders.ComponentHolder
+import orders.InsetsListener
+import app.dialog2.JkoPaymentPresenter
+import app.dialog2.OrdersTabsPagerAdapter
+import orders.PaymentTypeConsumer
+import orders.PresenterConsumer
+import app.dialog2.WalletOrdersView
+import org.json.JSONObject
+import app.dialog2.PaymentResultConsumer
+import repository.MediaTypes
+import repository.WalletOrderRepository
+import sd.e_2
+
+/**
+ * Wallet refill screen. It lists amount buttons and order tabs, and starts a refill order for the
+ * selected amount.
+ */
+class WalletOrdersActivity :
+    BaseActivity(),
+    View.OnClickListener,
+    WalletOrdersView,
+    ComponentHolder,
+    ed.b_2<Any> {
+
+    lateinit var priceLoadingProgressBar: ProgressBar
+    lateinit var priceLoadingErrorTextView: MaterialTextView
+    lateinit var pricesButtonsLayout: LinearLayout
+    lateinit var amountSpinner: NoScrollBarSpinner
+    lateinit var loadingLayout: FrameLayout
+    lateinit var refillButton: MaterialButton
+    lateinit var tabLayout: TabLayout
+    var selectedPriceButton: Button? = null
+    lateinit var presenter: JkoPaymentPresenter
+
+    var internalUpdaterController: F_2? = null
+
+    @Volatile
+    var componentManager: cd.b_2? = null
+    val componentManagerLock = Any()
+    var injected = false
+
+    init {
+        // Registered at construction so that it fires when the context becomes available during
+        // super.onCreate.
+        addOnContextAvailableListener(ContextAvailableHandler(this, 5))
+    }
+
+    val priceButtons = arrayListOf<Button>()
+    val pagerAdapter = OrdersTabsPagerAdapter(this, supportFragmentManager)
+    /**
+     * Registered as a property initializer because registerForActivityResult must run before the
+     * activity starts. The refill result becomes this screen's result, and the screen closes.
+     */
+    val refillResultLauncher = registerForActivityResult(RefillResultContract(7), {
+        setResult(it)
+        finish()
+    })
+    /**
+     * Single selection: every button is cleared before the tapped one is marked.
+     */
+    val priceClickListener = View.OnClickListener { v ->
+        priceButtons.forEach { it.isSelected = false }
+        selectedPriceButton = v as Button
+        selectedPriceButton?.isSelected = true
+    }
+
+    /**
+     * Invoked from onCreate after the window styling has been applied, and runs super.onCreate
+     * itself.
+     */
+    fun onCreateInternal(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        if (application is ed.b_2<*>) {
+            val internalUpdaterController = getComponent().c()
+            this.internalUpdaterController = internalUpdaterController
+            if (internalUpdaterController.B()) {
+                internalUpdaterController.b = defaultViewModelCreationExtras
+            }
+        }
+    }
+
+    fun onDestroyInternal() {
+        super.onDestroy()
+
+        // Releases the extras assigned in onCreateInternal once the activity is destroyed.
+        internalUpdaterController?.b = null
+    }
+
+    override fun d(): Any {
+        return getComponent().d()
+    }
+
+    fun getComponent(): cd.b_2 {
+        if (componentManager == null) {
+            synchronized(componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = cd.b_2(this as Activity)
+                }
+            }
+        }
+        return componentManager!!
+    }
+
+    fun openRefillWebView(refillUrl: String, formData: String?) {
+        val intent = Intent(this, RefillWalletWebViewActivity::class.java)
+        intent.putExtra("key_title", getString(2131953839))
+        intent.putExtra("key_web", refillUrl)
+        // Null and empty form data both leave the POST extra off.
+        if (!TextUtils.isEmpty(formData)) {
+            intent.putExtra("key_post_data_json", formData)
+        }
+        refillResultLauncher.a(intent)
+        overridePendingTransition(2130772039, 2130772041)
+    }
+
+    fun showPrices(priceList: List<Number>) {
+        priceLoadingProgressBar.visibility = View.GONE
+        priceLoadingErrorTextView.visibility = View.GONE
+        pricesButtonsLayout.visibility = View.VISIBLE
+
+        // On a rebuild the old selection is dropped with the old buttons, so no stale button stays
+        // selected.
+        if (pricesButtonsLayout.childCount > 0) {
+            selectedPriceButton = null
+            pricesButtonsLayout.removeAllViews()
+            priceButtons.clear()
+        }
+
+        for (price in priceList) {
+            // Fractions are truncated (99.9 becomes 99). onClick parses the button text back with
+            // toInt, so the text must stay a plain integer.
+            val priceInteger: Int = price.toInt()
+            val height = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 46F, resources.displayMetrics).toInt()
+            Button(this).apply {
+                // Width 0 with weight 1 splits the row evenly between buttons.
+                layoutParams = LinearLayout.LayoutParams(0, height)
+                    .apply {
+                        weight = 1F
+                        // Every button, the last one included, gets a 12dp right margin.
+                        rightMargin = TypedValue.applyDimension(
+                            TypedValue.COMPLEX_UNIT_DIP, 12F, this@WalletOrdersActivity.resources.displayMetrics
+                        ).toInt()
+                    }
+                setBackgroundResource(2131231862)
+                setTextColor(Z1.b_2.a(this@WalletOrdersActivity, 2131099691))
+                setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14F)
+                text = priceInteger.toString()
+                setOnClickListener(priceClickListener)
+                pricesButtonsLayout.addView(this)
+                priceButtons.add(this)
+            }
+        }
+    }
+
+    fun setRefillButtonEnabled(enabled: Boolean) {
+        refillButton.isEnabled = enabled
+    }
+
+    fun showPriceError(messageId: Int) {
+        priceLoadingProgressBar.visibility = View.GONE
+        priceLoadingErrorTextView.visibility = View.VISIBLE
+        pricesButtonsLayout.visibility = View.GONE
+        priceLoadingErrorTextView.text = getString(messageId)
+    }
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = V3_2.a(this, super.defaultViewModelProviderFactory)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        val transparentStyle = N_2(0)
+        // Scrim is about 50% opaque (128 of 255) dark grey.
+        val scrimColor = Color.argb(128, 27, 27, 27)
+        // Styling is applied before super.onCreate, which runs inside onCreateInternal.
+        r_2.a(this, transparentStyle, N_2(scrimColor))
+        onCreateInternal(savedInstanceState)
+    }
+
+    override fun onDestroy() {
+        onDestroyInternal()
+        // Runs after super.onDestroy, which is called inside onDestroyInternal.
+        setSupportActionBar(null)
+    }
+
+    override fun onClick(v: View) {
+        // Refill button. Nothing happens until a price is selected.
+        if (v.id == 2131296645) {
+            selectedPriceButton?.let {
+                it.text.toString().toInt()
+                    .also { amount ->
+                        presenter.apply {
+                            // Leaves onClick when no payment type is chosen. JKO also requires its
+                            // app to be present.
+                            val paymentType: WalletPaymentType = paymentType ?: return
+                            if (paymentType == WalletPaymentType.JKO && !ensureJkoInstalled()) {
+                                return
+                            }
+
+                            // Throws ClassCastException if the gateway is any other type.
+                            val repository = paymentGateway as WalletOrderRepository
+                            // Order body: integer amount, payment type raw value and repository
+                            // language.
+                            val requestJson = JSONObject()
+                            requestJson.put("amount", amount)
+                            requestJson.put("type", paymentType.rawValue)
+                            requestJson.put("lang", repository.language)
+                            val body = requestJson.toString().toRequestBody(MediaTypes.JSON)
+                            val orderRequest = repository.api.postOrder(body).i(md.b_2.a())
+                            val withPresenterAction = j_2(orderRequest, e_2.c, PresenterAction(this, 4), 2)
+                            val withPaymentTypeConsumer =
+                                j_2(withPresenterAction, PaymentTypeConsumer(0, paymentType, this), e_2.b, 2)
+                            // The subscription is held by the presenter, which owns its lifetime.
+                            addSubscription(
+                                withPaymentTypeConsumer.j(
+                                    PaymentResultConsumer(2, this, paymentType),
+                                    PresenterConsumer(this, 3),
+                                    e_2.b
+                                )
+                            )
+                        }
+                    }
+            }
+        }
+
+        // Button bound as closeButton. It shows three messages in a dialog instead of finishing.
+        if (v.id == 2131296643) {
+            val msg1 = getString(2131951998)
+            val msg2 = getString(2131951999)
+            val msg3 = getString(2131952000)
+            MessageDialog(this).apply {
+                addMessages(msg1, msg2, msg3)
+                showDialog()
+            }
+        }
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == android.R.id.home) {
+            finish()
+        }
+        // Home also falls through to super, and its result is returned.
+        return super.onOptionsItemSelected(item)
+    }
+
+    /**
+     * Each required view is looked up by ID. The first missing one throws NullPointerException
+     * naming its resource.
+     */
+    override fun createBinding(): v3.a_2 {
+        val view = layoutInflater.inflate(2131492918, null, false)
+        var id: Int = 2131296606
+        val contentLayout = C7_2.a(view, id) as LinearLayout?
+        if (contentLayout == null) {
+            id = 2131296606
+            val missingId = view.resources.getResourceName(id)
+            throw NullPointerException("Missing required view with ID: $missingId")
+        }
+        id = 2131296637
+        val spinnerAmount = C7_2.a(view, id) as NoScrollBarSpinner?
+        if (spinnerAmount == null) {
+            id = 2131296637
+            val missingId = view.resources.getResourceName(id)
+            throw NullPointerException("Missing required view with ID: $missingId")
+        }
+        id = 2131296638
+        val pricesButtonsLayout = C7_2.a(view, id) as LinearLayout?
+        if (pricesButtonsLayout == null) {
+            id = 2131296638
+            val missingId = view.resources.getResourceName(id)
+            throw NullPointerException("Missing required view with ID: $missingId")
+        }
+        id = 2131296639
+        val priceLoadingErrorTextView = C7_2.a(view, id) as MaterialTextView?
+        if (priceLoadingErrorTextView == null) {
+            id = 2131296639
+            val missingId = view.resources.getResourceName(id)
+            throw NullPointerException("Missing required view with ID: $missingId")
+        }
+        id = 2131296640
+        val loadingLayout = C7_2.a(view, id) as FrameLayout?
+        if (loadingLayout == null) {
+            id = 2131296640
+            val missingId = view.resources.getResourceName(id)
+            throw NullPointerException("Missing required view with ID: $missingId")
+        }
+        id = 2131296641
+        val priceLoadingProgressBar = C7_2.a(view, id) as ProgressBar?
+        if (priceLoadingProgressBar == null) {
+            id = 2131296641
+            val missingId = view.resources.getResourceName(id)
+            throw NullPointerException("Missing required view with ID: $missingId")
+        }
+        id = 2131296642
+        val amountHeaderTextView = C7_2.a(view, id) as AppCompatTextView?
+        if (amountHeaderTextView == null) {
+            id = 2131296642
+            val missingId = view.resources.getResourceName(id)
+            throw NullPointerException("Missing required view with ID: $missingId")
+        }
+        id = 2131296643
+        val closeButton = C7_2.a(view, id) as AppCompatImageButton?
+        if (closeButton == null) {
+            id = 2131296643
+            val missingId = view.resources.getResourceName(id)
+            throw NullPointerException("Missing required view with ID: $missingId")
+        }
+        id = 2131296644
+        val orderHeaderTextView = C7_2.a(view, id) as MaterialTextView?
+        if (orderHeaderTextView == null) {
+            id = 2131296644
+            val missingId = view.resources.getResourceName(id)
+            throw NullPointerException("Missing required view with ID: $missingId")
+        }
+        id = 2131296645
+        val refillButton = C7_2.a(view, id) as MaterialButton?
+        if (refillButton == null) {
+            id = 2131296645
+            val missingId = view.resources.getResourceName(id)
+            throw NullPointerException("Missing required view with ID: $missingId")
+        }
+        id = 2131296646
+        val toolbar = C7_2.a(view, id) as Toolbar?
+        if (toolbar == null) {
+            id = 2131296646
+            val missingId = view.resources.getResourceName(id)
+            throw NullPointerException("Missing required view with ID: $missingId")
+        }
+        id = 2131296647
+        val pager = C7_2.a(view, id) as ViewPager?
+        if (pager == null) {
+            id = 2131296647
+            val missingId = view.resources.getResourceName(id)
+            throw NullPointerException("Missing required view with ID: $missingId")
+        }
+        id = 2131296648
+        val tabLayout = C7_2.a(view, id) as TabLayout?
+        if (tabLayout == null) {
+            id = 2131296648
+            val missingId = view.resources.getResourceName(id)
+            throw NullPointerException("Missing required view with ID: $missingId")
+        }
+
+        // The inflated root must be a LinearLayout, or this cast throws.
+        return WalletOrdersBinding(view as LinearLayout, spinnerAmount, pricesButtonsLayout, priceLoadingErrorTextView, loadingLayout, priceLoadingProgressBar,
+            closeButton, refillButton, toolbar, pager, tabLayout)
+    }
+
+    /**
+     * The lateinit view fields are assigned only here, so they must not be read before setupView
+     * runs.
+     */
+    override fun setupView(viewBinding: v3.a_2, savedInstanceState: Bundle?) {
+        val binding = viewBinding as WalletOrdersBinding
+        val toolbar = binding.toolbar
+        L_2.u(toolbar, InsetsListener(0))
+        val pager = binding.pager
+        L_2.u(pager, InsetsListener(1))
+
+        // The view is attached before the options request below, so presenter callbacks have a
+        // view.
+        presenter.attachView(this, lifecycle)
+        setSupportActionBar(toolbar)
+        supportActionBar?.apply {
+            o(false)
+            m(true)
+        }
+        refillButton = binding.refillButton
+        refillButton.setOnClickListener(this)
+        pager.adapter = pagerAdapter
+        tabLayout = binding.tabLayout
+        tabLayout.setupWithViewPager(pager)
+        priceLoadingErrorTextView = binding.priceLoadingErrorTextView
+        priceLoadingProgressBar = binding.priceLoadingProgressBar
+        pricesButtonsLayout = binding.pricesButtonsLayout
+        loadingLayout = binding.loadingLayout
+        amountSpinner = binding.amountSpinner
+        // The spinner starts disabled. Amounts are chosen through the price buttons.
+        amountSpinner.isEnabled = false
+        binding.closeButton.setOnClickListener(this)
+
+        presenter.also { presenter ->
+            val repository = presenter.paymentGateway as WalletOrderRepository
+            // Options are requested when the view is set up. The three consumers receive the
+            // start, result and error callbacks.
+            val optionsRequest = repository.api.getOrderOptions().i(md.b_2.a())
+            presenter.addSubscription(
+                j_2(optionsRequest, PresenterConsumer(presenter, 0), e_2.b, 2)
+                    .f(ResponseMapper())
+                    .j(PresenterConsumer(presenter, 1), PresenterConsumer(presenter, 2), e_2.b)
+            )
+
+            // The refill button starts disabled. This only happens while the presenter's view is
+            // attached, which attachView above ensures.
+            val attachedView = presenter.view as WalletOrdersView?
+            if (attachedView != null) {
+                (attachedView as WalletOrdersActivity).setRefillButtonEnabled(false)
+            }
+        }
+    }
+}

@@ -1,0 +1,121 @@
+package com.lanvoza.wemopass.promotion
+
+import app.analytics.events.AnalyticsEventLogger
+import app.analytics.events.InteractionType
+import app.analytics.events.TrackingEvent
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import app.di.AppComponent
+import com.lanvoza.model.domain.WemoPassPromotionLocalPushType
+import injection.GeneratedComponentManager
+import maps.MapFactory
+import app.core.NotificationHelper
+import app.compose.StringFormatter
+import support.AppContexts
+import tracking.Analytics
+
+/**
+ * Posts a local pass promotion notification for the alarm type named in the intent. Only the two
+ * amount promotions also log an analytics event.
+ */
+class WemoPassPromotionAlarmReceiver : BroadcastReceiver() {
+    @Volatile
+    var injected: Boolean = false
+    val lock: Any = Any()
+    lateinit var notificationGenerator: NotificationHelper
+    lateinit var userEventTracker: AnalyticsEventLogger
+
+    /**
+     * Double-checked on the volatile flag, so fields are set at most once per instance. Throws
+     * when the application context does not supply a generated component.
+     */
+    fun inject(context: Context, intent: Intent) {
+        if (!injected) {
+            synchronized(lock) {
+                if (!injected) {
+                    val unwrappedContext = AppContexts.unwrapApplication(context.applicationContext)
+                    if (unwrappedContext is GeneratedComponentManager<*>) {
+                        val app = unwrappedContext.generatedComponent() as AppComponent
+                        notificationGenerator = app.getWebHelper()
+                        userEventTracker = app.getNetworkChain()
+                        injected = true
+                    } else {
+                        val appType = unwrappedContext.javaClass
+                        throw IllegalArgumentException("Hilt BroadcastReceiver must be attached to an @HiltAndroidApp Application. Found: $appType")
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onReceive(context: Context, intent: Intent) {
+        inject(context, intent)
+        val promotionAlarmTypeName = intent.extras?.getString("key-promotion-alarm-type-name")
+        // With no type name, nothing is shown or logged.
+        if (promotionAlarmTypeName != null) {
+            // valueOf throws IllegalArgumentException for a name that is not a constant of the
+            // enum.
+            val promotion = WemoPassPromotionLocalPushType.valueOf(promotionAlarmTypeName)
+            val channel: String
+            val title: String
+            val body: String
+
+            when (promotion) {
+                WemoPassPromotionLocalPushType.FIRST_PERCENT_PROMOTION -> {
+                    title = context.getString(2131952193)
+                    body = context.getString(2131952192)
+                    channel = "key-first-percent-promotion-alert"
+                }
+                WemoPassPromotionLocalPushType.SECOND_PERCENT_PROMOTION -> {
+                    title = context.getString(2131953502)
+                    body = context.getString(2131953501)
+                    channel = "key-second-percent-promotion-alert"
+                }
+                WemoPassPromotionLocalPushType.FIRST_AMOUNT_PROMOTION -> {
+                    title = context.getString(2131952191)
+                    body = context.getString(2131952190)
+                    channel = "key-first-amount-promotion-alert"
+                }
+                WemoPassPromotionLocalPushType.SECOND_AMOUNT_PROMOTION -> {
+                    title = context.getString(2131953500)
+                    body = context.getString(2131953499)
+                    channel = "key-second-amount-promotion-alert"
+                }
+            }
+
+            // The notification payload records the channel key and the content as "title/body",
+            // for example "Title/Body".
+            val sendFrom = Pair("key-send-from", channel)
+            val contentMessage: String = StringFormatter.concat(title, "/", body)
+            val mLog = MapFactory.mapOf(sendFrom, Pair("content", contentMessage))
+
+            notificationGenerator
+            .showMessageNotification(null as String?, title, body, "exampleapp://pass.example", mLog)
+
+            // The percent promotions show the notification but log nothing.
+            when (promotion) {
+                WemoPassPromotionLocalPushType.FIRST_PERCENT_PROMOTION, WemoPassPromotionLocalPushType.SECOND_PERCENT_PROMOTION -> {
+                }
+                WemoPassPromotionLocalPushType.FIRST_AMOUNT_PROMOTION -> {
+                    val uuid = StringFormatter.concat(title, "/", body)
+                    val bundle = StringFormatter.createBundle("view", "redirect")
+                    bundle.putString("action", InteractionType.PUSH.getRawValue())
+                    bundle.putString("content", uuid)
+                    bundle.putString("description", TrackingEvent.PUSH_FIRST_WEMO_PASS_PROMOTION_NOTIFICATION.getDescription())
+                    // Both amount branches log the same event name with the same content format.
+                    // They differ only in the description.
+                    Analytics.logEvent(userEventTracker.tracker, "pass_redirect_after_ride", bundle, 4)
+                }
+                WemoPassPromotionLocalPushType.SECOND_AMOUNT_PROMOTION -> {
+                    val uuid = StringFormatter.concat(title, "/", body)
+                    val bundle = StringFormatter.createBundle("view", "redirect")
+                    bundle.putString("action", InteractionType.PUSH.getRawValue())
+                    bundle.putString("content", uuid)
+                    bundle.putString("description", TrackingEvent.PUSH_SECOND_WEMO_PASS_PROMOTION_NOTIFICATION.getDescription())
+                    Analytics.logEvent(userEventTracker.tracker, "pass_redirect_after_ride", bundle, 4)
+                }
+            }
+        }
+    }
+}

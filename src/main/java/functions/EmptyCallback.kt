@@ -1,0 +1,10 @@
+package functions
+
+import binding.ViewBinding
+
+/**
+ * No-op binding callback. It holds no state, so one shared instance serves every caller.
+ */
+object EmptyCallback : (ViewBinding) -> Unit {
+    override fun invoke(p1: ViewBinding) = Unit
+}

@@ -1,0 +1,10 @@
+package history
+
+import kotlinx.coroutines.flow.collectLatest
+
+internal suspend fun HistoryTabFragment.collectLandalioHistory() {
+    // collectLatest cancels the refresh still running for an older PagingData when a newer one
+    // arrives.
+    viewModelDelegate.value.pagingFlow
+        .collectLatest { refreshLandalioHistory(it) }
+}

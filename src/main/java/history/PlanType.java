@@ -1,0 +1,32 @@
+package history;
+
+import app.util.ClassIdResolver;
+
+import enums.EnumEntries;
+
+import org.jetbrains.annotations.NotNull;
+
+public enum PlanType {
+    /**
+     * Each constant carries the string resource ID for its label, which getStringRes returns.
+     */
+    ON_DEMAND(2131953483),
+    LANDALIO(2131953484),
+    PURCHASE_PLAN(2131951771);
+
+    private static final EnumEntries $ENTRIES = ClassIdResolver.createEnumEntries(values());
+    private final int stringRes;
+
+    PlanType(int stringRes) {
+        this.stringRes = stringRes;
+    }
+
+    @NotNull
+    public static EnumEntries getEntries() {
+        return $ENTRIES;
+    }
+
+    public final int getStringRes() {
+        return this.stringRes;
+    }
+}

@@ -1,0 +1,7 @@
+package history;
+
+/**
+ * Marker interface with no members of its own.
+ */
+public interface PromotionPaymentViewModel {
+}

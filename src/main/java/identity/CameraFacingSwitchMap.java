@@ -1,0 +1,26 @@
+package identity;
+
+/**
+ * Maps CameraFacing ordinals to case numbers 1 to 3. A constant absent at run time is skipped and
+ * its slot reads 0.
+ */
+public abstract class CameraFacingSwitchMap {
+    public static final int[] $SwitchMap$identity$CameraFacing;
+
+    static {
+        int[] iArr = new int[CameraFacing.values().length];
+        try {
+            iArr[CameraFacing.FRONT.ordinal()] = 1;
+        } catch (NoSuchFieldError unused) {
+        }
+        try {
+            iArr[CameraFacing.BACK.ordinal()] = 2;
+        } catch (NoSuchFieldError unused2) {
+        }
+        try {
+            iArr[CameraFacing.UNKNOWN.ordinal()] = 3;
+        } catch (NoSuchFieldError unused3) {
+        }
+        $SwitchMap$identity$CameraFacing = iArr;
+    }
+}

@@ -1,0 +1,22 @@
+package identity;
+
+import entries.EnumEntries;
+import enums.EnumEntriesKt;
+
+import org.jetbrains.annotations.NotNull;
+
+public enum CardSide {
+    FRONT,
+    BACK,
+    UNKNOWN;
+
+    /**
+     * Built once from values(), so getEntries always returns the same shared entries.
+     */
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.entriesOf(values());
+
+    @NotNull
+    public static EnumEntries getEntries() {
+        return $ENTRIES;
+    }
+}

@@ -1,0 +1,29 @@
+package identity;
+
+import continuations.ContinuationImpl;
+import coroutines.Continuation;
+import app.session.CoroutineBodies;
+
+/**
+ * Saved state for one suspending call of bodies.emit: label is the resume point, result the
+ * resumed value.
+ */
+public final class DelegateContinuationB extends ContinuationImpl {
+    public final CoroutineBodies bodies;
+    public int label;
+    public Object result;
+
+    public DelegateContinuationB(CoroutineBodies coroutineBodies, Continuation continuation) {
+        super(continuation);
+        this.bodies = coroutineBodies;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // the sign bit marks a resumed call
+        this.label |= Integer.MIN_VALUE;
+        // Re-enters emit with a null value; only this object carries the call's state.
+        return this.bodies.emit(null, this);
+    }
+}

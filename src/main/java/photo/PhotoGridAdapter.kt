@@ -1,0 +1,79 @@
+package photo
+
+import android.annotation.SuppressLint
+import android.net.Uri
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.BaseAdapter
+import android.widget.ImageView
+import com.bumptech.glide.Glide
+import com.lanvoza.R
+import com.lanvoza.feedbacks.PhotoPickerActivity
+import kg.c_2
+import p5.m_2
+import Z1.a_2
+
+/**
+ * Lists activity.imageUris; an item is identified only by its position.
+ */
+class PhotoGridAdapter(val activity: PhotoPickerActivity) : BaseAdapter() {
+
+    override fun getCount(): Int = this.activity.imageUris.size
+
+    /**
+     * Returns the position, not the Uri.
+     */
+    override fun getItem(position: Int): Any = position
+
+    override fun getItemId(position: Int): Long = position.toLong()
+
+    override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View {
+
+        // No view holder is kept, so each call looks the child views up again.
+        @SuppressLint("ViewHolder")
+        val itemView = convertView
+                       ?: LayoutInflater.from(this.activity).inflate(R.layout
+                                                                             .item_image_grid,
+                                                                     parent,
+                                                                     false)
+        c_2.a.k("getView: position = %s", position)
+        val imageView = itemView.findViewById<ImageView>(R.id.image_item).apply {
+            // Cleared so a recycled view does not keep the previous photo while the new one loads.
+            this.setImageDrawable(null)
+            // PhotoClickListener reads this tag to decide which photos to dim or restore.
+            this.tag = position
+            this.setOnClickListener(
+                    PhotoClickListener(this@PhotoGridAdapter,
+                                       position,
+                                       PhotoClickListener.EVENT_TYPE_CLICK_OPEN_PREVIEW))
+            // Fails when the image loader has not been initialised yet.
+            this@PhotoGridAdapter.activity.imageLoader
+            Glide.with(this@PhotoGridAdapter.activity)
+                    .load(this@PhotoGridAdapter.activity.imageUris.get(position)
+                                  as Uri)
+                    .format(n5.b_2.PREFER_RGB_565)
+                    .diskCacheStrategy(m_2.b)
+                    .transition(y5.b_2.b())
+                    .into(this)
+        }
+
+        itemView.findViewById<ImageView>(R.id.image_icon).apply {
+            this.setImageDrawable(a_2.b(
+                    this@PhotoGridAdapter.activity,
+                    R.drawable.ic_circle_px))
+            this.setOnClickListener(
+                    PhotoClickListener(this@PhotoGridAdapter,
+                                       position,
+                                       PhotoClickListener.EVENT_TYPE_CLICK_SELECT_PHOTO))
+        }
+
+        // A recycled row returns the same ImageView, so this check lists each view once.
+        if (this.activity.selectedItems.contains(imageView).not()) {
+            this.activity.selectedItems.add(imageView)
+        }
+
+        return itemView
+    }
+
+}

@@ -1,0 +1,21 @@
+package plans;
+
+import com.lanvoza.model.domain.UserRidePlans;
+import com.lanvoza.model.entity.SingleResult;
+
+import functions.Mapper;
+
+/**
+ * Unwraps SingleResult data as UserRidePlans; any other type throws ClassCastException.
+ */
+public final class RidePlansExtractor
+  implements Mapper
+{
+  public static final RidePlansExtractor INSTANCE = new RidePlansExtractor();
+  
+  @Override
+  public final UserRidePlans apply(Object paramObject)
+  {
+    return (UserRidePlans)((SingleResult)paramObject).getData();
+  }
+}

@@ -1,0 +1,41 @@
+package report.problems.ui;
+
+import com.lanvoza.report.problems.ReportProblemsFragment;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Finishes the host activity on every emitted Boolean. create does not keep the value, so true and
+ * false both finish.
+ */
+public final class FinishActivityAction extends ie.i_2 implements Function2 {
+
+    public final ReportProblemsFragment fragment;
+
+    public FinishActivityAction(ReportProblemsFragment reportProblemsFragment, ge.a_2 continuation) {
+        super(2, continuation);
+        this.fragment = reportProblemsFragment;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Boolean bool = (Boolean) obj;
+        return ((FinishActivityAction) create(Boolean.valueOf(bool.booleanValue()), (ge.a_2) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final ge.a_2 create(Object obj, ge.a_2 continuation) {
+        return new FinishActivityAction(this.fragment, continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ce.o_2.b(obj);
+        ReportProblemsFragment reportProblemsFragment = this.fragment;
+        // The result is set before finish so the caller receives -1, which is Activity.RESULT_OK.
+        reportProblemsFragment.requireActivity().setResult(-1);
+        reportProblemsFragment.requireActivity().finish();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,73 @@
+package report.problems.ui;
+
+import app.ui.binding.FrameTextBinding;
+import app.clicks.ClickDispatcher;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.L_2;
+import androidx.recyclerview.widget.y0_2;
+
+import com.google.android.gms.internal.measurement.J2_2;
+import com.google.android.material.chip.Chip;
+import com.lanvoza.R;
+import com.lanvoza.model.domain.Issue;
+
+import app.util.C7_2;
+
+import java.util.List;
+
+/**
+ * List adapter that shows selected issue items as closable chips. Both callbacks start unset and
+ * are assigned after construction.
+ */
+public final class IssueItemAdapter extends L_2 {
+
+    public ReportProblemsCallback listCallback;
+
+    public ReportProblemsCallback closeCallback;
+
+    public IssueItemAdapter(androidx.recyclerview.widget.c_2 config) {
+        super(config);
+    }
+
+    /**
+     * Forwards every list passed here to listCallback; while it is unset, the list is dropped
+     * without notice.
+     */
+    @Override
+    public final void b(List list) {
+        ReportProblemsCallback reportProblemsCallback = this.listCallback;
+        if (reportProblemsCallback != null) {
+            reportProblemsCallback.invoke(list);
+        }
+    }
+
+    @Override
+    public final void onBindViewHolder(y0_2 holder, int position) {
+        IssueItemViewHolder issueItemViewHolder = (IssueItemViewHolder) holder;
+        Issue.Item item = (Issue.Item) a(position);
+        // A null entry skips binding, so a recycled row keeps the text and close listener it had
+        // before.
+        if (item != null) {
+            FrameTextBinding frameTextBinding = issueItemViewHolder.binding;
+            ((Chip) frameTextBinding.titleText).setText(item.getText());
+            ((Chip) frameTextBinding.titleText).setOnCloseIconClickListener(new ClickDispatcher(16, issueItemViewHolder.adapter, item));
+        }
+    }
+
+    @Override
+    public final y0_2 onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        View view = J2_2.z(viewGroup, R.layout.item_report_problems_selected_item, viewGroup, false);
+        Chip chip = (Chip) C7_2.a(view, R.id.titleText);
+        // Fails at creation, naming the resource, when the layout has no titleText chip, instead
+        // of failing later on bind.
+        if (chip == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.titleText)));
+        }
+        FrameTextBinding frameTextBinding = new FrameTextBinding((ConstraintLayout) view, chip, 3);
+        return new IssueItemViewHolder(this, frameTextBinding);
+    }
+}

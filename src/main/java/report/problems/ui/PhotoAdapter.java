@@ -1,0 +1,100 @@
+package report.problems.ui;
+
+import app.ui.binding.MainPageBinding;
+import app.clicks.ClickDispatcher;
+import app.core.ImageLoader;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.L_2;
+import androidx.recyclerview.widget.y0_2;
+
+import com.google.android.gms.internal.measurement.J2_2;
+import com.lanvoza.R;
+
+import app.util.C7_2;
+
+import java.io.File;
+import java.util.List;
+
+/**
+ * List adapter over photo files, with rows compared through FileDiffCallback.FILES.
+ */
+public final class PhotoAdapter extends L_2 {
+
+    public final ImageLoader imageLoader;
+
+    public ReportProblemsCallback listCallback;
+
+    public PhotoAdapter(ImageLoader imageLoader) {
+        super(FileDiffCallback.FILES);
+        this.imageLoader = imageLoader;
+    }
+
+    /**
+     * Forwards every list passed here to listCallback; nothing happens while it is unset.
+     */
+    @Override
+    public final void b(List list) {
+        ReportProblemsCallback reportProblemsCallback = this.listCallback;
+        if (reportProblemsCallback != null) {
+            reportProblemsCallback.invoke(list);
+        }
+    }
+
+    @Override
+    public final void onBindViewHolder(y0_2 holder, int position) {
+        PhotoViewHolder photoViewHolder = (PhotoViewHolder) holder;
+        File file = (File) a(position);
+        // A null file skips binding, so a recycled row keeps its previous image and listeners.
+        if (file != null) {
+            PhotoAdapter photoAdapter = photoViewHolder.adapter;
+            MainPageBinding mainPageBinding = photoViewHolder.binding;
+            // The Glide request prefers RGB_565, which needs 2 bytes per pixel instead of 4 for
+            // ARGB_8888 and has no alpha. For example, a 1000x1000 photo takes about 2 MB instead
+            // of 4 MB.
+            Context context = ((ConstraintLayout) mainPageBinding.container).getContext();
+            // Load the photo file into the preview with Glide.
+            com.bumptech.glide.l_2 request = ((com.bumptech.glide.l_2) ((com.bumptech.glide.l_2) com.bumptech.glide.b_2.e(context)
+                    .q(file).h(n5.b_2.PREFER_RGB_565)).f(p5.m_2.b)).P(y5.b_2.b());
+            AppCompatImageView imageView = (AppCompatImageView) mainPageBinding.firstChild;
+            request.I(imageView);
+            ((AppCompatImageView) mainPageBinding.secondChild).setOnClickListener(new ClickDispatcher(14, photoAdapter, file));
+            // The two image views get separate dispatchers: the second child gets one built from
+            // the adapter, and the preview gets one built from the holder.
+            imageView.setOnClickListener(new ClickDispatcher(15, photoViewHolder, file));
+        }
+    }
+
+    @Override
+    public final y0_2 onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        int missingId;
+        // The views are checked in order firstChild, secondChild, photoFrame, and the first one
+        // missing is named in the exception. photoFrame only has to exist; the binding keeps the
+        // root and the two image views.
+        View view = J2_2.z(viewGroup, R.layout.item_report_problems_photo, viewGroup, false);
+        AppCompatImageView appCompatImageView = (AppCompatImageView) C7_2.a(view, R.id.firstChild);
+        if (appCompatImageView != null) {
+            AppCompatImageView appCompatImageView2 = (AppCompatImageView) C7_2.a(view, R.id.secondChild);
+            if (appCompatImageView2 != null) {
+                FrameLayout frameLayout = (FrameLayout) C7_2.a(view, R.id.photoFrame);
+                if (frameLayout != null) {
+                    ConstraintLayout constraintLayout = (ConstraintLayout) view;
+                    MainPageBinding mainPageBinding = new MainPageBinding(constraintLayout, appCompatImageView, appCompatImageView2, 9);
+                    return new PhotoViewHolder(this, mainPageBinding);
+                }
+                missingId = R.id.photoFrame;
+                throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+            }
+            missingId = R.id.secondChild;
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+        }
+        missingId = R.id.firstChild;
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+    }
+}

@@ -1,0 +1,22 @@
+package report.problems.ui;
+
+import app.ui.binding.MainPageBinding;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.y0_2;
+
+/**
+ * Row holder for one photo; the binding's container is the row's root view.
+ */
+public final class PhotoViewHolder extends y0_2 {
+
+    public final PhotoAdapter adapter;
+
+    public final MainPageBinding binding;
+
+    public PhotoViewHolder(PhotoAdapter photoAdapter, MainPageBinding mainPageBinding) {
+        super((ConstraintLayout) mainPageBinding.container);
+        this.adapter = photoAdapter;
+        this.binding = mainPageBinding;
+    }
+}

@@ -1,0 +1,59 @@
+package report.problems.ui;
+
+import com.lanvoza.report.problems.ReportProblemsFragment;
+
+import app.dialog3.LoadingDialog;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Each emitted Boolean first dismisses any dialog still showing. true then opens a new one, and
+ * false leaves none.
+ */
+public final class ProgressDialogAction extends ie.i_2 implements Function2 {
+
+    public final ReportProblemsFragment fragment;
+
+    public boolean visible;
+
+    public ProgressDialogAction(ReportProblemsFragment reportProblemsFragment, ge.a_2 continuation) {
+        super(2, continuation);
+        this.fragment = reportProblemsFragment;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Boolean bool = (Boolean) obj;
+        return ((ProgressDialogAction) create(Boolean.valueOf(bool.booleanValue()), (ge.a_2) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final ge.a_2 create(Object obj, ge.a_2 continuation) {
+        ProgressDialogAction progressDialogAction = new ProgressDialogAction(this.fragment, continuation);
+        progressDialogAction.visible = ((Boolean) obj).booleanValue();
+        return progressDialogAction;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ce.o_2.b(obj);
+        boolean show = this.visible;
+        ReportProblemsFragment reportProblemsFragment = this.fragment;
+        LoadingDialog loadingDialog = reportProblemsFragment.loadingDialog;
+        // Dismiss the previous dialog only while it is still showing.
+        if (loadingDialog != null && loadingDialog.dialog != null && loadingDialog.dialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+        // A new dialog is built each time true arrives, and at most one is shown because the
+        // previous one was dismissed above.
+        if (show) {
+            LoadingDialog loadingDialog2 = new LoadingDialog(reportProblemsFragment.requireContext(), 0);
+            loadingDialog2.show(null);
+            // Kept on the fragment so the next emission can dismiss it. After a false, the field
+            // still holds the dismissed dialog, which the isShowing check then skips.
+            reportProblemsFragment.loadingDialog = loadingDialog2;
+        }
+        return Unit.INSTANCE;
+    }
+}

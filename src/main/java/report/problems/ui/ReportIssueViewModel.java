@@ -1,0 +1,111 @@
+package report.problems.ui;
+
+import Kf.Z_2;
+import Kf.f0_2;
+import Kf.s0_2;
+
+import androidx.lifecycle.i0_2;
+import androidx.lifecycle.q0_2;
+
+import com.lanvoza.model.RemoteConfigManager$getReportIssueItems$lambda$6$$inlined$fromJson$1;
+import com.lanvoza.model.domain.Issue;
+
+import app.input.TaggedHolder;
+import app.data.continuations.ReportUploader;
+import de.H_2;
+import de.P_2;
+import de.Q_2;
+import de.y_2;
+import app.di.ErrorMapper;
+
+import java.lang.reflect.Type;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Holds the screen state in a mutable flow that only this class writes; other code reads it
+ * through the read-only state wrapper.
+ */
+public final class ReportIssueViewModel extends q0_2 {
+
+    public final ReportUploader repository;
+
+    public final i0_2 savedStateHandle;
+
+    public final ErrorMapper configStore;
+
+    public final s0_2 mutableState;
+    public final Z_2 state;
+
+    public ReportIssueViewModel(TaggedHolder keyValueStore, ReportUploader repository, i0_2 savedStateHandle, ErrorMapper configStore) {
+        this.repository = repository;
+        this.savedStateHandle = savedStateHandle;
+        this.configStore = configStore;
+        // The state starts with the loading flag off and no stored issues, before the
+        // remote-config list is applied below.
+        s0_2 flow = f0_2.c(new ProblemReportState(false, null, Q_2.c(), 0, 0, 0, null));
+        this.mutableState = flow;
+        this.state = new Z_2(flow);
+        // The issue list comes from the "report_issue_items" remote-config entry, parsed as JSON
+        // into a list of Issue.
+        String json = ((w9.b_2) keyValueStore.remoteConfig).f("report_issue_items");
+        Type type = new RemoteConfigManager$getReportIssueItems$lambda$6$$inlined$fromJson$1().getType();
+        List<Issue> issues = (List) ((F9.m_2) keyValueStore.jsonParser).f(json, type);
+        int capacity = P_2.a(y_2.o(issues, 10));
+        // The map never starts below 16 buckets, however few issues the config holds.
+        LinkedHashMap linkedHashMap = new LinkedHashMap(capacity < 16 ? 16 : capacity);
+        Iterator<Issue> it = issues.iterator();
+        while (it.hasNext()) {
+            Issue next = it.next();
+            // Issues are keyed by category key, so a later issue with the same key replaces the
+            // earlier value but keeps that key's first position in iteration order.
+            linkedHashMap.put(next.getCategory().getKey(), next);
+        }
+        s0_2 mutableStateFlow = this.mutableState;
+        Object value;
+        // Retry until the issues map is stored atomically in the state.
+        do {
+            value = mutableStateFlow.getValue();
+        } while (!mutableStateFlow.l(value, ProblemReportState.copy((ProblemReportState) value, false, linkedHashMap, null, 0, 0, 0, null, 125)));
+    }
+
+    /**
+     * Removes the item from the first selected category whose set holds it. If no category holds
+     * it, the state is left unchanged.
+     */
+    public final void removeItem(Issue.Item item) {
+        Object value2;
+        s0_2 mutableStateFlow = this.mutableState;
+        LinkedHashMap selected = Q_2.n(((ProblemReportState) mutableStateFlow.getValue()).selectedItems);
+        Iterator it = selected.entrySet().iterator();
+        while (true) {
+            if (!it.hasNext()) {
+                break;
+            }
+            Map.Entry entry = (Map.Entry) it.next();
+            String str = (String) entry.getKey();
+            Set<Issue.Item> set = (Set) entry.getValue();
+            // Matching uses the item's equals, so an equal item in another category is left alone
+            // once the first match is handled.
+            if (set.contains(item)) {
+                // Drop the item from its category; an emptied category is removed.
+                Set<Issue.Item> remaining = H_2.q0(set);
+                remaining.remove(item);
+                if (remaining.isEmpty()) {
+                    selected.remove(str);
+                } else {
+                    selected.put(str, remaining);
+                }
+                do {
+                    value2 = mutableStateFlow.getValue();
+                } while (!mutableStateFlow.l(value2, ProblemReportState.copy((ProblemReportState) value2, false, null, selected, 0, 0, 0, null, 123)));
+                // The loop must stop here: removing an emptied category changes the map being
+                // iterated, and a further next() would throw ConcurrentModificationException.
+                break;
+            }
+        }
+    }
+}
