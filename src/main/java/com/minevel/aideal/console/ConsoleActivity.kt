@@ -2,10 +2,9 @@ package com.minevel.aideal.console
 
 import android.app.Activity
 import android.os.Bundle
+import android.view.View
 
 import com.lanvoza.R
-
-import kotlinx.android.synthetic.main.console_activity.*
 
 class ConsoleActivity : Activity() {
 
@@ -19,7 +18,7 @@ class ConsoleActivity : Activity() {
         // txtSession comes from this layout, so the content view must be set before the listener.
         setContentView(R.layout.console_activity)
 
-        txtSession.setOnClickListener {
+        requireViewById<View>(R.id.txtSession).setOnClickListener {
 
         }
     }
