@@ -12,7 +12,7 @@
    R.java from its own R.txt with the ids of target/R.txt.
 6. Writes Robolectric's com/android/tools/test_config.properties.
 
-Usage: android_build.py BASEDIR ANDROID_ALL_JAR TARGET_DIR SOURCES_LIST
+Usage: android_build.py BASEDIR ANDROID_ALL_JAR TARGET_DIR SOURCES_LIST[,SOURCES_LIST...]
 """
 import hashlib
 import os
@@ -25,7 +25,7 @@ import zipfile
 BASE = os.path.abspath(sys.argv[1])
 ANDROID_ALL = sys.argv[2]
 TARGET = os.path.abspath(sys.argv[3])
-SOURCES_LIST = os.path.abspath(sys.argv[4])
+SOURCES_LISTS = [os.path.abspath(p) for p in sys.argv[4].split(",") if p]
 SRC = os.path.join(BASE, "src", "main", "java")
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 APP_PKG = "com.lanvoza"
@@ -45,7 +45,7 @@ def read_lines(path):
 # ---------------------------------------------------------------- 1. sources
 def stage_sources():
     staged = os.path.join(TARGET, "staged-src")
-    entries = read_lines(SOURCES_LIST)
+    entries = [e for lst in SOURCES_LISTS for e in read_lines(lst)]
     include, exclude = [], []
     for e in entries:
         (exclude if e.startswith("!") else include).append(e.lstrip("!").strip("/"))
