@@ -64,6 +64,12 @@ def stage_sources():
                     chosen.add(os.path.relpath(os.path.join(root, f), SRC))
     for exc in exclude:
         chosen = {c for c in chosen if not (c == exc or c.startswith(exc + "/"))}
+    # the stand-ins in stubs/ are always built
+    stubs = os.path.join(BASE, "stubs")
+    for root, _, files in os.walk(stubs):
+        for f in files:
+            if f.endswith((".java", ".kt")):
+                chosen.add(os.path.relpath(os.path.join(root, f), BASE))
     existing = set()
     for root, _, files in os.walk(staged):
         for f in files:
@@ -73,7 +79,8 @@ def stage_sources():
     for rel in chosen - existing:
         dst = os.path.join(staged, rel)
         os.makedirs(os.path.dirname(dst), exist_ok=True)
-        os.symlink(os.path.join(SRC, rel), dst)
+        src = os.path.join(BASE, rel) if rel.startswith("stubs/") else os.path.join(SRC, rel)
+        os.symlink(src, dst)
     log("staged %d source files" % len(chosen))
 
 
