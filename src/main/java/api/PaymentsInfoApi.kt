@@ -2,7 +2,7 @@ package api
 
 import com.lanvoza.model.entity.SimpleRequestResult
 import com.lanvoza.model.entity.requestbody.UpdatePaymentsInfoRequestBody
-import fg.n_2
+import retrofit2.http.PATCH as n_2
 import retrofit2.http.Body
 
 /**

@@ -7,7 +7,7 @@ import com.lanvoza.model.entity.SimpleRequestResult
 import com.lanvoza.model.entity.SingleResult
 import com.lanvoza.model.entity.requestbody.ScooterControlRequestBody
 import com.lanvoza.model.entity.requestbody.UseRebateVouchersRequestBody
-import fg.p_2
+import retrofit2.http.PUT as p_2
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST

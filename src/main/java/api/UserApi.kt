@@ -36,7 +36,7 @@ import com.lanvoza.model.entity.requestbody.UpdatePersonalInfoRequestBody
 import com.lanvoza.model.entity.requestbody.UpdateUserSubscriptionRequestBody
 import com.lanvoza.model.entity.requestbody.VerifyEmailRequestBody
 import com.lanvoza.model.entity.requestbody.VerifyPhoneNumberRequestBody
-import fg.n_2
+import retrofit2.http.PATCH as n_2
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.Header

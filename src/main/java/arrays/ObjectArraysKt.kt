@@ -20,7 +20,7 @@ fun Array<out Any?>.rangeEqualsList(fromIndex: Int, length: Int, list: List<*>):
  * Capacity guess, e.g. length 4 gives 14. An element identical to host prints as a placeholder
  * rather than its own text.
  */
-fun Array<out Any?>.rangeToString(fromIndex: Int, length: Int, host: de.j_2): String = with(StringBuilder(3 * length + 2)) {
+fun Array<out Any?>.rangeToString(fromIndex: Int, length: Int, host: Any?): String = with(StringBuilder(3 * length + 2)) {
     append('[')
     for (i in 0..length - 1) {
         if (i > 0) {

@@ -1,6 +1,6 @@
 package bitmap;
 
-import R6.t_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 import android.graphics.Bitmap;
 
@@ -14,7 +14,7 @@ public final class BitmapHolder {
     public final int format;
 
     public BitmapHolder(Bitmap bitmap) {
-        t_2.i(bitmap);
+        Preconditions.checkNotNull(bitmap);
         this.bitmap = bitmap;
         // Width and height are read once here, so a later bitmap swap does not update them.
         this.width = bitmap.getWidth();

@@ -1,33 +1,33 @@
 package documents;
 
-import ce.o_2;
+import kotlin.ResultKt;
 
 import com.lanvoza.registration.documents.DocumentsFragment;
 
-import coroutine.Continuation2;
-import coroutine.core.CoroutineState;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import ie.i_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import we.x_2;
+import kotlin.reflect.KProperty;
 
 /**
  * Applies each UiState to the photo checklist and the submit button of the fragment.
  */
-public final class ButtonStateCollector extends i_2 implements Function2 {
+public final class ButtonStateCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DocumentsFragment fragment;
     public Object state;
 
-    public ButtonStateCollector(DocumentsFragment documentsFragment, Continuation2 completion) {
+    public ButtonStateCollector(DocumentsFragment documentsFragment, Continuation completion) {
         super(2, completion);
         this.fragment = documentsFragment;
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         ButtonStateCollector buttonStateCollector = new ButtonStateCollector(this.fragment, completion);
         buttonStateCollector.state = value;
         return buttonStateCollector;
@@ -36,15 +36,15 @@ public final class ButtonStateCollector extends i_2 implements Function2 {
     @Override
     public final Object invoke(Object value, Object completion) {
         // Any value that is not a UiState fails this cast.
-        return ((ButtonStateCollector) create((UiState) value, (Continuation2) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((ButtonStateCollector) create((UiState) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineState coroutineState = CoroutineState.COROUTINE_SUSPENDED;
-        o_2.b(result);
+        CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         UiState uiState = (UiState) this.state;
-        x_2[] properties = DocumentsFragment.delegatedProperties;
+        KProperty[] properties = DocumentsFragment.delegatedProperties;
         DocumentsFragment documentsFragment = this.fragment;
         documentsFragment.getBinding3().idCardPhotoItem.setIsChecked(uiState.hasIdCardPhotos);
         documentsFragment.getBinding3().selfiePhotoItem.setIsChecked(uiState.hasSelfiePhotos);

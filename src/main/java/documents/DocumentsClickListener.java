@@ -10,7 +10,7 @@ import com.lanvoza.registration.documents.DocumentsFragment;
 
 import kotlin.Pair;
 
-import we.x_2;
+import kotlin.reflect.KProperty;
 
 /**
  * Handles clicks for DocumentsFragment; action picks the branch, and any value other than 0 or 1
@@ -30,18 +30,18 @@ public final class DocumentsClickListener implements View.OnClickListener {
         DocumentsFragment documentsFragment = this.fragment;
         switch (this.action) {
             case 0: {
-                x_2[] properties = DocumentsFragment.delegatedProperties;
+                KProperty[] properties = DocumentsFragment.delegatedProperties;
                 // Same destination id as action 1; only the identity_camera_flow argument differs.
                 FragmentNavLookup.findNavController(documentsFragment).k(2131296410, BundleFactory.bundleOf(new Pair("identity_camera_flow", IdentityCameraFlow.ONLY_ID_CARD)));
                 return;
             }
             case 1: {
-                x_2[] properties = DocumentsFragment.delegatedProperties;
+                KProperty[] properties = DocumentsFragment.delegatedProperties;
                 FragmentNavLookup.findNavController(documentsFragment).k(2131296410, BundleFactory.bundleOf(new Pair("identity_camera_flow", IdentityCameraFlow.ONLY_SELFIE_AND_DEFAULT_LICENSE)));
                 return;
             }
             default: {
-                x_2[] properties = DocumentsFragment.delegatedProperties;
+                KProperty[] properties = DocumentsFragment.delegatedProperties;
                 // A different destination id with a null bundle, so no camera flow is passed.
                 FragmentNavLookup.findNavController(documentsFragment).k(2131296411, null);
                 return;

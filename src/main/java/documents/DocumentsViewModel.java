@@ -1,26 +1,26 @@
 package documents;
 
-import Kf.Z_2;
-import Kf.s0_2;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import androidx.lifecycle.q0_2;
+import androidx.lifecycle.ViewModel;
 
 import app.data.continuations.UserRemoteRepository;
 import app.di.ErrorMapper;
 
 import flow.StateFlowFactory;
 
-public final class DocumentsViewModel extends q0_2 {
+public final class DocumentsViewModel extends ViewModel {
     public final UserRemoteRepository repository;
     public final ErrorMapper errorMapper;
-    public final s0_2 mutableUiState;
-    public final Z_2 uiState;
+    public final MutableStateFlow mutableUiState;
+    public final StateFlow uiState;
 
     public DocumentsViewModel(UserRemoteRepository userRemoteRepository, ErrorMapper errorMapper) {
         this.repository = userRemoteRepository;
         this.errorMapper = errorMapper;
         // Starts with nothing loading and no photos, so submit starts disabled.
         this.mutableUiState = StateFlowFactory.mutableStateFlow(new UiState(false, false, false));
-        this.uiState = new Z_2(this.mutableUiState);
+        this.uiState = kotlinx.coroutines.flow.FlowKt.asStateFlow(this.mutableUiState);
     }
 }

@@ -3,14 +3,14 @@ package documents;
 import app.di.ErrorUiState;
 import app.support2.UiUtils;
 
-import ce.o_2;
+import kotlin.ResultKt;
 
 import com.lanvoza.registration.documents.DocumentsFragment;
 
-import coroutine.Continuation2;
-import coroutine.core.CoroutineState;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import ie.i_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -18,17 +18,17 @@ import kotlin.jvm.functions.Function2;
 /**
  * Shows the message of each ErrorUiState on the fragment through UiUtils.showError.
  */
-public final class ErrorMessageCollector extends i_2 implements Function2 {
+public final class ErrorMessageCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DocumentsFragment fragment;
     public Object event;
 
-    public ErrorMessageCollector(DocumentsFragment documentsFragment, Continuation2 completion) {
+    public ErrorMessageCollector(DocumentsFragment documentsFragment, Continuation completion) {
         super(2, completion);
         this.fragment = documentsFragment;
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         // Each emitted value gets its own instance, so event is never shared between runs.
         ErrorMessageCollector errorMessageCollector = new ErrorMessageCollector(this.fragment, completion);
         errorMessageCollector.event = value;
@@ -38,13 +38,13 @@ public final class ErrorMessageCollector extends i_2 implements Function2 {
     @Override
     public final Object invoke(Object value, Object completion) {
         ErrorUiState errorUiState = (ErrorUiState) value;
-        return ((ErrorMessageCollector) create(errorUiState, (Continuation2) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((ErrorMessageCollector) create(errorUiState, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineState coroutineState = CoroutineState.COROUTINE_SUSPENDED;
-        o_2.b(result);
+        CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         // Every event is shown as it arrives; nothing here drops repeated errors.
         UiUtils.showError(this.fragment, ((ErrorUiState) this.event).errorMessage);
         return Unit.INSTANCE;

@@ -2,14 +2,14 @@ package documents;
 
 import app.dialog3.LoadingDialog;
 
-import ce.o_2;
+import kotlin.ResultKt;
 
 import com.lanvoza.registration.documents.DocumentsFragment;
 
-import coroutine.Continuation2;
-import coroutine.core.CoroutineState;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import ie.i_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -18,17 +18,17 @@ import kotlin.jvm.functions.Function2;
  * Runs once per visibility value; create copies the value into a fresh instance, so each run reads
  * its own flag.
  */
-public final class ProgressVisibilityCollector extends i_2 implements Function2 {
+public final class ProgressVisibilityCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DocumentsFragment fragment;
     public boolean visible;
 
-    public ProgressVisibilityCollector(DocumentsFragment documentsFragment, Continuation2 completion) {
+    public ProgressVisibilityCollector(DocumentsFragment documentsFragment, Continuation completion) {
         super(2, completion);
         this.fragment = documentsFragment;
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         ProgressVisibilityCollector progressVisibilityCollector = new ProgressVisibilityCollector(this.fragment, completion);
         progressVisibilityCollector.visible = ((Boolean) value).booleanValue();
         return progressVisibilityCollector;
@@ -38,13 +38,13 @@ public final class ProgressVisibilityCollector extends i_2 implements Function2 
     public final Object invoke(Object value, Object completion) {
         boolean visible = ((Boolean) value).booleanValue();
         // Builds a fresh instance per value and runs it at once with Unit as the resume result.
-        return ((ProgressVisibilityCollector) create(Boolean.valueOf(visible), (Continuation2) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((ProgressVisibilityCollector) create(Boolean.valueOf(visible), (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineState coroutineState = CoroutineState.COROUTINE_SUSPENDED;
-        o_2.b(result);
+        CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         boolean visible = this.visible;
         DocumentsFragment documentsFragment = this.fragment;
         if (visible) {

@@ -2,18 +2,18 @@ package documents;
 
 import app.plans.VipStateTransform;
 
-import coroutine.Continuation2;
-import coroutine.impl.Continuation3;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the state of a suspended emit call on owner; result keeps the value it was resumed with.
  */
-public final class SuspendContinuation extends Continuation3 {
+public final class SuspendContinuation extends ContinuationImpl {
     public int label;
     public final VipStateTransform owner;
     public Object result;
 
-    public SuspendContinuation(VipStateTransform vipStateTransform, Continuation2 completion) {
+    public SuspendContinuation(VipStateTransform vipStateTransform, Continuation completion) {
         super(completion);
         this.owner = vipStateTransform;
     }

@@ -1,6 +1,5 @@
 package documents;
 
-import com.google.android.gms.internal.measurement.J2_2;
 
 /**
  * Snapshot of the documents screen; equals and hashCode use all three flags, so equal snapshots
@@ -45,7 +44,7 @@ public final class UiState {
         sb.append(", hasIdCardPhotos=");
         sb.append(this.hasIdCardPhotos);
         sb.append(", hasSelfiePhotos=");
-        return J2_2.D(sb, this.hasSelfiePhotos, ")");
+        return sb.append(this.hasSelfiePhotos).append(")").toString();
     }
 
     /**

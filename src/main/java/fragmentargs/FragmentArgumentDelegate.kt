@@ -2,26 +2,26 @@ package fragmentargs
 
 import android.os.Bundle
 import app.di.BaseFragment
-import app.util.BundleFactory
-import delegates.PropertyDelegate
-import reflection.KProperty
+import androidx.core.os.bundleOf
+import kotlin.properties.ReadWriteProperty as PropertyDelegate
+import kotlin.reflect.KProperty
 
 /**
  * Reads and write property to and from an arguments [android.os.Bundle]
  */
-class FragmentArgumentDelegate : PropertyDelegate<BaseFragment, Any> {
+class FragmentArgumentDelegate : PropertyDelegate<BaseFragment<*>, Any> {
     var value: Any? = null
 
-    override fun setValue(thisRef: BaseFragment, property: KProperty<*>, value: Any) {
+    override fun setValue(thisRef: BaseFragment<*>, property: KProperty<*>, value: Any) {
         // Creates the arguments bundle on the first write; later writes merge into it under the
         // property name.
         if (thisRef.arguments == null) {
             thisRef.arguments = Bundle()
         }
-        thisRef.arguments!!.putAll(BundleFactory.createBundle(property.name to value))
+        thisRef.arguments!!.putAll(bundleOf(property.name to value))
     }
 
-    override fun getValue(thisRef: BaseFragment, property: KProperty<*>): Any {
+    override fun getValue(thisRef: BaseFragment<*>, property: KProperty<*>): Any {
         // The bundle is read only while nothing is cached. After the first read, the cached value
         // is returned even if setValue runs later.
         if (value == null) {

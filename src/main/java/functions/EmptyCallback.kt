@@ -1,6 +1,6 @@
 package functions
 
-import binding.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 /**
  * No-op binding callback. It holds no state, so one shared instance serves every caller.

@@ -18,7 +18,7 @@ import hilt.GeneratedComponentManager;
 import hilt.components.ComponentContextWrapper;
 import hilt.components.ComponentManager;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Base class for HistoryMainFragment. Both onAttach overloads cast this to that class, so any

@@ -19,7 +19,7 @@ import hilt.GeneratedComponentManager;
 import hilt.components.ComponentContextWrapper;
 import hilt.components.ComponentManager;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Base class for HistoryListFragment. inject() casts this to that class, so any other subclass

@@ -141,11 +141,11 @@ class HistoryListFragment : HiltInjectFragmentBase<RefreshListBinding>(),
         presenter.attachView(this, viewLifecycleOwner.lifecycle)
     }
 
-    override fun createBinding(inflater: LayoutInflater): v3.a_2 {
+    override fun createBinding(inflater: LayoutInflater): androidx.viewbinding.ViewBinding {
         return RefreshListBinding.inflate(inflater)
     }
 
-    override fun setupView(binding: v3.a_2, savedInstanceState: Bundle?) {
+    override fun setupView(binding: androidx.viewbinding.ViewBinding, savedInstanceState: Bundle?) {
         with(binding as RefreshListBinding) {
             swipeRefreshLayout = refresh
             recyclerView = this.recycler

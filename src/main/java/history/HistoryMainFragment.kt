@@ -21,9 +21,9 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.HistoryMainBinding
 import deeplink.ComponentManager
 import javax.inject.Inject
-import n2.L_2
+import androidx.core.view.ViewCompat.Api21Impl
 import tracking.logEventDefault
-import V9.j_2
+import com.google.android.material.tabs.TabLayoutMediator
 
 @AndroidEntryPoint
 class HistoryMainFragment : HiltFragmentBase<HistoryMainBinding>(), ComponentManager {
@@ -80,14 +80,14 @@ class HistoryMainFragment : HiltFragmentBase<HistoryMainBinding>(), ComponentMan
         }
     }
 
-    override fun createBinding(inflater: LayoutInflater): v3.a_2 {
+    override fun createBinding(inflater: LayoutInflater): androidx.viewbinding.ViewBinding {
         return HistoryMainBinding.inflate(inflater)
     }
 
-    override fun setupView(binding: v3.a_2, savedInstanceState: Bundle?) {
+    override fun setupView(binding: androidx.viewbinding.ViewBinding, savedInstanceState: Bundle?) {
         with(binding as HistoryMainBinding) {
 
-            L_2.u(mainPage.firstChild as AppBarLayout) { view, windowInsets ->
+            Api21Impl.u(mainPage.firstChild as AppBarLayout) { view, windowInsets ->
                 view.updatePadding(top = windowInsets.systemWindowInsetTop)
                 // The insets are returned as received, not replaced with consumed ones.
                 windowInsets
@@ -122,7 +122,7 @@ class HistoryMainFragment : HiltFragmentBase<HistoryMainBinding>(), ComponentMan
 
             // Tab titles are looked up by position in PlanType.entries, so the entry count and the
             // page count must agree.
-            j_2(tabLayout, viewPager) { tab, position ->
+            TabLayoutMediator(tabLayout, viewPager) { tab, position ->
                 tab.text = types[position].getTabTitle(requireContext())
             }.b()
 

@@ -2,7 +2,6 @@ package history;
 
 import app.util.ViewState;
 
-import com.google.android.gms.internal.measurement.J2_2;
 
 /**
  * View state compared by isComplete alone.
@@ -33,6 +32,6 @@ public final class ItemFetchStop extends ViewState {
 
     @Override
     public final String toString() {
-        return J2_2.D(new StringBuilder("ItemFetchStop(isComplete="), this.isComplete, ")");
+        return new StringBuilder("ItemFetchStop(isComplete=").append(this.isComplete).append(")").toString();
     }
 }

@@ -28,7 +28,7 @@ import com.lanvoza.model.ImageLoaderImpl;
 import com.lanvoza.model.domain.LandalioRentalStatusExtKt;
 import com.lanvoza.model.domain.LandalioReservation;
 
-import j$.time.ZonedDateTime;
+import java.time.ZonedDateTime;
 
 import java.util.List;
 

@@ -11,7 +11,7 @@ import app.binding.SidescooterProblemFragment;
 import app.history.ScooterKind;
 
 import collections.ArrayUtils;
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 
 import com.lanvoza.report.problems.ReportProblemsFragment;
 

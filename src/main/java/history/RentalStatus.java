@@ -1,10 +1,10 @@
 package history;
 
-import app.util.ClassIdResolver;
+import kotlin.enums.EnumEntriesKt;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -45,7 +45,7 @@ public enum RentalStatus {
      * Built once from values() when the class is initialised. getEntries always returns this same
      * instance.
      */
-    private static final EnumEntries $ENTRIES = ClassIdResolver.createEnumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     @NotNull
     public static EnumEntries getEntries() {

@@ -2,26 +2,26 @@ package identity
 
 import android.util.Size
 import androidx.camera.core.CameraUnavailableException
-import androidx.camera.core.impl.U_2
+import androidx.camera.core.impl.ImageCaptureConfig
 import androidx.camera.core.impl.V_2
 import androidx.camera.core.impl.X_2
 import androidx.camera.core.impl.Y_2
-import androidx.camera.core.impl.b0_2
-import androidx.camera.core.impl.f0_2
-import androidx.camera.core.impl.k0_2
+import androidx.camera.core.impl.LensFacingCameraFilter
+import androidx.camera.core.impl.MutableOptionsBundle
+import androidx.camera.core.impl.OptionsBundle
 import com.lanvoza.R
 import com.lanvoza.camera.registration.IdentityCameraFragment
-import app.util.G6_2
-import app.util.b5_2
-import app.util.f7_2
+import kotlinx.coroutines.guava.ListenableFutureKt
+import androidx.core.util.Preconditions
+import androidx.camera.lifecycle.ProcessCameraProvider.Companion
 import java.util.LinkedHashSet
-import app.core2.b3_2
+import androidx.navigation.fragment.FragmentKt
 import app.support2.UiUtils
 
 suspend fun IdentityCameraFragment.bindCameraUseCases() {
     // CameraProvider
     val provider = cameraController ?: run {
-        G6_2.a(f7_2.c(requireContext()))
+        ListenableFutureKt.a(Companion.c(requireContext()))
     }.also {
         cameraController = it
     }
@@ -29,12 +29,12 @@ suspend fun IdentityCameraFragment.bindCameraUseCases() {
     // Preview
     val userSelectedResolution = Size(720, 1280)
     val rotation = binding.previewView.display.rotation
-    val cameraSelector = LinkedHashSet<b0_2>().also {
+    val cameraSelector = LinkedHashSet<LensFacingCameraFilter>().also {
         // defaultStep must not be -1 here; the selector holds that one lens facing only.
-        b5_2.f("The specified lens facing is invalid.", defaultStep != -1)
-        it.add(b0_2(defaultStep))
-    }.let { C.p_2(it) }
-    val previewBuilder = C.u_2(1)
+        Preconditions.f("The specified lens facing is invalid.", defaultStep != -1)
+        it.add(LensFacingCameraFilter(defaultStep))
+    }.let { androidx.camera.core.CameraSelector(it) }
+    val previewBuilder = androidx.camera.core.Preview.Builder(1)
     previewBuilder.b.g(Y_2.S, userSelectedResolution)
     previewBuilder.b.g(Y_2.N, rotation)
     previewBuilder.b.g(Y_2.O, rotation)
@@ -44,7 +44,7 @@ suspend fun IdentityCameraFragment.bindCameraUseCases() {
 
     // Capture
     imageCapturer = q4.c_2(6).apply {
-        val target = b as f0_2
+        val target = b as MutableOptionsBundle
         target.g(Y_2.S, userSelectedResolution)
         target.g(V_2.b, 1)
         target.g(V_2.c, pendingStep)
@@ -56,11 +56,11 @@ suspend fun IdentityCameraFragment.bindCameraUseCases() {
         g(Y_2.S, userSelectedResolution)
         g(Y_2.N, rotation)
     }.let {
-        U_2(k0_2.a(it))
+        ImageCaptureConfig(OptionsBundle.a(it))
     }.also {
         X_2.e(it)
     }.let {
-        C.H_2(it)
+        androidx.camera.core.ImageAnalysis(it)
     }
 
     // Binding
@@ -85,6 +85,6 @@ suspend fun IdentityCameraFragment.bindCameraUseCases() {
                 }
             }
         }
-        b3_2.a(this).n()
+        FragmentKt.a(this).n()
     }
 }

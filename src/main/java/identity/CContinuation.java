@@ -1,6 +1,6 @@
 package identity;
 
-import continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.dispatch.MultiPurposeDelegate;
 
 /**

@@ -8,17 +8,17 @@ public abstract class CameraFacingSwitchMap {
     public static final int[] $SwitchMap$identity$CameraFacing;
 
     static {
-        int[] iArr = new int[CameraFacing.values().length];
+        int[] iArr = new int[CardSide.values().length];
         try {
-            iArr[CameraFacing.FRONT.ordinal()] = 1;
+            iArr[CardSide.FRONT.ordinal()] = 1;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            iArr[CameraFacing.BACK.ordinal()] = 2;
+            iArr[CardSide.BACK.ordinal()] = 2;
         } catch (NoSuchFieldError unused2) {
         }
         try {
-            iArr[CameraFacing.UNKNOWN.ordinal()] = 3;
+            iArr[CardSide.UNKNOWN.ordinal()] = 3;
         } catch (NoSuchFieldError unused3) {
         }
         $SwitchMap$identity$CameraFacing = iArr;

@@ -2,7 +2,7 @@ package identity;
 
 import android.view.MenuItem;
 
-import androidx.appcompat.widget.u1_2;
+import androidx.appcompat.widget.Toolbar.OnMenuItemClickListener;
 
 import capture.CaptureController;
 import com.lanvoza.R;
@@ -15,7 +15,7 @@ import observers.ValueObserver;
  * Serves the camera fragment twice: a true observed value starts collectState, and the flash menu
  * item cycles the flash mode.
  */
-public final class CameraMenuItemListener implements ValueObserver, u1_2 {
+public final class CameraMenuItemListener implements ValueObserver, OnMenuItemClickListener {
     public final IdentityCameraFragment fragment;
 
     public CameraMenuItemListener(IdentityCameraFragment identityCameraFragment) {

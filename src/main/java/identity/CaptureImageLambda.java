@@ -1,10 +1,10 @@
 package identity;
 
-import C.U_2;
+import androidx.camera.core.ImageCapture;
 
 import K3.c_2;
 
-import Kf.s0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import androidx.core.content.ContextCompat;
 
@@ -62,7 +62,7 @@ public final class CaptureImageLambda extends SuspendLambda implements Function2
                     File fileCreateTempFile = File.createTempFile("id_card_", ".png", subdirectory);
                     if (fileCreateTempFile != null) {
                         c_2 outputFileOptions = new c_2(fileCreateTempFile);
-                        U_2 imageCapturer = fragment.imageCapturer;
+                        ImageCapture imageCapturer = fragment.imageCapturer;
                         if (imageCapturer != null) {
                             // The callback receives the image type and the file, and the main
                             // executor is passed for it.
@@ -74,7 +74,7 @@ public final class CaptureImageLambda extends SuspendLambda implements Function2
                 fragment.permissionLauncher.launch("android.permission.CAMERA");
             }
             // Clear the pending capture type
-            s0_2 state = fragment.getViewModel().state;
+            MutableStateFlow state = fragment.getViewModel().state;
             Object value;
             do {
                 value = state.getValue();

@@ -1,7 +1,7 @@
 package identity;
 
-import Hf.K_2;
-import Kf.s0_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import android.net.Uri;
 
@@ -11,10 +11,10 @@ import com.lanvoza.camera.registration.IdentityCameraFlow;
 import com.lanvoza.camera.registration.IdentityCameraFragment;
 import com.lanvoza.model.entity.requestbody.IdentityImageType;
 
-import app.util.a0_2;
+import androidx.core.os.BundleKt;
 
 import app.core2.N3;
-import app.core2.b3_2;
+import androidx.navigation.fragment.FragmentKt;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Pair;
@@ -55,7 +55,7 @@ public final class DefaultImagesLambda extends SuspendLambda implements Function
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         IdentityCameraFragment fragment = this.fragment;
-        s0_2 state = fragment.getViewModel().state;
+        MutableStateFlow state = fragment.getViewModel().state;
         Object value;
         // Empties the third argument (mask 4091 = 4095 - 4) before acting on the flow, using the
         // same retry loop as the view model.
@@ -72,7 +72,7 @@ public final class DefaultImagesLambda extends SuspendLambda implements Function
                 fragment.getViewModel().setImageUri(IdentityImageType.licenseFront, uriParse);
                 fragment.getViewModel().setImageUri(IdentityImageType.licenseBack, uriParse);
                 IdentityViewModel viewModel = fragment.getViewModel();
-                K_2.v(ViewModelKt.getViewModelScope(viewModel), null, null, new SubmitIdentityLambda(viewModel, null), 3);
+                BuildersKt.v(ViewModelKt.getViewModelScope(viewModel), null, null, new SubmitIdentityLambda(viewModel, null), 3);
                 break;
             }
             case ONLY_SELFIE:
@@ -80,8 +80,8 @@ public final class DefaultImagesLambda extends SuspendLambda implements Function
                 // Captured files are deleted before the result is handed over under
                 // IDENTITY_CAMERA_RESULT_KEY with which set to selfie.
                 IdentityCameraFragment.deleteCapturedFiles(fragment);
-                N3.a(a0_2.b(new Pair<>("which", "selfie")), fragment, "IDENTITY_CAMERA_RESULT_KEY");
-                b3_2.a(fragment).n();
+                N3.a(BundleKt.b(new Pair<>("which", "selfie")), fragment, "IDENTITY_CAMERA_RESULT_KEY");
+                FragmentKt.a(fragment).n();
                 break;
             case ONLY_ID_CARD:
             case ONLY_LICENSE:

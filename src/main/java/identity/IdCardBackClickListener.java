@@ -3,7 +3,7 @@ package identity;
 import android.net.Uri;
 import android.view.View;
 
-import androidx.lifecycle.k0_2;
+import androidx.lifecycle.ViewModelKt;
 
 import app.core1.ContextChecker;
 
@@ -34,7 +34,7 @@ public final class IdCardBackClickListener implements View.OnClickListener {
                 // Otherwise submitIdBack runs right away.
                 boolean fakeBoolean2 = (Boolean) identityCameraIdCardBackFragment.fakeBoolean.getValue();
                 if (fakeBoolean2) {
-                    ContextChecker.launchOn(k0_2.j(identityCameraIdCardBackFragment), null, null, new AnalyticsHelper(identityCameraIdCardBackFragment, null), 3);
+                    ContextChecker.launchOn(ViewModelKt.j(identityCameraIdCardBackFragment), null, null, new AnalyticsHelper(identityCameraIdCardBackFragment, null), 3);
                     return;
                 } else {
                     identityCameraIdCardBackFragment.submitIdBack();

@@ -2,7 +2,7 @@ package identity;
 
 import android.view.View;
 
-import androidx.lifecycle.k0_2;
+import androidx.lifecycle.ViewModelKt;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.lanvoza.camera.registration.IdentityCameraIdCardFrontFragment;
@@ -30,7 +30,7 @@ public final class IdCardFrontClickListener implements View.OnClickListener {
                 // When lazyAnalytics is true, detection runs in a launched coroutine instead of
                 // submitting directly.
                 if (((Boolean) identityCameraIdCardFrontFragment.lazyAnalytics.getValue()).booleanValue()) {
-                    CoroutineLauncher.launch(k0_2.j(identityCameraIdCardFrontFragment), null, null, new IdCardDetectCoroutine(identityCameraIdCardFrontFragment, null), 3);
+                    CoroutineLauncher.launch(ViewModelKt.j(identityCameraIdCardFrontFragment), null, null, new IdCardDetectCoroutine(identityCameraIdCardFrontFragment, null), 3);
                     break;
                 } else {
                     identityCameraIdCardFrontFragment.submitIdFront();

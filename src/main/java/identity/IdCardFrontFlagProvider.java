@@ -23,7 +23,7 @@ public final class IdCardFrontFlagProvider implements Function0 {
 
     @Override
     public final Object invoke() {
-        androidx.fragment.app.E_2 host = this.fragment;
+        androidx.fragment.app.Fragment host = this.fragment;
         switch (this.kind) {
             case 0:
                 // Throws if either parent level is absent.

@@ -1,6 +1,6 @@
 package identity;
 
-import Kf.s0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import androidx.navigation.fragment.NavHostFragment;
 
@@ -8,10 +8,10 @@ import com.lanvoza.R;
 import com.lanvoza.camera.registration.IdentityCameraFlow;
 import com.lanvoza.camera.registration.IdentityCameraFragment;
 
-import app.util.a0_2;
+import androidx.core.os.BundleKt;
 
 import app.core2.N3;
-import app.core2.b3_2;
+import androidx.navigation.fragment.FragmentKt;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Pair;
@@ -51,7 +51,7 @@ public final class IdCardResultLambda extends SuspendLambda implements Function2
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         IdentityCameraFragment fragment = this.fragment;
-        s0_2 state = fragment.getViewModel().state;
+        MutableStateFlow state = fragment.getViewModel().state;
         Object value;
         // Empties the second argument (mask 4093 = 4095 - 2) with the retry loop before acting on
         // the flow.
@@ -69,8 +69,8 @@ public final class IdCardResultLambda extends SuspendLambda implements Function2
                 // Captured files are deleted before which=id_card is handed over under
                 // IDENTITY_CAMERA_RESULT_KEY.
                 IdentityCameraFragment.deleteCapturedFiles(fragment);
-                N3.a(a0_2.b(new Pair<>("which", "id_card")), fragment, "IDENTITY_CAMERA_RESULT_KEY");
-                b3_2.a(fragment).n();
+                N3.a(BundleKt.b(new Pair<>("which", "id_card")), fragment, "IDENTITY_CAMERA_RESULT_KEY");
+                FragmentKt.a(fragment).n();
                 break;
             case ONLY_SELFIE_AND_DEFAULT_LICENSE:
             case ONLY_SELFIE:

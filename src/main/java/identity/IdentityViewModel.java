@@ -1,8 +1,8 @@
 package identity;
 
-import Kf.Z_2;
-import Kf.f0_2;
-import Kf.s0_2;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import android.net.Uri;
 
@@ -21,9 +21,9 @@ import kotlin.NoWhenBranchMatchedException;
  */
 public final class IdentityViewModel extends ViewModel {
 
-    public final s0_2 state;
+    public final MutableStateFlow state;
 
-    public final Z_2 uiState;
+    public final StateFlow uiState;
 
     public final UserRemoteRepository repository;
 
@@ -34,11 +34,11 @@ public final class IdentityViewModel extends ViewModel {
         this.tracker = tracker;
         // The initial state has every field empty except the fifth argument, progress, which
         // starts at 1.
-        s0_2 mutableStateFlowCreate = f0_2.c(new IdentityUiState(false, null, null, null, 1, null, null, null, null, null, null, null));
+        MutableStateFlow mutableStateFlowCreate = FlowKt.c(new IdentityUiState(false, null, null, null, 1, null, null, null, null, null, null, null));
         this.state = mutableStateFlowCreate;
         // uiState is built around the same state object, so readers of uiState see the values
         // written here.
-        this.uiState = new Z_2(mutableStateFlowCreate);
+        this.uiState = kotlinx.coroutines.flow.FlowKt.asStateFlow(mutableStateFlowCreate);
     }
 
     /**

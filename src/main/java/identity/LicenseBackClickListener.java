@@ -2,7 +2,7 @@ package identity;
 
 import android.view.View;
 
-import androidx.lifecycle.k0_2;
+import androidx.lifecycle.ViewModelKt;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.lanvoza.camera.registration.IdentityCameraLicenseBackFragment;
@@ -31,7 +31,7 @@ public final class LicenseBackClickListener implements View.OnClickListener {
                 IdentityCameraViewModel value = (IdentityCameraViewModel) identityCameraLicenseBackFragment.viewModel.getValue();
                 // The upload runs in a coroutine launched from the view model, not from the
                 // fragment.
-                CoroutineLauncher.launch(k0_2.l(value), null, null, new UploadCoroutine(value, null), 3);
+                CoroutineLauncher.launch(ViewModelKt.l(value), null, null, new UploadCoroutine(value, null), 3);
                 break;
             }
             case 1: {

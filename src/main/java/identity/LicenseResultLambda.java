@@ -1,17 +1,17 @@
 package identity;
 
-import Kf.s0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import V2.G_2;
+import androidx.navigation.NavController;
 
 import com.lanvoza.R;
 import com.lanvoza.camera.registration.IdentityCameraFlow;
 import com.lanvoza.camera.registration.IdentityCameraFragment;
 
-import app.util.a0_2;
+import androidx.core.os.BundleKt;
 
 import app.core2.N3;
-import app.core2.b3_2;
+import androidx.navigation.fragment.FragmentKt;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Pair;
@@ -51,7 +51,7 @@ public final class LicenseResultLambda extends SuspendLambda implements Function
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         IdentityCameraFragment fragment = this.fragment;
-        s0_2 state = fragment.getViewModel().state;
+        MutableStateFlow state = fragment.getViewModel().state;
         Object value;
         // Empties the fourth argument (mask 4087 = 4095 - 8) with the retry loop before acting on
         // the flow.
@@ -64,17 +64,17 @@ public final class LicenseResultLambda extends SuspendLambda implements Function
                 // BASIC moves on with action_id_card and passes ocrIdNumber from the current state
                 // as ocr_id_number, unchecked, exactly as read.
                 IdentityCameraFragment.deleteCapturedFiles(fragment);
-                G_2 navController = b3_2.a(fragment);
-                String ocrIdNumber = ((IdentityUiState) ((s0_2) fragment.getViewModel().uiState.a).getValue()).ocrIdNumber;
-                navController.k(R.id.action_id_card, a0_2.b(new Pair<>("ocr_id_number", ocrIdNumber)));
+                NavController navController = FragmentKt.a(fragment);
+                String ocrIdNumber = ((IdentityUiState) ((MutableStateFlow) fragment.getViewModel().uiState.a).getValue()).ocrIdNumber;
+                navController.k(R.id.action_id_card, BundleKt.b(new Pair<>("ocr_id_number", ocrIdNumber)));
                 break;
             }
             case ONLY_LICENSE:
                 // Captured files are deleted before which=license is handed over under
                 // IDENTITY_CAMERA_RESULT_KEY.
                 IdentityCameraFragment.deleteCapturedFiles(fragment);
-                N3.a(a0_2.b(new Pair<>("which", "license")), fragment, "IDENTITY_CAMERA_RESULT_KEY");
-                b3_2.a(fragment).n();
+                N3.a(BundleKt.b(new Pair<>("which", "license")), fragment, "IDENTITY_CAMERA_RESULT_KEY");
+                FragmentKt.a(fragment).n();
                 break;
             case ONLY_ID_CARD:
             case ONLY_SELFIE:

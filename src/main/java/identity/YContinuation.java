@@ -1,8 +1,8 @@
 package identity;
 
 import app.base.FieldProjectingCollector;
-import continuations.ContinuationImpl;
-import coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Saved state for one suspending call of collector.emit: label is the resume point, result the

@@ -12,7 +12,7 @@ import com.lanvoza.R;
 import com.lanvoza.model.domain.UserCategory;
 import com.lanvoza.model.entity._Plan;
 
-import j$.time.ZonedDateTime;
+import java.time.ZonedDateTime;
 
 import app.util.ReservationScreens;
 

@@ -1,21 +1,22 @@
 package quicklogin;
 
-import navigation.NavController;
+import androidx.navigation.NavController;
 
 import android.text.Editable;
 
-import stdlib.ResultKt;
+import kotlin.ResultKt;
 
 import com.lanvoza.R;
 import com.lanvoza.authentication.quicklogin.SubmitQuickLoginCodeFragment;
 import com.lanvoza.model.domain.AuthFlow;
 
-import app.util.BundleFactory;
-import app.util.ConfirmDialogFactory;
+import androidx.core.os.BundleKt;
 
-import app.core2.FragmentNavLookup;
+import androidx.navigation.fragment.NavHostFragment;
 
-import callbacks.FragmentCallback;
+import android.widget.Toast;
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import kotlin.Pair;
 import kotlin.Unit;
@@ -23,17 +24,14 @@ import kotlin.jvm.functions.Function2;
 
 import app.di.ErrorUiState;
 
-import app.dialog3.StatusDialog;
 
-import reflect.KProperty;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.support2.UiUtils;
 
 /**
  * Turns an ErrorUiState into one UI reaction chosen by the error's type string.
@@ -75,41 +73,40 @@ public final class ErrorStateCollector extends SuspendLambda implements Function
                 // off the generic path.
                 case "SENTRY_TOKEN_EXCHANGE_USER_EXIST":
                 case "SENTRY_TOKEN_EXPIRED":
-                    UiUtils.showToast(submitQuickLoginCodeFragment2, 2131953145);
+                    Toast.makeText(submitQuickLoginCodeFragment2.requireContext(), 2131953145, Toast.LENGTH_SHORT).show();
                     SubmitQuickLoginCodeFragment.navigateToAuthentication(submitQuickLoginCodeFragment2);
                     return Unit.INSTANCE;
                 case "USER_BANNED":
-                    KProperty[] kPropertyArr = SubmitQuickLoginCodeFragment.bindingProperties;
-                    StatusDialog statusDialog = ConfirmDialogFactory.create(2131952058, submitQuickLoginCodeFragment2.requireContext(), 2131952057);
                     // Back or outside taps cannot close this dialog, so the user has to go through
-                    // the confirm listener.
-                    statusDialog.cancelable = false;
-                    statusDialog.confirmListener = new FragmentCallback(submitQuickLoginCodeFragment2, 5);
-                    statusDialog.show();
+                    // the confirm button, which returns to the sign-in choice.
+                    new MaterialAlertDialogBuilder(submitQuickLoginCodeFragment2.requireContext())
+                            .setTitle(2131952058)
+                            .setMessage(2131952057)
+                            .setCancelable(false)
+                            .setPositiveButton(android.R.string.ok, (d, which) -> SubmitQuickLoginCodeFragment.navigateToAuthentication(submitQuickLoginCodeFragment2))
+                            .show();
                     return Unit.INSTANCE;
                 case "VERIFY_SUPPORT_CODE_FAILED":
-                    KProperty[] kPropertyArr2 = SubmitQuickLoginCodeFragment.bindingProperties;
                     // A value of 0 is View.VISIBLE. Unlike the generic path, this case leaves the
                     // entered code in place.
                     submitQuickLoginCodeFragment2.getBinding().verifyFailedView.setVisibility(0);
                     return Unit.INSTANCE;
                 case "TERMS_OF_SERVICE_AGREEMENT_OUTDATED":
-                    NavController navController = FragmentNavLookup.findNavController(submitQuickLoginCodeFragment2);
+                    NavController navController = NavHostFragment.findNavController(submitQuickLoginCodeFragment2);
                     AuthFlow authFlow = AuthFlow.ONE_SHOT;
                     // The terms-update screen receives AuthFlow.ONE_SHOT under the "auth_flow"
                     // key.
-                    navController.navigate(R.id.fragment_destination_id_tos_update, BundleFactory.bundleOf(new Pair("auth_flow", authFlow)));
+                    navController.navigate(R.id.fragment_destination_id_tos_update, BundleKt.bundleOf(new Pair("auth_flow", authFlow)));
                     return Unit.INSTANCE;
             }
         }
         // Unknown or missing error type: reset the entered code and show the message
-        KProperty[] kPropertyArr3 = SubmitQuickLoginCodeFragment.bindingProperties;
         // getText() may return null, so the clear is guarded.
         Editable text = submitQuickLoginCodeFragment2.getBinding().codeInput.getText();
         if (text != null) {
             text.clear();
         }
-        UiUtils.showError(submitQuickLoginCodeFragment2, errorUiState.errorMessage);
+        Toast.makeText(submitQuickLoginCodeFragment2.requireContext(), errorUiState.errorMessage, Toast.LENGTH_SHORT).show();
         return Unit.INSTANCE;
     }
 }

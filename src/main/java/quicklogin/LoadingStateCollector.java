@@ -1,14 +1,14 @@
 package quicklogin;
 
-import stdlib.ResultKt;
+import kotlin.ResultKt;
 
 import com.lanvoza.authentication.quicklogin.SubmitQuickLoginCodeFragment;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;

@@ -17,7 +17,7 @@ internal class QuickLoginSubmitAction(
         // loading, leaves isVerifySuccess null and reports the throwable.
         presenter.sessionStore.submitQuickLoginCode(code)
             .mapCatching {
-                presenter.api.fetchSingleResult()
+                presenter.cache.afterVerify()
                     .getOrThrow()
             }.onSuccess {
                 presenter.uiState.update { uiState ->
@@ -27,7 +27,7 @@ internal class QuickLoginSubmitAction(
                 presenter.uiState.update { uiState ->
                     uiState.copy(isLoading = false, isVerifySuccess = null)
                 }
-                presenter.errorReporter.reportError(throwable)
+                presenter.api.handleError(throwable)
             }
     }
 }

@@ -1,7 +1,7 @@
 package quicklogin
 
 import androidx.navigation.fragment.findNavController
-import app.tracking.logTrackingEvent
+import app.data.Dispatcher
 import com.lanvoza.R
 import com.lanvoza.authentication.AuthenticationActivity
 import com.lanvoza.authentication.quicklogin.SubmitQuickLoginCodeFragment
@@ -14,8 +14,8 @@ internal class QuickLoginSuccessAction(
         // The event name depends on which code screen is on top, SMS or email. Any other
         // destination logs nothing, but the state refresh still runs.
         when (fromNav?.destination?.id) {
-            R.id.submitQuickLoginCodeFragment -> fragment.userEventTracker.tracker.logTrackingEvent("sms_verification_succeed_cs_quick")
-            R.id.submitQuickLoginCodeFragmentEmail -> fragment.userEventTracker.tracker.logTrackingEvent("email_verification_succeed_cs_quick")
+            R.id.submitQuickLoginCodeFragment -> Dispatcher.logEventDefault(fragment.userEventTracker.tracker, "sms_verification_succeed_cs_quick", null, 6)
+            R.id.submitQuickLoginCodeFragmentEmail -> Dispatcher.logEventDefault(fragment.userEventTracker.tracker, "email_verification_succeed_cs_quick", null, 6)
         }
 
         (fragment.requireActivity() as? AuthenticationActivity)?.refreshState()

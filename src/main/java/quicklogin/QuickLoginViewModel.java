@@ -1,8 +1,9 @@
 package quicklogin;
 
-import Kf.Z_2;
-import Kf.f0_2;
-import Kf.s0_2;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import androidx.lifecycle.ViewModel;
 
@@ -10,23 +11,23 @@ import app.di.ErrorMapper;
 
 import app.data.continuations.UserRemoteRepository;
 
-import app.share.ComponentContainer;
+import app.authentication.ComponentContainer;
 
 public final class QuickLoginViewModel extends ViewModel {
     public final ComponentContainer cache;
     public final ErrorMapper api;
-    public final s0_2 uiState;
-    public final Z_2 uiStateFlow;
+    public final MutableStateFlow<UiState> uiState;
+    public final StateFlow<UiState> uiStateFlow;
     public final UserRemoteRepository sessionStore;
 
     public QuickLoginViewModel(UserRemoteRepository userRemoteRepository, ComponentContainer componentContainer, ErrorMapper errorMapper) {
         this.sessionStore = userRemoteRepository;
         this.cache = componentContainer;
         this.api = errorMapper;
-        // Verification starts from VerifyUiState(null, false).
-        this.uiState = f0_2.c(new VerifyUiState(null, false));
+        // Verification starts from UiState(false, null): not loading, no result yet.
+        this.uiState = StateFlowKt.MutableStateFlow(new UiState(false, null));
         // This must come after the line above; otherwise this.uiState would still be null when
         // read here.
-        this.uiStateFlow = new Z_2(this.uiState);
+        this.uiStateFlow = FlowKt.asStateFlow(this.uiState);
     }
 }

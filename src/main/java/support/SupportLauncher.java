@@ -30,7 +30,7 @@ public final class SupportLauncher {
         // A null userId is sent as an empty string rather than skipped.
         RequestConfiguration.Builder configuredBuilder = builder.withCustomFields(ListHelper.buildCustomFields(userId != null ? userId : ""));
         // No extra configurations are passed to the request screen.
-        pg.a_2[] configs = new pg.a_2[0];
+        zendesk.configurations.Configuration[] configs = new zendesk.configurations.Configuration[0];
         configuredBuilder.show(context, configs);
     }
 
@@ -42,7 +42,7 @@ public final class SupportLauncher {
         String userId = helpCenterConfig.api.userId;
         // The request configuration, with the same tags and custom fields, is handed to the help
         // center screen.
-        pg.a_2 configs = builderForRequest.withCustomFields(ListHelper.buildCustomFields(userId != null ? userId : "")).config();
-        HelpCenterActivity.builder().show(context, new pg.a_2[]{configs});
+        zendesk.configurations.Configuration configs = builderForRequest.withCustomFields(ListHelper.buildCustomFields(userId != null ? userId : "")).config();
+        HelpCenterActivity.builder().show(context, new zendesk.configurations.Configuration[]{configs});
     }
 }

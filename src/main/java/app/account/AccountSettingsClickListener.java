@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.lanvoza.account.settings.AccountSettingsFragment;
 
-import app.core2.b3_2;
+import androidx.navigation.fragment.FragmentKt;
 
-import we.x_2;
+import kotlin.reflect.KProperty;
 
 /**
  * Click handler for the account settings screen. Kind 0 goes back, and any other kind navigates to
@@ -27,14 +27,14 @@ public final class AccountSettingsClickListener implements View.OnClickListener 
         AccountSettingsFragment accountSettingsFragment = this.fragment;
         switch (kind) {
             case 0: {
-                x_2[] properties = AccountSettingsFragment.properties;
+                KProperty[] properties = AccountSettingsFragment.properties;
                 // Go back
                 accountSettingsFragment.requireActivity().getOnBackPressedDispatcher().d();
                 return;
             }
             default: {
-                x_2[] properties = AccountSettingsFragment.properties;
-                b3_2.a(accountSettingsFragment).k(2131296385, null);
+                KProperty[] properties = AccountSettingsFragment.properties;
+                FragmentKt.a(accountSettingsFragment).k(2131296385, null);
                 return;
             }
         }

@@ -1,8 +1,8 @@
 package app.account;
 
-import Kf.Z_2;
-import Kf.f0_2;
-import Kf.s0_2;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import android.content.SharedPreferences;
 
@@ -26,8 +26,8 @@ public final class AccountSettingsViewModel extends ViewModel {
     public final UserRemoteRepository themeRepository;
     public final AnalyticsEventLogger authRepository;
     public final ErrorMapper appRepository;
-    public final s0_2 profileState;
-    public final Z_2 profileFlow;
+    public final MutableStateFlow profileState;
+    public final StateFlow profileFlow;
 
     public AccountSettingsViewModel(SessionManager2 sessionManager2, PreferenceStore preferenceStore, ProfileRepository profileRepository, UserRemoteRepository userRemoteRepository, AnalyticsEventLogger analyticsEventLogger, ErrorMapper errorMapper) {
         this.session = sessionManager2;
@@ -43,8 +43,8 @@ public final class AccountSettingsViewModel extends ViewModel {
         // only at construction.
         boolean enableRoute = !sessionManager2.getHasRentalState();
         boolean scooterSearchSetting = sharedPreferences.getBoolean("key-enable-scooter-search", false);
-        s0_2 stateFlow = f0_2.c(new AccountUiState(routeSetting, scooterSearchSetting, enableRoute, null, false, false, null));
+        MutableStateFlow stateFlow = FlowKt.c(new AccountUiState(routeSetting, scooterSearchSetting, enableRoute, null, false, false, null));
         this.profileState = stateFlow;
-        this.profileFlow = new Z_2(stateFlow);
+        this.profileFlow = kotlinx.coroutines.flow.FlowKt.asStateFlow(stateFlow);
     }
 }

@@ -11,17 +11,17 @@ import kotlin.jvm.functions.Function2;
  * Shows a loading dialog while the emitted flag is true and dismisses it when the flag is false.
  * The fragment's subscription field holds the dialog being shown.
  */
-public final class LoadingDialogCollector extends ie.i_2 implements Function2 {
+public final class LoadingDialogCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public boolean enabled;
     public final AccountSettingsFragment fragment;
 
-    public LoadingDialogCollector(AccountSettingsFragment accountSettingsFragment, ge.a_2 continuation) {
+    public LoadingDialogCollector(AccountSettingsFragment accountSettingsFragment, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.fragment = accountSettingsFragment;
     }
 
     @Override
-    public final ge.a_2 create(Object obj, ge.a_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         LoadingDialogCollector loadingDialogCollector = new LoadingDialogCollector(this.fragment, continuation);
         loadingDialogCollector.enabled = ((Boolean) obj).booleanValue();
         return loadingDialogCollector;
@@ -30,13 +30,13 @@ public final class LoadingDialogCollector extends ie.i_2 implements Function2 {
     @Override
     public final Object invoke(Object obj, Object continuation) {
         Boolean bool = (Boolean) obj;
-        return ((LoadingDialogCollector) create(Boolean.valueOf(bool.booleanValue()), (ge.a_2) continuation)).invokeSuspend(Unit.a);
+        return ((LoadingDialogCollector) create(Boolean.valueOf(bool.booleanValue()), (kotlin.coroutines.Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        he.a_2 suspended = he.a_2.COROUTINE_SUSPENDED;
-        ce.o_2.b(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         boolean enabled = this.enabled;
         AccountSettingsFragment accountSettingsFragment = this.fragment;
         if (enabled) {
@@ -52,6 +52,6 @@ public final class LoadingDialogCollector extends ie.i_2 implements Function2 {
             }
             accountSettingsFragment.subscription = null;
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,15 +5,15 @@ import com.lanvoza.model.domain.UserProfile;
 
 import android.view.View;
 
-import app.util.a0_2;
+import androidx.core.os.BundleKt;
 
-import app.core2.b3_2;
+import androidx.navigation.fragment.FragmentKt;
 
 import kotlin.Pair;
 
-import we.x_2;
+import kotlin.reflect.KProperty;
 
-import V2.G_2;
+import androidx.navigation.NavController;
 
 /**
  * Opens the editing screen for one profile field and passes its current value as the argument.
@@ -38,19 +38,19 @@ public final class ProfileFieldClickListener implements View.OnClickListener {
         AccountSettingsFragment accountSettingsFragment = this.fragment;
         switch (kind) {
             case 0: {
-                x_2[] properties = AccountSettingsFragment.properties;
-                G_2 navController = b3_2.a(accountSettingsFragment);
+                KProperty[] properties = AccountSettingsFragment.properties;
+                NavController navController = FragmentKt.a(accountSettingsFragment);
                 String contactEmail = userProfile.getContactEmail();
                 // The value is read at click time from the profile captured at construction, so a
                 // newer profile needs a new listener.
-                navController.k(2131296384, a0_2.b(new Pair<>("email", contactEmail)));
+                navController.k(2131296384, BundleKt.b(new Pair<>("email", contactEmail)));
                 return;
             }
             default: {
-                x_2[] properties = AccountSettingsFragment.properties;
-                G_2 navController = b3_2.a(accountSettingsFragment);
+                KProperty[] properties = AccountSettingsFragment.properties;
+                NavController navController = FragmentKt.a(accountSettingsFragment);
                 String address = userProfile.getAddress();
-                navController.k(2131296386, a0_2.b(new Pair<>("address", address)));
+                navController.k(2131296386, BundleKt.b(new Pair<>("address", address)));
                 return;
             }
         }

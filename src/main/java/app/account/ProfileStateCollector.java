@@ -1,6 +1,6 @@
 package app.account;
 
-import Kf.s0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import com.lanvoza.model.domain.UserProfile;
 
@@ -10,17 +10,17 @@ import kotlin.jvm.functions.Function2;
 /**
  * Stores each emitted UserProfile into a copy of the view model's current profileState value.
  */
-public final class ProfileStateCollector extends ie.i_2 implements Function2 {
+public final class ProfileStateCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public Object profile;
     public final AccountSettingsViewModel viewModel;
 
-    public ProfileStateCollector(AccountSettingsViewModel accountSettingsViewModel, ge.a_2 continuation) {
+    public ProfileStateCollector(AccountSettingsViewModel accountSettingsViewModel, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.viewModel = accountSettingsViewModel;
     }
 
     @Override
-    public final ge.a_2 create(Object obj, ge.a_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         ProfileStateCollector profileStateCollector = new ProfileStateCollector(this.viewModel, continuation);
         profileStateCollector.profile = obj;
         return profileStateCollector;
@@ -28,16 +28,16 @@ public final class ProfileStateCollector extends ie.i_2 implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((ProfileStateCollector) create((UserProfile) obj, (ge.a_2) continuation)).invokeSuspend(Unit.a);
+        return ((ProfileStateCollector) create((UserProfile) obj, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        he.a_2 suspended = he.a_2.COROUTINE_SUSPENDED;
-        ce.o_2.b(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         UserProfile userProfile = (UserProfile) this.profile;
         AccountSettingsViewModel accountSettingsViewModel = this.viewModel;
-        s0_2 stateFlow;
+        MutableStateFlow stateFlow;
         Object value;
         // Rereads the latest value on every pass and repeats until l accepts the copy. A
         // concurrent update is then built upon rather than overwritten.
@@ -45,6 +45,6 @@ public final class ProfileStateCollector extends ie.i_2 implements Function2 {
             stateFlow = accountSettingsViewModel.profileState;
             value = stateFlow.getValue();
         } while (!stateFlow.l(value, AccountUiState.copy((AccountUiState) value, userProfile, false, false, null, 119)));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

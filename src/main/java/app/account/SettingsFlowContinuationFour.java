@@ -6,12 +6,12 @@ import app.binding.AccountSettingsUseCase;
  * Continuation that re-enters AccountSettingsUseCase.execute with this same instance on resume.
  * The resumed value is kept in result.
  */
-public final class SettingsFlowContinuationFour extends ie.c_2 {
+public final class SettingsFlowContinuationFour extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final AccountSettingsUseCase owner;
 
-    public SettingsFlowContinuationFour(AccountSettingsUseCase accountSettingsUseCase, ge.a_2 continuation) {
+    public SettingsFlowContinuationFour(AccountSettingsUseCase accountSettingsUseCase, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = accountSettingsUseCase;
     }

@@ -6,12 +6,12 @@ import app.binding.AccountSettingsUseCase;
  * Continuation that re-enters AccountSettingsUseCase.execute with this instance on resume. The
  * resumed value is kept in result.
  */
-public final class SettingsFlowContinuationOne extends ie.c_2 {
+public final class SettingsFlowContinuationOne extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final AccountSettingsUseCase owner;
 
-    public SettingsFlowContinuationOne(AccountSettingsUseCase accountSettingsUseCase, ge.a_2 continuation) {
+    public SettingsFlowContinuationOne(AccountSettingsUseCase accountSettingsUseCase, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = accountSettingsUseCase;
     }

@@ -6,12 +6,12 @@ import app.binding.AccountSettingsUseCase;
  * Continuation that re-enters AccountSettingsUseCase.execute with this same instance on resume.
  * The resumed value is kept in result.
  */
-public final class SettingsFlowContinuationThree extends ie.c_2 {
+public final class SettingsFlowContinuationThree extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final AccountSettingsUseCase owner;
 
-    public SettingsFlowContinuationThree(AccountSettingsUseCase accountSettingsUseCase, ge.a_2 continuation) {
+    public SettingsFlowContinuationThree(AccountSettingsUseCase accountSettingsUseCase, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = accountSettingsUseCase;
     }

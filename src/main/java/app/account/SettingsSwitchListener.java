@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 
 import com.lanvoza.account.settings.AccountSettingsFragment;
 
-import we.x_2;
+import kotlin.reflect.KProperty;
 
 /**
  * Saves a settings switch to shared preferences. Kind 0 stores the route setting and any other
@@ -26,7 +26,7 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
         AccountSettingsFragment accountSettingsFragment = this.fragment;
         switch (kind) {
             case 0: {
-                x_2[] properties = AccountSettingsFragment.properties;
+                KProperty[] properties = AccountSettingsFragment.properties;
                 SharedPreferences.Editor editor = accountSettingsFragment.getViewModel().preferences.sharedPreferences.edit();
                 // Stored on every change, including ones made from code. Code that sets this
                 // switch must detach the listener first.
@@ -35,7 +35,7 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
                 return;
             }
             default: {
-                x_2[] properties = AccountSettingsFragment.properties;
+                KProperty[] properties = AccountSettingsFragment.properties;
                 // Only store changes made by the user
                 if (compoundButton.isPressed()) {
                     SharedPreferences.Editor editor = accountSettingsFragment.getViewModel().preferences.sharedPreferences.edit();

@@ -6,22 +6,22 @@ import com.lanvoza.account.settings.AccountSettingsFragment;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import we.x_2;
+import kotlin.reflect.KProperty;
 
 /**
  * Applies each emitted AccountUiState to the route and scooter search switches.
  */
-public final class SwitchStateCollector extends ie.i_2 implements Function2 {
+public final class SwitchStateCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public Object state;
     public final AccountSettingsFragment fragment;
 
-    public SwitchStateCollector(AccountSettingsFragment accountSettingsFragment, ge.a_2 continuation) {
+    public SwitchStateCollector(AccountSettingsFragment accountSettingsFragment, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.fragment = accountSettingsFragment;
     }
 
     @Override
-    public final ge.a_2 create(Object obj, ge.a_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         // Each emission gets a fresh instance bound to that state, which invoke then runs.
         SwitchStateCollector switchStateCollector = new SwitchStateCollector(this.fragment, continuation);
         switchStateCollector.state = obj;
@@ -30,16 +30,16 @@ public final class SwitchStateCollector extends ie.i_2 implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((SwitchStateCollector) create((AccountUiState) obj, (ge.a_2) continuation)).invokeSuspend(Unit.a);
+        return ((SwitchStateCollector) create((AccountUiState) obj, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        he.a_2 suspended = he.a_2.COROUTINE_SUSPENDED;
-        ce.o_2.b(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         AccountUiState accountUiState = (AccountUiState) this.state;
         boolean routeChecked = accountUiState.isRouteSettingChecked;
-        x_2[] properties = AccountSettingsFragment.properties;
+        KProperty[] properties = AccountSettingsFragment.properties;
         AccountSettingsFragment accountSettingsFragment = this.fragment;
         MaterialSwitch materialSwitch = accountSettingsFragment.getBinding19().routeSwitch;
         boolean enableRoute = accountUiState.enableRoute;
@@ -57,6 +57,6 @@ public final class SwitchStateCollector extends ie.i_2 implements Function2 {
         // changes, so this update from code is not saved.
         materialSwitch2.setChecked(accountUiState.isScooterSearchSettingChecked);
         materialSwitch2.setOnCheckedChangeListener(new SettingsSwitchListener(accountSettingsFragment, 1));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.analytics3
 
-import app.lifecycle.logger
+import app.lifecycle.Logger2.logger
 import com.minevel.aiqua.sdk.SilentPushEventJobService
 import kotlinx.coroutines.delay
 

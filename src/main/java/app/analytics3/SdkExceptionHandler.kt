@@ -3,7 +3,7 @@ package app.analytics3
 import android.content.Context
 import android.util.Log
 import app.core2.CrashReporter
-import app.lifecycle.logger
+import app.lifecycle.Logger2.logger
 
 /**
  * Reports a crash when its stack trace mentions any of sdkPackagePrefixes, then always hands it to

@@ -2,7 +2,6 @@ package app.animation;
 
 import android.view.animation.Interpolator;
 
-import app.text.StringUtils;
 
 /**
  * Interpolator that linearly blends between evenly spaced samples of a lookup table.
@@ -33,6 +32,6 @@ public abstract class LookupInterpolator implements Interpolator {
         float stepSize = this.step;
         int next = min + 1;
         float start = table[min];
-        return StringUtils.lerp(table[next], start, (input - (min * stepSize)) / stepSize, start);
+        return start + ((input - (min * stepSize)) / stepSize) * (table[next] - start);
     }
 }

@@ -1,7 +1,7 @@
 package app.authentication
 
 import android.content.Intent
-import app.core2.ConnectionHelpers
+import androidx.navigation.findNavController
 import app.support2.UiUtils
 import com.lanvoza.R
 import com.lanvoza.authentication.AuthenticationActivity
@@ -28,15 +28,15 @@ class AuthActionCollector(private val activity: AuthenticationActivity) : FlowCo
             }
             is NaviToLoginEvent -> {
                 UiUtils.showFormattedToast(activity, value.stringRes)
-                // inclusive is false, so the entry for the given id stays on the back stack.
-                ConnectionHelpers.findNavController(activity).popBackStack(R.id.action_passwordFragment_to_loginFragment, false)
+                // The global action clears the back stack and opens the sign-in choice.
+                activity.findNavController(R.id.fragment_container).navigate(R.id.action_passwordFragment_to_loginFragment, null)
             }
             FlowEvent.SECOND -> {
                 // 跳轉下個畫面
-                ConnectionHelpers.findNavController(activity).navigate(R.id.action_loginTokenFragment_to_bindingSuccessFragment, null)
+                activity.findNavController(R.id.fragment_container).navigate(R.id.action_loginTokenFragment_to_bindingSuccessFragment, null)
             }
             FlowEvent.THIRD -> {
-                ConnectionHelpers.findNavController(activity).navigate(R.id.action_loginTokenFragment_to_termsFragment, null)
+                activity.findNavController(R.id.fragment_container).navigate(R.id.action_loginTokenFragment_to_termsFragment, null)
             }
         }
     }

@@ -1,7 +1,5 @@
 package app.authentication;
 
-import app.compose.StringFormatter;
-
 public final class NaviToLoginEvent extends AuthAction {
     public final int stringRes;
 
@@ -31,6 +29,6 @@ public final class NaviToLoginEvent extends AuthAction {
 
     @Override
     public final String toString() {
-        return StringFormatter.build(new StringBuilder("NaviToLogin(stringRes="), this.stringRes, ")");
+        return "NaviToLogin(stringRes=" + this.stringRes + ")";
     }
 }

@@ -1,6 +1,6 @@
 package app.authentication
 
-import app.share.ComponentContainer
+import app.data.Dispatcher
 import com.lanvoza.model.entity.SimpleRequestResult
 
 internal class PendingTermsSubmitter(private val deps: ComponentContainer) {
@@ -13,7 +13,7 @@ internal class PendingTermsSubmitter(private val deps: ComponentContainer) {
             ?: return null
         val result = deps.remoteRepository.agreeTerms(pendingId)
         if (result.isSuccess) {
-            deps.analytics.logEvent("terms_of_service_agree", null)
+            Dispatcher.logEventDefault(deps.analytics.tracker, "terms_of_service_agree", null, 6)
         }
         return result
     }

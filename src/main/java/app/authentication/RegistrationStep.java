@@ -1,8 +1,8 @@
 package app.authentication;
 
-import app.util.ClassIdResolver;
+import kotlin.enums.EnumEntriesKt;
 
-import je.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -15,7 +15,7 @@ public enum RegistrationStep {
      * Built once from values() when the class loads; getEntries returns this same instance each
      * time.
      */
-    private static final EnumEntries $ENTRIES = ClassIdResolver.createEnumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     @NotNull
     public static EnumEntries getEntries() {

@@ -1,8 +1,11 @@
 package app.authentication;
 
-import Kf.StateFlowFactory;
-import Kf.MutableStateFlow;
-import Kf.ReadOnlyStateFlow;
+import io.reactivex.rxjava3.disposables.Disposable;
+
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import androidx.lifecycle.ViewModel;
 
@@ -12,18 +15,14 @@ import app.core.PreferenceStore;
 import app.core.SessionManager2;
 import app.core.ScooterRepository;
 
-import rd.Disposables;
-
-import vd.Subscription;
-
 public final class RegistrationViewModel extends ViewModel {
     public final PreferenceStore action;
     public final NotificationHelper eventSource;
     public final MapLayerLoader flowState;
     public final ScooterRepository eventHandler;
     public final SessionManager2 repository;
-    public final MutableStateFlow uiState;
-    public final ReadOnlyStateFlow collector;
+    public final MutableStateFlow<UiState> uiState;
+    public final StateFlow<UiState> collector;
 
     public RegistrationViewModel(SessionManager2 sessionManager2, MapLayerLoader mapLayerLoader, NotificationHelper authEventSubscriber, PreferenceStore authEventPublisher, ScooterRepository scooterRepository) {
 
@@ -35,26 +34,26 @@ public final class RegistrationViewModel extends ViewModel {
 
         // uiState starts from an AuthUiState built with null, and collector is a read-only view of
         // that same flow.
-        MutableStateFlow flow = StateFlowFactory.create(new AuthUiState(null));
+        MutableStateFlow<UiState> flow = StateFlowKt.MutableStateFlow(new UiState(null));
         this.uiState = flow;
-        this.collector = new ReadOnlyStateFlow(flow);
+        this.collector = FlowKt.asStateFlow(flow);
     }
 
     @Override
     public final void onCleared() {
         // The loader keeps neither its subscription nor its listener after this model is cleared.
         MapLayerLoader loader = this.flowState;
-        Subscription subscription = loader.subscription;
+        Disposable subscription = loader.mapsSubscription;
         if (subscription != null) {
             // An already disposed subscription is not disposed a second time.
             if (subscription.isDisposed()) {
                 subscription = null;
             }
             if (subscription != null) {
-                Disposables.dispose(subscription);
+                subscription.dispose();
             }
         }
-        loader.subscription = null;
+        loader.mapsSubscription = null;
         loader.listener = null;
     }
 }

@@ -1,16 +1,16 @@
 package app.authentication
 
-import cg.ApiResponse
+import retrofit2.Response as ApiResponse
 import com.lanvoza.model.domain.UserStatus
 import app.support2.UiUtils
-import qd.BinaryMapper
-import qd.Mapper
+import io.reactivex.rxjava3.functions.BiFunction as BinaryMapper
+import io.reactivex.rxjava3.functions.Function as Mapper
 
 /**
  * Kind 0 maps an ApiResponse to whether its error type marks outdated terms. Any other kind maps a
  * UserStatus to whether its status equals 4.
  */
-internal class ResultMapper(private val kind: Int) : Mapper<Any?, Any?>, BinaryMapper<Any?, Any?, Any?> {
+internal class ResultMapper(private val kind: Int) : Mapper<Any, Any>, BinaryMapper<Any, Any, Any> {
 
     companion object {
         val termsOutdatedMapper =
@@ -21,10 +21,10 @@ internal class ResultMapper(private val kind: Int) : Mapper<Any?, Any?>, BinaryM
             ResultMapper(2)
     }
 
-    override fun apply(apiResponse: Any?): Any? {
+    override fun apply(apiResponse: Any): Any {
         return when (kind) {
             0 -> {
-                val errorBody = UiUtils.parseErrorBody((apiResponse as ApiResponse).errorBody)
+                val errorBody = UiUtils.parseErrorBody((apiResponse as ApiResponse<*>).errorBody())
                 errorBody.type == "TERMS_OF_SERVICE_AGREEMENT_OUTDATED"
             }
             else -> {
@@ -36,7 +36,7 @@ internal class ResultMapper(private val kind: Int) : Mapper<Any?, Any?>, BinaryM
     /**
      * This ignores kind and returns the pair in argument order, terms first.
      */
-    override fun apply(checkTerms: Any?, userStatus: Any?): Any {
+    override fun apply(checkTerms: Any, userStatus: Any): Any {
         return Pair(checkTerms as Boolean, userStatus as Boolean)
     }
 }

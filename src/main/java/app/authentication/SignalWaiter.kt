@@ -1,7 +1,7 @@
 package app.authentication
 
-import app.share.ComponentContainer
-import app.pelvevo.DelegatingAdapter
+import app.core.ListLoadListener
+import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
 internal class SignalWaiter(private val deps: ComponentContainer) {
@@ -10,7 +10,10 @@ internal class SignalWaiter(private val deps: ComponentContainer) {
         suspendCoroutine<Unit> { cont ->
             val loader = deps.mapLayerLoader
             loader.clearSubscriptions()
-            loader.load(DelegatingAdapter(cont))
+            loader.load(object : ListLoadListener {
+                override fun onLoadFailed() = cont.resume(Unit)
+                override fun onLoadSucceeded() = cont.resume(Unit)
+            })
         }
     }
 }

@@ -4,14 +4,14 @@ import app.core.RemoteRentRepository
 import app.scheduler.SchedulerHolder
 import com.lanvoza.R
 import com.lanvoza.model.domain.Error
-import kotlinx.coroutines.rx2.awaitFirst
-import nd.RxObservable
+import kotlinx.coroutines.rx3.awaitFirst
+import io.reactivex.rxjava3.core.Observable as RxObservable
 import java.net.SocketTimeoutException
 
 internal class TermsCheckLoader(private val viewModel: RegistrationViewModel) {
 
     suspend fun load() {
-        val repository = viewModel.userRepository
+        val repository = viewModel.repository
         val result = runCatching {
             val component = viewModel.eventHandler as RemoteRentRepository
             val postUserChecksTerms = component.api.postUserChecksTerms()
@@ -35,7 +35,7 @@ internal class TermsCheckLoader(private val viewModel: RegistrationViewModel) {
             val action = viewModel.action
             val permissionRequestNotShown = action.preferences
                 .getInt("key-notification-request-shown-version", -1) < 0
-            val needNotificationPermission = !viewModel.eventSource.isNotificationEnabled() && permissionRequestNotShown
+            val needNotificationPermission = !viewModel.eventSource.areNotificationsEnabled() && permissionRequestNotShown
 
             // This order sets priority: suspension beats outdated terms, which beats the
             // notification prompt. Exactly one action is emitted.
@@ -57,7 +57,7 @@ internal class TermsCheckLoader(private val viewModel: RegistrationViewModel) {
         } else {
             // Any failure logs out and clears the session cache before returning to login.
             repository.logout()
-            viewModel.sessionCache.clear()
+            viewModel.flowState.clearSubscriptions()
             Error.buildGenericError()
             // Only a SocketTimeoutException selects the timeout message; every other failure shows
             // the generic error.

@@ -1,14 +1,12 @@
 package app.authentication
 
-import app.share.ComponentContainer
-import app.support2.UiUtils
 import com.lanvoza.model.domain.ExchangeAccessTokenResult
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 
 internal class TokenExchanger(private val deps: ComponentContainer) {
     suspend operator fun invoke(scope: CoroutineScope): Result<Any?> {
-        val result = deps.remoteRepository.getVehicleData()
+        val result = deps.remoteRepository.exchangeAccessToken()
         if (result.isSuccess) {
             val tokenResult = result.getOrThrow().data as ExchangeAccessTokenResult
 
@@ -46,7 +44,8 @@ internal class TokenExchanger(private val deps: ComponentContainer) {
             signalJob.await()
         }
 
-        // The result is mapped and returned whether or not the exchange succeeded.
-        return UiUtils.mapResultError(result)
+        // The result (errors already mapped by the repository) is returned whether or not the
+        // exchange succeeded.
+        return result
     }
 }

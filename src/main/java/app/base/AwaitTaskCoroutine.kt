@@ -1,5 +1,6 @@
 package app.base
 
+import com.google.android.gms.common.GoogleApiAvailability
 import com.lanvoza.authentication.splash.SplashScreenFragment
 import kotlinx.coroutines.tasks.await
 
@@ -7,6 +8,6 @@ suspend fun SplashScreenFragment.awaitTask(): Result<Void?> {
     // runCatching also catches CancellationException, so failure and cancellation both come back
     // as a failed Result.
     return runCatching {
-        Q6.c_2.e.e(requireActivity()).await()
+        GoogleApiAvailability.getInstance().makeGooglePlayServicesAvailable(requireActivity()).await()
     }
 }

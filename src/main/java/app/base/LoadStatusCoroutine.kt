@@ -1,21 +1,13 @@
 package app.base
 
 import kotlinx.coroutines.flow.update
-import kotlinx.coroutines.rx3.await
 
 suspend fun UpdateViewModel.loadStatus() {
-    // A failed check is handled like "no update needed": the dialog is dismissed in both cases.
+    // The update check (forced / suggested version, then the entry announcement) answers through
+    // this view model's UpdateView callbacks; onConfigLoaded then starts the service status check.
+    // A check that cannot even start is handled like "no update needed": the dialog is dismissed.
     runCatching {
-        gateway.isUpdateNeeded().await()
-    }.onSuccess {
-        if (it) {
-            // The handler is set before check() so that check's outcome can reach
-            // onServiceAvailable.
-            userServiceStatusChecker.handler = { onServiceAvailable() }
-            userServiceStatusChecker.check()
-        } else {
-            _uiState.update { UiState(action = DismissDialog) }
-        }
+        gateway.loadSuggestedUpdate(this)
     }.onFailure {
         _uiState.update { UiState(action = DismissDialog) }
     }

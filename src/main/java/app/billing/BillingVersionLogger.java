@@ -12,7 +12,7 @@ import android.os.Bundle;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import kotlin.text.u_2;
+import kotlin.text.StringsKt__StringsKt;
 
 public final class BillingVersionLogger {
     public static final BillingVersionLogger INSTANCE = new BillingVersionLogger();
@@ -59,7 +59,7 @@ public final class BillingVersionLogger {
             }
             // The first element of the result must parse as an integer of at least 2; a
             // non-numeric value throws and ends as false.
-            return Integer.parseInt((String) u_2.J(string, 3, 2, new String[]{"."}).get(0)) >= 2;
+            return Integer.parseInt((String) StringsKt__StringsKt.J(string, 3, 2, new String[]{"."}).get(0)) >= 2;
         } catch (Exception unused) {
             return false;
         } catch (Throwable th) {

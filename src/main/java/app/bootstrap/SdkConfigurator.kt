@@ -229,7 +229,7 @@ class SdkConfigurator(
                         "The sender ID does not match the one in your google-services.json file (YOUR_FCM_SENDER_ID, "
                             + firebaseSenderId + ")"
                     )
-                    CoroutineScope(Hf.W_2.b).launch(block = O_2(error, application, null))
+                    CoroutineScope(kotlinx.coroutines.Dispatchers.IO).launch(block = O_2(error, application, null))
                     M4.e_2.a.d(error)
                 }
             } catch (unused: Throwable) {

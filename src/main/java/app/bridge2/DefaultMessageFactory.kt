@@ -1,6 +1,6 @@
 package app.bridge2
 
-import app.json.ErrorMessageMapper
+import com.google.gson.Gson as ErrorMessageMapper
 
 object DefaultMessageFactory : Function0<ErrorMessageMapper> {
     /**

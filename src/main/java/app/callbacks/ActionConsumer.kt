@@ -232,7 +232,7 @@ class ActionConsumer(val target: Any?, val kind: Int) : c_2<Any?> {
                         close()
                     }
                 } catch (e: IOException) {
-                    kg.c_2.a.e(e)
+                    timber.log.Timber.e(e)
                 }
             }
             16 -> {
@@ -252,7 +252,7 @@ class ActionConsumer(val target: Any?, val kind: Int) : c_2<Any?> {
                 val error = t as Throwable
                 // The error is logged first, then shown on the page list, then the load state is
                 // set to ERROR.
-                kg.c_2.a.e(error)
+                timber.log.Timber.e(error)
                 ((target as t_2).e as PageListView).showFailure(error)
                 t_2.g(PageLoadState.ERROR)
             }

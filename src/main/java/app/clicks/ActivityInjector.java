@@ -1,17 +1,12 @@
 package app.clicks;
 
-import app.dialog2.ConcurrentPool;
 
 import app.dialog2.JkoPaymentPresenter;
 
-import app.history.RentHistoryInjector;
 
 import app.receipt.ReceiptPresenter;
-import app.receipt.RidePlanOwner;
 
-import app.promotion.DismissDialogCoroutine;
 
-import app.deeplink.MainInjector;
 import app.deeplink.DeepLinkRouter;
 
 import app.tracking.PassEligibilityChecker;
@@ -50,7 +45,9 @@ import com.lanvoza.webview.bridge.BridgeWebViewActivity;
 import com.lanvoza.webview.mkt.MktWebViewActivity;
 import com.lanvoza.wemopass.subscriptionpanel.WemoPassSubscriptionPanelActivity;
 
-import d.p_2;
+import android.content.Context;
+
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 
 import app.core.VipSubscriptionController;
 import app.core.LocationTracker;
@@ -70,15 +67,15 @@ import app.di.AppComponent2;
  * case). The target must be the activity class its case casts to, or the cast throws
  * ClassCastException.
  */
-public final class ActivityInjector implements f.b_2{
+public final class ActivityInjector implements androidx.activity.contextaware.OnContextAvailableListener {
     /**
      * Picks the switch case and therefore the class target is cast to; it is fixed at
      * construction.
      */
     public final int type;
-    public final j.i_2 target;
+    public final androidx.appcompat.app.AppCompatActivity target;
 
-    public ActivityInjector(j.i_2 target,int type){
+    public ActivityInjector(androidx.appcompat.app.AppCompatActivity target,int type){
         this.type = type;
         this.target = target;
     }
@@ -86,10 +83,10 @@ public final class ActivityInjector implements f.b_2{
     /**
      * Each case runs at most once per activity: the guard flag is checked and set before any
      * provider is read. Because the flag is set first, an exception from a provider leaves it true
-     * and a later call will not retry. The activity argument is not read by any case.
+     * and a later call will not retry. The context argument is not read by any case.
      */
     @Override
-    public final void a(p_2 activity){
+    public final void onContextAvailable(Context context){
         // Most cases do the same first three assignments: networkChain, sessionManager and
         // rentManager from the app component. Extra fields differ per activity.
         switch(type){
@@ -99,10 +96,9 @@ public final class ActivityInjector implements f.b_2{
                 // are already set.
                 if(!notificationDetailsActivity.injected){
                     notificationDetailsActivity.injected = true;
-                    // generatedComponent() must return an object that passes both casts, first to
-                    // the intermediate type and then to ActivityComponent. Otherwise this throws
-                    // before any field is set.
-                    app.di.ActivityComponent activityComponent = (app.di.ActivityComponent)(BadgeView)notificationDetailsActivity.generatedComponent();
+                    // generatedComponent() must return this activity's ActivityComponent;
+                    // otherwise this throws before any field is set.
+                    app.di.ActivityComponent activityComponent = (app.di.ActivityComponent)notificationDetailsActivity.generatedComponent();
                     AppComponent2 appComponent = activityComponent.appComponent;
                     // createNetworkChain() is called once per injection, so each activity gets the
                     // result of its own call.
@@ -120,7 +116,7 @@ public final class ActivityInjector implements f.b_2{
                 // This class uses isStarted as its run-once guard rather than injected.
                 if(!returnScooterCameraActivity.isStarted){
                     returnScooterCameraActivity.isStarted = true;
-                    app.di.ActivityComponent activityComponent = (app.di.ActivityComponent)(app.callbacks.BaseFragment)returnScooterCameraActivity.generatedComponent();
+                    app.di.ActivityComponent activityComponent = (app.di.ActivityComponent)returnScooterCameraActivity.generatedComponent();
                     AppComponent2 appComponent = activityComponent.appComponent;
                     returnScooterCameraActivity.networkChain = appComponent.createNetworkChain();
                     returnScooterCameraActivity.sessionManager = (SessionManager2)appComponent.bookingRepo.get();
@@ -135,7 +131,7 @@ public final class ActivityInjector implements f.b_2{
                 ParkingLotTutorialActivity parkingLotTutorialActivity = (ParkingLotTutorialActivity)target;
                 if(!parkingLotTutorialActivity.injected){
                     parkingLotTutorialActivity.injected = true;
-                    app.di.ActivityComponent activityComponent = (app.di.ActivityComponent)(app.parking.tutorial.ActivityCreatedState)parkingLotTutorialActivity.generatedComponent();
+                    app.di.ActivityComponent activityComponent = (app.di.ActivityComponent)parkingLotTutorialActivity.generatedComponent();
                     AppComponent2 appComponent = activityComponent.appComponent;
                     parkingLotTutorialActivity.networkChain = appComponent.createNetworkChain();
                     parkingLotTutorialActivity.sessionManager = (SessionManager2)appComponent.bookingRepo.get();
@@ -147,7 +143,7 @@ public final class ActivityInjector implements f.b_2{
                 PaymentMethodActivity paymentMethodActivity = (PaymentMethodActivity)target;
                 if(!paymentMethodActivity.injected){
                     paymentMethodActivity.injected = true;
-                    app.di.ActivityComponent activityComponent = (app.di.ActivityComponent)(app.payment.method.PaymentMethodInjector)paymentMethodActivity.generatedComponent();
+                    app.di.ActivityComponent activityComponent = (app.di.ActivityComponent)paymentMethodActivity.generatedComponent();
                     AppComponent2 appComponent = activityComponent.appComponent;
                     paymentMethodActivity.networkChain = appComponent.createNetworkChain();
                     paymentMethodActivity.sessionManager = (SessionManager2)appComponent.bookingRepo.get();
@@ -159,7 +155,7 @@ public final class ActivityInjector implements f.b_2{
                 PaymentOptionActivity paymentOptionActivity = (PaymentOptionActivity)target;
                 if(!paymentOptionActivity.injected){
                     paymentOptionActivity.injected = true;
-                    app.di.ActivityComponent activityComponent = (app.di.ActivityComponent)(app.paymentoption.ActivityCreatedState)paymentOptionActivity.generatedComponent();
+                    app.di.ActivityComponent activityComponent = (app.di.ActivityComponent)paymentOptionActivity.generatedComponent();
                     AppComponent2 appComponent = activityComponent.appComponent;
                     paymentOptionActivity.networkChain = appComponent.createNetworkChain();
                     paymentOptionActivity.sessionManager = (SessionManager2)appComponent.bookingRepo.get();
@@ -173,7 +169,7 @@ public final class ActivityInjector implements f.b_2{
                 WalletOrdersActivity walletOrdersActivity = (WalletOrdersActivity)target;
                 if(!walletOrdersActivity.injected){
                     walletOrdersActivity.injected = true;
-                    app.di.ActivityComponent activityComponent = (app.di.ActivityComponent)(ConcurrentPool)walletOrdersActivity.generatedComponent();
+                    app.di.ActivityComponent activityComponent = (app.di.ActivityComponent)walletOrdersActivity.generatedComponent();
                     AppComponent2 appComponent = activityComponent.appComponent;
                     walletOrdersActivity.networkChain = appComponent.createNetworkChain();
                     walletOrdersActivity.sessionManager = (SessionManager2)appComponent.bookingRepo.get();
@@ -187,7 +183,7 @@ public final class ActivityInjector implements f.b_2{
                 RefillWalletWebViewActivity refillWalletWebViewActivity = (RefillWalletWebViewActivity)target;
                 if(!refillWalletWebViewActivity.injected){
                     refillWalletWebViewActivity.injected = true;
-                    app.di.ActivityComponent activityComponent = (app.di.ActivityComponent)(app.webview.RefillWalletInjector)refillWalletWebViewActivity.generatedComponent();
+                    app.di.ActivityComponent activityComponent = (app.di.ActivityComponent)refillWalletWebViewActivity.generatedComponent();
                     AppComponent2 appComponent = activityComponent.appComponent;
                     refillWalletWebViewActivity.networkChain = appComponent.createNetworkChain();
                     refillWalletWebViewActivity.sessionManager = (SessionManager2)appComponent.bookingRepo.get();
@@ -199,7 +195,7 @@ public final class ActivityInjector implements f.b_2{
                 WebViewActivity webViewActivity = (WebViewActivity)target;
                 if(!webViewActivity.injected){
                     webViewActivity.injected = true;
-                    app.di.ActivityComponent activityComponent = (app.di.ActivityComponent)(app.webview.ContentSource)webViewActivity.generatedComponent();
+                    app.di.ActivityComponent activityComponent = (app.di.ActivityComponent)webViewActivity.generatedComponent();
                     AppComponent2 appComponent = activityComponent.appComponent;
                     webViewActivity.networkChain = appComponent.createNetworkChain();
                     webViewActivity.sessionManager = (SessionManager2)appComponent.bookingRepo.get();
@@ -211,7 +207,7 @@ public final class ActivityInjector implements f.b_2{
                 PdfReaderActivity pdfReaderActivity = (PdfReaderActivity)target;
                 if(!pdfReaderActivity.injected){
                     pdfReaderActivity.injected = true;
-                    app.di.ActivityComponent activityComponent = (app.di.ActivityComponent)(app.pdfreader.ErrorDialogState)pdfReaderActivity.generatedComponent();
+                    app.di.ActivityComponent activityComponent = (app.di.ActivityComponent)pdfReaderActivity.generatedComponent();
                     AppComponent2 appComponent = activityComponent.appComponent;
                     pdfReaderActivity.networkChain = appComponent.createNetworkChain();
                     pdfReaderActivity.sessionManager = (SessionManager2)appComponent.bookingRepo.get();
@@ -224,7 +220,7 @@ public final class ActivityInjector implements f.b_2{
                 // Here the run-once guard is named flag.
                 if(!bridgeWebViewActivity.flag){
                     bridgeWebViewActivity.flag = true;
-                    app.di.ActivityComponent activityComponent = (app.di.ActivityComponent)(app.bridge.ContentSource)bridgeWebViewActivity.generatedComponent();
+                    app.di.ActivityComponent activityComponent = (app.di.ActivityComponent)bridgeWebViewActivity.generatedComponent();
                     AppComponent2 appComponent = activityComponent.appComponent;
                     bridgeWebViewActivity.networkChain = appComponent.createNetworkChain();
                     bridgeWebViewActivity.sessionManager = (SessionManager2)appComponent.bookingRepo.get();
@@ -246,7 +242,7 @@ public final class ActivityInjector implements f.b_2{
                 PhotoPickerActivity photoPickerActivity = (PhotoPickerActivity)target;
                 if(!photoPickerActivity.injected){
                     photoPickerActivity.injected = true;
-                    app.di.ActivityComponent activityComponent = (app.di.ActivityComponent)(photo.PhotoPickerInjector)photoPickerActivity.generatedComponent();
+                    app.di.ActivityComponent activityComponent = (app.di.ActivityComponent)photoPickerActivity.generatedComponent();
                     AppComponent2 appComponent = activityComponent.appComponent;
                     photoPickerActivity.networkChain = appComponent.createNetworkChain();
                     photoPickerActivity.sessionManager = (SessionManager2)appComponent.bookingRepo.get();
@@ -259,7 +255,7 @@ public final class ActivityInjector implements f.b_2{
                 PhotoPreviewerActivity photoPreviewerActivity = (PhotoPreviewerActivity)target;
                 if(!photoPreviewerActivity.injected){
                     photoPreviewerActivity.injected = true;
-                    app.di.ActivityComponent activityComponent = (app.di.ActivityComponent)(photo.ActivityCreatedState)photoPreviewerActivity.generatedComponent();
+                    app.di.ActivityComponent activityComponent = (app.di.ActivityComponent)photoPreviewerActivity.generatedComponent();
                     AppComponent2 appComponent = activityComponent.appComponent;
                     photoPreviewerActivity.networkChain = appComponent.createNetworkChain();
                     photoPreviewerActivity.sessionManager = (SessionManager2)appComponent.bookingRepo.get();
@@ -271,7 +267,7 @@ public final class ActivityInjector implements f.b_2{
                 PointDetailActivity pointDetailActivity = (PointDetailActivity)target;
                 if(!pointDetailActivity.injected){
                     pointDetailActivity.injected = true;
-                    app.di.ActivityComponent activityComponent = (app.di.ActivityComponent)(app.point.ErrorDialogState)pointDetailActivity.generatedComponent();
+                    app.di.ActivityComponent activityComponent = (app.di.ActivityComponent)pointDetailActivity.generatedComponent();
                     AppComponent2 appComponent = activityComponent.appComponent;
                     pointDetailActivity.networkChain = appComponent.createNetworkChain();
                     pointDetailActivity.sessionManager = (SessionManager2)appComponent.bookingRepo.get();
@@ -283,7 +279,7 @@ public final class ActivityInjector implements f.b_2{
                 MktWebViewActivity mktWebViewActivity = (MktWebViewActivity)target;
                 if(!mktWebViewActivity.injected){
                     mktWebViewActivity.injected = true;
-                    app.di.ActivityComponent activityComponent = (app.di.ActivityComponent)(app.mkt.ParcelableCreator)mktWebViewActivity.generatedComponent();
+                    app.di.ActivityComponent activityComponent = (app.di.ActivityComponent)mktWebViewActivity.generatedComponent();
                     AppComponent2 appComponent = activityComponent.appComponent;
                     mktWebViewActivity.networkChain = appComponent.createNetworkChain();
                     mktWebViewActivity.sessionManager = (SessionManager2)appComponent.bookingRepo.get();
@@ -297,7 +293,7 @@ public final class ActivityInjector implements f.b_2{
                 HistoryDetailsActivity historyDetailsActivity = (HistoryDetailsActivity)target;
                 if(!historyDetailsActivity.injected){
                     historyDetailsActivity.injected = true;
-                    app.di.ActivityComponent activityComponent = (app.di.ActivityComponent)(app.history.AirisUploadTask)historyDetailsActivity.generatedComponent();
+                    app.di.ActivityComponent activityComponent = (app.di.ActivityComponent)historyDetailsActivity.generatedComponent();
                     AppComponent2 appComponent = activityComponent.appComponent;
                     historyDetailsActivity.networkChain = appComponent.createNetworkChain();
                     historyDetailsActivity.sessionManager = (SessionManager2)appComponent.bookingRepo.get();
@@ -311,7 +307,7 @@ public final class ActivityInjector implements f.b_2{
                 RentHistoryActivity rentHistoryActivity = (RentHistoryActivity)target;
                 if(!rentHistoryActivity.injected){
                     rentHistoryActivity.injected = true;
-                    app.di.ActivityComponent activityComponent = (app.di.ActivityComponent)(RentHistoryInjector)rentHistoryActivity.generatedComponent();
+                    app.di.ActivityComponent activityComponent = (app.di.ActivityComponent)rentHistoryActivity.generatedComponent();
                     AppComponent2 appComponent = activityComponent.appComponent;
                     rentHistoryActivity.networkChain = appComponent.createNetworkChain();
                     rentHistoryActivity.sessionManager = (SessionManager2)appComponent.bookingRepo.get();
@@ -323,7 +319,7 @@ public final class ActivityInjector implements f.b_2{
                 ReceiptInfoActivity receiptInfoActivity = (ReceiptInfoActivity)target;
                 if(!receiptInfoActivity.injected){
                     receiptInfoActivity.injected = true;
-                    app.di.ActivityComponent activityComponent = (app.di.ActivityComponent)(RidePlanOwner)receiptInfoActivity.generatedComponent();
+                    app.di.ActivityComponent activityComponent = (app.di.ActivityComponent)receiptInfoActivity.generatedComponent();
                     AppComponent2 appComponent = activityComponent.appComponent;
                     receiptInfoActivity.networkChain = appComponent.createNetworkChain();
                     receiptInfoActivity.sessionManager = (SessionManager2)appComponent.bookingRepo.get();
@@ -348,7 +344,7 @@ public final class ActivityInjector implements f.b_2{
                 ImagePreviewActivity imagePreviewActivity = (ImagePreviewActivity)target;
                 if(!imagePreviewActivity.injected){
                     imagePreviewActivity.injected = true;
-                    app.di.ActivityComponent activityComponent = (app.di.ActivityComponent)(app.imagepreview.ErrorDialogState)imagePreviewActivity.generatedComponent();
+                    app.di.ActivityComponent activityComponent = (app.di.ActivityComponent)imagePreviewActivity.generatedComponent();
                     AppComponent2 appComponent = activityComponent.appComponent;
                     imagePreviewActivity.networkChain = appComponent.createNetworkChain();
                     imagePreviewActivity.sessionManager = (SessionManager2)appComponent.bookingRepo.get();
@@ -360,7 +356,7 @@ public final class ActivityInjector implements f.b_2{
                 InsurancePlusActivity insurancePlusActivity = (InsurancePlusActivity)target;
                 if(!insurancePlusActivity.injected){
                     insurancePlusActivity.injected = true;
-                    app.di.ActivityComponent activityComponent = (app.di.ActivityComponent)(app.ui.insurance.InsurancePlusInjector)insurancePlusActivity.generatedComponent();
+                    app.di.ActivityComponent activityComponent = (app.di.ActivityComponent)insurancePlusActivity.generatedComponent();
                     AppComponent2 appComponent = activityComponent.appComponent;
                     insurancePlusActivity.networkChain = appComponent.createNetworkChain();
                     insurancePlusActivity.sessionManager = (SessionManager2)appComponent.bookingRepo.get();
@@ -388,7 +384,7 @@ public final class ActivityInjector implements f.b_2{
                 QRCodeScannerActivity qRCodeScannerActivity = (QRCodeScannerActivity)target;
                 if(!qRCodeScannerActivity.injected){
                     qRCodeScannerActivity.injected = true;
-                    app.di.ActivityComponent activityComponent = (app.di.ActivityComponent)(DismissDialogCoroutine)qRCodeScannerActivity.generatedComponent();
+                    app.di.ActivityComponent activityComponent = (app.di.ActivityComponent)qRCodeScannerActivity.generatedComponent();
                     AppComponent2 appComponent = activityComponent.appComponent;
                     qRCodeScannerActivity.networkChain = appComponent.createNetworkChain();
                     qRCodeScannerActivity.sessionManager = (SessionManager2)appComponent.bookingRepo.get();
@@ -416,7 +412,7 @@ public final class ActivityInjector implements f.b_2{
                 WemoPassSubscriptionPanelActivity wemoPassSubscriptionPanelActivity = (WemoPassSubscriptionPanelActivity)target;
                 if(!wemoPassSubscriptionPanelActivity.injected){
                     wemoPassSubscriptionPanelActivity.injected = true;
-                    app.di.ActivityComponent activityComponent = (app.di.ActivityComponent)(app.wemopass.ParcelableCreator)wemoPassSubscriptionPanelActivity.generatedComponent();
+                    app.di.ActivityComponent activityComponent = (app.di.ActivityComponent)wemoPassSubscriptionPanelActivity.generatedComponent();
                     AppComponent2 appComponent = activityComponent.appComponent;
                     wemoPassSubscriptionPanelActivity.networkChain = appComponent.createNetworkChain();
                     wemoPassSubscriptionPanelActivity.sessionManager = (SessionManager2)appComponent.bookingRepo.get();
@@ -432,7 +428,7 @@ public final class ActivityInjector implements f.b_2{
                 // MainActivity uses initialized as its run-once guard.
                 if(!mainActivity.initialized){
                     mainActivity.initialized = true;
-                    app.di.ActivityComponent activityComponent = (app.di.ActivityComponent)(MainInjector)mainActivity.generatedComponent();
+                    app.di.ActivityComponent activityComponent = (app.di.ActivityComponent)mainActivity.generatedComponent();
                     AppComponent2 appComponent = activityComponent.appComponent;
                     mainActivity.networkChain = appComponent.createNetworkChain();
                     mainActivity.sessionManager = (SessionManager2)appComponent.bookingRepo.get();
@@ -452,10 +448,10 @@ public final class ActivityInjector implements f.b_2{
                     // call, not the value stored in navigationRouter.
                     app.tracking.AppOpenTracker appOpenTracker = appComponent.createBleHelper();
                     // appContext.b must hold a WemoApplication, or this cast throws.
-                    WemoApplication wemoApplication = (WemoApplication)appComponent.appContext.b;
+                    WemoApplication wemoApplication = (WemoApplication)ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.appContext);
                     // This call runs before the PassRepository is built. The same application
                     // instance is then passed to PassRepository.
-                    P9.a_2.e(wemoApplication);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(wemoApplication);
                     mainActivity.contextHelper = new PassEligibilityChecker(sessionManager2,appOpenTracker,new PassRepository(wemoApplication));
                 }
                 break;

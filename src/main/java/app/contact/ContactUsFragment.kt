@@ -5,6 +5,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Bundle
+import androidx.core.os.bundleOf
 import android.os.Handler
 import android.os.Looper
 import android.view.LayoutInflater
@@ -13,22 +14,20 @@ import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import androidx.viewbinding.ViewBinding
 import app.analytics.events.TrackingEvent
-import app.component.ComponentManager
 import app.core.RemoteRentRepository
-import app.di.AnalyticsBundles
 import app.di.HostContract
 import app.faq.WebViewLauncher
-import app.layout4.DeepLinkRunnable
-import app.tracking.EventTracker
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import app.data.Dispatcher
+import com.lanvoza.tutorial.TutorialActivity
 import app.ui.binding.ContactUsBinding
 import com.lanvoza.R
 import com.lanvoza.utils.DeepLinkHelper.DeepLink
 import support.SupportLauncher
 import support.SupportTag
 
-class ContactUsFragment : BaseTermsFragment<ContactUsBinding>(), View.OnClickListener, ComponentManager, HostContract {
+class ContactUsFragment : BaseTermsFragment<ContactUsBinding>(), View.OnClickListener, HostContract {
 
     lateinit var presenter: TermsDependencies
 
@@ -40,7 +39,7 @@ class ContactUsFragment : BaseTermsFragment<ContactUsBinding>(), View.OnClickLis
      */
     override fun onDeepLink(link: DeepLink, bundle: Bundle?) {
         // Handle the deep link shortly after, on the main thread.
-        Handler(Looper.getMainLooper()).postDelayed(DeepLinkRunnable(5, link, this), 100)
+        Handler(Looper.getMainLooper()).postDelayed({ handleDeepLink(link) }, 100)
     }
 
     /**
@@ -50,73 +49,68 @@ class ContactUsFragment : BaseTermsFragment<ContactUsBinding>(), View.OnClickLis
     override fun onClick(v: View?) {
         when (v!!.id) {
             R.id.website -> {
-                WebViewLauncher.openWebView(requireActivity(), "", "https://www.ride-share.example/4app")
+                WebViewLauncher.openWebView(requireActivity(), "", "https://www.ride-share.example/4app", false, 4)
                 val presenter = requirePresenter()
                 // The location can be null, so latitude and longitude are added to the event only
                 // when it is known.
                 val location = presenter.userRepository.lastLocation
                 val analytics = presenter.analytics
-                val bundle = AnalyticsBundles.create(analytics, "view", "contact_us_list")
+                val bundle = bundleOf("view" to "contact_us_list")
                 bundle.putString("description", TrackingEvent.CONTACT_US_LIST.description)
                 if (location != null) {
                     bundle.putDouble("user_lat", location.latitude)
                     bundle.putDouble("user_lng", location.longitude)
                 }
-                EventTracker.logEvent(analytics.tracker, "contact_us", bundle)
+                Dispatcher.logEventDefault(analytics.tracker, "contact_us", bundle, 4)
             }
             R.id.fan_page -> {
                 val analytics = requirePresenter().analytics
-                val bundle = analytics.baseBundle()
-                EventTracker.logEvent(analytics.tracker, "contact_us_click_fan_page", bundle)
+                Dispatcher.logEventDefault(analytics.tracker, "contact_us_click_fan_page", null, 6)
                 // getPackageInfo throws when the Facebook app is absent. The catch then opens the
                 // page in the browser, and any failure to start the app intent also lands there.
                 try {
                     // Check if FB is installed.
                     activity?.applicationContext?.packageManager?.getPackageInfo("com.facebook.katana", 0)
-                    startIntent(Intent(Intent.ACTION_VIEW, Uri.parse("fb://page/000000000000000")))
+                    startActivityRaw(Intent(Intent.ACTION_VIEW, Uri.parse("fb://page/000000000000000")))
                 } catch (e: Exception) {
-                    startIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.facebook.com/n/?ExampleRideShare")))
+                    startActivityRaw(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.facebook.com/n/?ExampleRideShare")))
                 }
             }
             R.id.privacy -> {
                 val title = getString(R.string.term_changes_url_title)
                 val url = getString(R.string.term_service_url)
-                WebViewLauncher.openWebView(requireActivity(), title, url)
+                WebViewLauncher.openWebView(requireActivity(), title, url, false, 4)
             }
             R.id.sdk_account -> {
-                zendeskManager.showRequest(tag = SupportTag.SDK_ACCOUNT)
+                zendeskManager.showRequest(SupportTag.SDK_ACCOUNT)
             }
             R.id.help_center -> {
                 val analytics = requirePresenter().analytics
-                val bundle = analytics.baseBundle()
-                EventTracker.logEvent(analytics.tracker, "contact_us_click_help", bundle)
-                zendeskManager.showHelpCenter(tag = SupportTag.SDK_ACCOUNT)
+                Dispatcher.logEventDefault(analytics.tracker, "contact_us_click_help", null, 6)
+                zendeskManager.showHelpCenter(SupportTag.SDK_ACCOUNT)
             }
             R.id.latest_terms -> {
                 val presenter = requirePresenter()
-                // The subscription is held by the presenter through addDisposable.
-                // TermsResultHandler kind 0 and kind 1 receive the two outcomes of the call.
-                presenter.addDisposable(
-                    j7.c5_2.f(
-                        (presenter.repository as RemoteRentRepository).api.getLatestTerms().i(md.b_2.a()),
-                        TermsResultHandler(presenter, 0),
-                        TermsResultHandler(presenter, 1),
-                        2
-                    )
+                // The subscription is held by the presenter through addSubscription.
+                // TermsCallback kind 1 receives the response and kind 0 the error.
+                presenter.addSubscription(
+                    (presenter.paymentRepository as RemoteRentRepository).api.getLatestTerms()
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe({ TermsCallback(presenter, 1).invoke(it) }, { TermsCallback(presenter, 0).invoke(it) })
                 )
             }
             R.id.phone -> {
                 val permissionList = arrayListOf(Manifest.permission.CALL_PHONE)
                 // When the permission is already held, this dials at once. Otherwise the dial
                 // resumes in onRequestPermissionsResult under the same request code, 1012.
-                if (checkOrRequestPermission(1012, permissionList)) {
-                    startIntent(Intent(Intent.ACTION_DIAL, Uri.parse(resources.getString(R.string.contact_us_tel))))
+                if (requestMissingPermissions(1012, permissionList)) {
+                    startActivityRaw(Intent(Intent.ACTION_DIAL, Uri.parse(resources.getString(R.string.contact_us_tel))))
                 }
             }
             R.id.terms -> {
                 val title = getString(R.string.account_term_service)
                 val url = getString(R.string.term_service_url_html)
-                WebViewLauncher.openWebView(requireActivity(), title, url)
+                WebViewLauncher.openWebView(requireActivity(), title, url, false, 4)
             }
         }
     }
@@ -133,7 +127,7 @@ class ContactUsFragment : BaseTermsFragment<ContactUsBinding>(), View.OnClickLis
                 }
             }
             if (temp.contains(Manifest.permission.CALL_PHONE)) {
-                startIntent(Intent(Intent.ACTION_DIAL, Uri.parse(resources.getString(R.string.contact_us_tel))))
+                startActivityRaw(Intent(Intent.ACTION_DIAL, Uri.parse(resources.getString(R.string.contact_us_tel))))
             } else {
                 Toast.makeText(context, R.string.contact_permission_tip, Toast.LENGTH_LONG).show()
             }
@@ -147,18 +141,17 @@ class ContactUsFragment : BaseTermsFragment<ContactUsBinding>(), View.OnClickLis
         super.onViewCreated(view, savedInstanceState)
         // Binding to the view lifecycle, not the fragment's, lets the presenter follow the view
         // when it is destroyed and recreated.
-        requirePresenter().bindView(this, viewLifecycleOwner.lifecycle)
+        requirePresenter().attachView(this, viewLifecycleOwner.lifecycle)
     }
 
-    override fun createBinding(inflater: LayoutInflater): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater): ContactUsBinding {
         return ContactUsBinding.inflate(inflater)
     }
 
-    override fun setupView(viewBinding: ViewBinding, savedInstanceState: Bundle?) {
-        val binding = viewBinding as ContactUsBinding
+    override fun setupView(binding: ContactUsBinding, savedInstanceState: Bundle?) {
 
         // Pad the app bar below the system bars.
-        ViewCompat.setOnApplyWindowInsetsListener(binding.mainPage.firstChild) { view, insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(binding.appBar) { view, insets ->
             val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             // Only the top padding changes. The other sides keep their layout values, and the
             // insets are returned so later listeners still receive them.
@@ -175,7 +168,7 @@ class ContactUsFragment : BaseTermsFragment<ContactUsBinding>(), View.OnClickLis
         binding.privacy.setOnClickListener(this)
         binding.version.append(": 6.34.0")
 
-        setupToolbar(binding.mainPage.secondChild as Toolbar, getString(R.string.service_info))
+        setupToolbar(binding.toolbar, getString(R.string.service_info))
 
         // Consume bundle here.
         val link = arguments?.getParcelable<DeepLink>("key-deeplink")
@@ -188,4 +181,16 @@ class ContactUsFragment : BaseTermsFragment<ContactUsBinding>(), View.OnClickLis
      * Throws UninitializedPropertyAccessException if presenter has not been assigned.
      */
     fun requirePresenter(): TermsDependencies = presenter
+
+    /**
+     * The deep links of the customer service tab: the tutorial and the support request form; the
+     * contact page itself needs nothing more.
+     */
+    private fun handleDeepLink(link: DeepLink) {
+        if (!isAdded) return
+        when (link.redirection) {
+            "RentalTutorial" -> startActivity(Intent(requireContext(), TutorialActivity::class.java))
+            "Feedback" -> zendeskManager.showRequest(SupportTag.SDK_ACCOUNT)
+        }
+    }
 }

@@ -5,12 +5,11 @@ import app.faq.WebViewLauncher;
 import android.content.Context;
 import android.widget.Toast;
 
-import cg.O_2;
+import retrofit2.Response;
 
 import com.lanvoza.model.domain.ErrorResponse;
 import com.lanvoza.model.domain.TermsAndConditions;
 import com.lanvoza.model.entity.SingleResult;
-import com.lanvoza.webview.WebViewActivity;
 
 import java.io.IOException;
 import java.net.SocketTimeoutException;
@@ -40,10 +39,10 @@ public final class TermsCallback implements Function1 {
                 // The throwable is always logged first, and a toast follows only if a view is
                 // attached.
                 Throwable throwable = (Throwable) obj;
-                kg.c_2.a.h(throwable);
+                timber.log.Timber.e(throwable);
 
                 if (throwable instanceof SocketTimeoutException) { // if timeout exception, error message will be different
-                    ContactUsFragment fragment = (ContactUsFragment) this.obj.presenter;
+                    ContactUsFragment fragment = (ContactUsFragment) this.obj.getView();
                     // A null view means there is nothing to show a toast on, so it is skipped.
                     if (fragment != null) {
                         Context context = fragment.getContext();
@@ -51,23 +50,23 @@ public final class TermsCallback implements Function1 {
                         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    ContactUsFragment fragment2 = (ContactUsFragment) this.obj.presenter;
+                    ContactUsFragment fragment2 = (ContactUsFragment) this.obj.getView();
                     if (fragment2 != null) {
                         Context context = fragment2.getContext();
                         int message = 2131952144;
                         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
                     }
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             default: {
 
                 // The parsed body may be null on an error reply. terms then stays null and the
                 // error branch runs.
-                O_2 resp = (O_2) obj;
+                Response resp = (Response) obj;
 
-                Object resp2 = resp.b;
+                Object resp2 = resp.body();
                 SingleResult result;
                 if (resp2 != null) {
                     result = (SingleResult) resp2;
@@ -80,8 +79,8 @@ public final class TermsCallback implements Function1 {
                 }
 
                 // A successful reply without data also falls into the error branch.
-                if (resp.a.isSuccessful() && terms != null) {
-                    ContactUsFragment fragment2 = (ContactUsFragment) this.obj.presenter;
+                if (resp.isSuccessful() && terms != null) {
+                    ContactUsFragment fragment2 = (ContactUsFragment) this.obj.getView();
                     if (fragment2 != null) {
 
                         String url = terms.getUrl();
@@ -89,12 +88,11 @@ public final class TermsCallback implements Function1 {
                         String string = fragment2.getString(2131953622);
 
                         // Open a WebView to show the terms' html page.
-                        int i = WebViewActivity.REQUEST_CODE_DEFAULT;
                         WebViewLauncher.openWebView(fragment2.requireActivity(), string, url, false, 12);
 
                     }
                 } else {
-                    ResponseBody body = resp.c;
+                    ResponseBody body = resp.errorBody();
                     if (body != null) {
                         String string;
                         try {
@@ -108,7 +106,7 @@ public final class TermsCallback implements Function1 {
                         ErrorResponse response = ErrorResponse.jsonToErrorResponse(this.obj.serializer, string);
 
                         if (response == null) { // the error body could not be parsed
-                            ContactUsFragment fragment5 = (ContactUsFragment) this.obj.presenter;
+                            ContactUsFragment fragment5 = (ContactUsFragment) this.obj.getView();
                             if (fragment5 != null) {
 
                                 Context context = fragment5.getContext();
@@ -135,7 +133,7 @@ public final class TermsCallback implements Function1 {
                                     // -1 and -2 are not used as resource ids. In that case the
                                     // error's type text is shown instead, and it may be null.
                                     if (resId != -1 && resId != -2) {
-                                        ContactUsFragment fragment6 = (ContactUsFragment) this.obj.presenter;
+                                        ContactUsFragment fragment6 = (ContactUsFragment) this.obj.getView();
                                         if (fragment6 != null) {
 
                                             Context context = fragment6.getContext();
@@ -143,7 +141,7 @@ public final class TermsCallback implements Function1 {
                                             Toast.makeText(context, message, Toast.LENGTH_LONG).show();
                                         }
                                     } else {
-                                        ContactUsFragment fragment3 = (ContactUsFragment) this.obj.presenter;
+                                        ContactUsFragment fragment3 = (ContactUsFragment) this.obj.getView();
                                         if (fragment3 != null) {
 
                                             com.lanvoza.model.domain.Error error7 = response.getError();
@@ -160,7 +158,7 @@ public final class TermsCallback implements Function1 {
                         }
                     }
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.contact;
 
-import F9.m_2;
+import com.google.gson.Gson;
 
 import app.analytics.events.AnalyticsEventLogger;
 import app.core.LocationTracker;
@@ -14,10 +14,10 @@ import app.di.BasePresenter;
 public final class TermsDependencies extends BasePresenter {
     public final LocationTracker userRepository;
     public final ScooterRepository paymentRepository;
-    public final m_2 serializer;
+    public final Gson serializer;
     public final AnalyticsEventLogger analytics;
 
-    public TermsDependencies(LocationTracker locationTracker, ScooterRepository scooterRepository, m_2 jsonSerializer, AnalyticsEventLogger analyticsEventLogger2) {
+    public TermsDependencies(LocationTracker locationTracker, ScooterRepository scooterRepository, Gson jsonSerializer, AnalyticsEventLogger analyticsEventLogger2) {
         this.userRepository = locationTracker;
         this.paymentRepository = scooterRepository;
         this.serializer = jsonSerializer;

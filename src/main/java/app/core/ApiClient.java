@@ -98,7 +98,7 @@ public final class ApiClient {
    }
 
    public final Response requestTokens(RequestBody body, String accessToken) throws IOException {
-      Request.Builder builder = (new Request.Builder()).url("https://api.service.example/v24/users/me/tokens").addHeader("Accept", "application/json");
+      Request.Builder builder = (new Request.Builder()).url(app.network.ServerConfig.INSTANCE.tokensUrl()).addHeader("Accept", "application/json");
       Credentials credentials = Credentials.INSTANCE;
       Request request = builder.addHeader("Authorization", DynamiteLoader.tagFor(accessToken)).addHeader("User-Agent", this.appInfo.userAgent).post(body).build();
       // Sent on its own client instead of httpClient, so a 401 here cannot re-enter
@@ -122,7 +122,7 @@ public final class ApiClient {
             if (!response.isSuccessful()) {
                tokenHolder.accessToken = "";
                tokenHolder.refreshToken = "";
-               Yf.d_2.b().e(new TokenRefreshFailedEvent());
+               org.greenrobot.eventbus.EventBus.getDefault().post(new TokenRefreshFailedEvent());
             }
 
             ResponseBody responseBody = response.body();
@@ -130,29 +130,29 @@ public final class ApiClient {
                SingleResult result = (SingleResult) this.jsonParser.fromJson(responseBody.string(), new ParameterizedTypeImpl(new Class[]{ExchangeAccessTokenResult.class}));
                if (result.isRequestSuccess()) {
                   ExchangeAccessTokenResult data = (ExchangeAccessTokenResult) result.getData();
-                  kg.c_2.a.g("Authenticate Success");
+                  timber.log.Timber.i("Authenticate Success");
                   String newAccessToken = data.getAccessToken();
                   String newRefreshToken = data.getRefreshToken();
                   // Both tokens are stored before the event is posted, so listeners read the new
                   // values.
                   tokenHolder.accessToken = newAccessToken;
                   tokenHolder.refreshToken = newRefreshToken;
-                  Yf.d_2.b().e(new TokenRefreshedEvent(data));
+                  org.greenrobot.eventbus.EventBus.getDefault().post(new TokenRefreshedEvent(data));
                   return data;
                }
 
                tokenHolder.accessToken = "";
                tokenHolder.refreshToken = "";
-               Yf.d_2.b().e(new TokenRefreshFailedEvent());
+               org.greenrobot.eventbus.EventBus.getDefault().post(new TokenRefreshFailedEvent());
             } else {
                tokenHolder.accessToken = "";
                tokenHolder.refreshToken = "";
-               Yf.d_2.b().e(new TokenRefreshFailedEvent());
+               org.greenrobot.eventbus.EventBus.getDefault().post(new TokenRefreshFailedEvent());
             }
          } catch (IOException e) {
             tokenHolder.accessToken = "";
             tokenHolder.refreshToken = "";
-            Yf.d_2.b().e(new TokenRefreshFailedEvent());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new TokenRefreshFailedEvent());
          }
 
          return null;

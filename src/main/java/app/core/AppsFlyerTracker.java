@@ -7,10 +7,10 @@ public final class AppsFlyerTracker {
     public String appsFlyerId;
     public final WemoApplication application;
     public final PreferenceStore preferences;
-    public final ServiceClient api;
+    public final SessionManager2 api;
     public final AppsFlyerLib appsFlyer;
 
-    public AppsFlyerTracker(WemoApplication wemoApplication, PreferenceStore preferenceStore, ServiceClient serviceClient, AppsFlyerLib appsFlyerLib) {
+    public AppsFlyerTracker(WemoApplication wemoApplication, PreferenceStore preferenceStore, SessionManager2 serviceClient, AppsFlyerLib appsFlyerLib) {
         this.application = wemoApplication;
         this.preferences = preferenceStore;
         this.api = serviceClient;

@@ -4,9 +4,9 @@ package app.core;
  * Each holder creates its own Md.d_2; holders never share one.
  */
 public final class DisposableHolder {
-    public final Md.d_2 disposables;
+    public final io.reactivex.rxjava3.subjects.PublishSubject disposables;
 
     public DisposableHolder() {
-        this.disposables = new Md.d_2();
+        this.disposables = io.reactivex.rxjava3.subjects.PublishSubject.create();
     }
 }

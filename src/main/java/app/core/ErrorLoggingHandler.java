@@ -23,18 +23,18 @@ public final class ErrorLoggingHandler implements Function1 {
         // kg.c_2.a.e, then onNoConfig runs.
         switch(kind) {
             case 0: {
-                kg.c_2.a.e(error);
+                timber.log.Timber.e(error);
                 this.handler.onNoConfig();
                 break;
             }
 
             default: {
-                kg.c_2.a.e(error);
+                timber.log.Timber.e(error);
                 this.handler.onNoConfig();
                 break;
             }
         }
 
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

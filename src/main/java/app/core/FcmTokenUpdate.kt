@@ -1,8 +1,8 @@
 package app.core
 
 /**
- * Carries a new FCM token as an FcmUpdateBase update.
+ * Carries a new FCM token as an FcmEvent.
  */
 data class FcmTokenUpdate(
     val fcmToken: String
-) : FcmUpdateBase()
+) : FcmEvent()

@@ -4,12 +4,12 @@ import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.load.engine.GlideException;
 
-public final class ImageLoadListener implements F5.g_2 {
+public final class ImageLoadListener implements com.bumptech.glide.request.RequestListener {
    @Override
-   public final boolean c(GlideException exception) {
+   public final boolean onLoadFailed(GlideException exception, Object model, com.bumptech.glide.request.target.Target target, boolean isFirstResource) {
       boolean handled;
       if (exception != null) {
-         kg.c_2.a.e(exception);
+         timber.log.Timber.e(exception);
          handled = true;
       } else {
          handled = true;
@@ -19,7 +19,9 @@ public final class ImageLoadListener implements F5.g_2 {
    }
 
    @Override
-   public final void e(Object resource) {
+   public final boolean onResourceReady(Object resource, Object model, com.bumptech.glide.request.target.Target target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
       Drawable drawable = (Drawable) resource;
+      // false lets Glide put the drawable into its target as usual.
+      return false;
    }
 }

@@ -44,7 +44,7 @@ public final class ListLoadHandler implements Function1 {
     */
    private Unit onMapsError(Throwable error) {
       this.loader.fetchLayers();
-      kg.c_2.a.e(error);
+      timber.log.Timber.e(error);
       return Unit.INSTANCE;
    }
 
@@ -100,7 +100,7 @@ public final class ListLoadHandler implements Function1 {
          listener.onLoadFailed();
       }
 
-      kg.c_2.a.e(error);
+      timber.log.Timber.e(error);
       this.loader.listener = null;
       return Unit.INSTANCE;
    }

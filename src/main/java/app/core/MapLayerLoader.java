@@ -35,7 +35,7 @@ public final class MapLayerLoader {
       this.dataSource = dataSource;
       this.session = session;
       this.cachedLayers = new ArrayList<>();
-      Yf.d_2.b().i(this);
+      org.greenrobot.eventbus.EventBus.getDefault().register(this);
    }
 
    /**
@@ -128,7 +128,7 @@ public final class MapLayerLoader {
          nd.h_2<cg.O_2<ListResult<MapInfo>>> maps = ((DefaultScooterRepository) this.dataSource).apiService.getMaps();
          StorageLimits mapper = new StorageLimits(3);
          this.mapsSubscription = c5_2.f(
-            new Ad.A_2(maps, mapper, 3).i(md.b_2.a()),
+            new Ad.A_2(maps, mapper, 3).i(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()),
             new ListLoadHandler(this, 0),
             new ListLoadHandler(this, 1),
             2
@@ -196,10 +196,10 @@ public final class MapLayerLoader {
 
          DynamicRangesWrapper storedLayers = new DynamicRangesWrapper(session);
          Ad.T_2 source = new Ad.T_2(storedLayers, 1);
-         Dd.h_2 subscribeScheduler = Ld.e_2.b;
+         Dd.h_2 subscribeScheduler = io.reactivex.rxjava3.schedulers.Schedulers.io();
          Objects.requireNonNull(subscribeScheduler, "scheduler is null");
          Bd.e_2 subscribed = new Bd.e_2(source, subscribeScheduler, 1);
-         nd.m_2 observeScheduler = md.b_2.a();
+         nd.m_2 observeScheduler = io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread();
          this.layersSubscription = c5_2.d(
             new Bd.e_2(subscribed, observeScheduler, 0),
             new ListLoadHandler(this, 2),
@@ -208,7 +208,7 @@ public final class MapLayerLoader {
       }
    }
 
-   @Yf.j_2
+   @org.greenrobot.eventbus.Subscribe
    public final void onTokenRefreshFailed(@NotNull TokenRefreshFailedEvent event) {
       // A failed token refresh drops the subscriptions and cached layers, so the next load starts
       // from the network.

@@ -9,14 +9,14 @@ import com.lanvoza.model.domain.ParkingLot;
  */
 public final class ParkingController {
     public final ScooterRepository repository;
-    public final F9.m_2 client;
+    public final com.google.gson.Gson client;
     public final LocationTracker cache;
     public final RentManager dispatcher;
     public ParkingLot parkingLot;
     public vd.c_2 pendingSubscription;
     public ParkingInfo parkingInfo;
 
-    public ParkingController(ScooterRepository repository, F9.m_2 client, LocationTracker cache, RentManager dispatcher) {
+    public ParkingController(ScooterRepository repository, com.google.gson.Gson client, LocationTracker cache, RentManager dispatcher) {
         this.repository = repository;
         this.client = client;
         this.cache = cache;

@@ -4,19 +4,23 @@ import android.content.SharedPreferences;
 import android.location.Location;
 
 import com.lanvoza.WemoApplication;
-import com.lanvoza.model.PreferenceManager$getRideSafetyNotification$$inlined$fromJson$1;
+import com.lanvoza.model.RideSafetyNotificationType;
 import com.lanvoza.model.domain.RideSafetyNotification;
 
 import java.lang.reflect.Type;
 
 public final class PreferenceStore {
     public final SharedPreferences preferences;
-    public final F9.m_2 gson;
+    public final com.google.gson.Gson gson;
 
-    public PreferenceStore(WemoApplication application, F9.m_2 gson) {
+    public PreferenceStore(WemoApplication application, com.google.gson.Gson gson) {
         this.gson = gson;
         // Mode 0 keeps the file private to this app; every getter reads this one file.
         this.preferences = application.getSharedPreferences("com.avisto.wemo.preferences", 0);
+    }
+
+    public final SharedPreferences getSharedPreferences() {
+        return this.preferences;
     }
 
     /**
@@ -45,12 +49,12 @@ public final class PreferenceStore {
         String jsonString = this.preferences.getString("ride-safety-notification", "");
         // A null read is folded into the empty string before the check.
         if (jsonString == null) jsonString = "";
-        if (!kotlin.text.u_2.x(jsonString)) {
-            PreferenceManager$getRideSafetyNotification$$inlined$fromJson$1 typeToken =
-                    new PreferenceManager$getRideSafetyNotification$$inlined$fromJson$1();
+        if (!kotlin.text.StringsKt.isBlank(jsonString)) {
+            RideSafetyNotificationType typeToken =
+                    new RideSafetyNotificationType();
             // The type token carries the full generic type into the JSON parse.
             Type type = typeToken.getType();
-            return (RideSafetyNotification) this.gson.f(jsonString, type);
+            return (RideSafetyNotification) this.gson.fromJson(jsonString, type);
         }
         return null;
     }

@@ -21,7 +21,7 @@ import retrofit2.HttpException
 
 class RentManager(
     val api: RentApi,
-    val gson: F9.m_2,
+    val gson: com.google.gson.Gson,
     val pollTimer: PollTimer
 ) {
 
@@ -262,7 +262,7 @@ class RentManager(
         }
 
         fun logError(e: Throwable) {
-            kg.c_2.a.o(e)
+            timber.log.Timber.e(e)
         }
     }
 }

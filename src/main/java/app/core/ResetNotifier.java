@@ -1,16 +1,16 @@
 package app.core;
 
 public final class ResetNotifier {
-   public final Md.d_2 bus;
+   public final io.reactivex.rxjava3.subjects.PublishSubject bus;
 
    public ResetNotifier() {
-      this.bus = new Md.d_2();
+      this.bus = io.reactivex.rxjava3.subjects.PublishSubject.create();
    }
 
    /**
     * Each call sends the same shared ResetEvent instance to bus.
     */
    public final void reset() {
-      this.bus.d(ResetEvent.INSTANCE);
+      this.bus.onNext(ResetEvent.INSTANCE);
    }
 }

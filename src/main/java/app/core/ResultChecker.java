@@ -1,7 +1,7 @@
 package app.core;
 
-import app.network.ApiResponse;
-import app.rx.functions.ValueConsumer;
+import retrofit2.Response;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import com.lanvoza.model.entity.ListResult;
 import com.lanvoza.model.entity.SingleResult;
@@ -12,7 +12,7 @@ import retrofit2.HttpException;
  * Stateless checks keyed by type. The shared constants cover types 0 through 10 and are the usual
  * way to get one.
  */
-public final class ResultChecker implements ValueConsumer {
+public final class ResultChecker implements Consumer {
     public static final ResultChecker CHECK_SINGLE;
     public static final ResultChecker CHECK_STATE;
     public static final ResultChecker CHECK_STATE_ALT;
@@ -64,7 +64,7 @@ public final class ResultChecker implements ValueConsumer {
         // ClassCastException.
         switch (this.type) {
             case 0:
-                if (!((ApiResponse) obj).raw.isSuccessful()) {
+                if (!((Response) obj).isSuccessful()) {
                     throw new IllegalStateException("Check failed.");
                 }
                 return;
@@ -74,13 +74,13 @@ public final class ResultChecker implements ValueConsumer {
                 }
                 return;
             case 2:
-                if (!((ApiResponse) obj).raw.isSuccessful()) {
+                if (!((Response) obj).isSuccessful()) {
                     throw new IllegalArgumentException("Failed requirement.");
                 }
                 return;
             case 3: {
-                ApiResponse apiResponse = (ApiResponse) obj;
-                if (!apiResponse.raw.isSuccessful()) {
+                Response apiResponse = (Response) obj;
+                if (!apiResponse.isSuccessful()) {
                     // Unlike the other types, the exception thrown here carries the response
                     // itself rather than a fixed message.
                     throw new HttpException(apiResponse);
@@ -108,17 +108,17 @@ public final class ResultChecker implements ValueConsumer {
                 }
                 return;
             case 8:
-                if (!((ApiResponse) obj).raw.isSuccessful()) {
+                if (!((Response) obj).isSuccessful()) {
                     throw new IllegalStateException("Check failed.");
                 }
                 return;
             case 9:
-                if (!((ApiResponse) obj).raw.isSuccessful()) {
+                if (!((Response) obj).isSuccessful()) {
                     throw new IllegalStateException("Check failed.");
                 }
                 return;
             default:
-                if (!((ApiResponse) obj).raw.isSuccessful()) {
+                if (!((Response) obj).isSuccessful()) {
                     throw new IllegalStateException("Check failed.");
                 }
                 return;

@@ -63,9 +63,9 @@ public final class RewardImageCacheJob extends ie.i_2 implements Function2 {
                 }
             } catch (InterruptedException e) {
                 // Load failures are only logged; the job still returns Unit.
-                kg.c_2.a.o(e);
+                timber.log.Timber.e(e);
             } catch (ExecutionException e) {
-                kg.c_2.a.o(e);
+                timber.log.Timber.e(e);
             }
         } else {
             AppCallbacks callbacks = (AppCallbacks) this.assets.first;

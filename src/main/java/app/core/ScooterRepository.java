@@ -19,28 +19,28 @@ public abstract class ScooterRepository {
 
     public final UploadPartFactory storage;
 
-    public final F9.m_2 gson;
+    public final com.google.gson.Gson gson;
 
-    public ScooterRepository(ApiClient apiClient, WeMoService service, UploadPartFactory storage, F9.m_2 gson) {
+    public ScooterRepository(ApiClient apiClient, WeMoService service, UploadPartFactory storage, com.google.gson.Gson gson) {
         super();
         this.network = apiClient;
         this.api = service;
         this.storage = storage;
         this.gson = gson;
-        ce.i_2.b(new DeferredAction(this, 14));
+        kotlin.LazyKt.lazy(new DeferredAction(this, 14));
     }
 
-    public abstract Ad.u_2 changePaymentType(UserPaymentType paymentType, boolean enabled, String id);
+    public abstract io.reactivex.rxjava3.core.Observable changePaymentType(UserPaymentType paymentType, boolean enabled, String id);
 
-    public abstract Ad.u_2 endRent(Rent rent, ArrayList items, boolean flag);
+    public abstract io.reactivex.rxjava3.core.Observable endRent(Rent rent, ArrayList items, boolean flag);
 
-    public abstract Ad.u_2 fetchProfile();
+    public abstract io.reactivex.rxjava3.core.Observable fetchProfile();
 
-    public abstract Ad.u_2 fetchRentDetail(String id);
+    public abstract io.reactivex.rxjava3.core.Observable fetchRentDetail(String id);
 
-    public abstract Ad.u_2 fetchRideSummary(String id);
+    public abstract io.reactivex.rxjava3.core.Observable fetchRideSummary(String id);
 
-    public abstract Ad.u_2 sendScooterControl(String id, ScooterControlAction action);
+    public abstract io.reactivex.rxjava3.core.Observable sendScooterControl(String id, ScooterControlAction action);
 
-    public abstract Ad.u_2 updateRideSetting(String id, Boolean enabled);
+    public abstract io.reactivex.rxjava3.core.Observable updateRideSetting(String id, Boolean enabled);
 }

@@ -5,35 +5,36 @@ import app.analytics.events.MinevelEventTracker
 import app.callbacks.ActionRunnable
 import app.data.AppSettings
 import app.identity.review.DocumentReviewCache
-import app.json.ErrorMessageMapper
-import app.support3.CreativeStudioWebView
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.messaging.FirebaseMessaging
+import com.google.gson.Gson
 import com.lanvoza.WemoApplication
 import com.lanvoza.model.domain.PaymentInfo
 import com.lanvoza.model.domain.PurchasedPlan
 import com.lanvoza.model.domain.RentStatus
 import com.lanvoza.model.domain.UserPaymentStatus
 import com.lanvoza.model.domain.UserStatus
-import `j$`.util.Optional
-import app.util.E5_2
-import app.util.W5_2
-import app.util.o6_2
-import java.util.concurrent.atomic.AtomicMarkableReference
-import kotlin.coroutines.ContinuationInterceptor
+import java.util.Optional
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import timber.log.Timber
+import kotlinx.coroutines.rx3.rxCompletable
 import kotlin.coroutines.EmptyCoroutineContext
 
 class SessionManager2(
   val application: WemoApplication,
   val api: ScooterRepository,
-  val configStore: ErrorMessageMapper,
+  val configStore: Gson,
   val tokenStorage: PreferenceStore,
   val appSettings: AppSettings,
-  webViewHolder: CreativeStudioWebView,
   val credentials: TokenState,
   val rentManager: RentManager,
   val routeCache: DocumentReviewCache,
   val notifier: MinevelEventTracker,
-  val lifecycleHooks: ConcurrentPool
+  val lifecycleHooks: BadgeStateHolder
 ) {
 
   var userId: String? = null
@@ -42,16 +43,16 @@ class SessionManager2(
 
   var purchasedPlan: PurchasedPlan? = null
 
-  val userStatusState = Md.b_2.s(Optional.empty<UserStatus>())
+  val userStatusState: BehaviorSubject<Optional<UserStatus>> = BehaviorSubject.createDefault(Optional.empty<UserStatus>())
 
-  val userStatusStream = Ad.p_2(Ad.G_2(userStatusState, ResponseMapper.USER_STATUS_VALUE, 2), 2)
+  val userStatusStream = userStatusState.filter { it.isPresent }.map { it.get() }
 
-  val paymentInfoState = Md.b_2.s(Optional.empty<PaymentInfo>())
+  val paymentInfoState: BehaviorSubject<Optional<PaymentInfo>> = BehaviorSubject.createDefault(Optional.empty<PaymentInfo>())
 
   init {
-    Yf.d_2.b().i(this)
+    EventBus.getDefault().register(this)
     if (isLoggedIn) {
-      val accessToken = tokenStorage.accessToken
+      val accessToken = tokenStorage.token
       val refreshToken = tokenStorage.preferences.getString("refresh-token-key", "") ?: ""
       credentials.accessToken = accessToken
       credentials.refreshToken = refreshToken
@@ -60,10 +61,10 @@ class SessionManager2(
   }
 
   val userStatus: UserStatus?
-    get() = (userStatusState.t() as Optional<*>?)?.orElse(null) as UserStatus?
+    get() = userStatusState.value?.orElse(null)
 
   val paymentInfo: PaymentInfo?
-    get() = (paymentInfoState.t() as Optional<*>?)?.orElse(null) as PaymentInfo?
+    get() = paymentInfoState.value?.orElse(null)
 
   val isRenting: Boolean
     get() {
@@ -77,19 +78,16 @@ class SessionManager2(
       val accessToken = credentials.accessToken
       var s = ""
       if (!accessToken.isBlank()) {
-        val tokenClass = o6_2.b(accessToken)
-        if (tokenClass != null) {
-          val subject = tokenClass.b
-          if (subject != null) {
-            s = subject
-          }
+        val subject = AccessTokens.subject(accessToken)
+        if (subject != null) {
+          s = subject
         }
       }
       return "11" == s
     }
 
   val isLoggedIn: Boolean
-    get() = !tokenStorage.accessToken.isBlank()
+    get() = !tokenStorage.token.isBlank()
 
   fun logout() {
     FirebaseMessaging.getInstance().deleteToken()
@@ -103,7 +101,7 @@ class SessionManager2(
     refreshEditor.putString("refresh-token-key", "")
     refreshEditor.apply()
     userId = null
-    C8.d_2.a()
+    FirebaseCrashlytics.getInstance()
     rentManager.reset()
     rentManager.rideSmsListener.reset()
     val clearEditor = tokenStorage.preferences.edit()
@@ -111,45 +109,16 @@ class SessionManager2(
     clearEditor.apply()
 
     // Runs the cleanup coroutine as a Completable and subscribes to it
-    val cleanup = LogoutCleanup(this, null)
-    val context = EmptyCoroutineContext
-    val observer = od.d_2(3)
-    try {
-      val emitter = wd.a_2(observer)
-      rd.a_2.setOnce(observer, emitter)
-      try {
-        val newContext = Hf.K_2.l(context, context, true)
-        val dispatcher = Hf.W_2.a
-        val coroutineContext =
-          if (newContext !== dispatcher && newContext[ContinuationInterceptor] == null) newContext + dispatcher
-          else newContext
-        val coroutine = Of.i_2(coroutineContext, emitter, 0)
-        rd.a_2.set(emitter, od.d_2(Of.h_2(coroutine), 1))
-        Hf.I_2.DEFAULT.invoke(cleanup, coroutine, coroutine)
-      } catch (e: Throwable) {
-        W5_2.c(e)
-        if (!emitter.a(e)) {
-          E5_2.b(e)
-        }
-      }
-    } catch (e: NullPointerException) {
-      throw e
-    } catch (e: Throwable) {
-      W5_2.c(e)
-      E5_2.b(e)
-      val wrapped = NullPointerException("Actually not, but can't pass out an exception otherwise...")
-      wrapped.initCause(e)
-      throw wrapped
-    }
+    rxCompletable(EmptyCoroutineContext) { LogoutCleanup(this@SessionManager2).run() }.subscribe()
 
-    routeCache.cachedData = null
-    userStatusState.d(Optional.empty<UserStatus>())
-    paymentInfoState.d(Optional.empty<PaymentInfo>())
+    routeCache.entries = null
+    userStatusState.onNext(Optional.empty<UserStatus>())
+    paymentInfoState.onNext(Optional.empty<PaymentInfo>())
     paymentStatus = null
     purchasedPlan = null
   }
 
-  @Yf.j_2
+  @Subscribe
   fun onTokenRefreshed(event: TokenRefreshedEvent) {
     val exchangeAccessTokenResult = event.result
     val accessToken = exchangeAccessTokenResult.accessToken
@@ -164,7 +133,7 @@ class SessionManager2(
     bindAccessToken(exchangeAccessTokenResult.accessToken)
   }
 
-  @Yf.j_2
+  @Subscribe
   fun onTokenRefreshFailed(e: TokenRefreshFailedEvent) {
     logout()
   }
@@ -180,7 +149,7 @@ class SessionManager2(
       if (isNotRenting) {
         val status = userStatus
         if (status != null) {
-          return status.isAllowRideScooter
+          return status.isAllowRideScooter()
         }
       }
       return false
@@ -195,91 +164,81 @@ class SessionManager2(
   val isAllowedToRide: Boolean
     get() {
       val accountStatus = userStatus
-      return accountStatus != null && accountStatus.isAllowRideScooter
+      return accountStatus != null && accountStatus.isAllowRideScooter()
     }
 
   fun bindAccessToken(token: String?) {
     if (token != null && !token.isBlank()) {
-      val tokenClass = o6_2.b(token)
-      userId = tokenClass?.b
-      val subject = tokenClass?.b
-      val crashlytics = C8.d_2.a()
-      // Stores the user id in the crash reporter's metadata when it changed
-      run {
-        if (subject != null) {
-          val metadata = crashlytics.a.g.d
-          val sanitized = H8.d_2.b(1024, subject)
-          val reference = metadata.g as AtomicMarkableReference<String?>
-          synchronized(reference) {
-            if (sanitized == reference.reference) {
-              return@run
-            }
-            reference.set(sanitized, true)
-          }
-          (metadata.b as com.google.firebase.messaging.t_2).y(H8.o_2(metadata, 0))
-        }
+      val subject = AccessTokens.subject(token)
+      userId = subject
+      // Stores the user id in the crash reporter's metadata
+      if (subject != null) {
+        FirebaseCrashlytics.getInstance().setUserId(subject)
       }
-      kg.c_2.a.g("user id is: " + tokenClass?.b)
+      Timber.i("user id is: " + subject)
     }
   }
 
   fun loadUserStatus() =
-    (api as ScooterRepositoryImpl).service.getUserPaymentStatus()
-      .i(md.b_2.a())
-      .c(ExecutorProvider.PAYMENT_STATUS, sd.e_2.c)
-      .h(ResponseMapper.PAYMENT_STATUS)
-      .c(SessionConsumer(this, 1), sd.e_2.c)
+    api.api.getUserPaymentStatus()
+      .observeOn(AndroidSchedulers.mainThread())
+      .doOnNext(ResultChecker.CHECK_STATE)
+      .map(ResponseMapper.paymentStatusFromResponse)
+      .doOnNext(UserStateConsumer(this, 1))
 
-  fun loadRidePlans(): yd.b_2 {
-    val plans = (api as ScooterRepositoryImpl).service.getUserRidePlans()
-      .i(md.b_2.a())
-    val source = Ad.q_2(Ad.l_2(Ad.p_2(plans, 1), ResponseMapper.RIDE_PLANS, 2))
-    val withPlan = yd.b_2(source, SessionConsumer(this, 2), sd.e_2.b)
-    return yd.b_2(withPlan, sd.e_2.c, ActionRunnable(this, 11))
-  }
+  /**
+   * Keeps the default one of the current plans as purchasedPlan; with none, purchasedPlan is
+   * cleared.
+   */
+  fun loadRidePlans(): Maybe<PurchasedPlan> =
+    api.api.getUserRidePlans()
+      .observeOn(AndroidSchedulers.mainThread())
+      .flatMapIterable { ResponseMapper.currentPlansFromResult.apply(it) as Iterable<PurchasedPlan> }
+      .filter { ResponseMapper.isDefaultPlan.test(it) }
+      .firstElement()
+      .doOnSuccess(UserStateConsumer(this, 2))
+      .doOnComplete(ActionRunnable(this, 11))
 
-  fun loadPaymentInfo(): Ad.A_2 {
-    val paymentInfo = (api as ScooterRepositoryImpl).service.getPaymentInfo()
-      .i(md.b_2.a())
-      .c(ExecutorProvider.PAYMENT_INFO, sd.e_2.c)
-      .h(ResponseMapper.PAYMENT_INFO)
-      .c(SessionConsumer(this, 3), sd.e_2.c)
-    return Ad.A_2(paymentInfo, ResponseMapper.PAYMENT_INFO_RESULT, 1)
-  }
+  fun loadPaymentInfo() =
+    api.api.getPaymentInfo()
+      .observeOn(AndroidSchedulers.mainThread())
+      .doOnNext(ResultChecker.REQUIRE_STATE)
+      .map(ResponseMapper.paymentInfoFromResponse)
+      .doOnNext(UserStateConsumer(this, 3))
 
   fun loadRentingCurrentStatus() =
-    Ad.p_2((api as ScooterRepositoryImpl).service.getUserRentingCurrentStatus().i(md.b_2.a()), 4)
-      .c(ExecutorProvider.CURRENT_STATUS, sd.e_2.c)
-      .h(ResponseMapper.CURRENT_STATUS)
-      .c(SessionConsumer(this, 4), sd.e_2.c)
+    api.api.getUserRentingCurrentStatus().observeOn(AndroidSchedulers.mainThread())
+      .doOnNext(ResultChecker.CHECK_SINGLE)
+      .map(ResponseMapper.rentStateFromResult)
+      .doOnNext(UserStateConsumer(this, 4))
 
   fun loadRentingInfo() =
-    Ad.p_2((api as ScooterRepositoryImpl).service.getUserRentingInfo().i(md.b_2.a()), 4)
-      .c(ExecutorProvider.RENTING_INFO, sd.e_2.c)
-      .h(ResponseMapper.RENTING_INFO)
-      .c(SessionConsumer(this, 5), sd.e_2.c)
+    api.api.getUserRentingInfo().observeOn(AndroidSchedulers.mainThread())
+      .doOnNext(ResultChecker.REQUIRE_SINGLE)
+      .map(ResponseMapper.rentInfoFromResult)
+      .doOnNext(UserStateConsumer(this, 5))
 
   val userProfile
-    get() = (api as ScooterRepositoryImpl).service.getUserProfile(null)
-      .i(md.b_2.a())
-      .c(ExecutorProvider.USER_PROFILE, sd.e_2.c)
-      .h(ResponseMapper.USER_PROFILE)
-      .c(SessionConsumer(this, 6), sd.e_2.c)
-      .c(SessionConsumer(this, 7), sd.e_2.c)
-      .c(ZendeskIdentityUpdater.INSTANCE, sd.e_2.c)
+    get() = api.api.getUserProfile(null)
+      .observeOn(AndroidSchedulers.mainThread())
+      .doOnNext(ResultChecker.REQUIRE_SINGLE_ALT)
+      .map(ResponseMapper.userProfileFromResult)
+      .doOnNext(UserStateConsumer(this, 6))
+      .doOnNext(UserStateConsumer(this, 7))
+      .doOnNext(ZendeskIdentityUpdater.INSTANCE)
 
   fun fetchProfile() =
-    (api as ScooterRepositoryImpl).service.getUserStatus()
-      .i(md.b_2.a())
-      .c(ExecutorProvider.USER_STATUS, sd.e_2.c)
-      .h(ResponseMapper.USER_STATUS)
-      .c(SessionConsumer(this, 0), sd.e_2.c)
+    api.api.getUserStatus()
+      .observeOn(AndroidSchedulers.mainThread())
+      .doOnNext(ResultChecker.REQUIRE_SINGLE_ALT2)
+      .map(ResponseMapper.userStatusFromResult)
+      .doOnNext(UserStateConsumer(this, 0))
 
   fun loadRejectReasons() =
-    (api as ScooterRepositoryImpl).service.getUserRejectReasons()
-      .i(md.b_2.a())
-      .c(ExecutorProvider.REJECT_REASONS, sd.e_2.c)
-      .h(ResponseMapper.REJECT_REASONS)
-      .c(SessionConsumer(this, 8), sd.e_2.c)
-      .c(sd.e_2.c, SessionConsumer(this, 9))
+    api.api.getUserRejectReasons()
+      .observeOn(AndroidSchedulers.mainThread())
+      .doOnNext(ResultChecker.REQUIRE_LIST)
+      .map(ResponseMapper.listFromResult)
+      .doOnNext(UserStateConsumer(this, 8))
+      .doOnError(UserStateConsumer(this, 9))
 }

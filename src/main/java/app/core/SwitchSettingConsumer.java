@@ -1,13 +1,13 @@
 package app.core;
 
-import app.functions.ValueConsumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import com.lanvoza.model.domain.SwitchSetting;
 
 /**
  * kind 1 handles an error. Every other kind stores a received setting.
  */
-public final class SwitchSettingConsumer implements ValueConsumer {
+public final class SwitchSettingConsumer implements Consumer {
     public final int kind;
     public final SwitchSettingRepository owner;
 

@@ -25,7 +25,7 @@ public final class TokenHandler implements Function1 {
                 FcmEvent fcmEvent = (FcmEvent) obj;
                 // Other event types are ignored, and the call still returns Unit.
                 if (fcmEvent instanceof FcmTokenUpdate) {
-                    String str2 = ((FcmTokenUpdate) fcmEvent).fcmToken;
+                    String str2 = ((FcmTokenUpdate) fcmEvent).getFcmToken();
                     this.owner.saveFcmToken(str2);
                 }
                 return Unit.INSTANCE;

@@ -3,9 +3,7 @@ package app.core
 import android.content.Context
 import android.net.Uri
 import android.webkit.MimeTypeMap
-import app.collections.ListUtils
-import app.files.UriFiles
-import app.logging.AppLog
+import androidx.core.net.toFile
 import com.lanvoza.WemoApplication
 import java.io.FileNotFoundException
 import okhttp3.MediaType
@@ -13,6 +11,7 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
+import timber.log.Timber
 
 class UploadPartFactory(val application: WemoApplication) {
     /**
@@ -27,9 +26,9 @@ class UploadPartFactory(val application: WemoApplication) {
                 "png" -> "image/png"
                 else -> "image/*"
             }.toMediaType()
-            isAsset = uri.scheme == "file" && (ListUtils.firstOrNull(uri.pathSegments) == "android_asset")
+            isAsset = uri.scheme == "file" && (uri.pathSegments.firstOrNull() == "android_asset")
         } catch (e: FileNotFoundException) {
-            AppLog.tree.logError(e)
+            Timber.e(e)
             return null
         }
         val context: Context = application
@@ -37,7 +36,7 @@ class UploadPartFactory(val application: WemoApplication) {
             val create = if (isAsset) {
                 UriRequestBody(type, context.assets, uri, 1)
             } else if (uri.scheme == "file") {
-                UriFiles.toFile(uri).asRequestBody(type)
+                uri.toFile().asRequestBody(type)
             } else if (uri.scheme == "content") {
                 UriRequestBody(type, context.contentResolver, uri, 0)
             } else {
@@ -46,7 +45,7 @@ class UploadPartFactory(val application: WemoApplication) {
             // The part's filename is the URI's last path segment.
             MultipartBody.Part.Companion.createFormData(name, uri.lastPathSegment, create)
         } catch (e: FileNotFoundException) {
-            AppLog.tree.logError(e)
+            Timber.e(e)
             return null
         }
     }

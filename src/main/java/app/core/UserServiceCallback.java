@@ -24,7 +24,7 @@ public final class UserServiceCallback implements Function1 {
 
    // On failure the service is treated as a successful result.
    private Unit onError(Throwable error) {
-      kg.c_2.a.e(error);
+      timber.log.Timber.e(error);
       // Also stored on the checker, so later reads of service see this result rather than null.
       UserAppService service = UserAppService.generateSuccessResult();
       UserServiceStatusChecker checker = this.checker;

@@ -66,6 +66,6 @@ public final class UserServiceStatusChecker {
       RepositoryCallable call = new RepositoryCallable(defaultRepository, 1);
       Ad.g_2 source = new Ad.g_2(call, 0);
       StorageLimits mapper = new StorageLimits(2);
-      this.disposable = c5_2.f(new Ad.A_2(source, mapper, 3).m(Ld.e_2.b).i(md.b_2.a()), new UserServiceCallback(this, 0), new UserServiceCallback(this, 1), 2);
+      this.disposable = c5_2.f(new Ad.A_2(source, mapper, 3).m(io.reactivex.rxjava3.schedulers.Schedulers.io()).i(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()), new UserServiceCallback(this, 0), new UserServiceCallback(this, 1), 2);
    }
 }

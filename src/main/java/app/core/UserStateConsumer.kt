@@ -18,7 +18,7 @@ import java.util.Optional
 class UserStateConsumer(
     val owner: SessionManager2,
     val kind: Int
-) : qd.c_2<Any> {
+) : io.reactivex.rxjava3.functions.Consumer<Any> {
 
     override fun accept(value: Any) {
         when (kind) {
@@ -89,8 +89,8 @@ class UserStateConsumer(
 
             else -> {
                 val throwable = value as Throwable
-                kg.c_2.a.e(throwable)
-                C8.d_2.a().b(throwable)
+                timber.log.Timber.e(throwable)
+                com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(throwable)
             }
         }
     }

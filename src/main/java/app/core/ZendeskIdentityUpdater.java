@@ -1,6 +1,6 @@
 package app.core;
 
-import app.rx.functions.ValueConsumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import com.lanvoza.model.domain.UserProfile;
 import com.lanvoza.model.entity._UserProfile;
@@ -9,7 +9,7 @@ import zendesk.core.AnonymousIdentity;
 import zendesk.core.Identity;
 import zendesk.core.Zendesk;
 
-public final class ZendeskIdentityUpdater implements ValueConsumer {
+public final class ZendeskIdentityUpdater implements Consumer {
     public static final ZendeskIdentityUpdater INSTANCE = new ZendeskIdentityUpdater();
 
     @Override

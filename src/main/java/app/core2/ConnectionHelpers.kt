@@ -1,8 +1,8 @@
 package app.core2
 
 import android.app.Activity
-import android.os.Build
-import android.view.View
+import androidx.navigation.NavController
+import androidx.navigation.Navigation
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
@@ -48,10 +48,7 @@ suspend fun MqttClientWrapper.connectSuspending(options: MqttConnectOptions): Un
     }
 }
 
-fun Activity.findNavController(): V2.G_2 {
-    val view = if (Build.VERSION.SDK_INT >= 28) Y1.c_2.a(this, 2131296750) as View
-               else findViewById<View>(2131296750) ?: throw IllegalArgumentException("ID does not reference a View inside this Activity")
-    // A null result means no controller is set on that view and becomes an IllegalStateException.
-    return Ff.z_2.n(Ff.z_2.s(Ff.t_2.g(view, V2.b_2.k), V2.b_2.l)) as V2.G_2?
-        ?: throw IllegalStateException("Activity $this does not have a NavController set on 2131296750")
+fun Activity.findNavController(): NavController {
+    // Throws when the view is missing or no controller is set on it.
+    return Navigation.findNavController(this, 2131296750)
 }

@@ -2,7 +2,7 @@ package app.core2;
 
 import android.graphics.drawable.Drawable;
 
-import app.graphics.DrawableCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 public abstract class DrawableTintHelper {
     /**

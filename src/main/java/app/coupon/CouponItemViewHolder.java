@@ -12,7 +12,7 @@ public final class CouponItemViewHolder extends RecyclerView.ViewHolder {
     public final MaterialTextView tertiaryText;
 
     public CouponItemViewHolder(ThreeTextBinding threeTextBinding) {
-        super(threeTextBinding.rootView);
+        super(threeTextBinding.root);
         // Field names do not follow the binding: primaryText is the subtitle, secondaryText the
         // footer and tertiaryText the title.
         this.primaryText = threeTextBinding.subtitleText;

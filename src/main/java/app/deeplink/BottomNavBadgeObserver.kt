@@ -41,6 +41,9 @@ class BottomNavBadgeObserver : DefaultLifecycleObserver {
         }
     }
 
+    /** Checks the item of [tab] (same as [syncSelectedItem]). */
+    fun selectItem(tab: TabSpec) = syncSelectedItem(tab)
+
     override fun onDestroy(owner: LifecycleOwner) {
         // Clears the listener and the view reference so the destroyed view is not kept alive.
         navigationView?.setOnItemSelectedListener(null)
@@ -48,4 +51,13 @@ class BottomNavBadgeObserver : DefaultLifecycleObserver {
     }
     override fun onPause(owner: LifecycleOwner) {}
     override fun onStop(owner: LifecycleOwner) {}
+
+    companion object {
+        /** Menu item ids of the bottom bar (menu_bottom_nav_*). */
+        const val ACCOUNT_ITEM: Int = 2131297824
+        const val HOME_ITEM: Int = 2131297825
+        const val MAP_ITEM: Int = 2131297826
+        const val TIME_PLAN_ITEM: Int = 2131297827
+        const val WEMO_PASS_ITEM: Int = 2131297828
+    }
 }

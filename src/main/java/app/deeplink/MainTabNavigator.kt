@@ -1,6 +1,7 @@
 package app.deeplink
 
 import android.os.Bundle
+import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import app.account.AccountFragment
 import app.ui.components.DefaultsFactory
@@ -13,7 +14,9 @@ import app.ui3.DeepLinkFragment
 import app.util.BundleFactory
 import app.navigation.ComponentManager
 import app.navigation.NavigationController
+import app.navigation.NavigationHost
 import app.navigation.TabSpec
+import com.lanvoza.utils.DeepLinkHelper.DeepLink
 
 /**
  * Main-screen tab host. Fragments go into the container id passed to the base class.
@@ -24,6 +27,32 @@ class MainTabNavigator(
 ) : NavigationController(fragmentManager, 2131296523, tabConfig) {
 
     var badgeObserver: BottomNavBadgeObserver? = null
+
+    /**
+     * The navigator of an activity's own container: deep links handed to the host come back to
+     * this navigator's [openDeepLink].
+     */
+    constructor(activity: FragmentActivity) : this(activity.supportFragmentManager, LinkHost()) {
+        (host as LinkHost).navigator = this
+    }
+
+    private class LinkHost : ComponentManager {
+        var navigator: MainTabNavigator? = null
+
+        override fun handleDeepLink(link: DeepLink, args: Bundle?) {
+            navigator?.openDeepLink(link, args)
+        }
+    }
+
+    /** Same as [badgeObserver]. */
+    var bottomNavigationController: BottomNavBadgeObserver?
+        get() = badgeObserver
+        set(value) {
+            badgeObserver = value
+        }
+
+    /** Whoever listens to this navigator; cleared when the host is destroyed. */
+    var callbacks: NavigationHost? = null
 
     private val homeTab = TabSpec(
         tag = homeTabTag,
@@ -119,7 +148,63 @@ class MainTabNavigator(
         badgeObserver?.syncSelectedItem(wemoPassTab)
     }
 
+    /** The tab the app returns to ("find_wemo"): the map. */
+    val homeDirection: TabSpec get() = mapTab
+
+    fun navigateToScreen(
+        direction: TabSpec,
+        shouldRemoveBackStack: Boolean,
+        shouldSkipTransition: Boolean,
+        args: Bundle?
+    ) {
+        if (shouldRemoveBackStack) clearBackStack()
+        showTab(direction, false, false, if (shouldSkipTransition) null else options, args)
+    }
+
+    fun showDefaultTab() {
+        navigateToScreen(homeDirection, false, true, null)
+        badgeObserver?.syncSelectedItem(homeDirection)
+    }
+
+    /** The reservations screen of the account tab; [data] carries the deep link to it. */
+    fun showLandalioTab(data: Bundle?, shouldSkipTransition: Boolean = false) {
+        showTab(accountTab, false, false, if (shouldSkipTransition) null else options, data)
+        badgeObserver?.syncSelectedItem(accountTab)
+    }
+
+    fun showPurchaseTab(data: Bundle?) {
+        openWemoPass(data)
+    }
+
+    /** Switches to the tab for a menu item of the bottom bar; false for an unknown item. */
+    fun showTabForMenuItem(itemId: Int): Boolean {
+        val tab = when (itemId) {
+            BottomNavBadgeObserver.HOME_ITEM -> homeTab
+            BottomNavBadgeObserver.MAP_ITEM -> mapTab
+            BottomNavBadgeObserver.ACCOUNT_ITEM -> accountTab
+            BottomNavBadgeObserver.WEMO_PASS_ITEM -> wemoPassTab
+            BottomNavBadgeObserver.TIME_PLAN_ITEM -> timePlanTab
+            else -> return false
+        }
+        showTab(tab, false, false, bundle = null)
+        return true
+    }
+
+    /**
+     * Opens the tab a deep link names (see [openDeepLinkIn]) and checks its bottom-bar item.
+     * An unknown link changes nothing and returns false.
+     */
+    fun openDeepLink(deepLink: DeepLink, bundle: Bundle?): Boolean {
+        val tab = openDeepLinkIn(tabs, deepLink, bundle) ?: return false
+        badgeObserver?.syncSelectedItem(tab)
+        return true
+    }
+
     companion object {
+        /** The feed (home) tab and the map tab, as fragment tags. */
+        val NEWS_TAG: String get() = homeTabTag
+        val MAP_TAG: String get() = mapTabTag
+
         /**
          * These class names serve as fragment tags, and BottomNavBadgeObserver matches them to
          * menu items.

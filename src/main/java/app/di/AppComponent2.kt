@@ -19,101 +19,112 @@ import app.share.ComponentContainer
 import app.tracking.AppOpenTracker
 import com.lanvoza.WemoApplication
 import com.lanvoza.model.ImageLoaderImpl
+import app.paging.MultiTypeWrapper
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.gson.Gson
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder
+import dagger.hilt.android.internal.modules.ApplicationContextModule
+import dagger.internal.DoubleCheck
+import dagger.internal.Preconditions
+import dagger.internal.Provider
+import dagger.internal.SingleCheck
+import retrofit2.Retrofit
 
 /**
  * Owns the shared bindings. Each field wraps a ComponentProvider whose id selects a case in
  * ComponentProvider.get.
  */
 public class AppComponent2(
-  @JvmField public val context: Z2.g0_2
-) : AndroidJsBridge, Qc.b_2, Zc.a_2, cd.c_2, cd.h_2,
-    ed.a_2 {
+  @JvmField public val context: ApplicationContextModule
+) : AndroidJsBridge, dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint, dagger.hilt.components.SingletonComponent, dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint,
+    dagger.hilt.internal.GeneratedComponent {
   @JvmField
   public val self: AppComponent2 = this
 
   @JvmField
-  public val gson: fd.e_2<Any>
+  public val gson: Provider<Any>
 
   @JvmField
-  public val preferences: fd.e_2<Any>
+  public val preferences: Provider<Any>
 
   @JvmField
-  public val httpClient: fd.e_2<Any>
+  public val httpClient: Provider<Any>
 
   @JvmField
-  public val retrofit: fd.e_2<Any>
+  public val retrofit: Provider<Any>
 
   @JvmField
-  public val dataSource: fd.e_2<Any>
+  public val dataSource: Provider<Any>
 
   @JvmField
-  public val localStore: fd.e_2<Any>
+  public val localStore: Provider<Any>
 
   @JvmField
-  public val syncRepo: fd.e_2<Any>
+  public val syncRepo: Provider<Any>
 
   @JvmField
-  public val configStore: fd.e_2<Any>
+  public val configStore: Provider<Any>
 
   @JvmField
-  public val bookingRepo: fd.e_2<Any>
+  public val bookingRepo: Provider<Any>
 
   @JvmField
-  public val analytics: fd.e_2<Any>
+  public val analytics: Provider<Any>
 
   @JvmField
-  public val connectivity: fd.e_2<Any>
+  public val connectivity: Provider<Any>
 
   @JvmField
-  public val trackingService: fd.e_2<Any>
+  public val trackingService: Provider<Any>
 
   @JvmField
-  public val sessionHolder: fd.e_2<Any>
+  public val sessionHolder: Provider<Any>
 
   @JvmField
-  public val profileRepo: fd.e_2<Any>
+  public val profileRepo: Provider<Any>
 
   @JvmField
-  public val notifier: fd.e_2<Any>
+  public val notifier: Provider<Any>
 
   @JvmField
-  public val locationRepo: fd.e_2<Any>
+  public val locationRepo: Provider<Any>
 
   @JvmField
-  public val prefetcher: fd.e_2<Any>
+  public val prefetcher: Provider<Any>
 
   @JvmField
-  public val fileStore: fd.e_2<Any>
+  public val fileStore: Provider<Any>
 
   @JvmField
-  public val fileCache: fd.e_2<Any>
+  public val fileCache: Provider<Any>
 
   @JvmField
-  public val paymentRepo: fd.e_2<Any>
+  public val paymentRepo: Provider<Any>
 
   @JvmField
-  public val bleScanner: fd.e_2<Any>
+  public val bleScanner: Provider<Any>
 
   @JvmField
-  public val mapService: fd.e_2<Any>
+  public val mapService: Provider<Any>
 
   @JvmField
-  public val routeRepo: fd.e_2<Any>
+  public val routeRepo: Provider<Any>
 
   @JvmField
-  public val settingsRepo: fd.e_2<Any>
+  public val settingsRepo: Provider<Any>
 
   @JvmField
-  public val logoutUseCase: fd.e_2<Any>
+  public val logoutUseCase: Provider<Any>
 
   @JvmField
-  public val pushHandler: fd.e_2<Any>
+  public val pushHandler: Provider<Any>
 
   @JvmField
-  public val cache: fd.e_2<Any>
+  public val cache: Provider<Any>
 
   @JvmField
-  public val syncManager: fd.e_2<Any>
+  public val syncManager: Provider<Any>
 
   /**
    * A ComponentProvider only stores this component and its id; it reads dependencies from these
@@ -123,51 +134,79 @@ public class AppComponent2(
   init  {
     // gson, analytics, profileRepo and mapService go through fd.g_2.b; every other field goes
     // through fd.a_2.b. Keep the wrapper when moving or renumbering a line.
-    this.gson = fd.g_2.b(ComponentProvider(this, 2))
-    this.preferences = fd.a_2.b(ComponentProvider(this, 7))
-    this.httpClient = fd.a_2.b(ComponentProvider(this, 6))
-    this.retrofit = fd.a_2.b(ComponentProvider(this, 5))
-    this.dataSource = fd.a_2.b(ComponentProvider(this, 4))
-    this.localStore = fd.a_2.b(ComponentProvider(this, 9))
-    this.syncRepo = fd.a_2.b(ComponentProvider(this, 8))
-    this.configStore = fd.a_2.b(ComponentProvider(this, 10))
+    this.gson = SingleCheck.provider<Any>(ComponentProvider(this, 2))
+    this.preferences = DoubleCheck.provider<Any>(ComponentProvider(this, 7))
+    this.httpClient = DoubleCheck.provider<Any>(ComponentProvider(this, 6))
+    this.retrofit = DoubleCheck.provider<Any>(ComponentProvider(this, 5))
+    this.dataSource = DoubleCheck.provider<Any>(ComponentProvider(this, 4))
+    this.localStore = DoubleCheck.provider<Any>(ComponentProvider(this, 9))
+    this.syncRepo = DoubleCheck.provider<Any>(ComponentProvider(this, 8))
+    this.configStore = DoubleCheck.provider<Any>(ComponentProvider(this, 10))
     // Readers cast bookingRepo to SessionManager2, which id 3 builds. The id and those casts must
     // change together.
-    this.bookingRepo = fd.a_2.b(ComponentProvider(this, 3))
-    this.analytics = fd.g_2.b(ComponentProvider(this, 1))
-    this.connectivity = fd.a_2.b(ComponentProvider(this, 11))
-    this.trackingService = fd.a_2.b(ComponentProvider(this, 0))
-    this.sessionHolder = fd.a_2.b(ComponentProvider(this, 13))
-    this.profileRepo = fd.g_2.b(ComponentProvider(this, 12))
-    this.notifier = fd.a_2.b(ComponentProvider(this, 14))
-    this.locationRepo = fd.a_2.b(ComponentProvider(this, 15))
-    this.prefetcher = fd.a_2.b(ComponentProvider(this, 16))
-    this.fileStore = fd.a_2.b(ComponentProvider(this, 17))
-    this.fileCache = fd.a_2.b(ComponentProvider(this, 18))
-    this.paymentRepo = fd.a_2.b(ComponentProvider(this, 19))
-    this.bleScanner = fd.a_2.b(ComponentProvider(this, 20))
-    this.mapService = fd.g_2.b(ComponentProvider(this, 22))
-    this.routeRepo = fd.a_2.b(ComponentProvider(this, 21))
-    this.settingsRepo = fd.a_2.b(ComponentProvider(this, 23))
-    this.logoutUseCase = fd.a_2.b(ComponentProvider(this, 24))
-    this.pushHandler = fd.a_2.b(ComponentProvider(this, 25))
-    this.cache = fd.a_2.b(ComponentProvider(this, 26))
-    this.syncManager = fd.a_2.b(ComponentProvider(this, 27))
+    this.bookingRepo = DoubleCheck.provider<Any>(ComponentProvider(this, 3))
+    this.analytics = SingleCheck.provider<Any>(ComponentProvider(this, 1))
+    this.connectivity = DoubleCheck.provider<Any>(ComponentProvider(this, 11))
+    this.trackingService = DoubleCheck.provider<Any>(ComponentProvider(this, 0))
+    this.sessionHolder = DoubleCheck.provider<Any>(ComponentProvider(this, 13))
+    this.profileRepo = SingleCheck.provider<Any>(ComponentProvider(this, 12))
+    this.notifier = DoubleCheck.provider<Any>(ComponentProvider(this, 14))
+    this.locationRepo = DoubleCheck.provider<Any>(ComponentProvider(this, 15))
+    this.prefetcher = DoubleCheck.provider<Any>(ComponentProvider(this, 16))
+    this.fileStore = DoubleCheck.provider<Any>(ComponentProvider(this, 17))
+    this.fileCache = DoubleCheck.provider<Any>(ComponentProvider(this, 18))
+    this.paymentRepo = DoubleCheck.provider<Any>(ComponentProvider(this, 19))
+    this.bleScanner = DoubleCheck.provider<Any>(ComponentProvider(this, 20))
+    this.mapService = SingleCheck.provider<Any>(ComponentProvider(this, 22))
+    this.routeRepo = DoubleCheck.provider<Any>(ComponentProvider(this, 21))
+    this.settingsRepo = DoubleCheck.provider<Any>(ComponentProvider(this, 23))
+    this.logoutUseCase = DoubleCheck.provider<Any>(ComponentProvider(this, 24))
+    this.pushHandler = DoubleCheck.provider<Any>(ComponentProvider(this, 25))
+    this.cache = DoubleCheck.provider<Any>(ComponentProvider(this, 26))
+    this.syncManager = DoubleCheck.provider<Any>(ComponentProvider(this, 27))
   }
+
+  // The names the activity, fragment and view-model components read these bindings by.
+  @JvmField public val scooterRepositoryProvider: Provider<Any> = dataSource // ScooterRepository
+  @JvmField public val sessionManagerProvider: Provider<Any> = bookingRepo // SessionManager2
+  @JvmField public val bookingRepository: Provider<Any> = bookingRepo // SessionManager2
+  @JvmField public val errorMessageMapperProvider: Provider<Any> = gson // Gson
+  @JvmField public val badgeStateHolderProvider: Provider<Any> = configStore // BadgeStateHolder
+  @JvmField public val appUpdateManagerProvider: Provider<Any> = settingsRepo // AppUpdateManager
+  @JvmField public val vipSubscriptionControllerProvider: Provider<Any> = routeRepo // VipSubscriptionController
+  @JvmField public val switchSettingRepositoryProvider: Provider<Any> = pushHandler // SwitchSettingRepository
+  @JvmField public val resetNotifierProvider: Provider<Any> = bleScanner // ResetNotifier
+  @JvmField public val locationTrackerProvider: Provider<Any> = locationRepo // LocationTracker
+  @JvmField public val linePayManagerProvider: Provider<Any> = fileStore // LinePayManager
+  @JvmField public val cardRepositoryProvider: Provider<Any> = fileCache // CardRepository
+  @JvmField public val disposableHolderProvider: Provider<Any> = sessionHolder // DisposableHolder
+  @JvmField public val userServiceStatusCheckerProvider: Provider<Any> = logoutUseCase // UserServiceStatusChecker
+  @JvmField public val updateSessionProvider: Provider<Any> = syncManager // UpdateSession
+  @JvmField public val tokenState: Provider<Any> = preferences // TokenState
+  @JvmField public val supportConfigProvider: Provider<Any> = analytics // AppsFlyerTracker (the help-center config)
+  @JvmField public val rentManagerProvider: Provider<Any> = syncRepo // RentManager
+  @JvmField public val mapLayerLoaderProvider: Provider<Any> = prefetcher // MapLayerLoader
+  @JvmField public val prefetchRepository: Provider<Any> = prefetcher // MapLayerLoader
+  @JvmField public val locationStateProvider: Provider<Any> = cache // LocationState
+  @JvmField public val retrofitProvider: Provider<Any> = retrofit // Retrofit
+
+  @JvmField public val applicationContextModule: ApplicationContextModule = context
+
+  @JvmField public val appContext: ApplicationContextModule = context
 
   /**
    * Builds a new AppOpenTracker on every call; nothing here is cached between callers.
    */
   public fun createBleHelper(): AppOpenTracker {
     val application = context.b as WemoApplication
-    P9.a_2.e(application)
+    Preconditions.checkNotNullFromProvides(application)
     return AppOpenTracker(
       application)
   }
 
   public fun createNotificationHelper(): MinevelEventTracker {
     val application = context.b as WemoApplication
-    P9.a_2.e(application)
+    Preconditions.checkNotNullFromProvides(application)
     return MinevelEventTracker(
       application,
       0)
@@ -175,7 +214,7 @@ public class AppComponent2(
 
   public fun createWebHelper(): NotificationHelper {
     val application = context.b as WemoApplication
-    P9.a_2.e(application)
+    Preconditions.checkNotNullFromProvides(application)
     return NotificationHelper(
       application,
       0)
@@ -185,7 +224,7 @@ public class AppComponent2(
    * Creates a new TaggedHolder around the gson binding on each call.
    */
   public fun createCacheHelper(): TaggedHolder {
-    return TaggedHolder(gson.`get`() as F9.m_2)
+    return TaggedHolder(gson.`get`() as Gson)
   }
 
   /**
@@ -202,11 +241,25 @@ public class AppComponent2(
     )
   }
 
+  /**
+   * Fills the Application's fields when it is created: its session is binding 3.
+   */
+  override fun injectWemoApplication(application: WemoApplication) {
+    application.sessionManager = bookingRepo.`get`() as app.core.SessionManager2
+  }
+
+  override fun getDisableFragmentGetContextFix(): Set<Boolean> = emptySet()
+
+  override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder =
+    RetainedComponentBuilder(this)
+
+  override fun serviceComponentBuilder(): ServiceComponentBuilder = ServiceComponentBuilderImpl(this)
+
   public companion object {
     @JvmStatic
     public fun createImageLoader(component: AppComponent2): ImageLoaderImpl {
       val application = component.context.b as WemoApplication
-      P9.a_2.e(application)
+      Preconditions.checkNotNullFromProvides(application)
       return ImageLoaderImpl(
         application)
     }
@@ -216,9 +269,9 @@ public class AppComponent2(
      */
     @JvmStatic
     public fun lookupServiceG(component: AppComponent2): ScooterApi {
-      val scooterApi = (component.retrofit.`get`() as cg.S_2).b(
+      val scooterApi = (component.retrofit.`get`() as Retrofit).create(
           ScooterApi::class.java)
-      P9.a_2.e(scooterApi)
+      Preconditions.checkNotNullFromProvides(scooterApi)
       return scooterApi
     }
 
@@ -237,45 +290,45 @@ public class AppComponent2(
     @JvmStatic
     public fun createSessionStore(component: AppComponent2): UploadPartFactory {
       val application = component.context.b as WemoApplication
-      P9.a_2.e(application)
+      Preconditions.checkNotNullFromProvides(application)
       return UploadPartFactory(
         application)
     }
 
     /**
-     * Returns a new Z2.g0_2 around the application, distinct from the component's own context.
+     * Returns a new MultiTypeWrapper around the application; ApiClient keeps it as its session store.
      */
     @JvmStatic
-    public fun createAppContext(component: AppComponent2): Z2.g0_2 {
+    public fun createAppContext(component: AppComponent2): MultiTypeWrapper {
       val application = component.context.b as WemoApplication
-      P9.a_2.e(application)
-      return Z2.g0_2(
+      Preconditions.checkNotNullFromProvides(application)
+      return MultiTypeWrapper(
         application)
     }
 
     @JvmStatic
     public fun lookupServiceI(component: AppComponent2): UserApi {
-      val userApi = (component.retrofit.`get`() as cg.S_2).b(
+      val userApi = (component.retrofit.`get`() as Retrofit).create(
           UserApi::class.java)
-      P9.a_2.e(userApi)
+      Preconditions.checkNotNullFromProvides(userApi)
       return userApi
     }
 
     @JvmStatic
     public fun lookupServiceE(component: AppComponent2): LandalioApi {
-      val landalioApi = (component.retrofit.`get`() as cg.S_2).b(
+      val landalioApi = (component.retrofit.`get`() as Retrofit).create(
           LandalioApi::class.java)
-      P9.a_2.e(landalioApi)
+      Preconditions.checkNotNullFromProvides(landalioApi)
       return landalioApi
     }
 
     @JvmStatic
-    public fun createDataBridge(component: AppComponent2): ArrowDirection {
+    public fun createDataBridge(component: AppComponent2): ErrorMapper {
       val application = component.context.b as WemoApplication
-      P9.a_2.e(application)
-      val instance = C8.d_2.a(
+      Preconditions.checkNotNullFromProvides(application)
+      val instance = FirebaseCrashlytics.getInstance(
         )
-      return ArrowDirection(
+      return ErrorMapper(
         application,
         instance)
     }
@@ -287,8 +340,8 @@ public class AppComponent2(
     @JvmStatic
     public fun createPreferenceStore(component: AppComponent2): PreferenceStore {
       val application = component.context.b as WemoApplication
-      P9.a_2.e(application)
-      val gson = component.gson.`get`() as F9.m_2
+      Preconditions.checkNotNullFromProvides(application)
+      val gson = component.gson.`get`() as Gson
       return PreferenceStore(
         application,
         gson)

@@ -18,10 +18,10 @@ import app.dialog3.LoadingDialog
 import app.dialog3.StatusDialog
 import app.ui.ActiveStateProvider
 import app.util.LocaleUtils
-import app.util.RxUtils
 import com.lanvoza.authentication.AuthenticationActivity
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
+import org.greenrobot.eventbus.EventBus
 import java.lang.ref.WeakReference
 import java.util.Locale
 
@@ -76,7 +76,7 @@ abstract class BaseActivity : AppCompatActivity(), ActiveStateProvider {
 
         this.lifecycleListener = UserEventSubscriber().also {
             it.activity = this
-            Yf.d_2.b().i(it)
+            EventBus.getDefault().register(it)
         }
 
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
@@ -95,7 +95,7 @@ abstract class BaseActivity : AppCompatActivity(), ActiveStateProvider {
     }
 
     fun addDisposable(disposable: Disposable) {
-        RxUtils.add(disposables, disposable)
+        disposables.add(disposable)
     }
 
     override fun onDestroy() {

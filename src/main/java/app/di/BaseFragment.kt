@@ -13,7 +13,6 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
 import app.ui.ActiveStateProvider
-import app.util.RxUtils
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 import java.util.ArrayList
@@ -38,13 +37,13 @@ abstract class BaseFragment<T : ViewBinding> : Fragment(), ActiveStateProvider {
     abstract fun setupView(binding: T, savedInstanceState: Bundle?)
 
     fun addDisposable(disposable: Disposable) {
-        RxUtils.add(disposables, disposable)
+        disposables.add(disposable)
     }
 
     /**
      * The transition is passed as an ActivityOptions bundle rather than applied after the start.
      */
-    final override fun startActivity(intent: Intent?) {
+    final override fun startActivity(intent: Intent) {
         super.startActivity(
             intent,
             ActivityOptions.makeCustomAnimation(
@@ -53,7 +52,7 @@ abstract class BaseFragment<T : ViewBinding> : Fragment(), ActiveStateProvider {
         )
     }
 
-    final override fun startActivityForResult(intent: Intent?, requestCode: Int) {
+    final override fun startActivityForResult(intent: Intent, requestCode: Int) {
         super.startActivityForResult(
             intent,
             requestCode,

@@ -4,13 +4,13 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import app.coroutines.PresenterExceptionHandler
-import app.util.RxUtils
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import timber.log.Timber
 import kotlin.coroutines.CoroutineContext
 
 /**
@@ -46,16 +46,16 @@ abstract class BasePresenter : DefaultLifecycleObserver {
         val subscription2 = subscriptions
         // Before attachView, a subscription is disposed at once rather than kept.
         if (subscription2 == null) {
-            kg.c_2.a.d("Hey! Your subscriptions == null, please attachView first !")
+            Timber.w("Hey! Your subscriptions == null, please attachView first !")
             subscription.dispose()
             return
         } else {
-            RxUtils.add(subscription2, subscription)
+            subscription2.add(subscription)
         }
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
-        kg.c_2.a.g(
+        Timber.i(
             "dispose subscriptions's counts = %d",
             subscriptions?.size()
         )

@@ -195,7 +195,7 @@ public final class BindingProvider implements fd.e_2 {
         componentContainer.appUpdateManager = containerUpdateManager;
         StateHolder stateHolder = new StateHolder(15);
         WemoApplication trackerApplication = (WemoApplication) featureAppComponent.applicationContextModule.b;
-        P9.a_2.e(trackerApplication);
+        dagger.internal.Preconditions.checkNotNullFromProvides(trackerApplication);
         MinevelEventTracker minevelEventTracker = new MinevelEventTracker(trackerApplication, 1);
         DisposableHolder disposableHolder = (DisposableHolder) appComponent.disposableHolderProvider.get();
         ScooterRepository callbackRepository = (ScooterRepository) featureAppComponent.scooterRepositoryProvider.get();
@@ -212,22 +212,22 @@ public final class BindingProvider implements fd.e_2 {
         AppCallbacks animatorCallbacks = ActivityComponent.provideAppHelper(featureActivityComponent);
         ImageLoaderImpl animatorImageLoader = AppComponent2.createImageLoader(featureAppComponent);
         // One dispatcher instance is shared by the animator and icon controllers below.
-        Pf.e_2 coroutineDispatcher = Hf.W_2.b;
-        P9.a_2.e(coroutineDispatcher);
+        Pf.e_2 coroutineDispatcher = kotlinx.coroutines.Dispatchers.getIO();
+        dagger.internal.Preconditions.checkNotNullFromProvides(coroutineDispatcher);
         // Four separate MarkerController instances are built in this case; none is reused by
         // another argument.
         MarkerController animatorController = new MarkerController(animatorCallbacks, animatorImageLoader, coroutineDispatcher, 21);
         MarkerAnimator markerAnimator = new MarkerAnimator(animatorController);
         AppCallbacks iconCallbacks = ActivityComponent.provideAppHelper(featureActivityComponent);
         ImageLoaderImpl iconImageLoader = AppComponent2.createImageLoader(featureAppComponent);
-        P9.a_2.e(coroutineDispatcher);
+        dagger.internal.Preconditions.checkNotNullFromProvides(coroutineDispatcher);
         MarkerController iconController = new MarkerController(iconCallbacks, iconImageLoader, coroutineDispatcher, 21);
         LocationState locationState = (LocationState) appComponent.locationStateProvider.get();
         PreferenceStore measurementPreferenceStore = AppComponent2.createPreferenceStore(featureAppComponent);
         com.google.android.gms.internal.measurement.B_2 measurementStore = new com.google.android.gms.internal.measurement.B_2(measurementPreferenceStore);
         UpdateSession updateSession = (UpdateSession) appComponent.updateSessionProvider.get();
         WemoApplication alarmApplication = (WemoApplication) appComponent.applicationContextModule.b;
-        P9.a_2.e(alarmApplication);
+        dagger.internal.Preconditions.checkNotNullFromProvides(alarmApplication);
         PromotionAlarmCanceller promotionAlarmCanceller = new PromotionAlarmCanceller(alarmApplication);
         BadgeStateHolder badgeStateHolder = (BadgeStateHolder) appComponent.badgeStateHolderProvider.get();
         // The argument order must match the MapPresenter constructor exactly. Many arguments share
@@ -247,7 +247,7 @@ public final class BindingProvider implements fd.e_2 {
       case 6: {// app.data.continuations.RequestFetcher
         // OrderApi is created from whatever retrofitProvider supplies, cast to cg.S_2.
         OrderApi orderApi = (OrderApi) ((cg.S_2) appComponent.retrofitProvider.get()).b(OrderApi.class);
-        P9.a_2.e(orderApi);
+        dagger.internal.Preconditions.checkNotNullFromProvides(orderApi);
         return new RequestFetcher(orderApi);
       }
       case 7: {// app.map.ChannelPair

@@ -11,8 +11,8 @@ import app.core.BadgeStateHolder
 import app.core.DeepLinkHandler
 import app.core.DisposableHolder
 import app.core.FcmTokenManager
-import app.core.LocationConfig
 import app.core.LocationState
+import app.core.LocationTracker
 import app.core.MapLayerLoader
 import app.core.RemoteRentRepository
 import app.core.RentManager
@@ -24,7 +24,7 @@ import app.core.TokenState
 import app.core.UpdateSession
 import app.core.UserServiceStatusChecker
 import app.core.VipSubscriptionController
-import app.data.DataSourceHolder
+import app.data.AppSettings
 import app.data.continuations.VipRepository
 import app.deeplink.BottomItemResetChecker
 import app.http.CallFactoryAdapter
@@ -37,7 +37,6 @@ import app.network.UserAgentInterceptor
 import app.payment5.CardRepository
 import app.payment5.LinePayManager
 import app.storage.LocalStore
-import app.support3.SupportHandler
 import app.support3.SupportRouter
 import app.tracking.PassRepository
 import com.appsflyer.AppsFlyerLib
@@ -60,6 +59,16 @@ import java.util.Collections
 import java.util.Objects
 import java.time.OffsetTime
 import java.time.ZonedDateTime
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import dagger.internal.DoubleCheck
+import dagger.internal.Preconditions
+import dagger.internal.Provider
+import io.reactivex.rxjava3.schedulers.Schedulers
+import kotlinx.coroutines.Dispatchers
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * Creates the dependency bound to [id] from the bindings held by [component].
@@ -67,7 +76,7 @@ import java.time.ZonedDateTime
 public class ComponentProvider(
   @JvmField public val component: app.di.AppComponent2,
   @JvmField public val id: Int
-) : fd.e_2<Any> {
+) : Provider<Any> {
   /**
    * Each id builds one binding. The ids must match the ones AppComponent2's init passes. Readers
    * cast the result to the type the matching case builds, so changing what a case returns breaks
@@ -78,13 +87,13 @@ public class ComponentProvider(
       // Throws ClassCastException when the context's b is not a WemoApplication; every case that
       // reads the application relies on this cast.
       val application = component.context.b as WemoApplication
-      P9.a_2.e(application)
+      Preconditions.checkNotNullFromProvides(application)
       // createNetworkChain resolves analytics (id 1), which resolves bookingRepo (id 3). Building
       // this binding therefore builds the whole SessionManager2 graph.
       val eventLogger = component.createNetworkChain(
         )
       val instance = AppsFlyerLib.getInstance()
-      P9.a_2.e(instance)
+      Preconditions.checkNotNullFromProvides(instance)
       DeepLinkHandler(
         application,
         eventLogger,
@@ -92,14 +101,14 @@ public class ComponentProvider(
     }
     1 -> run {
       val application = component.context.b as WemoApplication
-      P9.a_2.e(application)
+      Preconditions.checkNotNullFromProvides(application)
       val preferenceStore = AppComponent2.createPreferenceStore(
         component)
       // bookingRepo is built by id 3. If case 3 ever resolved analytics, AppsFlyerTracker and
       // SessionManager2 would each need the other to be built first.
       val sessionManager = component.bookingRepo.`get`( ) as SessionManager2
       val instance = AppsFlyerLib.getInstance()
-      P9.a_2.e(instance)
+      Preconditions.checkNotNullFromProvides(instance)
       AppsFlyerTracker(
         application,
         preferenceStore,
@@ -111,64 +120,59 @@ public class ComponentProvider(
       // full builder because the Geometry, History and LuckyDrawPrize deserializers take it in
       // their constructors. Anything they parse through it sees none of the adapters registered
       // below.
-      val baseBuilder = F9.n_2()
-      baseBuilder.b(
+      val baseBuilder = GsonBuilder()
+      baseBuilder.registerTypeAdapter(
         ZonedDateTime::class.java, DateDeserializer()
         )
-      val baseGson = baseBuilder.a()
-      val builder = F9.n_2()
-      val excluder =  builder.a.clone()
-      excluder.b  = true
-      builder.a = (excluder)
-      builder.b(
+      val baseGson = baseBuilder.create()
+      val builder = GsonBuilder()
+      builder.excludeFieldsWithoutExposeAnnotation()
+      builder.registerTypeAdapter(
         Geometry::class.java, GeometryDeserializer(baseGson)
         )
       // ZonedDateTime is registered on both builders, so dates get a DateDeserializer whether they
       // are parsed at top level or through the base instance.
-      builder.b(
+      builder.registerTypeAdapter(
         ZonedDateTime::class.java, DateDeserializer()
         )
-      builder.b(
+      builder.registerTypeAdapter(
         History::class.java, HistoryDeserializer(baseGson)
         )
-      builder.b(
+      builder.registerTypeAdapter(
         NewsRepeat::class.java, NewsRepeatDeserializer()
         )
-      builder.b(
+      builder.registerTypeAdapter(
         OffsetTime::class.java, OffsetTimeFormatAdapter()
         )
-      builder.b(
+      builder.registerTypeAdapter(
         LuckyDrawPrize::class.java, LuckyDrawPrizeDeserializer(baseGson)
         )
-      builder.a()
+      builder.create()
     }
     3 -> run {
       val application = component.context.b as WemoApplication
-      P9.a_2.e(application)
+      Preconditions.checkNotNullFromProvides(application)
       val scooterRepository = component.dataSource.`get`( ) as ScooterRepository
-      val gson = component.gson.`get`( ) as F9.m_2
+      val gson = component.gson.`get`( ) as Gson
       val preferenceStore = AppComponent2.createPreferenceStore(
         component)
       val openTracker = component.createBleHelper(
         )
       val contextModule = component.context
       val resetApplication = contextModule.b as WemoApplication
-      P9.a_2.e(resetApplication)
+      Preconditions.checkNotNullFromProvides(resetApplication)
       val resetChecker = BottomItemResetChecker(
         resetApplication)
       val passApplication = contextModule.b as WemoApplication
-      P9.a_2.e(passApplication)
+      Preconditions.checkNotNullFromProvides(passApplication)
       val passRepository = PassRepository(
         passApplication)
-      // DataSourceHolder gets its own PassRepository and BottomItemResetChecker, built here rather
+      // AppSettings gets its own PassRepository and BottomItemResetChecker, built here rather
       // than taken from a binding. They are not shared with the PassRepository built in case 23.
-      val dataSourceHolder = DataSourceHolder(
+      val dataSourceHolder = AppSettings(
         openTracker,
         resetChecker,
-        passRepository,
-        23)
-      val supportHandler = SupportHandler(
-        15)
+        passRepository)
       val tokenState = component.preferences.`get`( ) as TokenState
       val rentManager = component.syncRepo.`get`( ) as RentManager
       val reviewCache = DocumentReviewCache(
@@ -177,16 +181,16 @@ public class ComponentProvider(
       val rocId = UserRejectReason.RejectType.ROC_ID
       val license = UserRejectReason.RejectType.LICENSE
       val selfie = UserRejectReason.RejectType.SELFIE
-      val allRejectTypes = de.x_2.h(arrayOf(rocId, license, selfie))
+      val allRejectTypes = listOf(rocId, license, selfie)
       val allPair = Pair(allType, allRejectTypes)
       val rocIdSelfieType = AdditionalDocumentType.ADDITIONAL_ROC_ID_SELFIE
-      val rocIdSelfieRejectTypes = de.x_2.h(arrayOf(rocId, selfie))
+      val rocIdSelfieRejectTypes = listOf(rocId, selfie)
       val rocIdSelfiePair = Pair(rocIdSelfieType, rocIdSelfieRejectTypes)
       val licenseSelfieType = AdditionalDocumentType.ADDITIONAL_LICENSE_SELFIE
-      val licenseSelfieRejectTypes = de.x_2.h(arrayOf(license, selfie))
+      val licenseSelfieRejectTypes = listOf(license, selfie)
       val licenseSelfiePair = Pair(licenseSelfieType, licenseSelfieRejectTypes)
       val rocIdLicenseType = AdditionalDocumentType.ADDITIONAL_ROC_ID_LICENSE
-      val rocIdLicenseRejectTypes = de.x_2.h(arrayOf(rocId, license))
+      val rocIdLicenseRejectTypes = listOf(rocId, license)
       val rocIdLicensePair = Pair(rocIdLicenseType, rocIdLicenseRejectTypes)
       val rocIdType = AdditionalDocumentType.ADDITIONAL_ROC_ID
       val rocIdRejectTypes = Collections.singletonList(rocId)
@@ -202,7 +206,7 @@ public class ComponentProvider(
       val userInfoPair = Pair(userInfoType, userInfoRejectTypes)
       val unpaidFineType = AdditionalDocumentType.UNPAID_FINE
       val unpaidFineRejectTypes = Collections.singletonList(UserRejectReason.RejectType.UNPAID_FINE)
-      de.Q_2.f(allPair, rocIdSelfiePair, licenseSelfiePair, rocIdLicensePair, rocIdPair, licensePair, selfiePair, userInfoPair, Pair(unpaidFineType, unpaidFineRejectTypes))
+      mapOf(allPair, rocIdSelfiePair, licenseSelfiePair, rocIdLicensePair, rocIdPair, licensePair, selfiePair, userInfoPair, Pair(unpaidFineType, unpaidFineRejectTypes))
       // createNotificationHelper builds a fresh MinevelEventTracker on each call, so
       // SessionManager2 holds its own instance.
       val minevelTracker = component.createNotificationHelper(
@@ -217,7 +221,6 @@ public class ComponentProvider(
         gson,
         preferenceStore,
         dataSourceHolder,
-        supportHandler,
         tokenState,
         rentManager,
         reviewCache,
@@ -227,17 +230,17 @@ public class ComponentProvider(
     4 -> run {
       val uploadPartFactory = AppComponent2.createSessionStore(
         component)
-      val service = (component.retrofit.`get`( ) as cg.S_2).b(
+      val service = (component.retrofit.`get`( ) as Retrofit).create(
           WeMoService::class.java)
-      P9.a_2.e(service)
+      Preconditions.checkNotNullFromProvides(service)
       val apiClientProvider = component.httpClient
       // An httpClient that is already an Xc.a_2 is reused as is; any other provider is wrapped
-      // with fd.a_2. requireNonNull throws NullPointerException if the provider is null.
-      val apiClientLazy: Xc.a_2<*> = if ((apiClientProvider is Xc.a_2<*>))
+      // with DoubleCheck.lazy. requireNonNull throws NullPointerException if the provider is null.
+      val apiClientLazy: dagger.Lazy<*> = if ((apiClientProvider is dagger.Lazy<*>))
       apiClientProvider
       else
-      fd.a_2(Objects.requireNonNull(apiClientProvider))
-      val gson = component.gson.`get`( ) as F9.m_2
+      DoubleCheck.lazy<Any>(Objects.requireNonNull(apiClientProvider))
+      val gson = component.gson.`get`( ) as Gson
       component.createCacheHelper(
         )
       // The ApiClient (id 6) is built only here, after the service and gson have been resolved.
@@ -249,50 +252,47 @@ public class ComponentProvider(
         gson)
     }
     5 -> run {
-      val gson = component.gson.`get`( ) as F9.m_2
+      val gson = component.gson.`get`( ) as Gson
       val apiClientProvider = component.httpClient
-      val apiClientLazy: Xc.a_2<*> = if ((apiClientProvider is Xc.a_2<*>))
+      val apiClientLazy: dagger.Lazy<*> = if ((apiClientProvider is dagger.Lazy<*>))
       apiClientProvider
       else
-      fd.a_2(Objects.requireNonNull(apiClientProvider))
-      val builder = cg.Q_2()
-      builder.a(
-        "https://api.rental.example")
-      val scheduler = Ld.e_2.b
-      // Fails with NullPointerException and the message "scheduler == null" when Ld.e_2.b is
+      DoubleCheck.lazy<Any>(Objects.requireNonNull(apiClientProvider))
+      val builder = Retrofit.Builder()
+      builder.baseUrl(
+        app.network.ServerConfig.baseUrl)
+      val scheduler = Schedulers.io()
+      // Fails with NullPointerException and the message "scheduler == null" when the io scheduler is
       // unset, before any factory has been added.
       if ((scheduler == null))  {
         throw NullPointerException("scheduler == null")
       }
-      val callAdapterFactory = cg.n_2(
-        scheduler, 1)
-      builder.d.add(callAdapterFactory)
-      val converterFactory = eg.a_2.d(
+      val callAdapterFactory = RxJava3CallAdapterFactory.createWithScheduler(
+        scheduler)
+      builder.addCallAdapterFactory(callAdapterFactory)
+      val converterFactory = GsonConverterFactory.create(
         gson)
-      val converterFactories = builder.c
-      // The gson-based converter goes into builder.c before cg.c_2(2), so it comes first in the
-      // list.
+      val converterFactories = builder.converterFactories()
+      // The gson-based converter is the app's only added converter.
       converterFactories.add(converterFactory)
-      converterFactories.add(cg.c_2(
-        2))
       // The call factory receives the Xc.a_2 wrapper, not an ApiClient, so this case never calls
       // get() on httpClient itself.
-      builder.a = CallFactoryAdapter(
-          apiClientLazy)
-      builder.b()
+      builder.callFactory(CallFactoryAdapter(
+          apiClientLazy))
+      builder.build()
     }
     6 -> run {
       val jsonMediaType = ApiClient.JSON_MEDIA_TYPE
       val application = component.context.b as WemoApplication
-      P9.a_2.e(application)
-      val gson = component.gson.`get`( ) as F9.m_2
+      Preconditions.checkNotNullFromProvides(application)
+      val gson = component.gson.`get`( ) as Gson
       val tokenState = component.preferences.`get`( ) as TokenState
       // AuthInterceptor and ApiClient both take TokenState from preferences (id 7). Whether they
       // see the same object depends on how AppComponent2 wraps that binding.
       val authInterceptor = AuthInterceptor(
         tokenState)
       val userAgentApplication = component.context.b as WemoApplication
-      P9.a_2.e(userAgentApplication)
+      Preconditions.checkNotNullFromProvides(userAgentApplication)
       val userAgentInterceptor = UserAgentInterceptor(
         userAgentApplication)
       // createAppContext wraps the application in a new Z2.g0_2 instead of passing the component's
@@ -322,7 +322,7 @@ public class ComponentProvider(
     }
     8 -> run {
       val scooterRepository = component.dataSource.`get`( ) as ScooterRepository
-      val gson = component.gson.`get`( ) as F9.m_2
+      val gson = component.gson.`get`( ) as Gson
       val localStore = component.localStore.`get`( ) as LocalStore
       // localStore (id 9) builds its own PreferenceStore, so RentManager's store is separate from
       // the ones in other bindings.
@@ -334,7 +334,7 @@ public class ComponentProvider(
     9 -> run {
       val preferenceStore = AppComponent2.createPreferenceStore(
         component)
-      val gson = component.gson.`get`( ) as F9.m_2
+      val gson = component.gson.`get`( ) as Gson
       LocalStore(
         preferenceStore,
         gson)
@@ -345,7 +345,7 @@ public class ComponentProvider(
     }
     11 -> run {
       val application = component.context.b as WemoApplication
-      P9.a_2.e(application)
+      Preconditions.checkNotNullFromProvides(application)
       val context: Context = application
       LoggerHolder(
         context)
@@ -372,27 +372,27 @@ public class ComponentProvider(
     }
     14 -> run {
       val application = component.context.b as WemoApplication
-      P9.a_2.e(application)
-      val dispatcher = Hf.W_2.b
-      P9.a_2.e(dispatcher)
+      Preconditions.checkNotNullFromProvides(application)
+      val dispatcher = Dispatchers.IO
+      Preconditions.checkNotNullFromProvides(dispatcher)
       RecaptchaHelper(
         application,
         dispatcher)
     }
     15 -> run {
       val application = component.context.b as WemoApplication
-      P9.a_2.e(application)
+      Preconditions.checkNotNullFromProvides(application)
       val preferenceStore = AppComponent2.createPreferenceStore(
         component)
-      LocationConfig(
+      LocationTracker(
         application,
         preferenceStore)
     }
     16 -> run {
       val scooterRepository = component.dataSource.`get`( ) as ScooterRepository
       val application = component.context.b as WemoApplication
-      P9.a_2.e(application)
-      val gson = component.gson.`get`( ) as F9.m_2
+      Preconditions.checkNotNullFromProvides(application)
+      val gson = component.gson.`get`( ) as Gson
       val taggedHolder = TaggedHolder(
         17,
         application,
@@ -403,7 +403,7 @@ public class ComponentProvider(
     }
     17 -> run {
       val application: Context = component.context.b as WemoApplication
-      P9.a_2.e(application)
+      Preconditions.checkNotNullFromProvides(application)
       val preferenceStore = AppComponent2.createPreferenceStore(
         component)
       // Receives the result of getApplicationContext rather than the WemoApplication reference
@@ -415,7 +415,7 @@ public class ComponentProvider(
     }
     18 -> run {
       val application: Context = component.context.b as WemoApplication
-      P9.a_2.e(application)
+      Preconditions.checkNotNullFromProvides(application)
       val preferenceStore = AppComponent2.createPreferenceStore(
         component)
       val applicationContext = application.getApplicationContext()
@@ -425,7 +425,7 @@ public class ComponentProvider(
     }
     19 -> run {
       val application = component.context.b as WemoApplication
-      P9.a_2.e(application)
+      Preconditions.checkNotNullFromProvides(application)
       val scooterRepository = component.dataSource.`get`( ) as ScooterRepository
       AdvertiserIdHolder(
         application,
@@ -438,7 +438,7 @@ public class ComponentProvider(
     21 -> run {
       val scooterRepository = component.dataSource.`get`( ) as ScooterRepository
       val vipRepository = component.mapService.`get`( ) as VipRepository
-      val gson = component.gson.`get`( ) as F9.m_2
+      val gson = component.gson.`get`( ) as Gson
       // createSyncCoordinator resolves dataSource, fileStore (17) and fileCache (18), so this
       // binding also pulls in the LinePayManager and CardRepository bindings.
       val container = AppComponent2.createSyncCoordinator(
@@ -450,21 +450,21 @@ public class ComponentProvider(
         container)
     }
     22 -> run {
-      val vipApi = (component.retrofit.`get`( ) as cg.S_2).b(
+      val vipApi = (component.retrofit.`get`( ) as Retrofit).create(
           VipApi::class.java)
-      P9.a_2.e(vipApi)
+      Preconditions.checkNotNullFromProvides(vipApi)
       VipRepository(
         vipApi)
     }
     23 -> run {
-      P9.a_2.e(component.context.b as WemoApplication)
+      Preconditions.checkNotNullFromProvides(component.context.b as WemoApplication)
       val scooterRepository = component.dataSource.`get`( ) as ScooterRepository
       // SupportRouter and PassRepository are new instances here, not shared with the ones built
       // for SessionManager2 in case 3.
       val supportRouter = SupportRouter(
         15)
       val application = component.context.b as WemoApplication
-      P9.a_2.e(application)
+      Preconditions.checkNotNullFromProvides(application)
       val passRepository = PassRepository(
         application)
       val taggedHolder = component.createCacheHelper(

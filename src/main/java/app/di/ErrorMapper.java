@@ -1,8 +1,12 @@
 package app.di;
 
-import Kf.Y_2;
-import Kf.e0_2;
-import Kf.f0_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
 import com.lanvoza.WemoApplication;
 import com.lanvoza.model.domain.Error;
@@ -12,22 +16,22 @@ import java.net.SocketTimeoutException;
 
 public final class ErrorMapper {
     public final WemoApplication application;
-    public final C8.d_2 crashReporter;
-    public final e0_2 errorChannel;
-    public final Y_2 errorFlow;
+    public final FirebaseCrashlytics crashReporter;
+    public final MutableSharedFlow<ErrorUiState> errorChannel;
+    public final SharedFlow<ErrorUiState> errorFlow;
 
-    public ErrorMapper(WemoApplication application, C8.d_2 crashReporter) {
+    public ErrorMapper(WemoApplication application, FirebaseCrashlytics crashReporter) {
         this.application = application;
         this.crashReporter = crashReporter;
-        this.errorChannel = f0_2.b(0, 1, Jf.a_2.DROP_OLDEST, 1);
-        this.errorFlow = new Y_2(this.errorChannel);
+        this.errorChannel = SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.DROP_OLDEST);
+        this.errorFlow = FlowKt.asSharedFlow(this.errorChannel);
     }
 
     /**
      * Every error goes to crashReporter.b first, then becomes one ErrorUiState on errorChannel.
      */
     public final void handleError(Throwable error) {
-        this.crashReporter.b(error);
+        this.crashReporter.recordException(error);
         if (error instanceof ApiException) {
             Error bodyError = ((ApiException) error).error;
             // Uses the local string resource when flagged. Otherwise a resource id of -2 selects
@@ -37,13 +41,13 @@ public final class ErrorMapper {
                     : bodyError.getStringResource() == -2
                     ? bodyError.getMessage()
                     : this.application.getString(2131952144);
-            this.errorChannel.h(new ErrorUiState(bodyError, bodyMessage));
+            this.errorChannel.tryEmit(new ErrorUiState(bodyError, bodyMessage));
         } else if (error instanceof SocketTimeoutException) {
             Error socketError = Error.Companion.buildSocketTimeOutError();
-            this.errorChannel.h(new ErrorUiState(socketError,
+            this.errorChannel.tryEmit(new ErrorUiState(socketError,
                     this.application.getString(socketError.getStringResource())));
         } else {
-            this.errorChannel.h(new ErrorUiState(null,
+            this.errorChannel.tryEmit(new ErrorUiState(null,
                     this.application.getString(2131952144)));
         }
     }

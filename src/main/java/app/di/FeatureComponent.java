@@ -12,7 +12,8 @@ public final class FeatureComponent implements
         app.ride.RideDialogInjector,
         app.account.AccountFragmentInjector,
         app.account.AccountDialogInjector,
-        ed.a_2 {
+        dagger.hilt.android.components.ViewWithFragmentComponent,
+        dagger.hilt.internal.GeneratedComponent {
 
     public final AppComponent2 appModule;
     public final ActivityComponent featureModule;

@@ -19,58 +19,58 @@ import app.binding.ReportProblemsComponent;
 /**
  * Fragment-level component holding 23 providers that cover binding ids 0 to 22, each id used once.
  */
-public final class FeatureComponent2 implements app.ui.base.BaseFragmentInjector, app.deeplink2.DeepLinkFragmentInjector, app.identity.review.IdentityReviewFragmentInjector, app.account.AccountFragmentInjector, account.ui.AccountUiFragmentInjector, app.login.state.LoginStateFragmentInjector, app.login.state.LoginStateDetailFragmentInjector, app.login.LoginFragmentInjector, app.login.LoginDetailFragmentInjector, app.login2.LoginFormFragmentInjector, app.auth.phone.PhoneAuthFragmentInjector, app.auth.phone.PhoneVerifyFragmentInjector, quicklogin.QuickLoginFragmentInjector, app.base.SplashScreenFragmentComponent, identity.IdentityCameraFragmentComponent, identity.IdCardBackFragmentComponent, identity.IdentityCallbackA, IdentityCallbackB, LicenseFrontFragmentComponent, IdentityCallbackC, app.contact.ContactFragmentInjector, app.popup.PopupEvent, history.HistoryFragmentInjector, history.HistoryDetailFragmentInjector, history.Marker, app.home.HomeFragmentInjector, app.ui.insurance.InsuranceFragmentInjector, ReadResult, ActionHandler, SignaturePadFragmentComponent, app.rent.voucher.VoucherFragmentInjector, app.rent.voucher.ReportFragmentHost, app.quest.QuestFragmentInjector, app.quest.QuestListFragmentInjector, app.quest.QuestDetailFragmentInjector, app.home2.HomeTabFragmentInjector, app.notificationcenter.FragmentComponent, app.ui.UiFragmentInjector, app.payment.PaymentSection, app.payment.info.PaymentInfoFragmentInjector, app.payment3.PaymentMethodFragmentInjector, app.point.detail.PointProductListFragmentInjector, app.point.detail.PointFragmentInjector, app.point.detail.PointDetailFragmentInjector, app.coupon.CouponDetailFragmentInjector, app.coupon.CouponFragmentInjector, app.point.history.PointHistoryFragmentInjector, RentDetailMarker, ReceiptFragmentInjector, app.promotion.PromotionFragmentInjector, app.payment.creditcard.CreditCardFragmentInjector, app.payment.creditcard.CreditCardFormFragmentInjector, app.registration.RegistrationFragmentInjector, app.registration2.RegistrationStepFragmentInjector, app.screen.ScreenFragmentInjector, app.screen.ScreenDetailFragmentInjector, app.payment.setup.PaymentSetupFragmentInjector, app.userprofile.UserProfileFragmentInjector, report.problems.ui.ReportProblemsFragmentInjector, app.binding.SettingsFragmentComponent, app.binding.SettingsFragmentComponent2, app.binding.AccountFragmentComponent, app.binding.PaymentFragmentComponent, ReviewFragmentComponent, DocumentFragmentComponent, ReportProblemsComponent, app.panel.PanelFragmentInjector, app.ui3.ContentFragmentInjector, app.subscription.SubscriptionFragmentInjector, app.subscription.SubscriptionComponent, app.terms.TermsFragmentInjector, ui.hilt.HiltFragmentInjector, app.guide.GuideFragmentInjector, app.tutorial.TutorialFragmentInjector, app.credit.CreditFragmentInjector, app.dialog3.DialogFragmentInjector, app.dialog2.AlertDialogFragmentInjector, app.plans.PlanListener, app.plans.PlanAction, app.promotion.payment.PromotionPaymentFragmentInjector, app.vip.VipFragmentInjector, bd.b_2, cd.l_2, ed.a_2 {
+public final class FeatureComponent2 implements app.ui.base.BaseFragmentInjector, app.deeplink2.DeepLinkFragmentInjector, app.identity.review.IdentityReviewFragmentInjector, app.account.AccountFragmentInjector, account.ui.AccountUiFragmentInjector, app.login.state.LoginStateFragmentInjector, app.login.state.LoginStateDetailFragmentInjector, app.login.LoginFragmentInjector, app.login.LoginDetailFragmentInjector, app.login2.LoginFormFragmentInjector, app.auth.phone.PhoneAuthFragmentInjector, app.auth.phone.PhoneVerifyFragmentInjector, quicklogin.QuickLoginFragmentInjector, app.base.SplashScreenFragmentComponent, identity.IdentityCameraFragmentComponent, identity.IdCardBackFragmentComponent, identity.IdentityCallbackA, IdentityCallbackB, LicenseFrontFragmentComponent, IdentityCallbackC, app.contact.ContactFragmentInjector, app.popup.PopupEvent, history.HistoryFragmentInjector, history.HistoryDetailFragmentInjector, history.Marker, app.home.HomeFragmentInjector, app.ui.insurance.InsuranceFragmentInjector, ReadResult, ActionHandler, SignaturePadFragmentComponent, app.rent.voucher.VoucherFragmentInjector, app.rent.voucher.ReportFragmentHost, app.quest.QuestFragmentInjector, app.quest.QuestListFragmentInjector, app.quest.QuestDetailFragmentInjector, app.home2.HomeTabFragmentInjector, app.notificationcenter.FragmentComponent, app.ui.UiFragmentInjector, app.payment.PaymentSection, app.payment.info.PaymentInfoFragmentInjector, app.payment3.PaymentMethodFragmentInjector, app.point.detail.PointProductListFragmentInjector, app.point.detail.PointFragmentInjector, app.point.detail.PointDetailFragmentInjector, app.coupon.CouponDetailFragmentInjector, app.coupon.CouponFragmentInjector, app.point.history.PointHistoryFragmentInjector, RentDetailMarker, ReceiptFragmentInjector, app.promotion.PromotionFragmentInjector, app.payment.creditcard.CreditCardFragmentInjector, app.payment.creditcard.CreditCardFormFragmentInjector, app.registration.RegistrationFragmentInjector, app.registration2.RegistrationStepFragmentInjector, app.screen.ScreenFragmentInjector, app.screen.ScreenDetailFragmentInjector, app.payment.setup.PaymentSetupFragmentInjector, app.userprofile.UserProfileFragmentInjector, report.problems.ui.ReportProblemsFragmentInjector, app.binding.SettingsFragmentComponent, app.binding.SettingsFragmentComponent2, app.binding.AccountFragmentComponent, app.binding.PaymentFragmentComponent, ReviewFragmentComponent, DocumentFragmentComponent, ReportProblemsComponent, app.panel.PanelFragmentInjector, app.ui3.ContentFragmentInjector, app.subscription.SubscriptionFragmentInjector, app.subscription.SubscriptionComponent, app.terms.TermsFragmentInjector, ui.hilt.HiltFragmentInjector, app.guide.GuideFragmentInjector, app.tutorial.TutorialFragmentInjector, app.credit.CreditFragmentInjector, app.dialog3.DialogFragmentInjector, app.dialog2.AlertDialogFragmentInjector, app.plans.PlanListener, app.plans.PlanAction, app.promotion.payment.PromotionPaymentFragmentInjector, app.vip.VipFragmentInjector, dagger.hilt.android.components.FragmentComponent, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint, dagger.hilt.android.internal.managers.ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent {
   public final FeatureComponent2 self = this;
 
   public final AppComponent2 appComponent;
 
   public final ActivityComponent activityComponent;
 
-  public final fd.e_2 sessionRepository;
+  public final dagger.internal.Provider sessionRepository;
 
-  public final fd.e_2 userRepository;
+  public final dagger.internal.Provider userRepository;
 
-  public final fd.e_2 tripRepository;
+  public final dagger.internal.Provider tripRepository;
 
-  public final fd.e_2 vehicleRepository;
+  public final dagger.internal.Provider vehicleRepository;
 
-  public final fd.e_2 hookRegistry;
+  public final dagger.internal.Provider hookRegistry;
 
-  public final fd.e_2 hookDispatcher;
+  public final dagger.internal.Provider hookDispatcher;
 
-  public final fd.e_2 cacheStore;
+  public final dagger.internal.Provider cacheStore;
 
-  public final fd.e_2 mapController;
+  public final dagger.internal.Provider mapController;
 
-  public final fd.e_2 pricingService;
+  public final dagger.internal.Provider pricingService;
 
-  public final fd.e_2 paymentService;
+  public final dagger.internal.Provider paymentService;
 
-  public final fd.e_2 reservationService;
+  public final dagger.internal.Provider reservationService;
 
-  public final fd.e_2 componentHolder;
+  public final dagger.internal.Provider componentHolder;
 
-  public final fd.e_2 profileService;
+  public final dagger.internal.Provider profileService;
 
-  public final fd.e_2 notificationService;
+  public final dagger.internal.Provider notificationService;
 
-  public final fd.e_2 locationService;
+  public final dagger.internal.Provider locationService;
 
-  public final fd.e_2 imageService;
+  public final dagger.internal.Provider imageService;
 
-  public final fd.e_2 mediaService;
+  public final dagger.internal.Provider mediaService;
 
-  public final fd.e_2 analyticsService;
+  public final dagger.internal.Provider analyticsService;
 
-  public final fd.e_2 feedbackService;
+  public final dagger.internal.Provider feedbackService;
 
-  public final fd.e_2 rideService;
+  public final dagger.internal.Provider rideService;
 
-  public final fd.e_2 helpService;
+  public final dagger.internal.Provider helpService;
 
-  public final fd.e_2 supportService;
+  public final dagger.internal.Provider supportService;
 
-  public final fd.e_2 settingsService;
+  public final dagger.internal.Provider settingsService;
 
   // The two component references stored here are the ones BindingProvider later reads back as
   // featureComponent.appComponent and featureComponent.activityComponent.
@@ -88,8 +88,8 @@ public final class FeatureComponent2 implements app.ui.base.BaseFragmentInjector
     // BindingProvider id 5 builds a LandalioService, and case 4 casts hookRegistry.get() to that
     // type. Binding id 6 builds a RequestFetcher, which cases 4 and 12 expect from hookDispatcher.
     // Keep both ids fixed.
-    this.hookRegistry = fd.g_2.b(new BindingProvider(appComponent, activityComponent, this, 5));
-    this.hookDispatcher = fd.g_2.b(new BindingProvider(appComponent, activityComponent, this, 6));
+    this.hookRegistry = dagger.internal.SingleCheck.provider(new BindingProvider(appComponent, activityComponent, this, 5));
+    this.hookDispatcher = dagger.internal.SingleCheck.provider(new BindingProvider(appComponent, activityComponent, this, 6));
     // Id 4 is created after ids 5 and 6. The id passed in, not the line order, decides what
     // cacheStore yields.
     this.cacheStore = SourceFactory.createSource(appComponent, activityComponent, this, 4);
@@ -98,7 +98,7 @@ public final class FeatureComponent2 implements app.ui.base.BaseFragmentInjector
     this.paymentService = SourceFactory.createSource(appComponent, activityComponent, this, 9);
     this.reservationService = SourceFactory.createSource(appComponent, activityComponent, this, 10);
     // Id 11 yields a ComponentHolder wrapping that same BindingProvider.
-    this.componentHolder = fd.g_2.b(new BindingProvider(appComponent, activityComponent, this, 11));
+    this.componentHolder = dagger.internal.SingleCheck.provider(new BindingProvider(appComponent, activityComponent, this, 11));
     this.profileService = SourceFactory.createSource(appComponent, activityComponent, this, 12);
     this.notificationService = SourceFactory.createSource(appComponent, activityComponent, this, 13);
     this.locationService = SourceFactory.createSource(appComponent, activityComponent, this, 14);
@@ -110,5 +110,15 @@ public final class FeatureComponent2 implements app.ui.base.BaseFragmentInjector
     this.helpService = SourceFactory.createSource(appComponent, activityComponent, this, 20);
     this.supportService = SourceFactory.createSource(appComponent, activityComponent, this, 21);
     this.settingsService = SourceFactory.createSource(appComponent, activityComponent, this, 22);
+  }
+
+  @Override
+  public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+    return activityComponent.getHiltInternalFactoryFactory();
+  }
+
+  @Override
+  public dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder() {
+    return new ViewWithFragmentComponentBuilderImpl(appComponent, activityComponent, this);
   }
 }

@@ -1,11 +1,11 @@
 package app.di;
 
 /**
- * Each get() builds a new bd.h_2; nothing is reused inside this factory.
+ * Each get() builds a new RetainedLifecycleImpl; nothing is reused inside this factory.
  */
-public final class HelperFactory implements fd.e_2 {
+public final class HelperFactory implements dagger.internal.Provider {
   @Override
   public final Object get() {
-    return new bd.h_2();
+    return new dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl();
   }
 }

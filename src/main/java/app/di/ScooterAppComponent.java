@@ -1,6 +1,6 @@
 package app.di;
 
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import app.core.MapLayerLoader;
 import app.core.SessionManager2;
@@ -14,18 +14,18 @@ import app.share.ComponentContainer;
  * Component holding 55 ServiceFactory instances with ids 0–54. Each is built with the app module,
  * this component, its id and 1.
  */
-public final class ScooterAppComponent implements bd.e_2, ed.a_2 {
+public final class ScooterAppComponent implements dagger.hilt.android.components.ViewModelComponent, dagger.hilt.internal.GeneratedComponent {
 
     public final AppComponent2 appModule;
-    public final i0_2 viewModelLifecycle;
+    public final SavedStateHandle viewModelLifecycle;
     /**
-     * Fields typed fd.e_2 hold factories passed through fd.g_2.b. The ServiceFactory-typed fields
+     * Fields typed Provider hold factories passed through SingleCheck.provider. The ServiceFactory-typed fields
      * hold the factory itself.
      */
-    public final fd.e_2 provider1;
+    public final dagger.internal.Provider provider1;
     public final ServiceFactory provider0;
     public final ServiceFactory provider2;
-    public final fd.e_2 provider4;
+    public final dagger.internal.Provider provider4;
     public final ServiceFactory provider3;
     public final ServiceFactory provider5;
     public final ServiceFactory provider6;
@@ -33,11 +33,11 @@ public final class ScooterAppComponent implements bd.e_2, ed.a_2 {
     public final ServiceFactory provider8;
     public final ServiceFactory provider9;
     public final ServiceFactory provider10;
-    public final fd.e_2 provider12;
-    public final fd.e_2 provider13;
+    public final dagger.internal.Provider provider12;
+    public final dagger.internal.Provider provider13;
     public final ServiceFactory provider11;
     public final ServiceFactory provider14;
-    public final fd.e_2 provider16;
+    public final dagger.internal.Provider provider16;
     public final ServiceFactory provider15;
     public final ServiceFactory provider17;
     public final ServiceFactory provider18;
@@ -47,8 +47,8 @@ public final class ScooterAppComponent implements bd.e_2, ed.a_2 {
     public final ServiceFactory provider22;
     public final ServiceFactory provider23;
     public final ServiceFactory provider24;
-    public final fd.e_2 provider26;
-    public final fd.e_2 provider27;
+    public final dagger.internal.Provider provider26;
+    public final dagger.internal.Provider provider27;
     public final ServiceFactory provider25;
     public final ServiceFactory provider28;
     public final ServiceFactory provider29;
@@ -60,18 +60,18 @@ public final class ScooterAppComponent implements bd.e_2, ed.a_2 {
     public final ServiceFactory provider35;
     public final ServiceFactory provider36;
     public final ServiceFactory provider37;
-    public final fd.e_2 provider39;
+    public final dagger.internal.Provider provider39;
     public final ServiceFactory provider38;
     public final ServiceFactory provider40;
     public final ServiceFactory provider41;
-    public final fd.e_2 provider43;
+    public final dagger.internal.Provider provider43;
     public final ServiceFactory provider42;
     public final ServiceFactory provider44;
     public final ServiceFactory provider45;
     public final ServiceFactory provider46;
     public final ServiceFactory provider47;
     public final ServiceFactory provider48;
-    public final fd.e_2 provider50;
+    public final dagger.internal.Provider provider50;
     public final ServiceFactory provider49;
     public final ServiceFactory provider51;
     public final ServiceFactory provider52;
@@ -79,18 +79,18 @@ public final class ScooterAppComponent implements bd.e_2, ed.a_2 {
     public final ServiceFactory provider54;
 
     public ScooterAppComponent(AppComponent2 appModule, ServiceComponent
-            serviceComponent, i0_2 viewModelLifecycle) {
+            serviceComponent, SavedStateHandle viewModelLifecycle) {
         this.appModule = appModule;
         this.viewModelLifecycle = viewModelLifecycle;
-        // Ten factories go through fd.g_2.b: ids 1, 4, 12, 13, 16, 26, 27, 39, 43 and 50. Each is
+        // Ten factories go through SingleCheck.provider: ids 1, 4, 12, 13, 16, 26, 27, 39, 43 and 50. Each is
         // assigned just before the id one below it, e.g. 4 before 3.
-        provider1 = fd.g_2.b(
+        provider1 = dagger.internal.SingleCheck.provider(
                 new ServiceFactory(appModule, this, 1, 1));
         // The third argument always equals the field's number. Adding or renaming a binding must
         // keep the two in step, and the field type must change if the factory is wrapped.
         this.provider0 = new ServiceFactory(appModule, this, 0, 1);
         this.provider2 = new ServiceFactory(appModule, this, 2, 1);
-        this.provider4 = fd.g_2.b(
+        this.provider4 = dagger.internal.SingleCheck.provider(
                 new ServiceFactory(appModule, this, 4, 1));
         this.provider3 = new ServiceFactory(appModule, this, 3, 1);
         this.provider5 = new ServiceFactory(appModule, this, 5, 1);
@@ -99,13 +99,13 @@ public final class ScooterAppComponent implements bd.e_2, ed.a_2 {
         this.provider8 = new ServiceFactory(appModule, this, 8, 1);
         this.provider9 = new ServiceFactory(appModule, this, 9, 1);
         this.provider10 = new ServiceFactory(appModule, this, 10, 1);
-        this.provider12 = fd.g_2.b(
+        this.provider12 = dagger.internal.SingleCheck.provider(
                 new ServiceFactory(appModule, this, 12, 1));
-        this.provider13 = fd.g_2.b(
+        this.provider13 = dagger.internal.SingleCheck.provider(
                 new ServiceFactory(appModule, this, 13, 1));
         this.provider11 = new ServiceFactory(appModule, this, 11, 1);
         this.provider14 = new ServiceFactory(appModule, this, 14, 1);
-        this.provider16 = fd.g_2.b(
+        this.provider16 = dagger.internal.SingleCheck.provider(
                 new ServiceFactory(appModule, this, 16, 1));
         this.provider15 = new ServiceFactory(appModule, this, 15, 1);
         this.provider17 = new ServiceFactory(appModule, this, 17, 1);
@@ -116,9 +116,9 @@ public final class ScooterAppComponent implements bd.e_2, ed.a_2 {
         this.provider22 = new ServiceFactory(appModule, this, 22, 1);
         this.provider23 = new ServiceFactory(appModule, this, 23, 1);
         this.provider24 = new ServiceFactory(appModule, this, 24, 1);
-        this.provider26 = fd.g_2.b(
+        this.provider26 = dagger.internal.SingleCheck.provider(
                 new ServiceFactory(appModule, this, 26, 1));
-        this.provider27 = fd.g_2.b(
+        this.provider27 = dagger.internal.SingleCheck.provider(
                 new ServiceFactory(appModule, this, 27, 1));
         this.provider25 = new ServiceFactory(appModule, this, 25, 1);
         this.provider28 = new ServiceFactory(appModule, this, 28, 1);
@@ -131,12 +131,12 @@ public final class ScooterAppComponent implements bd.e_2, ed.a_2 {
         this.provider35 = new ServiceFactory(appModule, this, 35, 1);
         this.provider36 = new ServiceFactory(appModule, this, 36, 1);
         this.provider37 = new ServiceFactory(appModule, this, 37, 1);
-        this.provider39 = fd.g_2.b(
+        this.provider39 = dagger.internal.SingleCheck.provider(
                 new ServiceFactory(appModule, this, 39, 1));
         this.provider38 = new ServiceFactory(appModule, this, 38, 1);
         this.provider40 = new ServiceFactory(appModule, this, 40, 1);
         this.provider41 = new ServiceFactory(appModule, this, 41, 1);
-        this.provider43 = fd.g_2.b(
+        this.provider43 = dagger.internal.SingleCheck.provider(
                 new ServiceFactory(appModule, this, 43, 1));
         this.provider42 = new ServiceFactory(appModule, this, 42, 1);
         this.provider44 = new ServiceFactory(appModule, this, 44, 1);
@@ -144,7 +144,7 @@ public final class ScooterAppComponent implements bd.e_2, ed.a_2 {
         this.provider46 = new ServiceFactory(appModule, this, 46, 1);
         this.provider47 = new ServiceFactory(appModule, this, 47, 1);
         this.provider48 = new ServiceFactory(appModule, this, 48, 1);
-        this.provider50 = fd.g_2.b(
+        this.provider50 = dagger.internal.SingleCheck.provider(
                 new ServiceFactory(appModule, this, 50, 1));
         this.provider49 = new ServiceFactory(appModule, this, 49, 1);
         this.provider51 = new ServiceFactory(appModule, this, 51, 1);

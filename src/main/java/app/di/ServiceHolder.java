@@ -1,9 +1,9 @@
 package app.di;
 
 /**
- * Holds only the app component for the injector interfaces it implements.
+ * The service component: holds only the app component, from which each service takes its fields.
  */
-public final class ServiceHolder implements ReadEmpty, app.service.BackgroundServiceInjector, ed.a_2 {
+public final class ServiceHolder implements dagger.hilt.android.components.ServiceComponent, dagger.hilt.internal.GeneratedComponent {
   public final AppComponent2 appComponent;
 
   public ServiceHolder(AppComponent2 appComponent) {

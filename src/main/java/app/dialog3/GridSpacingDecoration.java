@@ -10,7 +10,7 @@ public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
     // Splits a 4dp gap across the four columns; every row after the first gets a 16dp top gap.
     @Override
     public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        int position = RecyclerView.I(view);
+        int position = parent.getChildAdapterPosition(view);
         int column = position % 4;
         // With density 2, spacing is 8 px. Columns then get left/right 0/6, 2/4, 4/2 and 6/0, so
         // every gap between neighbours is 8 px.

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.measurement.J2_2;
+import android.view.LayoutInflater;
 
 /**
  * Always shows three fixed step cards, whatever the counts. firstCount fills the third card's text
@@ -61,7 +61,7 @@ public final class InfoCardAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View view = J2_2.z(viewGroup, 2131492921, viewGroup, false);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(2131492921, viewGroup, false);
         return new StepViewHolder(view);
     }
 }

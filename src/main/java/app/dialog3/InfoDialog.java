@@ -13,7 +13,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
 import com.lanvoza.R;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Non-cancelable dialog whose icon, title, message and image views come from one fixed layout. A
@@ -29,19 +29,19 @@ public final class InfoDialog extends Dialog {
         View inflate = LayoutInflater.from(context).inflate(2131493040, null, false);
         // i tracks the id being looked up, so the error names the first view that was not found.
         int i = R.id.tv_message;
-        MaterialTextView materialTextView = (MaterialTextView) ViewFinder.findView(inflate, R.id.tv_message);
+        MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.tv_message);
         if (materialTextView != null) {
             i = R.id.tv_title;
-            MaterialTextView materialTextView2 = (MaterialTextView) ViewFinder.findView(inflate, R.id.tv_title);
+            MaterialTextView materialTextView2 = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.tv_title);
             if (materialTextView2 != null) {
                 i = R.id.view;
                 // The CardView is only checked for presence; it is not kept.
-                if (((CardView) ViewFinder.findView(inflate, R.id.view)) != null) {
+                if (((CardView) ViewBindings.findChildViewById(inflate, R.id.view)) != null) {
                     i = R.id.view2;
-                    ShapeableImageView shapeableImageView = (ShapeableImageView) ViewFinder.findView(inflate, R.id.view2);
+                    ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(inflate, R.id.view2);
                     if (shapeableImageView != null) {
                         i = R.id.view3;
-                        ShapeableImageView shapeableImageView2 = (ShapeableImageView) ViewFinder.findView(inflate, R.id.view3);
+                        ShapeableImageView shapeableImageView2 = (ShapeableImageView) ViewBindings.findChildViewById(inflate, R.id.view3);
                         if (shapeableImageView2 != null) {
                             ConstraintLayout rootView = (ConstraintLayout) inflate;
                             this.iconView = shapeableImageView2;

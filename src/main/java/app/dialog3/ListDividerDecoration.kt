@@ -40,7 +40,7 @@ class ListDividerDecoration : RecyclerView.ItemDecoration {
         if (this.divider == null) {
             return
         }
-        if (RecyclerView.I(view) < 0) {
+        if (recyclerView.getChildAdapterPosition(view) < 0) {
             return
         }
         val drawable = this.divider

@@ -2,6 +2,7 @@ package app.dialog3
 
 import android.animation.AnimatorInflater
 import android.animation.AnimatorSet
+import android.animation.ValueAnimator
 import android.app.Dialog
 import android.content.Context
 import android.os.Handler
@@ -10,18 +11,16 @@ import android.view.View
 import android.view.Window
 import android.view.WindowManager
 import android.widget.TextView
-import app.anim.AnimatorSetListener
-import app.delegate.DelegatingHandler
-import app.map.DeferredAction
-import app.map.DialogDismissListener
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+import com.lanvoza.R
 
 /**
  * In mode 0 the window has no dim, and cancelAndDismiss strips the animation's listeners.
  */
-class LoadingDialog(val context: Context, val mode: Int) {
+class LoadingDialog(val context: Context, val mode: Int = 0) {
 
     private val handler: Handler by lazy { Handler(Looper.getMainLooper()) }
-    private val deferredAction by lazy(DeferredAction(this, 22))
     var dialog: Dialog? = Dialog(context).apply {
         this.window?.apply {
             // Requested while the dialog is built, because showLoading calls setContentView later.
@@ -33,7 +32,8 @@ class LoadingDialog(val context: Context, val mode: Int) {
             // With this flag the dialog window does not interact with the soft keyboard.
             addFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM)
         }
-        setOnDismissListener(DialogDismissListener(this@LoadingDialog, 2))
+        // Dismissal detaches the animation listeners and drops the dialog, so this loader is used once.
+        setOnDismissListener { this@LoadingDialog.animatorSet?.removeAllListeners(); this@LoadingDialog.dialog = null }
         // Back and outside taps cannot close it. Only code dismisses it.
         setCancelable(false)
     }
@@ -41,7 +41,7 @@ class LoadingDialog(val context: Context, val mode: Int) {
     var animatorSet: AnimatorSet? = null
 
     var dismissPending: Boolean = false
-    var delegatingHandler: DelegatingHandler? = null
+    var pendingCallback: Runnable? = null
 
     fun dismissDialog() {
         this.dialog?.dismiss()
@@ -75,7 +75,7 @@ class LoadingDialog(val context: Context, val mode: Int) {
             dialog.setContentView(R.layout.dialog_loading)
         } else {
             dialog.setContentView(R.layout.dialog_loading_with_message)
-            val textView = dialog.findViewById<TextView>(R.id.loadingText)
+            val textView = dialog.requireViewById<TextView>(R.id.loadingText)
             textView.text = finalMessage
         }
 
@@ -92,7 +92,9 @@ class LoadingDialog(val context: Context, val mode: Int) {
 
         val animatorSet = AnimatorSet()
         animatorSet.playTogether(animator, animator2, animator3)
-        animatorSet.addListener(AnimatorSetListener(animatorSet, 9))
+        // The three dots keep pulsing: the set restarts each time it ends, until its listeners are
+        // removed. With animations switched off the set ends at once, so it is not restarted then.
+        animatorSet.addListener(object : AnimatorListenerAdapter() { override fun onAnimationEnd(animation: Animator) { if (ValueAnimator.areAnimatorsEnabled()) animatorSet.start() } })
         animatorSet.start()
         
         // Kept so cancelAndDismiss can reach the running set.

@@ -9,16 +9,15 @@ import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.base.BaseClickListener
-import app.support.StatementHolder
+import app.support.DialogHolder
 import com.lanvoza.R
-import linking.LinkMovementHelper
+import android.text.method.LinkMovementMethod as LinkMovementHelper
 
 /**
  * 顯示一般的資訊
  * 僅有一個按鈕，如有需要可加入動作，點擊後 dialog 將會消失
  */
-class MessageDialog(context: Context) : StatementHolder(context, R.layout.dialog_message) {
+class MessageDialog(context: Context) : DialogHolder(context, R.layout.dialog_message) {
     // region Variables
     private var positiveButtonTextRes: Int = -1
     private val negativeButtonTextRes: Int = -1
@@ -36,22 +35,22 @@ class MessageDialog(context: Context) : StatementHolder(context, R.layout.dialog
         val dialogView = view
 
         if (!showCloseIcon) {
-            dialogView.findViewById<ImageView>(R.id.dialog_close_image_view).visibility = View.GONE
+            dialogView.requireViewById<ImageView>(R.id.dialog_close_image_view).visibility = View.GONE
         }
 
         // fall back to the default text when no positive button text was set
         val positiveTextRes = if (positiveButtonTextRes == -1) R.string.ok else positiveButtonTextRes
 
         val builder = helper
-        builder.params.view = dialogView
+        builder.setView(dialogView)
         // Uses R.string.ok unless positiveButtonTextRes was set to something other than -1.
-        builder.setPositiveButtonAction(positiveTextRes, BaseClickListener(this, 5))
+        builder.setPositiveButton(positiveTextRes, ActionClickListener(this))
 
-        builder.params.onDismissListener = dismissListener
-        builder.params.cancelable = cancelable
+        builder.setOnDismissListener(dismissListener)
+        builder.setCancelable(cancelable)
 
         if (negativeButtonTextRes != -1) {
-            builder.setNegativeButtonAction(negativeButtonTextRes, MessageDialogNegativeListener(this))
+            builder.setNegativeButton(negativeButtonTextRes, ActionClickListener(this))
         }
 
         val dialog = builder.create()
@@ -84,7 +83,7 @@ class MessageDialog(context: Context) : StatementHolder(context, R.layout.dialog
         if (messages.isEmpty()) return
 
         val dialogView = view
-        val container = dialogView.findViewById<LinearLayout>(R.id.body_view_container)
+        val container = dialogView.requireViewById<LinearLayout>(R.id.body_view_container)
 
         // index of the current message
         var messageIndex = 0

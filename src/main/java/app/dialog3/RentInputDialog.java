@@ -1,7 +1,7 @@
 package app.dialog3;
 
 import app.receipt.ParkingLotAction;
-import app.support.StatementHolder;
+import app.support.DialogHolder;
 
 import android.content.Context;
 import android.view.View;
@@ -16,7 +16,7 @@ import com.lanvoza.model.domain.Scooter;
  * Text-entry dialog. pendingRequest carries the rent, the scooter, and the submit and cancel
  * functions. Closing the dialog drops the request.
  */
-public final class RentInputDialog extends StatementHolder {
+public final class RentInputDialog extends DialogHolder {
     public t_2 pendingRequest;
     public boolean wasCancelled;
     public boolean wasConfirmed;
@@ -24,7 +24,7 @@ public final class RentInputDialog extends StatementHolder {
         super(context, i);
     }
 
-    @Override // app.support.StatementHolder
+    @Override // app.support.DialogHolder
     public final void onClose() {
         this.pendingRequest = null;
     }

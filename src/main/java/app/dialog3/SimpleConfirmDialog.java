@@ -1,11 +1,10 @@
 package app.dialog3;
 
-import alert.AlertDialog;
-import alert.AlertParams;
+import androidx.appcompat.app.AlertDialog;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import app.base.DismissListener;
 import app.model.wrapper.TaggedDispatcher;
-import app.support.StatementHolder;
-import ui.dialog.InsetDialogBuilder;
+import app.support.DialogHolder;
 
 import android.content.ContextWrapper;
 import android.view.View;
@@ -15,7 +14,7 @@ import android.view.Window;
  * One-button dialog. titleRes and cancelable are final at -1 and true, so show() always uses the
  * default button label and stays cancelable.
  */
-public final class SimpleConfirmDialog extends StatementHolder {
+public final class SimpleConfirmDialog extends DialogHolder {
     public final int titleRes;
     public final boolean cancelable;
     public TaggedDispatcher callback;
@@ -25,7 +24,7 @@ public final class SimpleConfirmDialog extends StatementHolder {
         this.cancelable = true;
     }
 
-    @Override // app.support.StatementHolder
+    @Override // app.support.DialogHolder
     public final void onClose() {
         // Drops the callback so it cannot outlive the closed dialog.
         this.callback = null;
@@ -34,11 +33,10 @@ public final class SimpleConfirmDialog extends StatementHolder {
     public final void show() {
         dismissDialog();
         int i = this.titleRes == -1 ? 2131951963 : this.titleRes;
-        InsetDialogBuilder insetDialogBuilder = (InsetDialogBuilder) this.helper;
-        AlertParams alertParams = (AlertParams) insetDialogBuilder.params;
-        alertParams.view = (View) this.view;
-        insetDialogBuilder.setPositiveButtonAction(i, new DismissListener(this, 4));
-        ((AlertParams) insetDialogBuilder.params).cancelable = this.cancelable;
+        MaterialAlertDialogBuilder insetDialogBuilder = this.helper;
+        insetDialogBuilder.setView((View) this.view);
+        insetDialogBuilder.setPositiveButton(i, new DismissListener(this, 4));
+        insetDialogBuilder.setCancelable(this.cancelable);
         AlertDialog create = insetDialogBuilder.create();
         create.setCanceledOnTouchOutside(this.cancelable);
         create.show();

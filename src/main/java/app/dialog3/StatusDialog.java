@@ -1,12 +1,10 @@
 package app.dialog3;
 
-import alert.AlertDialog;
-import alert.AlertParams;
-import app.map.CancelListener;
-import app.resources.ColorResolver;
-import app.support.StatementHolder;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import app.support.DialogHolder;
 import app.util.DensityUtils;
-import ui.dialog.InsetDialogBuilder;
 
 import android.content.Context;
 import android.view.View;
@@ -21,7 +19,7 @@ import com.lanvoza.R;
  * Status popup with a title colour and icon chosen by type, a positive button and an optional
  * negative button.
  */
-public final class StatusDialog extends StatementHolder {
+public final class StatusDialog extends DialogHolder {
     public int positiveButtonRes;
     public int negativeButtonRes;
     public DismissCallback dismissAction;
@@ -46,23 +44,23 @@ public final class StatusDialog extends StatementHolder {
         // layout defaults.
         switch (statusType) {
             case SUCCESS:
-                textView.setTextColor(ColorResolver.getColor(context, 2131099707));
+                textView.setTextColor(ContextCompat.getColor(context, 2131099707));
                 appCompatImageView.setImageResource(2131231450);
                 return;
             case FAIL:
-                textView.setTextColor(ColorResolver.getColor(context, 2131100501));
+                textView.setTextColor(ContextCompat.getColor(context, 2131100501));
                 appCompatImageView.setImageResource(2131231447);
                 return;
             case QUESTION:
-                textView.setTextColor(ColorResolver.getColor(context, 2131100504));
+                textView.setTextColor(ContextCompat.getColor(context, 2131100504));
                 appCompatImageView.setImageResource(2131231590);
                 return;
             case WARNING:
-                textView.setTextColor(ColorResolver.getColor(context, 2131100542));
+                textView.setTextColor(ContextCompat.getColor(context, 2131100542));
                 appCompatImageView.setImageResource(2131231451);
                 return;
             case CHECK:
-                textView.setTextColor(ColorResolver.getColor(context, 2131099708));
+                textView.setTextColor(ContextCompat.getColor(context, 2131099708));
                 appCompatImageView.setImageResource(2131231449);
                 return;
             default:
@@ -70,7 +68,7 @@ public final class StatusDialog extends StatementHolder {
         }
     }
 
-    @Override // app.support.StatementHolder
+    @Override // app.support.DialogHolder
     public final void onClose() {
         this.confirmAction = null;
         this.cancelAction = null;
@@ -81,7 +79,7 @@ public final class StatusDialog extends StatementHolder {
         TextView textView = (TextView) ((View) this.view).findViewById(R.id.message);
         // A null message, or one the u_2.x check accepts, hides the view. Otherwise z picks HTML
         // parsing over plain text.
-        if (message == null || kotlin.text.u_2.x(message)) {
+        if (message == null || kotlin.text.StringsKt.isBlank(message)) {
             textView.setVisibility(8);
         } else if (z) {
             textView.setText(DensityUtils.fromHtml(message.toString()));
@@ -109,13 +107,12 @@ public final class StatusDialog extends StatementHolder {
         if (i == -1) {
             i = 2131951965;
         }
-        InsetDialogBuilder insetDialogBuilder = (InsetDialogBuilder) this.helper;
-        insetDialogBuilder.setPositiveButtonAction(i, new StatusDialogClickListener(this, 0));
+        MaterialAlertDialogBuilder insetDialogBuilder = this.helper;
+        insetDialogBuilder.setPositiveButton(i, new StatusDialogClickListener(this, 0));
         View view = (View) this.view;
-        AlertParams alertParams = (AlertParams) insetDialogBuilder.params;
-        alertParams.view = view;
+        insetDialogBuilder.setView(view);
         // The same flag drives both builder cancelability and the outside-touch setting below.
-        alertParams.cancelable = this.cancelableOutside;
+        insetDialogBuilder.setCancelable(this.cancelableOutside);
         int i2 = this.negativeButtonRes;
         if (i2 == -1) {
             i2 = 2131951964;
@@ -126,7 +123,8 @@ public final class StatusDialog extends StatementHolder {
         AlertDialog create = insetDialogBuilder.create();
         create.setCanceledOnTouchOutside(this.cancelableOutside);
         create.show();
-        create.setOnCancelListener(new CancelListener(this, 5));
+        // A cancel (back or outside tap) without confirming runs the dismiss action and closes the dialog.
+        create.setOnCancelListener(dialog -> { if (!this.confirmed) { if (this.dismissAction != null) { this.dismissAction.onDismiss(); } dismissDialog(); } });
         Window window = create.getWindow();
         if (window != null) {
             // -2 is WRAP_CONTENT, so the window takes the layout's size instead of the theme's

@@ -15,10 +15,10 @@ public enum StatusType {
     CHECK,
     NONE;
 
-    private static final enums.EnumEntries $ENTRIES = ClassIdResolver.createEnumEntries(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = ClassIdResolver.createEnumEntries(values());
 
     @NotNull
-    public static enums.EnumEntries getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

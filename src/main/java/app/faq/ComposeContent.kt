@@ -1,11 +1,11 @@
 package app.faq
 
-import B0.m0_2
-import B0.t_2
-import U0.N_2
-import U0.v_2
-import Z2.H_2
-import Z2.I_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.ComposerImpl
+import androidx.compose.ui.graphics.ColorKt
+import androidx.compose.ui.graphics.Color
+import androidx.paging.LoadState.Error
+import androidx.paging.LoadState.Loading
 import android.content.Context
 import app.landalio.redeem.ResetFlagAction
 import app.callbacks4.CallbackDispatcher
@@ -29,20 +29,20 @@ import app.widgets.ParkingLotScreen
 import com.lanvoza.model.domain.InvitationInfo
 import com.lanvoza.model.domain.ParkingLot
 import com.lanvoza.model.domain.landalio.VehicleCategory
-import g0.q0_2
-import g0.q_2
-import g0.r0_2
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.BoxKt
+import androidx.compose.foundation.layout.PaddingValuesImpl
 import g0.v0
-import g0.x_2
-import app.util.A6_2
-import app.util.U_2
-import app.util.y6_2
-import app.core2.T3_2
-import x0.B0_2
-import x0.E0_2
-import x0.K3_2
-import x0.k1_2
-import x0.p2_2
+import androidx.compose.foundation.layout.ColumnKt
+import androidx.compose.ui.res.StringResources_androidKt
+import androidx.compose.foundation.lazy.LazyDslKt
+import androidx.compose.ui.res.PainterResources_androidKt
+import androidx.compose.foundation.ScrollKt
+import androidx.compose.material3.ColorScheme
+import androidx.compose.material3.ColorSchemeKt
+import androidx.compose.material3.TextKt
+import androidx.compose.material3.IconKt
+import androidx.compose.material3.ProgressIndicatorKt
 
 /**
  * One class serves every kind. arg and extra are cast differently in each branch, so passing the
@@ -51,17 +51,17 @@ import x0.p2_2
 class ComposeContent(val kind: Int, val arg: Any?, val extra: Any?) : ComposableContent {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any = when (kind) {
         0 -> {
-            val c = p2 as B0.m_2
+            val c = p2 as androidx.compose.runtime.Composer
             val intVal = (p3 as Number).toInt()
             // The mask 0x11 keeps bits 0 and 4. It equals 16 only when bit 4 is set and bit 0 is
             // clear, so p3 = 16 may take the P() path when z() holds. p3 = 17 always emits.
-            if ((intVal and 0x11) == 16 && (c as t_2).z()) {
-                (c as t_2).P()
+            if ((intVal and 0x11) == 16 && (c as ComposerImpl).z()) {
+                (c as ComposerImpl).P()
             } else {
-                val modBase = androidx.compose.foundation.layout.c_2.c
-                val d = E0_2.a
+                val modBase = androidx.compose.foundation.layout.SizeKt.c
+                val d = ColorSchemeKt.a
                 TitleBars.titleBar(
-                    androidx.compose.foundation.a_2.b(modBase, ((c as t_2).l(d) as B0_2).p, N_2.a),
+                    androidx.compose.foundation.BackgroundKt.b(modBase, ((c as ComposerImpl).l(d) as ColorScheme).p, ColorKt.a),
                     arg as String,
                     extra as (String) -> Unit,
                     c, 0, 0
@@ -70,30 +70,30 @@ class ComposeContent(val kind: Int, val arg: Any?, val extra: Any?) : Composable
             Unit
         }
         1 -> { // invitation box
-            val paddingValues = p1 as q0_2
-            val c = p2 as B0.m_2
+            val paddingValues = p1 as PaddingValues
+            val c = p2 as androidx.compose.runtime.Composer
             val intVal = (p3 as Number).toInt()
             // When bits 1-2 of p3 are clear, 4 or 2 is added depending on g(paddingValues). For
             // example, p3 = 16 gives 18 or 20. Only 18 satisfies the 0x13 test below, so changed
             // padding always re-emits.
-            val dirty = if ((intVal and 6) == 0) intVal or (if ((c as t_2).g(paddingValues)) 4 else 2) else intVal
-            if ((dirty and 0x13) == 18 && (c as t_2).z()) {
-                (c as t_2).P()
+            val dirty = if ((intVal and 6) == 0) intVal or (if ((c as ComposerImpl).g(paddingValues)) 4 else 2) else intVal
+            if ((dirty and 0x13) == 18 && (c as ComposerImpl).z()) {
+                (c as ComposerImpl).P()
             } else {
-                val columnSpacingSpec = g0.l_2.g(16f)
-                val mod = androidx.compose.foundation.layout.a_2.m(
-                    androidx.compose.foundation.layout.a_2.j(
-                        androidx.compose.foundation.layout.c_2.c(N0.o_2.a, 1f),
+                val columnSpacingSpec = androidx.compose.foundation.layout.Arrangement.g(16f)
+                val mod = androidx.compose.foundation.layout.PaddingKt.m(
+                    androidx.compose.foundation.layout.PaddingKt.j(
+                        androidx.compose.foundation.layout.SizeKt.c(androidx.compose.ui.Modifier.Companion.a, 1f),
                         paddingValues
                     ),
                     24f, 0f, 2
                 )
-                val measurePolicy = x_2.a(columnSpacingSpec, N0.b_2.m, c, 6)
-                val cImpl = c as t_2
+                val measurePolicy = ColumnKt.a(columnSpacingSpec, androidx.compose.ui.Alignment.Companion.m, c, 6)
+                val cImpl = c as ComposerImpl
                 val keyHash = cImpl.P
                 val localMap = cImpl.n()
-                val mod0 = N0.a_2.d(c, mod)
-                val constructor = m1.j_2.b
+                val mod0 = androidx.compose.ui.ComposedModifierKt.d(c, mod)
+                val constructor = androidx.compose.ui.node.ComposeUiNode.Companion.b
 
                 // Emit the column layout node
                 cImpl.Z()
@@ -102,15 +102,15 @@ class ComposeContent(val kind: Int, val arg: Any?, val extra: Any?) : Composable
                 } else {
                     cImpl.i0()
                 }
-                B0.d_2.W(c, measurePolicy, m1.j_2.g)
-                B0.d_2.W(c, localMap, m1.j_2.f)
-                val setKeyHash = m1.j_2.j
+                androidx.compose.runtime.RecomposeScopeImplKt.W(c, measurePolicy, androidx.compose.ui.node.ComposeUiNode.Companion.g)
+                androidx.compose.runtime.RecomposeScopeImplKt.W(c, localMap, androidx.compose.ui.node.ComposeUiNode.Companion.f)
+                val setKeyHash = androidx.compose.ui.node.ComposeUiNode.Companion.j
                 // The key hash is written only when O is set or when the stored value differs from
                 // P.
                 if (cImpl.O || cImpl.K() != keyHash) {
                     Ve.b_2.a0(keyHash, cImpl, keyHash, setKeyHash)
                 }
-                B0.d_2.W(c, mod0, m1.j_2.d)
+                androidx.compose.runtime.RecomposeScopeImplKt.W(c, mod0, androidx.compose.ui.node.ComposeUiNode.Companion.d)
 
                 val invitationInfo = arg as InvitationInfo?
                 val bonus = if (invitationInfo != null) {
@@ -132,7 +132,7 @@ class ComposeContent(val kind: Int, val arg: Any?, val extra: Any?) : Composable
                 // The cached InvitationAction is rebuilt only when the info or the callback
                 // changed, or when the slot holds B0.l_2.a. Otherwise the stored instance is
                 // reused.
-                if (invalidation || rcSrc == B0.l_2.a) {
+                if (invalidation || rcSrc == androidx.compose.runtime.Composer.Companion.a) {
                     rcSrc = InvitationAction(9, invitationInfo, onLocalInvitation)
                     cImpl.f0(rcSrc)
                 }
@@ -149,30 +149,30 @@ class ComposeContent(val kind: Int, val arg: Any?, val extra: Any?) : Composable
             Unit
         }
         2 -> { // tab title
-            val c = p2 as B0.m_2
+            val c = p2 as androidx.compose.runtime.Composer
             val intVal = (p3 as Number).toInt()
-            if ((intVal and 0x11) == 16 && (c as t_2).z()) {
-                (c as t_2).P()
+            if ((intVal and 0x11) == 16 && (c as ComposerImpl).z()) {
+                (c as ComposerImpl).P()
             } else {
-                val modFillOff = androidx.compose.foundation.layout.a_2.k(N0.o_2.a, 8f)
+                val modFillOff = androidx.compose.foundation.layout.PaddingKt.k(androidx.compose.ui.Modifier.Companion.a, 8f)
                 val tab = arg as PromotionTab
                 // The weight depends on whether this tab's ordinal equals extra.j(), so reordering
                 // PromotionTab changes which tab matches.
-                val weightVal = if (tab.ordinal == (extra as k0.d_2).j()) A1.m_2.h else A1.m_2.e
-                K3_2.b(A6_2.c(c, tab.tabTitleRes), modFillOff, 0L, 0L, null, weightVal, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, c, 48, 0, 131036)
+                val weightVal = if (tab.ordinal == (extra as androidx.compose.foundation.pager.PagerState).j()) androidx.compose.ui.text.font.FontWeight.h else androidx.compose.ui.text.font.FontWeight.e
+                TextKt.b(StringResources_androidKt.c(c, tab.tabTitleRes), modFillOff, 0L, 0L, null, weightVal, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, c, 48, 0, 131036)
             }
             Unit
         }
         // No skip check happens here: the screen is emitted on every call and p3 is never read.
         3 -> {
             val statsPresenterInst = (arg as ParkingLotView).presenter
-            val cImpl = p2 as t_2
+            val cImpl = p2 as ComposerImpl
 
             cImpl.V(-46881561)
-            val controller = extra as V2.G_2
+            val controller = extra as androidx.navigation.NavController
             val invalidation = cImpl.i(controller)
             var rcSrc = cImpl.K()
-            if (invalidation || rcSrc == B0.l_2.a) {
+            if (invalidation || rcSrc == androidx.compose.runtime.Composer.Companion.a) {
                 rcSrc = NavigateCallback(controller, 9)
                 cImpl.f0(rcSrc)
             }
@@ -184,49 +184,49 @@ class ComposeContent(val kind: Int, val arg: Any?, val extra: Any?) : Composable
             Unit
         }
         4 -> { // menu items
-            val c = p2 as B0.m_2
+            val c = p2 as androidx.compose.runtime.Composer
             val intVal = (p3 as Number).toInt()
-            if ((intVal and 0x11) == 16 && (c as t_2).z()) {
-                (c as t_2).P()
+            if ((intVal and 0x11) == 16 && (c as ComposerImpl).z()) {
+                (c as ComposerImpl).P()
             } else {
                 // Items appear in array order, and an empty array emits nothing. Each iteration
                 // repeats the same group key around its own cached callback.
                 for (ctrl in arg as Array<Pair<*, *>>) {
                     val label = ctrl.first as String
                     val onClick = ctrl.second as Function0<*>
-                    val labelContent = J0.c_2.c(131568943, c, MenuLabel(label, 9))
+                    val labelContent = androidx.compose.runtime.internal.ComposableLambdaKt.c(131568943, c, MenuLabel(label, 9))
 
-                    val cImpl = c as t_2
+                    val cImpl = c as ComposerImpl
                     cImpl.V(1477141066)
                     // Only onClick is checked for changes. extra is captured when the action is
                     // first built.
                     val invalidation = cImpl.g(onClick)
                     var rcSrc = cImpl.K()
-                    if (invalidation || rcSrc == B0.l_2.a) {
-                        rcSrc = ResetFlagAction(onClick, extra as m0_2, 2)
+                    if (invalidation || rcSrc == androidx.compose.runtime.Composer.Companion.a) {
+                        rcSrc = ResetFlagAction(onClick, extra as MutableState, 2)
                         cImpl.f0(rcSrc)
                     }
                     val fn = rcSrc as Function0<Unit>
                     cImpl.r(false)
-                    x0.l_2.b(labelContent, fn, null, null, null, false, null, null, null, cImpl, 6)
+                    androidx.compose.material3.AndroidMenu_androidKt.b(labelContent, fn, null, null, null, false, null, null, null, cImpl, 6)
                 }
             }
             Unit
         }
         5 -> { // warning message
-            val c = p2 as B0.m_2
+            val c = p2 as androidx.compose.runtime.Composer
             val intVal = (p3 as Number).toInt()
-            if ((intVal and 0x11) == 16 && (c as t_2).z()) {
-                (c as t_2).P()
+            if ((intVal and 0x11) == 16 && (c as ComposerImpl).z()) {
+                (c as ComposerImpl).P()
             } else {
-                val modifierBase = N0.o_2.a
-                val modPad = androidx.compose.foundation.layout.a_2.l(modifierBase, 16f, 10f)
-                val columnPolicy = x_2.a(g0.l_2.c, N0.b_2.m, c, 0)
-                val cImpl = c as t_2
+                val modifierBase = androidx.compose.ui.Modifier.Companion.a
+                val modPad = androidx.compose.foundation.layout.PaddingKt.l(modifierBase, 16f, 10f)
+                val columnPolicy = ColumnKt.a(androidx.compose.foundation.layout.Arrangement.c, androidx.compose.ui.Alignment.Companion.m, c, 0)
+                val cImpl = c as ComposerImpl
                 val columnKeyHash = cImpl.P
                 val columnLocals = cImpl.n()
-                val columnMod = N0.a_2.d(c, modPad)
-                val constructor = m1.j_2.b
+                val columnMod = androidx.compose.ui.ComposedModifierKt.d(c, modPad)
+                val constructor = androidx.compose.ui.node.ComposeUiNode.Companion.b
 
                 // Emit the column layout node
                 cImpl.Z()
@@ -235,22 +235,22 @@ class ComposeContent(val kind: Int, val arg: Any?, val extra: Any?) : Composable
                 } else {
                     cImpl.i0()
                 }
-                val setMeasurePolicy = m1.j_2.g
-                B0.d_2.W(c, columnPolicy, setMeasurePolicy)
-                val setLocals = m1.j_2.f
-                B0.d_2.W(c, columnLocals, setLocals)
-                val setKeyHash = m1.j_2.j
+                val setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.Companion.g
+                androidx.compose.runtime.RecomposeScopeImplKt.W(c, columnPolicy, setMeasurePolicy)
+                val setLocals = androidx.compose.ui.node.ComposeUiNode.Companion.f
+                androidx.compose.runtime.RecomposeScopeImplKt.W(c, columnLocals, setLocals)
+                val setKeyHash = androidx.compose.ui.node.ComposeUiNode.Companion.j
                 if (cImpl.O || cImpl.K() != columnKeyHash) {
                     Ve.b_2.a0(columnKeyHash, cImpl, columnKeyHash, setKeyHash)
                 }
-                val setModifier = m1.j_2.d
-                B0.d_2.W(c, columnMod, setModifier)
+                val setModifier = androidx.compose.ui.node.ComposeUiNode.Companion.d
+                androidx.compose.runtime.RecomposeScopeImplKt.W(c, columnMod, setModifier)
 
-                val rowAlignVer = N0.b_2.k
-                val rowPolicy = v0.b(g0.l_2.g(8f), rowAlignVer, c, 54)
+                val rowAlignVer = androidx.compose.ui.Alignment.Companion.k
+                val rowPolicy = v0.b(androidx.compose.foundation.layout.Arrangement.g(8f), rowAlignVer, c, 54)
                 val rowKeyHash = cImpl.P
                 val rowLocals = cImpl.n()
-                val rowMod = N0.a_2.d(c, modifierBase)
+                val rowMod = androidx.compose.ui.ComposedModifierKt.d(c, modifierBase)
 
                 // Emit the row layout node
                 cImpl.Z()
@@ -259,29 +259,29 @@ class ComposeContent(val kind: Int, val arg: Any?, val extra: Any?) : Composable
                 } else {
                     cImpl.i0()
                 }
-                B0.d_2.W(c, rowPolicy, setMeasurePolicy)
-                B0.d_2.W(c, rowLocals, setLocals)
+                androidx.compose.runtime.RecomposeScopeImplKt.W(c, rowPolicy, setMeasurePolicy)
+                androidx.compose.runtime.RecomposeScopeImplKt.W(c, rowLocals, setLocals)
                 if (cImpl.O || cImpl.K() != rowKeyHash) {
                     Ve.b_2.a0(rowKeyHash, cImpl, rowKeyHash, setKeyHash)
                 }
-                B0.d_2.W(c, rowMod, setModifier)
+                androidx.compose.runtime.RecomposeScopeImplKt.W(c, rowMod, setModifier)
 
-                k1_2.a(y6_2.c(2131231673, c, 0), "Warning Icon", null, v_2.g, c, 3120, 4)
+                IconKt.a(PainterResources_androidKt.c(2131231673, c, 0), "Warning Icon", null, Color.g, c, 3120, 4)
                 val titleColor = ColorPalette.warningText
-                K3_2.b(extra as String, null, titleColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, c, 384, 0, 131066)
+                TextKt.b(extra as String, null, titleColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, c, 384, 0, 131066)
                 // This closes the row, so the icon and title share one line. The next r(true)
                 // closes the column after the body text.
                 cImpl.r(true)
 
                 // The body text is indented 28 on the start side only.
-                val modForText = androidx.compose.foundation.layout.a_2.o(modifierBase, 28f, 0f, 0f, 0f, 14)
-                K3_2.b(arg as String, modForText, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, c, 48, 0, 131068)
+                val modForText = androidx.compose.foundation.layout.PaddingKt.o(modifierBase, 28f, 0f, 0f, 0f, 14)
+                TextKt.b(arg as String, modForText, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, c, 48, 0, 131068)
                 cImpl.r(true)
             }
             Unit
         }
         6 -> {
-            val c1 = p2 as t_2
+            val c1 = p2 as ComposerImpl
 
             // Each callback has its own cache slot and group. Both are rebuilt when the context or
             // the parking lot changes, and they differ only by the trailing 0 or 1.
@@ -291,7 +291,7 @@ class ComposeContent(val kind: Int, val arg: Any?, val extra: Any?) : Composable
             val parkingLot = extra as ParkingLot
             val hasStuff = ctxChanged or c1.i(parkingLot)
             var rc1 = c1.K()
-            val empty = B0.l_2.a
+            val empty = androidx.compose.runtime.Composer.Companion.a
             if (hasStuff || rc1 == empty) {
                 rc1 = ParkingLotNavigation(ctx, parkingLot, 0)
                 c1.f0(rc1)
@@ -313,10 +313,10 @@ class ComposeContent(val kind: Int, val arg: Any?, val extra: Any?) : Composable
             Unit
         }
         7 -> { // vehicle category switches
-            val c = p2 as B0.m_2
+            val c = p2 as androidx.compose.runtime.Composer
             val intVal = (p3 as Number).toInt()
-            if ((intVal and 0x11) == 16 && (c as t_2).z()) {
-                (c as t_2).P()
+            if ((intVal and 0x11) == 16 && (c as ComposerImpl).z()) {
+                (c as ComposerImpl).P()
             } else {
                 // Every category is emitted, in entries order, whether or not one is selected. A
                 // null arg leaves all switches unselected.
@@ -345,14 +345,14 @@ class ComposeContent(val kind: Int, val arg: Any?, val extra: Any?) : Composable
 
                     val selected = selectedValue == j
 
-                    val cImpl = c as t_2
+                    val cImpl = c as ComposerImpl
                     cImpl.V(-919820476)
                     val onCategorySelect = extra as (VehicleCategory) -> Unit
                     // The cache is keyed on both the callback and the category, so each switch
                     // keeps its own action.
                     val rcFlag = cImpl.g(onCategorySelect) or cImpl.g(j)
                     var rcSrc = cImpl.K()
-                    if (rcFlag || rcSrc == B0.l_2.a) {
+                    if (rcFlag || rcSrc == androidx.compose.runtime.Composer.Companion.a) {
                         rcSrc = CategorySelectAction(onCategorySelect, j, 1)
                         cImpl.f0(rcSrc)
                     }
@@ -365,19 +365,19 @@ class ComposeContent(val kind: Int, val arg: Any?, val extra: Any?) : Composable
             Unit
         }
         8 -> { // paged list with load state overlay
-            val c = p2 as B0.m_2
+            val c = p2 as androidx.compose.runtime.Composer
             val intVal = (p3 as Number).toInt()
-            if ((intVal and 0x11) == 16 && (c as t_2).z()) {
-                (c as t_2).P()
+            if ((intVal and 0x11) == 16 && (c as ComposerImpl).z()) {
+                (c as ComposerImpl).P()
             } else {
-                val modifierBase = N0.o_2.a
-                val fillMod = androidx.compose.foundation.layout.c_2.c
-                val columnPolicy = x_2.a(g0.l_2.c, N0.b_2.m, c, 0)
-                val ccmp = c as t_2
+                val modifierBase = androidx.compose.ui.Modifier.Companion.a
+                val fillMod = androidx.compose.foundation.layout.SizeKt.c
+                val columnPolicy = ColumnKt.a(androidx.compose.foundation.layout.Arrangement.c, androidx.compose.ui.Alignment.Companion.m, c, 0)
+                val ccmp = c as ComposerImpl
                 val columnKeyHash = ccmp.P
                 val columnLocals = ccmp.n()
-                val columnMod = N0.a_2.d(c, fillMod)
-                val constructor = m1.j_2.b
+                val columnMod = androidx.compose.ui.ComposedModifierKt.d(c, fillMod)
+                val constructor = androidx.compose.ui.node.ComposeUiNode.Companion.b
 
                 // Emit the column layout node
                 ccmp.Z()
@@ -386,43 +386,43 @@ class ComposeContent(val kind: Int, val arg: Any?, val extra: Any?) : Composable
                 } else {
                     ccmp.i0()
                 }
-                val setMeasurePolicy = m1.j_2.g
-                B0.d_2.W(c, columnPolicy, setMeasurePolicy)
-                val setLocals = m1.j_2.f
-                B0.d_2.W(c, columnLocals, setLocals)
-                val setKeyHash = m1.j_2.j
+                val setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.Companion.g
+                androidx.compose.runtime.RecomposeScopeImplKt.W(c, columnPolicy, setMeasurePolicy)
+                val setLocals = androidx.compose.ui.node.ComposeUiNode.Companion.f
+                androidx.compose.runtime.RecomposeScopeImplKt.W(c, columnLocals, setLocals)
+                val setKeyHash = androidx.compose.ui.node.ComposeUiNode.Companion.j
                 if (ccmp.O || ccmp.K() != columnKeyHash) {
                     Ve.b_2.a0(columnKeyHash, ccmp, columnKeyHash, setKeyHash)
                 }
-                val setModifier = m1.j_2.d
-                B0.d_2.W(c, columnMod, setModifier)
+                val setModifier = androidx.compose.ui.node.ComposeUiNode.Companion.d
+                androidx.compose.runtime.RecomposeScopeImplKt.W(c, columnMod, setModifier)
 
-                val fillModOuter = androidx.compose.foundation.layout.c_2.c(modifierBase, 1f)
-                val itemSpacing = g0.l_2.g(12f)
+                val fillModOuter = androidx.compose.foundation.layout.SizeKt.c(modifierBase, 1f)
+                val itemSpacing = androidx.compose.foundation.layout.Arrangement.g(12f)
                 val vertical = 16f
                 val horizontal = 8f
-                val rp = r0_2(horizontal, vertical, horizontal, vertical)
+                val rp = PaddingValuesImpl(horizontal, vertical, horizontal, vertical)
 
                 ccmp.V(155885906)
-                val pagingItems = arg as a3.b_2
+                val pagingItems = arg as androidx.paging.compose.LazyPagingItems
                 val itemsChanged = ccmp.i(pagingItems)
                 var src = ccmp.K()
                 // The list content is rebuilt only when the paging items object changes. extra is
                 // captured once at build time.
-                if (itemsChanged || src == B0.l_2.a) {
-                    src = CallbackDispatcher(2, pagingItems, extra as m0_2)
+                if (itemsChanged || src == androidx.compose.runtime.Composer.Companion.a) {
+                    src = CallbackDispatcher(2, pagingItems, extra as MutableState)
                     ccmp.f0(src)
                 }
                 val listContent = src as Function1<*, *>
                 ccmp.r(false)
 
-                U_2.a(fillModOuter, null, rp, false, itemSpacing, null, null, false, listContent, c, 24582, 234)
+                LazyDslKt.a(fillModOuter, null, rp, false, itemSpacing, null, null, false, listContent, c, 24582, 234)
 
-                val scrollMod = T3_2.b(fillMod, T3_2.a(c))
-                val boxPolicy = q_2.e(N0.b_2.a, false)
+                val scrollMod = ScrollKt.b(fillMod, ScrollKt.a(c))
+                val boxPolicy = BoxKt.e(androidx.compose.ui.Alignment.Companion.a, false)
                 val boxKeyHash = ccmp.P
                 val boxLocals = ccmp.n()
-                val boxMod = N0.a_2.d(c, scrollMod)
+                val boxMod = androidx.compose.ui.ComposedModifierKt.d(c, scrollMod)
 
                 // Emit the box layout node
                 ccmp.Z()
@@ -431,25 +431,25 @@ class ComposeContent(val kind: Int, val arg: Any?, val extra: Any?) : Composable
                 } else {
                     ccmp.i0()
                 }
-                B0.d_2.W(c, boxPolicy, setMeasurePolicy)
-                B0.d_2.W(c, boxLocals, setLocals)
+                androidx.compose.runtime.RecomposeScopeImplKt.W(c, boxPolicy, setMeasurePolicy)
+                androidx.compose.runtime.RecomposeScopeImplKt.W(c, boxLocals, setLocals)
                 if (ccmp.O || ccmp.K() != boxKeyHash) {
                     Ve.b_2.a0(boxKeyHash, ccmp, boxKeyHash, setKeyHash)
                 }
-                B0.d_2.W(c, boxMod, setModifier)
+                androidx.compose.runtime.RecomposeScopeImplKt.W(c, boxMod, setModifier)
 
-                val boxScope = androidx.compose.foundation.layout.b_2.a
+                val boxScope = androidx.compose.foundation.layout.BoxScopeInstance.a
                 // The checks run in order: error first, then loading, then an empty count. An
                 // error therefore wins even when items exist.
-                if (pagingItems.c().a is H_2) {
+                if (pagingItems.c().a is Error) {
                     ccmp.V(-405782985)
                     ErrorView.content(boxScope.b(), c, 0)
                     ccmp.r(false)
-                } else if (pagingItems.c().a is I_2) {
+                } else if (pagingItems.c().a is Loading) {
                     ccmp.V(-405585546)
-                    p2_2.a(boxScope.a(modifierBase, N0.b_2.e), ColorPalette.loadingIndicator, 0f, v_2.f, 0, c, 3120, 20)
+                    ProgressIndicatorKt.a(boxScope.a(modifierBase, androidx.compose.ui.Alignment.Companion.e), ColorPalette.loadingIndicator, 0f, Color.f, 0, c, 3120, 20)
                     ccmp.r(false)
-                } else if ((pagingItems.d.value as Z2.G_2).b() == 0) {
+                } else if ((pagingItems.d.value as androidx.paging.ItemSnapshotList).b() == 0) {
                     ccmp.V(-405232890)
                     EmptyView.content(boxScope.b(), c, 0)
                     ccmp.r(false)
@@ -469,20 +469,20 @@ class ComposeContent(val kind: Int, val arg: Any?, val extra: Any?) : Composable
         else -> {
             // Any kind outside 0..8, negatives included, lands here and expects two Function0
             // values.
-            val c = p2 as B0.m_2
+            val c = p2 as androidx.compose.runtime.Composer
             val intVal = (p3 as Number).toInt()
-            if ((intVal and 0x11) == 16 && (c as t_2).z()) {
-                (c as t_2).P()
+            if ((intVal and 0x11) == 16 && (c as ComposerImpl).z()) {
+                (c as ComposerImpl).P()
             } else {
                 val itemContent = sa.t_2.b
-                val cImpl = c as t_2
+                val cImpl = c as ComposerImpl
                 cImpl.V(1491511994)
                 val firstAction = arg as Function0<*>
                 val firstChanged = cImpl.g(firstAction)
                 val secondAction = extra as Function0<*>
                 val invalidation = firstChanged or cImpl.g(secondAction)
                 var rcSrc = cImpl.K()
-                if (invalidation || rcSrc == B0.l_2.a) {
+                if (invalidation || rcSrc == androidx.compose.runtime.Composer.Companion.a) {
                     // The runner is rebuilt when either action changes. Both actions are passed in
                     // the same order as arg and extra.
                     rcSrc = PairedActionRunner(firstAction, secondAction, 1)
@@ -490,7 +490,7 @@ class ComposeContent(val kind: Int, val arg: Any?, val extra: Any?) : Composable
                 }
                 val fn = rcSrc as Function0<Unit>
                 cImpl.r(false)
-                x0.l_2.b(itemContent, fn, null, null, null, false, null, null, null, cImpl, 6)
+                androidx.compose.material3.AndroidMenu_androidKt.b(itemContent, fn, null, null, null, false, null, null, null, cImpl, 6)
             }
             Unit
         }

@@ -1,8 +1,8 @@
 package app.faq;
 
-import app.compose.Composer;
+import androidx.compose.runtime.Composer;
 
-import app.compose.ComposerImpl;
+import androidx.compose.runtime.ComposerImpl;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;

@@ -2,9 +2,9 @@ package app.faq;
 
 import compose.ui.Modifier;
 
-import app.compose.Composer;
+import androidx.compose.runtime.Composer;
 
-import app.compose.Updater;
+import androidx.compose.runtime.Updater;
 
 import app.core2.ComposableUtils;
 import app.core2.TimePlanComponents;

@@ -27,10 +27,10 @@ import app.promotion.FallbackComposables
 import app.promotion.PromotionComposables2
 import app.redeem.ComposableSingletons
 import app.rfid.binding.RfidComposables
-import app.compose.Composer
+import androidx.compose.runtime.Composer
 import app.compose.ComposerEmpty
-import app.compose.ComposerImpl
-import app.compose.Updater
+import androidx.compose.runtime.ComposerImpl
+import androidx.compose.runtime.Updater
 import app.runtime.lambda.ComposableLambda
 import app.shape.RoundedCorners
 import text.style.AnnotatedText
@@ -77,7 +77,7 @@ class FaqContentLambda(
          // runtime can match the cached lambda to this call site.
          1 -> TopBars.topAppBar(FaqComposables.title, null, ComposableLambda.rememberLambda(1228565713, composer, FaqContentLambda(this.action, 0)), null, 0.0f, null, null, composer, 390, 250)
          2 -> {
-            val it = androidx.compose.foundation.a_2.d(ModifierExtensions.clip(modifier, RoundedCorners.shape(8)), false, null, this.action, 7)
+            val it = androidx.compose.foundation.BackgroundKt.d(ModifierExtensions.clip(modifier, RoundedCorners.shape(8)), false, null, this.action, 7)
             Texts.text(StringResources.string(composer, 2131952247), it, ColorPalette.actionText, 0L, null, FontWeights.medium, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 196992, 0, 131032)
          }
 
@@ -104,7 +104,7 @@ class FaqContentLambda(
          }
 
          7 -> ActionButton.primaryButton(
-            androidx.compose.foundation.layout.a_2.k(PaddingModifiers.insetsPadding(androidx.compose.foundation.layout.c_2.c(modifier, 1.0f)), 20),
+            androidx.compose.foundation.layout.PaddingKt.k(PaddingModifiers.insetsPadding(androidx.compose.foundation.layout.SizeKt.c(modifier, 1.0f)), 20),
             0L,
             null,
             StringResources.string(composer, 2131951757),
@@ -154,7 +154,7 @@ class FaqContentLambda(
          18 -> ActionButton.navigationIcon(0, 1, composer, null, this.action)
          19 -> TopBars.topAppBar(ShutterComposables.title, null, ComposableLambda.rememberLambda(-1880801618, composer, FaqContentLambda(this.action, 18)), null, 0.0f, null, null, composer, 390, 250)
          20 -> {
-            val boxModifier = PaddingModifiers.insetsPadding(androidx.compose.foundation.layout.a_2.l(modifier, 20, 16))
+            val boxModifier = PaddingModifiers.insetsPadding(androidx.compose.foundation.layout.PaddingKt.l(modifier, 20, 16))
             val measurePolicy = DialogButton.measurePolicy(Alignments.topStart, false)
             val composerImpl = composer as ComposerImpl
             val compositeKeyHash = composerImpl.compositeKeyHash
@@ -206,7 +206,7 @@ class FaqContentLambda(
          }
 
          25 -> {
-            val fillWidth = androidx.compose.foundation.layout.c_2.c(modifier, 1.0f)
+            val fillWidth = androidx.compose.foundation.layout.SizeKt.c(modifier, 1.0f)
             val buttonLabel = KeyPageComposables.buttonLabel
             ChipTheme.button(this.action, fillWidth, false, null, null, null, null, null, null, buttonLabel, composer, 805306416, 508)
          }
@@ -252,7 +252,7 @@ class FaqContentLambda(
             builder.append(StringResources.string(composerImpl, 2131952855))
             val text = builder.build()
             composerImpl.endGroup(false)
-            val fillWidth = androidx.compose.foundation.layout.c_2.c(modifier, 1.0f)
+            val fillWidth = androidx.compose.foundation.layout.SizeKt.c(modifier, 1.0f)
             // With a 16 sp font and a 24 sp line height, lines are spaced at 1.5 times the font
             // size.
             val fontSize = UnitConverter.sp(16)
@@ -296,7 +296,7 @@ class FaqContentLambda(
             builder.append(StringResources.string(composerImpl, 2131952855))
             val text = builder.build()
             composerImpl.endGroup(false)
-            val fillWidth = androidx.compose.foundation.layout.c_2.c(modifier, 1.0f)
+            val fillWidth = androidx.compose.foundation.layout.SizeKt.c(modifier, 1.0f)
             val fontSize = UnitConverter.sp(16)
             val lineHeight = UnitConverter.sp(24)
             Texts.annotatedText(text, fillWidth, 0L, fontSize, null, null, null, 0L, null, TextAlignment(3), lineHeight, 0, false, 0, 0, null, null, null, composerImpl, 3120, 6, 260596)

@@ -1,8 +1,8 @@
 package app.faq;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
-import app.util.ClassIdResolver;
+import kotlin.enums.EnumEntriesKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -13,7 +13,7 @@ public enum RidePlanDocType {
      */
     UNKNOWN(999, "Unknown");
 
-    private static final EnumEntries $ENTRIES = ClassIdResolver.createEnumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     @NotNull
     private String key;
     private int id;

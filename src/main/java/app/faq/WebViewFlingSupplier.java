@@ -25,16 +25,13 @@ public final class WebViewFlingSupplier implements Function0 {
         WemoWebView wemoWebView = this.webView;
         switch (this.kind) {
             case 0: {
-                int n = WemoWebView.Companion;
                 // The int is boxed to Integer because invoke returns Object.
                 return ViewConfiguration.get(wemoWebView.getContext()).getScaledMinimumFlingVelocity();
             }
             case 1: {
-                int n = WemoWebView.Companion;
                 return ViewConfiguration.get(wemoWebView.getContext()).getScaledMaximumFlingVelocity();
             }
         }
-        int n = WemoWebView.Companion;
         return new OverScroller(wemoWebView.getContext());
     }
 }

@@ -42,16 +42,16 @@ public final class BooleanFlagComposableLambda implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         ((Integer) obj2).intValue();
-        int updateChangedFlags = B0.d_2.a0(this.changedFlags | 1);
+        int updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.a0(this.changedFlags | 1);
         switch (this.opCode) {
             case 0:
-                RentDetailScreen.timePlanRow((TimePlan) this.payload, this.firstFlag, this.secondFlag, (B0.m_2) obj, updateChangedFlags);
-                return Unit.a;
+                RentDetailScreen.timePlanRow((TimePlan) this.payload, this.firstFlag, this.secondFlag, (androidx.compose.runtime.Composer) obj, updateChangedFlags);
+                return Unit.INSTANCE;
             // Any opCode other than 0 lands here; since only the constructors set it, this means
             // opCode 1.
             default:
-                LuckyBoxComposables.renderArrow(this.firstFlag, this.secondFlag, (Function0) this.payload, (B0.m_2) obj, updateChangedFlags);
-                return Unit.a;
+                LuckyBoxComposables.renderArrow(this.firstFlag, this.secondFlag, (Function0) this.payload, (androidx.compose.runtime.Composer) obj, updateChangedFlags);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -25,12 +25,12 @@ public final class ComposableFlagsLambda implements Function2 {
         ((Integer) obj2).intValue();
         // Bit 1 is set on the stored flags before B0.d_2.a0; the second argument is only unboxed
         // as a type check.
-        int updateChangedFlags = B0.d_2.a0(this.changedFlags | 1);
-        B0.m_2 composer = (B0.m_2) obj;
+        int updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.a0(this.changedFlags | 1);
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         int i = this.value;
         boolean z = this.firstFlag;
         boolean z2 = this.secondFlag;
         RentDetailScreen.discountedAmount(i, z, z2, composer, updateChangedFlags);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

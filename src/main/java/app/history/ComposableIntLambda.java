@@ -28,21 +28,21 @@ public final class ComposableIntLambda implements Function2 {
         ((Integer) obj2).intValue();
         // The second argument is unboxed only as a type check and its value is unused; bit 1 is
         // always set before the flags pass through B0.d_2.a0.
-        int updateChangedFlags = B0.d_2.a0(this.changedFlags | 1);
+        int updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.a0(this.changedFlags | 1);
         switch (this.opCode) {
             case 0:
-                RentDetailScreen.insurance(this.value, (B0.m_2) obj, updateChangedFlags);
-                return Unit.a;
+                RentDetailScreen.insurance(this.value, (androidx.compose.runtime.Composer) obj, updateChangedFlags);
+                return Unit.INSTANCE;
             case 1:
-                RentDetailScreen.unpaidAmount(this.value, (B0.m_2) obj, updateChangedFlags);
-                return Unit.a;
+                RentDetailScreen.unpaidAmount(this.value, (androidx.compose.runtime.Composer) obj, updateChangedFlags);
+                return Unit.INSTANCE;
             case 2:
-                PaymentScreens.showDetails(this.value, (B0.m_2) obj, updateChangedFlags);
-                return Unit.a;
+                PaymentScreens.showDetails(this.value, (androidx.compose.runtime.Composer) obj, updateChangedFlags);
+                return Unit.INSTANCE;
             // Covers opCode 3 and any other value not listed above.
             default:
-                ParkingStatusComposables.showParkingLotGateLabel(this.value, (B0.m_2) obj, updateChangedFlags);
-                return Unit.a;
+                ParkingStatusComposables.showParkingLotGateLabel(this.value, (androidx.compose.runtime.Composer) obj, updateChangedFlags);
+                return Unit.INSTANCE;
         }
     }
 }

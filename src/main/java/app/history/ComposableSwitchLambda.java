@@ -35,63 +35,63 @@ public final class ComposableSwitchLambda implements Function2 {
         ((Integer) obj2).intValue();
         // The second invoke argument is unboxed only to check its type, and its value never
         // reaches the composable. Bit 1 is always set in the flags passed on.
-        int updateChangedFlags = B0.d_2.a0(this.changedFlags | 1);
+        int updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.a0(this.changedFlags | 1);
         // The first argument is cast once and shared by every branch, so a wrong type fails before
         // opCode is even tested.
-        B0.m_2 composer = (B0.m_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         switch (this.opCode) {
             case 0:
                 RentDetailScreen.payingStatus(composer, updateChangedFlags);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 1:
                 ReservationScreens.ReservationTitle(composer, updateChangedFlags);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 2:
                 ErrorIconComposables.ErrorIcon(composer, updateChangedFlags);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 3:
                 ReturnTourComposablesKt.RentalNoticeList(composer, updateChangedFlags);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 4:
                 ParkingStatusComposables.showNoSpaceWarning(composer, updateChangedFlags);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 5:
                 ParkingStatusComposables.showGateOpenedMessage(composer, updateChangedFlags);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 6:
                 ParkingStatusComposables.showTimeoutMessage(composer, updateChangedFlags);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 7:
                 ParkingStatusComposables.showPaymentMessage(composer, updateChangedFlags);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 8:
                 ParkingStatusComposables.showRetryMessage(composer, updateChangedFlags);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 9:
                 ParkingStatusComposables.showParkingBoxWarning(composer, updateChangedFlags);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 10:
                 LandalioScreensKt.EmptyVehicleList(composer, updateChangedFlags);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 11:
                 ScooterScreenComponents.showLowBatteryWarning(composer, updateChangedFlags);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 12:
                 TimePlanComponents.Divider(composer, updateChangedFlags);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 13:
                 TimePlanComponents.ShimmerLine(composer, updateChangedFlags);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 14:
                 TimePlanComponents.showLoadingFailed(composer, updateChangedFlags);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 15:
                 TimePlanComponents.SkeletonPlaceholder(composer, updateChangedFlags);
-                return Unit.a;
+                return Unit.INSTANCE;
             // Reached for opCode 16 and for any other unlisted value, including negatives.
             default:
                 InviteScreens.showInviteFriendCard(composer, updateChangedFlags);
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

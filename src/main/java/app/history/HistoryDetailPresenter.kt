@@ -19,7 +19,7 @@ import com.lanvoza.model.entity.History
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 import java.util.Locale
-import vd.c_2
+import io.reactivex.rxjava3.internal.observers.LambdaObserver
 
 /**
  * Binds one History to the activity's views. Every view write goes through activity?.let, so once
@@ -31,7 +31,7 @@ class HistoryDetailPresenter(
     history: History
 ) : DefaultLifecycleObserver {
 
-    var disposable: c_2? = null
+    var disposable: LambdaObserver? = null
     var historyItem: HistoryItem = HistoryItem(history)
     var activity: HistoryDetailsActivity? = null
 

@@ -31,8 +31,8 @@ import app.util.TimerScreens;
 import com.lanvoza.model.domain.VehicleType;
 import com.lanvoza.model.domain.landalio.LandalioLocation;
 
-import j$.time.LocalDateTime;
-import j$.time.ZonedDateTime;
+import java.time.LocalDateTime;
+import java.time.ZonedDateTime;
 
 import java.util.Arrays;
 
@@ -70,49 +70,49 @@ public final class MultiArgComposableLambda implements Function2 {
                 ((Integer) obj2).intValue();
                 // Here and in every branch, intValue or getClass on the second argument only
                 // checks that it is a non-null Integer; its value is never used.
-                updateChangedFlags = B0.d_2.a0(this.changedFlags | 1);
-                RentDetailScreen.planRow((String) this.first, (String) this.second, (B0.m_2) obj, updateChangedFlags);
-                return Unit.a;
+                updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.a0(this.changedFlags | 1);
+                RentDetailScreen.planRow((String) this.first, (String) this.second, (androidx.compose.runtime.Composer) obj, updateChangedFlags);
+                return Unit.INSTANCE;
             case 1:
                 ((Integer) obj2).intValue();
-                updateChangedFlags = B0.d_2.a0(this.changedFlags | 1);
-                ReservationScreens.LocationRow((LandalioLocation) this.first, (LandalioLocation) this.second, (B0.m_2) obj, updateChangedFlags);
-                return Unit.a;
+                updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.a0(this.changedFlags | 1);
+                ReservationScreens.LocationRow((LandalioLocation) this.first, (LandalioLocation) this.second, (androidx.compose.runtime.Composer) obj, updateChangedFlags);
+                return Unit.INSTANCE;
             case 2:
                 ((Integer) obj2).intValue();
-                updateChangedFlags = B0.d_2.a0(this.changedFlags | 1);
-                ReservationScreens.DateRangeRow((ZonedDateTime) this.first, (ZonedDateTime) this.second, (B0.m_2) obj, updateChangedFlags);
-                return Unit.a;
+                updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.a0(this.changedFlags | 1);
+                ReservationScreens.DateRangeRow((ZonedDateTime) this.first, (ZonedDateTime) this.second, (androidx.compose.runtime.Composer) obj, updateChangedFlags);
+                return Unit.INSTANCE;
             case 3:
                 ((Integer) obj2).getClass();
-                updateChangedFlags = B0.d_2.a0(this.changedFlags | 1);
-                TimerScreens.TimerScreen((BindingRfidViewModel) this.first, (Function0) this.second, (B0.m_2) obj, updateChangedFlags);
-                return Unit.a;
+                updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.a0(this.changedFlags | 1);
+                TimerScreens.TimerScreen((BindingRfidViewModel) this.first, (Function0) this.second, (androidx.compose.runtime.Composer) obj, updateChangedFlags);
+                return Unit.INSTANCE;
             case 4:
                 ((Integer) obj2).getClass();
-                updateChangedFlags = B0.d_2.a0(this.changedFlags | 1);
-                PromotionListKt.PromotionScreen((PromotionViewModel) this.first, (Function0) this.second, (B0.m_2) obj, updateChangedFlags);
-                return Unit.a;
+                updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.a0(this.changedFlags | 1);
+                PromotionListKt.PromotionScreen((PromotionViewModel) this.first, (Function0) this.second, (androidx.compose.runtime.Composer) obj, updateChangedFlags);
+                return Unit.INSTANCE;
             case 5:
                 ((Integer) obj2).getClass();
-                updateChangedFlags = B0.d_2.a0(this.changedFlags | 1);
-                VehicleFilterComponents.VehicleOptionSection((N0.r_2) this.first, (StartMode) this.second, (B0.m_2) obj, updateChangedFlags);
-                return Unit.a;
+                updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.a0(this.changedFlags | 1);
+                VehicleFilterComponents.VehicleOptionSection((androidx.compose.ui.Modifier) this.first, (StartMode) this.second, (androidx.compose.runtime.Composer) obj, updateChangedFlags);
+                return Unit.INSTANCE;
             case 6:
                 ((Integer) obj2).getClass();
-                updateChangedFlags = B0.d_2.a0(this.changedFlags | 1);
-                PhotoPickerUi.CameraPreview((N0.r_2) this.first, (C.U_2) this.second, (B0.m_2) obj, updateChangedFlags);
-                return Unit.a;
+                updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.a0(this.changedFlags | 1);
+                PhotoPickerUi.CameraPreview((androidx.compose.ui.Modifier) this.first, (androidx.camera.core.ImageCapture) this.second, (androidx.compose.runtime.Composer) obj, updateChangedFlags);
+                return Unit.INSTANCE;
             case 7:
                 ((Integer) obj2).intValue();
-                updateChangedFlags = B0.d_2.a0(this.changedFlags | 1);
-                CalendarComponents.CalendarRange((LocalDateTime) this.first, (LocalDateTime) this.second, (B0.m_2) obj, updateChangedFlags);
-                return Unit.a;
+                updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.a0(this.changedFlags | 1);
+                CalendarComponents.CalendarRange((LocalDateTime) this.first, (LocalDateTime) this.second, (androidx.compose.runtime.Composer) obj, updateChangedFlags);
+                return Unit.INSTANCE;
             case 8:
                 ((Integer) obj2).getClass();
-                updateChangedFlags = B0.d_2.a0(this.changedFlags | 1);
-                ScooterScreens.IconButton((N0.r_2) this.first, (Function0) this.second, (B0.m_2) obj, updateChangedFlags);
-                return Unit.a;
+                updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.a0(this.changedFlags | 1);
+                ScooterScreens.IconButton((androidx.compose.ui.Modifier) this.first, (Function0) this.second, (androidx.compose.runtime.Composer) obj, updateChangedFlags);
+                return Unit.INSTANCE;
             case 9:
                 ((Integer) obj2).getClass();
                 // second must be a non-null Pair array; a null fails here, before the callee runs.
@@ -122,40 +122,40 @@ public final class MultiArgComposableLambda implements Function2 {
                 // copied.
                 Pair[] copyOf = Arrays.copyOf(pairArr2, pairArr2.length);
 
-                updateChangedFlags = B0.d_2.a0(this.changedFlags | 1);
-                ScooterScreens.ChecklistDialog((N0.r_2) this.first, copyOf, (B0.m_2) obj, updateChangedFlags);
-                return Unit.a;
+                updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.a0(this.changedFlags | 1);
+                ScooterScreens.ChecklistDialog((androidx.compose.ui.Modifier) this.first, copyOf, (androidx.compose.runtime.Composer) obj, updateChangedFlags);
+                return Unit.INSTANCE;
             case 10:
                 ((Integer) obj2).getClass();
-                updateChangedFlags = B0.d_2.a0(this.changedFlags | 1);
-                ParkingStatusComposables.ParkingLotGateScreen((ParkingViewModel) this.first, (Function0) this.second, (B0.m_2) obj, updateChangedFlags);
-                return Unit.a;
+                updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.a0(this.changedFlags | 1);
+                ParkingStatusComposables.ParkingLotGateScreen((ParkingViewModel) this.first, (Function0) this.second, (androidx.compose.runtime.Composer) obj, updateChangedFlags);
+                return Unit.INSTANCE;
             case 11:
                 ((Integer) obj2).getClass();
-                updateChangedFlags = B0.d_2.a0(this.changedFlags | 1);
-                LandalioScreensKt.VehicleListScreen((LandalioViewModel) this.first, (VehiclePanelHolder) this.second, (B0.m_2) obj, updateChangedFlags);
-                return Unit.a;
+                updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.a0(this.changedFlags | 1);
+                LandalioScreensKt.VehicleListScreen((LandalioViewModel) this.first, (VehiclePanelHolder) this.second, (androidx.compose.runtime.Composer) obj, updateChangedFlags);
+                return Unit.INSTANCE;
             case 12:
                 ((Integer) obj2).getClass();
-                updateChangedFlags = B0.d_2.a0(this.changedFlags | 1);
-                LandalioScreensKt.VehicleCard((N0.r_2) this.first, (VehicleType) this.second, (B0.m_2) obj, updateChangedFlags);
-                return Unit.a;
+                updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.a0(this.changedFlags | 1);
+                LandalioScreensKt.VehicleCard((androidx.compose.ui.Modifier) this.first, (VehicleType) this.second, (androidx.compose.runtime.Composer) obj, updateChangedFlags);
+                return Unit.INSTANCE;
             case 13:
                 ((Integer) obj2).intValue();
-                updateChangedFlags = B0.d_2.a0(this.changedFlags | 1);
-                LuckyBoxComposables.renderSection((LandalioUiError) this.first, (Function1) this.second, (B0.m_2) obj, updateChangedFlags);
-                return Unit.a;
+                updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.a0(this.changedFlags | 1);
+                LuckyBoxComposables.renderSection((LandalioUiError) this.first, (Function1) this.second, (androidx.compose.runtime.Composer) obj, updateChangedFlags);
+                return Unit.INSTANCE;
             case 14:
                 ((Integer) obj2).getClass();
-                updateChangedFlags = B0.d_2.a0(this.changedFlags | 1);
-                InviteScreens.showInviteScreen((InviteViewModel) this.first, (Function0) this.second, (B0.m_2) obj, updateChangedFlags);
-                return Unit.a;
+                updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.a0(this.changedFlags | 1);
+                InviteScreens.showInviteScreen((InviteViewModel) this.first, (Function0) this.second, (androidx.compose.runtime.Composer) obj, updateChangedFlags);
+                return Unit.INSTANCE;
             // Covers opCode 15 and any value outside 0 to 14.
             default:
                 ((Integer) obj2).intValue();
-                updateChangedFlags = B0.d_2.a0(this.changedFlags | 1);
-                InviteScreens.showSearchField((String) this.first, (Function1) this.second, (B0.m_2) obj, updateChangedFlags);
-                return Unit.a;
+                updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.a0(this.changedFlags | 1);
+                InviteScreens.showSearchField((String) this.first, (Function1) this.second, (androidx.compose.runtime.Composer) obj, updateChangedFlags);
+                return Unit.INSTANCE;
         }
     }
 }

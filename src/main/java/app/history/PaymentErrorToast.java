@@ -11,27 +11,27 @@ import app.support2.UiUtils;
 import com.lanvoza.R;
 import com.lanvoza.model.domain.UserPaymentType;
 
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import coroutine.core.CoroutineState;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import result.ResultKt;
+import kotlin.ResultKt;
 
 /**
  * Collector body run once per emitted PaymentState. It toasts a pending or failed payment and
  * shows nothing for a success.
  */
-public final class PaymentErrorToast extends SuspendLambda implements Function2 {
+public final class PaymentErrorToast extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context $context;
     public Object state;
 
-    public PaymentErrorToast(Context context, Continuation2 continuation) {
+    public PaymentErrorToast(Context context, Continuation continuation) {
         super(2, continuation);
         this.$context = context;
     }
@@ -41,7 +41,7 @@ public final class PaymentErrorToast extends SuspendLambda implements Function2 
      * invokeSuspend to read.
      */
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         PaymentErrorToast paymentErrorToast = new PaymentErrorToast(this.$context, continuation);
         paymentErrorToast.state = obj;
         return paymentErrorToast;
@@ -53,12 +53,12 @@ public final class PaymentErrorToast extends SuspendLambda implements Function2 
      */
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((PaymentErrorToast) create((PaymentState) obj, (Continuation2) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((PaymentErrorToast) create((PaymentState) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineState coroutineState = CoroutineState.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the resumed value carries a failure, before any toast is shown.
         ResultKt.throwOnFailure(obj);
         PaymentState paymentState = (PaymentState) this.state;

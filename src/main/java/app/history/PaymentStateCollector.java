@@ -5,38 +5,38 @@ import android.content.Context;
 import app.receipt.PickupViewModel;
 import app.session.RegistrationStepFlow;
 
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import coroutine.core.CoroutineState;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import flow.Flows;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import result.ResultKt;
+import kotlin.ResultKt;
 
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Launched inside a coroutine scope. It subscribes PaymentErrorToast to the view model's payment
  * flow for as long as that scope lives.
  */
-public final class PaymentStateCollector extends SuspendLambda implements Function2 {
+public final class PaymentStateCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context $context;
     public final PickupViewModel $viewModel;
     public Object state;
 
-    public PaymentStateCollector(PickupViewModel pickupViewModel, Context context, Continuation2 continuation) {
+    public PaymentStateCollector(PickupViewModel pickupViewModel, Context context, Continuation continuation) {
         super(2, continuation);
         this.$viewModel = pickupViewModel;
         this.$context = context;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         PaymentStateCollector paymentStateCollector = new PaymentStateCollector(this.$viewModel, this.$context, continuation);
         paymentStateCollector.state = obj;
         return paymentStateCollector;
@@ -44,12 +44,12 @@ public final class PaymentStateCollector extends SuspendLambda implements Functi
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((PaymentStateCollector) create((CoroutineScope) obj, (Continuation2) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((PaymentStateCollector) create((CoroutineScope) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineState coroutineState = CoroutineState.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failed resume result before subscribing.
         ResultKt.throwOnFailure(obj);
         // The scope given to invoke is the one collection runs in, so cancelling it stops the

@@ -1,7 +1,5 @@
 package app.history;
 
-import com.google.android.gms.internal.measurement.J2_2;
-
 /**
  * Value type for one payment row; equality and hashing cover all three fields.
  */
@@ -45,6 +43,6 @@ public final class ReceiptLine {
         builder.append(", amount=");
         builder.append(this.amount);
         builder.append(", turnRed=");
-        return J2_2.D(builder, this.turnRed, ")");
+        return builder.append(this.turnRed).append(")").toString();
     }
 }

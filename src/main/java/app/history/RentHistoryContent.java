@@ -1,7 +1,7 @@
 package app.history;
 
-import app.compose.Composer;
-import app.compose.ComposerImpl;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 
 import com.lanvoza.model.domain.RentDetail;
 

@@ -55,7 +55,7 @@ implements Function0 {
                 // activity can handle the link.
                 Dispatcher.logEventDefault(logger.tracker, "history", bundle, 4);
                 Intent intent = new Intent("android.intent.action.VIEW");
-                intent.setData(Uri.parse(!kotlin.text.q_2.m("RebateVoucher", "exampleapp://", false)
+                intent.setData(Uri.parse(!kotlin.text.StringsKt__StringsJVMKt.m("RebateVoucher", "exampleapp://", false)
                         ? "exampleapp://".concat("RebateVoucher") : "RebateVoucher"));
                 try {
                     activity.startActivity(intent);

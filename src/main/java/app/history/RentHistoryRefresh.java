@@ -3,7 +3,7 @@ package app.history;
 import app.receipt.PickupViewModel;
 import app.receipt.RentDetailUiState;
 
-import flow.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

@@ -2,16 +2,16 @@ package app.history;
 
 import app.base.FieldProjectingCollector;
 
-import coroutine.continuation.Continuation2;
-import coroutine.impl.Continuation3;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class RentHistorySuspendCont3
-extends Continuation3 {
+extends ContinuationImpl {
     public int label;
     public final FieldProjectingCollector owner;
     public Object result;
 
-    public RentHistorySuspendCont3(FieldProjectingCollector fieldProjectingCollector, Continuation2 continuation2) {
+    public RentHistorySuspendCont3(FieldProjectingCollector fieldProjectingCollector, Continuation continuation2) {
         super(continuation2);
         this.owner = fieldProjectingCollector;
     }

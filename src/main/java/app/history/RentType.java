@@ -1,8 +1,8 @@
 package app.history;
 
-import app.util.ClassIdResolver;
+import kotlin.enums.EnumEntriesKt;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -15,7 +15,7 @@ public enum RentType {
     RIDE_RECORD("ride_record"),
     UNPAID("unpaid");
 
-    private static final EnumEntries $ENTRIES = ClassIdResolver.createEnumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     @NotNull
     private final String type;
 

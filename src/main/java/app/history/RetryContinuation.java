@@ -2,9 +2,9 @@ package app.history;
 
 import app.data.Dispatcher;
 
-import coroutine.core.CoroutineState;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import coroutines.Continuation3;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import result.Result2;
 
@@ -12,12 +12,12 @@ import result.Result2;
  * Resume point for Dispatcher.retry. It keeps the resumed value in result and calls retry again
  * with itself.
  */
-public final class RetryContinuation extends Continuation3 {
+public final class RetryContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final Dispatcher this$0;
 
-    public RetryContinuation(Dispatcher dispatcher, Continuation3 continuation3) {
+    public RetryContinuation(Dispatcher dispatcher, ContinuationImpl continuation3) {
         super(continuation3);
         this.this$0 = dispatcher;
     }
@@ -29,6 +29,6 @@ public final class RetryContinuation extends Continuation3 {
         this.label |= Integer.MIN_VALUE;
         Object retryResult = this.this$0.retry(null, this);
         // The suspended marker passes through unchanged. Any other value is wrapped in Result2.
-        return retryResult == CoroutineState.COROUTINE_SUSPENDED ? retryResult : new Result2(retryResult);
+        return retryResult == CoroutineSingletons.COROUTINE_SUSPENDED ? retryResult : new Result2(retryResult);
     }
 }

@@ -55,7 +55,7 @@ implements View.OnClickListener {
             List list = ArrayUtils.listOf(new Integer[]{2131952862, 2131953017, 2131952509});
             sheet.w(list);
             sheet.e = new ScooterTaskHelper(list, activity, rentDetail, 8);
-            ((com.google.android.material.bottomsheet.i_2) sheet.b).show();
+            ((com.google.android.material.bottomsheet.BottomSheetDialog) sheet.b).show();
         }
     }
 

@@ -1,24 +1,24 @@
 package app.history;
 
-import app.util.ClassIdResolver;
+import kotlin.enums.EnumEntriesKt;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 import org.jetbrains.annotations.NotNull;
 
-import serialization.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * CANDY and I_ONE_FLY serialize as "1" and "2". UNKNOWN has no JSON name.
  */
 public enum ScooterKind {
-    @JsonName("1")
+    @SerializedName("1")
     CANDY,
-    @JsonName("2")
+    @SerializedName("2")
     I_ONE_FLY,
     UNKNOWN;
 
-    private static final EnumEntries $ENTRIES = ClassIdResolver.createEnumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     @NotNull
     public static EnumEntries getEntries() {

@@ -51,15 +51,15 @@ public final class StringComposableLambda implements Function2 {
         ((Integer) obj2).intValue();
         // The second argument is unboxed only to check its type; bit 1 is always set in the flags
         // passed on.
-        int updateChangedFlags = B0.d_2.a0(this.changedFlags | 1);
-        B0.m_2 composer = (B0.m_2) obj;
+        int updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.a0(this.changedFlags | 1);
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         switch (this.opCode) {
             case 0:
                 RentDetailScreen.planPriceRow((String) this.payload, (String) this.callback, this.firstFlag, this.secondFlag, composer, updateChangedFlags);
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 LuckyBoxComposables.renderEntry((LandalioUiError) this.payload, this.firstFlag, this.secondFlag, (Function1) this.callback, composer, updateChangedFlags);
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,8 +1,8 @@
 package app.history;
 
-import app.compose.Composer;
-import app.compose.ComposerImpl;
-import app.compose.MutableState;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.MutableState;
 import app.compose.StateRef;
 
 import app.receipt.RentDetailUiState;

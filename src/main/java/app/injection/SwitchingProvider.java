@@ -28,24 +28,24 @@ public final class SwitchingProvider implements b_2 {
         switch (providerId) {
             case 0: {
                 g_2 value = (g_2) holder.a;
-                P9.a_2.c(value, "Cannot return null from a non-@Nullable @Provides method");
+                dagger.internal.Preconditions.checkNotNull(value, "Cannot return null from a non-@Nullable @Provides method");
                 return value;
             }
             case 1: {
                 e_2 value = (e_2) holder.b;
-                P9.a_2.c(value, "Cannot return null from a non-@Nullable @Provides method");
+                dagger.internal.Preconditions.checkNotNull(value, "Cannot return null from a non-@Nullable @Provides method");
                 return value;
             }
             case 2: {
                 a9.b_2 value = (a9.b_2) holder.c;
-                P9.a_2.c(value, "Cannot return null from a non-@Nullable @Provides method");
+                dagger.internal.Preconditions.checkNotNull(value, "Cannot return null from a non-@Nullable @Provides method");
                 return value;
             }
             // Any id other than 0–2, including negative ids, falls through to holder.d without
             // error.
             default: {
                 a9.b_2 value = (a9.b_2) holder.d;
-                P9.a_2.c(value, "Cannot return null from a non-@Nullable @Provides method");
+                dagger.internal.Preconditions.checkNotNull(value, "Cannot return null from a non-@Nullable @Provides method");
                 return value;
             }
         }

@@ -1,7 +1,6 @@
 package app.lifecycle
 
 import android.util.Log
-import app.compose.StringFormatter
 import java.io.PrintWriter
 import java.io.StringWriter
 
@@ -76,7 +75,7 @@ abstract class AbstractLogger {
                 } catch (ignored: Throwable) {
                     // On a format failure, the message is still logged with the args listed after
                     // it.
-                    msg = StringFormatter.builderOf(msg, ", ").append(args.contentToString()).toString()
+                    msg = StringBuilder(msg).append(", ").append(args.contentToString()).toString()
                 }
             }
 
@@ -92,6 +91,38 @@ abstract class AbstractLogger {
         } catch (ignored: Throwable) {
             args.contentToString()
         }
+    }
+
+    /** A debug-level line; the short form the SDK code calls. */
+    fun log(message: String?, vararg args: Any?) {
+        log(Log.DEBUG, null, message, *args)
+    }
+
+    /** A debug-level line with the throwable's stack trace appended. */
+    fun log(throwable: Throwable?, message: String?, vararg args: Any?) {
+        log(Log.DEBUG, throwable, message, *args)
+    }
+
+    // Throwable-first forms of the level methods, as the SDK code calls them.
+    fun debug(throwable: Throwable?, format: String?, vararg args: Any?) {
+        debugWithCause(throwable, format, *args)
+    }
+
+    fun info(throwable: Throwable?, message: String?, vararg args: Any?) {
+        log(Log.INFO, throwable, message, *args)
+    }
+
+    fun warn(throwable: Throwable?, format: String?, vararg args: Any?) {
+        warnWithCause(throwable, format, *args)
+    }
+
+    fun error(throwable: Throwable?, message: String?, vararg args: Any?) {
+        errorWithCause(throwable, message, *args)
+    }
+
+    /** Reports a failure at error level. */
+    fun report(throwable: Throwable?, message: String?, vararg args: Any?) {
+        errorWithCause(throwable, message, *args)
     }
 
     abstract fun write(tag: String?, priority: Int, message: String, throwable: Throwable?)

@@ -2,7 +2,6 @@ package app.lifecycle
 
 import android.os.Build
 import android.util.Log
-import app.support.ArrayUtils
 import java.util.NoSuchElementException
 import java.util.regex.Pattern
 import kotlin.text.substringAfterLast
@@ -13,13 +12,11 @@ open class LogcatLogger @JvmOverloads constructor() : AbstractLogger() {
      * Frames from these classes are skipped, so the derived tag names the real caller.
      */
     @JvmField
-    val ignoredClassNames: List<String> = ArrayUtils.asList<String>(
+    val ignoredClassNames: List<String> = listOf<String>(
         Logger2::class.java.name,
         CompositeLogger::class.java.name,
         AbstractLogger::class.java.name,
-        LogcatLogger::class.java.name,
-        LogDispatcher::class.java.name,
-        BaseFragment::class.java.name
+        LogcatLogger::class.java.name
     )
 
     override fun onReset() {

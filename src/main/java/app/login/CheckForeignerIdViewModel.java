@@ -1,10 +1,11 @@
 package app.login;
 
-import Kf.Z_2;
-import Kf.f0_2;
-import Kf.s0_2;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
-import androidx.lifecycle.q0_2;
+import androidx.lifecycle.ViewModel;
 
 import app.analytics.events.AnalyticsEventLogger;
 import app.data.continuations.UserRemoteRepository;
@@ -14,12 +15,12 @@ import app.di.ErrorMapper;
  * Holds the state for the foreigner ID check screen, plus the events built on top of that same
  * state.
  */
-public final class CheckForeignerIdViewModel extends q0_2 {
+public final class CheckForeignerIdViewModel extends ViewModel {
     public final UserRemoteRepository repository;
     public final ErrorMapper config;
     public final AnalyticsEventLogger mapper;
-    public final Z_2 events;
-    public final s0_2 state = f0_2.c(new ForeignerIdState(false, null, null));
+    public final StateFlow<ForeignerIdState> events;
+    public final MutableStateFlow<ForeignerIdState> state = StateFlowKt.MutableStateFlow(new ForeignerIdState(false, null, null));
 
     public CheckForeignerIdViewModel(
             UserRemoteRepository repository,
@@ -30,6 +31,6 @@ public final class CheckForeignerIdViewModel extends q0_2 {
         this.config = errorMapper;
         // state is already set here because field initialisers run before the constructor body, so
         // events wraps the initial state.
-        this.events = new Z_2(state);
+        this.events = FlowKt.asStateFlow(state);
     }
 }

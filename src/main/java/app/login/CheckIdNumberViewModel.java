@@ -1,10 +1,11 @@
 package app.login;
 
-import Kf.Z_2;
-import Kf.f0_2;
-import Kf.s0_2;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
-import androidx.lifecycle.q0_2;
+import androidx.lifecycle.ViewModel;
 
 import app.analytics.events.AnalyticsEventLogger;
 import app.data.continuations.UserRemoteRepository;
@@ -13,12 +14,12 @@ import app.di.ErrorMapper;
 /**
  * Holds the state for the ID number check screen, plus the events built on top of that same state.
  */
-public final class CheckIdNumberViewModel extends q0_2 {
+public final class CheckIdNumberViewModel extends ViewModel {
     public final UserRemoteRepository repository;
     public final ErrorMapper config;
     public final AnalyticsEventLogger mapper;
-    public final Z_2 events;
-    public final s0_2 state = f0_2.c(new UiState(false, null, null));
+    public final StateFlow<UiState> events;
+    public final MutableStateFlow<UiState> state = StateFlowKt.MutableStateFlow(new UiState(false, null, null));
 
     public CheckIdNumberViewModel(
             UserRemoteRepository repository,
@@ -29,6 +30,6 @@ public final class CheckIdNumberViewModel extends q0_2 {
         this.config = errorMapper;
         // state is already set here because field initialisers run before the constructor body, so
         // events wraps the initial state.
-        this.events = new Z_2(state);
+        this.events = FlowKt.asStateFlow(state);
     }
 }

@@ -1,29 +1,28 @@
 package app.login;
 
-import Kf.s0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import app.support2.UiUtils;
+import android.widget.Toast;
 
 import com.lanvoza.authentication.idnumber.CheckForeignerIdFragment;
 
-import ge.a_2;
-import ie.i_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import we.x_2;
 
-public final class ForeignerIdErrorCollector extends i_2 implements Function2 {
+public final class ForeignerIdErrorCollector extends SuspendLambda implements Function2 {
     public final CheckForeignerIdFragment fragment;
 
-    public ForeignerIdErrorCollector(CheckForeignerIdFragment checkForeignerIdFragment, a_2 continuation) {
+    public ForeignerIdErrorCollector(CheckForeignerIdFragment checkForeignerIdFragment, Continuation continuation) {
         super(2, continuation);
         this.fragment = checkForeignerIdFragment;
     }
 
     @Override
-    public final a_2 create(Object obj, a_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ForeignerIdErrorCollector(fragment, continuation);
     }
 
@@ -31,25 +30,24 @@ public final class ForeignerIdErrorCollector extends i_2 implements Function2 {
     public Object invoke(Object obj, Object obj2) {
         // The Boolean is cast and then dropped, because create ignores it. A non-Boolean still
         // throws ClassCastException.
-        return ((ForeignerIdErrorCollector) create(Boolean.valueOf(((Boolean) obj).booleanValue()), (a_2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ForeignerIdErrorCollector) create(Boolean.valueOf(((Boolean) obj).booleanValue()), (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        he.a_2 coroutineState = he.a_2.COROUTINE_SUSPENDED;
-        ce.o_2.b(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineState = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         String[] formatArgs = new String[0];
         // The fixed message is shown before the state update, whatever value arrived.
-        UiUtils.showMessage(fragment, 2131953819, formatArgs);
+        Toast.makeText(fragment.requireContext(), fragment.getString(2131953819, (Object[]) formatArgs), Toast.LENGTH_SHORT).show();
         CheckForeignerIdFragment checkForeignerIdFragment = fragment;
-        x_2[] properties = CheckForeignerIdFragment.bindingProperties;
-        s0_2 stateFlow = checkForeignerIdFragment.getViewModel().state;
+        MutableStateFlow stateFlow = checkForeignerIdFragment.getViewModel().state;
         Object value;
         // Retries until l accepts an update built from the value just read, so a concurrent change
         // forces a fresh read instead of being overwritten.
         do {
             value = stateFlow.getValue();
-        } while (!stateFlow.l(value, ForeignerIdState.copy((ForeignerIdState) value, false, null, null, 5)));
+        } while (!stateFlow.compareAndSet(value, ((ForeignerIdState) value).copy(((ForeignerIdState) value).isLoading, null, ((ForeignerIdState) value).authFlow)));
         return Unit.INSTANCE;
     }
 }

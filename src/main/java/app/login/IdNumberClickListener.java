@@ -1,20 +1,17 @@
 package app.login;
 
-import Hf.K_2;
 
 import android.provider.Settings;
 import android.text.Editable;
 import android.view.View;
 
-import androidx.lifecycle.k0_2;
 
 import app.support2.NationalIdValidator;
 
 import com.lanvoza.authentication.idnumber.CheckIdNumberFragment;
 
-import app.core2.b3_2;
+import androidx.navigation.fragment.NavHostFragment;
 
-import we.x_2;
 
 /**
  * One listener class serves three views. index chooses the action, and any index other than 0 or 1
@@ -36,17 +33,14 @@ public final class IdNumberClickListener implements View.OnClickListener {
         // Cases 0 and 1 pass different fixed ids with no arguments and do nothing else.
         switch (index) {
             case 0: {
-                x_2[] properties = CheckIdNumberFragment.bindingProperties;
-                b3_2.a(checkIdNumberFragment).k(2131296401, null);
+                NavHostFragment.findNavController(checkIdNumberFragment).navigate(2131296401);
                 break;
             }
             case 1: {
-                x_2[] properties = CheckIdNumberFragment.bindingProperties;
-                b3_2.a(checkIdNumberFragment).k(2131296400, null);
+                NavHostFragment.findNavController(checkIdNumberFragment).navigate(2131296400);
                 break;
             }
             default: {
-                x_2[] properties = CheckIdNumberFragment.bindingProperties;
                 Editable text = checkIdNumberFragment.getBinding().idNumberInput.getText();
                 // A null text, or input that fails isValidNationalId, ends the click silently
                 // without any message.
@@ -56,7 +50,7 @@ public final class IdNumberClickListener implements View.OnClickListener {
                         // This is null when the setting is absent, and it is passed on unchecked.
                         String androidId = Settings.Secure.getString(checkIdNumberFragment.requireContext().getContentResolver(), "android_id");
                         CheckIdNumberViewModel checkIdNumberViewModel = checkIdNumberFragment.getViewModel();
-                        K_2.v(k0_2.l(checkIdNumberViewModel), null, null, new IdNumberSubmitAction(checkIdNumberViewModel, input, androidId, null), 3);
+                        IdLoginKt.submitIdNumber(checkIdNumberViewModel, input, androidId);
                     }
                 }
                 break;

@@ -4,8 +4,8 @@ import app.dialog3.LoadingDialog;
 
 import com.lanvoza.authentication.idnumber.CheckIdNumberFragment;
 
-import ge.a_2;
-import ie.i_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -13,17 +13,17 @@ import kotlin.jvm.functions.Function2;
 /**
  * Shows or dismisses the fragment's loading dialog for each loading flag it receives.
  */
-public final class IdNumberLoadingCollector extends i_2 implements Function2 {
+public final class IdNumberLoadingCollector extends SuspendLambda implements Function2 {
     public final CheckIdNumberFragment fragment;
     public boolean isLoading;
 
-    public IdNumberLoadingCollector(CheckIdNumberFragment checkIdNumberFragment, a_2 continuation) {
+    public IdNumberLoadingCollector(CheckIdNumberFragment checkIdNumberFragment, Continuation continuation) {
         super(2, continuation);
         this.fragment = checkIdNumberFragment;
     }
 
     @Override
-    public final a_2 create(Object obj, a_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         IdNumberLoadingCollector idNumberLoadingCollector = new IdNumberLoadingCollector(fragment, continuation);
         // The flag is unboxed here, so a null value fails with a NullPointerException.
         idNumberLoadingCollector.isLoading = ((Boolean) obj).booleanValue();
@@ -32,13 +32,13 @@ public final class IdNumberLoadingCollector extends i_2 implements Function2 {
 
     @Override
     public Object invoke(Object obj, Object obj2) {
-        return ((IdNumberLoadingCollector) create(Boolean.valueOf(((Boolean) obj).booleanValue()), (a_2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((IdNumberLoadingCollector) create(Boolean.valueOf(((Boolean) obj).booleanValue()), (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        he.a_2 coroutineState = he.a_2.COROUTINE_SUSPENDED;
-        ce.o_2.b(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineState = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         boolean booleanValue = this.isLoading;
         if (booleanValue) {
             // Each true builds a fresh dialog and stores it in subscription before showing it.

@@ -1,27 +1,27 @@
 package app.login;
 
 import app.di.ErrorUiState;
-import app.support2.UiUtils;
+import android.widget.Toast;
 
 import com.lanvoza.authentication.idnumber.CheckIdNumberFragment;
 
-import ge.a_2;
-import ie.i_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-public final class IdNumberResultCollector extends i_2 implements Function2 {
+public final class IdNumberResultCollector extends SuspendLambda implements Function2 {
     public final CheckIdNumberFragment fragment;
     public Object value;
 
-    public IdNumberResultCollector(CheckIdNumberFragment checkIdNumberFragment, a_2 continuation) {
+    public IdNumberResultCollector(CheckIdNumberFragment checkIdNumberFragment, Continuation continuation) {
         super(2, continuation);
         this.fragment = checkIdNumberFragment;
     }
 
     @Override
-    public final a_2 create(Object obj, a_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         IdNumberResultCollector idNumberResultCollector = new IdNumberResultCollector(fragment, continuation);
         // Kept untyped until invokeSuspend casts it to ErrorUiState, where a different type fails
         // with ClassCastException.
@@ -31,18 +31,18 @@ public final class IdNumberResultCollector extends i_2 implements Function2 {
 
     @Override
     public Object invoke(Object obj, Object obj2) {
-        return ((IdNumberResultCollector) create((ErrorUiState) obj, (a_2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((IdNumberResultCollector) create((ErrorUiState) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        he.a_2 coroutineState = he.a_2.COROUTINE_SUSPENDED;
-        ce.o_2.b(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineState = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         // The message is passed on unchanged. A null value fails here with a NullPointerException
         // before anything shows.
         String str = ((ErrorUiState) value).errorMessage;
         CheckIdNumberFragment checkIdNumberFragment = fragment;
-        UiUtils.showErrorMessage(checkIdNumberFragment, str);
+        Toast.makeText(checkIdNumberFragment.requireContext(), str, Toast.LENGTH_SHORT).show();
         return Unit.INSTANCE;
     }
 }

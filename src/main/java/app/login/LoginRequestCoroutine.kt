@@ -1,7 +1,7 @@
 package app.login
 
-import app.tracking.EventTracking
-import app.util.BundleFactory
+import app.data.Dispatcher
+import androidx.core.os.bundleOf
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 import retrofit2.HttpException
@@ -21,8 +21,8 @@ class LoginRequestCoroutine(
     vm.repository.login(email, password).fold(
       onSuccess = { loginResult ->
         val userType = loginResult.authFlow.name
-        val bundle = BundleFactory.of("user_type" to userType)
-        EventTracking.logEvent(vm.analyticsLogger.tracker, "foreigner_id_send", bundle, 4)
+        val bundle = bundleOf("user_type" to userType)
+        Dispatcher.logEventDefault(vm.mapper.tracker, "foreigner_id_send", bundle, 4)
         vm.state.update { it.copy(isLoading = false, authFlow = loginResult.authFlow) }
       },
       onFailure = { error ->

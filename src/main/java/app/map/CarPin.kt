@@ -1,11 +1,13 @@
 package app.map
 
-import app.pin.MapPinItem
+import scooter.map.MapPinItem
 import com.google.android.gms.maps.model.LatLng
 
-data class CarPin(val scooterId: String, override val latLng: LatLng) : MapPinItem {
+data class CarPin(val scooterId: String, val pinLatLng: LatLng) : MapPinItem {
+    override fun getLatLng(): LatLng = pinLatLng
+
     /**
      * The pin title is the scooter id itself.
      */
-    override val title: String get() = scooterId
+    override fun getTitle(): String = scooterId
 }

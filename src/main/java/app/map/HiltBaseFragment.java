@@ -8,23 +8,24 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.di.BaseFragment;
-import app.base.FragmentComponentImpl;
-import app.base.SingletonComponentImpl;
-import app.binding.ViewBinding;
-import app.core2.FragmentContextChecker;
-import app.core2.ViewModelFactories;
-import app.hilt.ComponentContextWrapper;
-import app.hilt.ComponentManager;
-import app.hilt.internal.GeneratedComponentManager;
-import app.preconditions.Preconditions;
+import app.di.FeatureComponent2;
+import app.di.AppComponent2;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import app.core.SessionManager2;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Builds the component lazily, wraps the context, and injects the MapFragment fields once.
  */
-public abstract class HiltBaseFragment<T extends ViewBinding> extends BaseFragment<T> implements GeneratedComponentManager {
-    public ComponentContextWrapper contextWrapper;
+public abstract class HiltBaseFragment<T extends ViewBinding> extends BaseFragment<T> implements GeneratedComponentManager<Object> {
+    public ContextWrapper contextWrapper;
     public boolean contextAttached;
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -35,7 +36,7 @@ public abstract class HiltBaseFragment<T extends ViewBinding> extends BaseFragme
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ComponentManager(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -55,7 +56,7 @@ public abstract class HiltBaseFragment<T extends ViewBinding> extends BaseFragme
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.wrap(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -70,16 +71,16 @@ public abstract class HiltBaseFragment<T extends ViewBinding> extends BaseFragme
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned around a wrapper so inflated views resolve against this
         // fragment's component.
-        return onGetLayoutInflater.cloneInContext(new ComponentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     public final void ensureContextWrapper() {
         if (this.contextWrapper == null) {
             Context context = super.getContext();
-            this.contextWrapper = new ComponentContextWrapper(context, this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
             // contextAttached comes from FragmentContextChecker rather than being set to true.
             // When it is false, getContext returns null again once super.getContext() is null.
-            this.contextAttached = FragmentContextChecker.isContextFixDisabled(super.getContext());
+            this.contextAttached = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -91,27 +92,27 @@ public abstract class HiltBaseFragment<T extends ViewBinding> extends BaseFragme
         this.injected = true;
         // These casts assume the instance is a MapFragment. Any other subclass fails with
         // ClassCastException.
-        MapFragment_GeneratedInjector2 injector = (MapFragment_GeneratedInjector2) generatedComponent();
+        ActionHandler injector = (ActionHandler) generatedComponent();
         MapFragment mapFragment = (MapFragment) this;
-        FragmentComponentImpl component = (FragmentComponentImpl) injector;
-        mapFragment.presenter = (MapPresenter) component.mapPresenterProvider.get();
-        mapFragment.controller = (MapController) component.mapControllerProvider.get();
-        SingletonComponentImpl singletonComponent = component.singletonComponent;
-        mapFragment.sessionManager = singletonComponent.sessionManager();
-        mapFragment.eventLogger = SingletonComponentImpl.eventLogger(singletonComponent);
+        FeatureComponent2 component = (FeatureComponent2) injector;
+        mapFragment.presenter = (MapPresenter) component.cacheStore.get();
+        mapFragment.controller = new MapController();
+        AppComponent2 singletonComponent = component.appComponent;
+        mapFragment.sessionManager = (SessionManager2) singletonComponent.sessionManagerProvider.get();
+        mapFragment.eventLogger = singletonComponent.createNetworkChain();
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ComponentContextWrapper componentContextWrapper = this.contextWrapper;
+        ContextWrapper componentContextWrapper = this.contextWrapper;
         boolean z = true;
         // The first attach passes because the wrapper is still null. Reattaching to an activity
         // other than the wrapped one fails the precondition.
-        if (componentContextWrapper != null && ComponentManager.unwrap(componentContextWrapper) != activity) {
+        if (componentContextWrapper != null && FragmentComponentManager.findActivity(componentContextWrapper) != activity) {
             z = false;
         }
-        Preconditions.checkArgument(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         injectIfNeeded();
     }

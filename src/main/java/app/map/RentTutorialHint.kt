@@ -1,7 +1,7 @@
 package app.map
 
 import com.google.android.gms.maps.model.LatLng
-import app.mappin.MapPinItem
+import scooter.map.MapPinItem
 
 /**
  * Equality and hash use only location, so two hints at the same point are equal. The title is
@@ -10,11 +10,9 @@ import app.mappin.MapPinItem
 public class RentTutorialHint(location: LatLng) : MapPinItem {
     public val location: LatLng = location
 
-    public override val latLng: LatLng
-        get() = location
+    public override fun getLatLng(): LatLng = location
 
-    public override val title: String
-        get() = ""
+    public override fun getTitle(): String = ""
 
     public override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -11,7 +11,7 @@ import app.core2.FragmentContextChecker;
 import app.core2.ViewModelFactories;
 import app.di.BaseFragment;
 import app.di.FeatureComponent2;
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import components.GeneratedComponentManager;
 import managers.ComponentContextWrapper;
 import managers.ComponentManager;

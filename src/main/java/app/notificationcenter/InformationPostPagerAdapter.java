@@ -9,7 +9,7 @@ import fragmentargs.FragmentArgumentDelegate;
 import java.util.List;
 import app.ui.NotificationListFragment;
 import pager.FragmentStateAdapter;
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
 public final class InformationPostPagerAdapter extends FragmentStateAdapter
 {

@@ -1,9 +1,9 @@
 package app.notificationcenter;
 
-import app.util.ClassIdResolver;
+import kotlin.enums.EnumEntriesKt;
 import collections.CollectionUtils;
 import collections.MapUtils;
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -33,7 +33,7 @@ public enum NotificationCategory
 
     static
     {
-        EnumEntries e = ClassIdResolver.createEnumEntries(values());
+        EnumEntries e = EnumEntriesKt.enumEntries(values());
         $ENTRIES = e;
         Companion = new CheckoutItem();
         int capacity = MapUtils.mapCapacity(CollectionUtils.collectionSizeOrDefault(e, 10));

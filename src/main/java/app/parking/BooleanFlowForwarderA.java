@@ -1,10 +1,10 @@
 package app.parking;
 
-import coroutine.core.Continuation2;
-import coroutine.core.CoroutineState;
-import coroutine.core.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import coroutine.result.ResultKt;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -13,11 +13,11 @@ import kotlin.jvm.functions.Function2;
 /**
  * Forwards each Boolean from the flow collected in LifecycleCollectorB to the callback.
  */
-public final class BooleanFlowForwarderA extends SuspendLambda implements Function2 {
+public final class BooleanFlowForwarderA extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function1 callback;
     public boolean flag;
 
-    public BooleanFlowForwarderA(Function1 callback, Continuation2 completion) {
+    public BooleanFlowForwarderA(Function1 callback, Continuation completion) {
         super(2, completion);
         this.callback = callback;
     }
@@ -26,7 +26,7 @@ public final class BooleanFlowForwarderA extends SuspendLambda implements Functi
      * Unboxes the value into flag, so null or a non-Boolean throws here.
      */
     @Override
-    public final Continuation2 create(Object value, Continuation2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         BooleanFlowForwarderA booleanFlowForwarderA = new BooleanFlowForwarderA(this.callback, completion);
         booleanFlowForwarderA.flag = ((Boolean) value).booleanValue();
         return booleanFlowForwarderA;
@@ -36,14 +36,14 @@ public final class BooleanFlowForwarderA extends SuspendLambda implements Functi
     public final Object invoke(Object value, Object completion) {
         ((Boolean) value).booleanValue();
         // A fresh instance runs per emission; none carries state to the next.
-        return ((BooleanFlowForwarderA) create(value, (Continuation2) completion)).invokeSuspend(Unit.a);
+        return ((BooleanFlowForwarderA) create(value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineState coroutineState = CoroutineState.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         this.callback.invoke(Boolean.valueOf(this.flag));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.parking;
 
-import B0.m0_2;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -11,11 +11,11 @@ import kotlin.jvm.functions.Function0;
  */
 public final class CallbackFlagSetter implements Function0 {
     public final Function0 callback;
-    public final m0_2 visibleState;
+    public final MutableState visibleState;
     public final int kind;
     public final boolean shouldCallback;
 
-    public CallbackFlagSetter(boolean shouldCallback, Function0 callback, m0_2 visibleState, int kind) {
+    public CallbackFlagSetter(boolean shouldCallback, Function0 callback, MutableState visibleState, int kind) {
         this.kind = kind;
         this.shouldCallback = shouldCallback;
         this.callback = callback;
@@ -31,19 +31,19 @@ public final class CallbackFlagSetter implements Function0 {
                     this.callback.invoke();
                 }
                 this.visibleState.setValue(true);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 1:
                 if (this.shouldCallback) {
                     this.callback.invoke();
                 }
                 this.visibleState.setValue(true);
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 if (this.shouldCallback) {
                     this.callback.invoke();
                 }
                 this.visibleState.setValue(true);
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

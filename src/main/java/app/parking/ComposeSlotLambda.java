@@ -1,8 +1,8 @@
 package app.parking;
 
 import app.compose.ComposerEmpty;
-import app.compose.ComposerImpl;
-import app.compose.MutableState;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.MutableState;
 
 import app.history.ActionTask;
 
@@ -53,6 +53,6 @@ public final class ComposeSlotLambda implements ComposableContent {
         } else {
             composerImpl.skipToGroupEnd();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

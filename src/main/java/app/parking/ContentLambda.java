@@ -1,8 +1,8 @@
 package app.parking;
 
-import app.compose.Composer;
+import androidx.compose.runtime.Composer;
 
-import app.compose.Updater;
+import androidx.compose.runtime.Updater;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -41,6 +41,6 @@ public final class ContentLambda implements Function2 {
         // The low bit is always set on the captured flags before they are passed on.
         int updatedFlags = Updater.updateChangedFlags(this.changedFlags | 1);
         ScooterScreens.VehicleWarningCard(this.density, this.enabled, this.pressed, this.focused, this.hovered, this.onClick, this.onLongClick, composer, updatedFlags);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

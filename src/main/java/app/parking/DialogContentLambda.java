@@ -23,7 +23,7 @@ public final class DialogContentLambda implements Function2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         int i = this.index;
-        B0.m_2 composer = (B0.m_2) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         Integer num = (Integer) changedArg;
         switch (i) {
             case 0:
@@ -32,12 +32,12 @@ public final class DialogContentLambda implements Function2 {
                 num.intValue();
                 // Bit 0 is always set before a0 derives the flags, so a stored mask of 4 is passed
                 // in as 5.
-                int updateChangedFlags = B0.d_2.a0(this.changedBits | 1);
+                int updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.a0(this.changedBits | 1);
                 ParkingStatusComposables.showBatteryInfo(this.messageRes, this.primaryText, this.secondaryText, composer, updateChangedFlags);
                 break;
             default:
                 num.intValue();
-                int updateChangedFlags2 = B0.d_2.a0(this.changedBits | 1);
+                int updateChangedFlags2 = androidx.compose.runtime.RecomposeScopeImplKt.a0(this.changedBits | 1);
                 ScooterScreenComponents.showStatusMessage(this.messageRes, this.primaryText, this.secondaryText, composer, updateChangedFlags2);
                 break;
         }

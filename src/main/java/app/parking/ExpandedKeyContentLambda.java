@@ -21,17 +21,17 @@ public final class ExpandedKeyContentLambda implements Function2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         int i = this.index;
-        B0.m_2 composer = (B0.m_2) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         ((Integer) changedArg).intValue();
         switch (i) {
             case 0:
                 // Bit 0 is always set before a0 derives the flags, so a stored mask of 2 becomes
                 // 3.
-                int updateChangedFlags = B0.d_2.a0(this.changedBits | 1);
+                int updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.a0(this.changedBits | 1);
                 ScooterScreens.ShowWarningDialog(this.status, this.onDismiss, composer, updateChangedFlags);
                 break;
             default:
-                int updateChangedFlags2 = B0.d_2.a0(this.changedBits | 1);
+                int updateChangedFlags2 = androidx.compose.runtime.RecomposeScopeImplKt.a0(this.changedBits | 1);
                 ScooterScreens.ShowWarningDialog(this.status, this.onDismiss, composer, updateChangedFlags2);
                 break;
         }

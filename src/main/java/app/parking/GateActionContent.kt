@@ -7,6 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.util.DialogButton
+import com.lanvoza.R
 
 class GateActionContent(
   private val showPrimaryAction: Boolean,

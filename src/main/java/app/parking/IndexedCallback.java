@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Callback that runs its action when b() is called.
  */
-public final class IndexedCallback implements v1.n_2 {
+public final class IndexedCallback implements androidx.compose.ui.text.LinkInteractionListener {
     public final Function0 action;
     public final int index;
 
@@ -15,7 +15,7 @@ public final class IndexedCallback implements v1.n_2 {
     }
 
     @Override
-    public final void b() {
+    public final void onClick(androidx.compose.ui.text.LinkAnnotation link) {
         // Every index, including ones above 4 or below 0, runs the same action exactly once.
         switch (this.index) {
             case 0:

@@ -29,11 +29,11 @@ public final class KeyPageSectionLambda implements Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.index) {
             case 0:
-                B0.m_2 composer = (B0.m_2) composerArg;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 ((Integer) changedArg).intValue();
                 // Bit 0 is always set before a0 derives the flags, so a stored mask of 0 is passed
                 // in as 1.
-                int updateChangedFlags = B0.d_2.a0(this.changedBits | 1);
+                int updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.a0(this.changedBits | 1);
                 MapPresenter mapPresenter = this.viewModel;
                 SupportLauncher supportLauncher = this.config;
                 KeyPageInfoListener keyPageInfoListener = this.navigator;
@@ -42,9 +42,9 @@ public final class KeyPageSectionLambda implements Function2 {
                 ScooterScreens.ScooterMainContent(mapPresenter, supportLauncher, keyPageInfoListener, onBack, onSkip, composer, updateChangedFlags);
                 break;
             case 1:
-                B0.m_2 composer2 = (B0.m_2) composerArg;
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                int updateChangedFlags2 = B0.d_2.a0(this.changedBits | 1);
+                int updateChangedFlags2 = androidx.compose.runtime.RecomposeScopeImplKt.a0(this.changedBits | 1);
                 MapPresenter mapPresenter2 = this.viewModel;
                 SupportLauncher supportLauncher2 = this.config;
                 KeyPageInfoListener keyPageInfoListener2 = this.navigator;
@@ -53,9 +53,9 @@ public final class KeyPageSectionLambda implements Function2 {
                 ScooterScreens.ScooterMainContent(mapPresenter2, supportLauncher2, keyPageInfoListener2, onBack2, onSkip2, composer2, updateChangedFlags2);
                 break;
             default:
-                B0.m_2 composer3 = (B0.m_2) composerArg;
+                androidx.compose.runtime.Composer composer3 = (androidx.compose.runtime.Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                int updateChangedFlags3 = B0.d_2.a0(this.changedBits | 1);
+                int updateChangedFlags3 = androidx.compose.runtime.RecomposeScopeImplKt.a0(this.changedBits | 1);
                 MapPresenter mapPresenter3 = this.viewModel;
                 SupportLauncher supportLauncher3 = this.config;
                 KeyPageInfoListener keyPageInfoListener3 = this.navigator;

@@ -9,10 +9,10 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that starts one collector per callback once a view model is present in
  * presenterState. Each collector receives the same lifecycleOwner.
  */
-public final class KeyPageStateCollector extends ie.i_2 implements Function2 {
+public final class KeyPageStateCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public Object scopeValue;
-    public final androidx.lifecycle.E_2 lifecycleOwner;
-    public final B0.m0_2 presenterState;
+    public final androidx.lifecycle.LifecycleOwner lifecycleOwner;
+    public final androidx.compose.runtime.MutableState presenterState;
     public final Function1 firstAction;
     public final Function1 secondAction;
     public final Function1 thirdAction;
@@ -20,7 +20,7 @@ public final class KeyPageStateCollector extends ie.i_2 implements Function2 {
     public final Function1 fifthAction;
     public final Function1 sixthAction;
 
-    public KeyPageStateCollector(B0.m0_2 presenterState, androidx.lifecycle.E_2 lifecycleOwner, Function1 firstAction, Function1 secondAction, Function1 thirdAction, Function1 fourthAction, Function1 fifthAction, Function1 sixthAction, ge.a_2 continuation) {
+    public KeyPageStateCollector(androidx.compose.runtime.MutableState presenterState, androidx.lifecycle.LifecycleOwner lifecycleOwner, Function1 firstAction, Function1 secondAction, Function1 thirdAction, Function1 fourthAction, Function1 fifthAction, Function1 sixthAction, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.presenterState = presenterState;
         this.lifecycleOwner = lifecycleOwner;
@@ -33,8 +33,8 @@ public final class KeyPageStateCollector extends ie.i_2 implements Function2 {
     }
 
     @Override
-    public final ge.a_2 create(Object scope, ge.a_2 continuation) {
-        B0.m0_2 registry = this.presenterState;
+    public final kotlin.coroutines.Continuation create(Object scope, kotlin.coroutines.Continuation continuation) {
+        androidx.compose.runtime.MutableState registry = this.presenterState;
         Function1 fifthAction = this.fifthAction;
         Function1 sixthAction = this.sixthAction;
         KeyPageStateCollector keyPageStateCollector = new KeyPageStateCollector(registry, lifecycleOwner, firstAction, secondAction, thirdAction, fourthAction, fifthAction, sixthAction, continuation);
@@ -46,29 +46,29 @@ public final class KeyPageStateCollector extends ie.i_2 implements Function2 {
     public final Object invoke(Object scope, Object continuation) {
         // Each call goes through create, so a new instance runs invokeSuspend; scopeValue is never
         // shared between calls.
-        return ((KeyPageStateCollector) create((Hf.G_2) scope, (ge.a_2) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((KeyPageStateCollector) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        he.a_2 state = he.a_2.COROUTINE_SUSPENDED;
-        ce.o_2.b(result);
-        Hf.G_2 scope = (Hf.G_2) scopeValue;
+        kotlin.coroutines.intrinsics.CoroutineSingletons state = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
+        kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) scopeValue;
         // Read once per run. A null value launches nothing and the run returns Unit right away.
         MqttViewModel mqttViewModel = (MqttViewModel) presenterState.getValue();
         if (mqttViewModel != null) {
             // One collector per callback, each launched in the current scope
-            androidx.lifecycle.E_2 lifecycleOwner = this.lifecycleOwner;
+            androidx.lifecycle.LifecycleOwner lifecycleOwner = this.lifecycleOwner;
             Function1 firstAction = this.firstAction;
             Function1 secondAction = this.secondAction;
             // The pairing is crossed: firstAction goes to LifecycleCollectorB and secondAction to
             // LifecycleCollectorA. Keep it when reordering the launches.
-            Hf.K_2.v(scope, null, null, new LifecycleCollectorB(mqttViewModel, lifecycleOwner, firstAction, null), 3);
-            Hf.K_2.v(scope, null, null, new LifecycleCollectorA(mqttViewModel, lifecycleOwner, secondAction, null), 3);
-            Hf.K_2.v(scope, null, null, new LifecycleCollectorH(mqttViewModel, lifecycleOwner, this.thirdAction, null), 3);
-            Hf.K_2.v(scope, null, null, new LifecycleCollectorI(mqttViewModel, lifecycleOwner, this.fourthAction, null), 3);
-            Hf.K_2.v(scope, null, null, new LifecycleCollectorL(mqttViewModel, lifecycleOwner, this.fifthAction, null), 3);
-            Hf.K_2.v(scope, null, null, new LifecycleCollectorM(mqttViewModel, lifecycleOwner, this.sixthAction, null), 3);
+            kotlinx.coroutines.BuildersKt.v(scope, null, null, new LifecycleCollectorB(mqttViewModel, lifecycleOwner, firstAction, null), 3);
+            kotlinx.coroutines.BuildersKt.v(scope, null, null, new LifecycleCollectorA(mqttViewModel, lifecycleOwner, secondAction, null), 3);
+            kotlinx.coroutines.BuildersKt.v(scope, null, null, new LifecycleCollectorH(mqttViewModel, lifecycleOwner, this.thirdAction, null), 3);
+            kotlinx.coroutines.BuildersKt.v(scope, null, null, new LifecycleCollectorI(mqttViewModel, lifecycleOwner, this.fourthAction, null), 3);
+            kotlinx.coroutines.BuildersKt.v(scope, null, null, new LifecycleCollectorL(mqttViewModel, lifecycleOwner, this.fifthAction, null), 3);
+            kotlinx.coroutines.BuildersKt.v(scope, null, null, new LifecycleCollectorM(mqttViewModel, lifecycleOwner, this.sixthAction, null), 3);
         }
         return Unit.INSTANCE;
     }

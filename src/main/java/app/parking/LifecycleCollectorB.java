@@ -7,16 +7,16 @@ import app.mqtt2.MqttViewModel;
 
 import app.session.RegistrationStepFlow;
 
-import coroutine.core.Continuation2;
-import coroutine.core.CoroutineState;
-import coroutine.core.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import coroutine.result.ResultKt;
+import kotlin.ResultKt;
 
-import coroutine.scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.k0_2;
+import androidx.lifecycle.ViewModelKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -26,12 +26,12 @@ import kotlin.jvm.functions.Function2;
  * Launches a collector of viewModel.flows.eventsA whose values go through BooleanFlowForwarderA to
  * the callback.
  */
-public final class LifecycleCollectorB extends SuspendLambda implements Function2 {
+public final class LifecycleCollectorB extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MqttViewModel viewModel;
     public final LifecycleOwner lifecycleOwner;
     public final Function1 callback;
 
-    public LifecycleCollectorB(MqttViewModel viewModel, LifecycleOwner lifecycleOwner, Function1 callback, Continuation2 completion) {
+    public LifecycleCollectorB(MqttViewModel viewModel, LifecycleOwner lifecycleOwner, Function1 callback, Continuation completion) {
         super(2, completion);
         this.viewModel = viewModel;
         this.lifecycleOwner = lifecycleOwner;
@@ -42,24 +42,24 @@ public final class LifecycleCollectorB extends SuspendLambda implements Function
      * The incoming value is ignored; only the view model, owner and callback are carried over.
      */
     @Override
-    public final Continuation2 create(Object value, Continuation2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new LifecycleCollectorB(this.viewModel, this.lifecycleOwner, this.callback, completion);
     }
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object scope, Object completion) {
-        return ((LifecycleCollectorB) create((CoroutineScope) scope, (Continuation2) completion)).invokeSuspend(Unit.a);
+        return ((LifecycleCollectorB) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineState coroutineState = CoroutineState.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         LifecycleOwner lifecycleOwner = this.lifecycleOwner;
         // The flow goes with the owner's lifecycle to k0_2.g and is launched in the scope from
         // k0_2.j(lifecycleOwner); this returns without waiting, and each run launches another
         // collector.
-        StateFlowFactory.launchIn(new RegistrationStepFlow(new FlowCollectorLauncher(k0_2.g(this.viewModel.flows.eventsA, lifecycleOwner.getLifecycle()), 0), new BooleanFlowForwarderA(this.callback, null), 6), k0_2.j(lifecycleOwner));
-        return Unit.a;
+        StateFlowFactory.launchIn(new RegistrationStepFlow(new FlowCollectorLauncher(ViewModelKt.g(this.viewModel.flows.eventsA, lifecycleOwner.getLifecycle()), 0), new BooleanFlowForwarderA(this.callback, null), 6), ViewModelKt.j(lifecycleOwner));
+        return Unit.INSTANCE;
     }
 }

@@ -7,12 +7,12 @@ import app.session.MqttServiceConnection;
 /**
  * Effect callback that releases the MQTT service binding and clears the shared connection state.
  */
-public final class MqttServiceUnbinder implements P2.h_2 {
+public final class MqttServiceUnbinder implements androidx.lifecycle.compose.LifecycleStopOrDisposeEffectResult {
     public final Context context;
     public final MqttServiceConnection serviceConnection;
-    public final B0.m0_2 connectedState;
+    public final androidx.compose.runtime.MutableState connectedState;
 
-    public MqttServiceUnbinder(P2.i_2 effectScope, Context context, MqttServiceConnection serviceConnection, B0.m0_2 connectedState) {
+    public MqttServiceUnbinder(androidx.lifecycle.compose.LifecycleStartStopEffectScope effectScope, Context context, MqttServiceConnection serviceConnection, androidx.compose.runtime.MutableState connectedState) {
         this.context = context;
         this.serviceConnection = serviceConnection;
         this.connectedState = connectedState;

@@ -15,13 +15,13 @@ public final class OpenTrunkDialogContent implements Function2 {
      */
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        B0.m_2 composer = (B0.m_2) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         int intValue = ((Integer) changedArg).intValue();
         // Skip when nothing changed and the composer allows skipping
-        if ((intValue & 3) != 2 || !((B0.t_2) composer).z()) {
-            x0.k1_2.a(j7.y6_2.c(this.mode, composer, 0), "Open Trunk", null, U0.v_2.g, composer, 3120, 4);
+        if ((intValue & 3) != 2 || !((androidx.compose.runtime.ComposerImpl) composer).z()) {
+            androidx.compose.material3.IconKt.a(androidx.compose.ui.res.PainterResources_androidKt.c(this.mode, composer, 0), "Open Trunk", null, androidx.compose.ui.graphics.Color.g, composer, 3120, 4);
         } else {
-            ((B0.t_2) composer).P();
+            ((androidx.compose.runtime.ComposerImpl) composer).P();
         }
         return Unit.INSTANCE;
     }

@@ -69,7 +69,7 @@ class ParkingViewModel(
         val repository = controller.repository as RemoteRentRepository
         controller.subscription = subscribeBySingle(
             repository.api.getParkingInfo(latitude, longitude, scooter.id)
-                .i(md.b_2.a())
+                .i(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.a())
                 .f(ResponseMapper(18))
                 .h(TaggedHolder(controller, 12))
                 .b(DialogClickListener(controller, 12)),

@@ -1,6 +1,5 @@
 package app.parking;
 
-import com.google.android.gms.internal.measurement.J2_2;
 
 /**
  * Dialog state whose only value is the skippable flag.
@@ -32,6 +31,6 @@ public final class PhysicalOpenTrunkDialogState {
     @Override
     public final String toString() {
         StringBuilder sb = new StringBuilder("PhysicalOpenTrunkDialogState(skippable=");
-        return J2_2.D(sb, this.skippable, ")");
+        return sb.append(this.skippable).append(")").toString();
     }
 }

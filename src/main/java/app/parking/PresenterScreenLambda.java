@@ -19,25 +19,25 @@ public final class PresenterScreenLambda implements Function2 {
         // so the page renders inside the theme.
         switch (this.index) {
             case 0:
-                B0.m_2 composer = (B0.m_2) composerArg;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 int intValue = ((Integer) changedArg).intValue();
                 // For a changed mask such as 6, whose low bits are 2, drawing depends on z(). Any
                 // other low-bit value always draws.
-                if ((intValue & 3) != 2 || !((B0.t_2) composer).z()) {
+                if ((intValue & 3) != 2 || !((androidx.compose.runtime.ComposerImpl) composer).z()) {
                     ScooterScreens.ScooterStatusPage(this.holder.getPresenter(), composer, 0);
                     break;
                 } else {
-                    ((B0.t_2) composer).P();
+                    ((androidx.compose.runtime.ComposerImpl) composer).P();
                     break;
                 }
             default:
-                B0.m_2 composer2 = (B0.m_2) composerArg;
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) composerArg;
                 int intValue2 = ((Integer) changedArg).intValue();
-                if ((intValue2 & 3) != 2 || !((B0.t_2) composer2).z()) {
-                    AppTheme.Theme(false, J0.c_2.c(-904680977, composer2, new PresenterScreenLambda(this.holder, 0)), composer2, 48, 1);
+                if ((intValue2 & 3) != 2 || !((androidx.compose.runtime.ComposerImpl) composer2).z()) {
+                    AppTheme.Theme(false, androidx.compose.runtime.internal.ComposableLambdaKt.c(-904680977, composer2, new PresenterScreenLambda(this.holder, 0)), composer2, 48, 1);
                     break;
                 } else {
-                    ((B0.t_2) composer2).P();
+                    ((androidx.compose.runtime.ComposerImpl) composer2).P();
                     break;
                 }
         }

@@ -2,11 +2,11 @@ package app.parking;
 
 import app.mqtt2.BatteryError;
 
-import coroutine.core.Continuation2;
-import coroutine.core.CoroutineState;
-import coroutine.core.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import coroutine.result.ResultKt;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -15,17 +15,17 @@ import kotlin.jvm.functions.Function2;
 /**
  * Passes each BatteryError from the flow collected in LifecycleCollectorL to the callback.
  */
-public final class ResultCollectorA extends SuspendLambda implements Function2 {
+public final class ResultCollectorA extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
     public final Function1 callback;
 
-    public ResultCollectorA(Function1 callback, Continuation2 completion) {
+    public ResultCollectorA(Function1 callback, Continuation completion) {
         super(2, completion);
         this.callback = callback;
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         ResultCollectorA resultCollectorA = new ResultCollectorA(this.callback, completion);
         resultCollectorA.value = value;
         return resultCollectorA;
@@ -37,14 +37,14 @@ public final class ResultCollectorA extends SuspendLambda implements Function2 {
      */
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object value, Object completion) {
-        return ((ResultCollectorA) create((BatteryError) value, (Continuation2) completion)).invokeSuspend(Unit.a);
+        return ((ResultCollectorA) create((BatteryError) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineState coroutineState = CoroutineState.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         this.callback.invoke((BatteryError) this.value);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

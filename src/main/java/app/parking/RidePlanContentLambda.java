@@ -12,11 +12,11 @@ import kotlin.jvm.functions.Function2;
 public final class RidePlanContentLambda implements Function2 {
     public final int changedBits;
     public final int index;
-    public final N0.r_2 navigator;
+    public final androidx.compose.ui.Modifier navigator;
     public final String subtitle;
     public final String title;
 
-    public RidePlanContentLambda(N0.r_2 navigator, String title, String subtitle, int changedBits, int index) {
+    public RidePlanContentLambda(androidx.compose.ui.Modifier navigator, String title, String subtitle, int changedBits, int index) {
         this.index = index;
         this.navigator = navigator;
         this.title = title;
@@ -27,15 +27,15 @@ public final class RidePlanContentLambda implements Function2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         int i = this.index;
-        B0.m_2 composer = (B0.m_2) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         ((Integer) changedArg).getClass();
         switch (i) {
             case 0:
-                int updateChangedFlags = B0.d_2.a0(this.changedBits | 1);
+                int updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.a0(this.changedBits | 1);
                 ParkingStatusComposables.showInfoCard(this.navigator, this.title, this.subtitle, composer, updateChangedFlags);
                 break;
             default:
-                int updateChangedFlags2 = B0.d_2.a0(this.changedBits | 1);
+                int updateChangedFlags2 = androidx.compose.runtime.RecomposeScopeImplKt.a0(this.changedBits | 1);
                 RidePlanPaymentScreensKt.TitleWithSubtitle(this.navigator, this.title, this.subtitle, composer, updateChangedFlags2);
                 break;
         }

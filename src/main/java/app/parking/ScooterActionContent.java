@@ -1,7 +1,7 @@
 package app.parking;
 
-import B0.d_2;
-import B0.m_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -30,10 +30,10 @@ public final class ScooterActionContent implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerArg, Object changedArg) {
-        m_2 composer = (m_2) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();
         // The low bit of changedFlags is forced on, e.g. 0 becomes 1.
-        ScooterScreens.PowerButtons(this.visible, this.onClick, this.enabledFlag, this.onAction, this.onDismiss, composer, d_2.a0(this.changedFlags | 1));
-        return Unit.a;
+        ScooterScreens.PowerButtons(this.visible, this.onClick, this.enabledFlag, this.onAction, this.onDismiss, composer, RecomposeScopeImplKt.a0(this.changedFlags | 1));
+        return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,7 @@
 package app.parking;
 
-import B0.d_2;
-import B0.m_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import com.lanvoza.model.domain.KeyPageInfo;
 import com.lanvoza.model.domain.Scooter;
@@ -80,12 +80,12 @@ public final class ScooterScreenContent implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerArg, Object changedArg) {
-        m_2 composer = (m_2) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();
         // Only the first flag word gets its low bit forced on, so 0 becomes 1 and 6 becomes 7.
         // changedFlags2 and changedFlags3 pass through unchanged. The changed value given to
         // invoke is only unboxed, so it must be a non-null Integer.
-        ScooterScreens.ScooterDetailContent(this.scooter, this.powerStatus, this.keyPageInfo, this.hasKey, this.title, this.isRunning, this.isLocked, this.isCharging, this.isSharing, this.isReserved, this.isEnabled, this.onClick, this.onLongClick, this.onDismiss, this.onConfirm, this.onCancel, this.onReport, this.onRefresh, this.onOpenMap, this.onBack, this.onHelp, this.onSettings, this.showDialog, this.onStateChange, composer, d_2.a0(this.changedFlags | 1), d_2.a0(this.changedFlags2), d_2.a0(this.changedFlags3));
-        return Unit.a;
+        ScooterScreens.ScooterDetailContent(this.scooter, this.powerStatus, this.keyPageInfo, this.hasKey, this.title, this.isRunning, this.isLocked, this.isCharging, this.isSharing, this.isReserved, this.isEnabled, this.onClick, this.onLongClick, this.onDismiss, this.onConfirm, this.onCancel, this.onReport, this.onRefresh, this.onOpenMap, this.onBack, this.onHelp, this.onSettings, this.showDialog, this.onStateChange, composer, RecomposeScopeImplKt.a0(this.changedFlags | 1), RecomposeScopeImplKt.a0(this.changedFlags2), RecomposeScopeImplKt.a0(this.changedFlags3));
+        return Unit.INSTANCE;
     }
 }

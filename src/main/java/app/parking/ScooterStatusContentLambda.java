@@ -44,12 +44,12 @@ public final class ScooterStatusContentLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        B0.m_2 composer = (B0.m_2) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         ((Integer) changedArg).intValue();
         // changedBits gets bit 0 set before a0, so 0 becomes 1. defaultBits goes through a0
         // unchanged.
-        int updateChangedFlags = B0.d_2.a0(this.changedBits | 1);
-        int updateChangedFlags2 = B0.d_2.a0(this.defaultBits);
+        int updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.a0(this.changedBits | 1);
+        int updateChangedFlags2 = androidx.compose.runtime.RecomposeScopeImplKt.a0(this.defaultBits);
         ParkingStatusComposables.showParkingStatusContent(this.enabled, this.unitValue, this.parkingInfo, this.parkingLot, this.isReserved, this.message, this.error, this.onConfirm, this.onCancel, this.onRetry, this.onDismiss, composer, updateChangedFlags, updateChangedFlags2);
         return Unit.INSTANCE;
     }

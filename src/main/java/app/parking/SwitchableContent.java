@@ -1,13 +1,13 @@
 package app.parking;
 
-import B0.d_2;
-import B0.m_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 public final class SwitchableContent implements Function2 {
-    public final N0.r_2 state;
+    public final androidx.compose.ui.Modifier state;
     public final String label;
     public final boolean enabled;
     public final int changedFlags;
@@ -17,7 +17,7 @@ public final class SwitchableContent implements Function2 {
      * The argument order picks the target. label before enabled gives mode 0, which calls
      * RidingDistanceSection.
      */
-    public SwitchableContent(N0.r_2 state, String label, boolean enabled, int changedFlags) {
+    public SwitchableContent(androidx.compose.ui.Modifier state, String label, boolean enabled, int changedFlags) {
         this.mode = 0;
         this.state = state;
         this.label = label;
@@ -27,30 +27,30 @@ public final class SwitchableContent implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerArg, Object changedArg) {
-        m_2 composer = (m_2) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Integer) changedArg).getClass();
         // Both branches pass the same fields, with the low bit of changedFlags set, e.g. 4 becomes
         // 5.
         switch (this.mode) {
             case 0:
-                int updatedFlags = d_2.a0(this.changedFlags | 1);
+                int updatedFlags = RecomposeScopeImplKt.a0(this.changedFlags | 1);
                 String label = this.label;
                 boolean enabled = this.enabled;
                 ScooterScreens.RidingDistanceSection(updatedFlags, composer, this.state, label, enabled);
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
-                int updatedFlags2 = d_2.a0(this.changedFlags | 1);
+                int updatedFlags2 = RecomposeScopeImplKt.a0(this.changedFlags | 1);
                 boolean enabled2 = this.enabled;
                 String label2 = this.label;
                 ScooterScreens.BatteryTag(updatedFlags2, composer, this.state, label2, enabled2);
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 
     /**
      * enabled before label gives mode 1, which calls BatteryTag.
      */
-    public SwitchableContent(N0.r_2 state, boolean enabled, String label, int changedFlags) {
+    public SwitchableContent(androidx.compose.ui.Modifier state, boolean enabled, String label, int changedFlags) {
         this.mode = 1;
         this.state = state;
         this.enabled = enabled;

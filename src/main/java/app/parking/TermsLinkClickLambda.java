@@ -23,7 +23,7 @@ public final class TermsLinkClickLambda implements Function0 {
     public final Object subject;
     public final Object target;
 
-    public TermsLinkClickLambda(Scooter subject, boolean isUpdate, Context target, B0.m0_2 state) {
+    public TermsLinkClickLambda(Scooter subject, boolean isUpdate, Context target, androidx.compose.runtime.MutableState state) {
         this.mode = 0;
         this.subject = subject;
         this.isUpdate = isUpdate;
@@ -42,7 +42,7 @@ public final class TermsLinkClickLambda implements Function0 {
                     Context context = (Context) this.target;
                     UiUtils.showFormattedToast(context, R.string.user_status_battery_swap_popup, data);
                 } else {
-                    ((B0.m0_2) this.state).setValue(Boolean.TRUE);
+                    ((androidx.compose.runtime.MutableState) this.state).setValue(Boolean.TRUE);
                 }
                 return Unit.INSTANCE;
             default:
@@ -54,7 +54,7 @@ public final class TermsLinkClickLambda implements Function0 {
                 } else {
                     eventLogger.logEvent("terms_of_service_link_click", null);
                 }
-                TermsAndConditions termsAndConditions = ((TermsUiState) ((Kf.s0_2) ((TermsViewModel) this.target).uiState.a).getValue()).termsAndConditions;
+                TermsAndConditions termsAndConditions = ((TermsUiState) ((kotlinx.coroutines.flow.MutableStateFlow) ((TermsViewModel) this.target).uiState.a).getValue()).termsAndConditions;
                 // With no terms loaded the callback is skipped and the click only logs.
                 if (termsAndConditions != null) {
                     ((Function1) this.state).invoke(termsAndConditions.getUrl());

@@ -1,7 +1,7 @@
 package app.parking;
 
-import B0.d_2;
-import B0.m_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -31,10 +31,10 @@ public final class TimedContent implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerArg, Object changedArg) {
-        m_2 composer = (m_2) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Integer) changedArg).getClass();
         // changedFlags gets its low bit set, so 2 becomes 3. extra is passed on unchanged.
-        ScooterScreens.IconLabelRow(this.code, this.ratio, this.tag, this.name, this.durationMillis, composer, d_2.a0(this.changedFlags | 1), this.extra);
-        return Unit.a;
+        ScooterScreens.IconLabelRow(this.code, this.ratio, this.tag, this.name, this.durationMillis, composer, RecomposeScopeImplKt.a0(this.changedFlags | 1), this.extra);
+        return Unit.INSTANCE;
     }
 }

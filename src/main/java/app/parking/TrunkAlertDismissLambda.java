@@ -5,12 +5,12 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 public final class TrunkAlertDismissLambda implements Function0 {
-    public final B0.m0_2 dialogVisible;
+    public final androidx.compose.runtime.MutableState dialogVisible;
     public final int index;
-    public final B0.m0_2 state;
+    public final androidx.compose.runtime.MutableState state;
     public final MapPresenter viewModel;
 
-    public TrunkAlertDismissLambda(MapPresenter viewModel, B0.m0_2 state, B0.m0_2 dialogVisible, int index) {
+    public TrunkAlertDismissLambda(MapPresenter viewModel, androidx.compose.runtime.MutableState state, androidx.compose.runtime.MutableState dialogVisible, int index) {
         this.index = index;
         this.viewModel = viewModel;
         this.state = state;

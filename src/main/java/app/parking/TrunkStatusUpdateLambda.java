@@ -9,10 +9,10 @@ import kotlin.jvm.functions.Function1;
 
 public final class TrunkStatusUpdateLambda implements Function1 {
     public final int index;
-    public final B0.m0_2 trunkOpen;
+    public final androidx.compose.runtime.MutableState trunkOpen;
     public final MapPresenter viewModel;
 
-    public TrunkStatusUpdateLambda(MapPresenter viewModel, B0.m0_2 trunkOpen, int index) {
+    public TrunkStatusUpdateLambda(MapPresenter viewModel, androidx.compose.runtime.MutableState trunkOpen, int index) {
         this.index = index;
         this.viewModel = viewModel;
         this.trunkOpen = trunkOpen;

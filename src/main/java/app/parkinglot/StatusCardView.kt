@@ -23,10 +23,10 @@ class StatusCardView(context: Context) : FrameLayout(context, null, 0) {
         // With this as the root, inflate attaches the layout into this FrameLayout and returns
         // this, so layoutView is the card itself.
         layoutView = View.inflate(context, R.layout.status_card_layout, this)
-        iconView = layoutView.findViewById(R.id.icon)
-        titleTextView = layoutView.findViewById(R.id.title)
-        stateTextView = layoutView.findViewById(R.id.state)
-        seeTextView = layoutView.findViewById(R.id.see)
+        iconView = layoutView.requireViewById<AppCompatImageView>(R.id.icon)
+        titleTextView = layoutView.requireViewById<MaterialTextView>(R.id.title)
+        stateTextView = layoutView.requireViewById<MaterialTextView>(R.id.state)
+        seeTextView = layoutView.requireViewById<MaterialTextView>(R.id.see)
     }
 
     /**

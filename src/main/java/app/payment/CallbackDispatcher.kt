@@ -198,7 +198,7 @@ class CallbackDispatcher(
                                         .load(icon)
                                         .format(DecodeFormat.PREFER_RGB_565)
                                         .diskCacheStrategy(DiskCacheStrategy.b)
-                                        .transition(y5.b_2.b())
+                                        .transition(com.bumptech.glide.TransitionOptions.b())
                                     requestBuilder.c()
                                     requestBuilder.J(ImageLoadListener())
                                     requestBuilder.into(iconView)
@@ -248,36 +248,36 @@ class CallbackDispatcher(
                 return Unit
             }
             2 -> {
-                val focusDirection = (p1 as S0.c_2).a
-                val node = receiver as M1.q_2
+                val focusDirection = (p1 as androidx.compose.ui.focus.FocusDirection).a
+                val node = receiver as androidx.compose.ui.viewinterop.FocusGroupPropertiesNode
                 val focusedChild = M1.k.c(node)
                 // No search is made when the child already holds or contains focus.
                 val handled = if (focusedChild.isFocused || focusedChild.hasFocus()) {
-                    S0.r_2.b
+                    androidx.compose.ui.focus.FocusRequester.b
                 } else {
-                    val rootNode = (m1.f_2.w(node) as n1.u_2).focusOwner
-                    val rootLayout = m1.f_2.w(node) as View
+                    val rootNode = (androidx.compose.ui.node.DelegatableNodeKt.w(node) as androidx.compose.ui.platform.AndroidComposeView).focusOwner
+                    val rootLayout = androidx.compose.ui.node.DelegatableNodeKt.w(node) as View
                     val contentRect = M1.k.b(rootNode, rootLayout, focusedChild)
-                    if (S0.f_2.E(focusedChild, S0.f_2.J(focusDirection), contentRect)) {
-                        S0.r_2.b
+                    if (androidx.compose.ui.focus.FocusInteropUtils_androidKt.E(focusedChild, androidx.compose.ui.focus.FocusInteropUtils_androidKt.J(focusDirection), contentRect)) {
+                        androidx.compose.ui.focus.FocusRequester.b
                     } else {
-                        S0.r_2.c
+                        androidx.compose.ui.focus.FocusRequester.c
                     }
                 }
                 return handled
             }
             3 -> {
-                val focusDirection = (p1 as S0.c_2).a
-                val node = receiver as M1.q_2
+                val focusDirection = (p1 as androidx.compose.ui.focus.FocusDirection).a
+                val node = receiver as androidx.compose.ui.viewinterop.FocusGroupPropertiesNode
                 val focusedChild = M1.k.c(node)
                 val handled = if (!focusedChild.hasFocus()) {
-                    S0.r_2.b
+                    androidx.compose.ui.focus.FocusRequester.b
                 } else {
-                    val rootNode = (m1.f_2.w(node) as n1.u_2).focusOwner
-                    val rootLayout = m1.f_2.w(node) as View
+                    val rootNode = (androidx.compose.ui.node.DelegatableNodeKt.w(node) as androidx.compose.ui.platform.AndroidComposeView).focusOwner
+                    val rootLayout = androidx.compose.ui.node.DelegatableNodeKt.w(node) as View
                     if (focusedChild is ViewGroup) {
                         val contentRect = M1.k.b(rootNode, rootLayout, focusedChild)
-                        val extractedDirection = S0.f_2.J(focusDirection) ?: 130
+                        val extractedDirection = androidx.compose.ui.focus.FocusInteropUtils_androidKt.J(focusDirection) ?: 130
                         // The search starts from node.s when it is set, and from the content
                         // rectangle otherwise.
                         val nextFocusView = if (node.s != null) {
@@ -299,15 +299,15 @@ class CallbackDispatcher(
                             if (!rootLayout.requestFocus()) {
                                 throw IllegalStateException("host view did not take focus")
                             }
-                            S0.r_2.b
+                            androidx.compose.ui.focus.FocusRequester.b
                         } else {
                             nextFocusView.requestFocus(extractedDirection, contentRect)
-                            S0.r_2.c
+                            androidx.compose.ui.focus.FocusRequester.c
                         }
                     } else if (!rootLayout.requestFocus()) {
                         throw IllegalStateException("host view did not take focus")
                     } else {
-                        S0.r_2.b
+                        androidx.compose.ui.focus.FocusRequester.b
                     }
                 }
                 return handled
@@ -351,19 +351,19 @@ class CallbackDispatcher(
                 // so only the latest rentInfo is applied.
                 presenter.insuranceDisposable?.let { d ->
                     if (!d.isDisposed) {
-                        rd.a_2.dispose(d)
+                        io.reactivex.rxjava3.internal.disposables.DisposableHelper.dispose(d)
                     }
                 }
                 val insuranceSource = (presenter.rentRepository as RemoteRentRepository).api
                     .insuranceDescription
-                    .i(md.b_2.a())
-                presenter.insuranceDisposable = j7.c5_2.f(
+                    .i(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.a())
+                presenter.insuranceDisposable = io.reactivex.rxjava3.kotlin.SubscribersKt.f(
                     Ad.p_2(insuranceSource, 4),
                     ResultHandlerLambda(27),
                     SwitchLambda(19, presenter, rentInfo),
                     2
                 ).also { subscriber ->
-                    j7.b5_2.g(presenter.disposables, subscriber)
+                    io.reactivex.rxjava3.kotlin.DisposableKt.g(presenter.disposables, subscriber)
                 }
                 return Unit
             }
@@ -558,22 +558,22 @@ class CallbackDispatcher(
             }
             26 -> {
                 val function = p1 as () -> Unit
-                val listeners = (receiver as n1.u_2).n1_3
+                val listeners = (receiver as androidx.compose.ui.platform.AndroidComposeView).n1_3
                 if (!listeners.h(function)) {
                     listeners.b(function)
                 }
                 return Unit
             }
             27 -> {
-                val focusDirection = (p1 as S0.c_2).a
-                val node = receiver as n1.u_2
+                val focusDirection = (p1 as androidx.compose.ui.focus.FocusDirection).a
+                val node = receiver as androidx.compose.ui.platform.AndroidComposeView
                 // Directions 7 and 8 are never handled here and return false at once.
-                if (S0.c_2.a(focusDirection, 7) || S0.c_2.a(focusDirection, 8)) {
+                if (androidx.compose.ui.focus.FocusDirection.a(focusDirection, 7) || androidx.compose.ui.focus.FocusDirection.a(focusDirection, 8)) {
                     return false
                 }
                 // A direction that S0.f_2.J cannot map throws instead of falling back.
-                val extractedDirection = S0.f_2.J(focusDirection) ?: throw IllegalStateException("Invalid focus direction")
-                val activeRect = node.x()?.let { U0.N_2.C(it) }
+                val extractedDirection = androidx.compose.ui.focus.FocusInteropUtils_androidKt.J(focusDirection) ?: throw IllegalStateException("Invalid focus direction")
+                val activeRect = node.x()?.let { androidx.compose.ui.graphics.ColorKt.C(it) }
                 // Without an active rectangle the search starts from node.findFocus().
                 val nextFocusView = if (activeRect == null) {
                     FocusFinder.getInstance().findNextFocus(node, node.findFocus(), extractedDirection)
@@ -581,13 +581,13 @@ class CallbackDispatcher(
                     FocusFinder.getInstance().findNextFocusFromRect(node, activeRect, extractedDirection)
                 }
                 return if (nextFocusView == null) false else {
-                    S0.f_2.E(nextFocusView, extractedDirection, activeRect)
+                    androidx.compose.ui.focus.FocusInteropUtils_androidKt.E(nextFocusView, extractedDirection, activeRect)
                 }
             }
             else -> {
-                val keyEvent = (p1 as e1.b_2).a
-                val handler = receiver as o0.q0_2
-                var commitText: B1.a_2? = null
+                val keyEvent = (p1 as androidx.compose.ui.input.key.KeyEvent).a
+                val handler = receiver as androidx.compose.foundation.text.TextFieldKeyInput
+                var commitText: androidx.compose.ui.text.input.CommitTextCommand? = null
                 // Keys with no character report 0, a control character, so they never become text
                 // and fall through to the command path.
                 if (keyEvent.action == 0 && !Character.isISOControl(keyEvent.unicodeChar)) {
@@ -612,7 +612,7 @@ class CallbackDispatcher(
                         // appendCodePoint writes a surrogate pair for code points above U+FFFF, so
                         // the text may be two chars long.
                         val text = StringBuilder().appendCodePoint(codePoint).toString()
-                        commitText = B1.a_2(text, 1)
+                        commitText = androidx.compose.ui.text.input.CommitTextCommand(text, 1)
                     }
                 }
                 val publisher = handler.f
@@ -625,12 +625,12 @@ class CallbackDispatcher(
                         publisher.a = null
                         consumed = true
                     }
-                } else if (r8.b_2.a(e1.c_2.c(keyEvent), 2)) {
+                } else if (r8.b_2.a(androidx.compose.ui.input.key.KeyEvent_androidKt.c(keyEvent), 2)) {
                     val command = handler.j.j(keyEvent)
                     // Commands that edit text run only when handler.d is set. Commands that do not
                     // edit text always run.
                     if (command != null && (!command.editsText || findTarget)) {
-                        val eventModel = kotlin.jvm.internal.t_2(0)
+                        val eventModel = kotlin.jvm.internal.Ref.BooleanRef(0)
                         eventModel.a = true
                         val commandBlock = K0.h_2(command, handler, eventModel, 27)
                         val layoutResult = handler.a.d()
@@ -642,7 +642,7 @@ class CallbackDispatcher(
                         // one of the two compared fields. Otherwise no new value is published.
                         if (!text.style.M_2.a(focusState.f, currentValue.b) || focusState.g != currentValue.a) {
                             val selection = focusState.f
-                            val newValue = B1.C_2.a(currentValue, focusState.g, selection, 4)
+                            val newValue = androidx.compose.ui.text.input.TextFieldValue.a(currentValue, focusState.g, selection, 4)
                             handler.k.invoke(newValue)
                         }
                         handler.h?.f = true

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.s0_2;
+import androidx.lifecycle.ViewModelProvider.Factory;
 
 import app.core2.FragmentContextChecker;
 import app.core2.ViewModelFactories;
@@ -20,7 +20,7 @@ import componentapi.GeneratedComponentManager;
 import components.ComponentContextWrapper;
 import components.ComponentManager;
 
-import v3.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Base fragment that builds its dependency component lazily, wraps its context, and injects fields
@@ -66,7 +66,7 @@ public abstract class InjectableFragment<T extends ViewBinding> extends BaseFrag
     }
 
     @Override
-    public final s0_2 getDefaultViewModelProviderFactory() {
+    public final Factory getDefaultViewModelProviderFactory() {
         return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 

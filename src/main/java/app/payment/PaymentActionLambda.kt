@@ -36,7 +36,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.map.MainPageActionListener
 import app.map.MapFragment
-import n1.h0_2
+import androidx.compose.ui.platform.ClipboardManager
 import app.payment5.LinePayManager
 import pay.PlusPayManager
 import app.promotion.FetchPlanByTypeAction
@@ -139,7 +139,7 @@ class PaymentActionLambda(
             val items = listOf(2131952862, 2131953017, 2131952509)
             menu.w(items)
             menu.e = ClickActionLambda(items, activity, rent, 9)
-            (menu.b as com.google.android.material.bottomsheet.i_2).show()
+            (menu.b as com.google.android.material.bottomsheet.BottomSheetDialog).show()
         } else {
             val view2 = this.second as RentReceiptView
             val rent2 = this.third as Rent
@@ -149,13 +149,13 @@ class PaymentActionLambda(
     }
 
     private fun invoke3() {
-        val annotatedText = v1.g_2(6, this.second as String, null)
-        (this.first as h0_2).a(annotatedText)
+        val annotatedText = androidx.compose.ui.text.AnnotatedString(6, this.second as String, null)
+        (this.first as ClipboardManager).a(annotatedText)
         UiUtils.showFormattedToast(this.third as Context, R.string.receipt_photo_replace)
     }
 
     private fun invoke4() {
-        val pagerState = this.second as k0.d_2
+        val pagerState = this.second as androidx.compose.foundation.pager.PagerState
         val promotionTab = this.third as PromotionTab
         val fetchPlanByTypeAction = FetchPlanByTypeAction(pagerState, promotionTab, null)
         (this.first as CoroutineScope).launch(block = fetchPlanByTypeAction)
@@ -192,7 +192,7 @@ class PaymentActionLambda(
                 val intent = Intent("android.intent.action.VIEW")
                 intent.data = Uri.parse("lanvoza://Mappage")
                 fragmentActivity.startActivity(intent)
-                kg.c_2.a.o(e)
+                timber.log.Timber.a.o(e)
             }
         } else {
             (this.third as InfoDialog).dismiss()
@@ -210,8 +210,8 @@ class PaymentActionLambda(
     }
 
     private fun invoke7() {
-        val privateCamera = this.first as C.U_2
-        val onStatusFlashMode = this.third as B0.m0_2<Int>
+        val privateCamera = this.first as androidx.camera.core.ImageCapture
+        val onStatusFlashMode = this.third as androidx.compose.runtime.MutableState<Int>
         val context = this.second as Context
         try {
             val lensFacing = privateCamera.D()
@@ -224,15 +224,15 @@ class PaymentActionLambda(
             onStatusFlashMode.value = flashMode
             privateCamera.F(flashMode)
         } catch (e: Exception) {
-            kg.c_2.a.f(e, "Change flash mode error")
+            timber.log.Timber.a.f(e, "Change flash mode error")
             UiUtils.showToast(context, "Change flash mode error")
         }
     }
 
     private fun invoke8() {
         val onPhotoChosen = this.first as (UploadTourRentPhotoRequest.TAKE?) -> Unit
-        val selectedPhoto = this.second as B0.m0_2<UploadTourRentPhotoRequest.TAKE?>
-        val selectedType = this.third as B0.m0_2<UploadTourRentPhotoRequest.TAKE?>
+        val selectedPhoto = this.second as androidx.compose.runtime.MutableState<UploadTourRentPhotoRequest.TAKE?>
+        val selectedType = this.third as androidx.compose.runtime.MutableState<UploadTourRentPhotoRequest.TAKE?>
         // The choice is reported before the selected type is cleared to null.
         onPhotoChosen.invoke(selectedPhoto.value)
         selectedType.value = null
@@ -254,7 +254,7 @@ class PaymentActionLambda(
         }
         landalioViewModel2.clearStatus()
         val userEventTracker = landalioViewModel2.userEventTracker
-        val analyticsBundle = j7.a0_2.b(
+        val analyticsBundle = androidx.core.os.BundleKt.b(
             B0.n_2.A(
                 userEventTracker,
                 "view",
@@ -267,7 +267,7 @@ class PaymentActionLambda(
     private fun invoke10() {
         val landalioViewModel = this.first as LandalioViewModel2
         val userEventTracker = landalioViewModel.userEventTracker
-        val analyticsBundle = j7.a0_2.b(
+        val analyticsBundle = androidx.core.os.BundleKt.b(
             B0.n_2.A(
                 userEventTracker,
                 "view",
@@ -329,7 +329,7 @@ class PaymentActionLambda(
             val rentOptionName = (this.third as TimePlan).title
             val viewModel = this.second as RentalPlanViewModel
             val tracker = viewModel.analytics
-            val bundle = j7.a0_2.b(B0.n_2.A(tracker, "rental_plans", rentOptionName))
+            val bundle = androidx.core.os.BundleKt.b(B0.n_2.A(tracker, "rental_plans", rentOptionName))
             Dispatcher.logEventDefault(tracker.analytics, "rental_plans_pay_click", bundle, 4)
             viewModel._uiState.update { state -> state.copy(showDoubleConfirmDialog = Unit) }
         }
@@ -340,7 +340,7 @@ class PaymentActionLambda(
         val rentOptionName = timePlan.title
         val viewModel = this.first as RentalPlanViewModel
         val tracker = viewModel.analytics
-        val bundle = j7.a0_2.b(B0.n_2.A(tracker, "rental_plans", rentOptionName))
+        val bundle = androidx.core.os.BundleKt.b(B0.n_2.A(tracker, "rental_plans", rentOptionName))
         Dispatcher.logEventDefault(tracker.analytics, "rental_plans_pay_confirm", bundle, 4)
         // A null coupon gives a null couponId. The dialog close is requested before the purchase
         // is launched.
@@ -351,14 +351,14 @@ class PaymentActionLambda(
 
     // Flips the flag and runs the callback that matches its new value
     private fun toggleState() {
-        val toggled = this.first as B0.m0_2<Boolean>
+        val toggled = this.first as androidx.compose.runtime.MutableState<Boolean>
         toggled.value = !toggled.value
         // The value is read after the flip, so false becomes true and runs the callback in second,
         // while true becomes false and runs the one in third.
         if (toggled.value) {
-            (this.second as B0.m0_2<() -> Unit>).value.invoke()
+            (this.second as androidx.compose.runtime.MutableState<() -> Unit>).value.invoke()
         } else {
-            (this.third as B0.m0_2<() -> Unit>).value.invoke()
+            (this.third as androidx.compose.runtime.MutableState<() -> Unit>).value.invoke()
         }
     }
 }

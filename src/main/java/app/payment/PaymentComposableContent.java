@@ -1,7 +1,7 @@
 package app.payment;
 
-import app.compose.Composer;
-import app.compose.Updater;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.Updater;
 import app.core2.ComposableUtils;
 import app.core2.SheetComposables;
 import app.parking.ScooterScreens;

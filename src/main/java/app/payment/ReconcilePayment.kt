@@ -3,13 +3,13 @@ package app.payment
 import com.lanvoza.model.domain.PaymentInfo
 import com.lanvoza.model.domain.TransactionStatus
 import app.data.MultiRoleHolder
-import app.util.P6_2
+import kotlinx.coroutines.rx3.RxAwaitKt
 
 suspend fun reconcilePayment(
     holder: MultiRoleHolder,
 ): PaymentInfo {
     val paymentInfo = holder.primary.loadPaymentInfo().h(ErrorDialogState)
-        .let { P6_2.f(it) }
+        .let { RxAwaitKt.f(it) }
     // Only the first order in PAYING state is checked against the secondary source. With none
     // paying, the loaded info is returned unchanged.
     val firstPaying = paymentInfo.unpaidOrders.firstOrNull {

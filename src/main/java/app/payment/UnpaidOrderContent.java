@@ -1,9 +1,9 @@
 package app.payment;
 
 import app.compose.ComposableLambdaFactory;
-import app.compose.ComposerImpl;
+import androidx.compose.runtime.ComposerImpl;
 import app.compose.ComposerEmpty;
-import app.compose.Composer;
+import androidx.compose.runtime.Composer;
 
 import app.payment4.PaymentStateHolder;
 

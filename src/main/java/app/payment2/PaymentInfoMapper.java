@@ -2,9 +2,9 @@ package app.payment2;
 
 import com.lanvoza.model.domain.PaymentInfo;
 
-import qd.d_2;
+import io.reactivex.rxjava3.functions.Function;
 
-public final class PaymentInfoMapper implements d_2 {
+public final class PaymentInfoMapper implements Function {
 
     /**
      * Stateless, so one shared instance wraps each PaymentInfo in a new PaymentOptionItem.

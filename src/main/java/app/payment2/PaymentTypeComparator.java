@@ -29,6 +29,6 @@ public final class PaymentTypeComparator implements Comparator {
 
         // Arguments go in as (o2, o1), which reverses whatever order fe.a_2.a gives for (o1, o2).
         // Availability is recomputed on every comparison.
-        return fe.a_2.a(avail2, avail1);
+        return kotlin.comparisons.ComparisonsKt.a(avail2, avail1);
     }
 }

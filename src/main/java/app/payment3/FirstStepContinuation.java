@@ -2,17 +2,17 @@ package app.payment3;
 
 import app.base.FieldProjectingCollector;
 
-import coroutine.api.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import coroutine.impl.ContinuationLambda;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class FirstStepContinuation extends ContinuationLambda {
+public final class FirstStepContinuation extends ContinuationImpl {
 
     public Object result;
     public final FieldProjectingCollector owner;
     public int label;
 
-    public FirstStepContinuation(FieldProjectingCollector flowCollector, Continuation2 continuation) {
+    public FirstStepContinuation(FieldProjectingCollector flowCollector, Continuation continuation) {
         super(continuation);
         this.owner = flowCollector;
     }

@@ -4,13 +4,13 @@ import app.di.ErrorUiState;
 
 import app.support2.UiUtils;
 
-import coroutine.result.ResultKt;
+import kotlin.ResultKt;
 
-import coroutine.core.CoroutineState;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import coroutine.api.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import coroutine.impl.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -18,18 +18,18 @@ import kotlin.jvm.functions.Function2;
 /**
  * Handles each error state the fragment collects by showing its message to the user.
  */
-public final class PaymentSyncLambda extends SuspendLambda implements Function2 {
+public final class PaymentSyncLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object input;
     public final PaymentMethodFragment owner;
 
-    public PaymentSyncLambda(PaymentMethodFragment paymentMethodFragment, Continuation2 continuation) {
+    public PaymentSyncLambda(PaymentMethodFragment paymentMethodFragment, Continuation continuation) {
         super(2, continuation);
         this.owner = paymentMethodFragment;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         PaymentSyncLambda paymentSyncLambda = new PaymentSyncLambda(this.owner, continuation);
         // The collected ErrorUiState is kept on the new instance so invokeSuspend can read it.
         paymentSyncLambda.input = obj;
@@ -38,12 +38,12 @@ public final class PaymentSyncLambda extends SuspendLambda implements Function2 
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((PaymentSyncLambda) create((ErrorUiState) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((PaymentSyncLambda) create((ErrorUiState) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineState coroutineState = CoroutineState.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume rethrows here before the message is shown.
         ResultKt.throwOnFailure(obj);
         // The input cast assumes only ErrorUiState values reach this lambda.

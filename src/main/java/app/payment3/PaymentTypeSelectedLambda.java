@@ -2,13 +2,13 @@ package app.payment3;
 
 import com.lanvoza.model.domain.UserPaymentType;
 
-import coroutine.result.ResultKt;
+import kotlin.ResultKt;
 
-import coroutine.core.CoroutineState;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import coroutine.api.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import coroutine.impl.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -16,18 +16,18 @@ import kotlin.jvm.functions.Function2;
 /**
  * Forwards each payment type the fragment collects to its controller.
  */
-public final class PaymentTypeSelectedLambda extends SuspendLambda implements Function2 {
+public final class PaymentTypeSelectedLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object paymentType;
     public final PaymentMethodFragment owner;
 
-    public PaymentTypeSelectedLambda(PaymentMethodFragment paymentMethodFragment, Continuation2 continuation) {
+    public PaymentTypeSelectedLambda(PaymentMethodFragment paymentMethodFragment, Continuation continuation) {
         super(2, continuation);
         this.owner = paymentMethodFragment;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         PaymentTypeSelectedLambda paymentTypeSelectedLambda = new PaymentTypeSelectedLambda(this.owner, continuation);
         // Each emission gets its own instance holding its value, so one call's value never leaks
         // into another.
@@ -37,12 +37,12 @@ public final class PaymentTypeSelectedLambda extends SuspendLambda implements Fu
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((PaymentTypeSelectedLambda) create((UserPaymentType) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((PaymentTypeSelectedLambda) create((UserPaymentType) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineState coroutineState = CoroutineState.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         UserPaymentType userPaymentType = (UserPaymentType) this.paymentType;
         // With no controller set, the selection is dropped without error.

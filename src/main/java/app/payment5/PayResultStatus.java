@@ -1,8 +1,8 @@
 package app.payment5;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
-import app.util.ClassIdResolver;
+import kotlin.enums.EnumEntriesKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -15,7 +15,7 @@ public enum PayResultStatus {
     CANCEL,
     ERROR;
 
-    private static final EnumEntries ENTRIES = ClassIdResolver.createEnumEntries(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
     @NotNull
     public static EnumEntries getEntries() {

@@ -3,7 +3,7 @@ package app.pdf
 import android.view.LayoutInflater
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.P_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import java.io.File
 import java.util.HashMap
@@ -45,6 +45,6 @@ suspend fun CoroutineScope.loadPdf() {
         recyclerView.adapter = PdfPageAdapter(renderer, pdfViewer.b)
     }
     recyclerView.h(pdfViewer.e)
-    P_2().a(recyclerView)
+    PagerSnapHelper().a(recyclerView)
     activity.pagerLayout.setVisibility(View.VISIBLE)
 }

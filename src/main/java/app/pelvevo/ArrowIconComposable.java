@@ -8,9 +8,9 @@ import app.theme.ColorPalette;
 import app.util.DrawableResources;
 import app.util.SizeModifiers;
 
-import B0.i1_2;
+import androidx.compose.runtime.State;
 
-import x0.k1_2;
+import androidx.compose.material3.IconKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -22,9 +22,9 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ArrowIconComposable implements Function2 {
     public final int kind;
-    public final i1_2 $expandBarHeight$delegate;
+    public final State $expandBarHeight$delegate;
 
-    public ArrowIconComposable(i1_2 stateRef, int n) {
+    public ArrowIconComposable(State stateRef, int n) {
         this.kind = n;
         this.$expandBarHeight$delegate = stateRef;
     }
@@ -42,7 +42,7 @@ public final class ArrowIconComposable implements Function2 {
                 } else {
                     // The state must hold a Number, or this cast fails.
                     Modifier modifier = SizeModifiers.height(Modifier.Companion, ((Number) this.$expandBarHeight$delegate.getValue()).floatValue());
-                    k1_2.a(DrawableResources.painterResource(2131231370, composer, 0), "Arrow Down Icon", modifier, ColorPalette.arrowIconColor, composer, 3120, 0);
+                    IconKt.a(DrawableResources.painterResource(2131231370, composer, 0), "Arrow Down Icon", modifier, ColorPalette.arrowIconColor, composer, 3120, 0);
                 }
                 return Unit.INSTANCE;
             }
@@ -53,7 +53,7 @@ public final class ArrowIconComposable implements Function2 {
                     composerImpl.skipToGroupEnd();
                 } else {
                     Modifier modifier = SizeModifiers.height(Modifier.Companion, ((Number) this.$expandBarHeight$delegate.getValue()).floatValue());
-                    k1_2.a(DrawableResources.painterResource(2131231370, composer, 0), "Arrow Down Icon", modifier, ColorPalette.arrowIconColor, composer, 3120, 0);
+                    IconKt.a(DrawableResources.painterResource(2131231370, composer, 0), "Arrow Down Icon", modifier, ColorPalette.arrowIconColor, composer, 3120, 0);
                 }
                 return Unit.INSTANCE;
             }
@@ -64,7 +64,7 @@ public final class ArrowIconComposable implements Function2 {
                     composerImpl.skipToGroupEnd();
                 } else {
                     Modifier modifier = SizeModifiers.height(Modifier.Companion, ((Number) this.$expandBarHeight$delegate.getValue()).floatValue());
-                    k1_2.a(DrawableResources.painterResource(2131231370, composer, 0), "Arrow Down Icon", modifier, ColorPalette.arrowIconColor, composer, 3120, 0);
+                    IconKt.a(DrawableResources.painterResource(2131231370, composer, 0), "Arrow Down Icon", modifier, ColorPalette.arrowIconColor, composer, 3120, 0);
                 }
                 return Unit.INSTANCE;
             }
@@ -74,10 +74,10 @@ public final class ArrowIconComposable implements Function2 {
                 if ((((Number) object2).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).getSkipping()) {
                     composerImpl.skipToGroupEnd();
                 } else {
-                    Z0.c_2 painter = DrawableResources.painterResource(2131231370, composer, 0);
+                    androidx.compose.ui.graphics.painter.Painter painter = DrawableResources.painterResource(2131231370, composer, 0);
                     // Tint comes from U0.v_2.g instead of ColorPalette.arrowIconColor.
-                    long tint = U0.v_2.g;
-                    k1_2.a(painter, "Drop-Down Arrow Icon", SizeModifiers.height(Modifier.Companion, ((Number) this.$expandBarHeight$delegate.getValue()).floatValue()), tint,
+                    long tint = androidx.compose.ui.graphics.Color.g;
+                    IconKt.a(painter, "Drop-Down Arrow Icon", SizeModifiers.height(Modifier.Companion, ((Number) this.$expandBarHeight$delegate.getValue()).floatValue()), tint,
                             composer, 3120, 0);
                 }
                 return Unit.INSTANCE;
@@ -89,9 +89,9 @@ public final class ArrowIconComposable implements Function2 {
                     composerImpl.skipToGroupEnd();
                 } else {
                     // Only this kind applies a_2.k with 4 ahead of the height modifier.
-                    Modifier modifier = SizeModifiers.height(androidx.compose.foundation.layout.a_2.k(Modifier.Companion, 4),
+                    Modifier modifier = SizeModifiers.height(androidx.compose.foundation.layout.PaddingKt.k(Modifier.Companion, 4),
                             ((Number) this.$expandBarHeight$delegate.getValue()).floatValue());
-                    k1_2.a(DrawableResources.painterResource(2131231663, composer, 0), "Toggle button", modifier, U0.v_2.g, composer, 3120, 0);
+                    IconKt.a(DrawableResources.painterResource(2131231663, composer, 0), "Toggle button", modifier, androidx.compose.ui.graphics.Color.g, composer, 3120, 0);
                 }
                 return Unit.INSTANCE;
             }

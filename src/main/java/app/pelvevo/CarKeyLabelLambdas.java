@@ -1,19 +1,19 @@
 package app.pelvevo;
 
-import J0.b_2;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 /**
  * Built once at class load, wrapping the shared label instances with fixed integer keys.
  */
 public abstract class CarKeyLabelLambdas {
 
-    public static final b_2 firstLabelLambda;
-    public static final b_2 secondLabelLambda;
+    public static final ComposableLambdaImpl firstLabelLambda;
+    public static final ComposableLambdaImpl secondLabelLambda;
 
     static {
         PelveVoContentLambda pelveVoContentLambda = PelveVoContentLambda.FIRST_LABEL;
-        firstLabelLambda = new b_2(pelveVoContentLambda, false, 2002174468);
+        firstLabelLambda = new ComposableLambdaImpl(pelveVoContentLambda, false, 2002174468);
         PelveVoContentLambda pelveVoContentLambda2 = PelveVoContentLambda.SECOND_LABEL;
-        secondLabelLambda = new b_2(pelveVoContentLambda2, false, 1781945862);
+        secondLabelLambda = new ComposableLambdaImpl(pelveVoContentLambda2, false, 1781945862);
     }
 }

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Handles one ErrorUiState emission for the expanded info view.
  */
-public final class ExpandedInfoCollector extends SuspendLambda implements Function2 {
+public final class ExpandedInfoCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PelveVoMarker $listener;
     public Object value;
 

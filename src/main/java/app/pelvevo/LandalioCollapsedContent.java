@@ -22,10 +22,10 @@ public final class LandalioCollapsedContent implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.index) {
             case 0: {
-                B0.m_2 composer = (B0.m_2) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 int intValue = ((Number) obj2).intValue();
-                B0.t_2 composerImpl;
-                if ((intValue & 3) == 2 && (composerImpl = (B0.t_2) composer).z()) {
+                androidx.compose.runtime.ComposerImpl composerImpl;
+                if ((intValue & 3) == 2 && (composerImpl = (androidx.compose.runtime.ComposerImpl) composer).z()) {
                     composerImpl.P();
                 } else {
                     // The listener is read from the view on each run, not captured at
@@ -35,13 +35,13 @@ public final class LandalioCollapsedContent implements Function2 {
                 return Unit.INSTANCE;
             }
             default: {
-                B0.m_2 composer2 = (B0.m_2) obj;
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
                 int intValue2 = ((Number) obj2).intValue();
-                B0.t_2 composerImpl2;
-                if ((intValue2 & 3) == 2 && (composerImpl2 = (B0.t_2) composer2).z()) {
+                androidx.compose.runtime.ComposerImpl composerImpl2;
+                if ((intValue2 & 3) == 2 && (composerImpl2 = (androidx.compose.runtime.ComposerImpl) composer2).z()) {
                     composerImpl2.P();
                 } else {
-                    AppTheme.Theme(false, J0.c_2.c(-1934777026, composer2, new LandalioCollapsedContent(this.view, 0)), composer2, 48, 1);
+                    AppTheme.Theme(false, androidx.compose.runtime.internal.ComposableLambdaKt.c(-1934777026, composer2, new LandalioCollapsedContent(this.view, 0)), composer2, 48, 1);
                 }
                 return Unit.INSTANCE;
             }

@@ -15,9 +15,9 @@ import java.time.LocalDateTime
 internal class LandalioCollapsedInfoView(context: Context) :
     FrameLayout(context, null),
     ComponentHolder,
-    ed.b_2 {
+    dagger.hilt.internal.GeneratedComponentManager {
 
-    private var componentManager: cd.m_2? = null
+    private var componentManager: dagger.hilt.android.internal.managers.ViewComponentManager? = null
 
     lateinit var rentLocationId: String
 
@@ -47,7 +47,7 @@ internal class LandalioCollapsedInfoView(context: Context) :
 
         val view = ComposeView(context)
         view.setViewCompositionStrategy(t0_2.c)
-        view.setContent(J0.b_2(ScreenContent(8, context, this), true, 1201167531))
+        view.setContent(androidx.compose.runtime.internal.ComposableLambdaImpl(ScreenContent(8, context, this), true, 1201167531))
         addView(view)
     }
 
@@ -62,7 +62,7 @@ internal class LandalioCollapsedInfoView(context: Context) :
 
     override fun d(): Any {
         if (componentManager == null) {
-            componentManager = cd.m_2(this, true)
+            componentManager = dagger.hilt.android.internal.managers.ViewComponentManager(this, true)
         }
 
         return componentManager!!.d()

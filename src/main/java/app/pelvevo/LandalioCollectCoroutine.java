@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Connects the vehicle panel to error states derived from the view model's plan flow.
  */
-public final class LandalioCollectCoroutine extends SuspendLambda implements Function2 {
+public final class LandalioCollectCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LandalioViewModel $viewModel;
     public final VehiclePanelHolder $listener;
     public Object value;
@@ -31,11 +31,11 @@ public final class LandalioCollectCoroutine extends SuspendLambda implements Fun
         ResultKt.throwOnFailure(object);
         // value is the scope handed to create, and that is the scope passed to Kf.f0_2.r.
         CoroutineScope coroutineScope = (CoroutineScope) this.value;
-        Kf.Y_2 planFlow = this.$viewModel.landalioSource.planFlow;
+        kotlinx.coroutines.flow.SharedFlow planFlow = this.$viewModel.landalioSource.planFlow;
         // Built with no continuation. Its create makes a fresh collector carrying the same
         // listener.
         LandalioStateCollector p = new LandalioStateCollector(this.$listener, null);
-        Kf.f0_2.r(new RegistrationStepFlow(planFlow, p, 6), coroutineScope);
+        kotlinx.coroutines.flow.FlowKt.r(new RegistrationStepFlow(planFlow, p, 6), coroutineScope);
         return Unit.INSTANCE;
     }
 

@@ -36,35 +36,35 @@ public final class LandalioContentComposable implements Function2 {
                 ((Integer) obj2).intValue();
                 // Only $changed gets its lowest bit forced on before B0.d_2.a0, e.g. 4 becomes 5.
                 // $changed1 is passed through untouched.
-                int n2 = B0.d_2.a0(this.$changed | 1);
+                int n2 = androidx.compose.runtime.RecomposeScopeImplKt.a0(this.$changed | 1);
                 LandalioScreensKt.ReservationScreen(this.$viewModel, this.$paymentViewModel, this.$listener, composer, n2, this.$changed1);
                 return Unit.INSTANCE;
             }
             case 1: {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
-                int n2 = B0.d_2.a0(this.$changed | 1);
+                int n2 = androidx.compose.runtime.RecomposeScopeImplKt.a0(this.$changed | 1);
                 LandalioScreensKt.ReservationScreen(this.$viewModel, this.$paymentViewModel, this.$listener, composer, n2, this.$changed1);
                 return Unit.INSTANCE;
             }
             case 2: {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
-                int n2 = B0.d_2.a0(this.$changed | 1);
+                int n2 = androidx.compose.runtime.RecomposeScopeImplKt.a0(this.$changed | 1);
                 LandalioScreensKt.ReservationScreen(this.$viewModel, this.$paymentViewModel, this.$listener, composer, n2, this.$changed1);
                 return Unit.INSTANCE;
             }
             case 3: {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
-                int n2 = B0.d_2.a0(this.$changed | 1);
+                int n2 = androidx.compose.runtime.RecomposeScopeImplKt.a0(this.$changed | 1);
                 LandalioScreensKt.ReservationScreen(this.$viewModel, this.$paymentViewModel, this.$listener, composer, n2, this.$changed1);
                 return Unit.INSTANCE;
             }
             default: {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
-                int n2 = B0.d_2.a0(this.$changed | 1);
+                int n2 = androidx.compose.runtime.RecomposeScopeImplKt.a0(this.$changed | 1);
                 LandalioScreensKt.ReservationScreen(this.$viewModel, this.$paymentViewModel, this.$listener, composer, n2, this.$changed1);
                 return Unit.INSTANCE;
             }

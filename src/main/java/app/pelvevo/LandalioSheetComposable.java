@@ -9,7 +9,7 @@ import com.lanvoza.model.domain.UserPaymentType;
 import com.lanvoza.model.domain.VehicleType;
 import com.lanvoza.model.domain.landalio.LandalioLocation;
 
-import j$.time.LocalDateTime;
+import java.time.LocalDateTime;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -75,8 +75,8 @@ public final class LandalioSheetComposable implements Function2 {
     private Unit invoke(Composer composer, int n) {
         // The Composer's own int is discarded. $changed1 gets its lowest bit forced on (e.g. 8
         // becomes 9), while $changed2 goes through B0.d_2.a0 as is.
-        n = B0.d_2.a0(this.$changed1 | 1);
-        int n2 = B0.d_2.a0(this.$changed2);
+        n = androidx.compose.runtime.RecomposeScopeImplKt.a0(this.$changed1 | 1);
+        int n2 = androidx.compose.runtime.RecomposeScopeImplKt.a0(this.$changed2);
         LandalioScreensKt.ReservationDetails(this.$vehicle, this.$start, this.$end, this.$location, this.$dialog, this.$onDialogChange, this.$landalioUri, this.$signatureUri, this.$onSignatureChange, this.$onEditRental, this.$onEditVehicle, this.$onPaymentSelect, this.$onPaymentChange, this.$paymentType, this.$paymentInfo, this.$onPaymentClick, this.$onContractClick, composer, n, n2);
         return Unit.INSTANCE;
     }

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Handles one ErrorUiState emission for the vehicle panel.
  */
-public final class LandalioStateCollector extends SuspendLambda implements Function2 {
+public final class LandalioStateCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final VehiclePanelHolder $listener;
     public Object value;
 

@@ -1,6 +1,6 @@
 package app.pelvevo
 
-import androidx.lifecycle.k0_2
+import androidx.lifecycle.ViewModelKt
 import app.payment3.PaymentViewModel
 import viewmodel.ViewModelStores
 
@@ -18,11 +18,11 @@ class LazyViewModelProvider(
     override fun invoke(): Any? = when (index) {
         0 -> {
             // Throws if no store owner is found for the view.
-            val storeOwner = k0_2.i(owner)!!
+            val storeOwner = ViewModelKt.i(owner)!!
             ViewModelStores.providerOf(storeOwner).get(LandalioViewModel2::class.java)
         }
         else -> {
-            val storeOwner = k0_2.i(owner)!!
+            val storeOwner = ViewModelKt.i(owner)!!
             ViewModelStores.providerOf(storeOwner).get(PaymentViewModel::class.java)
         }
     }

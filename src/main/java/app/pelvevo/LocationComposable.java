@@ -29,7 +29,7 @@ public final class LocationComposable implements Function2 {
     private Unit invoke(Composer composer, int n) {
         // The incoming int is replaced by $changed with its lowest bit forced on, e.g. 2 becomes
         // 3.
-        n = B0.d_2.a0(this.$changed | 1);
+        n = androidx.compose.runtime.RecomposeScopeImplKt.a0(this.$changed | 1);
         LandalioScreensKt.PriceSection(this.$latitude, this.$longitude, this.$radius, composer, n);
         return Unit.INSTANCE;
     }

@@ -1,6 +1,6 @@
 package app.pelvevo;
 
-import Kf.s0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import app.core.UpdateCallback;
 
@@ -27,7 +27,7 @@ public final class LockCommandListener implements UpdateCallback {
     public final void onSuccess() {
         PelveVoViewModel pelveVoViewModel = this.viewModel;
         PelveVoPageInfo.Vehicle.VehicleType.ExtraCommand extraCommand = PelveVoPageInfo.Vehicle.VehicleType.ExtraCommand.LOCK;
-        s0_2 mutableStateFlow = pelveVoViewModel.uiState;
+        MutableStateFlow mutableStateFlow = pelveVoViewModel.uiState;
         Object value;
         // Retries until l() accepts a copy built from the value just read. LOCK goes into the
         // fifth slot with 111, the slot clearSucceededCommand resets.

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Four-argument content callback; of the arguments, only the composer drives the output.
  */
-public final class PanelContentLambda implements pe.m_2 {
+public final class PanelContentLambda implements kotlin.jvm.functions.Function4 {
 
     public final SharedPanelView panelView;
     public final Context context;
@@ -27,18 +27,18 @@ public final class PanelContentLambda implements pe.m_2 {
 
     @Override
     public final Object i(Object obj, Object obj2, Object obj3, Object obj4) {
-        Z.h_2 animatedScope = (Z.h_2) obj;
-        V2.m_2 backStackEntry = (V2.m_2) obj2;
-        B0.m_2 composer = (B0.m_2) obj3;
+        androidx.compose.animation.AnimatedContentScope animatedScope = (androidx.compose.animation.AnimatedContentScope) obj;
+        androidx.navigation.NavBackStackEntry backStackEntry = (androidx.navigation.NavBackStackEntry) obj2;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj3;
         ((Number) obj4).intValue();
         // A new PaymentInfo(7) is built on every call and is not remembered.
         PaymentInfo carKeyInfo = new PaymentInfo(7);
-        B0.t_2 composerImpl = (B0.t_2) composer;
+        androidx.compose.runtime.ComposerImpl composerImpl = (androidx.compose.runtime.ComposerImpl) composer;
         composerImpl.V(1518006619);
         SharedPanelView host = this.panelView;
         boolean changed = composerImpl.i(host);
         Object rememberedValue = composerImpl.K();
-        B0.d0_2 composerEmpty = B0.l_2.a;
+        androidx.compose.runtime.Composer.Companion.Empty.1 composerEmpty = androidx.compose.runtime.Composer.Companion.a;
         // The dispatcher is rebuilt only when host changed or K() returns B0.l_2.a; otherwise the
         // stored one is reused.
         if (changed || rememberedValue == composerEmpty) {
@@ -48,7 +48,7 @@ public final class PanelContentLambda implements pe.m_2 {
         Function1 onUpdateState = (Function1) rememberedValue;
         composerImpl.r(false);
         // Must come after the first remembered block, because it takes onUpdateState.
-        e.h_2 remember = N4.a(carKeyInfo, onUpdateState, composerImpl, 0);
+        androidx.activity.compose.ManagedActivityResultLauncher remember = N4.a(carKeyInfo, onUpdateState, composerImpl, 0);
         boolean z = host.expendScreen;
         PanelSharedPresenter panelSharedPresenter = host.getPanelSharedPresenter();
         composerImpl.V(1518022168);

@@ -1,14 +1,14 @@
 package app.pelvevo;
 
-import app.util.A6_2;
-import app.util.y6_2;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.res.PainterResources_androidKt;
 
-import app.core2.S3_2;
+import androidx.compose.foundation.ImageKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import x0.K3_2;
+import androidx.compose.material3.TextKt;
 
 /**
  * One Function2 class serves five pieces of content, chosen by index. The constants below are the
@@ -33,61 +33,61 @@ public final class PelveVoContentLambda implements Function2 {
         // ClassCastException.
         switch (this.index) {
             case 0: {
-                B0.m_2 composer = (B0.m_2) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 int intValue = ((Number) obj2).intValue();
-                B0.t_2 composerImpl;
+                androidx.compose.runtime.ComposerImpl composerImpl;
                 // Only the low two bits of the flags are tested. When they equal 2 and z() returns
                 // true, P() runs instead of the content.
-                if ((intValue & 3) == 2 && (composerImpl = (B0.t_2) composer).z()) {
+                if ((intValue & 3) == 2 && (composerImpl = (androidx.compose.runtime.ComposerImpl) composer).z()) {
                     composerImpl.P();
                 } else {
-                    K3_2.b(A6_2.c(composer, 2131953272), null, 0L, 0L, null, null, null, 0L, null, new G1.i_2(3), 0L, 0, false, 0, 0, null, null, composer, 0, 0, 130558);
+                    TextKt.b(StringResources_androidKt.c(composer, 2131953272), null, 0L, 0L, null, null, null, 0L, null, new androidx.compose.ui.text.style.TextAlign(3), 0L, 0, false, 0, 0, null, null, composer, 0, 0, 130558);
                 }
                 return Unit.INSTANCE;
             }
             case 1: {
-                B0.m_2 composer2 = (B0.m_2) obj;
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
                 int intValue2 = ((Number) obj2).intValue();
-                B0.t_2 composerImpl2;
-                if ((intValue2 & 3) == 2 && (composerImpl2 = (B0.t_2) composer2).z()) {
+                androidx.compose.runtime.ComposerImpl composerImpl2;
+                if ((intValue2 & 3) == 2 && (composerImpl2 = (androidx.compose.runtime.ComposerImpl) composer2).z()) {
                     composerImpl2.P();
                 } else {
-                    K3_2.b(A6_2.c(composer2, 2131953274), null, 0L, 0L, null, null, null, 0L, null, new G1.i_2(3), 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 130558);
+                    TextKt.b(StringResources_androidKt.c(composer2, 2131953274), null, 0L, 0L, null, null, null, 0L, null, new androidx.compose.ui.text.style.TextAlign(3), 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 130558);
                 }
                 return Unit.INSTANCE;
             }
             case 2: {
-                B0.m_2 composer3 = (B0.m_2) obj;
+                androidx.compose.runtime.Composer composer3 = (androidx.compose.runtime.Composer) obj;
                 int intValue3 = ((Number) obj2).intValue();
-                B0.t_2 composerImpl3;
-                if ((intValue3 & 3) == 2 && (composerImpl3 = (B0.t_2) composer3).z()) {
+                androidx.compose.runtime.ComposerImpl composerImpl3;
+                if ((intValue3 & 3) == 2 && (composerImpl3 = (androidx.compose.runtime.ComposerImpl) composer3).z()) {
                     composerImpl3.P();
                 } else {
-                    S3_2.a(y6_2.c(2131231286, composer3, 0), "Luckybo image", null, null, null, 0.0f, null, composer3, 48, 124);
+                    ImageKt.a(PainterResources_androidKt.c(2131231286, composer3, 0), "Luckybo image", null, null, null, 0.0f, null, composer3, 48, 124);
                 }
                 return Unit.INSTANCE;
             }
             // Same as case 2, so FIRST_IMAGE and SECOND_IMAGE render the same drawable.
             case 3: {
-                B0.m_2 composer4 = (B0.m_2) obj;
+                androidx.compose.runtime.Composer composer4 = (androidx.compose.runtime.Composer) obj;
                 int intValue4 = ((Number) obj2).intValue();
-                B0.t_2 composerImpl4;
-                if ((intValue4 & 3) == 2 && (composerImpl4 = (B0.t_2) composer4).z()) {
+                androidx.compose.runtime.ComposerImpl composerImpl4;
+                if ((intValue4 & 3) == 2 && (composerImpl4 = (androidx.compose.runtime.ComposerImpl) composer4).z()) {
                     composerImpl4.P();
                 } else {
-                    S3_2.a(y6_2.c(2131231286, composer4, 0), "Luckybo image", null, null, null, 0.0f, null, composer4, 48, 124);
+                    ImageKt.a(PainterResources_androidKt.c(2131231286, composer4, 0), "Luckybo image", null, null, null, 0.0f, null, composer4, 48, 124);
                 }
                 return Unit.INSTANCE;
             }
             // Any index other than 0 to 3 renders the placement guide.
             default: {
-                B0.m_2 composer5 = (B0.m_2) obj;
-                B0.t_2 composerImpl5;
-                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl5 = (B0.t_2) composer5).z()) {
+                androidx.compose.runtime.Composer composer5 = (androidx.compose.runtime.Composer) obj;
+                androidx.compose.runtime.ComposerImpl composerImpl5;
+                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl5 = (androidx.compose.runtime.ComposerImpl) composer5).z()) {
                     composerImpl5.P();
                 } else {
-                    N0.r_2 modifier = androidx.compose.foundation.layout.c_2.c(N0.o_2.a, 1.0f);
-                    S3_2.a(y6_2.c(2131231248, composer5, 0), "Car Item placement Guide", modifier, null, k1.i_2.c, 0.0f, null, composer5, 25008, 104);
+                    androidx.compose.ui.Modifier modifier = androidx.compose.foundation.layout.SizeKt.c(androidx.compose.ui.Modifier.Companion.a, 1.0f);
+                    ImageKt.a(PainterResources_androidKt.c(2131231248, composer5, 0), "Car Item placement Guide", modifier, null, androidx.compose.ui.layout.ContentScale.Companion.c, 0.0f, null, composer5, 25008, 104);
                 }
                 return Unit.INSTANCE;
             }

@@ -1,8 +1,8 @@
 package app.pelvevo;
 
-import Hf.N0_2;
+import kotlinx.coroutines.Job;
 
-import Kf.s0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import app.core.PreferenceStore;
 import app.core.RentManager;
@@ -10,21 +10,21 @@ import app.data.continuations.LandalioService;
 
 import com.lanvoza.model.domain.PelveVoPageInfo;
 
-public final class PelveVoViewModel extends androidx.lifecycle.q0_2 {
+public final class PelveVoViewModel extends androidx.lifecycle.ViewModel {
     public final LandalioService service;
     public final RentManager rentManager;
     public final PreferenceStore preferenceStore;
-    public final s0_2 uiState;
-    public final Kf.Z_2 state;
-    public N0_2 pollingJob;
+    public final MutableStateFlow uiState;
+    public final kotlinx.coroutines.flow.StateFlow state;
+    public Job pollingJob;
 
     public PelveVoViewModel(LandalioService service, RentManager rentManager, PreferenceStore preferenceStore) {
         this.service = service;
         this.rentManager = rentManager;
         this.preferenceStore = preferenceStore;
         // Starts with all seven state values null.
-        this.uiState = Kf.f0_2.c(new PelveVoUiState(null, null, null, null, null, null, null));
-        this.state = new Kf.Z_2(this.uiState);
+        this.uiState = kotlinx.coroutines.flow.FlowKt.c(new PelveVoUiState(null, null, null, null, null, null, null));
+        this.state = kotlinx.coroutines.flow.FlowKt.asStateFlow(this.uiState);
     }
 
     /**
@@ -32,7 +32,7 @@ public final class PelveVoViewModel extends androidx.lifecycle.q0_2 {
      * the current value.
      */
     public static final void setExtraCommand(PelveVoViewModel pelveVoViewModel, PelveVoPageInfo.Vehicle.VehicleType.ExtraCommand extraCommand) {
-        s0_2 mutableStateFlow = pelveVoViewModel.uiState;
+        MutableStateFlow mutableStateFlow = pelveVoViewModel.uiState;
         while (true) {
             Object value = mutableStateFlow.getValue();
             if (mutableStateFlow.l(value, PelveVoUiState.copy((PelveVoUiState) value, null, null, null, null, null, extraCommand, null, 95))) {
@@ -45,7 +45,7 @@ public final class PelveVoViewModel extends androidx.lifecycle.q0_2 {
      * Puts i in the seventh slot with 63; the other slots come from the current value.
      */
     public static final void setErrorCode(PelveVoViewModel pelveVoViewModel, int i) {
-        s0_2 mutableStateFlow = pelveVoViewModel.uiState;
+        MutableStateFlow mutableStateFlow = pelveVoViewModel.uiState;
         while (true) {
             Object value = mutableStateFlow.getValue();
             if (mutableStateFlow.l(value, PelveVoUiState.copy((PelveVoUiState) value, null, null, null, null, null, null, i, 63))) {
@@ -58,7 +58,7 @@ public final class PelveVoViewModel extends androidx.lifecycle.q0_2 {
      * Nulls the slot that the lock and unlock listeners fill in onSuccess, using the same 111.
      */
     public final void clearSucceededCommand() {
-        s0_2 mutableStateFlow = this.uiState;
+        MutableStateFlow mutableStateFlow = this.uiState;
         while (true) {
             Object value = mutableStateFlow.getValue();
             if (mutableStateFlow.l(value, PelveVoUiState.copy((PelveVoUiState) value, null, null, null, null, null, null, null, 111))) {
@@ -71,7 +71,7 @@ public final class PelveVoViewModel extends androidx.lifecycle.q0_2 {
      * Nulls the slot that setExtraCommand fills, using the same 95.
      */
     public final void clearExtraCommand() {
-        s0_2 mutableStateFlow = this.uiState;
+        MutableStateFlow mutableStateFlow = this.uiState;
         while (true) {
             Object value = mutableStateFlow.getValue();
             if (mutableStateFlow.l(value, PelveVoUiState.copy((PelveVoUiState) value, null, null, null, null, null, null, null, 95))) {
@@ -81,13 +81,13 @@ public final class PelveVoViewModel extends androidx.lifecycle.q0_2 {
     }
 
     public final void startPolling() {
-        N0_2 jobHandle = this.pollingJob;
+        Job jobHandle = this.pollingJob;
         if (jobHandle != null) {
             // The previous job is passed to Hf.q0_2.a before a new one is started.
-            Hf.q0_2.a(jobHandle);
+            kotlinx.coroutines.Job.DefaultImpls.a(jobHandle);
         }
         // Cleared first, so if v() throws, no reference to the old job remains.
         this.pollingJob = null;
-        this.pollingJob = Hf.K_2.v(androidx.lifecycle.k0_2.l(this), null, null, new PelveVoPollingTask(this, null), 3);
+        this.pollingJob = kotlinx.coroutines.BuildersKt.v(androidx.lifecycle.ViewModelKt.l(this), null, null, new PelveVoPollingTask(this, null), 3);
     }
 }

@@ -3,24 +3,24 @@ package app.pelvevo;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 
-import B0.i1_2;
+import androidx.compose.runtime.State;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import x0.r2_2;
+import androidx.compose.material3.CardKt;
 
 /**
  * Wraps an arrow icon in r2_2.k, with $onDismiss as the first argument. Kind 0 uses arrow kind 0
  * and any other kind uses arrow kind 2; both draw the same icon.
  */
 public final class ToggleButtonComposable implements Function2 {
-    public final i1_2 $expanded$delegate;
+    public final State $expanded$delegate;
     public final Function0 $onDismiss;
     public final int kind;
 
-    public ToggleButtonComposable(Function0 function0, i1_2 stateRef, int n) {
+    public ToggleButtonComposable(Function0 function0, State stateRef, int n) {
         this.kind = n;
         this.$onDismiss = function0;
         this.$expanded$delegate = stateRef;
@@ -39,8 +39,8 @@ public final class ToggleButtonComposable implements Function2 {
                 } else {
                     // The state passed on must hold a Number, because the arrow reads it as a
                     // height.
-                    J0.b_2 content$iv = J0.c_2.c(-2144463943, composer, new ArrowIconComposable(this.$expanded$delegate, 0));
-                    r2_2.k(this.$onDismiss, null, false, null, null, content$iv, composer, 196608, 30);
+                    androidx.compose.runtime.internal.ComposableLambdaImpl content$iv = androidx.compose.runtime.internal.ComposableLambdaKt.c(-2144463943, composer, new ArrowIconComposable(this.$expanded$delegate, 0));
+                    CardKt.k(this.$onDismiss, null, false, null, null, content$iv, composer, 196608, 30);
                 }
                 return Unit.INSTANCE;
             }
@@ -50,8 +50,8 @@ public final class ToggleButtonComposable implements Function2 {
                 if ((((Number) object2).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).getSkipping()) {
                     composerImpl.skipToGroupEnd();
                 } else {
-                    J0.b_2 content$iv = J0.c_2.c(-505668392, composer, new ArrowIconComposable(this.$expanded$delegate, 2));
-                    r2_2.k(this.$onDismiss, null, false, null, null, content$iv, composer, 196608, 30);
+                    androidx.compose.runtime.internal.ComposableLambdaImpl content$iv = androidx.compose.runtime.internal.ComposableLambdaKt.c(-505668392, composer, new ArrowIconComposable(this.$expanded$delegate, 2));
+                    CardKt.k(this.$onDismiss, null, false, null, null, content$iv, composer, 196608, 30);
                 }
                 return Unit.INSTANCE;
             }

@@ -27,12 +27,12 @@ public final class AddressCopyAction implements Function0 {
             case 0: {
                 String address = this.$pickupLocation.getAddress();
                 this.$onCopy.invoke(address);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             default: {
                 String address = this.$pickupLocation.getAddress();
                 this.$onCopy.invoke(address);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
     }

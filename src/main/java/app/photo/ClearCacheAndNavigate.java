@@ -16,14 +16,14 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that acts only when the flag state is true and both upload-completion flags are
  * set. It then deletes cached images and either finishes RENT or submits RETURN.
  */
-public final class ClearCacheAndNavigate extends ie.i_2 implements Function2 {
-    public final B0.m0_2 $cacheState;
-    public final B0.m0_2 $flagState;
+public final class ClearCacheAndNavigate extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
+    public final androidx.compose.runtime.MutableState $cacheState;
+    public final androidx.compose.runtime.MutableState $flagState;
     public final Context $it;
     public final Function0 $onFinished;
     public final InspectionPhotoViewModel $viewModel;
 
-    public ClearCacheAndNavigate(Context context, InspectionPhotoViewModel inspectionPhotoViewModel, Function0 function0, B0.m0_2 mutableState, B0.m0_2 mutableState2, ge.a_2 continuation) {
+    public ClearCacheAndNavigate(Context context, InspectionPhotoViewModel inspectionPhotoViewModel, Function0 function0, androidx.compose.runtime.MutableState mutableState, androidx.compose.runtime.MutableState mutableState2, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.$it = context;
         this.$viewModel = inspectionPhotoViewModel;
@@ -33,24 +33,24 @@ public final class ClearCacheAndNavigate extends ie.i_2 implements Function2 {
     }
 
     @Override
-    public final ge.a_2 create(Object obj, ge.a_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         // Each continuation gets a fresh instance carrying the same captured values.
         return new ClearCacheAndNavigate(this.$it, this.$viewModel, this.$onFinished, this.$flagState, this.$cacheState, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ClearCacheAndNavigate) create((Hf.G_2) obj, (ge.a_2) obj2)).invokeSuspend(Unit.a);
+        return ((ClearCacheAndNavigate) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        he.a_2 coroutineState = he.a_2.COROUTINE_SUSPENDED;
-        ce.o_2.b(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineState = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         // If the flag is false, or either completion flag is false, nothing happens and Unit is
         // returned.
         if ((Boolean) this.$flagState.getValue()) {
-            B0.i1_2 cacheState = this.$cacheState;
+            androidx.compose.runtime.State cacheState = this.$cacheState;
             if (((UiState) cacheState.getValue()).allRequiredUploadsCompleted && ((UiState) cacheState.getValue()).allOptionalUploadsCompleted) {
                 Context context = this.$it;
                 // Remove the cached photo files once every upload is done
@@ -59,10 +59,10 @@ public final class ClearCacheAndNavigate extends ie.i_2 implements Function2 {
                     // is only logged, so the stage step below still runs.
                     File file = new File(context.getCacheDir(), "/image");
                     if (file.exists()) {
-                        ne.m_2.d(file);
+                        kotlin.io.FilesKt.d(file);
                     }
                 } catch (Exception e10) {
-                    kg.c_2.a.e(e10);
+                    timber.log.Timber.a.e(e10);
                 }
                 InspectionPhotoViewModel viewModel = this.$viewModel;
                 UploadTourRentPhotoRequest.STAGE stage = viewModel.stage;
@@ -86,6 +86,6 @@ public final class ClearCacheAndNavigate extends ie.i_2 implements Function2 {
                 }
             }
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package app.photo;
 import app.ui.components.DialogIcon;
 import app.util.AlertDialogs;
 
-import app.util.A6_2;
+import androidx.compose.ui.res.StringResources_androidKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -29,24 +29,24 @@ public final class ConfirmDialogLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.$primary) {
             case 0:
-                B0.m_2 composer = (B0.m_2) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 // The dialog is skipped only when the low two flag bits equal 2 and z() is true;
                 // P() is called instead.
-                if ((((Number) obj2).intValue() & 3) != 2 || !((B0.t_2) composer).z()) {
-                    AlertDialogs.AlertDialog(DialogIcon.QUESTION, this.onConfirm, this.onDismiss, null, A6_2.c(composer, 2131953237), PreviewComposables.statusLambda, A6_2.c(composer, 2131953234), A6_2.c(composer, 2131953235), null, composer, 196614, 264);
+                if ((((Number) obj2).intValue() & 3) != 2 || !((androidx.compose.runtime.ComposerImpl) composer).z()) {
+                    AlertDialogs.AlertDialog(DialogIcon.QUESTION, this.onConfirm, this.onDismiss, null, StringResources_androidKt.c(composer, 2131953237), PreviewComposables.statusLambda, StringResources_androidKt.c(composer, 2131953234), StringResources_androidKt.c(composer, 2131953235), null, composer, 196614, 264);
                 } else {
-                    ((B0.t_2) composer).P();
+                    ((androidx.compose.runtime.ComposerImpl) composer).P();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             // Every $primary other than 0 lands here.
             default:
-                B0.m_2 composer2 = (B0.m_2) obj;
-                if ((((Number) obj2).intValue() & 3) != 2 || !((B0.t_2) composer2).z()) {
-                    AlertDialogs.AlertDialog(DialogIcon.QUESTION, this.onConfirm, this.onDismiss, null, A6_2.c(composer2, 2131953243), PreviewComposables.hintLambda, A6_2.c(composer2, 2131953242), A6_2.c(composer2, 2131953241), null, composer2, 196614, 264);
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
+                if ((((Number) obj2).intValue() & 3) != 2 || !((androidx.compose.runtime.ComposerImpl) composer2).z()) {
+                    AlertDialogs.AlertDialog(DialogIcon.QUESTION, this.onConfirm, this.onDismiss, null, StringResources_androidKt.c(composer2, 2131953243), PreviewComposables.hintLambda, StringResources_androidKt.c(composer2, 2131953242), StringResources_androidKt.c(composer2, 2131953241), null, composer2, 196614, 264);
                 } else {
-                    ((B0.t_2) composer2).P();
+                    ((androidx.compose.runtime.ComposerImpl) composer2).P();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

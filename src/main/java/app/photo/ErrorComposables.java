@@ -5,6 +5,6 @@ public abstract class ErrorComposables {
     /**
      * errorLambda wraps emptyBlockB, which never draws; emptyLambda draws the navigation icon.
      */
-    public static final J0.b_2 errorLambda = new J0.b_2(PhotoComposableSwitch.emptyBlockB, false, -1199289772);
-    public static final J0.b_2 emptyLambda = new J0.b_2(PhotoComposableSwitch.navigationIconC, false, -271275307);
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl errorLambda = new androidx.compose.runtime.internal.ComposableLambdaImpl(PhotoComposableSwitch.emptyBlockB, false, -1199289772);
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl emptyLambda = new androidx.compose.runtime.internal.ComposableLambdaImpl(PhotoComposableSwitch.navigationIconC, false, -271275307);
 }

@@ -26,8 +26,8 @@ public final class PaymentScreenLambda implements Function2 {
     public final int flags;
     public final Function0 onBack;
     public final Function0 onConfirm;
-    public final ce.d_2 onPay;
-    public final ce.d_2 onSelect;
+    public final kotlin.Function onPay;
+    public final kotlin.Function onSelect;
     public final Object stage;
     public final Object timePlan;
 
@@ -67,26 +67,26 @@ public final class PaymentScreenLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.$primary) {
             case 0:
-                B0.m_2 composer = (B0.m_2) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 // Bit 0 is forced on before a0; for example, flags 6 becomes 7.
-                int changedFlags = B0.d_2.a0(this.flags | 1);
+                int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.a0(this.flags | 1);
                 Function0 function0 = this.onConfirm;
                 UploadTourRentPhotoRequest.STAGE stage = (UploadTourRentPhotoRequest.STAGE) this.stage;
                 Map map = (Map) this.timePlan;
                 Map map2 = (Map) this.couponResult;
                 ReturnTourComposablesKt.UploadStageContent(function0, stage, map, map2, (Function1) this.onSelect, (Function1) this.onPay, this.onBack, composer, changedFlags);
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
-                B0.m_2 composer2 = (B0.m_2) obj;
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
-                int changedFlags2 = B0.d_2.a0(this.flags | 1);
+                int changedFlags2 = androidx.compose.runtime.RecomposeScopeImplKt.a0(this.flags | 1);
                 Function0 function02 = this.onBack;
                 Function0 function03 = (Function0) this.onPay;
                 // Callbacks go out in the same positions they came into the constructor;
                 // reordering either side silently swaps them.
                 RidePlanPaymentScreensKt.PaymentScreen((RentalPlanViewModel) this.stage, (TimePlan) this.timePlan, (RidePlansPaymentActivity.SelectCouponResult) this.couponResult, this.onConfirm, (Function2) this.onSelect, function02, function03, composer2, changedFlags2);
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -49,12 +49,12 @@ public final class PhotoButtonBar implements Function2 {
     @Override
     public final Object invoke(Object p1, Object p2) {
 
-        B0.m_2 composer = (B0.m_2) p1;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
         ((Integer) p2).intValue();
 
         // p2 is cast only to throw if it is not an Integer; its value is ignored. The flag word
         // comes from changedFlags with bit 0 set before B0.d_2.a0, so 920350134 becomes 920350135.
-        int i = B0.d_2.a0(this.changedFlags | 1);
+        int i = androidx.compose.runtime.RecomposeScopeImplKt.a0(this.changedFlags | 1);
 
         // The order must stay six flags, then the four callbacks, then composer and flag word,
         // matching the calls in PhotoComposableSwitch.

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Submit item. Its action captures the photo map and onEvent.
  */
-public final class PhotoMapContent implements pe.l_2 {
+public final class PhotoMapContent implements kotlin.jvm.functions.Function3 {
     public final Map photos;
     public final Function1 onEvent;
 
@@ -23,24 +23,24 @@ public final class PhotoMapContent implements pe.l_2 {
     @Override
     public final Object c(Object obj, Object obj2, Object obj3) {
         i0.k itemScope = (i0.k) obj;
-        B0.m_2 composer = (B0.m_2) obj2;
-        if ((((Number) obj3).intValue() & 17) != 16 || !((B0.t_2) composer).z()) {
-            ((B0.t_2) composer).V(-301709995);
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj2;
+        if ((((Number) obj3).intValue() & 17) != 16 || !((androidx.compose.runtime.ComposerImpl) composer).z()) {
+            ((androidx.compose.runtime.ComposerImpl) composer).V(-301709995);
             // The map goes through i() and the callback through g(). A change in either, or an
             // empty slot, rebuilds the ActionTask; otherwise the cached one is reused.
-            boolean changed = ((B0.t_2) composer).i(this.photos) | ((B0.t_2) composer).g(this.onEvent);
+            boolean changed = ((androidx.compose.runtime.ComposerImpl) composer).i(this.photos) | ((androidx.compose.runtime.ComposerImpl) composer).g(this.onEvent);
             Map map = this.photos;
             Function1 function1 = this.onEvent;
-            Object cached = ((B0.t_2) composer).K();
-            if (changed || cached == B0.l_2.a) {
+            Object cached = ((androidx.compose.runtime.ComposerImpl) composer).K();
+            if (changed || cached == androidx.compose.runtime.Composer.Companion.a) {
                 cached = new ActionTask(22, map, function1);
-                ((B0.t_2) composer).f0(cached);
+                ((androidx.compose.runtime.ComposerImpl) composer).f0(cached);
             }
-            ((B0.t_2) composer).r(false);
+            ((androidx.compose.runtime.ComposerImpl) composer).r(false);
             ReturnTourComposablesKt.SubmitButton((Function0) cached, composer, 0);
         } else {
-            ((B0.t_2) composer).P();
+            ((androidx.compose.runtime.ComposerImpl) composer).P();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

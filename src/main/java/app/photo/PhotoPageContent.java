@@ -18,15 +18,15 @@ import kotlin.jvm.functions.Function2;
  */
 public final class PhotoPageContent implements Function2 {
     public final int kind;
-    public final N0.r_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final Object firstArg;
     public final Object secondArg;
     public final Object thirdArg;
-    public final ce.d_2 onChange;
+    public final kotlin.Function onChange;
     public final int changedBits;
     public final int defaultBits;
 
-    public PhotoPageContent(N0.r_2 modifier, Object arg1, Object arg2, Object arg3, ce.d_2 onChange, int changedBits, int defaultBits, int variant) {
+    public PhotoPageContent(androidx.compose.ui.Modifier modifier, Object arg1, Object arg2, Object arg3, kotlin.Function onChange, int changedBits, int defaultBits, int variant) {
 
         this.kind = variant;
 
@@ -43,11 +43,11 @@ public final class PhotoPageContent implements Function2 {
     public final Object invoke(Object p1, Object p2) {
         switch (this.kind) {
             case 0:
-                B0.m_2 composer = (B0.m_2) p1;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
                 ((Integer) p2).intValue();
                 // changedBits gets bit 0 set before B0.d_2.a0, while defaultBits is passed
                 // unchanged. The same holds in the other branch.
-                int i2 = B0.d_2.a0(this.changedBits | 1);
+                int i2 = androidx.compose.runtime.RecomposeScopeImplKt.a0(this.changedBits | 1);
 
                 Object obj = this.firstArg;
                 Function1 function1 = (Function1) this.onChange;
@@ -58,13 +58,13 @@ public final class PhotoPageContent implements Function2 {
                 PhotoPickerUi.PhotoGrid(modifier, (Map) obj, (UploadTourRentPhotoRequest.TAKE) secondArg, (List) thirdArg, function1, composer, i2, i3);
                 return Unit.INSTANCE;
             default:
-                B0.m_2 composer2 = (B0.m_2) p1;
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) p1;
                 ((Integer) p2).intValue();
-                int i5 = B0.d_2.a0(this.changedBits | 1);
+                int i5 = androidx.compose.runtime.RecomposeScopeImplKt.a0(this.changedBits | 1);
 
                 // Here firstArg must be a J0.b_2, secondArg and thirdArg Strings, and onChange a
                 // Function0.
-                J0.b_2 composableLambda = (J0.b_2) this.firstArg;
+                androidx.compose.runtime.internal.ComposableLambdaImpl composableLambda = (androidx.compose.runtime.internal.ComposableLambdaImpl) this.firstArg;
                 Function0 function0 = (Function0) this.onChange;
                 int i6 = this.defaultBits;
 

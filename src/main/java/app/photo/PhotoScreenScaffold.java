@@ -23,18 +23,18 @@ public final class PhotoScreenScaffold implements Function2 {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        B0.m_2 composer = (B0.m_2) p1;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
         int changed = ((Number) p2).intValue();
 
         // P() is called instead of drawing only when the low two bits of changed equal 2 and z()
         // is true; any other flag value draws.
-        if ((((changed & 3) == 2) && ((B0.t_2) composer).z())) {
-            ((B0.t_2) composer).P();
+        if ((((changed & 3) == 2) && ((androidx.compose.runtime.ComposerImpl) composer).z())) {
+            ((androidx.compose.runtime.ComposerImpl) composer).P();
         } else {
-            x0.w_2.d(ErrorComposables.errorLambda,
+            androidx.compose.material3.AppBarKt.d(ErrorComposables.errorLambda,
                     null,
-                    J0.c_2.c(-2067217134, composer, new FaqContentLambda(scaffoldContent, 21)),
-                    J0.c_2.c(-177721911, composer, new ContentType(pageState, 1)),
+                    androidx.compose.runtime.internal.ComposableLambdaKt.c(-2067217134, composer, new FaqContentLambda(scaffoldContent, 21)),
+                    androidx.compose.runtime.internal.ComposableLambdaKt.c(-177721911, composer, new ContentType(pageState, 1)),
                     0.0F,
                     null,
                     null,

@@ -17,7 +17,7 @@ import app.parkinglot.StringCallback
 import coil.compose.AsyncImage
 import com.google.android.gms.internal.measurement.J2_2
 import com.lanvoza.model.entity.requestbody.UploadTourRentPhotoRequest
-import k1.i_2
+import androidx.compose.ui.layout.ContentScale.Companion
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -85,7 +85,7 @@ fun PhotoSectionContent2(
                         model = uri,
                         contentDescription = "Captured Image",
                         modifier = Modifier.fillMaxSize(),
-                        contentScale = i_2.a
+                        contentScale = Companion.a
                     )
                 }
             }

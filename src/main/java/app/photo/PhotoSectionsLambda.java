@@ -38,7 +38,7 @@ public final class PhotoSectionsLambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        i0.i_2 lazyScope = (i0.i_2) obj;
+        androidx.compose.foundation.lazy.LazyListIntervalContent lazyScope = (androidx.compose.foundation.lazy.LazyListIntervalContent) obj;
         Iterator it = this.takePhotos.entrySet().iterator();
         Context context;
         Function1 function1;
@@ -56,7 +56,7 @@ public final class PhotoSectionsLambda implements Function1 {
             UploadTourRentPhotoRequest.TAKE take = (UploadTourRentPhotoRequest.TAKE) entry.getKey();
             InspectionPhotoState inspectionPhotoState = (InspectionPhotoState) entry.getValue();
             TakePhotoItem takePhotoItem = new TakePhotoItem(take, context, inspectionPhotoState, function1);
-            J2_2.s(lazyScope, null, new J0.b_2(takePhotoItem, true, -246108682), 7);
+            J2_2.s(lazyScope, null, new androidx.compose.runtime.internal.ComposableLambdaImpl(takePhotoItem, true, -246108682), 7);
         }
         Map map = this.returnPhotos;
         for (Map.Entry entry2 : (Set<Map.Entry>) map.entrySet()) {
@@ -64,19 +64,19 @@ public final class PhotoSectionsLambda implements Function1 {
             InspectionPhotoState inspectionPhotoState2 = (InspectionPhotoState) entry2.getValue();
             // Only return-photo items receive onFailure; take-photo items do not.
             TakePhotoPairItem takePhotoPairItem = new TakePhotoPairItem(take2, context, inspectionPhotoState2, function1, this.onFailure);
-            J2_2.s(lazyScope, null, new J0.b_2(takePhotoPairItem, true, 1481877855), 7);
+            J2_2.s(lazyScope, null, new androidx.compose.runtime.internal.ComposableLambdaImpl(takePhotoPairItem, true, 1481877855), 7);
         }
         // Fewer than two return photos: show the add/submit item
         if (map.size() < 2) {
             // This item gets the return-photo map, not the take-photo map.
             PhotoMapContent photoMapContent = new PhotoMapContent(map, function1);
-            J2_2.s(lazyScope, null, new J0.b_2(photoMapContent, true, -1400060746), 7);
+            J2_2.s(lazyScope, null, new androidx.compose.runtime.internal.ComposableLambdaImpl(photoMapContent, true, -1400060746), 7);
         }
         // The spacer is added only in RETURN; in RENT the list ends with the last photo or submit
         // item.
         if (this.stage == UploadTourRentPhotoRequest.STAGE.RETURN) {
             J2_2.s(lazyScope, new ItemSpacer(3), ToolbarComposables.backLambda, 5);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

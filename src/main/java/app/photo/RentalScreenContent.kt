@@ -1,6 +1,6 @@
 package app.photo
 
-import U0.v_2
+import androidx.compose.ui.graphics.Color
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -20,7 +20,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.lanvoza.R
-import k1.i_2
+import androidx.compose.ui.layout.ContentScale.Companion
 
 // Each index selects one of the content slots used by the rental photo screens.
 @Composable
@@ -42,7 +42,7 @@ fun RentalScreenContent(index: Int, paddingValues: PaddingValues) {
 
             Text(
                 text = stringResource(R.string.add_photo_title),
-                color = v_2.c
+                color = Color.c
             )
 
         }
@@ -51,7 +51,7 @@ fun RentalScreenContent(index: Int, paddingValues: PaddingValues) {
 
             Text(
                 text = stringResource(R.string.check_location_title),
-                color = v_2.c
+                color = Color.c
             )
 
         }
@@ -65,7 +65,7 @@ fun RentalScreenContent(index: Int, paddingValues: PaddingValues) {
                 painter = painterResource(R.drawable.ic_p00176),
                 contentDescription = "Retake Photo",
                 modifier = Modifier.size(20.dp),
-                tint = v_2.c
+                tint = Color.c
             )
 
         }
@@ -82,7 +82,7 @@ fun RentalScreenContent(index: Int, paddingValues: PaddingValues) {
                 Icon(
                     painter = painterResource(R.drawable.spin_wheel_button),
                     contentDescription = "Add photo",
-                    tint = v_2.g
+                    tint = Color.g
                 )
 
             }
@@ -109,7 +109,7 @@ fun RentalScreenContent(index: Int, paddingValues: PaddingValues) {
                     painter = painterResource(R.drawable.ic_p00051),
                     contentDescription = "Car Inspection",
                     modifier = Modifier.fillMaxWidth(1f),
-                    contentScale = i_2.c
+                    contentScale = Companion.c
                 )
 
             }

@@ -5,6 +5,6 @@ public abstract class ShutterComposables {
     /**
      * cancelLambda wraps appBarTitleD, which only shows a string.
      */
-    public static final J0.b_2 cancelLambda = new J0.b_2(PhotoComposableSwitch.appBarTitleD, false, 1941826032);
-    public static final J0.b_2 confirmLambda = new J0.b_2(RentalScreenContent.carInspectionContent, false, 1839817418);
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl cancelLambda = new androidx.compose.runtime.internal.ComposableLambdaImpl(PhotoComposableSwitch.appBarTitleD, false, 1941826032);
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl confirmLambda = new androidx.compose.runtime.internal.ComposableLambdaImpl(RentalScreenContent.carInspectionContent, false, 1839817418);
 }

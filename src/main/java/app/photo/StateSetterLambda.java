@@ -12,9 +12,9 @@ import kotlin.jvm.functions.Function1;
  */
 public final class StateSetterLambda implements Function1 {
     public final int $primary;
-    public final B0.m0_2 state;
+    public final androidx.compose.runtime.MutableState state;
 
-    public StateSetterLambda(B0.m0_2 mutableState, int i) {
+    public StateSetterLambda(androidx.compose.runtime.MutableState mutableState, int i) {
         this.$primary = i;
         this.state = mutableState;
     }
@@ -26,42 +26,42 @@ public final class StateSetterLambda implements Function1 {
                 Boolean bool = (Boolean) obj;
                 bool.booleanValue();
                 this.state.setValue(bool);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 Boolean bool = (Boolean) obj;
                 // Cases 1 to 3 log before storing; case 0 stores without logging.
-                kg.c_2.a.a("CollapsedKeyPage onProtectionModeUpdated: " + bool.booleanValue());
+                timber.log.Timber.a.a("CollapsedKeyPage onProtectionModeUpdated: " + bool.booleanValue());
                 this.state.setValue(bool);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 Boolean bool = (Boolean) obj;
-                kg.c_2.a.a("ExpandedKeyPage onSideStandStatusUpdated: " + bool.booleanValue());
+                timber.log.Timber.a.a("ExpandedKeyPage onSideStandStatusUpdated: " + bool.booleanValue());
                 this.state.setValue(bool);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 3: {
                 Boolean bool = (Boolean) obj;
-                kg.c_2.a.a("ExpandedKeyPage onProtectionModeUpdated: " + bool.booleanValue());
+                timber.log.Timber.a.a("ExpandedKeyPage onProtectionModeUpdated: " + bool.booleanValue());
                 this.state.setValue(bool);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 4:
                 BatteryError batteryError = (BatteryError) obj;
-                kg.c_2.a.a("ExpandedKeyPage onBatteryError: " + batteryError);
+                timber.log.Timber.a.a("ExpandedKeyPage onBatteryError: " + batteryError);
                 this.state.setValue(batteryError);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 5:
                 String str = (String) obj;
                 this.state.setValue(str);
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 // obj must be a k1.t_2; its long from p() is wrapped, not stored as is.
-                long packedValue = ((k1.t_2) obj).p();
-                J1.j_2 value = new J1.j_2(packedValue);
+                long packedValue = ((androidx.compose.ui.layout.LayoutCoordinates) obj).p();
+                androidx.compose.ui.unit.IntSize value = new androidx.compose.ui.unit.IntSize(packedValue);
                 this.state.setValue(value);
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

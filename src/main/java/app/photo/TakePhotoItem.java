@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function1;
  * List item for one take photo. It passes false as CarPhotoItem's third argument, where
  * TakePhotoPairItem passes true.
  */
-public final class TakePhotoItem implements pe.l_2 {
+public final class TakePhotoItem implements kotlin.jvm.functions.Function3 {
     public final UploadTourRentPhotoRequest.TAKE take;
     public final Context context;
     public final InspectionPhotoState photoState;
@@ -32,10 +32,10 @@ public final class TakePhotoItem implements pe.l_2 {
     @Override
     public final Object c(Object obj, Object obj2, Object obj3) {
         i0.k itemScope = (i0.k) obj;
-        B0.m_2 composer = (B0.m_2) obj2;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj2;
         // Drawing is skipped only when the flags masked with 17 equal 16 and z() is true; P() is
         // called instead.
-        if ((((Number) obj3).intValue() & 17) != 16 || !((B0.t_2) composer).z()) {
+        if ((((Number) obj3).intValue() & 17) != 16 || !((androidx.compose.runtime.ComposerImpl) composer).z()) {
             String strTakeLabel = TakeLabel.takeLabel(this.take, this.context);
             Uri uri = this.photoState.uri;
             // A null uri becomes Uri.EMPTY, so CarPhotoItem never receives null.
@@ -43,31 +43,31 @@ public final class TakePhotoItem implements pe.l_2 {
                 uri = Uri.EMPTY;
             }
             Uri uri2 = uri;
-            ((B0.t_2) composer).V(2073488466);
+            ((androidx.compose.runtime.ComposerImpl) composer).V(2073488466);
             // Non-short-circuit |, so both g() calls always run. The action is rebuilt only when
             // onClick or take changed, or nothing is cached yet.
-            boolean changed = ((B0.t_2) composer).g(this.onClick) | ((B0.t_2) composer).g(this.take);
+            boolean changed = ((androidx.compose.runtime.ComposerImpl) composer).g(this.onClick) | ((androidx.compose.runtime.ComposerImpl) composer).g(this.take);
             Function1 function1 = this.onClick;
             UploadTourRentPhotoRequest.TAKE take = this.take;
-            Object cached = ((B0.t_2) composer).K();
-            B0.d0_2 empty = B0.l_2.a;
+            Object cached = ((androidx.compose.runtime.ComposerImpl) composer).K();
+            androidx.compose.runtime.Composer.Companion.Empty.1 empty = androidx.compose.runtime.Composer.Companion.a;
             if (changed || cached == empty) {
                 cached = new TakeSelectAction(function1, take, 1);
-                ((B0.t_2) composer).f0(cached);
+                ((androidx.compose.runtime.ComposerImpl) composer).f0(cached);
             }
             Function0 function0 = (Function0) cached;
-            Object cached2 = Utils.configureAndGet((B0.t_2) composer, false, 2073490743);
+            Object cached2 = Utils.configureAndGet((androidx.compose.runtime.ComposerImpl) composer, false, 2073490743);
             // DefaultsFactory(23) depends on no input, so it is created once and reused.
             if (cached2 == empty) {
                 cached2 = new DefaultsFactory(23);
-                ((B0.t_2) composer).f0(cached2);
+                ((androidx.compose.runtime.ComposerImpl) composer).f0(cached2);
             }
             Function0 function02 = (Function0) cached2;
-            ((B0.t_2) composer).r(false);
+            ((androidx.compose.runtime.ComposerImpl) composer).r(false);
             ReturnTourComposablesKt.CarPhotoItem(strTakeLabel, uri2, false, function0, function02, composer, 24960);
         } else {
-            ((B0.t_2) composer).P();
+            ((androidx.compose.runtime.ComposerImpl) composer).P();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

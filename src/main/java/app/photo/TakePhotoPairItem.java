@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function1;
  * Like TakePhotoItem, but with two cached actions: pick (TakeSelectAction case 2) and remove (case
  * 3).
  */
-public final class TakePhotoPairItem implements pe.l_2 {
+public final class TakePhotoPairItem implements kotlin.jvm.functions.Function3 {
     public final UploadTourRentPhotoRequest.TAKE take;
     public final Context context;
     public final InspectionPhotoState photoState;
@@ -31,46 +31,46 @@ public final class TakePhotoPairItem implements pe.l_2 {
     @Override
     public final Object c(Object obj, Object obj2, Object obj3) {
         i0.k itemScope = (i0.k) obj;
-        B0.m_2 composer = (B0.m_2) obj2;
-        if ((((Number) obj3).intValue() & 17) != 16 || !((B0.t_2) composer).z()) {
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj2;
+        if ((((Number) obj3).intValue() & 17) != 16 || !((androidx.compose.runtime.ComposerImpl) composer).z()) {
             String strTakeLabel = TakeLabel.takeLabel(this.take, this.context);
             Uri uri = this.photoState.uri;
             if (uri == null) {
                 uri = Uri.EMPTY;
             }
             Uri uri2 = uri;
-            ((B0.t_2) composer).V(2073504658);
+            ((androidx.compose.runtime.ComposerImpl) composer).V(2073504658);
             // Both g() calls always run. The pick action is rebuilt when onPick or take changes,
             // or when the slot is empty.
-            boolean changed = ((B0.t_2) composer).g(this.onPick) | ((B0.t_2) composer).g(this.take);
+            boolean changed = ((androidx.compose.runtime.ComposerImpl) composer).g(this.onPick) | ((androidx.compose.runtime.ComposerImpl) composer).g(this.take);
             Function1 function1 = this.onPick;
             UploadTourRentPhotoRequest.TAKE take = this.take;
-            Object cached = ((B0.t_2) composer).K();
-            B0.d0_2 empty = B0.l_2.a;
+            Object cached = ((androidx.compose.runtime.ComposerImpl) composer).K();
+            androidx.compose.runtime.Composer.Companion.Empty.1 empty = androidx.compose.runtime.Composer.Companion.a;
             if (changed || cached == empty) {
                 cached = new TakeSelectAction(function1, take, 2);
-                ((B0.t_2) composer).f0(cached);
+                ((androidx.compose.runtime.ComposerImpl) composer).f0(cached);
             }
             Function0 function0 = (Function0) cached;
-            ((B0.t_2) composer).r(false);
-            ((B0.t_2) composer).V(2073506893);
+            ((androidx.compose.runtime.ComposerImpl) composer).r(false);
+            ((androidx.compose.runtime.ComposerImpl) composer).V(2073506893);
             // Second group with its own key and cache slot, so the remove action follows onRemove
             // and take independently of the pick action.
-            boolean changed2 = ((B0.t_2) composer).g(this.onRemove) | ((B0.t_2) composer).g(this.take);
+            boolean changed2 = ((androidx.compose.runtime.ComposerImpl) composer).g(this.onRemove) | ((androidx.compose.runtime.ComposerImpl) composer).g(this.take);
             Function1 function12 = this.onRemove;
             UploadTourRentPhotoRequest.TAKE take2 = this.take;
-            Object cached2 = ((B0.t_2) composer).K();
+            Object cached2 = ((androidx.compose.runtime.ComposerImpl) composer).K();
             // empty was read for the first group and is reused for this comparison.
             if (changed2 || cached2 == empty) {
                 cached2 = new TakeSelectAction(function12, take2, 3);
-                ((B0.t_2) composer).f0(cached2);
+                ((androidx.compose.runtime.ComposerImpl) composer).f0(cached2);
             }
             Function0 function02 = (Function0) cached2;
-            ((B0.t_2) composer).r(false);
+            ((androidx.compose.runtime.ComposerImpl) composer).r(false);
             ReturnTourComposablesKt.CarPhotoItem(strTakeLabel, uri2, true, function0, function02, composer, 384);
         } else {
-            ((B0.t_2) composer).P();
+            ((androidx.compose.runtime.ComposerImpl) composer).P();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

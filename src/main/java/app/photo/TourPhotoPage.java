@@ -21,30 +21,30 @@ public final class TourPhotoPage implements Function2 {
 
     @Override
     public final Object invoke(Object o1, Object o2) {
-        B0.m_2 composer = (B0.m_2) o1;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o1;
         int i = ((Number) o2).intValue();
-        if ((((i & 3) == 2) && ((B0.t_2) composer).z())) {
-            ((B0.t_2) composer).P();
+        if ((((i & 3) == 2) && ((androidx.compose.runtime.ComposerImpl) composer).z())) {
+            ((androidx.compose.runtime.ComposerImpl) composer).P();
         } else {
-            Map<UploadTourRentPhotoRequest.TAKE, Object> uris = de.Q_2.c();
+            Map<UploadTourRentPhotoRequest.TAKE, Object> uris = kotlin.collections.MapsKt__MapsKt.c();
             // The list order is FRONT_LEFT, FRONT_RIGHT, BACK_RIGHT, BACK_LEFT. TakeOrdinalMap
             // numbers BACK_LEFT 3 and BACK_RIGHT 4, so the two orders differ.
-            List<UploadTourRentPhotoRequest.TAKE> takes = de.x_2.h(new UploadTourRentPhotoRequest.TAKE[]{
+            List<UploadTourRentPhotoRequest.TAKE> takes = kotlin.collections.CollectionsKt__CollectionsKt.h(new UploadTourRentPhotoRequest.TAKE[]{
                     UploadTourRentPhotoRequest.TAKE.FRONT_LEFT,
                     UploadTourRentPhotoRequest.TAKE.FRONT_RIGHT,
                     UploadTourRentPhotoRequest.TAKE.BACK_RIGHT,
                     UploadTourRentPhotoRequest.TAKE.BACK_LEFT});
 
-            ((B0.t_2) composer).V(551745391);
-            Object rememberedValue = ((B0.t_2) composer).K();
+            ((androidx.compose.runtime.ComposerImpl) composer).V(551745391);
+            Object rememberedValue = ((androidx.compose.runtime.ComposerImpl) composer).K();
             // MapLambda(2) is built only when K() returns the sentinel; otherwise the stored
             // handler is passed on.
-            if (rememberedValue == B0.l_2.a) {
+            if (rememberedValue == androidx.compose.runtime.Composer.Companion.a) {
                 rememberedValue = new MapLambda(2);
-                ((B0.t_2) composer).f0(rememberedValue);
+                ((androidx.compose.runtime.ComposerImpl) composer).f0(rememberedValue);
             }
             Function1<UploadTourRentPhotoRequest.TAKE, Unit> mapLambda = (Function1<UploadTourRentPhotoRequest.TAKE, Unit>) rememberedValue;
-            ((B0.t_2) composer).r(false);
+            ((androidx.compose.runtime.ComposerImpl) composer).r(false);
 
             // FRONT_LEFT is also the first entry of takes.
             PhotoPickerUi.PhotoGrid(null,
@@ -52,7 +52,7 @@ public final class TourPhotoPage implements Function2 {
                     UploadTourRentPhotoRequest.TAKE.FRONT_LEFT,
                     takes,
                     mapLambda,
-                    (B0.t_2) composer,
+                    (androidx.compose.runtime.ComposerImpl) composer,
                     28080,
                     1);
         }

@@ -19,7 +19,7 @@ public final class ViewModelActionLambda implements Function0 {
     public final Object invoke() {
         switch (this.$primary) {
             case 0:
-                Kf.s0_2 mutableStateFlow = this.viewModel.mutableState;
+                kotlinx.coroutines.flow.MutableStateFlow mutableStateFlow = this.viewModel.mutableState;
                 Object value;
                 // Retry the compare-and-set with a fresh value until it succeeds
                 do {
@@ -27,11 +27,11 @@ public final class ViewModelActionLambda implements Function0 {
                     // other fields are not overwritten.
                     value = mutableStateFlow.getValue();
                 } while (!mutableStateFlow.l(value, UiState.copy$default((UiState) value, false, null, false, null, false, null, null, 191)));
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 // Passes false; ClearCacheAndNavigate passes true for the RETURN stage.
                 this.viewModel.submit(false);
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -15,13 +15,13 @@ class BenefitDiffCallback(val type: Int) : DiffUtil.ItemCallback<Any>() {
     override fun areItemsTheSame(old: Any, new: Any) =
         when (type) {
             0 -> (old as VipOtherBenefits) == (new as VipOtherBenefits)
-            else -> (old as PassTripItem) == (new as PassTripItem)
+            else -> (old as WemoPassTripItem) == (new as WemoPassTripItem)
         }
 
     override fun areContentsTheSame(old: Any, new: Any) =
         when (type) {
             0 -> (old as VipOtherBenefits) == (new as VipOtherBenefits)
-            else -> (old as PassTripItem) == (new as PassTripItem)
+            else -> (old as WemoPassTripItem) == (new as WemoPassTripItem)
         }
 
     companion object {

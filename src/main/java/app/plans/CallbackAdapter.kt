@@ -10,8 +10,8 @@ import android.text.TextUtils
 import android.view.MenuItem
 import android.view.View
 import androidx.activity.result.ActivityResult
-import androidx.appcompat.widget.u1_2
-import androidx.fragment.app.p0_2
+import androidx.appcompat.widget.Toolbar.OnMenuItemClickListener
+import androidx.fragment.app.FragmentResultListener
 import androidx.lifecycle.lifecycleScope
 import com.appsflyer.deeplink.DeepLinkListener
 import com.appsflyer.deeplink.DeepLinkResult
@@ -46,7 +46,7 @@ import zc.switchTab
 
 // One shared callback object; `kind` selects which callback this instance stands for.
 class CallbackAdapter(val target: Any, val kind: Int) : app.core.ResultCallback, G.Transformer, s.FutureFunction,
-    O1.CompleterResolver, OnCompleteListener<Any?>, u1_2, EventListener.Factory, OnSuccessListener<Any?>, p0_2,
+    O1.CompleterResolver, OnCompleteListener<Any?>, OnMenuItemClickListener, EventListener.Factory, OnSuccessListener<Any?>, FragmentResultListener,
     AFe1qSDK, Continuation<Any?, Any?>, OnFailureListener, DeepLinkListener, nd.EmitterSource {
 
     /**

@@ -1,12 +1,12 @@
 package app.plans;
 
-import app.compose.Composer;
-import app.compose.ComposerImpl;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 import app.compose.internal.ComposableLambdaFactory;
 import app.theme.AppTheme;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * Kind 0 draws VipScreen with the fragment's view model. Any other kind wraps a kind-0 instance in

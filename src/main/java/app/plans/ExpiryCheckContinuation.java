@@ -1,19 +1,19 @@
 package app.plans;
 
 import app.base.FieldProjectingCollector;
-import continuation.ResumableContinuation;
-import coroutine.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Suspended state of FieldProjectingCollector.emit: label records where emit resumes, and result
  * holds the value it resumes with.
  */
-public final class ExpiryCheckContinuation extends ResumableContinuation {
+public final class ExpiryCheckContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public final FieldProjectingCollector this$0;
 
-    public ExpiryCheckContinuation(FieldProjectingCollector fieldProjectingCollector, Continuation2 continuation2) {
+    public ExpiryCheckContinuation(FieldProjectingCollector fieldProjectingCollector, Continuation continuation2) {
         super(continuation2);
         this.this$0 = fieldProjectingCollector;
     }

@@ -27,7 +27,7 @@ class LabeledRow (
             )
 
             PlanInfoSection(
-                null, title, subtitle, count
+                Modifier, title, subtitle, count
             )
         }
     }

@@ -2,18 +2,18 @@ package app.plans;
 
 import app.di.ErrorUiState;
 import app.support2.UiUtils;
-import coroutine.Continuation;
-import coroutine.core.CoroutineState;
-import coroutine.jvm.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import runtime.ResultKt;
+import kotlin.ResultKt;
 
 /**
  * Shows the error message of each ErrorUiState through UiUtils.showError. Nothing is consumed
  * here, so every emission shows the error again.
  */
-public final class OnNavigationEvent extends SuspendLambda implements Function2 {
+public final class OnNavigationEvent extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object event;
     public final WemoPassFragment fragment;
 
@@ -37,7 +37,7 @@ public final class OnNavigationEvent extends SuspendLambda implements Function2 
     @Override
     public final Object invokeSuspend(Object obj) {
         Unit unit = Unit.INSTANCE;
-        CoroutineState coroutineState = CoroutineState.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         String errorMessage = ((ErrorUiState) this.event).errorMessage;
         UiUtils.showError(this.fragment, errorMessage);

@@ -3,19 +3,19 @@ package app.plans;
 import androidx.fragment.app.FragmentManager;
 import app.payment.creditcard.ThreeDomainSecureWebviewFragment;
 import app.bootstrap.SdkConfigurator;
-import coroutine.Continuation;
-import coroutine.core.CoroutineState;
-import coroutine.jvm.SuspendLambda;
-import flow.MutableStateFlow;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import reflect.KProperty;
-import runtime.ResultKt;
+import kotlin.reflect.KProperty;
+import kotlin.ResultKt;
 
 /**
  * Opens the 3-D Secure web dialog for the order that is waiting, using the received text.
  */
-public final class OpenFragmentSuspend extends SuspendLambda implements Function2 {
+public final class OpenFragmentSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object text;
     public final WemoPassFragment fragment;
 
@@ -39,7 +39,7 @@ public final class OpenFragmentSuspend extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object obj) {
         Unit unit = Unit.INSTANCE;
-        CoroutineState coroutineState = CoroutineState.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         String str = (String) this.text;
         KProperty[] kPropertyArr = WemoPassFragment.PROPERTIES;

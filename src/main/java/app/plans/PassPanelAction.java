@@ -45,11 +45,11 @@ public final class PassPanelAction implements Function0 {
                 if (l != null) {
                     long longValue = l.longValue();
                     AnalyticsEventLogger userEventTracker = wemoPassFragment.getUserEventTracker();
-                    long duration = kotlin.time.b_2.c(longValue, DurationScale.MILLISECONDS);
-                    kotlin.time.a_2.a_3 companion = kotlin.time.a_2.b;
+                    long duration = kotlin.time.DurationKt.c(longValue, DurationScale.MILLISECONDS);
+                    kotlin.time.Duration.a_3 companion = kotlin.time.Duration.b;
                     // The event's countdown is an int taken in the SECONDS scale from the
                     // remaining millis.
-                    int e = (int) kotlin.time.a_2.e(duration, DurationScale.SECONDS);
+                    int e = (int) kotlin.time.Duration.e(duration, DurationScale.SECONDS);
                     Bundle o = StringFormatter.bundleOf("view", "redirect");
                     o.putString("action", InteractionType.CLICK.getRawValue());
                     o.putInt("countdown", e);

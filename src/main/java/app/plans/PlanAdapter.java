@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.c_2;
+import androidx.recyclerview.widget.AsyncDifferConfig;
 
 import app.color.ColorCompat;
 import app.ui.binding.CardRowBinding;
@@ -126,7 +126,7 @@ public final class PlanAdapter extends ListAdapter {
         throw new NullPointerException("Missing required view with ID: ".concat(z.getResources().getResourceName(i)));
     }
 
-    public PlanAdapter(c_2 config) {
+    public PlanAdapter(AsyncDifferConfig config) {
         super(config);
     }
 }

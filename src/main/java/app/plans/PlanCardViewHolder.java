@@ -12,7 +12,7 @@ public final class PlanCardViewHolder extends RecyclerView.ViewHolder {
     public final CardRowBinding binding;
 
     public PlanCardViewHolder(CardRowBinding cardRowBinding) {
-        super((ConstraintLayout) cardRowBinding.root);
+        super((ConstraintLayout) cardRowBinding.getRoot());
         this.binding = cardRowBinding;
     }
 }

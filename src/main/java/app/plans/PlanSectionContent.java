@@ -1,7 +1,7 @@
 package app.plans;
 
 import app.compose.ComposeRuntime;
-import app.compose.Composer;
+import androidx.compose.runtime.Composer;
 import app.compose.ui.Modifier;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;

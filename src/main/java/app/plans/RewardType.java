@@ -1,7 +1,7 @@
 package app.plans;
 
-import app.util.ClassIdResolver;
-import enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -13,7 +13,7 @@ public enum RewardType {
     GIFT,
     NONE;
 
-    private static final EnumEntries $ENTRIES = ClassIdResolver.entriesOf(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     @NotNull
     public static EnumEntries getEntries() {

@@ -1,17 +1,17 @@
 package app.plans;
 
-import coroutine.Continuation;
-import coroutine.core.CoroutineState;
-import coroutine.jvm.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import reflect.KProperty;
-import runtime.ResultKt;
+import kotlin.reflect.KProperty;
+import kotlin.ResultKt;
 
 /**
  * Writes the emitted string into the header title template.
  */
-public final class SetTextLabel extends SuspendLambda implements Function2 {
+public final class SetTextLabel extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object text;
     public final WemoPassFragment fragment;
 
@@ -35,7 +35,7 @@ public final class SetTextLabel extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         Unit unit = Unit.INSTANCE;
-        CoroutineState coroutineState = CoroutineState.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         CharSequence text = (String) this.text;
         KProperty[] kPropertyArr = WemoPassFragment.PROPERTIES;

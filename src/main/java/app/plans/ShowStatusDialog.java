@@ -3,20 +3,20 @@ package app.plans;
 import app.delegate.DelegatingHandler;
 import app.dialog3.StatusDialog;
 import app.dialog3.StatusType;
-import coroutine.Continuation;
-import coroutine.core.CoroutineState;
-import coroutine.jvm.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import reflect.KProperty;
-import runtime.ResultKt;
+import kotlin.reflect.KProperty;
+import kotlin.ResultKt;
 
 /**
  * Turns a warning kind into a warning dialog. Every path ends in consumeWarning, so a kind is
  * handled once, whether or not a dialog appears.
  */
-public final class ShowStatusDialog extends SuspendLambda implements Function2 {
+public final class ShowStatusDialog extends SuspendLambda implements Function2<Object, Object, Object> {
     public final WemoPassFragment fragment;
     public int kind;
 
@@ -42,7 +42,7 @@ public final class ShowStatusDialog extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         Unit unit = Unit.INSTANCE;
-        CoroutineState coroutineState = CoroutineState.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         int i = this.kind;
         KProperty[] kPropertyArr = WemoPassFragment.PROPERTIES;

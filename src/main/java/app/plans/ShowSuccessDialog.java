@@ -3,19 +3,19 @@ package app.plans;
 import app.core.ActionHandler;
 import app.dialog3.StatusDialog;
 import app.dialog3.StatusType;
-import coroutine.Continuation;
-import coroutine.core.CoroutineState;
-import coroutine.jvm.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import reflect.KProperty;
-import runtime.ResultKt;
+import kotlin.reflect.KProperty;
+import kotlin.ResultKt;
 
 /**
  * Shows the fixed success dialog. The Boolean argument is not stored, so every emitted value gives
  * the same dialog.
  */
-public final class ShowSuccessDialog extends SuspendLambda implements Function2 {
+public final class ShowSuccessDialog extends SuspendLambda implements Function2<Object, Object, Object> {
     public final WemoPassFragment fragment;
 
     public ShowSuccessDialog(WemoPassFragment wemoPassFragment, Continuation continuation) {
@@ -37,7 +37,7 @@ public final class ShowSuccessDialog extends SuspendLambda implements Function2 
     @Override
     public final Object invokeSuspend(Object obj) {
         Unit unit = Unit.INSTANCE;
-        CoroutineState coroutineState = CoroutineState.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         KProperty[] kPropertyArr = WemoPassFragment.PROPERTIES;
         WemoPassFragment wemoPassFragment = this.fragment;

@@ -1,18 +1,18 @@
 package app.plans;
 
-import continuation.ResumableContinuation;
-import coroutine.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Suspended state of VipStateTransform.emit: label records where emit resumes, and result holds
  * the value it resumes with.
  */
-public final class SubscribeContinuation extends ResumableContinuation {
+public final class SubscribeContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public final VipStateTransform this$0;
 
-    public SubscribeContinuation(VipStateTransform vipStateTransform, Continuation2 continuation2) {
+    public SubscribeContinuation(VipStateTransform vipStateTransform, Continuation continuation2) {
         super(continuation2);
         this.this$0 = vipStateTransform;
     }

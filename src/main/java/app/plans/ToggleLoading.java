@@ -1,17 +1,17 @@
 package app.plans;
 
 import app.dialog3.LoadingDialog;
-import coroutine.Continuation;
-import coroutine.core.CoroutineState;
-import coroutine.jvm.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import runtime.ResultKt;
+import kotlin.ResultKt;
 
 /**
  * Shows or hides the loading dialog kept in planDialog.
  */
-public final class ToggleLoading extends SuspendLambda implements Function2 {
+public final class ToggleLoading extends SuspendLambda implements Function2<Object, Object, Object> {
     public boolean visible;
     public final WemoPassFragment fragment;
 
@@ -36,7 +36,7 @@ public final class ToggleLoading extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         Unit unit = Unit.INSTANCE;
-        CoroutineState coroutineState = CoroutineState.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         if (this.visible) {
             WemoPassFragment wemoPassFragment = this.fragment;

@@ -60,7 +60,7 @@ public final class VipBenefitsAdapter extends ListAdapter {
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
     }
 
-    public VipBenefitsAdapter(androidx.recyclerview.widget.c_2 config) {
+    public VipBenefitsAdapter(androidx.recyclerview.widget.AsyncDifferConfig config) {
         super(config);
     }
 }

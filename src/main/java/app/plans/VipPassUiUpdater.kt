@@ -108,9 +108,9 @@ class VipPassUiUpdater(
         val achievementTime =
             state.achievementCountTime?.formatWithPattern("MM/dd")?.let { fragment.getString(R.string.wemo_pass_gift_achievement_count_time, it) }
                 .orEmpty()
-        fun createAnchorPopup(text: String, gravity: Int): fa.m_2 {
+        fun createAnchorPopup(text: String, gravity: Int): com.skydoves.balloon.Balloon {
             val context = fragment.requireContext()
-            val builder = fa.j_2(context)
+            val builder = com.skydoves.balloon.Balloon.Builder(context)
             builder.u = text
             builder.e = J2_2.v(12f, 1)
             builder.g = J2_2.v(12f, 1)
@@ -118,9 +118,9 @@ class VipPassUiUpdater(
             builder.h = J2_2.v(8f, 1)
             builder.x = gravity
             builder.a(R.color.color_silver_chalice)
-            builder.o = fa.e_2.ALIGN_ANCHOR
+            builder.o = com.skydoves.balloon.ArrowPositionRules.ALIGN_ANCHOR
             builder.L = fragment.viewLifecycleOwner
-            return fa.m_2(context, builder)
+            return com.skydoves.balloon.Balloon(context, builder)
         }
 
         // One popup instance is shared by the info and details buttons.

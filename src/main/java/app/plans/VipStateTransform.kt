@@ -125,25 +125,25 @@ class VipStateTransform(val downstream: FlowCollector<Any?>, val label: Int) : F
                 val packedSize = value as Size
                 // NaN fails the >= 0.5f test, so only Unspecified, which is checked first, gets
                 // through with NaN sides.
-                val scaleH: c4.h_2?
+                val scaleH: coil.size.Size?
                 if (packedSize == Size.Unspecified) {
-                    scaleH = c4.h_2.c
+                    scaleH = coil.size.Size.c
                 } else if (packedSize.width >= 0.5f && packedSize.height >= 0.5f) {
                     val scaleW = packedSize.width
                     // roundToInt throws on NaN and turns infinity into Int.MAX_VALUE, so both are
                     // mapped before rounding.
                     val width = if (scaleW.isInfinite() || scaleW.isNaN()) {
-                        c4.b_2.a
+                        coil.size.Dimension.Undefined.a
                     } else {
-                        c4.a_2(scaleW.roundToInt())
+                        coil.size.Dimension.Pixels(scaleW.roundToInt())
                     }
                     val scaleHV = packedSize.height
                     val height = if (scaleHV.isInfinite() || scaleHV.isNaN()) {
-                        c4.b_2.a
+                        coil.size.Dimension.Undefined.a
                     } else {
-                        c4.a_2(scaleHV.roundToInt())
+                        coil.size.Dimension.Pixels(scaleHV.roundToInt())
                     }
-                    scaleH = c4.h_2(width, height)
+                    scaleH = coil.size.Size(width, height)
                 } else {
                     scaleH = null
                 }
@@ -154,23 +154,23 @@ class VipStateTransform(val downstream: FlowCollector<Any?>, val label: Int) : F
             26 -> {
                 // Zero constraints are skipped; unbounded sides stay undefined.
                 val packed = value as Constraints
-                val scaleH: c4.h_2?
+                val scaleH: coil.size.Size?
                 if (packed.isZero) {
                     scaleH = null
                 } else {
                     // An unbounded side reports Constraints.Infinity as its max, so it must not
                     // reach c4.a_2.
                     val width = if (packed.hasBoundedWidth) {
-                        c4.a_2(packed.maxWidth)
+                        coil.size.Dimension.Pixels(packed.maxWidth)
                     } else {
-                        c4.b_2.a
+                        coil.size.Dimension.Undefined.a
                     }
                     val height = if (packed.hasBoundedHeight) {
-                        c4.a_2(packed.maxHeight)
+                        coil.size.Dimension.Pixels(packed.maxHeight)
                     } else {
-                        c4.b_2.a
+                        coil.size.Dimension.Undefined.a
                     }
-                    scaleH = c4.h_2(width, height)
+                    scaleH = coil.size.Size(width, height)
                 }
                 if (scaleH != null) {
                     this.downstream.emit(scaleH)

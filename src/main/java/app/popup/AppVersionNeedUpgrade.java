@@ -1,7 +1,5 @@
 package app.popup;
 
-import com.google.android.gms.internal.measurement.J2_2;
-
 /**
  * Startup event compared by value: two events with the same skippable flag are equal.
  */
@@ -32,6 +30,6 @@ public final class AppVersionNeedUpgrade extends StartupEvent {
 
     @Override
     public final String toString() {
-        return J2_2.D(new StringBuilder("AppVersionNeedUpgrade(skippable="), this.skippable, ")");
+        return "AppVersionNeedUpgrade(skippable=" + this.skippable + ")";
     }
 }

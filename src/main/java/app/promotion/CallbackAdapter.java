@@ -25,7 +25,7 @@ public final class CallbackAdapter implements Function1 {
                 callback.invoke((String) p0);
                 return Unit.INSTANCE;
             case 1: {
-                J1.j_2 j_ = (J1.j_2) p0;
+                androidx.compose.ui.unit.IntSize j_ = (androidx.compose.ui.unit.IntSize) p0;
                 Function1 function1 = callback;
                 // Only tag 1 tolerates a null callback; the other tags call it unchecked.
                 if (function1 != null) {

@@ -76,7 +76,7 @@ fun CouponSectionContent(
             edgePadding = 16.dp,
             divider = {},
             tabs = {
-                RidePlanType.entries.forEach { planType ->
+                PromotionTab.entries.forEach { planType ->
                     Tab(
                         selected = pagerState.currentPage == planType.ordinal,
                         onClick = {

@@ -22,14 +22,14 @@ public final class DiscountListAction implements Function0 {
                     DiscountListViewModel viewModel = this.viewModel;
                     viewModel.resetPaging();
                     viewModel.selectActive();
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
                     DiscountListViewModel viewModel = this.viewModel;
                     viewModel.resetPaging();
                     viewModel.selectInactive();
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
         }
     }

@@ -22,7 +22,7 @@ public final class DiscountListCallback implements Function1 {
         switch (which) {
             case 0:
                 {
-                    P2.i_2 extras = (P2.i_2) obj;
+                    androidx.lifecycle.compose.LifecycleStartStopEffectScope extras = (androidx.lifecycle.compose.LifecycleStartStopEffectScope) obj;
                     DiscountListViewModel viewModel = this.viewModel;
                     // Invalidate the current paging sources before a new state is created
                     if (!viewModel.skipInvalidate) {
@@ -47,8 +47,8 @@ public final class DiscountListCallback implements Function1 {
                     DiscountListViewModel viewModel = this.viewModel;
                     // The submit runs in the view model's scope and nothing waits for it, so this
                     // returns before the submit completes.
-                    Hf.K_2.v(androidx.lifecycle.k0_2.l(viewModel), null, null, new SubmitInputCoroutine(viewModel, input, null), 3);
-                    return Unit.a;
+                    kotlinx.coroutines.BuildersKt.v(androidx.lifecycle.ViewModelKt.l(viewModel), null, null, new SubmitInputCoroutine(viewModel, input, null), 3);
+                    return Unit.INSTANCE;
                 }
         }
     }

@@ -1,13 +1,13 @@
 package app.promotion;
 
-import P2.h_2;
+import androidx.lifecycle.compose.LifecycleStopOrDisposeEffectResult;
 
 /**
  * An h_2 whose a() does nothing and keeps no state.
  */
-public final class EmptyCallback implements h_2 {
+public final class EmptyCallback implements LifecycleStopOrDisposeEffectResult {
 
-    @Override // P2.h_2
-    public final void a() {
+    @Override // androidx.lifecycle.compose.LifecycleStopOrDisposeEffectResult
+    public final void runStopOrDisposeEffect() {
     }
 }

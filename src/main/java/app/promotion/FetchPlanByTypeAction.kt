@@ -4,7 +4,7 @@ import androidx.compose.foundation.pager.PagerState
 
 class FetchPlanByTypeAction(
     private val pagerState: PagerState,
-    private val planType: RidePlanType,
+    private val planType: PromotionTab,
 ) {
     /**
      * The pager page equals the enum ordinal, so reordering RidePlanType entries changes which

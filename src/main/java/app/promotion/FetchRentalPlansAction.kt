@@ -7,5 +7,5 @@ class FetchRentalPlansAction(private val pagerState: PagerState) {
      * The page index is the enum ordinal, so pager pages must follow RidePlanType declaration
      * order.
      */
-    suspend operator fun invoke() = pagerState.animateScrollToPage(RidePlanType.RENTAL_PLANS.ordinal)
+    suspend operator fun invoke() = pagerState.animateScrollToPage(PromotionTab.RENTAL_PLANS.ordinal)
 }

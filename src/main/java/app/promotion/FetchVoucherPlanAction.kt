@@ -7,5 +7,5 @@ class FetchVoucherPlanAction(private val pagerState: PagerState) {
      * The page index is the enum ordinal, so pager pages must follow RidePlanType declaration
      * order.
      */
-    suspend operator fun invoke() = pagerState.animateScrollToPage(RidePlanType.VOUCHER.ordinal)
+    suspend operator fun invoke() = pagerState.animateScrollToPage(PromotionTab.VOUCHER.ordinal)
 }

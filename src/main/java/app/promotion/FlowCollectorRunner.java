@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Starts handling the view model's event flow in the scope it is invoked with. Each event goes to
  * a RedeemEventHandler holding the context and the three states.
  */
-public final class FlowCollectorRunner extends SuspendLambda implements Function2 {
+public final class FlowCollectorRunner extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object scope;
 
@@ -22,13 +22,13 @@ public final class FlowCollectorRunner extends SuspendLambda implements Function
 
     public final Context context;
 
-    public final B0.m0_2 firstState;
+    public final androidx.compose.runtime.MutableState firstState;
 
-    public final B0.m0_2 secondState;
+    public final androidx.compose.runtime.MutableState secondState;
 
-    public final B0.m0_2 thirdState;
+    public final androidx.compose.runtime.MutableState thirdState;
 
-    public FlowCollectorRunner(RedeemViewModel redeemViewModel, Context context, B0.m0_2 mutableState, B0.m0_2 mutableState2, B0.m0_2 mutableState3, Continuation continuation) {
+    public FlowCollectorRunner(RedeemViewModel redeemViewModel, Context context, androidx.compose.runtime.MutableState mutableState, androidx.compose.runtime.MutableState mutableState2, androidx.compose.runtime.MutableState mutableState3, Continuation continuation) {
         super(2, continuation);
         this.viewModel = redeemViewModel;
         this.context = context;
@@ -55,10 +55,10 @@ public final class FlowCollectorRunner extends SuspendLambda implements Function
         CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
-        Kf.Y_2 flow = this.viewModel.events.flow;
+        kotlinx.coroutines.flow.SharedFlow flow = this.viewModel.events.flow;
         RedeemEventHandler redeemEventHandler = new RedeemEventHandler(this.context, this.firstState, this.secondState, this.thirdState, null);
         // Handle every emitted event within the given scope.
-        Kf.f0_2.r(new FlowOperator(flow, redeemEventHandler, 6), coroutineScope);
+        kotlinx.coroutines.flow.FlowKt.r(new FlowOperator(flow, redeemEventHandler, 6), coroutineScope);
         // Returns at once; this method has no suspension point of its own.
         return Unit.INSTANCE;
     }

@@ -28,13 +28,13 @@ public final class NavigationCallback implements Function0 {
         switch (which) {
             case 0:
                 this.fragment.requireActivity().getOnBackPressedDispatcher().onBackPressed();
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 {
                     Fragment fragment = this.fragment;
                     FragmentActivity activity = fragment.requireActivity();
                     fragment.startActivity(new Intent(activity, RedeemPromotionActivity.class));
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
         }
     }

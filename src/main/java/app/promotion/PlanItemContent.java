@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
  * composer.
  */
 public final class PlanItemContent implements Function2 {
-    public final N0.r_2 $modifier;
+    public final androidx.compose.ui.Modifier $modifier;
     public final PromotionCategory $category;
     public final String $title;
     public final String $subtitle;
@@ -18,7 +18,7 @@ public final class PlanItemContent implements Function2 {
     public final String $actionLabel;
     public final int $$changed;
 
-    public PlanItemContent(N0.r_2 modifier, PromotionCategory promotionCategory, String str, String str2, String str3, String str4, int i) {
+    public PlanItemContent(androidx.compose.ui.Modifier modifier, PromotionCategory promotionCategory, String str, String str2, String str3, String str4, int i) {
         this.$modifier = modifier;
         this.$category = promotionCategory;
         this.$title = str;
@@ -30,14 +30,14 @@ public final class PlanItemContent implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        B0.m_2 composer = (B0.m_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).getClass();
         invoke(composer);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
-    public final void invoke(B0.m_2 composer) {
+    public final void invoke(androidx.compose.runtime.Composer composer) {
         // $$changed | 1 always sets bit 0, e.g. 0 becomes 1 and 4 becomes 5.
-        PromotionListKt.PromotionCard(this.$modifier, this.$category, this.$title, this.$subtitle, this.$description, this.$actionLabel, composer, B0.d_2.a0(this.$$changed | 1));
+        PromotionListKt.PromotionCard(this.$modifier, this.$category, this.$title, this.$subtitle, this.$description, this.$actionLabel, composer, androidx.compose.runtime.RecomposeScopeImplKt.a0(this.$$changed | 1));
     }
 }

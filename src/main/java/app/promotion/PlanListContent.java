@@ -34,12 +34,12 @@ public final class PlanListContent implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         // The second argument must be a non-null Integer, or the cast throws.
-        invoke((B0.m_2) obj, ((Integer) obj2).intValue());
-        return Unit.a;
+        invoke((androidx.compose.runtime.Composer) obj, ((Integer) obj2).intValue());
+        return Unit.INSTANCE;
     }
 
-    public final void invoke(B0.m_2 composer, int i) {
+    public final void invoke(androidx.compose.runtime.Composer composer, int i) {
         // $$changed | 1 always sets bit 0, e.g. 6 becomes 7.
-        PromotionListKt.PromotionContent(this.plans, this.$onPlanClick, this.$isEnabled, this.$isLoading, this.$showUpgradeButton, this.$onUpgradeClick, composer, B0.d_2.a0(this.$$changed | 1));
+        PromotionListKt.PromotionContent(this.plans, this.$onPlanClick, this.$isEnabled, this.$isLoading, this.$showUpgradeButton, this.$onUpgradeClick, composer, androidx.compose.runtime.RecomposeScopeImplKt.a0(this.$$changed | 1));
     }
 }

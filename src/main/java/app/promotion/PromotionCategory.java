@@ -9,7 +9,7 @@ public enum PromotionCategory {
     WEMO_CREDIT(2131231586, 2131951919),
     UNKNOWN(2131231591, 2131951920);
 
-    private static final je.a_2 $ENTRIES = app.util.K4_2.a(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
     private final int iconRes;
     private final int stringRes;
 
@@ -23,7 +23,7 @@ public enum PromotionCategory {
     }
 
     @NotNull
-    public static je.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return $ENTRIES;
     }
 

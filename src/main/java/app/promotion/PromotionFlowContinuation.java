@@ -1,11 +1,11 @@
 package app.promotion;
 
-public final class PromotionFlowContinuation extends ie.c_2 {
+public final class PromotionFlowContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final Kf.f_2 owner;
 
-    public PromotionFlowContinuation(Kf.f_2 owner, ge.a_2 continuation) {
+    public PromotionFlowContinuation(Kf.f_2 owner, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

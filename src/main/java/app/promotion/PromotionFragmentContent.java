@@ -24,20 +24,20 @@ public final class PromotionFragmentContent implements Function2 {
         switch (this.which) {
             case 0:
                 {
-                    B0.m_2 composer = (B0.m_2) obj;
-                    B0.t_2 composerImpl;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
+                    androidx.compose.runtime.ComposerImpl composerImpl;
                     // Calls P instead of building only when the flags & 3 equals 2 (e.g. 2 or 6)
                     // and z() is true.
-                    if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (B0.t_2) composer).z()) {
+                    if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (androidx.compose.runtime.ComposerImpl) composer).z()) {
                         composerImpl.P();
                     } else {
-                        B0.t_2 impl = (B0.t_2) composer;
+                        androidx.compose.runtime.ComposerImpl impl = (androidx.compose.runtime.ComposerImpl) composer;
                         // Callbacks are remembered and rebuilt only when the fragment changes
                         impl.V(1988946104);
                         PromotionFragment fragment = this.fragment;
                         boolean changed = impl.g(fragment);
                         Object remembered = impl.K();
-                        B0.d0_2 empty = B0.l_2.a;
+                        androidx.compose.runtime.Composer.Companion.Empty.1 empty = androidx.compose.runtime.Composer.Companion.a;
                         // Each callback is rebuilt when the fragment changed or when the slot
                         // still holds the l_2.a marker, which means nothing has been stored yet.
                         if (changed || remembered == empty) {
@@ -70,20 +70,20 @@ public final class PromotionFragmentContent implements Function2 {
                         // null and false. A change in that order would cross the wiring.
                         PromotionScreenKt.PromotionScreen(null, false, onBack, onItemClick, onRedeemClick, impl, 48);
                     }
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
-                    B0.m_2 composer = (B0.m_2) obj;
-                    B0.t_2 composerImpl;
-                    if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (B0.t_2) composer).z()) {
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
+                    androidx.compose.runtime.ComposerImpl composerImpl;
+                    if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (androidx.compose.runtime.ComposerImpl) composer).z()) {
                         composerImpl.P();
                     } else {
                         // The inner content is a new which-0 instance for the same fragment. It is
                         // not this object.
-                        AppThemeKt.AppTheme(false, J0.c_2.c(2096947712, composer, new PromotionFragmentContent(this.fragment, 0)), composer, 48, 1);
+                        AppThemeKt.AppTheme(false, androidx.compose.runtime.internal.ComposableLambdaKt.c(2096947712, composer, new PromotionFragmentContent(this.fragment, 0)), composer, 48, 1);
                     }
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
         }
     }

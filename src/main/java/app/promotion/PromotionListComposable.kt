@@ -13,7 +13,7 @@ import app.theme.ColorPalette
 import app.ui.common.NoCouponsState
 import app.ui.common.PromotionSelector
 import app.ui.common.ReturnPresenter
-import app.core2.T3_2
+import androidx.compose.foundation.ScrollKt
 
 /**
  * Shows either the placeholder or the list. A centred spinner is laid over either one whenever
@@ -28,7 +28,7 @@ fun BoxScope.PromotionListComposable(
     if (promotions.isNullOrEmpty()) {
         // no promotions
         Box(
-            modifier = T3_2.b(Modifier.fillMaxSize(), T3_2.a())
+            modifier = ScrollKt.b(Modifier.fillMaxSize(), ScrollKt.a())
                 .background(ColorPalette.neutralPaleLight)
         ) {
             // While refreshing, the refresh presenter takes the place of the no-coupons view.

@@ -8,9 +8,9 @@ import kotlin.jvm.functions.Function2;
 public final class PromotionPageContent implements Function2 {
     public final String title;
     public final boolean refreshing;
-    public final k0.d_2 listState;
-    public final a3.b_2 activeItems;
-    public final a3.b_2 inactiveItems;
+    public final androidx.compose.foundation.pager.PagerState listState;
+    public final androidx.paging.compose.LazyPagingItems activeItems;
+    public final androidx.paging.compose.LazyPagingItems inactiveItems;
     public final Function0 onBack;
     public final Function0 onRefresh;
     public final Function1 onItemClick;
@@ -26,7 +26,7 @@ public final class PromotionPageContent implements Function2 {
      * The constructor takes the same arguments, in the same order, as PromotionPage. Keep both in
      * step when adding a parameter.
      */
-    public PromotionPageContent(String title, boolean refreshing, k0.d_2 listState, a3.b_2 activeItems, a3.b_2 inactiveItems,
+    public PromotionPageContent(String title, boolean refreshing, androidx.compose.foundation.pager.PagerState listState, androidx.paging.compose.LazyPagingItems activeItems, androidx.paging.compose.LazyPagingItems inactiveItems,
             Function0 onBack, Function0 onRefresh, Function1 onItemClick, Function0 onRedeemClick, Function1 onSubmit,
             PromotionStatus status, Function2 content, Function0 onRetry, int changed, int changed1) {
         this.title = title;
@@ -48,14 +48,14 @@ public final class PromotionPageContent implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        B0.m_2 composer = (B0.m_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).getClass();
-        int flags = B0.d_2.a0(changed | 1);
+        int flags = androidx.compose.runtime.RecomposeScopeImplKt.a0(changed | 1);
         // Only the first flags word gets bit 0 set. For example, changed 4 becomes 5 while
         // changed1 4 stays 4.
-        int flags1 = B0.d_2.a0(changed1);
+        int flags1 = androidx.compose.runtime.RecomposeScopeImplKt.a0(changed1);
         PromotionScreenKt.PromotionPage(title, refreshing, listState, activeItems, inactiveItems, onBack, onRefresh, onItemClick,
                 onRedeemClick, onSubmit, status, content, onRetry, composer, flags, flags1);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,7 @@
 package app.promotion;
 
-import app.compose.Composer;
-import app.compose.ComposerImpl;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 import app.composable.ComposableLambda;
 import app.composable.ComposableLambdaFactory;
 import app.content.ComposableContent;
@@ -48,9 +48,9 @@ public final class PromotionPageContent implements ComposableContent {
     if (($changed & 19) == 18 && ((ComposerImpl) $composer).getSkipping()) {
       ((ComposerImpl) $composer).skipToGroupEnd();
     } else {
-      Modifier modifier = androidx.compose.foundation.a_2.b(androidx.compose.foundation.layout.c_2.c, ColorPalette.neutralPaleLight, ColorOps.defaultShape);
+      Modifier modifier = androidx.compose.foundation.BackgroundKt.b(androidx.compose.foundation.layout.SizeKt.c, ColorPalette.neutralPaleLight, ColorOps.defaultShape);
       // Only the top side takes the scope's inset; the other three sides are zero.
-      PaddingValues windowInsets = androidx.compose.foundation.layout.a_2.c(0.0F, $this$TopAppBar.topInset(), 0.0F, 0.0F, 13);
+      PaddingValues windowInsets = androidx.compose.foundation.layout.PaddingKt.c(0.0F, $this$TopAppBar.topInset(), 0.0F, 0.0F, 13);
       // The inner content captures the leading and trailing sources, the status and the action
       // callback.
       ComposableLambda promotionBarContent = ComposableLambdaFactory.rememberLambda(-2122520053, $composer, new ActionBarContent(leadingContent, trailingContent, status, onAction));

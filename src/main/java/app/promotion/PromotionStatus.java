@@ -9,7 +9,7 @@ public enum PromotionStatus {
     ACTIVE("active"),
     INACTIVE("inactive");
 
-    private static final je.a_2 $ENTRIES = app.util.K4_2.a(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
     @NotNull
     private final String status;
 
@@ -18,7 +18,7 @@ public enum PromotionStatus {
     }
 
     @NotNull
-    public static je.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return $ENTRIES;
     }
 

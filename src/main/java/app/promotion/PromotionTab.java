@@ -1,7 +1,7 @@
 package app.promotion;
 
-import app.entries.EnumEntries;
-import app.util.ClassIdResolver;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -18,7 +18,7 @@ public enum PromotionTab {
     this.tabTitleRes = tabTitleRes;
   }
 
-  private static final EnumEntries entries = ClassIdResolver.createEnumEntries(values());
+  private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
   @NotNull
   public static EnumEntries getEntries() {

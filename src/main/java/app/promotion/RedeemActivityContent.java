@@ -3,9 +3,9 @@ package app.promotion;
 import com.lanvoza.redeemcode.RedeemPromotionActivity;
 
 import app.base.DispatchLambda;
-import app.compose.Composer;
+import androidx.compose.runtime.Composer;
 import app.compose.ComposerEmpty;
-import app.compose.ComposerImpl;
+import androidx.compose.runtime.ComposerImpl;
 import app.composable.ComposableLambda;
 import app.composable.ComposableLambdaFactory;
 import app.theme.AppTheme;

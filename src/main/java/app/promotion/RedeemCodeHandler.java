@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Acts once on the redeem code held by the view model, then removes it from the saved state.
  */
-public final class RedeemCodeHandler extends SuspendLambda implements Function2 {
+public final class RedeemCodeHandler extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final RedeemViewModel viewModel;
 
@@ -20,9 +20,9 @@ public final class RedeemCodeHandler extends SuspendLambda implements Function2 
 
     public final Function1 onRedeem;
 
-    public final B0.m0_2 showRedeemDialog;
+    public final androidx.compose.runtime.MutableState showRedeemDialog;
 
-    public RedeemCodeHandler(RedeemViewModel redeemViewModel, boolean z10, Function1 function1, B0.m0_2 mutableState, Continuation continuation) {
+    public RedeemCodeHandler(RedeemViewModel redeemViewModel, boolean z10, Function1 function1, androidx.compose.runtime.MutableState mutableState, Continuation continuation) {
         super(2, continuation);
         this.viewModel = redeemViewModel;
         this.redeemImmediately = z10;
@@ -33,7 +33,7 @@ public final class RedeemCodeHandler extends SuspendLambda implements Function2 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
         Function1 function1 = this.onRedeem;
-        B0.m0_2 mutableState = this.showRedeemDialog;
+        androidx.compose.runtime.MutableState mutableState = this.showRedeemDialog;
         // create builds a fresh instance with the same captured values for each run.
         return new RedeemCodeHandler(this.viewModel, this.redeemImmediately, function1, mutableState, continuation);
     }

@@ -7,7 +7,7 @@ import com.lanvoza.model.domain.UserStatus
  * Each Unit? field is a one-shot event: non-null while pending, reset to null by the matching
  * clear call.
  */
-data class UiState(
+data class RedeemUiState(
     val isProgressing: Boolean,
     val userStatus: UserStatus?,
     val promotionCheck: PromotionCheck?,

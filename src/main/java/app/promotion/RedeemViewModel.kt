@@ -30,7 +30,7 @@ class RedeemViewModel(
      */
     val redeemCode = state.get<String>("arg_redeem_code")
     val _uiState = MutableStateFlow(
-        UiState(
+        RedeemUiState(
             isProgressing = false,
             userStatus = null,
             promotionCheck = null,

@@ -5,10 +5,10 @@ import kotlin.jvm.functions.Function0;
 
 public final class RefreshAction implements Function0 {
     public final int which;
-    public final a3.b_2 pagingItems;
-    public final B0.m0_2 refreshing;
+    public final androidx.paging.compose.LazyPagingItems pagingItems;
+    public final androidx.compose.runtime.MutableState refreshing;
 
-    public RefreshAction(a3.b_2 pagingItems, B0.m0_2 refreshing, int which) {
+    public RefreshAction(androidx.paging.compose.LazyPagingItems pagingItems, androidx.compose.runtime.MutableState refreshing, int which) {
         this.which = which;
         this.pagingItems = pagingItems;
         this.refreshing = refreshing;
@@ -22,11 +22,11 @@ public final class RefreshAction implements Function0 {
             case 0:
                 {
                     // Mark as refreshing, then ask the paging presenter to reload
-                    B0.m0_2 refreshing = this.refreshing;
+                    androidx.compose.runtime.MutableState refreshing = this.refreshing;
                     Boolean value = Boolean.TRUE;
                     refreshing.setValue(value);
-                    Z2.N_2 logger = Z2.B_2.b;
-                    Z2.c_2 presenter = pagingItems.c;
+                    androidx.paging.Logger logger = androidx.paging.LoggerKt.b;
+                    androidx.paging.PagingDataPresenter presenter = pagingItems.c;
                     if (logger != null) {
                         // Logs only when a logger is set and level 3 is loggable.
                         if (logger.isLoggable(3)) {
@@ -37,16 +37,16 @@ public final class RefreshAction implements Function0 {
                     // When there is no receiver, no refresh is sent, but refreshing has already
                     // been set to true.
                     if (receiver != null) {
-                        ((Z2.l0_2) receiver.b).d.v(value);
+                        ((androidx.paging.PageFetcher) receiver.b).d.v(value);
                     }
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
                     Boolean value = Boolean.TRUE;
                     refreshing.setValue(value);
-                    Z2.N_2 logger = Z2.B_2.b;
-                    Z2.c_2 presenter = pagingItems.c;
+                    androidx.paging.Logger logger = androidx.paging.LoggerKt.b;
+                    androidx.paging.PagingDataPresenter presenter = pagingItems.c;
                     if (logger != null) {
                         if (logger.isLoggable(3)) {
                             logger.e(3, "Refresh signal received");
@@ -54,9 +54,9 @@ public final class RefreshAction implements Function0 {
                     }
                     Z2.g0_2 receiver = presenter.d;
                     if (receiver != null) {
-                        ((Z2.l0_2) receiver.b).d.v(value);
+                        ((androidx.paging.PageFetcher) receiver.b).d.v(value);
                     }
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
         }
     }

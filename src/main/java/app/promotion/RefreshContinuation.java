@@ -1,19 +1,19 @@
 package app.promotion;
 
-import app.continuation.Continuation2;
-import app.coroutines.Continuation3;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.flow.SuspendFlowOwner;
 
 /**
  * Continuation for the view model's collect; it records the resume result before re-entering
  * collect.
  */
-public final class RefreshContinuation extends Continuation3 {
+public final class RefreshContinuation extends ContinuationImpl {
   public final SuspendFlowOwner viewModel;
   public int label;
   public Object result;
 
-  public RefreshContinuation(SuspendFlowOwner viewModel, Continuation2 completion) {
+  public RefreshContinuation(SuspendFlowOwner viewModel, Continuation completion) {
     super(completion);
     this.viewModel = viewModel;
   }

@@ -16,7 +16,7 @@ import app.ui3.TimePlanViewModel;
 import com.lanvoza.components.CouponItemUiModel;
 import com.lanvoza.model.domain.landalio.LandalioLocation;
 import com.lanvoza.model.entity.requestbody.UploadTourRentPhotoRequest;
-import j$.time.LocalDateTime;
+import java.time.LocalDateTime;
 import java.util.Map;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -56,90 +56,90 @@ public final class ScreenContentLambda implements Function2 {
         // is unboxed only to fail fast on a non-Integer, and its value is not used.
         switch ($tag) {
             case 0: {
-                B0.m_2 composer = (B0.m_2) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).getClass();
-                int iA0 = B0.d_2.a0(this.changed | 1);
+                int iA0 = androidx.compose.runtime.RecomposeScopeImplKt.a0(this.changed | 1);
                 PromotionStatus promotionStatus = (PromotionStatus) fourth;
                 Function1 function1 = (Function1) fifth;
-                PromotionComposables.PromotionEntryList((N0.r_2) first, (g0.q0_2) second, (a3.b_2) third, promotionStatus, function1, composer, iA0);
+                PromotionComposables.PromotionEntryList((androidx.compose.ui.Modifier) first, (androidx.compose.foundation.layout.PaddingValues) second, (androidx.paging.compose.LazyPagingItems) third, promotionStatus, function1, composer, iA0);
                 return Unit.INSTANCE;
             }
             case 1: {
-                B0.m_2 composer2 = (B0.m_2) obj;
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).getClass();
-                int iA02 = B0.d_2.a0(this.changed | 1);
+                int iA02 = androidx.compose.runtime.RecomposeScopeImplKt.a0(this.changed | 1);
                 Function0 function0 = (Function0) fourth;
                 Function0 function02 = (Function0) fifth;
-                LandalioComposables.DateRangePicker((N0.r_2) first, (LocalDateTime) second, (LocalDateTime) third, function0, function02, composer2, iA02);
+                LandalioComposables.DateRangePicker((androidx.compose.ui.Modifier) first, (LocalDateTime) second, (LocalDateTime) third, function0, function02, composer2, iA02);
                 return Unit.INSTANCE;
             }
             case 2: {
-                B0.m_2 composer3 = (B0.m_2) obj;
+                androidx.compose.runtime.Composer composer3 = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
-                int iA03 = B0.d_2.a0(this.changed | 1);
+                int iA03 = androidx.compose.runtime.RecomposeScopeImplKt.a0(this.changed | 1);
                 // fifth is passed before fourth here, so the constructor that built the lambda
                 // must have filled the slots to match this order.
                 LandalioComposables.LandalioContent((MapPresenter) first, (Function0) second, (Function0) third, (Function1) fifth, (Function1) fourth, composer3, iA03);
                 return Unit.INSTANCE;
             }
             case 3: {
-                B0.m_2 composer4 = (B0.m_2) obj;
+                androidx.compose.runtime.Composer composer4 = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
-                int iA04 = B0.d_2.a0(this.changed | 1);
+                int iA04 = androidx.compose.runtime.RecomposeScopeImplKt.a0(this.changed | 1);
                 // Same reversed order as tag 2: fifth comes before fourth.
                 ReturnTourComposablesKt.StageListContent((UploadTourRentPhotoRequest.STAGE) first, (Map) second, (Map) third, (Function1) fifth,
                         (Function1) fourth, composer4, iA04);
                 return Unit.INSTANCE;
             }
             case 4: {
-                B0.m_2 composer5 = (B0.m_2) obj;
+                androidx.compose.runtime.Composer composer5 = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
-                int iA05 = B0.d_2.a0(this.changed | 1);
+                int iA05 = androidx.compose.runtime.RecomposeScopeImplKt.a0(this.changed | 1);
                 LandalioLocationComposables.LocationsWithHours((LandalioLocation) first, (LandalioLocation) second, (LocalDateTime) third, (LocalDateTime) fourth,
                         (Function1) fifth, composer5, iA05);
                 return Unit.INSTANCE;
             }
             case 5: {
-                B0.m_2 composer6 = (B0.m_2) obj;
+                androidx.compose.runtime.Composer composer6 = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).getClass();
-                int iA06 = B0.d_2.a0(this.changed | 1);
+                int iA06 = androidx.compose.runtime.RecomposeScopeImplKt.a0(this.changed | 1);
                 SearchMarker searchMarker = (SearchMarker) fourth;
                 Function1 function13 = (Function1) fifth;
                 ScooterScreenComponents.showScooterRentScreen((MapPresenter) first, (ScooterListener) second, (InsuranceListener) third, searchMarker, function13, composer6, iA06);
                 return Unit.INSTANCE;
             }
             case 6: {
-                B0.m_2 composer7 = (B0.m_2) obj;
+                androidx.compose.runtime.Composer composer7 = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).getClass();
-                int iA07 = B0.d_2.a0(this.changed | 1);
+                int iA07 = androidx.compose.runtime.RecomposeScopeImplKt.a0(this.changed | 1);
                 SearchMarker searchMarker2 = (SearchMarker) fourth;
                 PlanChangedListener planChangedListener = (PlanChangedListener) fifth;
                 ScooterScreenComponents.showRentalStatusScreen((MapPresenter) first, (ScooterListener) second, (InsuranceListener) third, searchMarker2, planChangedListener, composer7, iA07);
                 return Unit.INSTANCE;
             }
             case 7: {
-                B0.m_2 composer8 = (B0.m_2) obj;
+                androidx.compose.runtime.Composer composer8 = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).getClass();
-                int iA08 = B0.d_2.a0(this.changed | 1);
+                int iA08 = androidx.compose.runtime.RecomposeScopeImplKt.a0(this.changed | 1);
                 Function1 function14 = (Function1) fifth;
                 Function0 function03 = (Function0) fourth;
                 CouponComposables.CouponItem((CouponItemUiModel) first, (TimePlanViewModel) second, (Function0) third, function14, function03, composer8, iA08);
                 return Unit.INSTANCE;
             }
             case 8: {
-                B0.m_2 composer9 = (B0.m_2) obj;
+                androidx.compose.runtime.Composer composer9 = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
-                int iA09 = B0.d_2.a0(this.changed | 1);
+                int iA09 = androidx.compose.runtime.RecomposeScopeImplKt.a0(this.changed | 1);
                 // third holds the paging items and is passed before second, matching the tag 8
                 // constructor.
-                CouponComposables.CouponItemPaged((CouponItemUiModel) first, (a3.b_2) third, (Function0) second, (Function1) fifth, (Function0) fourth, composer9,
+                CouponComposables.CouponItemPaged((CouponItemUiModel) first, (androidx.paging.compose.LazyPagingItems) third, (Function0) second, (Function1) fifth, (Function0) fourth, composer9,
                         iA09);
                 return Unit.INSTANCE;
             }
             default: {
-                B0.m_2 composer10 = (B0.m_2) obj;
+                androidx.compose.runtime.Composer composer10 = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
-                int iA010 = B0.d_2.a0(this.changed | 1);
+                int iA010 = androidx.compose.runtime.RecomposeScopeImplKt.a0(this.changed | 1);
                 // fifth holds the Function1 and comes second in the call; second, third and fourth
                 // are the Function0 arguments in order.
                 OverlappedCouponPromptKt.OverlappedCouponPrompt((OverlappedCouponPromptUiState) first, (Function1) fifth, (Function0) second, (Function0) third, (Function0) fourth, composer10, iA010);
@@ -152,7 +152,7 @@ public final class ScreenContentLambda implements Function2 {
      * Always tag 8; the slots are filled so invoke can read them in CouponItemPaged argument
      * order.
      */
-    public ScreenContentLambda(CouponItemUiModel couponItemUiModel, a3.b_2 pagingItems, Function0 function0, Function1 function1, Function0 function02, int i) {
+    public ScreenContentLambda(CouponItemUiModel couponItemUiModel, androidx.paging.compose.LazyPagingItems pagingItems, Function0 function0, Function1 function1, Function0 function02, int i) {
         this.$tag = 8;
         this.first = couponItemUiModel;
         this.third = pagingItems;
@@ -180,7 +180,7 @@ public final class ScreenContentLambda implements Function2 {
      * function1 is stored in fifth and function in fourth, the reverse of the parameter order; the
      * branches that read these slots depend on it.
      */
-    public ScreenContentLambda(Object obj, Object obj2, Object obj3, Function1 function1, ce.d_2 function, int i, int i10) {
+    public ScreenContentLambda(Object obj, Object obj2, Object obj3, Function1 function1, kotlin.Function function, int i, int i10) {
         this.$tag = i10;
         this.first = obj;
         this.second = obj2;

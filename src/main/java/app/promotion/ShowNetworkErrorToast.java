@@ -14,12 +14,12 @@ import kotlinx.coroutines.CoroutineScope;
  * One-shot effect that reads the paging items' current load state once and shows a toast when it
  * is a Z2.H_2. It does not keep observing.
  */
-public final class ShowNetworkErrorToast extends SuspendLambda implements Function2 {
+public final class ShowNetworkErrorToast extends SuspendLambda implements Function2<Object, Object, Object> {
 
-    public final a3.b_2 repository;
+    public final androidx.paging.compose.LazyPagingItems repository;
     public final Context context;
 
-    public ShowNetworkErrorToast(a3.b_2 pagingItems, Context context, Continuation continuation) {
+    public ShowNetworkErrorToast(androidx.paging.compose.LazyPagingItems pagingItems, Context context, Continuation continuation) {
         super(2, continuation);
         this.repository = pagingItems;
         this.context = context;
@@ -42,7 +42,7 @@ public final class ShowNetworkErrorToast extends SuspendLambda implements Functi
         // Never suspends; the check runs and returns in one step.
         ResultKt.throwOnFailure(obj);
         // Show a toast when loading the items ended in an error.
-        if (this.repository.c().a instanceof Z2.H_2) {
+        if (this.repository.c().a instanceof androidx.paging.LoadState.Error) {
             String[] formatArgs = new String[0];
             UiUtils.showFormattedToast(this.context, 2131952144, formatArgs);
         }

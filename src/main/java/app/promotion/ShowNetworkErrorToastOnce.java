@@ -14,12 +14,12 @@ import kotlinx.coroutines.CoroutineScope;
  * Reads the load state of the paging items a single time per launch, and shows the toast only if
  * that state is a Z2.H_2.
  */
-public final class ShowNetworkErrorToastOnce extends SuspendLambda implements Function2 {
+public final class ShowNetworkErrorToastOnce extends SuspendLambda implements Function2<Object, Object, Object> {
 
-    public final a3.b_2 repository;
+    public final androidx.paging.compose.LazyPagingItems repository;
     public final Context context;
 
-    public ShowNetworkErrorToastOnce(a3.b_2 pagingItems, Context context, Continuation continuation) {
+    public ShowNetworkErrorToastOnce(androidx.paging.compose.LazyPagingItems pagingItems, Context context, Continuation continuation) {
         super(2, continuation);
         this.repository = pagingItems;
         this.context = context;
@@ -42,7 +42,7 @@ public final class ShowNetworkErrorToastOnce extends SuspendLambda implements Fu
         CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         // Show a toast when loading the items ended in an error.
-        if (this.repository.c().a instanceof Z2.H_2) {
+        if (this.repository.c().a instanceof androidx.paging.LoadState.Error) {
             String[] formatArgs = new String[0];
             UiUtils.showFormattedToast(this.context, 2131952144, formatArgs);
         }

@@ -1,7 +1,7 @@
 package app.promotion;
 
-import app.compose.Composer;
-import app.compose.ComposerImpl;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 import app.graphics.ColorHolder;
 import app.map.MapComposables;
 import app.material.IconComposable;

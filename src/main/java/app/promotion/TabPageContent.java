@@ -1,7 +1,7 @@
 package app.promotion;
 
-import app.compose.Composer;
-import app.compose.ComposerImpl;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 import app.content.ComposableContent;
 import app.layout.ComposeState;
 import app.material.SnackbarHost;

@@ -37,7 +37,7 @@ public abstract class TimePlanDiscountTexts {
         List<AllowTimePlan> allowTimePlans = discount.getAllowTimePlans();
         return allowTimePlans != null
                 ? application.getString(2131951911,
-                de.H_2.O((Iterable) allowTimePlans, application.getString(2131952401), null, null, new TextMapper(8), 30))
+                kotlin.collections.CollectionsKt___CollectionsKt.O((Iterable) allowTimePlans, application.getString(2131952401), null, null, new TextMapper(8), 30))
                 : null;
     }
 

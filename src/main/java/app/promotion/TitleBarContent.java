@@ -28,27 +28,27 @@ public final class TitleBarContent implements Function2 {
         // which 0 draws PromotionTopBar, 1 draws HeaderBar, and any other value draws
         // RidePlanTopBar. All three get the same title and callbacks.
         int which = this.which;
-        B0.m_2 composer = (B0.m_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).intValue();
         switch (which) {
             case 0:
                 {
                     // changed | 1 always sets bit 0, e.g. 0 becomes 1.
-                    int flags = B0.d_2.a0(changed | 1);
+                    int flags = androidx.compose.runtime.RecomposeScopeImplKt.a0(changed | 1);
                     PromotionScreenKt.PromotionTopBar(title, onBack, onAction, composer, flags);
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             case 1:
                 {
-                    int flags = B0.d_2.a0(changed | 1);
+                    int flags = androidx.compose.runtime.RecomposeScopeImplKt.a0(changed | 1);
                     HeaderBarKt.HeaderBar(title, onBack, onAction, composer, flags);
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
-                    int flags = B0.d_2.a0(changed | 1);
+                    int flags = androidx.compose.runtime.RecomposeScopeImplKt.a0(changed | 1);
                     RidePlanTopBarKt.RidePlanTopBar(title, onBack, onAction, composer, flags);
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
         }
     }

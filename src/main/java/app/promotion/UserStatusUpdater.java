@@ -2,11 +2,11 @@ package app.promotion;
 
 import com.lanvoza.model.domain.UserStatus;
 
-import app.continuation.Continuation2;
-import app.coroutines.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.flow.MutableStateFlow;
-import app.result.ResultKt;
-import coroutine.core.CoroutineState;
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -14,17 +14,17 @@ import kotlin.jvm.functions.Function2;
 /**
  * Copies each emitted UserStatus into the view model's ui state.
  */
-public final class UserStatusUpdater extends SuspendLambda implements Function2 {
+public final class UserStatusUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
   public final RedeemViewModel viewModel;
   public Object userStatus;
 
-  public UserStatusUpdater(RedeemViewModel viewModel, Continuation2 completion) {
+  public UserStatusUpdater(RedeemViewModel viewModel, Continuation completion) {
     super(2, completion);
     this.viewModel = viewModel;
   }
 
   @Override
-  public final Continuation2 create(Object o, Continuation2 completion) {
+  public final Continuation create(Object o, Continuation completion) {
     UserStatusUpdater userStatusUpdater = new UserStatusUpdater(this.viewModel, completion);
     // The emitted value is kept on the new instance because invokeSuspend gets no argument of its
     // own.
@@ -34,12 +34,12 @@ public final class UserStatusUpdater extends SuspendLambda implements Function2 
 
   @Override
   public final Object invoke(Object o, Object o_1) {
-    return ((UserStatusUpdater) create((UserStatus) o, (Continuation2) o_1)).invokeSuspend(Unit.INSTANCE);
+    return ((UserStatusUpdater) create((UserStatus) o, (Continuation) o_1)).invokeSuspend(Unit.INSTANCE);
   }
 
   @Override
   public final Object invokeSuspend(Object $result) {
-    CoroutineState coroutine_suspended = CoroutineState.COROUTINE_SUSPENDED;
+    CoroutineSingletons coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
     ResultKt.throwOnFailure($result);
     UserStatus userStatus = (UserStatus) this.userStatus;
     MutableStateFlow mutableStateFlow = this.viewModel.uiState;

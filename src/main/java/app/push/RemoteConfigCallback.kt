@@ -1,6 +1,6 @@
 package app.push
 
-import app.lifecycle.Logging
+import app.lifecycle.Logger2 as Logging
 import kotlin.coroutines.Continuation
 
 /** Resumes [continuation] with the remote config result: kind 0 = success, otherwise failure. */

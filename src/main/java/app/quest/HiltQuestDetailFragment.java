@@ -14,7 +14,7 @@ import app.di.BaseFragment;
 import app.generated.GeneratedComponentManager;
 import app.hilt.ComponentContextWrapper;
 import app.hilt.ComponentManager;
-import app.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public abstract class HiltQuestDetailFragment<T extends ViewBinding> extends BaseFragment<T>
     implements GeneratedComponentManager {

@@ -15,7 +15,7 @@ import app.di.FeatureComponent2;
 import app.generated.GeneratedComponentManager;
 import app.hilt.ComponentContextWrapper;
 import app.hilt.ComponentManager;
-import app.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public abstract class HiltQuestTabFragment<T extends ViewBinding> extends BaseFragment<T>
     implements GeneratedComponentManager {

@@ -8,7 +8,7 @@ import com.lanvoza.model.domain.PointInfo;
 import com.lanvoza.model.entity.ListResult;
 import com.lanvoza.model.entity.SingleResult;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 /**
  * The kind picks the behaviour. Even kinds 0, 2, 4 and 6 unwrap ApiResponse.value into an Optional

@@ -21,32 +21,32 @@ import com.lanvoza.model.domain.LandalioReservationDetail;
 import com.lanvoza.model.domain.VehicleType;
 import com.lanvoza.model.domain.landalio.EnergyType;
 import com.lanvoza.model.domain.landalio.EnergyTypeKt;
-import coroutine.api.Continuation2;
-import coroutine.core.CoroutineState;
-import coroutine.impl.SuspendLambda;
-import coroutine.result.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
 import history.RentalStatus;
 import history.VehicleType2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.ranges.IntRange;
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * Binds a full reservation detail to the receipt screen. It runs again for every emitted detail,
  * so each step must be safe to repeat.
  */
-public final class BindReservationLambda extends SuspendLambda implements Function2 {
+public final class BindReservationLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object detail;
     public final LandalioReceiptFragment owner;
 
-    public BindReservationLambda(LandalioReceiptFragment landalioReceiptFragment, Continuation2 continuation2) {
+    public BindReservationLambda(LandalioReceiptFragment landalioReceiptFragment, Continuation continuation2) {
         super(2, continuation2);
         this.owner = landalioReceiptFragment;
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         BindReservationLambda bindReservationLambda = new BindReservationLambda(this.owner, completion);
         bindReservationLambda.detail = value;
         return bindReservationLambda;
@@ -54,13 +54,13 @@ public final class BindReservationLambda extends SuspendLambda implements Functi
 
     @Override
     public final Object invoke(Object value, Object completion) {
-        return ((BindReservationLambda) create((LandalioReservationDetail) value, (Continuation2) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((BindReservationLambda) create((LandalioReservationDetail) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         String str;
-        CoroutineState coroutineSuspended = CoroutineState.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         LandalioReservationDetail detail = (LandalioReservationDetail) this.detail;
         KProperty[] properties = LandalioReceiptFragment.bindingProperties;

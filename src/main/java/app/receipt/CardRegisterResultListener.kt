@@ -2,7 +2,7 @@ package app.receipt
 
 import android.os.Bundle
 import android.view.MenuItem
-import androidx.appcompat.widget.u1_2
+import androidx.appcompat.widget.Toolbar.OnMenuItemClickListener
 import androidx.fragment.app.FragmentResultListener
 import com.lanvoza.R
 import com.lanvoza.model.domain.Error
@@ -11,7 +11,7 @@ import app.dialog3.StatusType
 import app.logging.Logger3
 import kotlinx.coroutines.flow.update
 
-class CardRegisterResultListener(val host: LandalioReceiptFragment) : u1_2, FragmentResultListener {
+class CardRegisterResultListener(val host: LandalioReceiptFragment) : OnMenuItemClickListener, FragmentResultListener {
     override fun onFragmentResult(requestKey: String, buundle: Bundle) {
         // Missing keys become empty strings, so a result other than "success" or "fail" does
         // nothing.

@@ -2,7 +2,7 @@ package app.receipt
 
 import android.net.Uri
 import android.view.View
-import com.google.android.material.bottomsheet.i_2
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.map.RentalDateTimePickerFragment
 import app.ui.binding.DatePickerBinding
 import app.support2.DateTimeUtils
@@ -23,12 +23,12 @@ class ClickHandler constructor(
     /**
      * Fixes kind at 0.
      */
-    constructor(binding: Ref.BooleanRef, dialog: i_2, onOk: () -> Unit) : this(binding, dialog, onOk, 0)
+    constructor(binding: Ref.BooleanRef, dialog: BottomSheetDialog, onOk: () -> Unit) : this(binding, dialog, onOk, 0)
     override fun onClick(v: View) {
         when (kind) {
             0 -> {
                 val kindArg = target as Ref.BooleanRef
-                val dialog = arg as i_2
+                val dialog = arg as BottomSheetDialog
                 val onOk = extra as () -> Unit
                 // Set before dismiss() so a dismiss listener holding the same ref sees this as a
                 // button close, not an outside tap.

@@ -28,11 +28,11 @@ public final class ExpandToggleListener implements View.OnClickListener {
         LandalioReceiptFragment landalioReceiptFragment = this.fragment;
         switch (this.index) {
             case 0:
-                we.x_2[] kPropertyArr = LandalioReceiptFragment.delegatedProperties;
+                kotlin.reflect.KProperty[] kPropertyArr = LandalioReceiptFragment.delegatedProperties;
                 landalioReceiptFragment.requireActivity().finish();
                 return;
             case 1:
-                we.x_2[] kPropertyArr2 = LandalioReceiptFragment.delegatedProperties;
+                kotlin.reflect.KProperty[] kPropertyArr2 = LandalioReceiptFragment.delegatedProperties;
                 MainPageBinding mainPageBinding = landalioReceiptFragment.getBinding4().expandSection;
                 RecyclerView recyclerView = (RecyclerView) mainPageBinding.secondChild;
                 AppCompatImageView appCompatImageView = (AppCompatImageView) mainPageBinding.firstChild;
@@ -50,7 +50,7 @@ public final class ExpandToggleListener implements View.OnClickListener {
             // Every index other than 0 and 1 lands here, so an unexpected index still toggles the
             // other-info section.
             default:
-                we.x_2[] kPropertyArr3 = LandalioReceiptFragment.delegatedProperties;
+                kotlin.reflect.KProperty[] kPropertyArr3 = LandalioReceiptFragment.delegatedProperties;
                 MainPageBinding mainPageBinding2 = landalioReceiptFragment.getBinding4().otherSection;
                 MaterialTextView materialTextView = (MaterialTextView) mainPageBinding2.secondChild;
                 AppCompatImageView appCompatImageView2 = (AppCompatImageView) mainPageBinding2.firstChild;

@@ -14,21 +14,21 @@ import app.plans.VipPlansBottomSheetFragment;
 
 import com.lanvoza.receipt.WemoPassPromotionBottomSheet;
 
-import app.core2.V3_2;
-import app.core2.s3_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Shared base for two sheets. Kind 0 injects a WemoPassPromotionBottomSheet, and any other kind
  * injects a VipPlansBottomSheetFragment through injectOnce. Each branch casts this to its
  * subclass, so a mismatched kind throws ClassCastException.
  */
-public abstract class HiltBottomSheet extends com.google.android.material.bottomsheet.j_2 implements ed.b_2 {
-    public cd.j_2 contextWrapper;
+public abstract class HiltBottomSheet extends com.google.android.material.bottomsheet.BottomSheetDialogFragment implements dagger.hilt.internal.GeneratedComponentManager {
+    public dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean contextWrapped;
     /**
      * volatile lets the double-checked creation below hand a fully built cd.f_2 to other threads.
      */
-    public volatile cd.f_2 generatedComponent;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager generatedComponent;
     public final int kind;
     public final Object lock;
     public boolean injected;
@@ -47,7 +47,7 @@ public abstract class HiltBottomSheet extends com.google.android.material.bottom
         if (this.generatedComponent == null) {
             synchronized (this.lock) {
                 if (this.generatedComponent == null) {
-                    this.generatedComponent = new cd.f_2(this);
+                    this.generatedComponent = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
@@ -82,7 +82,7 @@ public abstract class HiltBottomSheet extends com.google.android.material.bottom
                 if (this.generatedComponent == null) {
                     synchronized (this.lock) {
                         if (this.generatedComponent == null) {
-                            this.generatedComponent = new cd.f_2(this);
+                            this.generatedComponent = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                         }
                     }
                 }
@@ -111,12 +111,12 @@ public abstract class HiltBottomSheet extends com.google.android.material.bottom
     }
 
     @Override
-    public final androidx.lifecycle.s0_2 getDefaultViewModelProviderFactory() {
+    public final androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         switch (this.kind) {
             case 0:
-                return V3_2.b(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
             default:
-                return V3_2.b(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
         }
     }
 
@@ -150,11 +150,11 @@ public abstract class HiltBottomSheet extends com.google.android.material.bottom
                 LayoutInflater inflater = super.onGetLayoutInflater(bundle);
                 // Inflation uses a clone whose context is wrapped in cd.j_2, so views inflated by
                 // this sheet see the wrapped context.
-                return inflater.cloneInContext(new cd.j_2(inflater, this));
+                return inflater.cloneInContext(new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(inflater, this));
             }
             default: {
                 LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-                return inflater.cloneInContext(new cd.j_2(inflater, this));
+                return inflater.cloneInContext(new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(inflater, this));
             }
         }
     }
@@ -163,15 +163,15 @@ public abstract class HiltBottomSheet extends com.google.android.material.bottom
         // The wrapper is built once. Later calls keep the first wrapper even if super.getContext()
         // has changed.
         if (this.contextWrapper == null) {
-            this.contextWrapper = new cd.j_2(super.getContext(), this);
-            this.contextWrapped = s3_2.a(super.getContext());
+            this.contextWrapper = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.contextWrapped = FragmentGetContextFix.a(super.getContext());
         }
     }
 
     public void initComponent2() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new cd.j_2(super.getContext(), this);
-            this.contextWrapped = s3_2.a(super.getContext());
+            this.contextWrapper = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.contextWrapped = FragmentGetContextFix.a(super.getContext());
         }
     }
 
@@ -180,10 +180,10 @@ public abstract class HiltBottomSheet extends com.google.android.material.bottom
         switch (this.kind) {
             case 0: {
                 super.onAttach(activity);
-                cd.j_2 wrapper = this.contextWrapper;
+                dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper wrapper = this.contextWrapper;
                 // This check passes only when no wrapper exists yet or the wrapper's base is this
                 // same activity. Reattaching to a different activity fails with the given message.
-                F.h_2.a(wrapper == null || cd.f_2.b(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+                dagger.hilt.internal.Preconditions.a(wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.b(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 initComponent();
                 if (this.injected) {
                     return;
@@ -195,8 +195,8 @@ public abstract class HiltBottomSheet extends com.google.android.material.bottom
             }
             default: {
                 super.onAttach(activity);
-                cd.j_2 wrapper = this.contextWrapper;
-                F.h_2.a(wrapper == null || cd.f_2.b(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+                dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper wrapper = this.contextWrapper;
+                dagger.hilt.internal.Preconditions.a(wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.b(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 initComponent2();
                 injectOnce();
                 return;

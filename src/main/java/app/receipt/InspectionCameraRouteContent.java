@@ -6,49 +6,49 @@ import app.home.NavigateCallback;
 import app.photo.InspectionPhotoViewModel;
 import app.photo.ReturnTourComposablesKt;
 
-import app.util.o6_2;
-import app.util.u7_2;
+import androidx.hilt.navigation.compose.HiltViewModelKt;
+import androidx.lifecycle.viewmodel.compose.ViewModelKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-public final class InspectionCameraRouteContent implements pe.m_2 {
-    public final V2.G_2 navController;
+public final class InspectionCameraRouteContent implements kotlin.jvm.functions.Function4 {
+    public final androidx.navigation.NavController navController;
     public final LandalioReceiptActivity activity;
 
-    public InspectionCameraRouteContent(V2.G_2 navController, LandalioReceiptActivity activity) {
+    public InspectionCameraRouteContent(androidx.navigation.NavController navController, LandalioReceiptActivity activity) {
         this.navController = navController;
         this.activity = activity;
     }
 
     @Override
     public final Object i(Object o, Object o1, Object o2, Object o3) {
-        V2.m_2 entry = (V2.m_2) o1;
-        B0.m_2 composer = (B0.m_2) o2;
-        B0.t_2 composerImpl = (B0.t_2) composer;
+        androidx.navigation.NavBackStackEntry entry = (androidx.navigation.NavBackStackEntry) o1;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o2;
+        androidx.compose.runtime.ComposerImpl composerImpl = (androidx.compose.runtime.ComposerImpl) composer;
         composerImpl.V(1299356772);
         // The camera entry is looked up again only when this destination's entry changes.
         // Otherwise the cached entry is reused.
         boolean changed = composerImpl.g(entry);
         Object cached = composerImpl.K();
-        B0.d0_2 empty = B0.l_2.a;
-        V2.G_2 navController = this.navController;
+        androidx.compose.runtime.Composer.Companion.Empty.1 empty = androidx.compose.runtime.Composer.Companion.a;
+        androidx.navigation.NavController navController = this.navController;
         if (changed || cached == empty) {
             // The view model below is obtained for the inspection_camera entry and not for this
             // destination. Screens that look up the same entry share one InspectionPhotoViewModel.
             cached = navController.f("inspection_camera/{arg_stage}/{arg_rent_id}/{arg_vehicle_id}");
             composerImpl.f0(cached);
         }
-        V2.m_2 cameraEntry = (V2.m_2) cached;
+        androidx.navigation.NavBackStackEntry cameraEntry = (androidx.navigation.NavBackStackEntry) cached;
         composerImpl.r(false);
         composerImpl.W(1890788296);
-        bd.f_2 factory = o6_2.a(cameraEntry, composerImpl);
+        dagger.hilt.android.internal.lifecycle.HiltViewModelFactory factory = HiltViewModelKt.a(cameraEntry, composerImpl);
         composerImpl.W(1729797275);
         // Creation extras come from the entry when it is an androidx.lifecycle.o_2. Otherwise the
         // Q2.a_2.b default is used.
-        Q2.c_2 extras = cameraEntry instanceof androidx.lifecycle.o_2 ? ((androidx.lifecycle.o_2) cameraEntry).getDefaultViewModelCreationExtras() : Q2.a_2.b;
-        androidx.lifecycle.q0_2 model = u7_2.b(InspectionPhotoViewModel.class, cameraEntry, factory, extras, composerImpl);
+        androidx.lifecycle.viewmodel.CreationExtras extras = cameraEntry instanceof androidx.lifecycle.HasDefaultViewModelProviderFactory ? ((androidx.lifecycle.HasDefaultViewModelProviderFactory) cameraEntry).getDefaultViewModelCreationExtras() : androidx.lifecycle.viewmodel.CreationExtras.Empty.b;
+        androidx.lifecycle.ViewModel model = ViewModelKt.b(InspectionPhotoViewModel.class, cameraEntry, factory, extras, composerImpl);
         composerImpl.r(false);
         composerImpl.r(false);
         InspectionPhotoViewModel inspectionPhotoViewModel = (InspectionPhotoViewModel) model;
@@ -85,6 +85,6 @@ public final class InspectionCameraRouteContent implements pe.m_2 {
         Function0 onClose = (Function0) cached4;
         composerImpl.r(false);
         ReturnTourComposablesKt.ReturnTourContent(inspectionPhotoViewModel, onBack, onNavigate, onClose, composerImpl, 0);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

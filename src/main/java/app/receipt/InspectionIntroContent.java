@@ -11,19 +11,19 @@ import app.core2.E2_2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-public final class InspectionIntroContent implements pe.m_2 {
-    public final V2.G_2 navController;
+public final class InspectionIntroContent implements kotlin.jvm.functions.Function4 {
+    public final androidx.navigation.NavController navController;
     public final LandalioReceiptActivity activity;
 
-    public InspectionIntroContent(V2.G_2 navController, LandalioReceiptActivity activity) {
+    public InspectionIntroContent(androidx.navigation.NavController navController, LandalioReceiptActivity activity) {
         this.navController = navController;
         this.activity = activity;
     }
 
     @Override
     public final Object i(Object o, Object o1, Object o2, Object o3) {
-        V2.m_2 entry = (V2.m_2) o1;
-        B0.m_2 composer = (B0.m_2) o2;
+        androidx.navigation.NavBackStackEntry entry = (androidx.navigation.NavBackStackEntry) o1;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o2;
         BaseBundle arguments = entry.a();
         // Both ids are required. A missing bundle or key throws IllegalStateException before
         // anything is composed.
@@ -36,12 +36,12 @@ public final class InspectionIntroContent implements pe.m_2 {
         if (vehicleId == null) {
             throw new IllegalStateException("Argument arg_vehicle_id is required".toString());
         }
-        B0.t_2 composerImpl = (B0.t_2) composer;
+        androidx.compose.runtime.ComposerImpl composerImpl = (androidx.compose.runtime.ComposerImpl) composer;
         composerImpl.V(1299289028);
-        V2.G_2 navController = this.navController;
+        androidx.navigation.NavController navController = this.navController;
         boolean changed = composerImpl.i(navController);
         Object cached = composerImpl.K();
-        B0.d0_2 empty = B0.l_2.a;
+        androidx.compose.runtime.Composer.Companion.Empty.1 empty = androidx.compose.runtime.Composer.Companion.a;
         if (changed || cached == empty) {
             cached = new NavigateCallback(navController, 5);
             composerImpl.f0(cached);
@@ -65,6 +65,6 @@ public final class InspectionIntroContent implements pe.m_2 {
         Function0 onStart = (Function0) cached2;
         composerImpl.r(false);
         E2_2.a(onBack, onStart, composerImpl, 0);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

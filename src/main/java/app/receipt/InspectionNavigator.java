@@ -36,19 +36,19 @@ public final class InspectionNavigator implements Function2 {
                 // The route is built from the two string arguments, which are the rent id and the
                 // vehicle id passed by the caller.
                 String route = J2_2.B("inspection_intro/", (String) obj, "/", (String) obj2);
-                String currentRoute = ((V2.m_2) second).b.i;
-                V2.I_2 navOptions;
+                String currentRoute = ((androidx.navigation.NavBackStackEntry) second).b.i;
+                androidx.navigation.NavOptions navOptions;
                 // Pop up to the current destination when its route is known
                 if (currentRoute != null) {
-                    int routeId = app.core2.B_2.a(currentRoute).hashCode();
-                    navOptions = new V2.I_2(false, false, routeId, true, false, -1, -1, -1, -1);
+                    int routeId = androidx.navigation.NavDestination.Companion.a(currentRoute).hashCode();
+                    navOptions = new androidx.navigation.NavOptions(false, false, routeId, true, false, -1, -1, -1, -1);
                     navOptions.j = currentRoute;
                 } else {
                     // With no current route, -1 is passed where the route id would go.
-                    navOptions = new V2.I_2(false, false, -1, true, false, -1, -1, -1, -1);
+                    navOptions = new androidx.navigation.NavOptions(false, false, -1, true, false, -1, -1, -1, -1);
                 }
-                V2.G_2.m((V2.G_2) first, route, navOptions, 4);
-                return Unit.a;
+                androidx.navigation.NavController.m((androidx.navigation.NavController) first, route, navOptions, 4);
+                return Unit.INSTANCE;
             }
             default: {
                 UploadTourRentPhotoRequest.TAKE take = (UploadTourRentPhotoRequest.TAKE) obj;
@@ -61,7 +61,7 @@ public final class InspectionNavigator implements Function2 {
                     inspectionPhotoViewModel.startUpload(take);
                 }
                 ((Function0) second).invoke();
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
     }

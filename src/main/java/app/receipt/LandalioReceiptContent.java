@@ -24,21 +24,21 @@ public final class LandalioReceiptContent implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        B0.m_2 composer = (B0.m_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         // If the low two bits of the flags equal 2 (for example 6 & 3 == 2) and z() is true, only
         // P() runs and the body is not rebuilt.
         if ((((Number) obj2).intValue() & 3) == 2) {
-            B0.t_2 composerImpl = (B0.t_2) composer;
+            androidx.compose.runtime.ComposerImpl composerImpl = (androidx.compose.runtime.ComposerImpl) composer;
             if (composerImpl.z()) {
                 composerImpl.P();
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
-        V2.G_2 navControllerCreate = app.core2.W2_2.b(new V2.T_2[0], composer);
-        B0.t_2 composerImpl2 = (B0.t_2) composer;
+        androidx.navigation.NavController navControllerCreate = androidx.navigation.compose.NavHostControllerKt.b(new androidx.navigation.Navigator[0], composer);
+        androidx.compose.runtime.ComposerImpl composerImpl2 = (androidx.compose.runtime.ComposerImpl) composer;
         composerImpl2.V(-1556392410);
         Object objNextSlot = composerImpl2.K();
-        B0.d0_2 composerEmptySlot = B0.l_2.a;
+        androidx.compose.runtime.Composer.Companion.Empty.1 composerEmptySlot = androidx.compose.runtime.Composer.Companion.a;
         // These four dispatchers capture nothing. Each is built only when its slot is empty and is
         // reused on every later pass.
         if (objNextSlot == composerEmptySlot) {
@@ -78,7 +78,7 @@ public final class LandalioReceiptContent implements Function2 {
         }
         Function1 function15 = (Function1) objNextSlot2;
         composerImpl2.r(false);
-        app.core2.X2_2.b(navControllerCreate, "landalio_receipt", null, null, "landalio_receipt_graph", function1, function12, function13, function14, function15, composerImpl2, 115040304, 12);
-        return Unit.a;
+        androidx.navigation.compose.NavHostKt.b(navControllerCreate, "landalio_receipt", null, null, "landalio_receipt_graph", function1, function12, function13, function14, function15, composerImpl2, 115040304, 12);
+        return Unit.INSTANCE;
     }
 }

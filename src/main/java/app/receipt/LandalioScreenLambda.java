@@ -27,49 +27,49 @@ public final class LandalioScreenLambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        B0.m_2 composer = (B0.m_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         LandalioReceiptFragment landalioReceiptFragment = this.fragment;
         switch (this.index) {
             case 0:
                 if ((((Number) obj2).intValue() & 3) == 2) {
-                    B0.t_2 composerImpl = (B0.t_2) composer;
+                    androidx.compose.runtime.ComposerImpl composerImpl = (androidx.compose.runtime.ComposerImpl) composer;
                     if (composerImpl.z()) {
                         composerImpl.P();
-                        return Unit.a;
+                        return Unit.INSTANCE;
                     }
                 }
-                we.x_2[] kPropertyArr = LandalioReceiptFragment.delegatedProperties;
+                kotlin.reflect.KProperty[] kPropertyArr = LandalioReceiptFragment.delegatedProperties;
                 LuckyBoxComposables.renderStatus(landalioReceiptFragment.getViewModel(), composer, 0);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 1:
                 if ((((Number) obj2).intValue() & 3) == 2) {
-                    B0.t_2 composerImpl2 = (B0.t_2) composer;
+                    androidx.compose.runtime.ComposerImpl composerImpl2 = (androidx.compose.runtime.ComposerImpl) composer;
                     if (composerImpl2.z()) {
                         composerImpl2.P();
-                        return Unit.a;
+                        return Unit.INSTANCE;
                     }
                 }
                 // Wraps an index-0 instance, so the themed screen and the status view always use
                 // the same fragment.
-                AppTheme.Theme(false, J0.c_2.c(185007105, composer, new LandalioScreenLambda(landalioReceiptFragment, 0)), composer, 48, 1);
-                return Unit.a;
+                AppTheme.Theme(false, androidx.compose.runtime.internal.ComposableLambdaKt.c(185007105, composer, new LandalioScreenLambda(landalioReceiptFragment, 0)), composer, 48, 1);
+                return Unit.INSTANCE;
             case 2:
                 if ((((Number) obj2).intValue() & 3) == 2) {
-                    B0.t_2 composerImpl3 = (B0.t_2) composer;
+                    androidx.compose.runtime.ComposerImpl composerImpl3 = (androidx.compose.runtime.ComposerImpl) composer;
                     if (composerImpl3.z()) {
                         composerImpl3.P();
-                        return Unit.a;
+                        return Unit.INSTANCE;
                     }
                 }
-                we.x_2[] kPropertyArr2 = LandalioReceiptFragment.delegatedProperties;
+                kotlin.reflect.KProperty[] kPropertyArr2 = LandalioReceiptFragment.delegatedProperties;
                 LandalioController viewModel = landalioReceiptFragment.getViewModel();
-                B0.t_2 composerImpl4 = (B0.t_2) composer;
+                androidx.compose.runtime.ComposerImpl composerImpl4 = (androidx.compose.runtime.ComposerImpl) composer;
                 composerImpl4.V(-260712474);
                 // Both remembered callbacks capture the fragment. They are rebuilt when i reports
                 // a different fragment instance, and otherwise reused from their slots.
                 boolean zChangedInstance = composerImpl4.i(landalioReceiptFragment);
                 Object objNextSlot = composerImpl4.K();
-                B0.d0_2 composerEmptySlot = B0.l_2.a;
+                androidx.compose.runtime.Composer.Companion.Empty.1 composerEmptySlot = androidx.compose.runtime.Composer.Companion.a;
                 if (zChangedInstance || objNextSlot == composerEmptySlot) {
                     objNextSlot = new ActionDispatcher(landalioReceiptFragment, 6);
                     composerImpl4.f0(objNextSlot);
@@ -88,19 +88,19 @@ public final class LandalioScreenLambda implements Function2 {
                 // The controller comes from the fragment on every pass. Only the two callbacks are
                 // kept across passes.
                 ReservationComposables.renderReservationContent(viewModel, function1, function0, composerImpl4, 0);
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 if ((((Number) obj2).intValue() & 3) == 2) {
-                    B0.t_2 composerImpl5 = (B0.t_2) composer;
+                    androidx.compose.runtime.ComposerImpl composerImpl5 = (androidx.compose.runtime.ComposerImpl) composer;
                     if (composerImpl5.z()) {
                         composerImpl5.P();
-                        return Unit.a;
+                        return Unit.INSTANCE;
                     }
                 }
                 // Wraps an index-2 instance, so this screen is the reservation content inside the
                 // theme.
-                AppTheme.Theme(false, J0.c_2.c(907491302, composer, new LandalioScreenLambda(landalioReceiptFragment, 2)), composer, 48, 1);
-                return Unit.a;
+                AppTheme.Theme(false, androidx.compose.runtime.internal.ComposableLambdaKt.c(907491302, composer, new LandalioScreenLambda(landalioReceiptFragment, 2)), composer, 48, 1);
+                return Unit.INSTANCE;
         }
     }
 }

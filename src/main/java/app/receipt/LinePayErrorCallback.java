@@ -22,16 +22,16 @@ public final class LinePayErrorCallback implements Function1 {
         switch (this.index) {
             case 0:
                 Throwable th = (Throwable) obj;
-                kg.c_2.a.f(th, "get LinePay Result");
+                timber.log.Timber.a.f(th, "get LinePay Result");
                 // Failure is passed on as false, so the caller gets an answer even when the
                 // request throws.
                 this.callback.invoke(Boolean.FALSE);
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 Throwable th2 = (Throwable) obj;
-                kg.c_2.a.f(th2, "get LinePay Result");
+                timber.log.Timber.a.f(th2, "get LinePay Result");
                 this.callback.invoke(Boolean.FALSE);
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

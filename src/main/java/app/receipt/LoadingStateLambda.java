@@ -1,27 +1,27 @@
 package app.receipt;
 
 import app.dialog3.LoadingDialog;
-import coroutine.api.Continuation2;
-import coroutine.core.CoroutineState;
-import coroutine.impl.SuspendLambda;
-import coroutine.result.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
  * Shows or hides the fragment's loading dialog as the loading flag is emitted.
  */
-public final class LoadingStateLambda extends SuspendLambda implements Function2 {
+public final class LoadingStateLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public boolean loading;
     public final LandalioReceiptFragment owner;
 
-    public LoadingStateLambda(LandalioReceiptFragment landalioReceiptFragment, Continuation2 continuation2) {
+    public LoadingStateLambda(LandalioReceiptFragment landalioReceiptFragment, Continuation continuation2) {
         super(2, continuation2);
         this.owner = landalioReceiptFragment;
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         LoadingStateLambda loadingStateLambda = new LoadingStateLambda(this.owner, completion);
         loadingStateLambda.loading = ((Boolean) value).booleanValue();
         return loadingStateLambda;
@@ -29,12 +29,12 @@ public final class LoadingStateLambda extends SuspendLambda implements Function2
 
     @Override
     public final Object invoke(Object value, Object completion) {
-        return ((LoadingStateLambda) create(Boolean.valueOf(((Boolean) value).booleanValue()), (Continuation2) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((LoadingStateLambda) create(Boolean.valueOf(((Boolean) value).booleanValue()), (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineState coroutineSuspended = CoroutineState.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         boolean isLoading = this.loading;
         LandalioReceiptFragment landalioReceiptFragment = this.owner;

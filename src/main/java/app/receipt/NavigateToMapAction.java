@@ -27,11 +27,11 @@ public final class NavigateToMapAction implements Function0 {
                 // Finishing after the link is launched removes this receipt activity, so Back does
                 // not return to it.
                 activity.finish();
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 n6_2.b(activity, "exampleapp://Mappage?tab=".concat("scooter"));
                 activity.finish();
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -2,40 +2,40 @@ package app.receipt;
 
 import android.content.Intent;
 import androidx.core.content.FileProvider;
-import coroutine.api.Continuation2;
-import coroutine.core.CoroutineState;
-import coroutine.impl.SuspendLambda;
-import coroutine.result.ResultKt;
-import flow.MutableStateFlow;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import java.io.File;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * Opens the contract PDF in an external viewer, then clears the open request from the UI state.
  */
-public final class OpenPdfLambda extends SuspendLambda implements Function2 {
+public final class OpenPdfLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LandalioReceiptFragment owner;
 
-    public OpenPdfLambda(LandalioReceiptFragment landalioReceiptFragment, Continuation2 continuation2) {
+    public OpenPdfLambda(LandalioReceiptFragment landalioReceiptFragment, Continuation continuation2) {
         super(2, continuation2);
         this.owner = landalioReceiptFragment;
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new OpenPdfLambda(this.owner, completion);
     }
 
     @Override
     public final Object invoke(Object value, Object completion) {
-        return ((OpenPdfLambda) create((Unit) value, (Continuation2) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((OpenPdfLambda) create((Unit) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineState coroutineSuspended = CoroutineState.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         KProperty[] properties = LandalioReceiptFragment.bindingProperties;
         LandalioReceiptFragment landalioReceiptFragment = this.owner;

@@ -27,7 +27,7 @@ import com.lanvoza.model.domain.Rent
 import com.lanvoza.model.domain.Scooter
 import com.lanvoza.model.entity._ParkingLot
 import com.lanvoza.model.entity._Rent
-import kotlin.jvm.internal.i_2
+import kotlin.jvm.internal.FunctionReferenceImpl
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 
@@ -38,7 +38,7 @@ class ParkingLotAction(
     receiver: Any?,
     name: String?,
     signature: String?
-) : i_2(arity, flags, owner, receiver, name, signature), TriFunction {
+) : FunctionReferenceImpl(arity, flags, owner, receiver, name, signature), TriFunction {
 
     @JvmField val kind: Int = 0
 

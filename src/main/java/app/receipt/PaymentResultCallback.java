@@ -41,14 +41,14 @@ public final class PaymentResultCallback implements Function1 {
                 } else {
                     this.callback.invoke(Boolean.FALSE);
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 if (((PlusPayHandler$PlusPayResult) obj).plusPayResult == PlusPayStatus.SUCCESS) {
                     this.viewModel.paymentClients.processPayment(this.orderId, this.payload);
                 } else {
                     this.callback.invoke(Boolean.FALSE);
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -17,7 +17,7 @@ import app.ui.binding.RideHistoryBinding;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import kotlin.text.q_2;
+import kotlin.text.StringsKt__StringsJVMKt;
 
 /**
  * Kind 0 logs the voucher click and opens the rebate voucher link. Kind 1 returns a
@@ -47,7 +47,7 @@ public final class ReceiptActionLambda implements Function0 {
                 Dispatcher.logEventDefault(analyticsEventLogger.tracker, "find_wemo", bundle, 4);
                 Intent intent = new Intent("android.intent.action.VIEW");
                 String link = "RebateVoucher";
-                if (!q_2.m("RebateVoucher", "exampleapp://", false)) {
+                if (!StringsKt__StringsJVMKt.m("RebateVoucher", "exampleapp://", false)) {
                     link = "exampleapp://".concat("RebateVoucher");
                 }
                 intent.setData(Uri.parse(link));
@@ -60,9 +60,9 @@ public final class ReceiptActionLambda implements Function0 {
                     receiptInfoActivity.startActivity(fallbackIntent);
                     // The exception is passed to kg.c_2.a.o only after the map fallback has been
                     // started.
-                    kg.c_2.a.o(e);
+                    timber.log.Timber.a.o(e);
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 1:
                 return RideHistoryBinding.inflate(receiptInfoActivity.getLayoutInflater());
@@ -70,7 +70,7 @@ public final class ReceiptActionLambda implements Function0 {
                 receiptInfoActivity.getPresenter().getRent().getRentId();
                 RentType rentType = RentType.UNPAID;
                 rentType.getType();
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -39,34 +39,34 @@ public final class ReceiptClickListener implements View.OnClickListener {
         LandalioReceiptFragment landalioReceiptFragment = this.fragment;
         switch (this.index) {
             case 0:
-                we.x_2[] kPropertyArr = LandalioReceiptFragment.delegatedProperties;
+                kotlin.reflect.KProperty[] kPropertyArr = LandalioReceiptFragment.delegatedProperties;
                 // The contract is always written to the same name, contract.pdf, in the app's
                 // files directory, so each download replaces the previous one.
                 File file = new File(landalioReceiptFragment.requireContext().getFilesDir(), "contract.pdf");
                 LandalioController viewModel = landalioReceiptFragment.getViewModel();
                 String id = landalioReservationDetail.getId();
-                Kf.s0_2 mutableStateFlow = viewModel.uiState;
+                kotlinx.coroutines.flow.MutableStateFlow mutableStateFlow = viewModel.uiState;
                 // If the file is already held in state, no new download starts. Only the state is
                 // updated, to signal that it should be shown.
                 if (((LandalioReceiptUiState) mutableStateFlow.getValue()).contractFile != null) {
                     Object value;
                     do {
                         value = mutableStateFlow.getValue();
-                    } while (!mutableStateFlow.l(value, LandalioReceiptUiState.copy$default((LandalioReceiptUiState) value, false, null, null, Unit.a, null, null, null, null, null, null, 1015)));
+                    } while (!mutableStateFlow.l(value, LandalioReceiptUiState.copy$default((LandalioReceiptUiState) value, false, null, null, Unit.INSTANCE, null, null, null, null, null, null, 1015)));
                     return;
                 } else {
-                    Hf.K_2.v(androidx.lifecycle.k0_2.l(viewModel), null, null, new DownloadReceiptFile(viewModel, id, file, null), 3);
+                    kotlinx.coroutines.BuildersKt.v(androidx.lifecycle.ViewModelKt.l(viewModel), null, null, new DownloadReceiptFile(viewModel, id, file, null), 3);
                     return;
                 }
             default:
-                we.x_2[] kPropertyArr2 = LandalioReceiptFragment.delegatedProperties;
+                kotlin.reflect.KProperty[] kPropertyArr2 = LandalioReceiptFragment.delegatedProperties;
                 LandalioController viewModel2 = landalioReceiptFragment.getViewModel();
                 // getStatus() must not be null here, because name() is called on it for the
                 // analytics parameter.
                 RentalStatus status = landalioReservationDetail.getStatus();
                 AnalyticsEventLogger analyticsEventLogger = viewModel2.analytics;
                 analyticsEventLogger.getClass();
-                Dispatcher.logEventDefault(analyticsEventLogger.tracker, "car_booking_cancel_order_click", j7.a0_2.b(new Pair("payment_status", status.name())), 4);
+                Dispatcher.logEventDefault(analyticsEventLogger.tracker, "car_booking_cancel_order_click", androidx.core.os.BundleKt.b(new Pair("payment_status", status.name())), 4);
                 String id2 = landalioReservationDetail.getId();
                 StatusDialog statusDialogCreate = ConfirmDialogFactory.create(landalioReceiptFragment.requireContext(), R.string.userFeedbackTitleCarReservationAbortFinal, R.string.userFeedbackMessageCarReservationAbortFinal, R.string.btnCarReservationAbortFinal, R.string.btnCarReservationAbortCancelFinal);
                 // The reservation id is read before the dialog opens. Only the confirm action uses

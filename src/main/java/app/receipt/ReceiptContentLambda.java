@@ -13,9 +13,9 @@ import app.theme.AppTheme;
 import com.lanvoza.receipt.CarReceiptInfo;
 import com.lanvoza.receipt.LandalioReceiptActivity;
 
-import app.util.N5_2;
-import app.util.a0_2;
-import app.util.c6_2;
+import androidx.compose.runtime.saveable.RememberSaveableKt;
+import androidx.core.os.BundleKt;
+import androidx.fragment.compose.AndroidFragmentKt;
 
 import kotlin.Pair;
 import kotlin.Unit;
@@ -28,12 +28,12 @@ import kotlin.jvm.functions.Function2;
  * entry, kind 1 reads a CarReceiptInfo from the activity Intent, and any other kind shows
  * RedeemScreen. The kind passed in must match the route it is registered for.
  */
-public final class ReceiptContentLambda implements pe.m_2 {
+public final class ReceiptContentLambda implements kotlin.jvm.functions.Function4 {
     public final int kind;
-    public final V2.G_2 navController;
+    public final androidx.navigation.NavController navController;
     public final LandalioReceiptActivity activity;
 
-    public ReceiptContentLambda(V2.G_2 navController, LandalioReceiptActivity activity, int kind) {
+    public ReceiptContentLambda(androidx.navigation.NavController navController, LandalioReceiptActivity activity, int kind) {
         this.kind = kind;
         this.navController = navController;
         this.activity = activity;
@@ -41,13 +41,13 @@ public final class ReceiptContentLambda implements pe.m_2 {
 
     @Override
     public final Object i(Object o, Object o1, Object o2, Object o3) {
-        B0.d0_2 empty = B0.l_2.a;
+        androidx.compose.runtime.Composer.Companion.Empty.1 empty = androidx.compose.runtime.Composer.Companion.a;
         LandalioReceiptActivity activity = this.activity;
-        V2.G_2 navController = this.navController;
+        androidx.navigation.NavController navController = this.navController;
         switch (this.kind) {
             case 0: {
-                V2.m_2 entry = (V2.m_2) o1;
-                B0.m_2 composer = (B0.m_2) o2;
+                androidx.navigation.NavBackStackEntry entry = (androidx.navigation.NavBackStackEntry) o1;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o2;
                 BaseBundle arguments = entry.a();
                 // Both route arguments are required. A missing bundle or key throws
                 // IllegalStateException instead of rendering with a null id.
@@ -60,20 +60,20 @@ public final class ReceiptContentLambda implements pe.m_2 {
                 if (vehicleId == null) {
                     throw new IllegalStateException("Argument arg_vehicle_id is required".toString());
                 }
-                AppTheme.Theme(true, J0.c_2.c(37431181, composer, new ReceiptInspectionContent(navController, activity, rentId, vehicleId)), composer, 54, 0);
-                return Unit.a;
+                AppTheme.Theme(true, androidx.compose.runtime.internal.ComposableLambdaKt.c(37431181, composer, new ReceiptInspectionContent(navController, activity, rentId, vehicleId)), composer, 54, 0);
+                return Unit.INSTANCE;
             }
             case 1: {
-                B0.m_2 composer = (B0.m_2) o2;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o2;
                 // Unlike the other branches, this input comes from the launching Intent and not
                 // from the entry. The activity must have been started with extra_car_receipt_info.
                 CarReceiptInfo carReceiptInfo = (CarReceiptInfo) activity.getIntent().getParcelableExtra("extra_car_receipt_info");
                 if (carReceiptInfo == null) {
                     throw new IllegalStateException("Extra extra_car_receipt_info required".toString());
                 }
-                Bundle fragmentArguments = a0_2.b(new Pair<>("arg_car_receipt_info", carReceiptInfo));
-                FillElement fillElement = androidx.compose.foundation.layout.c_2.c;
-                B0.t_2 composerImpl = (B0.t_2) composer;
+                Bundle fragmentArguments = BundleKt.b(new Pair<>("arg_car_receipt_info", carReceiptInfo));
+                FillElement fillElement = androidx.compose.foundation.layout.SizeKt.c;
+                androidx.compose.runtime.ComposerImpl composerImpl = (androidx.compose.runtime.ComposerImpl) composer;
                 composerImpl.V(1299224757);
                 boolean changed = composerImpl.i(navController);
                 Object cached = composerImpl.K();
@@ -94,16 +94,16 @@ public final class ReceiptContentLambda implements pe.m_2 {
                 L2.d_2 save = L2.d_2.a;
                 L2.e_2 restore = L2.e_2.a;
                 // Fragment state kept across recompositions and configuration changes
-                L2.c_2 fragmentState = (L2.c_2) N5_2.b(inputs, new Y8.f_2(4, save, restore), L2.f_2.a, composerImpl, 3072, 4);
+                androidx.fragment.compose.FragmentState fragmentState = (androidx.fragment.compose.FragmentState) RememberSaveableKt.b(inputs, new Y8.f_2(4, save, restore), L2.f_2.a, composerImpl, 3072, 4);
                 composerImpl.r(false);
-                c6_2.a(fillElement, fragmentState, fragmentArguments, onUpdate, composerImpl, 48);
+                AndroidFragmentKt.a(fillElement, fragmentState, fragmentArguments, onUpdate, composerImpl, 48);
                 composerImpl.r(false);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             default: {
-                V2.m_2 entry = (V2.m_2) o1;
-                B0.m_2 composer = (B0.m_2) o2;
-                B0.t_2 composerImpl = (B0.t_2) composer;
+                androidx.navigation.NavBackStackEntry entry = (androidx.navigation.NavBackStackEntry) o1;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o2;
+                androidx.compose.runtime.ComposerImpl composerImpl = (androidx.compose.runtime.ComposerImpl) composer;
                 composerImpl.V(1299243264);
                 boolean changed = composerImpl.i(navController);
                 Object cached = composerImpl.K();
@@ -135,7 +135,7 @@ public final class ReceiptContentLambda implements pe.m_2 {
                 Function0 onClose = (Function0) cached3;
                 composerImpl.r(false);
                 RedeemScreenKt.RedeemScreen(null, onBack, onNavigate, onClose, composerImpl, 0);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
     }
@@ -143,7 +143,7 @@ public final class ReceiptContentLambda implements pe.m_2 {
     /**
      * This constructor always selects kind 1, the Intent-driven branch.
      */
-    public ReceiptContentLambda(LandalioReceiptActivity activity, V2.G_2 navController) {
+    public ReceiptContentLambda(LandalioReceiptActivity activity, androidx.navigation.NavController navController) {
         this.kind = 1;
         this.activity = activity;
         this.navController = navController;

@@ -8,18 +8,18 @@ import kotlin.jvm.functions.Function2;
 /**
  * Coroutine body that applies one enabled flag to the receipt info controls.
  */
-public final class ReceiptInfoToggleLambda extends ie.i_2 implements Function2 {
+public final class ReceiptInfoToggleLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
 
     public final ReceiptInfoActivity activity;
     public boolean enabled;
 
-    public ReceiptInfoToggleLambda(ReceiptInfoActivity receiptInfoActivity, ge.a_2 continuation2) {
+    public ReceiptInfoToggleLambda(ReceiptInfoActivity receiptInfoActivity, kotlin.coroutines.Continuation continuation2) {
         super(2, continuation2);
         this.activity = receiptInfoActivity;
     }
 
     @Override
-    public final ge.a_2 create(Object obj, ge.a_2 continuation2) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation2) {
         ReceiptInfoToggleLambda receiptInfoToggleLambda = new ReceiptInfoToggleLambda(this.activity, continuation2);
         receiptInfoToggleLambda.enabled = ((Boolean) obj).booleanValue();
         return receiptInfoToggleLambda;
@@ -28,13 +28,13 @@ public final class ReceiptInfoToggleLambda extends ie.i_2 implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         boolean zBooleanValue = ((Boolean) obj).booleanValue();
-        return ((ReceiptInfoToggleLambda) create(Boolean.valueOf(zBooleanValue), (ge.a_2) obj2)).invokeSuspend(Unit.a);
+        return ((ReceiptInfoToggleLambda) create(Boolean.valueOf(zBooleanValue), (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        he.a_2 coroutineState = he.a_2.COROUTINE_SUSPENDED;
-        ce.o_2.b(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineState = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         boolean z = this.enabled;
         int i = ReceiptInfoActivity.INITIAL_VALUE;
         ReceiptInfoActivity receiptInfoActivity = this.activity;
@@ -43,6 +43,6 @@ public final class ReceiptInfoToggleLambda extends ie.i_2 implements Function2 {
         receiptInfoActivity.getBinding().toggle.setActivated(z);
         receiptInfoActivity.getBinding().toggle.setEnabled(z);
         receiptInfoActivity.getBinding().submit.setEnabled(z);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,9 +2,9 @@ package app.receipt;
 
 import com.lanvoza.receipt.LandalioReceiptActivity;
 
-import app.compose.Composer;
+import androidx.compose.runtime.Composer;
 import app.compose.ComposerEmpty;
-import app.compose.ComposerImpl;
+import androidx.compose.runtime.ComposerImpl;
 import app.home.NavigateCallback;
 import app.navigation.NavController;
 import app.photo.PhotoUploadComposables;

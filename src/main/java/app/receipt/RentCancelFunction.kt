@@ -13,7 +13,7 @@ import app.target.TargetValue
 import com.lanvoza.model.domain.Rent
 import com.lanvoza.model.domain.Scooter
 import com.lanvoza.model.entity._ParkingLot
-import kotlin.jvm.internal.i_2
+import kotlin.jvm.internal.FunctionReferenceImpl
 
 class RentCancelFunction(
     arity: Int,
@@ -23,7 +23,7 @@ class RentCancelFunction(
     methodSignature: String,
     flags: Int,
     @JvmField val variant: Int
-) : i_2(arity, flags, ownerClass, boundReceiver, methodName, methodSignature), Function2<Any?, Any?, Any?> {
+) : FunctionReferenceImpl(arity, flags, ownerClass, boundReceiver, methodName, methodSignature), Function2<Any?, Any?, Any?> {
 
     /**
      * Dispatches on variant: 0 handles the ride-summary cancel for a Rent and Scooter; any other

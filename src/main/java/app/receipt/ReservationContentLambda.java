@@ -28,44 +28,44 @@ public final class ReservationContentLambda implements Function2 {
         LandalioReservationDetail landalioReservationDetail = this.detail;
         switch (this.index) {
             case 0:
-                B0.m_2 composer = (B0.m_2) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 if ((((Number) obj2).intValue() & 3) == 2) {
-                    B0.t_2 composerImpl = (B0.t_2) composer;
+                    androidx.compose.runtime.ComposerImpl composerImpl = (androidx.compose.runtime.ComposerImpl) composer;
                     if (composerImpl.z()) {
                         composerImpl.P();
-                        return Unit.a;
+                        return Unit.INSTANCE;
                     }
                 }
                 ReservationScreens.ReservationDetailContent(landalioReservationDetail, composer, 0);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 1:
-                B0.m_2 composer2 = (B0.m_2) obj;
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
                 if ((((Number) obj2).intValue() & 3) == 2) {
-                    B0.t_2 composerImpl2 = (B0.t_2) composer2;
+                    androidx.compose.runtime.ComposerImpl composerImpl2 = (androidx.compose.runtime.ComposerImpl) composer2;
                     if (composerImpl2.z()) {
                         composerImpl2.P();
-                        return Unit.a;
+                        return Unit.INSTANCE;
                     }
                 }
                 // Builds an index-0 instance, so the themed content and the plain detail always
                 // show the same reservation.
-                AppTheme.Theme(false, J0.c_2.c(-1235432933, composer2, new ReservationContentLambda(landalioReservationDetail, 0)), composer2, 48, 1);
-                return Unit.a;
+                AppTheme.Theme(false, androidx.compose.runtime.internal.ComposableLambdaKt.c(-1235432933, composer2, new ReservationContentLambda(landalioReservationDetail, 0)), composer2, 48, 1);
+                return Unit.INSTANCE;
             default:
-                B0.m_2 composer3 = (B0.m_2) obj;
+                androidx.compose.runtime.Composer composer3 = (androidx.compose.runtime.Composer) obj;
                 if ((((Number) obj2).intValue() & 3) == 2) {
-                    B0.t_2 composerImpl3 = (B0.t_2) composer3;
+                    androidx.compose.runtime.ComposerImpl composerImpl3 = (androidx.compose.runtime.ComposerImpl) composer3;
                     if (composerImpl3.z()) {
                         composerImpl3.P();
-                        return Unit.a;
+                        return Unit.INSTANCE;
                     }
                 }
                 String displayTitle = landalioReservationDetail.getVehicleType().getDisplayTitle();
                 // A missing total is formatted as -1 rather than left empty, so the string always
                 // gets both arguments.
                 Integer total = landalioReservationDetail.getTotal();
-                x0.K3_2.b(app.util.A6_2.b(R.string.userGuidanceLandalioReservationTotal, new Object[]{displayTitle, total != null ? total.intValue() : -1}, composer3), null, 0L, 0L, null, null, null, 0L, null, new G1.i_2(3), 0L, 0, false, 0, 0, null, null, composer3, 0, 0, 130558);
-                return Unit.a;
+                androidx.compose.material3.TextKt.b(androidx.compose.ui.res.StringResources_androidKt.b(R.string.userGuidanceLandalioReservationTotal, new Object[]{displayTitle, total != null ? total.intValue() : -1}, composer3), null, 0L, 0L, null, null, null, 0L, null, new androidx.compose.ui.text.style.TextAlign(3), 0L, 0, false, 0, 0, null, null, composer3, 0, 0, 130558);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -2,7 +2,7 @@ package app.receipt;
 
 import app.base.FieldProjectingCollector;
 
-public final class ReservationSuspendContinuation extends ie.c_2 {
+public final class ReservationSuspendContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     /**
      * Holds the value passed in on resumption.
      */
@@ -10,7 +10,7 @@ public final class ReservationSuspendContinuation extends ie.c_2 {
     public int label;
     public final FieldProjectingCollector repository;
 
-    public ReservationSuspendContinuation(FieldProjectingCollector fieldProjectingCollector, ge.a_2 continuation2) {
+    public ReservationSuspendContinuation(FieldProjectingCollector fieldProjectingCollector, kotlin.coroutines.Continuation continuation2) {
         super(continuation2);
         this.repository = fieldProjectingCollector;
     }

@@ -1,19 +1,19 @@
 package app.receipt;
 
 import app.base.FieldProjectingCollector;
-import coroutine.api.Continuation2;
-import coroutine.impl.Continuation3;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resumption entry for a suspended FieldProjectingCollector.emit call. The call state is held in
  * result and label on this object.
  */
-public final class ResumeAfterSuspendB extends Continuation3 {
+public final class ResumeAfterSuspendB extends ContinuationImpl {
     public Object result;
     public int label;
     public final FieldProjectingCollector owner;
 
-    public ResumeAfterSuspendB(FieldProjectingCollector owner, Continuation2 continuation2) {
+    public ResumeAfterSuspendB(FieldProjectingCollector owner, Continuation continuation2) {
         super(continuation2);
         this.owner = owner;
     }

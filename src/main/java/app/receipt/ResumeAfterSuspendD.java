@@ -1,19 +1,19 @@
 package app.receipt;
 
 import app.session.CoroutineBodies;
-import coroutine.api.Continuation2;
-import coroutine.impl.Continuation3;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resumption entry for a suspended CoroutineBodies.emit call. The call state is held in result and
  * label on this object.
  */
-public final class ResumeAfterSuspendD extends Continuation3 {
+public final class ResumeAfterSuspendD extends ContinuationImpl {
     public Object result;
     public int label;
     public final CoroutineBodies owner;
 
-    public ResumeAfterSuspendD(CoroutineBodies coroutineBodies, Continuation2 continuation2) {
+    public ResumeAfterSuspendD(CoroutineBodies coroutineBodies, Continuation continuation2) {
         super(continuation2);
         this.owner = coroutineBodies;
     }

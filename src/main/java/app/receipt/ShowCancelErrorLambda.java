@@ -3,28 +3,28 @@ package app.receipt;
 import app.dialog3.StatusDialog;
 import app.dialog3.StatusType;
 import app.dispatch2.TypedDelegate;
-import coroutine.api.Continuation2;
-import coroutine.core.CoroutineState;
-import coroutine.impl.SuspendLambda;
-import coroutine.result.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * Shows the cancel-result dialog with the emitted message, then reloads the receipt.
  */
-public final class ShowCancelErrorLambda extends SuspendLambda implements Function2 {
+public final class ShowCancelErrorLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object message;
     public final LandalioReceiptFragment owner;
 
-    public ShowCancelErrorLambda(LandalioReceiptFragment landalioReceiptFragment, Continuation2 continuation2) {
+    public ShowCancelErrorLambda(LandalioReceiptFragment landalioReceiptFragment, Continuation continuation2) {
         super(2, continuation2);
         this.owner = landalioReceiptFragment;
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         ShowCancelErrorLambda showCancelErrorLambda = new ShowCancelErrorLambda(this.owner, completion);
         showCancelErrorLambda.message = value;
         return showCancelErrorLambda;
@@ -32,12 +32,12 @@ public final class ShowCancelErrorLambda extends SuspendLambda implements Functi
 
     @Override
     public final Object invoke(Object value, Object completion) {
-        return ((ShowCancelErrorLambda) create((String) value, (Continuation2) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((ShowCancelErrorLambda) create((String) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineState coroutineSuspended = CoroutineState.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         String message = (String) this.message;
         KProperty[] properties = LandalioReceiptFragment.bindingProperties;

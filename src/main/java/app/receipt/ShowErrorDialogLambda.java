@@ -3,29 +3,29 @@ package app.receipt;
 import app.dialog3.StatusDialog;
 import app.dialog3.StatusType;
 import com.lanvoza.model.domain.Error;
-import coroutine.api.Continuation2;
-import coroutine.core.CoroutineState;
-import coroutine.impl.SuspendLambda;
-import coroutine.result.ResultKt;
-import flow.MutableStateFlow;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * Shows a failure dialog for an emitted Error, then clears the error from the UI state.
  */
-public final class ShowErrorDialogLambda extends SuspendLambda implements Function2 {
+public final class ShowErrorDialogLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object error;
     public final LandalioReceiptFragment owner;
 
-    public ShowErrorDialogLambda(LandalioReceiptFragment landalioReceiptFragment, Continuation2 continuation2) {
+    public ShowErrorDialogLambda(LandalioReceiptFragment landalioReceiptFragment, Continuation continuation2) {
         super(2, continuation2);
         this.owner = landalioReceiptFragment;
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         ShowErrorDialogLambda showErrorDialogLambda = new ShowErrorDialogLambda(this.owner, completion);
         showErrorDialogLambda.error = value;
         return showErrorDialogLambda;
@@ -33,12 +33,12 @@ public final class ShowErrorDialogLambda extends SuspendLambda implements Functi
 
     @Override
     public final Object invoke(Object value, Object completion) {
-        return ((ShowErrorDialogLambda) create((Error) value, (Continuation2) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((ShowErrorDialogLambda) create((Error) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineState coroutineSuspended = CoroutineState.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         Error error = (Error) this.error;
         KProperty[] properties = LandalioReceiptFragment.bindingProperties;

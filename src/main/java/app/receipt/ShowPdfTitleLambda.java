@@ -2,30 +2,30 @@ package app.receipt;
 
 import app.bootstrap.SdkConfigurator;
 import app.payment.creditcard.ThreeDomainSecureWebviewFragment;
-import coroutine.api.Continuation2;
-import coroutine.core.CoroutineState;
-import coroutine.impl.SuspendLambda;
-import coroutine.result.ResultKt;
-import flow.MutableStateFlow;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * Opens the 3-D Secure webview for the pending order each time a title is emitted, then clears the
  * request from the UI state.
  */
-public final class ShowPdfTitleLambda extends SuspendLambda implements Function2 {
+public final class ShowPdfTitleLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object title;
     public final LandalioReceiptFragment owner;
 
-    public ShowPdfTitleLambda(LandalioReceiptFragment landalioReceiptFragment, Continuation2 continuation2) {
+    public ShowPdfTitleLambda(LandalioReceiptFragment landalioReceiptFragment, Continuation continuation2) {
         super(2, continuation2);
         this.owner = landalioReceiptFragment;
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         ShowPdfTitleLambda showPdfTitleLambda = new ShowPdfTitleLambda(this.owner, completion);
         // Each emission gets a fresh lambda instance carrying its own title.
         showPdfTitleLambda.title = value;
@@ -34,12 +34,12 @@ public final class ShowPdfTitleLambda extends SuspendLambda implements Function2
 
     @Override
     public final Object invoke(Object value, Object completion) {
-        return ((ShowPdfTitleLambda) create((String) value, (Continuation2) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((ShowPdfTitleLambda) create((String) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineState coroutineSuspended = CoroutineState.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         String title = (String) this.title;
         KProperty[] properties = LandalioReceiptFragment.bindingProperties;

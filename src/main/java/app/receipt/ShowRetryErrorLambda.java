@@ -3,41 +3,41 @@ package app.receipt;
 import android.content.Context;
 import app.dialog3.StatusDialog;
 import app.dialog3.StatusType;
-import coroutine.api.Continuation2;
-import coroutine.core.CoroutineState;
-import coroutine.impl.SuspendLambda;
-import coroutine.result.ResultKt;
-import flow.MutableStateFlow;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * Shows a fixed retry-failure dialog for each emitted Unit, then clears the retry flag in the UI
  * state.
  */
-public final class ShowRetryErrorLambda extends SuspendLambda implements Function2 {
+public final class ShowRetryErrorLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LandalioReceiptFragment owner;
 
-    public ShowRetryErrorLambda(LandalioReceiptFragment landalioReceiptFragment, Continuation2 continuation2) {
+    public ShowRetryErrorLambda(LandalioReceiptFragment landalioReceiptFragment, Continuation continuation2) {
         super(2, continuation2);
         this.owner = landalioReceiptFragment;
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         // The emitted Unit carries no data, so only the owner carries over.
         return new ShowRetryErrorLambda(this.owner, completion);
     }
 
     @Override
     public final Object invoke(Object value, Object completion) {
-        return ((ShowRetryErrorLambda) create((Unit) value, (Continuation2) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((ShowRetryErrorLambda) create((Unit) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineState coroutineSuspended = CoroutineState.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         KProperty[] properties = LandalioReceiptFragment.bindingProperties;
         LandalioReceiptFragment landalioReceiptFragment = this.owner;

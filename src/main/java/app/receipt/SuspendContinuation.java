@@ -1,19 +1,19 @@
 package app.receipt;
 
 import app.data.Dispatcher;
-import coroutine.core.CoroutineState;
-import coroutine.jvm.BaseContinuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import coroutine.result.ResultValue;
 
 /**
  * Holds the resume state for Dispatcher.runSuspendWithName.
  */
-public final class SuspendContinuation extends BaseContinuation {
+public final class SuspendContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final Dispatcher owner;
 
-    public SuspendContinuation(Dispatcher dispatcher, BaseContinuation continuation) {
+    public SuspendContinuation(Dispatcher dispatcher, ContinuationImpl continuation) {
         super(continuation);
         this.owner = dispatcher;
     }
@@ -28,7 +28,7 @@ public final class SuspendContinuation extends BaseContinuation {
         runSuspendWithName = this.owner.runSuspendWithName(null, this);
         // The suspension marker is passed through as is; any other result is wrapped in a
         // ResultValue.
-        if (runSuspendWithName == CoroutineState.COROUTINE_SUSPENDED) {
+        if (runSuspendWithName == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return runSuspendWithName;
         }
         return new ResultValue<>(runSuspendWithName);

@@ -6,19 +6,19 @@ import app.home.NavigateCallback;
 import app.photo.InspectionPhotoViewModel;
 import app.photo.TourRentPhotoScreens;
 
-import app.util.o6_2;
-import app.util.u7_2;
+import androidx.hilt.navigation.compose.HiltViewModelKt;
+import androidx.lifecycle.viewmodel.compose.ViewModelKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 public final class TakePhotoContent implements Function2 {
-    public final V2.m_2 entry;
-    public final V2.G_2 navController;
+    public final androidx.navigation.NavBackStackEntry entry;
+    public final androidx.navigation.NavController navController;
     public final UploadTourRentPhotoRequest.TAKE take;
 
-    public TakePhotoContent(V2.m_2 entry, V2.G_2 navController, UploadTourRentPhotoRequest.TAKE take) {
+    public TakePhotoContent(androidx.navigation.NavBackStackEntry entry, androidx.navigation.NavController navController, UploadTourRentPhotoRequest.TAKE take) {
         this.entry = entry;
         this.navController = navController;
         this.take = take;
@@ -26,30 +26,30 @@ public final class TakePhotoContent implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        B0.m_2 composer = (B0.m_2) obj;
-        B0.t_2 skipComposer;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
+        androidx.compose.runtime.ComposerImpl skipComposer;
         // Masking with 3 keeps the two low bits of the flags. For example, 6 gives 2 and may take
         // the skip path, while 7 gives 3 and always runs the body.
-        if ((((Number) obj2).intValue() & 3) == 2 && (skipComposer = (B0.t_2) composer).z()) {
+        if ((((Number) obj2).intValue() & 3) == 2 && (skipComposer = (androidx.compose.runtime.ComposerImpl) composer).z()) {
             skipComposer.P();
         } else {
-            B0.t_2 composerImpl = (B0.t_2) composer;
+            androidx.compose.runtime.ComposerImpl composerImpl = (androidx.compose.runtime.ComposerImpl) composer;
             composerImpl.W(1890788296);
             // This entry is the inspection_camera entry handed in by SelectedTakeContent. The view
             // model it yields is therefore the one shared with the camera route.
-            V2.m_2 entry = this.entry;
-            bd.f_2 factory = o6_2.a(entry, composerImpl);
+            androidx.navigation.NavBackStackEntry entry = this.entry;
+            dagger.hilt.android.internal.lifecycle.HiltViewModelFactory factory = HiltViewModelKt.a(entry, composerImpl);
             composerImpl.W(1729797275);
-            Q2.c_2 extras = entry instanceof androidx.lifecycle.o_2 ? ((androidx.lifecycle.o_2) entry).getDefaultViewModelCreationExtras() : Q2.a_2.b;
-            androidx.lifecycle.q0_2 model = u7_2.b(InspectionPhotoViewModel.class, entry, factory, extras, composerImpl);
+            androidx.lifecycle.viewmodel.CreationExtras extras = entry instanceof androidx.lifecycle.HasDefaultViewModelProviderFactory ? ((androidx.lifecycle.HasDefaultViewModelProviderFactory) entry).getDefaultViewModelCreationExtras() : androidx.lifecycle.viewmodel.CreationExtras.Empty.b;
+            androidx.lifecycle.ViewModel model = ViewModelKt.b(InspectionPhotoViewModel.class, entry, factory, extras, composerImpl);
             composerImpl.r(false);
             composerImpl.r(false);
             InspectionPhotoViewModel inspectionPhotoViewModel = (InspectionPhotoViewModel) model;
             composerImpl.V(1957738623);
-            V2.G_2 navController = this.navController;
+            androidx.navigation.NavController navController = this.navController;
             boolean changed = composerImpl.i(navController);
             Object cached = composerImpl.K();
-            if (changed || cached == B0.l_2.a) {
+            if (changed || cached == androidx.compose.runtime.Composer.Companion.a) {
                 // Kind 3 of NavigateCallback is used for Back on this screen.
                 cached = new NavigateCallback(navController, 3);
                 composerImpl.f0(cached);
@@ -58,6 +58,6 @@ public final class TakePhotoContent implements Function2 {
             composerImpl.r(false);
             TourRentPhotoScreens.TourRentPhotoContent(inspectionPhotoViewModel, onBack, this.take, composerImpl, 0);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

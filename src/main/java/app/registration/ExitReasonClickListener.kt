@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.RadioButton
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
-import app.analytics.trackEvent
+import app.data.Dispatcher
 import com.lanvoza.R
 import com.lanvoza.registration.RegistrationExitReasonDialogFragment
 
@@ -25,13 +25,15 @@ internal class ExitReasonClickListener(
                     ?.text
                     ?.toString()
 
-                fragment.userEventTracker.analytics.trackEvent(
+                Dispatcher.logEventDefault(
+                    fragment.userEventTracker.tracker,
                     "reason_not_to_register",
                     bundleOf("reason" to (reasonText ?: "以上皆非")),
+                    4,
                 )
 
-                // inclusive = false leaves the entry for this id on the stack.
-                fragment.findNavController().popBackStack(R.id.action_global_to_termsConditions, false)
+                // Back to the terms screen; inclusive = false leaves that entry on the stack.
+                fragment.findNavController().popBackStack(R.id.fragment_destination_id_tos_update, false)
             }
             else -> fragment.findNavController().popBackStack()
         }

@@ -1,25 +1,15 @@
 package app.scheduler;
 
-import nd.Scheduler;
-
-import Gd.Exceptions;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Scheduler;
 
 public abstract class SchedulerHolder {
 
     public static final Scheduler scheduler;
 
     static {
-        // A null or throwing source aborts class loading. Otherwise the field is set exactly once.
-        HandlerScheduler schedl;
-        try {
-            schedl = SchedulerSource.DEFAULT;
-            if (schedl == null) {
-                throw new NullPointerException("Scheduler Callable returned null");
-            }
-        } catch (Throwable ex) {
-            throw Exceptions.propagate(ex);
-        }
-        scheduler = schedl;
+        // RxAndroid's main-thread scheduler; the field is set exactly once.
+        scheduler = AndroidSchedulers.mainThread();
     }
 
     public static Scheduler getScheduler() {
@@ -28,5 +18,9 @@ public abstract class SchedulerHolder {
             throw new NullPointerException("scheduler == null");
         }
         return schedl;
+    }
+
+    public static Scheduler mainThread() {
+        return getScheduler();
     }
 }

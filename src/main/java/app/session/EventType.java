@@ -1,6 +1,6 @@
 package app.session;
 
-public enum EventType implements U8.f_2 {
+public enum EventType implements com.google.firebase.encoders.json.NumberedEnum {
     /**
      * getNumber returns these explicit values, not the ordinal; keep numbers stable when adding
      * constants.

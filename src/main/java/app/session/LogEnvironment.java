@@ -1,6 +1,6 @@
 package app.session;
 
-public enum LogEnvironment implements U8.f_2 {
+public enum LogEnvironment implements com.google.firebase.encoders.json.NumberedEnum {
     /**
      * Encoded by these explicit numbers, not ordinal; never renumber existing constants.
      */

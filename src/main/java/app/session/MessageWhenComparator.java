@@ -10,6 +10,6 @@ import java.util.Comparator;
 public final class MessageWhenComparator implements Comparator {
     @Override
     public final int compare(Object message, Object message2) {
-        return fe.a_2.a(((Message) message).getWhen(), ((Message) message2).getWhen());
+        return kotlin.comparisons.ComparisonsKt.compareValues(((Message) message).getWhen(), ((Message) message2).getWhen());
     }
 }

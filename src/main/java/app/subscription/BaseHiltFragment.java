@@ -19,7 +19,7 @@ import app.components.GeneratedComponentManager;
 
 import app.checks.Preconditions;
 
-import app.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Sets up a component context and injects the presenter on first attach; subclasses must be

@@ -17,7 +17,7 @@ import app.ui.binding.PaymentTypeBinding
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
 import com.lanvoza.model.domain.UserPaymentType
-import app.util.C7_2
+import androidx.viewbinding.ViewBindings
 import javax.inject.Inject
 
 /**
@@ -58,58 +58,58 @@ class PaymentTypeFragment : BaseHiltDialogFragment<PaymentTypeBinding>(), HostCo
         val view = inflater.inflate(2131493079, container, false)
         // Each required view is looked up in turn; id names the one that is missing.
         var id = 2131296837
-        val cancel = C7_2.a<Button>(view, 2131296837)
+        val cancel = ViewBindings.a<Button>(view, 2131296837)
         if (cancel != null) {
             id = 2131296838
-            val confirm = C7_2.a<Button>(view, 2131296838)
+            val confirm = ViewBindings.a<Button>(view, 2131296838)
             if (confirm != null) {
                 id = 2131296845
-                if (C7_2.a<MaterialTextView>(view, 2131296845) != null) {
+                if (ViewBindings.a<MaterialTextView>(view, 2131296845) != null) {
                     id = 2131296849
-                    val autopay = C7_2.a<MaterialButton>(view, 2131296849)
+                    val autopay = ViewBindings.a<MaterialButton>(view, 2131296849)
                     if (autopay != null) {
                         id = 2131296851
-                        val addCard = C7_2.a<MaterialButton>(view, 2131296851)
+                        val addCard = ViewBindings.a<MaterialButton>(view, 2131296851)
                         if (addCard != null) {
                             id = 2131297485
-                            val paymentMethodContainer = C7_2.a<Group>(view, 2131297485)
+                            val paymentMethodContainer = ViewBindings.a<Group>(view, 2131297485)
                             if (paymentMethodContainer != null) {
                                 id = 2131297668
-                                if (C7_2.a<TextView>(view, 2131297668) != null) {
+                                if (ViewBindings.a<TextView>(view, 2131297668) != null) {
                                     id = 2131297669
-                                    val planTitle = C7_2.a<TextView>(view, 2131297669)
+                                    val planTitle = ViewBindings.a<TextView>(view, 2131297669)
                                     if (planTitle != null) {
                                         id = 2131297671
-                                        if (C7_2.a<TextView>(view, 2131297671) != null) {
+                                        if (ViewBindings.a<TextView>(view, 2131297671) != null) {
                                             id = 2131297672
-                                            val paymentMethodIcon1 = C7_2.a<TextView>(view, 2131297672)
+                                            val paymentMethodIcon1 = ViewBindings.a<TextView>(view, 2131297672)
                                             if (paymentMethodIcon1 != null) {
                                                 id = 2131297673
-                                                val paymentMethodIcon2 = C7_2.a<TextView>(view, 2131297673)
+                                                val paymentMethodIcon2 = ViewBindings.a<TextView>(view, 2131297673)
                                                 if (paymentMethodIcon2 != null) {
                                                     id = 2131297674
-                                                    if (C7_2.a<TextView>(view, 2131297674) != null) {
+                                                    if (ViewBindings.a<TextView>(view, 2131297674) != null) {
                                                         id = 2131297675
-                                                        if (C7_2.a<TextView>(view, 2131297675) != null) {
+                                                        if (ViewBindings.a<TextView>(view, 2131297675) != null) {
                                                             id = 2131297676
-                                                            val paymentMethodIcon0 = C7_2.a<TextView>(view, 2131297676)
+                                                            val paymentMethodIcon0 = ViewBindings.a<TextView>(view, 2131297676)
                                                             if (paymentMethodIcon0 != null) {
                                                                 id = 2131297677
-                                                                val label = C7_2.a<TextView>(view, 2131297677)
+                                                                val label = ViewBindings.a<TextView>(view, 2131297677)
                                                                 if (label != null) {
                                                                     id = 2131297685
-                                                                    val autopayStatus = C7_2.a<TextView>(view, 2131297685)
+                                                                    val autopayStatus = ViewBindings.a<TextView>(view, 2131297685)
                                                                     if (autopayStatus != null) {
                                                                         id = 2131297686
-                                                                        val autopayDescription = C7_2.a<TextView>(view,
+                                                                        val autopayDescription = ViewBindings.a<TextView>(view,
                                                                                 2131297686)
                                                                         if (autopayDescription != null) {
                                                                             id = 2131297688
-                                                                            if (C7_2.a<Layer>(view, 2131297688) != null) {
+                                                                            if (ViewBindings.a<Layer>(view, 2131297688) != null) {
                                                                                 id = 2131297713
                                                                                 // Some views are only checked for presence and are
                                                                                 // not kept in the binding.
-                                                                                if (C7_2.a<ConstraintLayout>(view, 2131297713)
+                                                                                if (ViewBindings.a<ConstraintLayout>(view, 2131297713)
                                                                                         != null) {
                                                                                     // The layout root must be a ScrollView; any other
                                                                                     // root type throws ClassCastException here.
@@ -182,7 +182,7 @@ class PaymentTypeFragment : BaseHiltDialogFragment<PaymentTypeBinding>(), HostCo
                 paymentMethodIcon1.setText(2131952209)
                 paymentMethodIcon2.setText(2131952209)
                 label.setText(2131953587)
-                autopayStatus.setTextColor(Z1.b_2.a(requireContext(), 2131100501))
+                autopayStatus.setTextColor(androidx.core.content.ContextCompat.Api23Impl.a(requireContext(), 2131100501))
                 autopayStatus.text = getString(2131953569)
                 addCard.visibility = View.GONE
                 autopay.visibility = View.VISIBLE
@@ -195,7 +195,7 @@ class PaymentTypeFragment : BaseHiltDialogFragment<PaymentTypeBinding>(), HostCo
                 label.setText(2131952825)
                 autopayDescription.setText(2131952809)
                 autopayDescription.visibility = View.VISIBLE
-                autopayStatus.setTextColor(Z1.b_2.a(requireContext(), 2131099691))
+                autopayStatus.setTextColor(androidx.core.content.ContextCompat.Api23Impl.a(requireContext(), 2131099691))
                 when (type) {
                     UserPaymentType.CREDIT_CARD -> {
                         autopayStatus.text = getString(2131952778)

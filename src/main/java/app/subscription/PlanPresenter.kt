@@ -21,12 +21,12 @@ class PlanPresenter @Inject constructor(
      */
     fun loadPlans() {
         val ridePlans = (repository as RemoteRentRepository).apiService.getUserRidePlans()
-                .i(md.b_2.a())
+                .i(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.a())
                 .h { it.data }
         val paymentTypes = planSource.loadPaymentInfo()
-                .c({ (view as? PaymentTypeFragment)?.showPaymentType(it) }, sd.e_2.c)
-        val combined = nd.h_2.q(ridePlans, paymentTypes, Hd.a_2.a)
-        val loading = Ad.j_2(combined, { showLoading() }, sd.e_2.b, 2)
-        addDisposable(j7.c5_2.f(Ad.l_2(loading, { hideLoading() }, 1), { handleError(it) }, { }, 2))
+                .c({ (view as? PaymentTypeFragment)?.showPaymentType(it) }, io.reactivex.rxjava3.internal.functions.Functions.c)
+        val combined = io.reactivex.rxjava3.core.Single.q(ridePlans, paymentTypes, Hd.a_2.a)
+        val loading = io.reactivex.rxjava3.internal.operators.observable.ObservableDoOnLifecycle(combined, { showLoading() }, io.reactivex.rxjava3.internal.functions.Functions.b, 2)
+        addDisposable(io.reactivex.rxjava3.kotlin.SubscribersKt.f(Ad.l_2(loading, { hideLoading() }, 1), { handleError(it) }, { }, 2))
     }
 }

@@ -16,7 +16,7 @@ import app.ui.binding.SubscriptionPlanBinding
 import app.util.formatDateTime
 import com.lanvoza.model.domain.SubscriptionPlan
 import com.lanvoza.model.domain.TimePlan
-import app.util.C7_2
+import androidx.viewbinding.ViewBindings
 import javax.inject.Inject
 
 /**
@@ -77,17 +77,17 @@ class SubscriptionPlanFragment : BaseHiltFragment<SubscriptionPlanBinding>(), Ho
         val view = inflater.inflate(2131493078, container, false)
         // Each required view is looked up in turn; id names the one that is missing.
         var id = 2131296848
-        val button = C7_2.a<Button>(view, 2131296848)
+        val button = ViewBindings.a<Button>(view, 2131296848)
         if (button != null) {
             id = 2131297670
-            val subscriptionDate = C7_2.a<TextView>(view, 2131297670)
+            val subscriptionDate = ViewBindings.a<TextView>(view, 2131297670)
             if (subscriptionDate != null) {
                 id = 2131297683
-                if (C7_2.a<TextView>(view, 2131297683) != null) {
+                if (ViewBindings.a<TextView>(view, 2131297683) != null) {
                     id = 2131297684
-                    if (C7_2.a<TextView>(view, 2131297684) != null) {
+                    if (ViewBindings.a<TextView>(view, 2131297684) != null) {
                         id = 2131297785
-                        val list = C7_2.a<RecyclerView>(view, 2131297785)
+                        val list = ViewBindings.a<RecyclerView>(view, 2131297785)
                         if (list != null) {
                             binding = SubscriptionPlanBinding(view as ConstraintLayout, button, subscriptionDate, list)
                             // createBinding returns this field and throws while it is still null,
@@ -119,13 +119,13 @@ class SubscriptionPlanFragment : BaseHiltFragment<SubscriptionPlanBinding>(), Ho
         // Errors carried inside a response are thrown by throwIfError so they reach handleError;
         // only the data payload goes on to updateSubscriptionPlan.
         val plans = (presenter.repository as RemoteRentRepository).apiService.getPurchasableTimePlans()
-                .i(md.b_2.a())
-                .c({ it.throwIfError() }, sd.e_2.c)
+                .i(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.a())
+                .c({ it.throwIfError() }, io.reactivex.rxjava3.internal.functions.Functions.c)
                 .h { it.data }
         // showLoading and hideLoading wrap the request.
-        val loading = Ad.j_2(plans, { presenter.showLoading() }, sd.e_2.b, 2)
+        val loading = io.reactivex.rxjava3.internal.operators.observable.ObservableDoOnLifecycle(plans, { presenter.showLoading() }, io.reactivex.rxjava3.internal.functions.Functions.b, 2)
         val finished = Ad.l_2(loading, { presenter.hideLoading() }, 1)
         presenter.addDisposable(
-                j7.c5_2.f(finished, { presenter.handleError(it) }, presenter::updateSubscriptionPlan, 2))
+                io.reactivex.rxjava3.kotlin.SubscribersKt.f(finished, { presenter.handleError(it) }, presenter::updateSubscriptionPlan, 2))
     }
 }

@@ -9,7 +9,7 @@ import app.ui.binding.CardButtonBinding
 import com.google.android.gms.internal.measurement.J2_2
 import com.google.android.material.card.MaterialCardView
 import com.lanvoza.model.domain.TimePlan
-import app.util.C7_2
+import androidx.viewbinding.ViewBindings
 
 /**
  * selectedPlanId decides which card is checked. A click reports the plan through onPlanSelected
@@ -57,16 +57,16 @@ class TimePlanAdapter(
         val card = view as MaterialCardView
         // Each required view is looked up in turn; id names the one that is missing.
         var id = 2131297538
-        val check = C7_2.a<ImageView>(view, 2131297538)
+        val check = ViewBindings.a<ImageView>(view, 2131297538)
         if (check != null) {
             id = 2131297678
-            val description = C7_2.a<TextView>(view, 2131297678)
+            val description = ViewBindings.a<TextView>(view, 2131297678)
             if (description != null) {
                 id = 2131297679
-                val title = C7_2.a<TextView>(view, 2131297679)
+                val title = ViewBindings.a<TextView>(view, 2131297679)
                 if (title != null) {
                     id = 2131297680
-                    val price = C7_2.a<TextView>(view, 2131297680)
+                    val price = ViewBindings.a<TextView>(view, 2131297680)
                     if (price != null) {
                         val holder = PlanViewHolder(CardButtonBinding(card, card, check, description, title, price, 0))
                         holder.itemView.setOnClickListener {

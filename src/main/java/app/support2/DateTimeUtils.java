@@ -1,10 +1,9 @@
 package app.support2;
 
-import app.compose.StringFormatter;
 
-import j$.time.ZoneId;
-import j$.time.ZonedDateTime;
-import j$.time.format.DateTimeFormatter;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
 
 import java.text.DateFormatSymbols;
 import java.util.Locale;
@@ -32,8 +31,8 @@ public abstract class DateTimeUtils {
    }
 
    public static final String formatTimeRange(ZonedDateTime start, ZonedDateTime end) {
-      return StringFormatter.concat(start.format(DateTimeFormatter.ofPattern("HH:mm", Locale.getDefault())), " - ",
-            end.format(DateTimeFormatter.ofPattern("HH:mm", Locale.getDefault())));
+      return start.format(DateTimeFormatter.ofPattern("HH:mm", Locale.getDefault())) + " - " +
+            end.format(DateTimeFormatter.ofPattern("HH:mm", Locale.getDefault()));
    }
 
    // A missing bound counts as within range.
@@ -61,6 +60,6 @@ public abstract class DateTimeUtils {
     * Throws DateTimeParseException when the text is not in a form ZonedDateTime.parse accepts.
     */
    public static final ZonedDateTime parseZonedDateTime(String text) {
-      return ZonedDateTime.parse(text).j(ZoneId.systemDefault());
+      return ZonedDateTime.parse(text).withZoneSameInstant(ZoneId.systemDefault());
    }
 }

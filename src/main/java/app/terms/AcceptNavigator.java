@@ -6,9 +6,9 @@ import com.lanvoza.maincontainer.MainActivity;
 import com.lanvoza.model.domain.AuthFlow;
 import com.lanvoza.termconditions.TermsAndConditionsFragment;
 
-import app.util.a0_2;
+import androidx.core.os.BundleKt;
 
-import app.core2.b3_2;
+import androidx.navigation.fragment.NavHostFragment;
 
 import kotlin.Pair;
 import kotlin.Unit;
@@ -17,29 +17,28 @@ import kotlin.jvm.functions.Function2;
 /**
  * The TermsUiState value itself is ignored. Every emission triggers the accept navigation.
  */
-public final class AcceptNavigator extends ie.i_2 implements Function2 {
+public final class AcceptNavigator extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public final TermsAndConditionsFragment $fragment;
 
-    public AcceptNavigator(TermsAndConditionsFragment terms, ge.a_2 continuation) {
+    public AcceptNavigator(TermsAndConditionsFragment terms, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.$fragment = terms;
     }
 
     @Override
-    public final ge.a_2 create(Object obj, ge.a_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new AcceptNavigator(this.$fragment, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((AcceptNavigator) create((TermsUiState) obj, (ge.a_2) obj2)).invokeSuspend(Unit.a);
+        return ((AcceptNavigator) create((TermsUiState) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        he.a_2 coroutineState = he.a_2.COROUTINE_SUSPENDED;
-        ce.o_2.b(obj);
-        we.x_2[] delegatedProperties = TermsAndConditionsFragment.delegatedProperties;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineState = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         TermsAndConditionsFragment terms = this.$fragment;
         AuthFlow flow = terms.getViewModel().getAuthFlow();
         // ONE_SHOT starts MainActivity and finishes the current activity. Other flows navigate
@@ -49,8 +48,8 @@ public final class AcceptNavigator extends ie.i_2 implements Function2 {
             terms.startActivity(new Intent(terms.requireContext(), MainActivity.class));
             terms.requireActivity().finish();
         } else {
-            b3_2.a(terms).k(2131296440, a0_2.b(new Pair<>("auth_flow", flow)));
+            NavHostFragment.findNavController(terms).navigate(2131296440, BundleKt.bundleOf(new Pair<>("auth_flow", flow)));
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

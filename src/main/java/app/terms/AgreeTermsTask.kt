@@ -8,7 +8,7 @@ class AgreeTermsTask(val viewModel: TermsViewModel,  val termsId: String) {
 
     suspend operator fun invoke() {
         val sharedPreferences = viewModel.loginSession
-        if (!sharedPreferences.hasSavedToken()) {
+        if (!sharedPreferences.isLoggedIn) {
             val editor = viewModel.preferenceStore.preferences.edit()
             // Stored under "pending-agreed-terms-id". apply() writes asynchronously.
             editor.putString("pending-agreed-terms-id", termsId)

@@ -5,7 +5,7 @@ import app.data.Dispatcher
 class LogoutTask(val viewModel: TermsViewModel) {
 
     suspend operator fun invoke() {
-        val result = viewModel.sessionRepository.deleteAccount()
+        val result = viewModel.sessionRepository.withdrawal()
         // The event is logged only when deletion succeeds, but the local logout below runs either
         // way.
         if (result.isSuccess) {

@@ -8,16 +8,16 @@ import kotlin.jvm.functions.Function2;
 /**
  * Every Boolean emission, true or false, triggers a back press on the fragment.
  */
-public final class NavigateBackAction extends ie.i_2 implements Function2 {
+public final class NavigateBackAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public final TermsAndConditionsFragment $fragment;
 
-    public NavigateBackAction(TermsAndConditionsFragment terms, ge.a_2 continuation) {
+    public NavigateBackAction(TermsAndConditionsFragment terms, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.$fragment = terms;
     }
 
     @Override
-    public final ge.a_2 create(Object obj, ge.a_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new NavigateBackAction(this.$fragment, continuation);
     }
 
@@ -26,14 +26,14 @@ public final class NavigateBackAction extends ie.i_2 implements Function2 {
         Boolean value = (Boolean) obj;
         // Unboxing throws NullPointerException on a null emission before any navigation happens.
         value.booleanValue();
-        return ((NavigateBackAction) create(value, (ge.a_2) obj2)).invokeSuspend(Unit.a);
+        return ((NavigateBackAction) create(value, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        he.a_2 coroutineState = he.a_2.COROUTINE_SUSPENDED;
-        ce.o_2.b(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineState = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         TermsAndConditionsFragment.onBackPressed(this.$fragment);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

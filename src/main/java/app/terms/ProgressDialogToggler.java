@@ -10,17 +10,17 @@ import kotlin.jvm.functions.Function2;
 /**
  * Shows or hides the fragment's loading dialog for each Boolean emission.
  */
-public final class ProgressDialogToggler extends ie.i_2 implements Function2 {
+public final class ProgressDialogToggler extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public final TermsAndConditionsFragment $fragment;
     public boolean isLoading;
 
-    public ProgressDialogToggler(TermsAndConditionsFragment terms, ge.a_2 continuation) {
+    public ProgressDialogToggler(TermsAndConditionsFragment terms, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.$fragment = terms;
     }
 
     @Override
-    public final ge.a_2 create(Object obj, ge.a_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         ProgressDialogToggler progressDialogToggler = new ProgressDialogToggler(this.$fragment, continuation);
         // The value is unboxed here, so a null emission fails before any dialog work is done.
         progressDialogToggler.isLoading = ((Boolean) obj).booleanValue();
@@ -29,13 +29,13 @@ public final class ProgressDialogToggler extends ie.i_2 implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ProgressDialogToggler) create(Boolean.valueOf(((Boolean) obj).booleanValue()), (ge.a_2) obj2)).invokeSuspend(Unit.a);
+        return ((ProgressDialogToggler) create(Boolean.valueOf(((Boolean) obj).booleanValue()), (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        he.a_2 coroutineState = he.a_2.COROUTINE_SUSPENDED;
-        ce.o_2.b(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineState = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         boolean z = this.isLoading;
         TermsAndConditionsFragment terms = this.$fragment;
         // true builds and shows a fresh dialog. false dismisses whatever is stored and clears the
@@ -51,6 +51,6 @@ public final class ProgressDialogToggler extends ie.i_2 implements Function2 {
             }
             terms.loadingDialog = null;
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

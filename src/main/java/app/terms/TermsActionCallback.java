@@ -6,9 +6,9 @@ import com.lanvoza.maincontainer.MainActivity;
 import com.lanvoza.model.domain.AuthFlow;
 import com.lanvoza.termconditions.TermsAndConditionsFragment;
 
-import app.util.a0_2;
+import androidx.core.os.BundleKt;
 
-import app.core2.b3_2;
+import androidx.navigation.fragment.NavHostFragment;
 
 import kotlin.Pair;
 import kotlin.Unit;
@@ -32,7 +32,6 @@ public final class TermsActionCallback implements Function0 {
         TermsAndConditionsFragment termsAndConditionsFragment = this.$fragment;
         switch (this.variant) {
             case 0: {
-                we.x_2[] delegatedProperties = TermsAndConditionsFragment.delegatedProperties;
                 AuthFlow flow = termsAndConditionsFragment.getViewModel().getAuthFlow();
                 // ONE_SHOT starts MainActivity and then finishes the current activity. Any other
                 // flow, including null, navigates within the graph and passes the flow under
@@ -41,17 +40,16 @@ public final class TermsActionCallback implements Function0 {
                     termsAndConditionsFragment.startActivity(new Intent(termsAndConditionsFragment.requireContext(), MainActivity.class));
                     termsAndConditionsFragment.requireActivity().finish();
                 } else {
-                    b3_2.a(termsAndConditionsFragment).k(2131296440, a0_2.b(new Pair<>("auth_flow", flow)));
+                    NavHostFragment.findNavController(termsAndConditionsFragment).navigate(2131296440, BundleKt.bundleOf(new Pair<>("auth_flow", flow)));
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 1:
                 TermsAndConditionsFragment.onBackPressed(termsAndConditionsFragment);
-                return Unit.a;
+                return Unit.INSTANCE;
             default: {
-                we.x_2[] delegatedProperties = TermsAndConditionsFragment.delegatedProperties;
                 termsAndConditionsFragment.onBackKeyDown();
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -7,22 +7,21 @@ import app.di.ErrorUiState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import app.support2.UiUtils;
 
 /**
  * For each ErrorUiState emission, it shows that state's error message on the fragment.
  */
-public final class TermsTitleUpdater extends ie.i_2 implements Function2 {
+public final class TermsTitleUpdater extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public final TermsAndConditionsFragment $fragment;
     public Object errorState;
 
-    public TermsTitleUpdater(TermsAndConditionsFragment terms, ge.a_2 continuation) {
+    public TermsTitleUpdater(TermsAndConditionsFragment terms, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.$fragment = terms;
     }
 
     @Override
-    public final ge.a_2 create(Object obj, ge.a_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         TermsTitleUpdater termsTitleUpdater = new TermsTitleUpdater(this.$fragment, continuation);
         // The state is stored on the fresh copy, so each emission is handled by its own instance
         // and earlier ones are not overwritten.
@@ -32,15 +31,15 @@ public final class TermsTitleUpdater extends ie.i_2 implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((TermsTitleUpdater) create((ErrorUiState) obj, (ge.a_2) obj2)).invokeSuspend(Unit.a);
+        return ((TermsTitleUpdater) create((ErrorUiState) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        he.a_2 coroutineState = he.a_2.COROUTINE_SUSPENDED;
-        ce.o_2.b(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineState = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         String errorMessage = ((ErrorUiState) this.errorState).errorMessage;
-        UiUtils.showErrorMessage(this.$fragment, errorMessage);
-        return Unit.a;
+        android.widget.Toast.makeText(this.$fragment.requireContext(), errorMessage, android.widget.Toast.LENGTH_SHORT).show();
+        return Unit.INSTANCE;
     }
 }

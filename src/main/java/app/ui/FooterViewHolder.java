@@ -10,9 +10,9 @@ public final class FooterViewHolder extends RecyclerView.ViewHolder {
     public final TextView label;
 
     public FooterViewHolder(ItemPriceBinding binding) {
-        // The holder's item view is binding.amountText. label is kept separately so the adapter
+        // The holder's item view is the binding's root. label is kept separately so the adapter
         // can attach a click listener to it.
-        super(binding.amountText);
+        super(binding.root);
         label = binding.label;
     }
 }

@@ -7,7 +7,7 @@ import app.data.continuations.UserRemoteRepository;
 import app.di.ErrorMapper;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
-import kotlinx.coroutines.flow.ReadonlyStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class ProfileFormViewModel
@@ -15,7 +15,7 @@ extends ViewModel {
     public final MutableStateFlow _uiState;
     public final ErrorMapper errorReporter;
     public final UserRemoteRepository repository;
-    public final ReadonlyStateFlow uiState;
+    public final StateFlow uiState;
 
     public ProfileFormViewModel(UserRemoteRepository userRemoteRepository, ErrorMapper errorMapper) {
         this.repository = userRemoteRepository;
@@ -23,7 +23,7 @@ extends ViewModel {
         // The form starts not loading, with both other fields null.
         this._uiState = StateFlowKt.MutableStateFlow(new UiState(false, null, null));
         // A read-only view over the same flow; all writes go through _uiState.
-        this.uiState = new ReadonlyStateFlow(this._uiState);
+        this.uiState = kotlinx.coroutines.flow.FlowKt.asStateFlow(this._uiState);
     }
 
     /**

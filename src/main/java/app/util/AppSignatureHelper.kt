@@ -22,7 +22,7 @@ object AppSignatureHelper {
         try {
             val pInfo = ctx.packageManager
                 .getPackageInfo(ctx.packageName, PackageManager.GET_SIGNATURES)
-            val signs = pInfo.signatures
+            val signs = pInfo.signatures!!
             val sigBuilder = StringBuilder()
             val md = MessageDigest.getInstance("SHA1")
             // digest() resets md, so each signature is hashed on its own rather than chained with

@@ -1,3 +1,6 @@
+@file:JvmName("ClassIdResolver")
+@file:Suppress("INVISIBLE_REFERENCE")
+
 package app.util
 
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
@@ -8,7 +11,7 @@ import kotlin.reflect.jvm.internal.impl.incremental.components.NoLookupLocation
 import kotlin.reflect.jvm.internal.impl.name.ClassId
 
 //function for enumentries
-fun <E : Enum<E>> createEnumEntries(entries: Array<E>): je.b_2<E> = je.b_2(entries)
+fun <E : Enum<E>> createEnumEntries(entries: Array<E>): kotlin.enums.EnumEntries<E> = kotlin.enums.enumEntries(entries)
 
 /**
  * Classifiers that are not class descriptors give null.
@@ -21,10 +24,6 @@ fun ModuleDescriptor.findClass(classId: ClassId): ClassDescriptor? =
  * Outer.Inner, Outer comes from the package and Inner from Outer.
  */
 fun ModuleDescriptor.findClassOrNull(classId: ClassId): ClassifierDescriptor? {
-    // Fails for modules that provide this capability
-    if (getCapability(gf.o_2.a) != null) {
-        throw ClassCastException()
-    }
     val pack = getPackage(classId.packageFqName)
     val segments = classId.relativeClassName.pathSegments()
     var owner: ClassifierDescriptor = pack.memberScope

@@ -7,7 +7,7 @@ fun createDataStore(
     handler: A2.a_2? = null
 ): C2.b_2 {
     val produce = C2.a_2.a
-    val backgroundDispatcher = Hf.W_2.b
+    val backgroundDispatcher = kotlinx.coroutines.Dispatchers.IO
     val parentContext = Hf.K_2.d()
     return C2.b_2(
         name,

@@ -1,61 +1,34 @@
 package app.util
 
 import android.content.Context
-import app.analytics.AppEventsState
-import app.compose.Composer
-import shield.CrashGuard
-import java.util.UUID
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.ui.platform.LocalContext
+import com.facebook.appevents.AppEventsLogger
 
 object DeviceIdProvider {
     /**
-     * Returns the anonymous device GUID. The first call loads it from preferences, or creates and
-     * persists a new one.
+     * Returns the anonymous device GUID of the Facebook app-events SDK: the first call loads it
+     * from its preferences, or creates and persists a new one.
      */
-    fun getAnonymousDeviceId(context: Context): String {
-        // Double-checked: the second null check under the lock stops concurrent first calls from
-        // each generating a different GUID.
-        if (AppEventsState.getAnonymousAppDeviceGuid() == null) {
-            synchronized(AppEventsState.getLock()) {
-                if (AppEventsState.getAnonymousAppDeviceGuid() == null) {
-                    val storedGuid = context.getSharedPreferences("com.facebook.sdk.appEventPreferences", 0).getString("anonymousAppDeviceGUID", null)
-                    // Writes are skipped while CrashGuard reports AppEventsState as crashing,
-                    // which can leave the GUID null.
-                    if (!CrashGuard.isCrashing(AppEventsState::class.java)) {
-                        try {
-                            AppEventsState.anonymousAppDeviceGuid = storedGuid
-                        } catch (e: Throwable) {
-                            CrashGuard.handleThrowable(e, AppEventsState::class.java)
-                        }
-                    }
-                    if (AppEventsState.getAnonymousAppDeviceGuid() == null) {
-                        val newGuid = java.lang.StringBuilder().append(UUID.randomUUID().toString()).append("XZ").toString()
-                        if (!CrashGuard.isCrashing(AppEventsState::class.java)) {
-                            try {
-                                AppEventsState.anonymousAppDeviceGuid = newGuid
-                            } catch (e: Throwable) {
-                                CrashGuard.handleThrowable(e, AppEventsState::class.java)
-                            }
-                        }
-                        // Stores whatever the state now holds.
-                        context.getSharedPreferences("com.facebook.sdk.appEventPreferences", 0).edit().putString("anonymousAppDeviceGUID", AppEventsState.getAnonymousAppDeviceGuid()).apply()
-                    }
-                }
-            }
-        }
-        val guid = AppEventsState.getAnonymousAppDeviceGuid()
-        // Reached only when both guarded writes were skipped.
-        if (guid == null) {
-            throw IllegalStateException("Required value was null.".toString())
-        } else {
-            return guid
-        }
-    }
+    @JvmStatic
+    fun getAnonymousDeviceId(context: Context): String =
+        AppEventsLogger.getAnonymousAppDeviceGUID(context)
 
+    @JvmStatic
     fun stringResource(i: Int, os: Array<Any?>, composer: Composer): String {
-        return JsonUtils.resources(composer).getString(i, *os)
+        return resources(composer).getString(i, *os)
     }
 
+    @JvmStatic
     fun getString2(composer: Composer, i: Int): String {
-        return JsonUtils.resources(composer).getString(i)
+        return resources(composer).getString(i)
     }
+
+    @JvmStatic
+    fun getString(composer: Composer, i: Int): String = getString2(composer, i)
+
+    /** The resources of the composition's context (what LocalContext.current.resources gives). */
+    @OptIn(InternalComposeApi::class)
+    private fun resources(composer: Composer) = composer.consume(LocalContext).resources
 }

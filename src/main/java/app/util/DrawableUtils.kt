@@ -7,7 +7,7 @@ import android.graphics.Canvas
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.opengl.Matrix
-import drawables.DrawableTints
+import androidx.core.graphics.drawable.DrawableCompat as DrawableTints
 
 /**
  * Translate to the center (0.5, 0.5), rotate about z, then translate back, so the rotation pivots

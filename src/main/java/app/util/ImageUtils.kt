@@ -7,7 +7,7 @@ import android.graphics.drawable.AdaptiveIconDrawable
 import android.graphics.drawable.Drawable
 import android.os.Build
 import androidx.core.content.res.ResourcesCompat
-import logging.Logger
+import app.lifecycle.Logger2 as Logger
 import kotlin.math.roundToInt
 
 /**

@@ -38,5 +38,5 @@ fun LatLngBounds.containsAny(latLng: List<LatLng>): Boolean {
         LatLng(northeast.latitude, southwest.longitude),
         southwest,
         LatLng(southwest.latitude, northeast.longitude)
-    ).any { j7.g6_2.b(it, latLng, false) }
+    ).any { com.google.maps.android.PolyUtil.containsLocation(it, latLng, false) }
 }

@@ -3,7 +3,7 @@ package app.util
 import android.content.Context
 import android.graphics.drawable.Drawable
 import androidx.annotation.DrawableRes
-import androidx.appcompat.widget.P0_2
+import androidx.appcompat.widget.ResourceManagerInternal
 import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentProvider
 import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentProviderOptimized
@@ -23,7 +23,7 @@ fun PackageFragmentProvider.addPackageFragments(
 }
 
 fun Context.getCompatDrawable(@DrawableRes drawableRes: Int): Drawable? =
-    P0_2.d().f(this, drawableRes)
+    ResourceManagerInternal.get().getDrawable(this, drawableRes)
 
 /**
  * Optimized providers answer directly; others build the full fragment list just to test it.

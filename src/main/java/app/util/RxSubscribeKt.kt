@@ -1,12 +1,16 @@
 package app.util
 
-import android.database.sqlite.SQLiteDatabase
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Action
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.internal.functions.Functions
+
+// Default callbacks; identity with these tells "not given" apart from a caller's own lambda.
+private val emptySuccess: (Any) -> Unit = {}
+private val emptyError: (Throwable) -> Unit = {}
+private val emptyComplete: () -> Unit = {}
 
 /**
  * 扩展函数：将 lambda 转换为 RxJava Consumer；空回调映射为 RxJava 的空 Consumer。
@@ -32,20 +36,6 @@ fun ((Throwable) -> Unit).asOnErrorConsumer(): Consumer<Throwable> {
     } else {
         Consumer(this)
     }
-}
-
-/**
- * 返回包装给定 SQLiteDatabase 的 SqliteDatabaseWrapper，
- * 使用 DatabaseWrapperHolder 缓存以避免重复创建。
- */
-fun getOrCreateWrapper(refHolder: DatabaseWrapperHolder, sqLiteDatabase: SQLiteDatabase): SqliteDatabaseWrapper {
-    var wrapper = refHolder.wrapper
-    // The cached wrapper is reused only for the same database. Any other database replaces the
-    // cached wrapper.
-    if (wrapper != null && wrapper.delegate == sqLiteDatabase) return wrapper
-    wrapper = SqliteDatabaseWrapper(sqLiteDatabase)
-    refHolder.wrapper = wrapper
-    return wrapper
 }
 
 /**

@@ -5,10 +5,9 @@ import android.os.Looper
 import android.util.Base64
 import app.lifecycle.Logger2
 import app.lifecycle.MainHandler
-import inspection.InspectorDefaults
-import lambdas.ModifierLambda
-import ui.ComposedModifiers
-import ui.Modifier
+import androidx.compose.foundation.gestures.detectTapGestures
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.input.pointer.pointerInput
 
 internal fun removeMainCallbacks(runnable: Runnable?) {
     // A null runnable throws NullPointerException here.
@@ -33,8 +32,8 @@ internal fun getSettingsPreferencesName(context: Context): String {
     return "com.quantumgraph.sdk.settings${context.packageName}"
 }
 internal fun Modifier.withPointerInput(function: (Any?) -> Unit): Modifier {
-    val factory = ModifierLambda(function, 7)
-    return ComposedModifiers.composed(this, InspectorDefaults.noInspectorInfo, factory)
+    // Each tap hands its position to function.
+    return pointerInput(function) { detectTapGestures { offset -> function(offset) } }
 }
 
 internal fun runOnMain(runnable: Runnable) {

@@ -13,8 +13,8 @@ import com.lanvoza.model.domain.VipStatus;
 import com.lanvoza.model.domain.VipSubscription;
 import com.lanvoza.model.entity._PaymentInfo;
 
-import j$.time.ZonedDateTime;
-import j$.time.temporal.ChronoUnit;
+import java.time.ZonedDateTime;
+import java.time.temporal.ChronoUnit;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
@@ -23,18 +23,18 @@ import kotlin.jvm.functions.Function2;
 /**
  * Binds one VipStatus to the plan panel; status is dereferenced directly, so it must be non-null.
  */
-public final class BindVipStatusLambda extends ie.i_2 implements Function2 {
+public final class BindVipStatusLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final VipSubscriptionPanelFragment $tmp0_rcvr;
 
     public Object status;
 
-    public BindVipStatusLambda(VipSubscriptionPanelFragment vipSubscriptionPanelFragment, ge.a_2 completion) {
+    public BindVipStatusLambda(VipSubscriptionPanelFragment vipSubscriptionPanelFragment, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.$tmp0_rcvr = vipSubscriptionPanelFragment;
     }
 
     @Override
-    public final ge.a_2 create(Object obj, ge.a_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation completion) {
         BindVipStatusLambda bindVipStatusLambda = new BindVipStatusLambda(this.$tmp0_rcvr, completion);
         bindVipStatusLambda.status = obj;
         return bindVipStatusLambda;
@@ -42,15 +42,15 @@ public final class BindVipStatusLambda extends ie.i_2 implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object completion) {
-        return ((BindVipStatusLambda) create((VipStatus) obj, (ge.a_2) completion)).invokeSuspend(Unit.a);
+        return ((BindVipStatusLambda) create((VipStatus) obj, (kotlin.coroutines.Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        he.a_2 suspended = he.a_2.COROUTINE_SUSPENDED;
-        ce.o_2.b(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         VipStatus vipStatus = (VipStatus) this.status;
-        we.x_2[] properties = VipSubscriptionPanelFragment.bindingProperties;
+        kotlin.reflect.KProperty[] properties = VipSubscriptionPanelFragment.bindingProperties;
         VipSubscriptionPanelFragment vipSubscriptionPanelFragment = this.$tmp0_rcvr;
         TextView planTitleText = vipSubscriptionPanelFragment.getBinding().planTitleText;
         VipPlan plan = vipStatus.getPlan();
@@ -172,6 +172,6 @@ public final class BindVipStatusLambda extends ie.i_2 implements Function2 {
             default:
                 throw new NoWhenBranchMatchedException();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

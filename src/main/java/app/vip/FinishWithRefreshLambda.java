@@ -11,16 +11,16 @@ import kotlin.jvm.functions.Function2;
 /**
  * The Boolean received is ignored; any emission shows the message and closes the host activity.
  */
-public final class FinishWithRefreshLambda extends ie.i_2 implements Function2 {
+public final class FinishWithRefreshLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final VipSubscriptionPanelFragment $tmp1_rcvr;
 
-    public FinishWithRefreshLambda(VipSubscriptionPanelFragment vipSubscriptionPanelFragment, ge.a_2 completion) {
+    public FinishWithRefreshLambda(VipSubscriptionPanelFragment vipSubscriptionPanelFragment, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.$tmp1_rcvr = vipSubscriptionPanelFragment;
     }
 
     @Override
-    public final ge.a_2 create(Object obj, ge.a_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation completion) {
         return new FinishWithRefreshLambda(this.$tmp1_rcvr, completion);
     }
 
@@ -28,22 +28,22 @@ public final class FinishWithRefreshLambda extends ie.i_2 implements Function2 {
     public final Object invoke(Object obj, Object completion) {
         Boolean bool = (Boolean) obj;
         bool.booleanValue();
-        return ((FinishWithRefreshLambda) create(bool, (ge.a_2) completion)).invokeSuspend(Unit.a);
+        return ((FinishWithRefreshLambda) create(bool, (kotlin.coroutines.Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        he.a_2 suspended = he.a_2.COROUTINE_SUSPENDED;
-        ce.o_2.b(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         UiUtils.showResMessage(this.$tmp1_rcvr, 2131953966, new String[0]);
         Activity activity = this.$tmp1_rcvr.requireActivity();
         // The result (-1, RESULT_OK) carrying key_need_force_refresh is set before finish so the
         // caller receives it; requireActivity throws if the fragment is detached.
         Intent intent = new Intent();
         intent.putExtra("key_need_force_refresh", true);
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         activity.setResult(-1, intent);
         this.$tmp1_rcvr.requireActivity().finish();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,12 +2,12 @@ package app.vip;
 
 import app.plans.VipStateTransform;
 
-public final class PaymentContinuation extends ie.c_2 {
+public final class PaymentContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public final VipStateTransform this$0;
     public Object result;
 
-    public PaymentContinuation(VipStateTransform vipStateTransform, ge.a_2 completion) {
+    public PaymentContinuation(VipStateTransform vipStateTransform, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.this$0 = vipStateTransform;
     }

@@ -1,6 +1,6 @@
 package app.vip;
 
-import Kf.s0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import app.analytics.events.AnalyticsEventLogger;
 import app.analytics.events.InteractionType;
@@ -54,7 +54,7 @@ public final class PlanActionClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                we.x_2[] properties = VipSubscriptionPanelFragment.bindingProperties;
+                kotlin.reflect.KProperty[] properties = VipSubscriptionPanelFragment.bindingProperties;
                 AnalyticsEventLogger eventLogger = vipSubscriptionPanelFragment.getUserEventTracker();
                 // The bundle carries view, action, object and description; object and description
                 // both come from CLICK_WEMO_PASS_MODIFY_PLAN.
@@ -68,14 +68,14 @@ public final class PlanActionClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                we.x_2[] properties = VipSubscriptionPanelFragment.bindingProperties;
+                kotlin.reflect.KProperty[] properties = VipSubscriptionPanelFragment.bindingProperties;
                 vipSubscriptionPanelFragment.showPlanChangeDialog();
                 return;
             }
             default: {
-                we.x_2[] properties = VipSubscriptionPanelFragment.bindingProperties;
+                kotlin.reflect.KProperty[] properties = VipSubscriptionPanelFragment.bindingProperties;
                 // Returns quietly when the status, its plan or its subscription is null.
-                VipStatus vipStatus = ((VipSubscriptionUiState) ((s0_2) vipSubscriptionPanelFragment.getViewModel().uiStateFlow.a).getValue()).vipStatus;
+                VipStatus vipStatus = ((VipSubscriptionUiState) ((MutableStateFlow) vipSubscriptionPanelFragment.getViewModel().uiStateFlow.a).getValue()).vipStatus;
                 if (vipStatus != null) {
                     VipPlan plan = vipStatus.getPlan();
                     if (plan == null) {

@@ -2,12 +2,12 @@ package app.vip;
 
 import app.plans.VipStateTransform;
 
-public final class RefreshContinuation extends ie.c_2 {
+public final class RefreshContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public final VipStateTransform this$0;
     public Object result;
 
-    public RefreshContinuation(VipStateTransform vipStateTransform, ge.a_2 completion) {
+    public RefreshContinuation(VipStateTransform vipStateTransform, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.this$0 = vipStateTransform;
     }

@@ -6,23 +6,23 @@ import app.dialog3.StatusType;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import Kf.s0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Shows a fail dialog for the string resource id it receives, then updates uiState as the success
  * path does.
  */
-public final class ShowFailureDialogLambda extends ie.i_2 implements Function2 {
+public final class ShowFailureDialogLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final VipSubscriptionPanelFragment $tmp6_rcvr;
     public int I$0;
 
-    public ShowFailureDialogLambda(VipSubscriptionPanelFragment vipSubscriptionPanelFragment, ge.a_2 completion) {
+    public ShowFailureDialogLambda(VipSubscriptionPanelFragment vipSubscriptionPanelFragment, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.$tmp6_rcvr = vipSubscriptionPanelFragment;
     }
 
     @Override
-    public final ge.a_2 create(Object obj, ge.a_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation completion) {
         ShowFailureDialogLambda showFailureDialogLambda = new ShowFailureDialogLambda(this.$tmp6_rcvr, completion);
         // I$0 holds that id; getString throws Resources.NotFoundException if it names no string.
         showFailureDialogLambda.I$0 = ((Number) obj).intValue();
@@ -32,16 +32,16 @@ public final class ShowFailureDialogLambda extends ie.i_2 implements Function2 {
     @Override
     public final Object invoke(Object obj, Object completion) {
         int intValue = ((Number) obj).intValue();
-        ge.a_2 continuation = (ge.a_2) completion;
-        return ((ShowFailureDialogLambda) create(Integer.valueOf(intValue), continuation)).invokeSuspend(Unit.a);
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) completion;
+        return ((ShowFailureDialogLambda) create(Integer.valueOf(intValue), continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        he.a_2 suspended = he.a_2.COROUTINE_SUSPENDED;
-        ce.o_2.b(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         int messageRes = this.I$0;
-        we.x_2[] properties = VipSubscriptionPanelFragment.bindingProperties;
+        kotlin.reflect.KProperty[] properties = VipSubscriptionPanelFragment.bindingProperties;
         VipSubscriptionPanelFragment vipSubscriptionPanelFragment = this.$tmp6_rcvr;
         StatusDialog statusDialog = new StatusDialog(vipSubscriptionPanelFragment.requireContext(), StatusType.FAIL);
         statusDialog.setTitle(vipSubscriptionPanelFragment.getString(2131952774));
@@ -49,13 +49,13 @@ public final class ShowFailureDialogLambda extends ie.i_2 implements Function2 {
         statusDialog.showNegativeButton = false;
         statusDialog.show();
         VipViewModel viewModel = vipSubscriptionPanelFragment.getViewModel();
-        s0_2 stateFlow;
+        MutableStateFlow stateFlow;
         Object value;
         // The copy is rebuilt from a fresh getValue on each pass until l returns true; mask 39
         // (binary 100111) matches the success dialog's.
         do {
             stateFlow = viewModel.uiState;
         } while (!stateFlow.l(value = stateFlow.getValue(), VipSubscriptionUiState.copy$default((VipSubscriptionUiState) value, false, null, null, null, null, null, 39)));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

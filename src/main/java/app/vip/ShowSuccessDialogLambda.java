@@ -6,22 +6,22 @@ import app.dialog3.StatusType;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import Kf.s0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Ignores the Boolean it receives; each emission shows a success dialog with no negative button,
  * then updates uiState.
  */
-public final class ShowSuccessDialogLambda extends ie.i_2 implements Function2 {
+public final class ShowSuccessDialogLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final VipSubscriptionPanelFragment $tmp7_rcvr;
 
-    public ShowSuccessDialogLambda(VipSubscriptionPanelFragment vipSubscriptionPanelFragment, ge.a_2 completion) {
+    public ShowSuccessDialogLambda(VipSubscriptionPanelFragment vipSubscriptionPanelFragment, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.$tmp7_rcvr = vipSubscriptionPanelFragment;
     }
 
     @Override
-    public final ge.a_2 create(Object obj, ge.a_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation completion) {
         return new ShowSuccessDialogLambda(this.$tmp7_rcvr, completion);
     }
 
@@ -29,14 +29,14 @@ public final class ShowSuccessDialogLambda extends ie.i_2 implements Function2 {
     public final Object invoke(Object obj, Object completion) {
         Boolean bool = (Boolean) obj;
         bool.booleanValue();
-        return ((ShowSuccessDialogLambda) create(bool, (ge.a_2) completion)).invokeSuspend(Unit.a);
+        return ((ShowSuccessDialogLambda) create(bool, (kotlin.coroutines.Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        he.a_2 suspended = he.a_2.COROUTINE_SUSPENDED;
-        ce.o_2.b(obj);
-        we.x_2[] properties = VipSubscriptionPanelFragment.bindingProperties;
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
+        kotlin.reflect.KProperty[] properties = VipSubscriptionPanelFragment.bindingProperties;
         VipSubscriptionPanelFragment vipSubscriptionPanelFragment = this.$tmp7_rcvr;
         StatusDialog statusDialog = new StatusDialog(vipSubscriptionPanelFragment.requireContext(), StatusType.SUCCESS);
         statusDialog.setTitle(vipSubscriptionPanelFragment.getString(2131953737));
@@ -44,13 +44,13 @@ public final class ShowSuccessDialogLambda extends ie.i_2 implements Function2 {
         statusDialog.setMessage(vipSubscriptionPanelFragment.getString(2131953907), false);
         statusDialog.show();
         VipViewModel viewModel = vipSubscriptionPanelFragment.getViewModel();
-        s0_2 stateFlow;
+        MutableStateFlow stateFlow;
         Object value;
         // Every pass rebuilds the copy from a fresh getValue, and the loop ends only when l
         // returns true. Mask 39 is binary 100111, leaving bits 3 and 4 clear.
         do {
             stateFlow = viewModel.uiState;
         } while (!stateFlow.l(value = stateFlow.getValue(), VipSubscriptionUiState.copy$default((VipSubscriptionUiState) value, false, null, null, null, null, null, 39)));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.vip;
 
-import androidx.fragment.app.J_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.di.BaseActivity;
 
@@ -10,17 +10,17 @@ import kotlin.jvm.functions.Function2;
 /**
  * Shows a loading dialog on true and dismisses it on false.
  */
-public final class ToggleLoadingLambda extends ie.i_2 implements Function2 {
+public final class ToggleLoadingLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final VipSubscriptionPanelFragment $tmp0_rcvr;
     public boolean Z$0;
 
-    public ToggleLoadingLambda(VipSubscriptionPanelFragment vipSubscriptionPanelFragment, ge.a_2 completion) {
+    public ToggleLoadingLambda(VipSubscriptionPanelFragment vipSubscriptionPanelFragment, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.$tmp0_rcvr = vipSubscriptionPanelFragment;
     }
 
     @Override
-    public final ge.a_2 create(Object obj, ge.a_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation completion) {
         ToggleLoadingLambda toggleLoadingLambda = new ToggleLoadingLambda(this.$tmp0_rcvr, completion);
         // Z$0 holds the flag passed to create; invokeSuspend ignores its own argument.
         toggleLoadingLambda.Z$0 = ((Boolean) obj).booleanValue();
@@ -31,19 +31,19 @@ public final class ToggleLoadingLambda extends ie.i_2 implements Function2 {
     public final Object invoke(Object obj, Object completion) {
         Boolean bool = (Boolean) obj;
         bool.booleanValue();
-        return ((ToggleLoadingLambda) create(bool, (ge.a_2) completion)).invokeSuspend(Unit.a);
+        return ((ToggleLoadingLambda) create(bool, (kotlin.coroutines.Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        he.a_2 suspended = he.a_2.COROUTINE_SUSPENDED;
-        ce.o_2.b(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         boolean show = this.Z$0;
         BaseActivity baseActivity = null;
         VipSubscriptionPanelFragment vipSubscriptionPanelFragment = this.$tmp0_rcvr;
         if (show) {
-            we.x_2[] properties = VipSubscriptionPanelFragment.bindingProperties;
-            J_2 activity = vipSubscriptionPanelFragment.getActivity();
+            kotlin.reflect.KProperty[] properties = VipSubscriptionPanelFragment.bindingProperties;
+            FragmentActivity activity = vipSubscriptionPanelFragment.getActivity();
             // A null activity, or one that is not a BaseActivity, fails the instanceof test, so
             // the flag is then ignored without error.
             if (activity instanceof BaseActivity) {
@@ -54,8 +54,8 @@ public final class ToggleLoadingLambda extends ie.i_2 implements Function2 {
                 baseActivity.showLoadingDialog(false);
             }
         } else {
-            we.x_2[] properties = VipSubscriptionPanelFragment.bindingProperties;
-            J_2 activity = vipSubscriptionPanelFragment.getActivity();
+            kotlin.reflect.KProperty[] properties = VipSubscriptionPanelFragment.bindingProperties;
+            FragmentActivity activity = vipSubscriptionPanelFragment.getActivity();
             if (activity instanceof BaseActivity) {
                 baseActivity = (BaseActivity) activity;
             }
@@ -64,6 +64,6 @@ public final class ToggleLoadingLambda extends ie.i_2 implements Function2 {
                 baseActivity.dismissDialog();
             }
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

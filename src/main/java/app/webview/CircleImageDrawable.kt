@@ -12,7 +12,7 @@ import android.graphics.Rect
 import android.graphics.RectF
 import android.graphics.Shader
 import android.graphics.drawable.Drawable
-import app.res.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 
 /**
  * Crops the bitmap to a centred square, scales it to size, and draws it as an oval in the bounds,

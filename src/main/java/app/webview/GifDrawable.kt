@@ -16,7 +16,7 @@ import android.os.SystemClock
  * bitmap, painted through a shader so both apply.
  */
 class GifDrawable(private val movie: Movie) : Drawable() {
-  private val duration: Int = movie.duration()
+  val duration: Int = movie.duration()
   private var paint: Paint? = null
   private var frameBitmap: Bitmap? = null
   private var frameCanvas: Canvas? = null

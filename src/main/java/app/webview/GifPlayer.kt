@@ -11,15 +11,17 @@ import android.graphics.drawable.Drawable
 import android.os.Build
 import android.os.SystemClock
 import app.graphics.AnimatedDrawableCompat
-import app.lifecycle.logger
+import app.lifecycle.Logger2.logger
 import app.payment.transaction.AnimationTask
+import com.lanvoza.R
+import androidx.core.content.ContextCompat as ColorResolver
 import com.minevel.aiqua.sdk.inapp.ui.GifView
 import java.lang.ref.WeakReference
 
 /**
  * gif image player (animation player) implementation
  */
-internal class GifPlayer {
+class GifPlayer {
    var started = false
    var viewRef: WeakReference<GifView>? = null
 

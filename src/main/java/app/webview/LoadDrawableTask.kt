@@ -5,7 +5,7 @@ import android.graphics.Movie
 import android.graphics.drawable.Drawable
 import android.os.Build
 import app.bitmap2.BitmapFacade
-import app.lifecycle.logger
+import app.lifecycle.Logger2.logger
 import kotlin.jvm.internal.Ref
 
 internal class LoadDrawableTask(

@@ -2,7 +2,7 @@ package app.webview
 
 import android.content.Context
 import android.graphics.drawable.Drawable
-import app.lifecycle.logger
+import app.lifecycle.Logger2.logger
 import com.minevel.aiqua.sdk.inapp.ui.GifView
 import java.lang.ref.WeakReference
 import kotlin.jvm.internal.Ref

@@ -105,7 +105,7 @@ public final class MultiModeWebViewClient extends WebViewClient {
                 InAppWebView2 inAppWebView = (InAppWebView2) host;
                 // The flag is set before the creative is injected, and even when there is no
                 // campaign or creative to inject.
-                inAppWebView.pageLoaded = true;
+                inAppWebView.setOnPageFinished(true);
                 Campaign inAppContent = inAppWebView.getInAppContent();
                 if (inAppContent != null) {
                     CreativeContainer creative = inAppContent.creative;

@@ -12,7 +12,7 @@ import android.graphics.drawable.Drawable
 import android.text.Layout
 import android.text.StaticLayout
 import android.text.TextPaint
-import app.res.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 
 /**
  * A text bubble with a triangular arrow on the direction side. Its width follows the text but is

@@ -5,18 +5,16 @@ import android.text.TextUtils
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 
-import analytics.AnalyticsContext
-
 import java.util.Date
 import java.util.UUID
 import java.util.concurrent.TimeUnit
 
-import zr.c_2
+import timber.log.Timber
 
 /**
  * Stores the time the app goes to the background on stop, and may issue a new launch ID on start.
  */
-class ApplicationLifecycleListener(val sessionHolder: AnalyticsContext) : DefaultLifecycleObserver {
+class ApplicationLifecycleListener(val sessionHolder: WemoApplication) : DefaultLifecycleObserver {
 
     override fun onStart(owner: LifecycleOwner) {
         checkLaunchIDReset()
@@ -36,15 +34,15 @@ class ApplicationLifecycleListener(val sessionHolder: AnalyticsContext) : Defaul
 
     private fun checkLaunchIDReset() {
         val flag = sessionHolder.sessionManager
-        val orderRepository = flag.orderRepository
+        val orderRepository = flag.appSettings
         // No refresh happens while the launch ID is disabled or locked.
         if(!orderRepository.isLaunchIdEnabled() || orderRepository.isLaunchIdLocked()){
             return
         }
 
         // 如果程式曾被登入過，才停止refresh 這樣reset首頁時不會被算入session refresh
-        val isLogin = TextUtils.isEmpty(flag.getUserId())
-        val preferenceManager = flag.preferenceManager
+        val isLogin = TextUtils.isEmpty(flag.userId)
+        val preferenceManager = flag.tokenStorage
         var isOverplus = false
         if (!isLogin) {
             val lastEnterBackgroundTime = preferenceManager.preferences.getLong("last-enter-background-time", -1)
@@ -65,14 +63,14 @@ class ApplicationLifecycleListener(val sessionHolder: AnalyticsContext) : Defaul
         editor.putString("user-launch-id", launchID)
         editor.apply()
         // Cleared so that a later start with no new stop cannot refresh again.
-        preferenceManager.remove("last-enter-background-time")
-        c_2.a.f("launchID Refreshed, id = $launchID")
+        preferenceManager.removePreference("last-enter-background-time")
+        Timber.d("launchID Refreshed, id = $launchID")
     }
 
     private fun storeBackgroundTime() {
         val flag = sessionHolder.sessionManager
         val date = Date()
-        val editor = flag.preferenceManager.preferences.edit()
+        val editor = flag.tokenStorage.preferences.edit()
         editor.putLong("last-enter-background-time", date.time)
         editor.apply()
     }

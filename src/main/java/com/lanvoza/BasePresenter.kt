@@ -3,7 +3,7 @@ package com.lanvoza
 import androidx.annotation.NonNull
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.t_2
+import androidx.lifecycle.Lifecycle
 
 import kotlin.coroutines.CoroutineContext
 
@@ -11,24 +11,21 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 
-import mvp.BaseView
-import mvp.PresenterExceptionHandler
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 
-import p9.c0_2
+import kotlinx.coroutines.CoroutineExceptionHandler
 
-import qm.a_2
-import qm.b_2
-
-import zr.c_2
+import timber.log.Timber
 
 /**
  * V 為 view 繼承之interface的類別
  */
-abstract class BasePresenter<V : BaseView> : DefaultLifecycleObserver {
+abstract class BasePresenter<V : Any> : DefaultLifecycleObserver {
 
     var view: V? = null
     // 由RxJava產生的subscription管理器
-    var subscriptions: a_2? = null
+    var subscriptions: CompositeDisposable? = null
 
     val job = Job()
 
@@ -36,7 +33,7 @@ abstract class BasePresenter<V : BaseView> : DefaultLifecycleObserver {
     val scope: CoroutineScope
 
     init {
-        val handler = PresenterExceptionHandler(this)
+        val handler = CoroutineExceptionHandler { _, exception -> Timber.e(exception, "uncaught in %s", javaClass.simpleName) }
         // Uncaught coroutine failures in scope go to the handler. Sharing job lets onDestroy
         // cancel them all.
         context = (Dispatchers.Main + job).plus(handler)
@@ -63,41 +60,31 @@ abstract class BasePresenter<V : BaseView> : DefaultLifecycleObserver {
         val subs = subscriptions
         // This is null when attachView never created a container. The flag is checked again under
         // the lock, because it may change before the lock is taken.
-        val count: Int? = if (subs != null) {
-            if (!subs.b) {
-                synchronized(subs) {
-                    if (!subs.b) (subs.a?.b ?: 0) else 0
-                }
-            } else {
-                0
-            }
-        } else {
-            null
-        }
-        c_2.a.f("dispose subscriptions's counts = %d", count)
+        val count: Int? = subs?.size()
+        Timber.d("dispose subscriptions's counts = %d", count)
         subscriptions?.dispose()
         job.cancel(null)
         // Cleared so that later callbacks cannot reach a destroyed view.
         view = null
     }
 
-    fun addSubscription(disposable: b_2) {
+    fun addSubscription(disposable: Disposable) {
         // Before attachView there is no container, so the disposable is disposed at once rather
         // than left untracked.
         if (subscriptions == null) {
-            c_2.a.c("Hey! Your subscriptions == null, please attachView first !")
+            Timber.w("Hey! Your subscriptions == null, please attachView first !")
             disposable.dispose()
             return
         }
-        c0_2.w0(subscriptions!!, disposable)
+        subscriptions!!.add(disposable)
     }
 
-    fun attachView(@NonNull view: V, @NonNull lifecycle: t_2) {
+    fun attachView(@NonNull view: V, @NonNull lifecycle: Lifecycle) {
         this.view = view
         // A repeated attach disposes the previous container, so its subscriptions stop before
         // fresh ones are added.
         subscriptions?.dispose()
-        subscriptions = a_2()
-        lifecycle.a(this)
+        subscriptions = CompositeDisposable()
+        lifecycle.addObserver(this)
     }
 }

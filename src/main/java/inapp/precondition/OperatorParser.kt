@@ -1,6 +1,6 @@
 package inapp.precondition
 
-import com.minevel.aiqua.sdk.inapp.precondition.b_2
+import com.minevel.aiqua.sdk.inapp.precondition.PreconditionException as b_2
 
 internal object OperatorParser {
     @JvmStatic

@@ -1,6 +1,5 @@
 package text.style;
 
-import com.google.android.gms.internal.measurement.J2_2;
 
 /**
  * Equality and hash use only includeFontPadding, so both constructors and DEFAULT give equal
@@ -35,7 +34,7 @@ public final class PlatformParagraphStyle {
 
     public final String toString() {
         // The emojiSupportMatch text is fixed and does not come from a field.
-        return J2_2.D(new StringBuilder("PlatformParagraphStyle(includeFontPadding="), this.includeFontPadding, ", emojiSupportMatch=EmojiSupportMatch.Default)");
+        return "PlatformParagraphStyle(includeFontPadding=" + this.includeFontPadding + ", emojiSupportMatch=EmojiSupportMatch.Default)";
     }
 
     public PlatformParagraphStyle(boolean z) {

@@ -2,17 +2,17 @@ package app.analytics.events
 
 import android.os.Bundle
 import app.analytics.LoggerHolder
-import app.compose.StringFormatter
+import app.analytics.AnalyticsBundles as StringFormatter
 import app.core.AppsFlyerTracker
 import app.data.Dispatcher
-import app.di.Utils
+import app.analytics.AnalyticsBundles as Utils
 import com.google.android.gms.maps.model.LatLng
 import com.lanvoza.model.domain.ButtonSetting
 import com.lanvoza.model.domain.InformationPost
 import com.lanvoza.model.domain.Rent
 import com.lanvoza.model.domain.Scooter
 import com.lanvoza.model.domain.ShareLink
-import app.util.a0_2
+import androidx.core.os.bundleOf
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -75,7 +75,7 @@ class AnalyticsEventLogger(
         Utils.putTwoRawValues(InteractionType.CLICK, bundle, "action", desc, "object")
         // value2 fills the slot that carries the rent id in logReturnPhotoPrompt; name fills the
         // event-name slot.
-        tracker.logFirebaseEvent(name, value2, bundle)
+        tracker.logEvent(name, value2, bundle)
     }
 
     fun logBackdropView(name: String, value: String, value2: String) {
@@ -83,7 +83,7 @@ class AnalyticsEventLogger(
         val desc = TrackingEvent.RIDE_SUMMARY_BACKDROP_VIEW
         bundle.putString("description", desc.getDescription())
         Utils.putTwoRawValues(InteractionType.CLICK, bundle, "action", desc, "object")
-        tracker.logFirebaseEvent(name, value2, bundle)
+        tracker.logEvent(name, value2, bundle)
     }
 
     fun logContentClick(postItem: InformationPost, name: String, buttonSetting: ButtonSetting?) {
@@ -104,7 +104,7 @@ class AnalyticsEventLogger(
         val desc = TrackingEvent.RIDE_SUMMARY_PAYMENT_INFO_COLLAPSE
         bundle.putString("description", desc.getDescription())
         Utils.putTwoRawValues(InteractionType.CLICK, bundle, "action", desc, "object")
-        tracker.logFirebaseEvent(name, value2, bundle)
+        tracker.logEvent(name, value2, bundle)
     }
 
     fun logPaymentInfoExpand(name: String, value: String, value2: String) {
@@ -112,7 +112,7 @@ class AnalyticsEventLogger(
         val desc = TrackingEvent.RIDE_SUMMARY_PAYMENT_INFO_EXPAND
         bundle.putString("description", desc.getDescription())
         Utils.putTwoRawValues(InteractionType.CLICK, bundle, "action", desc, "object")
-        tracker.logFirebaseEvent(name, value2, bundle)
+        tracker.logEvent(name, value2, bundle)
     }
 
     fun logReopenTrunk(name: String, value: String, value2: String) {
@@ -120,7 +120,7 @@ class AnalyticsEventLogger(
         val desc = TrackingEvent.REOPEN_TRUNK
         bundle.putString("description", desc.getDescription())
         Utils.putTwoRawValues(InteractionType.CLICK, bundle, "action", desc, "object")
-        tracker.logFirebaseEvent(name, value2, bundle)
+        tracker.logEvent(name, value2, bundle)
     }
 
     fun logReturnPhotoClick(name: String, value: String, value2: String) {
@@ -128,7 +128,7 @@ class AnalyticsEventLogger(
         bundle.putString("description", TrackingEvent.RETURN_PHOTO_CLICK.getDescription())
         bundle.putString("action", InteractionType.CLICK.getRawValue())
         bundle.putString("object", "information")
-        tracker.logFirebaseEvent(name, value2, bundle)
+        tracker.logEvent(name, value2, bundle)
     }
 
     fun logReportCategoryClick(category: String) {
@@ -166,7 +166,7 @@ class AnalyticsEventLogger(
     fun logNotificationAllow(consentState: ConsentState) {
         // This event carries only the consent raw value under action, with no view or description
         // keys.
-        val bundle = a0_2.b(Pair("action", consentState.getRawValue()))
+        val bundle = bundleOf(Pair("action", consentState.getRawValue()))
         Dispatcher.logEventDefault(tracker, "notification_allow", bundle, 4)
     }
 
@@ -188,7 +188,7 @@ class AnalyticsEventLogger(
         bundle.putString("action", InteractionType.DISPLAY.getRawValue())
         bundle.putString("type", ButtonPosition.BOTTOM.getRawValue())
         val rentId = rent.getRentId()
-        tracker.logFirebaseEvent("find_acme", rentId, bundle)
+        tracker.logEvent("find_acme", rentId, bundle)
     }
 
     /**
@@ -210,13 +210,13 @@ class AnalyticsEventLogger(
             arr.put(innerObj)
         }
         val str = arr.toString()
-        val bundle = a0_2.b(Pair("scooter_pin_display", str))
+        val bundle = bundleOf(Pair("scooter_pin_display", str))
         Dispatcher.logEventDefault(tracker, "scooter_pin_display", bundle, 4)
     }
 
     fun logScooterReturn(scooter: Scooter?, rent: Rent?, isPass: Boolean) {
         // Each value is null when scooter or rent is null; the event is still sent.
-        val bundle = a0_2.b(
+        val bundle = bundleOf(
             Pair("scooter_bat", scooter?.getBatPercent()),
             Pair("remaining_km", scooter?.getAvailableDistance()),
             Pair("scooter_id", scooter?.getId()),
@@ -226,7 +226,7 @@ class AnalyticsEventLogger(
         )
         val rentId = rent?.getRentId()
         // rentId may be null here, unlike logReturnPhotoPrompt, where a rent is required.
-        tracker.logFirebaseEvent("scooter_return", rentId, bundle)
+        tracker.logEvent("scooter_return", rentId, bundle)
 
         val eventData = JSONObject()
         // Minevel receives only the pass flag as type, either "AcmePASS" or "None".
@@ -277,11 +277,11 @@ class AnalyticsEventLogger(
 
     fun createBaseBundle(): Bundle {
         val bundle = Bundle()
-        val launchId = userSession.preferences.getLaunchId()
+        val launchId = userSession.preferences.getUserLaunchId()
         // launch_id is added only when the api is not active and the launch id is non-empty;
         // otherwise the bundle starts empty.
-        if (!userSession.api.isActive() && launchId.length > 0) {
-            bundle.putString("launch_id", userSession.preferences.getLaunchId())
+        if (!userSession.api.isLoggedIn && launchId.length > 0) {
+            bundle.putString("launch_id", userSession.preferences.getUserLaunchId())
         }
         return bundle
     }
@@ -297,7 +297,7 @@ class AnalyticsEventLogger(
             bundle.putString("description", desc.getDescription())
             Utils.putTwoRawValues(InteractionType.CLICK, bundle, "action", desc, "object")
             // Passes null where the instance methods pass value2 or a rent id.
-            logger.tracker.logFirebaseEvent(name, null, bundle)
+            logger.tracker.logEvent(name, null, bundle)
         }
     }
 }

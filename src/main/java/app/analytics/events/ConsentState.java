@@ -1,6 +1,6 @@
 package app.analytics.events;
 
-import app.util.ClassIdResolver;
+import kotlin.enums.EnumEntriesKt;
 
 import kotlin.enums.EnumEntries;
 
@@ -33,5 +33,5 @@ public enum ConsentState {
   /**
    * Built from values() once, in declaration order.
    */
-  private static final EnumEntries entries = ClassIdResolver.createEnumEntries(values());
+  private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 }

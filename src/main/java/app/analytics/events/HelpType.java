@@ -1,6 +1,6 @@
 package app.analytics.events;
 
-import app.util.ClassIdResolver;
+import kotlin.enums.EnumEntriesKt;
 
 import kotlin.enums.EnumEntries;
 
@@ -29,5 +29,5 @@ public enum HelpType {
     return rawValue;
   }
 
-  private static final EnumEntries entries = ClassIdResolver.createEnumEntries(values());
+  private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 }

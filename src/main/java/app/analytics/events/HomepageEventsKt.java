@@ -2,7 +2,7 @@ package app.analytics.events;
 
 import android.os.Bundle;
 
-import app.util.BundleFactory;
+import androidx.core.os.BundleKt;
 
 import kotlin.Pair;
 
@@ -19,7 +19,7 @@ public abstract class HomepageEventsKt {
     Pair valuePair = new Pair<>(name, value);
     name = "homepage_vehicle_click";
     // The pairs are passed in this order: view first, then the typed value.
-    Bundle params = BundleFactory.bundleOf(viewPair, valuePair);
+    Bundle params = BundleKt.bundleOf(viewPair, valuePair);
     // logVehicleClick(logger, CAR) logs "homepage_vehicle_click" with view=homepage and
     // vehicle_type=car.
     $this$logVehicleClick.logEvent(name, params);
@@ -32,7 +32,7 @@ public abstract class HomepageEventsKt {
     String value = product.getRawValue();
     Pair valuePair = new Pair<>(name, value);
     name = "homepage_package_click";
-    Bundle params = BundleFactory.bundleOf(viewPair, valuePair);
+    Bundle params = BundleKt.bundleOf(viewPair, valuePair);
     // PASS product WEMOPASS is sent as package=acmepass; only the rawValue is sent.
     $this$logPackageClick.logEvent(name, params);
   }
@@ -45,7 +45,7 @@ public abstract class HomepageEventsKt {
     String value = type.getRawValue();
     Pair valuePair = new Pair<>(name, value);
     name = "homepage_notification_click";
-    Bundle params = BundleFactory.bundleOf(viewPair, valuePair);
+    Bundle params = BundleKt.bundleOf(viewPair, valuePair);
     $this$logNotificationClick.logEvent(name, params);
   }
 
@@ -57,7 +57,7 @@ public abstract class HomepageEventsKt {
     String value = type.getRawValue();
     Pair valuePair = new Pair<>(name, value);
     name = "homepage_notification_display";
-    Bundle params = BundleFactory.bundleOf(viewPair, valuePair);
+    Bundle params = BundleKt.bundleOf(viewPair, valuePair);
     $this$logNotificationDisplay.logEvent(name, params);
   }
 
@@ -68,7 +68,7 @@ public abstract class HomepageEventsKt {
     String value = type.getRawValue();
     Pair valuePair = new Pair<>(name, value);
     name = "homepage_guide_click";
-    Bundle params = BundleFactory.bundleOf(viewPair, valuePair);
+    Bundle params = BundleKt.bundleOf(viewPair, valuePair);
     // HelpType.FAQ gives "homepage_guide_click" with guide=faq.
     $this$logGuideClick.logEvent(name, params);
   }

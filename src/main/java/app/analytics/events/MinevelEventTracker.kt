@@ -3,6 +3,7 @@ package app.analytics.events
 import minevel.MinevelService
 import com.lanvoza.WemoApplication
 import org.json.JSONObject
+import timber.log.Timber
 
 class MinevelEventTracker(application: WemoApplication, trackerType: Int) {
     /**
@@ -22,11 +23,11 @@ class MinevelEventTracker(application: WemoApplication, trackerType: Int) {
         if (rentId != null) {
             // makes sure the lazily created client exists
             tracker
-            R4.f_2.o.k().e.p(rentId)
+            tracker.user.setRentId(rentId)
         }
-        kg.c_2.a.g("MinevelEventTracker - $eventName, $eventData")
+        Timber.i("MinevelEventTracker - $eventName, $eventData")
         tracker
-        R4.f_2.o.k().f.a(eventName, eventData)
+        tracker.events.logEvent(eventName, eventData)
     }
 
     companion object {

@@ -2,7 +2,7 @@ package app.analytics.events;
 
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
-import tracking.TrackedEvent;
+import androidx.annotation.Keep;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -95,7 +95,7 @@ public enum TrackingEvent {
     AUTO_SUBSCRIPTION_CHANGED("auto_subscription_button", "點擊\"自動續訂設定\"頁面中的\"停用/啟動自動續訂\"按鈕"),
 
     //未完成註冊提醒
-    @TrackedEvent
+    @Keep
     PUSH_REMINDER("push_reminder", "未完成註冊者點擊提醒推播"),
 
     // 體驗點擊註冊

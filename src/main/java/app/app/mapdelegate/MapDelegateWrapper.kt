@@ -1,15 +1,15 @@
 package app.mapdelegate
 
 import G3.g_2
-import Hf.K_2
+import kotlinx.coroutines.BuildersKt
 import Jf.k
 import Jf.n_2
 import Jf.r_2
 import Jf.u_2
 import K3.q_2
-import L.m_2
-import L.o_2
-import Mc.b_2
+import androidx.camera.core.processing.SurfaceEdge
+import androidx.camera.core.processing.SurfaceOutputImpl
+import androidx.camera.core.processing.SurfaceProcessorNode
 import Z2.g0_2
 import Za.q0_2
 import android.content.Context
@@ -18,11 +18,11 @@ import android.os.IBinder
 import android.os.IInterface
 import android.os.RemoteException
 import androidx.camera.core.ProcessingException
-import androidx.camera.core.impl.B_2
-import androidx.camera.core.impl.G_2
-import androidx.camera.core.impl.H_2
-import androidx.lifecycle.Q_2
-import b0.i0_2
+import androidx.camera.core.impl.CameraInternal.State
+import androidx.camera.core.impl.CameraStateRegistry.CameraRegistration
+import androidx.camera.core.impl.CameraStateRegistry
+import androidx.lifecycle.LiveData
+import androidx.compose.foundation.MutatePriority
 import checkout.CheckoutCallback
 import com.google.android.gms.internal.measurement.A_2
 import com.google.android.gms.internal.measurement.E_2
@@ -43,7 +43,7 @@ import d0.M_2
 import d0.P_2
 import d0.U_2
 import h7.h_2
-import h7.i_2
+import com.google.android.gms.maps.model.internal.IPolylineDelegate
 import app.util.Z5_2
 import app.util.m7_2
 import java.lang.ref.Reference
@@ -51,8 +51,8 @@ import java.lang.ref.ReferenceQueue
 import java.util.Objects
 import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicReference
-import app.core2.P4_2
-import nd.j_2
+import androidx.camera.core.impl.utils.Threads
+import io.reactivex.rxjava3.core.Observer
 import purchase.PurchaseFlow
 import purchase.PurchaseView
 import q7.f_2
@@ -61,7 +61,7 @@ import q7.f_2
  * Multi-purpose delegate; [kind] selects which role an instance plays and
  * how [first] and [second] are interpreted.
  */
-class MapDelegateWrapper : G.c_2<Any?>, j_2<Any?>, OnSuccessListener<Any?>, A_2, CheckoutCallback, U_2 {
+class MapDelegateWrapper : androidx.camera.core.impl.utils.futures.FutureCallback<Any?>, Observer<Any?>, OnSuccessListener<Any?>, A_2, CheckoutCallback, U_2 {
     @JvmField
     val kind: Int
 
@@ -81,7 +81,7 @@ class MapDelegateWrapper : G.c_2<Any?>, j_2<Any?>, OnSuccessListener<Any?>, A_2,
      * The first disposable stored into the empty slot wins. A later one is disposed at once. The
      * loop retries only if the slot reads null again after a failed swap.
      */
-    override fun a(disposable: od.b_2) {
+    override fun a(disposable: io.reactivex.rxjava3.disposables.Disposable) {
         do {
             val reference = second as AtomicReference<Any?>
             if (reference.compareAndSet(null, disposable)) {
@@ -91,10 +91,10 @@ class MapDelegateWrapper : G.c_2<Any?>, j_2<Any?>, OnSuccessListener<Any?>, A_2,
         disposable.dispose()
     }
 
-    override fun b(scope: i0_2, value: P_2, continuation: M_2): Any? {
+    override fun b(scope: MutatePriority, value: P_2, continuation: M_2): Any? {
         val block = g_2(this, value, null, 2)
         val result = (second as q_2).c(scope, block, continuation)
-        if (result === he.a_2.COROUTINE_SUSPENDED) {
+        if (result === kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result
         }
         return Unit
@@ -104,7 +104,7 @@ class MapDelegateWrapper : G.c_2<Any?>, j_2<Any?>, OnSuccessListener<Any?>, A_2,
      * A null binder returns null rather than a wrapper. The H field of the options chooses between
      * the two wrapper types.
      */
-    fun addMarker(markerOptions: MarkerOptions): r7.d_2? {
+    fun addMarker(markerOptions: MarkerOptions): com.google.android.gms.maps.model.Marker? {
         try {
             val delegate: E_2 = first as f_2
             val parcel = delegate.K()
@@ -112,23 +112,23 @@ class MapDelegateWrapper : G.c_2<Any?>, j_2<Any?>, OnSuccessListener<Any?>, A_2,
             val reply = delegate.J(parcel, 11)
             val binder: IBinder? = reply.readStrongBinder()
             h7.b_2.b
-            val markerDelegate: h7.c_2?
+            val markerDelegate: com.google.android.gms.maps.model.internal.IMarkerDelegate?
             if (binder == null) {
                 markerDelegate = null
             } else {
                 // A delegate living in this process is used directly. Otherwise the binder is
                 // wrapped in a proxy for that interface name.
                 val local: IInterface? = binder.queryLocalInterface("com.google.android.gms.maps.model.internal.IMarkerDelegate")
-                markerDelegate = if (local is h7.c_2) {
+                markerDelegate = if (local is com.google.android.gms.maps.model.internal.IMarkerDelegate) {
                     local
                 } else {
-                    h7.a_2(binder, "com.google.android.gms.maps.model.internal.IMarkerDelegate", 4)
+                    com.google.android.gms.maps.model.internal.IMarkerDelegate.Stub.Proxy(binder, "com.google.android.gms.maps.model.internal.IMarkerDelegate", 4)
                 }
             }
             // The reply is recycled only after the binder has been read from it.
             reply.recycle()
             if (markerDelegate != null) {
-                return if (markerOptions.H == 1) r7.a_2(markerDelegate) else r7.d_2(markerDelegate)
+                return if (markerOptions.H == 1) com.google.android.gms.maps.model.AdvancedMarker(markerDelegate) else com.google.android.gms.maps.model.Marker(markerDelegate)
             }
             return null
         } catch (e: RemoteException) {
@@ -143,7 +143,7 @@ class MapDelegateWrapper : G.c_2<Any?>, j_2<Any?>, OnSuccessListener<Any?>, A_2,
             val channel: u_2 = first as r_2
             val result = channel.j(value)
             if (result is k) {
-                K_2.x(kotlin.coroutines.j_2.a, n_2(channel, value, null))
+                BuildersKt.x(kotlin.coroutines.EmptyCoroutineContext.a, n_2(channel, value, null))
             }
         } catch (e: InterruptedException) {
             // Interrupted while blocking on the send; the element is dropped.
@@ -153,7 +153,7 @@ class MapDelegateWrapper : G.c_2<Any?>, j_2<Any?>, OnSuccessListener<Any?>, A_2,
     /**
      * Unlike addMarker, this always returns a wrapper, even around a null delegate.
      */
-    fun addPolygon(polygonOptions: PolygonOptions): r7.e_2 {
+    fun addPolygon(polygonOptions: PolygonOptions): com.google.android.gms.maps.model.Polygon {
         try {
             val delegate: E_2 = first as f_2
             val parcel = delegate.K()
@@ -161,16 +161,16 @@ class MapDelegateWrapper : G.c_2<Any?>, j_2<Any?>, OnSuccessListener<Any?>, A_2,
             val reply = delegate.J(parcel, 10)
             val binder: IBinder? = reply.readStrongBinder()
             h7.e_2.b
-            val polygonDelegate: h7.f_2?
+            val polygonDelegate: com.google.android.gms.maps.model.internal.IPolygonDelegate?
             if (binder == null) {
                 polygonDelegate = null
             } else {
                 val local: IInterface? = binder.queryLocalInterface("com.google.android.gms.maps.model.internal.IPolygonDelegate")
-                polygonDelegate = if (local is h7.f_2) local
-                else h7.d_2(binder, "com.google.android.gms.maps.model.internal.IPolygonDelegate", 4)
+                polygonDelegate = if (local is com.google.android.gms.maps.model.internal.IPolygonDelegate) local
+                else com.google.android.gms.maps.model.internal.IPolygonDelegate.Stub.Proxy(binder, "com.google.android.gms.maps.model.internal.IPolygonDelegate", 4)
             }
             reply.recycle()
-            return r7.e_2(polygonDelegate)
+            return com.google.android.gms.maps.model.Polygon(polygonDelegate)
         } catch (e: RemoteException) {
             throw RuntimeRemoteException(e)
         }
@@ -182,7 +182,7 @@ class MapDelegateWrapper : G.c_2<Any?>, j_2<Any?>, OnSuccessListener<Any?>, A_2,
     /**
      * Always returns a wrapper, even when the binder is null.
      */
-    fun addPolyline(polylineOptions: PolylineOptions): r7.f_2 {
+    fun addPolyline(polylineOptions: PolylineOptions): com.google.android.gms.maps.model.Polyline {
         try {
             val delegate: E_2 = first as f_2
             val parcel = delegate.K()
@@ -190,16 +190,16 @@ class MapDelegateWrapper : G.c_2<Any?>, j_2<Any?>, OnSuccessListener<Any?>, A_2,
             val reply = delegate.J(parcel, 9)
             val binder: IBinder? = reply.readStrongBinder()
             h_2.b
-            val polylineDelegate: i_2?
+            val polylineDelegate: IPolylineDelegate?
             if (binder == null) {
                 polylineDelegate = null
             } else {
                 val local: IInterface? = binder.queryLocalInterface("com.google.android.gms.maps.model.internal.IPolylineDelegate")
-                polylineDelegate = if (local is i_2) local
-                else h7.g_2(binder, "com.google.android.gms.maps.model.internal.IPolylineDelegate", 4)
+                polylineDelegate = if (local is IPolylineDelegate) local
+                else com.google.android.gms.maps.model.internal.IPolylineDelegate.Stub.Proxy(binder, "com.google.android.gms.maps.model.internal.IPolylineDelegate", 4)
             }
             reply.recycle()
-            return r7.f_2(polylineDelegate)
+            return com.google.android.gms.maps.model.Polyline(polylineDelegate)
         } catch (e: RemoteException) {
             throw RuntimeRemoteException(e)
         }
@@ -263,13 +263,13 @@ class MapDelegateWrapper : G.c_2<Any?>, j_2<Any?>, OnSuccessListener<Any?>, A_2,
             val delegate: E_2 = first as f_2
             val parcel = delegate.J(delegate.K(), 26)
             val binder: IBinder? = parcel.readStrongBinder()
-            val projectionDelegate: q7.b_2?
+            val projectionDelegate: com.google.android.gms.maps.internal.IProjectionDelegate.Stub.Proxy?
             if (binder == null) {
                 projectionDelegate = null
             } else {
                 val local: IInterface? = binder.queryLocalInterface("com.google.android.gms.maps.internal.IProjectionDelegate")
-                projectionDelegate = if (local is q7.b_2) local
-                else q7.b_2(binder, "com.google.android.gms.maps.internal.IProjectionDelegate", 4)
+                projectionDelegate = if (local is com.google.android.gms.maps.internal.IProjectionDelegate.Stub.Proxy) local
+                else com.google.android.gms.maps.internal.IProjectionDelegate.Stub.Proxy(binder, "com.google.android.gms.maps.internal.IProjectionDelegate", 4)
             }
             parcel.recycle()
             return q0_2(projectionDelegate)
@@ -336,7 +336,7 @@ class MapDelegateWrapper : G.c_2<Any?>, j_2<Any?>, OnSuccessListener<Any?>, A_2,
      * Z5_2.c first.
      */
     override fun onFailure(throwable: Throwable) {
-        val state = (first as m_2).f
+        val state = (first as SurfaceEdge).f
         if (state == 2 && throwable is CancellationException) {
             com.bumptech.glide.d_2.c("SurfaceProcessorNode")
         } else {
@@ -352,9 +352,9 @@ class MapDelegateWrapper : G.c_2<Any?>, j_2<Any?>, OnSuccessListener<Any?>, A_2,
     override fun onSuccess(value: Any?) {
         when (kind) {
             3 -> {
-                val imageProxy = value as o_2
+                val imageProxy = value as SurfaceOutputImpl
                 try {
-                    ((second as b_2).b as L.e_2).b(imageProxy)
+                    ((second as SurfaceProcessorNode).b as androidx.camera.core.processing.DefaultSurfaceProcessor).b(imageProxy)
                 } catch (exception: ProcessingException) {
                     com.bumptech.glide.d_2.c("SurfaceProcessorNode")
                 }
@@ -376,8 +376,8 @@ class MapDelegateWrapper : G.c_2<Any?>, j_2<Any?>, OnSuccessListener<Any?>, A_2,
 
     fun put(firstClass: Class<*>?, secondClass: Class<*>?, thirdClass: Class<*>?, classes: List<*>?) {
         // Locking on the map itself means every writer must use this same monitor.
-        synchronized(second as X.f_2<Any?, Any?>) {
-            (second as X.f_2<Any?, Any?>).put(J5.m_2(firstClass, secondClass, thirdClass), classes)
+        synchronized(second as androidx.collection.ArrayMap<Any?, Any?>) {
+            (second as androidx.collection.ArrayMap<Any?, Any?>).put(com.bumptech.glide.util.MultiClassKey(firstClass, secondClass, thirdClass), classes)
         }
     }
 
@@ -411,7 +411,7 @@ class MapDelegateWrapper : G.c_2<Any?>, j_2<Any?>, OnSuccessListener<Any?>, A_2,
     /**
      * A null adapter is written as null, not wrapped.
      */
-    fun setInfoWindowAdapter(adapter: p7.b_2?) {
+    fun setInfoWindowAdapter(adapter: com.google.android.gms.maps.GoogleMap.InfoWindowAdapter?) {
         val delegate: E_2 = first as f_2
         try {
             if (adapter == null) {
@@ -433,19 +433,19 @@ class MapDelegateWrapper : G.c_2<Any?>, j_2<Any?>, OnSuccessListener<Any?>, A_2,
      * Maps the internal camera state onto the public one and publishes it to the live data in
      * second. Any state outside the handled cases throws.
      */
-    fun onCameraStateChanged(state: B_2, error: C.e_2?) {
-        val cameraState: C.d_2
+    fun onCameraStateChanged(state: State, error: androidx.camera.core.CameraState.StateError?) {
+        val cameraState: androidx.camera.core.AutoValue_CameraState
         when (state) {
-            B_2.PENDING_OPEN -> {
+            State.PENDING_OPEN -> {
                 // PENDING_OPEN drops the error and checks every camera in the registry. The lock
                 // is held only while scanning, not while publishing.
-                val registry = first as H_2
+                val registry = first as CameraStateRegistry
                 val lock = registry.b
                 var cameraClosing = false
                 synchronized(lock) {
                     val iterator = (registry.e as Map<*, *>).entries.iterator()
                     while (iterator.hasNext()) {
-                        if ((iterator.next().value as G_2).a == B_2.CLOSING) {
+                        if ((iterator.next().value as CameraRegistration).a == State.CLOSING) {
                             cameraClosing = true
                             break
                         }
@@ -453,22 +453,22 @@ class MapDelegateWrapper : G.c_2<Any?>, j_2<Any?>, OnSuccessListener<Any?>, A_2,
                 }
                 // Another camera still closing keeps this one waiting in OPENING.
                 cameraState = if (cameraClosing) {
-                    C.d_2(C.q_2.OPENING, null)
+                    androidx.camera.core.AutoValue_CameraState(androidx.camera.core.CameraState.Type.OPENING, null)
                 } else {
-                    C.d_2(C.q_2.PENDING_OPEN, null)
+                    androidx.camera.core.AutoValue_CameraState(androidx.camera.core.CameraState.Type.PENDING_OPEN, null)
                 }
             }
-            B_2.OPENING -> {
-                cameraState = C.d_2(C.q_2.OPENING, error)
+            State.OPENING -> {
+                cameraState = androidx.camera.core.AutoValue_CameraState(androidx.camera.core.CameraState.Type.OPENING, error)
             }
-            B_2.OPEN, B_2.CONFIGURED -> {
-                cameraState = C.d_2(C.q_2.OPEN, error)
+            State.OPEN, State.CONFIGURED -> {
+                cameraState = androidx.camera.core.AutoValue_CameraState(androidx.camera.core.CameraState.Type.OPEN, error)
             }
-            B_2.CLOSING, B_2.RELEASING -> {
-                cameraState = C.d_2(C.q_2.CLOSING, error)
+            State.CLOSING, State.RELEASING -> {
+                cameraState = androidx.camera.core.AutoValue_CameraState(androidx.camera.core.CameraState.Type.CLOSING, error)
             }
-            B_2.CLOSED, B_2.RELEASED -> {
-                cameraState = C.d_2(C.q_2.CLOSED, error)
+            State.CLOSED, State.RELEASED -> {
+                cameraState = androidx.camera.core.AutoValue_CameraState(androidx.camera.core.CameraState.Type.CLOSED, error)
             }
             else -> {
                 throw IllegalStateException("Unknown internal camera state: $state")
@@ -480,10 +480,10 @@ class MapDelegateWrapper : G.c_2<Any?>, j_2<Any?>, OnSuccessListener<Any?>, A_2,
         com.bumptech.glide.d_2.c("CameraStateMachine")
         // The value is posted only when it differs from the current one, so repeated internal
         // transitions to the same public state emit nothing.
-        if (!Objects.equals((second as Q_2<C.d_2>).d() as C.d_2?, cameraState)) {
+        if (!Objects.equals((second as LiveData<androidx.camera.core.AutoValue_CameraState>).d() as androidx.camera.core.AutoValue_CameraState?, cameraState)) {
             cameraState.toString()
             com.bumptech.glide.d_2.c("CameraStateMachine")
-            (second as Q_2<C.d_2>).k(cameraState)
+            (second as LiveData<androidx.camera.core.AutoValue_CameraState>).k(cameraState)
         }
     }
 
@@ -508,11 +508,11 @@ class MapDelegateWrapper : G.c_2<Any?>, j_2<Any?>, OnSuccessListener<Any?>, A_2,
         this.second = tagBuilder
     }
 
-    constructor(node: b_2) {
+    constructor(node: SurfaceProcessorNode) {
         this.kind = 10
         this.second = m7_2()
         this.first = node
-        P4_2.b()
+        Threads.b()
     }
 
     /**
@@ -521,7 +521,7 @@ class MapDelegateWrapper : G.c_2<Any?>, j_2<Any?>, OnSuccessListener<Any?>, A_2,
      */
     constructor(context: Context) {
         this.kind = 5
-        R6.t_2.i(context)
+        com.google.android.gms.common.internal.Preconditions.i(context)
         val resources = context.resources
         this.first = resources
         this.second = resources.getResourcePackageName(2131951889)
@@ -531,7 +531,7 @@ class MapDelegateWrapper : G.c_2<Any?>, j_2<Any?>, OnSuccessListener<Any?>, A_2,
         this.kind = 12
         HashMap<Any, Any>()
         HashMap<Any, Any>()
-        R6.t_2.i(mapDelegate)
+        com.google.android.gms.common.internal.Preconditions.i(mapDelegate)
         this.first = mapDelegate
     }
 
@@ -543,12 +543,12 @@ class MapDelegateWrapper : G.c_2<Any?>, j_2<Any?>, OnSuccessListener<Any?>, A_2,
         this.kind = kind
         when (kind) {
             11 -> {
-                this.first = D0.d_2(arrayOfNulls<Reference<Any>>(16))
+                this.first = androidx.compose.runtime.collection.MutableVector(arrayOfNulls<Reference<Any>>(16))
                 this.second = ReferenceQueue<Any>()
             }
             else -> {
                 this.first = AtomicReference<Any>()
-                this.second = X.f_2<Any, Any>(0)
+                this.second = androidx.collection.ArrayMap<Any, Any>(0)
             }
         }
     }
@@ -557,19 +557,19 @@ class MapDelegateWrapper : G.c_2<Any?>, j_2<Any?>, OnSuccessListener<Any?>, A_2,
      * Starts at CLOSED so observers see a value before any transition and the first comparison has
      * a baseline.
      */
-    constructor(registry: H_2) {
+    constructor(registry: CameraStateRegistry) {
         this.kind = 14
         this.first = registry
-        val liveData = Q_2<C.d_2>()
+        val liveData = LiveData<androidx.camera.core.AutoValue_CameraState>()
         this.second = liveData
-        liveData.k(C.d_2(C.q_2.CLOSED, null))
+        liveData.k(androidx.camera.core.AutoValue_CameraState(androidx.camera.core.CameraState.Type.CLOSED, null))
     }
 
     /**
      * The surface edge goes in first and the node in second, the reverse of the single-node
      * constructor.
      */
-    constructor(node: b_2, surfaceEdge: m_2) {
+    constructor(node: SurfaceProcessorNode, surfaceEdge: SurfaceEdge) {
         this.kind = 3
         this.second = node
         this.first = surfaceEdge

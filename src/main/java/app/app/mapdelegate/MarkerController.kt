@@ -16,8 +16,8 @@ import android.os.RemoteException
 import android.util.Log
 import android.util.Pair
 import android.view.Choreographer
-import androidx.camera.core.impl.C_2
-import androidx.lifecycle.G_2
+import androidx.camera.core.impl.CameraInternal
+import androidx.lifecycle.LifecycleRegistry
 import api.ScooterApi
 import com.google.android.gms.internal.measurement.F4_2
 import com.google.android.gms.maps.MapView
@@ -45,15 +45,15 @@ import core.FrameMonitor
 import core.RepositoryScope
 import dialog.NegativeButtonListener
 import dialog.PositiveButtonListener
-import g1.q_2
+import androidx.compose.ui.input.pointer.PointerInteropFilter.DispatchToViewState
 import g1.r_2
 import home.HomeScreen
 import home.RentourCarItem
-import app.util.B4_2
+import androidx.camera.core.impl.utils.executor.CameraXExecutors
 import app.util.D5
-import app.util.E6_2
-import app.util.b5_2
-import app.util.q0_2
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import androidx.core.util.Preconditions
+import androidx.camera.core.impl.utils.Threads
 import app.util.w6_2
 import listener.ResultListener
 import mapdomain.PinnableItem
@@ -67,7 +67,7 @@ import mapitem.ScooterDelegate
 import network.ResultMapper
 import org.json.JSONArray
 import org.json.JSONObject
-import p5.x_2
+import com.bumptech.glide.load.engine.Resource
 import paymentflow.PaymentOptionPresenter
 import paymentflow.PaymentOptionView
 import pinstyle.PinStyleProvider
@@ -78,7 +78,7 @@ import java.io.IOException
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.atomic.AtomicReference
 import Y1.t_2
-import Z2.M_2
+import androidx.paging.LoadType
 import S4.n_2
 import app.support3.Q_2
 import app.support3.S_2
@@ -88,7 +88,7 @@ import app.support3.r1_2
 /**
  * Shared handler whose behaviour is selected by [kind]; the three slots hold the state of that handler.
  */
-class MarkerController : B5.b_2<Drawable, ByteArray>, ResultListener, G.c_2<Void?>, PositiveButtonListener,
+class MarkerController : com.bumptech.glide.load.resource.transcode.ResourceTranscoder<Drawable, ByteArray>, ResultListener, androidx.camera.core.impl.utils.futures.FutureCallback<Void?>, PositiveButtonListener,
     NegativeButtonListener, Continuation<Any?, Any?>, Q_2, Cloneable {
 
     @JvmField
@@ -158,7 +158,7 @@ class MarkerController : B5.b_2<Drawable, ByteArray>, ResultListener, G.c_2<Void
                 // An unknown payment type reports false to the callback and never reaches the
                 // payment helper.
                 if (paymentType == unknownType) {
-                    kg.c_2.a.g("PaymentType is Unknown")
+                    timber.log.Timber.a.g("PaymentType is Unknown")
                     val view = presenter.view as ReceiptView?
                     if (view != null) {
                         (view as ReceiptInfoActivity).onPaymentTypeUnknown()
@@ -194,14 +194,14 @@ class MarkerController : B5.b_2<Drawable, ByteArray>, ResultListener, G.c_2<Void
     /**
      * Only BitmapDrawable and A5.c_2 drawables are converted; any other drawable yields null.
      */
-    override fun b(resource: x_2<Drawable>, options: n5.k): x_2<ByteArray>? {
+    override fun b(resource: Resource<Drawable>, options: n5.k): Resource<ByteArray>? {
         val drawable = resource.get()
         if (drawable is BitmapDrawable) {
-            val bitmapResource = w5.c_2.d(drawable.bitmap, first as q5.a_2)
-            return (second as B5.a_2).b(bitmapResource, options)
+            val bitmapResource = com.bumptech.glide.load.resource.bitmap.BitmapResource.d(drawable.bitmap, first as com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool)
+            return (second as com.bumptech.glide.load.resource.transcode.BitmapBytesTranscoder).b(bitmapResource, options)
         }
-        if (drawable is A5.c_2) {
-            return (third as B5.e_2).b(resource as x_2<A5.c_2>, options)
+        if (drawable is com.bumptech.glide.load.resource.gif.GifDrawable) {
+            return (third as com.bumptech.glide.load.resource.transcode.GifDrawableBytesTranscoder).b(resource as Resource<com.bumptech.glide.load.resource.gif.GifDrawable>, options)
         }
         return null
     }
@@ -211,14 +211,14 @@ class MarkerController : B5.b_2<Drawable, ByteArray>, ResultListener, G.c_2<Void
      * K5.b_2 instances have a().a cleared here and set again in release.
      */
     fun acquire(): Any? {
-        var result = (third as m2.d_2<Any>).a()
+        var result = (third as androidx.core.util.Pools.Pool<Any>).a()
         if (result == null) {
-            result = (first as K5.a_2<Any>).h()
+            result = (first as com.bumptech.glide.util.pool.FactoryPools.Factory<Any>).h()
             if (Log.isLoggable("FactoryPools", 2)) {
                 result.javaClass.toString()
             }
         }
-        if (result is K5.b_2) {
+        if (result is com.bumptech.glide.util.pool.FactoryPools.Poolable) {
             result.a().a = false
         }
         return result
@@ -252,7 +252,7 @@ class MarkerController : B5.b_2<Drawable, ByteArray>, ResultListener, G.c_2<Void
             .onReturnDialogAction(second as ReturnScooterCheck, third as Rent, _event)
     }
 
-    fun selectMarker(context: Context, marker: r7.d_2) {
+    fun selectMarker(context: Context, marker: com.google.android.gms.maps.model.Marker) {
         // The icon is rebuilt only when marker.c() is a PinnableItem; other markers are left
         // unchanged.
         if (marker.c() is PinnableItem) {
@@ -262,7 +262,7 @@ class MarkerController : B5.b_2<Drawable, ByteArray>, ResultListener, G.c_2<Void
         }
     }
 
-    fun deselectMarker(context: Context, marker: r7.d_2) {
+    fun deselectMarker(context: Context, marker: com.google.android.gms.maps.model.Marker) {
         if (marker.c() is PinnableItem) {
             val pinnableItem = marker.c() as PinnableItem
             val icon = createIcon(context, pinnableItem, false)
@@ -368,64 +368,64 @@ class MarkerController : B5.b_2<Drawable, ByteArray>, ResultListener, G.c_2<Void
         }
     )
 
-    fun linkOutput(input: L.m_2, entry: Map.Entry<*, *>) {
-        val edge = entry.value as L.m_2
+    fun linkOutput(input: androidx.camera.core.processing.SurfaceEdge, entry: Map.Entry<*, *>) {
+        val edge = entry.value as androidx.camera.core.processing.SurfaceEdge
         val resolution = input.g.a
-        val rect = (entry.key as N.b_2).d
+        val rect = (entry.key as androidx.camera.core.processing.AutoValue_SurfaceProcessorNode_OutConfig).d
         // The sensor transform is passed on only when input.c is set.
-        val sensorToBuffer: C_2? = if (input.c) second as C_2 else null
-        val rotation = (entry.key as N.b_2).f
-        val mirroring = (entry.key as N.b_2).g
-        val outputInfo = C.g_2(resolution, rect, sensorToBuffer, rotation, mirroring)
-        val format = (entry.key as N.b_2).c
+        val sensorToBuffer: CameraInternal? = if (input.c) second as CameraInternal else null
+        val rotation = (entry.key as androidx.camera.core.processing.AutoValue_SurfaceProcessorNode_OutConfig).f
+        val mirroring = (entry.key as androidx.camera.core.processing.AutoValue_SurfaceProcessorNode_OutConfig).g
+        val outputInfo = androidx.camera.core.AutoValue_SurfaceOutput_CameraInputInfo(resolution, rect, sensorToBuffer, rotation, mirroring)
+        val format = (entry.key as androidx.camera.core.processing.AutoValue_SurfaceProcessorNode_OutConfig).c
 
-        q0_2.b()
+        Threads.b()
         edge.a()
         // Throws with this message if the edge was already linked, so a consumer is linked at most
         // once; the flag is set only after the check passes.
-        b5_2.f(
+        Preconditions.f(
             "Consumer can only be linked once.",
             !edge.j
         )
         edge.j = true
 
         val deferrable = edge.l
-        val future = G.j_2.f(
+        val future = androidx.camera.core.impl.utils.futures.Futures.f(
             deferrable.c(),
             L.j_2(edge, deferrable, format, outputInfo, null),
-            B4_2.e()
+            CameraXExecutors.e()
         )
         val callback = MapBridge(this, edge)
-        val executor = B4_2.e()
-        future.d(G.i_2(0, future, callback), executor)
+        val executor = CameraXExecutors.e()
+        future.d(androidx.camera.core.impl.utils.futures.Futures.CallbackListener(0, future, callback), executor)
     }
 
     /**
      * If any change reports b(), the event is dispatched with the flag set to true, but only while
      * Dispatching. State then becomes NotDispatching and the method returns at that first match.
      */
-    fun onPointerEvent(event: g1.f_2) {
+    fun onPointerEvent(event: androidx.compose.ui.input.pointer.PointerEvent) {
         val changes = event.a as List<*>
         val size = changes.size
-        val filter = third as g1.s_2
+        val filter = third as androidx.compose.ui.input.pointer.PointerInteropFilter
         for (index in 0 until size) {
-            if ((changes[index] as g1.n_2).b()) {
-                if (second == q_2.Dispatching) {
-                    val coordinates = first as k1.t_2? ?: error("layoutCoordinates not set")
-                    g1.l_2.j(event, coordinates.J(0L), r_2(filter, 0), true)
+            if ((changes[index] as androidx.compose.ui.input.pointer.PointerInputChange).b()) {
+                if (second == DispatchToViewState.Dispatching) {
+                    val coordinates = first as androidx.compose.ui.layout.LayoutCoordinates? ?: error("layoutCoordinates not set")
+                    androidx.compose.ui.input.pointer.PointerInteropUtils_androidKt.j(event, coordinates.J(0L), r_2(filter, 0), true)
                 }
-                second = q_2.NotDispatching
+                second = DispatchToViewState.NotDispatching
                 return
             }
         }
 
-        val coordinates = first as k1.t_2? ?: error("layoutCoordinates not set")
-        g1.l_2.j(event, coordinates.J(0L), a5.i_2(13, this, filter), false)
+        val coordinates = first as androidx.compose.ui.layout.LayoutCoordinates? ?: error("layoutCoordinates not set")
+        androidx.compose.ui.input.pointer.PointerInteropUtils_androidKt.j(event, coordinates.J(0L), a5.i_2(13, this, filter), false)
         // Only while still Dispatching are all changes passed to a(), and the interop flag is set
         // to the opposite of filter.c.
-        if (second == q_2.Dispatching) {
+        if (second == DispatchToViewState.Dispatching) {
             for (index in 0 until changes.size) {
-                (changes[index] as g1.n_2).a()
+                (changes[index] as androidx.compose.ui.input.pointer.PointerInputChange).a()
             }
             val interop = event.b
             if (interop != null) {
@@ -489,10 +489,10 @@ class MarkerController : B5.b_2<Drawable, ByteArray>, ResultListener, G.c_2<Void
                     mapOfIcons.z(icon, cacheKey)
                 }
 
-                E6_2.d(icon)
+                BitmapDescriptorFactory.d(icon)
             }
             is EnlargedIconItem -> {
-                E6_2.e(item.getEnlargedIcon())
+                BitmapDescriptorFactory.e(item.getEnlargedIcon())
             }
             is BatteryStationItem -> {
                 val isEnabled = item.isEnable()
@@ -512,7 +512,7 @@ class MarkerController : B5.b_2<Drawable, ByteArray>, ResultListener, G.c_2<Void
                     icon = BitmapFactory.decodeResource(context.resources, iconId)
                     mapOfIcons.z(icon, cacheKey)
                 }
-                E6_2.d(icon)
+                BitmapDescriptorFactory.d(icon)
             }
             is RentourCarItem -> {
                 val cacheKey = D5.e("LARGE_ICON_LANDALIO_CAR")
@@ -521,7 +521,7 @@ class MarkerController : B5.b_2<Drawable, ByteArray>, ResultListener, G.c_2<Void
                     icon = BitmapFactory.decodeResource(context.resources, 2131231801)
                     mapOfIcons.z(icon, cacheKey)
                 }
-                E6_2.d(icon)
+                BitmapDescriptorFactory.d(icon)
             }
             is RentourStationItem -> {
                 val landalioStyle = item.getStyle()
@@ -606,7 +606,7 @@ class MarkerController : B5.b_2<Drawable, ByteArray>, ResultListener, G.c_2<Void
                     markerBitmap = combinedBitmap
                 }
 
-                E6_2.d(markerBitmap)
+                BitmapDescriptorFactory.d(markerBitmap)
             }
             else -> {
                 null
@@ -614,7 +614,7 @@ class MarkerController : B5.b_2<Drawable, ByteArray>, ResultListener, G.c_2<Void
         }
     }
 
-    fun addMarker(context: Context, pinnableItem: PinnableItem, lng: LatLng?): r7.d_2? {
+    fun addMarker(context: Context, pinnableItem: PinnableItem, lng: LatLng?): com.google.android.gms.maps.model.Marker? {
         // An explicit position overrides the item's own LatLng.
         val markerPosition: LatLng = lng ?: pinnableItem.getLatLng()
         val icon = createIcon(context, pinnableItem, false)
@@ -635,11 +635,11 @@ class MarkerController : B5.b_2<Drawable, ByteArray>, ResultListener, G.c_2<Void
      * The mapping is REFRESH to first, PREPEND to second and APPEND to third. setState, setStates
      * and snapshot must keep the same slot order.
      */
-    fun stateFor(loadType: M_2): Bf.g_2 {
+    fun stateFor(loadType: LoadType): androidx.paging.LoadState {
         return when (loadType) {
-            M_2.REFRESH -> first as Bf.g_2
-            M_2.APPEND -> third as Bf.g_2
-            M_2.PREPEND -> second as Bf.g_2
+            LoadType.REFRESH -> first as androidx.paging.LoadState
+            LoadType.APPEND -> third as androidx.paging.LoadState
+            LoadType.PREPEND -> second as androidx.paging.LoadState
         }
     }
 
@@ -653,7 +653,7 @@ class MarkerController : B5.b_2<Drawable, ByteArray>, ResultListener, G.c_2<Void
             return third
         }
 
-        val state = (first as AtomicReference<J0.g_2>).get()
+        val state = (first as AtomicReference<androidx.compose.runtime.internal.ThreadMap>).get()
         val index = state.a(current)
 
         return if (index >= 0) state.c[index] else null
@@ -665,7 +665,7 @@ class MarkerController : B5.b_2<Drawable, ByteArray>, ResultListener, G.c_2<Void
      */
     override fun onFailure(t: Throwable) {
         (third as Of.e_2).f = null
-        val pending = first as ArrayList<androidx.camera.core.impl.j_2>
+        val pending = first as ArrayList<androidx.camera.core.impl.CameraCaptureCallback>
         if (!pending.isEmpty()) {
             for (callback in pending) {
                 (second as androidx.camera.core.impl.A_2).k(callback)
@@ -684,7 +684,7 @@ class MarkerController : B5.b_2<Drawable, ByteArray>, ResultListener, G.c_2<Void
         }.map { requireNotNull(it.getData()) }
     )
 
-    fun getMapAsync(callback: p7.e_2) {
+    fun getMapAsync(callback: com.google.android.gms.maps.OnMapReadyCallback) {
         try {
             val delegate = second as q7.g_2
             val wrapper = p7.g_2(callback)
@@ -733,7 +733,7 @@ class MarkerController : B5.b_2<Drawable, ByteArray>, ResultListener, G.c_2<Void
             // scope) pair share one pending task instead of each starting an RPC.
             result = synchronized(deduplicator) {
                 val pair = Pair(senderId, scope)
-                val pendingTasks = deduplicator.c as X.f_2<Pair<String, String>, Task<*>>
+                val pendingTasks = deduplicator.c as androidx.collection.ArrayMap<Pair<String, String>, Task<*>>
                 var pending: Task<*>? = pendingTasks[pair]
                 if (pending != null) {
                     if (Log.isLoggable("FirebaseInstanceId", 3)) {
@@ -764,8 +764,8 @@ class MarkerController : B5.b_2<Drawable, ByteArray>, ResultListener, G.c_2<Void
     }
 
     fun postDispatchRunnable(event: androidx.lifecycle.t_2) {
-        (third as C7.c_2?)?.run()
-        val runner = C7.c_2(first as G_2, event)
+        (third as androidx.lifecycle.ServiceLifecycleDispatcher.DispatchRunnable?)?.run()
+        val runner = androidx.lifecycle.ServiceLifecycleDispatcher.DispatchRunnable(first as LifecycleRegistry, event)
         third = runner
         (second as Handler).postAtFrontOfQueue(runner)
     }
@@ -775,13 +775,13 @@ class MarkerController : B5.b_2<Drawable, ByteArray>, ResultListener, G.c_2<Void
      * result is returned unchanged.
      */
     fun release(value: Any): Boolean {
-        if (value is K5.b_2) {
+        if (value is com.bumptech.glide.util.pool.FactoryPools.Poolable) {
             value.a().a = true
         }
-        val resetter = second as K5.c_2<Any>
+        val resetter = second as com.bumptech.glide.util.pool.FactoryPools.Resetter<Any>
         resetter.e(value)
 
-        val pool = third as m2.d_2<Any>
+        val pool = third as androidx.core.util.Pools.Pool<Any>
         val result = pool.c(value)
 
         return result
@@ -790,17 +790,17 @@ class MarkerController : B5.b_2<Drawable, ByteArray>, ResultListener, G.c_2<Void
     /**
      * L_2's a, b and c map to first, second and third, matching snapshot.
      */
-    fun setStates(states: Z2.L_2) {
+    fun setStates(states: androidx.paging.LoadStates) {
         first = states.a
         third = states.c
         second = states.b
     }
 
-    fun setState(type: M_2, state: Bf.g_2) {
+    fun setState(type: LoadType, state: androidx.paging.LoadState) {
         when (type) {
-            M_2.REFRESH -> first = state
-            M_2.APPEND -> third = state
-            M_2.PREPEND -> second = state
+            LoadType.REFRESH -> first = state
+            LoadType.APPEND -> third = state
+            LoadType.PREPEND -> second = state
         }
     }
 
@@ -813,7 +813,7 @@ class MarkerController : B5.b_2<Drawable, ByteArray>, ResultListener, G.c_2<Void
         if (current == B0.b_2.a) {
             third = value
         } else synchronized(second!!) {
-            val state = (first as AtomicReference<J0.g_2>).get()
+            val state = (first as AtomicReference<androidx.compose.runtime.internal.ThreadMap>).get()
             val index = state.a(current)
             // A negative index means the current thread has no slot yet. An existing slot is
             // overwritten in place; otherwise state.b(value, current) builds a new state that
@@ -827,13 +827,13 @@ class MarkerController : B5.b_2<Drawable, ByteArray>, ResultListener, G.c_2<Void
             if (updated) {
                 return
             }
-            (first as AtomicReference<J0.g_2>).set(
+            (first as AtomicReference<androidx.compose.runtime.internal.ThreadMap>).set(
                 state.b(value, current)
             )
         }
     }
 
-    fun snapshot(): Z2.L_2 = Z2.L_2(first as Bf.g_2, second as Bf.g_2, third as Bf.g_2)
+    fun snapshot(): androidx.paging.LoadStates = androidx.paging.LoadStates(first as androidx.paging.LoadState, second as androidx.paging.LoadState, third as androidx.paging.LoadState)
 
     constructor(mapConfigurator: MapConfigurator) {
         kind = 0
@@ -871,7 +871,7 @@ class MarkerController : B5.b_2<Drawable, ByteArray>, ResultListener, G.c_2<Void
     constructor(mapView: MapView, delegate: q7.g_2) {
         kind = 27
         second = delegate
-        R6.t_2.i(mapView)
+        com.google.android.gms.common.internal.Preconditions.i(mapView)
         first = mapView
     }
 
@@ -884,9 +884,9 @@ class MarkerController : B5.b_2<Drawable, ByteArray>, ResultListener, G.c_2<Void
         // i.
         for (i in 0 until masks.size) {
             val animations = first as ArrayList<Any?>
-            val path = (masks[i] as o4.h_2).b
+            val path = (masks[i] as com.airbnb.lottie.model.content.Mask).b
             animations.add(k4.n_2(path.b as List<Nothing>))
-            val opacity = (masks[i] as o4.h_2).c
+            val opacity = (masks[i] as com.airbnb.lottie.model.content.Mask).c
             (second as ArrayList<Any?>).add(opacity.M0())
         }
     }
@@ -899,21 +899,21 @@ class MarkerController : B5.b_2<Drawable, ByteArray>, ResultListener, G.c_2<Void
 
     constructor(provider: androidx.lifecycle.H_2) {
         kind = 18
-        first = G_2(provider)
+        first = LifecycleRegistry(provider)
         second = Handler()
     }
 
-    constructor(filter: g1.s_2) {
+    constructor(filter: androidx.compose.ui.input.pointer.PointerInteropFilter) {
         kind = 20
         third = filter
-        second = q_2.Unknown
+        second = DispatchToViewState.Unknown
     }
 
     constructor(kind: Int) {
         this.kind = kind
         when (kind) {
             17 -> {
-                val notLoading = Z2.J_2.c
+                val notLoading = androidx.paging.LoadState.NotLoading.c
                 first = notLoading
                 second = notLoading
                 third = notLoading
@@ -922,13 +922,13 @@ class MarkerController : B5.b_2<Drawable, ByteArray>, ResultListener, G.c_2<Void
                 // The AtomicReference and the plain lock object in second are what currentValue
                 // and setCurrentValue rely on. Kind 17 instead starts all three load states as the
                 // same not-loading value.
-                first = AtomicReference(J0.c_2.b)
+                first = AtomicReference(androidx.compose.runtime.internal.ComposableLambdaKt.b)
                 second = Any()
             }
         }
     }
 
-    constructor(transform: C_2, outputEdge: L.e_2) {
+    constructor(transform: CameraInternal, outputEdge: androidx.camera.core.processing.DefaultSurfaceProcessor) {
         kind = 8
         second = transform
         first = outputEdge
@@ -936,9 +936,9 @@ class MarkerController : B5.b_2<Drawable, ByteArray>, ResultListener, G.c_2<Void
 
     constructor(
         allDependencies: List<*>,
-        modulesWhoseInternalsAreVisible: de.L_2,
-        directExpectedByDependencies: de.J_2,
-        allExpectedByDependencies: de.L_2,
+        modulesWhoseInternalsAreVisible: kotlin.collections.EmptySet,
+        directExpectedByDependencies: kotlin.collections.EmptyList,
+        allExpectedByDependencies: kotlin.collections.EmptySet,
     ) {
         kind = 6
         first = allDependencies

@@ -2,7 +2,7 @@ package app.auth.phone
 
 class CloseSupportLoginCoroutine(val viewModel: SubmitSmsViewModel) {
     suspend operator fun invoke() {
-        val uiState = viewModel._uiState
+        val uiState = viewModel.uiState
         while (true) {
             val value = uiState.value
             val copy = (value as UiState).copy(true, value.maskedPhone, value.hasSupportCode, value.isPhoneVerifySuccess, value.showInfoDialog, value.error)

@@ -4,13 +4,13 @@ import app.dialog3.LoadingDialog;
 
 import com.lanvoza.authentication.phone.SubmitSmsCodeFragment;
 
-import ce.ResultKt;
+import kotlin.ResultKt;
 
-import ge.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutine.core.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import ie.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;

@@ -1,26 +1,26 @@
 package app.auth.phone
 
 import android.view.View
-import app.core2.FragmentNavLookup
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.findNavController
 import app.data.Dispatcher
-import app.util.BundleFactory
 import com.lanvoza.authentication.phone.CheckPhoneNumberFragment
 
 class PhoneNumberClickListener(val fragment: CheckPhoneNumberFragment, val action: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         when (action) {
-            0 -> fragment.navigateByAuthFlow()
+            0 -> fragment.navigateBack()
             else -> {
                 val userEventTracker = fragment.userEventTracker
                 Dispatcher.logEventDefault(userEventTracker.tracker, "phone_number_click", null, 6)
                 // The number is sent with its leading plus, under "full_phone_number_with_plus".
-                val fullNumberWithPlus = fragment.binding.phoneNumberInput.fullNumberWithPlus
-                val navController = FragmentNavLookup.findNavController(fragment)
+                val fullNumberWithPlus = fragment.binding.phoneNumberLayout.fullNumberWithPlus
+                val navController = fragment.findNavController()
                 val pair = ("full_phone_number_with_plus" to fullNumberWithPlus)
                 val flow = fragment.authFlow
                 // The destination gets the flow under "auth_flow", which is the key the SMS code
                 // view model reads from its saved state.
-                navController.navigate(2131296406, BundleFactory.build(pair, "auth_flow" to flow))
+                navController.navigate(2131296406, bundleOf(pair, "auth_flow" to flow))
             }
         }
     }

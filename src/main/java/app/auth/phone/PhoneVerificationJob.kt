@@ -1,6 +1,6 @@
 package app.auth.phone
 
-import analytics.trackEventLogEvent
+import app.data.Dispatcher
 import kotlinx.coroutines.flow.update
 
 class PhoneVerificationJob(private val owner: SubmitSmsViewModel) {
@@ -10,12 +10,12 @@ class PhoneVerificationJob(private val owner: SubmitSmsViewModel) {
 
         // On failure only onError runs; no analytics event is sent and pendingPhone and
         // maskedPhone keep their previous values.
-        val result = repository.verifyPhoneNumber(num).getOrElse {
+        val result = repository.verifyPhoneNumber(num.orEmpty()).getOrElse {
             owner.onError(it)
             return
         }
 
-        owner.dispatcher.analytics.trackEventLogEvent("phone_number_send")
+        Dispatcher.logEventDefault(owner.dispatcher.tracker, "phone_number_send", null, 6)
         owner.pendingPhone = result.verifyToken
 
         owner.uiState.update { it.copy(maskedPhone = result.maskedPhone) }

@@ -4,7 +4,7 @@ import com.lanvoza.model.entity.requestbody.SupportLocation
 
 class RequestSupportCoroutine(val viewModel: SubmitSmsViewModel) {
     suspend operator fun invoke() {
-        val uiState = viewModel._uiState
+        val uiState = viewModel.uiState
         // Marks loading before the request. The compare-and-set loop keeps concurrent changes to
         // the other fields.
         while (true) {
@@ -13,7 +13,7 @@ class RequestSupportCoroutine(val viewModel: SubmitSmsViewModel) {
             if (uiState.compareAndSet(value, copy)) break
         }
         val location = SupportLocation.PHONE
-        val result = viewModel.userRepository.requestSupport(location)
+        val result = viewModel.userRepository.applySupportLogin(location)
         val e = result.exceptionOrNull()
         if (e == null) {
             while (true) {

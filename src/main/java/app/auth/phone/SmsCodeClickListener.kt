@@ -4,27 +4,27 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import androidx.lifecycle.viewModelScope
-import app.core2.FragmentNavLookup
+import androidx.navigation.fragment.findNavController
 import app.data.Dispatcher
 import app.parkinglot.CountDownAction
 import com.lanvoza.authentication.phone.SubmitSmsCodeFragment
-import coroutines.CoroutineLauncher
+import kotlinx.coroutines.launch
 
 class SmsCodeClickListener(val fragment: SubmitSmsCodeFragment, val action: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         when (action) {
-            0 -> FragmentNavLookup.findNavController(fragment).navigateUp()
+            0 -> fragment.findNavController().navigateUp()
             1 -> {
                 val viewModel = fragment.viewModel
                 // Launched in viewModelScope, so the request is cancelled together with the view
                 // model.
-                CoroutineLauncher.launch(viewModel.viewModelScope, null, null, { RequestSupportCoroutine(viewModel)() }, 3)
+                viewModel.viewModelScope.launch { RequestSupportCoroutine(viewModel)() }
             }
             2 -> {
                 val userEventTracker = fragment.userEventTracker
                 Dispatcher.logEventDefault(userEventTracker.tracker, "sms_verification_resend", null, 6)
                 val viewModel = fragment.viewModel
-                CoroutineLauncher.launch(viewModel.viewModelScope, null, null, { PhoneVerificationJob(viewModel)() }, 3)
+                viewModel.viewModelScope.launch { PhoneVerificationJob(viewModel).run() }
                 // Resending opens a new 60 s window, so the deadline is now plus 60000 ms.
                 fragment.deadlineMillis = System.currentTimeMillis() + 60000L
                 val countDownTimer = fragment.countDownTimer

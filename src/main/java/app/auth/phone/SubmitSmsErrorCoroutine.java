@@ -4,32 +4,30 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.view.View;
 
-import app.core2.FragmentNavLookup;
-import app.dialog3.StatusDialog;
-import app.listeners.ActionListener;
-import app.support2.UiUtils;
+import androidx.navigation.fragment.NavHostFragment;
+import android.widget.Toast;
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import app.di.ErrorUiState;
-import app.util.BundleFactory;
-import app.util.ConfirmDialogFactory;
+import androidx.core.os.BundleKt;
 
 import com.lanvoza.authentication.phone.SubmitSmsCodeFragment;
 import com.lanvoza.model.domain.AuthFlow;
 
-import ce.ResultKt;
+import kotlin.ResultKt;
 
-import V2.NavController;
+import androidx.navigation.NavController;
 
-import ge.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutine.core.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import ie.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import we.KProperty;
 
 public final class SubmitSmsErrorCoroutine
         extends SuspendLambda
@@ -81,8 +79,6 @@ public final class SubmitSmsErrorCoroutine
             type = null;
         }
 
-        KProperty[] boundProperties;
-
         // Known error types are handled here; anything else clears the code and shows the message.
         handled:
         {
@@ -94,7 +90,7 @@ public final class SubmitSmsErrorCoroutine
                     case "SENTRY_TOKEN_EXPIRED":
                     case "SENTRY_TOKEN_EXCHANGE_USER_EXIST": {
 
-                        UiUtils.showToastRes(this$0, 2131953145);
+                        Toast.makeText(this$0.requireContext(), 2131953145, Toast.LENGTH_SHORT).show();
 
                         SubmitSmsCodeFragment subscription = this$0;
                         SubmitSmsCodeFragment.openAuthenticationActivity(subscription);
@@ -105,9 +101,8 @@ public final class SubmitSmsErrorCoroutine
                     // shown.
                     case "VERIFY_SMS_FAILED": {
 
-                        boundProperties = SubmitSmsCodeFragment.bindingProperties;
 
-                        View verifyCodeWrong = this$0.getBinding27().verifyCodeWrong;
+                        View verifyCodeWrong = this$0.getBinding().verifyCodeWrong;
                         verifyCodeWrong.setVisibility(View.VISIBLE);
                         break handled;
                     }
@@ -115,11 +110,11 @@ public final class SubmitSmsErrorCoroutine
                     case "TERMS_OF_SERVICE_AGREEMENT_OUTDATED": {
                         SubmitSmsCodeFragment subscription = this$0;
 
-                        NavController controller = FragmentNavLookup.findNavController(subscription);
+                        NavController controller = NavHostFragment.findNavController(subscription);
                         // Always routes with ONE_SHOT, whatever flow is currently saved.
                         AuthFlow authFlow = AuthFlow.ONE_SHOT;
                         Pair argument = new Pair<>("auth_flow", authFlow);
-                        Bundle arguments = BundleFactory.createBundle(argument);
+                        Bundle arguments = BundleKt.bundleOf(argument);
 
                         controller.navigate(2131296439, arguments);
                         break handled;
@@ -128,7 +123,7 @@ public final class SubmitSmsErrorCoroutine
                     case "BLOCK_BY_RESEND_IN_TIME_WINDOW": {
                         // The resend-limit and repeated-change blocks differ only in the toast
                         // text; both restart authentication.
-                        UiUtils.showToastRes(this$0, 2131953562);
+                        Toast.makeText(this$0.requireContext(), 2131953562, Toast.LENGTH_SHORT).show();
 
                         SubmitSmsCodeFragment subscription = this$0;
                         SubmitSmsCodeFragment.openAuthenticationActivity(subscription);
@@ -136,7 +131,7 @@ public final class SubmitSmsErrorCoroutine
                     }
 
                     case "BLOCK_BY_REPEATED_CHANGES": {
-                        UiUtils.showToastRes(this$0, 2131953820);
+                        Toast.makeText(this$0.requireContext(), 2131953820, Toast.LENGTH_SHORT).show();
 
                         SubmitSmsCodeFragment subscription = this$0;
                         SubmitSmsCodeFragment.openAuthenticationActivity(subscription);
@@ -144,19 +139,17 @@ public final class SubmitSmsErrorCoroutine
                     }
 
                     case "USER_BANNED": {
-                        boundProperties = SubmitSmsCodeFragment.bindingProperties;
 
                         SubmitSmsCodeFragment fragment1 = this$0;
 
                         // A banned user gets a non-cancelable dialog, so the confirm action is the
                         // only way to close it.
-                        StatusDialog dialog =
-                                ConfirmDialogFactory.create(2131952058, fragment1.requireContext(), 2131952057);
-
-                        dialog.cancelable = false;
-                        dialog.confirmAction = new ActionListener(fragment1, 2);
-
-                        dialog.show();
+                        new MaterialAlertDialogBuilder(fragment1.requireContext())
+                                .setTitle(2131952058)
+                                .setMessage(2131952057)
+                                .setCancelable(false)
+                                .setPositiveButton(android.R.string.ok, (d, which) -> SubmitSmsCodeFragment.openAuthenticationActivity(fragment1))
+                                .show();
                         break handled;
                     }
 
@@ -169,11 +162,10 @@ public final class SubmitSmsErrorCoroutine
 
             // Reached only for a null or unrecognized type: clears the entered code, then shows
             // errorMessage as a toast.
-            boundProperties = SubmitSmsCodeFragment.bindingProperties;
 
             SubmitSmsCodeFragment fragment = this$0;
 
-            Editable edit = fragment.getBinding27().smsCode.getText();
+            Editable edit = fragment.getBinding().etVerificationCode.getText();
 
             if (edit != null) {
                 edit.clear();
@@ -181,7 +173,7 @@ public final class SubmitSmsErrorCoroutine
 
             String errorMessage = receiver.errorMessage;
 
-            UiUtils.showToast(fragment, errorMessage);
+            Toast.makeText(fragment.requireContext(), errorMessage, Toast.LENGTH_SHORT).show();
         }
 
         return Unit.INSTANCE;

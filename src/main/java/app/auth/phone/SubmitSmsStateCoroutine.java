@@ -7,32 +7,31 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.SavedStateHandle;
 
-import app.core2.FragmentNavLookup;
-import app.core2.PhotoUriHelper;
-import app.util.BundleFactory;
+import androidx.navigation.fragment.NavHostFragment;
+import com.lanvoza.authentication.KeyboardHelper;
+import androidx.core.os.BundleKt;
 
 import com.lanvoza.authentication.AuthenticationActivity;
 import com.lanvoza.authentication.phone.SubmitSmsCodeFragment;
 import com.lanvoza.model.domain.AuthFlow;
 
-import ce.ResultKt;
+import kotlin.ResultKt;
 
-import Kf.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import V2.NavController;
+import androidx.navigation.NavController;
 
-import ge.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutine.core.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import ie.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import we.KProperty;
 
 public final class SubmitSmsStateCoroutine
         extends SuspendLambda
@@ -81,24 +80,23 @@ public final class SubmitSmsStateCoroutine
         // into the success text.
         if (phone != null) {
 
-            KProperty[] boundProperties = SubmitSmsCodeFragment.bindingProperties;
 
-            this$0.getBinding27().smsCode.requestFocus();
+            this$0.getBinding().etVerificationCode.requestFocus();
 
             SubmitSmsCodeFragment fragment1 = this$0;
 
-            PhotoUriHelper.showKeyboard(fragment1.getBinding27().smsCode);
+            KeyboardHelper.showKeyboard(fragment1.getBinding().etVerificationCode);
 
             fragment1 = this$0;
 
             // The masked phone is the single format argument of the string resource.
             String message = fragment1.getString(2131953557, new Object[]{phone});
 
-            fragment1.getBinding27().sendSuccessInfo.setText(message);
+            fragment1.getBinding().sendSuccessInfo.setText(message);
 
             fragment1 = this$0;
 
-            View phoneEnterLabel = fragment1.getBinding27().phoneEnterLabel;
+            View phoneEnterLabel = fragment1.getBinding().phoneEnterLabel;
 
             SubmitSmsViewModel viewModel = fragment1.getViewModel();
             AuthFlow authFlow = (AuthFlow) viewModel.savedStateHandle.get("auth_flow");
@@ -141,10 +139,9 @@ public final class SubmitSmsStateCoroutine
             SubmitSmsCodeFragment fragment = this$0;
 
             Bundle arguments = null;
-            NavController controller = FragmentNavLookup.findNavController(fragment);
+            NavController controller = NavHostFragment.findNavController(fragment);
             controller.navigate(2131296438, arguments);
 
-            KProperty[] boundProperties = SubmitSmsCodeFragment.bindingProperties;
 
             MutableStateFlow uiState = fragment.getViewModel().uiState;
             Object originalState;
@@ -153,15 +150,15 @@ public final class SubmitSmsStateCoroutine
             // write is not overwritten.
             do {
                 originalState = uiState.getValue();
-            } while (!uiState.compareAndSet(originalState, UiState.copy((UiState) originalState,
-                    false, null, false, false, null, 59)));
+                // Only hasSupportCode changes, to false.
+            } while (!uiState.compareAndSet(originalState, ((UiState) originalState).copy(((UiState) originalState).isLoading,
+                    ((UiState) originalState).maskedPhone, false, ((UiState) originalState).isPhoneVerifySuccess, ((UiState) originalState).showInfoDialog, ((UiState) originalState).error)));
         }
 
         // A verify success needs a saved flow. A null flow or APP_REVIEWER throws
         // IllegalStateException.
         if (receiver.isPhoneVerifySuccess) {
 
-            KProperty[] properties = SubmitSmsCodeFragment.bindingProperties;
             SubmitSmsViewModel viewModel = this$0.getViewModel();
             SavedStateHandle savedStateHandle = viewModel.savedStateHandle;
             AuthFlow authFlow = (AuthFlow) savedStateHandle.get("auth_flow");
@@ -177,7 +174,7 @@ public final class SubmitSmsStateCoroutine
                     SubmitSmsCodeFragment subscription = this$0;
                     Bundle arguments = null;
 
-                    NavController controller = FragmentNavLookup.findNavController(subscription);
+                    NavController controller = NavHostFragment.findNavController(subscription);
                     controller.navigate(2131296436, arguments);
                     break;
                 }
@@ -187,7 +184,7 @@ public final class SubmitSmsStateCoroutine
                     SubmitSmsCodeFragment subscription = this$0;
                     Bundle arguments = null;
 
-                    NavController controller = FragmentNavLookup.findNavController(subscription);
+                    NavController controller = NavHostFragment.findNavController(subscription);
                     controller.navigate(2131296435, arguments);
                     break;
                 }
@@ -218,7 +215,7 @@ public final class SubmitSmsStateCoroutine
 
                     SubmitSmsCodeFragment subscription = this$0;
 
-                    NavController controller = FragmentNavLookup.findNavController(subscription);
+                    NavController controller = NavHostFragment.findNavController(subscription);
 
                     SubmitSmsViewModel flowViewModel = subscription.getViewModel();
                     savedStateHandle = flowViewModel.savedStateHandle;
@@ -227,7 +224,7 @@ public final class SubmitSmsStateCoroutine
                     // next destination.
                     authFlow = (AuthFlow) savedStateHandle.get("auth_flow");
                     Pair argument = new Pair<>("auth_flow", authFlow);
-                    Bundle arguments = BundleFactory.createBundle(argument);
+                    Bundle arguments = BundleKt.bundleOf(argument);
 
                     controller.navigate(2131296437, arguments);
 
@@ -242,7 +239,7 @@ public final class SubmitSmsStateCoroutine
             SubmitSmsCodeFragment fragment1 = this$0;
 
             // Runs after each branch that does not throw; a null Editable is skipped.
-            Editable verifyCodeEditable = fragment1.getBinding27().smsCode.getText();
+            Editable verifyCodeEditable = fragment1.getBinding().etVerificationCode.getText();
 
             if (verifyCodeEditable != null) {
                 verifyCodeEditable.clear();

@@ -1,8 +1,9 @@
 package app.auth.phone;
 
-import Kf.MutableStateFlow;
-import Kf.ReadonlyStateFlow;
-import Kf.StateFlowKt;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
@@ -10,7 +11,7 @@ import androidx.lifecycle.ViewModel;
 import app.analytics.events.AnalyticsEventLogger;
 import app.data.continuations.UserRemoteRepository;
 import app.di.ErrorMapper;
-import app.share.ComponentContainer;
+import app.authentication.ComponentContainer;
 
 public final class SubmitSmsViewModel extends ViewModel {
 
@@ -19,8 +20,8 @@ public final class SubmitSmsViewModel extends ViewModel {
     public final ComponentContainer analyticsTracker;
     public final AnalyticsEventLogger dispatcher;
     public final ErrorMapper errorReporter;
-    public final MutableStateFlow uiState;
-    public final ReadonlyStateFlow uiStateFlow;
+    public final MutableStateFlow<UiState> uiState;
+    public final StateFlow<UiState> uiStateFlow;
     public String pendingPhone;
 
     public SubmitSmsViewModel(SavedStateHandle savedState,
@@ -41,7 +42,7 @@ public final class SubmitSmsViewModel extends ViewModel {
                 false, null, false, false, null, null));
 
         // uiStateFlow is built over uiState; writes go through uiState.
-        uiStateFlow = new ReadonlyStateFlow(uiState);
+        uiStateFlow = FlowKt.asStateFlow(uiState);
         // Starts as an empty string, never null.
         pendingPhone = "";
     }

@@ -5,7 +5,9 @@ import android.text.SpannedString
 import android.text.style.URLSpan
 import app.data.Dispatcher
 import app.dialog3.MessageDialog
-import app.map.DialogDismissListener
+import android.content.DialogInterface
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import com.lanvoza.authentication.phone.SubmitSmsCodeFragment
 
 class SupportCallCoroutine(val fragment: SubmitSmsCodeFragment) {
@@ -23,9 +25,14 @@ class SupportCallCoroutine(val fragment: SubmitSmsCodeFragment) {
         builder.append("0800-000-000")
         builder.setSpan(span, length, builder.length, 17)
         dialog.addMessages(SpannedString(builder))
-        dialog.dismissListener = DialogDismissListener(fragment, 4)
+        // Once the user has called customer service, the app asks whether a support code is
+        // ready for this account.
+        val viewModel = fragment.viewModel
+        dialog.dismissListener = DialogInterface.OnDismissListener {
+            viewModel.viewModelScope.launch { CloseSupportLoginCoroutine(viewModel)() }
+        }
         dialog.showDialog()
-        val uiState = fragment.viewModel._uiState
+        val uiState = fragment.viewModel.uiState
         // Clears showInfoDialog so the dialog is not shown again. The loop retries when another
         // writer changed the state between the read and the set.
         while (true) {

@@ -5,13 +5,13 @@ import com.lanvoza.model.domain.AuthFlow
 
 class VerifySmsCodeCoroutine(val viewModel: SubmitSmsViewModel, val code: String?) {
     suspend operator fun invoke() {
-        val uiState = viewModel._uiState
+        val uiState = viewModel.uiState
         while (true) {
             val value = uiState.value
             val copy = (value as UiState).copy(true, value.maskedPhone, value.hasSupportCode, value.isPhoneVerifySuccess, value.showInfoDialog, value.error)
             if (uiState.compareAndSet(value, copy)) break
         }
-        val result = viewModel.userRepository.verifySmsCode(viewModel.pendingPhone, code)
+        val result = viewModel.userRepository.submitPhoneVerifyCode(viewModel.pendingPhone, code.orEmpty())
         // This is a var so that a failure in the follow-up step after a correct code is handled
         // like a failed verification.
         var error = result.exceptionOrNull()
@@ -20,7 +20,7 @@ class VerifySmsCodeCoroutine(val viewModel: SubmitSmsViewModel, val code: String
             try {
                 val flow = viewModel.savedStateHandle.get<AuthFlow>("auth_flow")
                 // Branch index from the switch table generated for AuthFlow; -1 when no flow is set
-                val branch = if (flow == null) -1 else AuthFlowWhenMappings.`$SwitchMap$com$lanvoza$model$domain$AuthFlow`[flow.ordinal]
+                val branch = if (flow == null) -1 else RegisterLoginFlowMap.`$SwitchMap$com$lanvoza$model$domain$AuthFlow`[flow.ordinal]
                 // Only flows mapped to branch 1 or 2 run afterVerify. A missing flow (-1) or any
                 // other branch skips it.
                 if (branch == 1 || branch == 2) {

@@ -2,11 +2,10 @@ package app.auth.phone
 
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
-import core.LazyValue
 import kotlin.jvm.functions.Function0
-import viewmodel.CreationExtrasDefaults
+import androidx.lifecycle.viewmodel.CreationExtras as CreationExtrasDefaults
 
-class ViewModelOwnerLambda(val owner: LazyValue, val kind: Int) : Function0<Any> {
+class ViewModelOwnerLambda(val owner: Lazy<*>, val kind: Int) : Function0<Any> {
     override fun invoke(): Any {
         // Kinds 0 and 2 return the owner's store. Kind 1 and any other kind return its creation
         // extras. owner.value is read only when invoked.

@@ -24,12 +24,12 @@ public final class ActivityFinisher implements Function0 {
         switch (this.kind) {
             case 0:
                 this.activity.finish();
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 // Opens the map on its car tab, then closes this screen.
                 n6_2.b(this.activity, "exampleapp://Mappage?tab=".concat("car"));
                 this.activity.finish();
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

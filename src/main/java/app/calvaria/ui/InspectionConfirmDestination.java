@@ -1,10 +1,10 @@
 package app.calvaria.ui;
 
-import B0.d0_2;
-import B0.l_2;
-import B0.t_2;
+import androidx.compose.runtime.Composer.Companion.Empty.1;
+import androidx.compose.runtime.Composer.Companion;
+import androidx.compose.runtime.ComposerImpl;
 
-import V2.G_2;
+import androidx.navigation.NavController;
 
 import app.home.NavigateCallback;
 
@@ -16,8 +16,8 @@ import androidx.lifecycle.ViewModel;
 
 import com.lanvoza.landalio.car.calvaria.CalvaRiaActivity;
 
-import app.util.o6_2;
-import app.util.u7_2;
+import androidx.hilt.navigation.compose.HiltViewModelKt;
+import androidx.lifecycle.viewmodel.compose.ViewModelKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -27,27 +27,27 @@ import kotlin.jvm.functions.Function1;
  * Confirm step. It shows ReturnTourContent with a back action, a camera shortcut taking a TAKE,
  * and a done action that opens the map and finishes.
  */
-public final class InspectionConfirmDestination implements pe.m_2 {
-    public final G_2 navController;
+public final class InspectionConfirmDestination implements kotlin.jvm.functions.Function4 {
+    public final NavController navController;
     public final CalvaRiaActivity activity;
 
-    public InspectionConfirmDestination(G_2 navController, CalvaRiaActivity activity) {
+    public InspectionConfirmDestination(NavController navController, CalvaRiaActivity activity) {
         this.navController = navController;
         this.activity = activity;
     }
 
     @Override
     public final Object i(Object scope, Object entry, Object composerArg, Object changedArg) {
-        Z.h_2 animatedScope = (Z.h_2) scope;
-        V2.m_2 navBackStackEntry = (V2.m_2) entry;
-        B0.m_2 composer = (B0.m_2) composerArg;
+        androidx.compose.animation.AnimatedContentScope animatedScope = (androidx.compose.animation.AnimatedContentScope) scope;
+        androidx.navigation.NavBackStackEntry navBackStackEntry = (androidx.navigation.NavBackStackEntry) entry;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         ((Number) changedArg).intValue();
-        t_2 composerImpl = (t_2) composer;
+        ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.V(880652154);
         boolean changed = composerImpl.g(navBackStackEntry);
         Object rememberedValue = composerImpl.K();
-        d0_2 composerEmptySlot = l_2.a;
-        G_2 navController = this.navController;
+        1 composerEmptySlot = Companion.a;
+        NavController navController = this.navController;
         if (changed || rememberedValue == composerEmptySlot) {
             // Looks up the inspection_camera route instead of using navBackStackEntry, so this
             // screen and SimpleInspectionCameraDestination resolve InspectionPhotoViewModel
@@ -56,15 +56,15 @@ public final class InspectionConfirmDestination implements pe.m_2 {
             rememberedValue = navController.f("inspection_camera/{arg_stage}/{arg_rent_id}/{arg_vehicle_id}");
             composerImpl.f0(rememberedValue);
         }
-        V2.m_2 navBackStackEntry2 = (V2.m_2) rememberedValue;
+        androidx.navigation.NavBackStackEntry navBackStackEntry2 = (androidx.navigation.NavBackStackEntry) rememberedValue;
         composerImpl.r(false);
         // Each W or V call below is closed by one r(false). The two W calls need both r(false)
         // lines that follow them.
         composerImpl.W(1890788296);
-        bd.f_2 provide = o6_2.a(navBackStackEntry2, composerImpl);
+        dagger.hilt.android.internal.lifecycle.HiltViewModelFactory provide = HiltViewModelKt.a(navBackStackEntry2, composerImpl);
         composerImpl.W(1729797275);
-        Q2.c_2 defaultViewModelCreationExtras = navBackStackEntry2 instanceof HasDefaultViewModelProviderFactory ? navBackStackEntry2.getDefaultViewModelCreationExtras() : Q2.a_2.b;
-        ViewModel createViewModel = u7_2.b(InspectionPhotoViewModel.class, navBackStackEntry2, provide, defaultViewModelCreationExtras, composerImpl);
+        androidx.lifecycle.viewmodel.CreationExtras defaultViewModelCreationExtras = navBackStackEntry2 instanceof HasDefaultViewModelProviderFactory ? navBackStackEntry2.getDefaultViewModelCreationExtras() : androidx.lifecycle.viewmodel.CreationExtras.Empty.b;
+        ViewModel createViewModel = ViewModelKt.b(InspectionPhotoViewModel.class, navBackStackEntry2, provide, defaultViewModelCreationExtras, composerImpl);
         composerImpl.r(false);
         composerImpl.r(false);
         InspectionPhotoViewModel inspectionPhotoViewModel = (InspectionPhotoViewModel) createViewModel;
@@ -103,6 +103,6 @@ public final class InspectionConfirmDestination implements pe.m_2 {
         Function0 doneAction = (Function0) rememberedValue4;
         composerImpl.r(false);
         ReturnTourComposablesKt.ReturnTourContent(inspectionPhotoViewModel, backAction, takeAction, doneAction, composerImpl, 0);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

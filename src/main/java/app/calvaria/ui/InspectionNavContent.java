@@ -1,19 +1,19 @@
 package app.calvaria.ui;
 
-import B0.d0_2;
-import B0.l_2;
-import B0.m_2;
-import B0.t_2;
+import androidx.compose.runtime.Composer.Companion.Empty.1;
+import androidx.compose.runtime.Composer.Companion;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 
-import V2.G_2;
-import V2.T_2;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigator;
 
 import com.lanvoza.landalio.car.calvaria.CalvaRiaActivity;
 
 import app.lambda.IndexedFunction;
 
-import app.core2.W2_2;
-import app.core2.X2_2;
+import androidx.navigation.compose.NavHostControllerKt;
+import androidx.navigation.compose.NavHostKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -34,20 +34,20 @@ public final class InspectionNavContent implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object changed) {
-        m_2 composer = (m_2) obj;
-        t_2 skippingComposer;
+        Composer composer = (Composer) obj;
+        ComposerImpl skippingComposer;
         // When the low two bits of changed equal 2 and z() on the composer is true, the whole body
         // is bypassed and only P() runs.
-        if ((((Number) changed).intValue() & 3) == 2 && (skippingComposer = (t_2) composer).z()) {
+        if ((((Number) changed).intValue() & 3) == 2 && (skippingComposer = (ComposerImpl) composer).z()) {
             skippingComposer.P();
         } else {
             // The nav controller is requested with an empty navigator array.
-            G_2 rememberNavController = W2_2.b(new T_2[0], composer);
-            t_2 composerImpl = (t_2) composer;
+            NavController rememberNavController = NavHostControllerKt.b(new Navigator[0], composer);
+            ComposerImpl composerImpl = (ComposerImpl) composer;
             // Transition callbacks are created once and remembered.
             composerImpl.V(-317665700);
             Object enterTransition = composerImpl.K();
-            d0_2 empty = l_2.a;
+            1 empty = Companion.a;
             if (enterTransition == empty) {
                 enterTransition = new IndexedFunction(9);
                 composerImpl.f0(enterTransition);
@@ -87,7 +87,7 @@ public final class InspectionNavContent implements Function2 {
             // Start destination is "inspection_intro" and the graph route is
             // "car_inspection_graph"; the lambdas go in order enter, exit, pop enter, pop exit,
             // then the builder.
-            X2_2.b(rememberNavController, "inspection_intro", null, null, "car_inspection_graph", function1, function12,
+            NavHostKt.b(rememberNavController, "inspection_intro", null, null, "car_inspection_graph", function1, function12,
                     function13, function14, graphBuilder, composerImpl, 115040304, 12);
         }
         return Unit.INSTANCE;

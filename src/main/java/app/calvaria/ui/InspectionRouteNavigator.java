@@ -1,6 +1,6 @@
 package app.calvaria.ui;
 
-import V2.G_2;
+import androidx.navigation.NavController;
 
 import com.lanvoza.model.entity.requestbody.UploadTourRentPhotoRequest;
 import com.lanvoza.landalio.car.calvaria.CalvaRiaActivity;
@@ -14,10 +14,10 @@ import kotlin.jvm.functions.Function0;
  */
 public final class InspectionRouteNavigator implements Function0 {
     public final int kind;
-    public final G_2 navController;
+    public final NavController navController;
     public final CalvaRiaActivity activity;
 
-    public InspectionRouteNavigator(G_2 navController, CalvaRiaActivity activity, int kind) {
+    public InspectionRouteNavigator(NavController navController, CalvaRiaActivity activity, int kind) {
         this.kind = kind;
         this.navController = navController;
         this.activity = activity;
@@ -34,15 +34,15 @@ public final class InspectionRouteNavigator implements Function0 {
                 // By position, photoSection's value fills {arg_rent_id} and signatureSection's
                 // value fills {arg_vehicle_id}. A null value becomes the literal segment "null",
                 // e.g. "inspection_camera/<stage>/null/<value2>".
-                G_2.m(this.navController, "inspection_camera/" + stage + "/" + value + "/" + value2, null, 6);
-                return Unit.a;
+                NavController.m(this.navController, "inspection_camera/" + stage + "/" + value + "/" + value2, null, 6);
+                return Unit.INSTANCE;
             default:
                 CalvaRiaActivity calvaRiaActivity2 = this.activity;
                 UploadTourRentPhotoRequest.STAGE stage2 = calvaRiaActivity2.stage;
                 String value3 = (String) calvaRiaActivity2.photoSection.getValue();
                 String value4 = (String) calvaRiaActivity2.signatureSection.getValue();
-                G_2.m(this.navController, "inspection_confirm/" + stage2 + "/" + value3 + "/" + value4, null, 6);
-                return Unit.a;
+                NavController.m(this.navController, "inspection_confirm/" + stage2 + "/" + value3 + "/" + value4, null, 6);
+                return Unit.INSTANCE;
         }
     }
 }

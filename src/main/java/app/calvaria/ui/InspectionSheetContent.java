@@ -1,11 +1,11 @@
 package app.calvaria.ui;
 
-import B0.d0_2;
-import B0.l_2;
-import B0.m_2;
-import B0.t_2;
+import androidx.compose.runtime.Composer.Companion.Empty.1;
+import androidx.compose.runtime.Composer.Companion;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 
-import V2.G_2;
+import androidx.navigation.NavController;
 
 import app.home.NavigateCallback;
 
@@ -22,25 +22,25 @@ import kotlin.jvm.functions.Function2;
  * PhotoUploadScreen, with null as the first argument.
  */
 public final class InspectionSheetContent implements Function2 {
-    public final G_2 navController;
+    public final NavController navController;
     public final CalvaRiaActivity activity;
 
-    public InspectionSheetContent(G_2 navController, CalvaRiaActivity activity) {
+    public InspectionSheetContent(NavController navController, CalvaRiaActivity activity) {
         this.navController = navController;
         this.activity = activity;
     }
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerArg, Object changedArg) {
-        m_2 composer = (m_2) composerArg;
+        Composer composer = (Composer) composerArg;
         // With changedArg & 3 == 2 and z() true, only P() runs and neither action is rebuilt.
-        if ((((Number) changedArg).intValue() & 3) != 2 || !((t_2) composer).z()) {
-            t_2 composerImpl = (t_2) composer;
+        if ((((Number) changedArg).intValue() & 3) != 2 || !((ComposerImpl) composer).z()) {
+            ComposerImpl composerImpl = (ComposerImpl) composer;
             composerImpl.V(1726630485);
-            G_2 navController = this.navController;
+            NavController navController = this.navController;
             boolean changed = composerImpl.i(navController);
             Object rememberedValue = composerImpl.K();
-            d0_2 composerEmptySlot = l_2.a;
+            1 composerEmptySlot = Companion.a;
             if (changed || rememberedValue == composerEmptySlot) {
                 rememberedValue = new NavigateCallback(navController, 12);
                 composerImpl.f0(rememberedValue);
@@ -62,8 +62,8 @@ public final class InspectionSheetContent implements Function2 {
             composerImpl.r(false);
             PhotoUploadComposables.PhotoUploadScreen(null, backAction, (Function0) rememberedValue2, composerImpl, 0);
         } else {
-            ((t_2) composer).P();
+            ((ComposerImpl) composer).P();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

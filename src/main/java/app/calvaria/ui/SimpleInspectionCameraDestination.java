@@ -1,9 +1,9 @@
 package app.calvaria.ui;
 
-import B0.l_2;
-import B0.t_2;
+import androidx.compose.runtime.Composer.Companion;
+import androidx.compose.runtime.ComposerImpl;
 
-import V2.G_2;
+import androidx.navigation.NavController;
 
 import app.theme.AppTheme;
 
@@ -13,19 +13,19 @@ import com.lanvoza.model.entity.requestbody.UploadTourRentPhotoRequest;
 
 import kotlin.Unit;
 
-public final class SimpleInspectionCameraDestination implements pe.m_2 {
+public final class SimpleInspectionCameraDestination implements kotlin.jvm.functions.Function4 {
 
-    public final G_2 navController;
+    public final NavController navController;
 
-    public SimpleInspectionCameraDestination(G_2 navController) {
+    public SimpleInspectionCameraDestination(NavController navController) {
         this.navController = navController;
     }
 
     @Override
     public final Object i(Object scope, Object entry, Object composerArg, Object changedArg) {
-        Z.h_2 animatedScope = (Z.h_2) scope;
-        V2.m_2 navBackStackEntry = (V2.m_2) entry;
-        B0.m_2 composer = (B0.m_2) composerArg;
+        androidx.compose.animation.AnimatedContentScope animatedScope = (androidx.compose.animation.AnimatedContentScope) scope;
+        androidx.navigation.NavBackStackEntry navBackStackEntry = (androidx.navigation.NavBackStackEntry) entry;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         ((Number) changedArg).intValue();
         // A missing arguments bundle and a missing arg_selected_take both end in
         // IllegalStateException.
@@ -40,20 +40,20 @@ public final class SimpleInspectionCameraDestination implements pe.m_2 {
         if (take == null) {
             throw new IllegalStateException("Argument arg_selected_take is required");
         }
-        t_2 composerImpl = (t_2) composer;
+        ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.V(880710906);
         boolean changed = composerImpl.g(navBackStackEntry);
         Object rememberedValue = composerImpl.K();
-        G_2 navController = this.navController;
+        NavController navController = this.navController;
         // The lookup runs again only when navBackStackEntry changes or the slot holds l_2.a. Its
         // result is the owner that TakePhotoScreen binds its view model to.
-        if (changed || rememberedValue == l_2.a) {
+        if (changed || rememberedValue == Companion.a) {
             rememberedValue = navController.f("inspection_camera/{arg_stage}/{arg_rent_id}/{arg_vehicle_id}");
             composerImpl.f0(rememberedValue);
         }
-        V2.m_2 navBackStackEntry2 = (V2.m_2) rememberedValue;
+        androidx.navigation.NavBackStackEntry navBackStackEntry2 = (androidx.navigation.NavBackStackEntry) rememberedValue;
         composerImpl.r(false);
-        AppTheme.Theme(true, J0.c_2.c(1122611312, composerImpl, new TakePhotoScreen(navBackStackEntry2, navController, take)), composerImpl, 54, 0);
-        return Unit.a;
+        AppTheme.Theme(true, androidx.compose.runtime.internal.ComposableLambdaKt.c(1122611312, composerImpl, new TakePhotoScreen(navBackStackEntry2, navController, take)), composerImpl, 54, 0);
+        return Unit.INSTANCE;
     }
 }

@@ -1,9 +1,9 @@
 package app.calvaria.ui;
 
-import B0.l_2;
-import B0.t_2;
+import androidx.compose.runtime.Composer.Companion;
+import androidx.compose.runtime.ComposerImpl;
 
-import V2.G_2;
+import androidx.navigation.NavController;
 
 import app.photo.InspectionPhotoViewModel;
 import app.photo.TourRentPhotoScreens;
@@ -15,8 +15,8 @@ import androidx.lifecycle.ViewModel;
 
 import com.lanvoza.model.entity.requestbody.UploadTourRentPhotoRequest;
 
-import app.util.o6_2;
-import app.util.u7_2;
+import androidx.hilt.navigation.compose.HiltViewModelKt;
+import androidx.lifecycle.viewmodel.compose.ViewModelKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -27,11 +27,11 @@ import kotlin.jvm.functions.Function2;
  * viewModelStoreOwner, not to the screen's own entry.
  */
 public final class TakePhotoScreen implements Function2 {
-    public final V2.m_2 viewModelStoreOwner;
-    public final G_2 navController;
+    public final androidx.navigation.NavBackStackEntry viewModelStoreOwner;
+    public final NavController navController;
     public final UploadTourRentPhotoRequest.TAKE take;
 
-    public TakePhotoScreen(V2.m_2 viewModelStoreOwner, G_2 navController, UploadTourRentPhotoRequest.TAKE take) {
+    public TakePhotoScreen(androidx.navigation.NavBackStackEntry viewModelStoreOwner, NavController navController, UploadTourRentPhotoRequest.TAKE take) {
         this.viewModelStoreOwner = viewModelStoreOwner;
         this.navController = navController;
         this.take = take;
@@ -39,39 +39,39 @@ public final class TakePhotoScreen implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerArg, Object changedArg) {
-        B0.m_2 composer = (B0.m_2) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         // Content is emitted unless the low two bits of changedArg equal 2 and z() returns true.
         // For changedArg 6, 6 & 3 == 2, so z() alone decides, and only P() runs when it is true.
-        if ((((Number) changedArg).intValue() & 3) != 2 || !((t_2) composer).z()) {
-            t_2 composerImpl = (t_2) composer;
+        if ((((Number) changedArg).intValue() & 3) != 2 || !((ComposerImpl) composer).z()) {
+            ComposerImpl composerImpl = (ComposerImpl) composer;
             // Each W or V call below is closed by one r(false), innermost first. Keep them paired
             // when editing.
             composerImpl.W(1890788296);
-            V2.m_2 navBackStackEntry = this.viewModelStoreOwner;
-            bd.f_2 provide = o6_2.a(navBackStackEntry, composerImpl);
+            androidx.navigation.NavBackStackEntry navBackStackEntry = this.viewModelStoreOwner;
+            dagger.hilt.android.internal.lifecycle.HiltViewModelFactory provide = HiltViewModelKt.a(navBackStackEntry, composerImpl);
             composerImpl.W(1729797275);
             // Owners that implement HasDefaultViewModelProviderFactory supply their own creation
             // extras. All others get Q2.a_2.b.
-            Q2.c_2 defaultViewModelCreationExtras = navBackStackEntry instanceof HasDefaultViewModelProviderFactory ? navBackStackEntry.getDefaultViewModelCreationExtras() : Q2.a_2.b;
-            ViewModel createViewModel = u7_2.b(InspectionPhotoViewModel.class, navBackStackEntry, provide, defaultViewModelCreationExtras, composerImpl);
+            androidx.lifecycle.viewmodel.CreationExtras defaultViewModelCreationExtras = navBackStackEntry instanceof HasDefaultViewModelProviderFactory ? navBackStackEntry.getDefaultViewModelCreationExtras() : androidx.lifecycle.viewmodel.CreationExtras.Empty.b;
+            ViewModel createViewModel = ViewModelKt.b(InspectionPhotoViewModel.class, navBackStackEntry, provide, defaultViewModelCreationExtras, composerImpl);
             composerImpl.r(false);
             composerImpl.r(false);
             InspectionPhotoViewModel inspectionPhotoViewModel = (InspectionPhotoViewModel) createViewModel;
             composerImpl.V(1726727925);
-            G_2 navController = this.navController;
+            NavController navController = this.navController;
             boolean changed = composerImpl.i(navController);
             Object rememberedValue = composerImpl.K();
             // The callback is rebuilt only when navController changed or the read-back value
             // equals l_2.a. Otherwise the stored instance is reused.
-            if (changed || rememberedValue == l_2.a) {
+            if (changed || rememberedValue == Companion.a) {
                 rememberedValue = new NavigateCallback(navController, 11);
                 composerImpl.f0(rememberedValue);
             }
             composerImpl.r(false);
             TourRentPhotoScreens.TourRentPhotoContent(inspectionPhotoViewModel, (Function0) rememberedValue, this.take, composerImpl, 0);
         } else {
-            ((t_2) composer).P();
+            ((ComposerImpl) composer).P();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

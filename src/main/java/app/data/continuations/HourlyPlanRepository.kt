@@ -1,16 +1,16 @@
 package app.data.continuations
 
 import api.TimePlanApi
-import app.support2.UiUtils
-import com.lanvoza.model.domain.PurchasableTimePlans
+import app.util.mapResultError
+import com.lanvoza.model.domain.TimePlan
 import com.lanvoza.model.entity.SingleResult
 
-internal class HourlyPlanRepository(private val api: TimePlanApi) {
+class HourlyPlanRepository(private val api: TimePlanApi) {
 
-    suspend fun fetchHourlyPlan(): Any {
+    suspend fun fetchHourlyPlan(): Result<List<TimePlan>> {
         val result = runCatching { api.getPurchasableTimePlans() }
-                .map { if (it is SingleResult<*>) requireNotNull(it.data) as PurchasableTimePlans else it }
+                .map { requireNotNull(it.data) }
         // Callers get only the hourlyPlan part of the purchasable plans.
-        return UiUtils.mapResultError(result.map { (it as PurchasableTimePlans).hourlyPlan })
+        return result.map { it.hourlyPlan }.mapResultError()
     }
 }

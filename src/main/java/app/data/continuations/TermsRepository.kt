@@ -1,15 +1,15 @@
 package app.data.continuations
 
 import api.TermsApi
-import app.support2.UiUtils
+import app.util.mapResultError
 import com.lanvoza.model.domain.TermsAndConditions
 import com.lanvoza.model.entity.SingleResult
 
-internal class TermsRepository(private val api: TermsApi) {
+class TermsRepository(private val api: TermsApi) {
 
-    suspend fun fetchTerms(): Any {
+    suspend fun fetchTerms(): Result<TermsAndConditions?> {
         val result = runCatching { api.getLatestTerms() }
-                .map { if (it is SingleResult<*>) it.data as TermsAndConditions? else it }
-        return UiUtils.mapResultError(result)
+                .map { it.data }
+        return result.mapResultError()
     }
 }

@@ -83,7 +83,7 @@ class UserRemoteRepository(
     }.map { requireNotNull(it.data) }.mapResultError()
 
     suspend fun getInactivePromotions(type: PromotionType) = runCatching {
-        api.listPromotions(status = "inactive", type = type)
+        api.listPromotions(status = "inactive", promotionType = type)
     }.map { it.data!! }.mapResultError()
 
     suspend fun checkPromotion(code: String) = runCatching {
@@ -91,7 +91,7 @@ class UserRemoteRepository(
     }.map { it.data!! }.mapResultError()
 
     suspend fun getAvailablePlan(from: String, to: String) = runCatching {
-        api.estimateTimePlan(planInfo = from, planCode = to)
+        api.estimateTimePlan(timePlanId = from, userTimePlanDiscountId = to)
     }.map { requireNotNull(it.data) }.mapResultError()
 
     suspend fun getInvitationInfo() = runCatching {
@@ -120,8 +120,8 @@ class UserRemoteRepository(
         // request is still sent.
         val token = preferenceStore.sentryToken
         api.verifyEmail(
-            authHeader = if (token == null) null else "ExampleSentry $token",
-            request = VerifyEmailRequestBody(email),
+            sentryToken = if (token == null) null else "ExampleSentry $token",
+            requestBody = VerifyEmailRequestBody(email),
         ).data
     }.mapResultError()
 
@@ -129,8 +129,8 @@ class UserRemoteRepository(
         // Same as verifyEmail: a missing token gives a null header value, not a failure.
         val token = preferenceStore.sentryToken
         api.verifyEmailCode(
-            authHeader = if (token == null) null else "ExampleSentry $token",
-            request = SubmitVerifyCodeRequestBody(email, code)
+            sentryToken = if (token == null) null else "ExampleSentry $token",
+            requestBody = SubmitVerifyCodeRequestBody(email, code)
         )
     }.mapResultError()
 
@@ -138,8 +138,8 @@ class UserRemoteRepository(
         // Same as verifyEmail: a missing token gives a null header value, not a failure.
         val token = preferenceStore.sentryToken
         api.verifyPhoneNumber(
-            authHeader = if (token == null) null else "ExampleSentry $token",
-            request = VerifyPhoneNumberRequestBody(phoneNumber),
+            sentryToken = if (token == null) null else "ExampleSentry $token",
+            requestBody = VerifyPhoneNumberRequestBody(phoneNumber),
         ).data
     }.mapResultError()
 
@@ -147,8 +147,8 @@ class UserRemoteRepository(
         // Same as verifyEmail: a missing token gives a null header value, not a failure.
         val token = preferenceStore.sentryToken
         api.verifyPhoneCode(
-            authHeader = if (token == null) null else "ExampleSentry $token",
-            request = SubmitVerifyCodeRequestBody(phone, code)
+            sentryToken = if (token == null) null else "ExampleSentry $token",
+            requestBody = SubmitVerifyCodeRequestBody(phone, code)
         )
     }.mapResultError()
 
@@ -156,9 +156,9 @@ class UserRemoteRepository(
         // A missing sentry token throws inside runCatching, so the call returns a failure and no
         // request is sent.
         val token = preferenceStore.sentryToken!!
-        api.submitQuickLoginCode(
-            authHeader = "ExampleSentry $token",
-            request = SubmitQuickLoginCodeRequestBody(code)
+        api.verifySupportLoginCode(
+            sentryToken = "ExampleSentry $token",
+            requestBody = SubmitQuickLoginCodeRequestBody(code)
         )
     }.mapResultError()
 
@@ -166,21 +166,21 @@ class UserRemoteRepository(
         // Same rule as quick login: no stored token means a failure result without a request.
         val token = preferenceStore.sentryToken!!
         api.applySupportLogin(
-            authHeader = "ExampleSentry $token",
-            request = ApplySupportLoginRequestBody(location)
+            sentryToken = "ExampleSentry $token",
+            requestBody = ApplySupportLoginRequestBody(location)
         )
     }.mapResultError()
 
     suspend fun closeSupportLogin() = runCatching {
         // Same rule: no stored token means a failure result without a request.
         val token = preferenceStore.sentryToken!!
-        api.closeSupportLogin(authHeader = "ExampleSentry $token")
+        api.closeSupportLogin(sentryToken = "ExampleSentry $token")
     }.map { it.data }.mapResultError()
 
     suspend fun exchangeAccessToken() = runCatching {
         // Same rule: no stored token means a failure result without a request.
         val token = preferenceStore.sentryToken!!
-        api.exchangeAccessToken(authHeader = "ExampleSentry $token")
+        api.exchangeAccessToken(sentryToken = "ExampleSentry $token")
     }.mapResultError()
 
     suspend fun checkCarStatus() = runCatching {
@@ -217,11 +217,11 @@ class UserRemoteRepository(
     suspend fun submitAccountDeletion() = runCatching {
         // Account deletion is sent as a feedback entry with a fixed text and no files.
         val body = UploadPartFactory.createTextBody("刪除帳號申請")
-        api.submitFeedback(request = body, file = emptyList())
+        api.submitFeedback(content = body, images = emptyList())
     }.mapResultError()
 
     suspend fun updateInvitationCode(id: String) = runCatching {
-        api.updateInvitationCode(request = UpdateInvitationCodeRequestBody(id))
+        api.updateInvitationCode(requestBody = UpdateInvitationCodeRequestBody(id))
     }.mapResultError()
 
     suspend fun resendOtpEmail() = runCatching {

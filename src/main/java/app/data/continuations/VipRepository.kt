@@ -1,7 +1,8 @@
 package app.data.continuations
 
 import api.VipApi
-import app.support2.UiUtils
+import app.util.mapResultError
+import com.lanvoza.model.entity.SimpleRequestResult
 import com.lanvoza.model.domain.UserPaymentType
 import com.lanvoza.model.domain.VipAchievements
 import com.lanvoza.model.domain.VipDiscount
@@ -10,40 +11,40 @@ import com.lanvoza.model.domain.VipPurchase
 import com.lanvoza.model.entity.SingleResult
 import com.lanvoza.model.entity.requestbody.VipPurchaseRequestBody
 
-internal class VipRepository(
+class VipRepository(
         private val vipApi: VipApi
 ) {
 
-    suspend fun submitRequest(contactEmail: String): Any {
+    suspend fun submitRequest(contactEmail: String): Result<SimpleRequestResult> {
         val result = runCatching {
             vipApi.cancelVipDetail(contactEmail)
         }
-        return UiUtils.mapResultError(result)
+        return result.mapResultError()
     }
 
-    suspend fun fetchAchievements(): Any {
+    suspend fun fetchAchievements(): Result<VipAchievements?> {
         val result = runCatching {
             vipApi.getVipAchievements()
-        }.map { if (it is SingleResult<*>) it.data as VipAchievements? else it }
-        return UiUtils.mapResultError(result)
+        }.map { it.data }
+        return result.mapResultError()
     }
 
-    suspend fun fetchVipPlans(): Any {
+    suspend fun fetchVipPlans(): Result<VipPlans> {
         val result = runCatching {
             vipApi.getVipPlans()
-        }.map { if (it is SingleResult<*>) requireNotNull(it.data) as VipPlans else it }
-        return UiUtils.mapResultError(result)
+        }.map { requireNotNull(it.data) }
+        return result.mapResultError()
     }
 
     suspend fun purchaseVip(
             userPaymentType: UserPaymentType,
             transactionId: String,
             discount: VipDiscount?
-    ): Any {
+    ): Result<VipPurchase> {
         val result = runCatching {
             val body = VipPurchaseRequestBody(
                     subscription = VipPurchaseRequestBody.Subscription(userPaymentType.rawIndex),
-                    discount = discount?.let {
+                    vipDiscount = discount?.let {
                         VipPurchaseRequestBody.VipDiscount(
                                 id = it.id,
                                 discountMode = it.discountMode,
@@ -53,8 +54,8 @@ internal class VipRepository(
             )
             // transactionId is passed beside the body, not inside it.
             vipApi.purchaseVip(body, transactionId)
-        }.map { if (it is SingleResult<*>) requireNotNull(it.data) as VipPurchase else it }
+        }.map { requireNotNull(it.data) }
 
-        return UiUtils.mapResultError(result)
+        return result.mapResultError()
     }
 }

@@ -1,8 +1,8 @@
 package app.identity.review;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
-import app.util.ClassIdResolver;
+import kotlin.enums.EnumEntriesKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -20,7 +20,7 @@ public enum AdditionalDocumentType {
     /**
      * Built once from values(), so constant order fixes both ordinals and entry order.
      */
-    private static final EnumEntries ENTRIES = ClassIdResolver.createEnumEntries(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
     @NotNull
     public static EnumEntries getEntries() {

@@ -1,7 +1,7 @@
 package app.identity.review;
 
-import flow.Flow;
-import flow.MutableStateFlow;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import flow.ReadOnlyStateFlow;
 import flow.StateFlowFactory;
 import flow.TransformedFlow;

@@ -5,13 +5,13 @@ import com.lanvoza.account.review.DocumentsReviewFragment;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import continuation.Continuation;
-import coroutines.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.dialog3.LoadingDialog;
-import coroutine.core.CoroutineState;
-import results.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
 
-public final class ProgressToggleLambda extends SuspendLambda implements Function2 {
+public final class ProgressToggleLambda extends SuspendLambda implements Function2<Object, Object, Object> {
    public boolean value;
    public final DocumentsReviewFragment fragment;
 
@@ -22,7 +22,7 @@ public final class ProgressToggleLambda extends SuspendLambda implements Functio
 
    @Override
    public final Object invokeSuspend(Object result) {
-      CoroutineState state = CoroutineState.COROUTINE_SUSPENDED;
+      CoroutineSingletons state = CoroutineSingletons.COROUTINE_SUSPENDED;
       ResultKt.throwOnFailure(result);
       boolean visible = this.value;
       DocumentsReviewFragment fragment = this.fragment;

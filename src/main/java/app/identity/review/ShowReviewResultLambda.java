@@ -5,12 +5,12 @@ import com.lanvoza.account.review.DocumentsReviewFragment;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import continuation.Continuation;
-import coroutines.SuspendLambda;
-import coroutine.core.CoroutineState;
-import results.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
 
-public final class ShowReviewResultLambda extends SuspendLambda implements Function2 {
+public final class ShowReviewResultLambda extends SuspendLambda implements Function2<Object, Object, Object> {
    public final DocumentsReviewFragment fragment;
 
    public ShowReviewResultLambda(DocumentsReviewFragment fragment, Continuation completion) {
@@ -20,7 +20,7 @@ public final class ShowReviewResultLambda extends SuspendLambda implements Funct
 
    @Override
    public final Object invokeSuspend(Object result) {
-      CoroutineState state = CoroutineState.COROUTINE_SUSPENDED;
+      CoroutineSingletons state = CoroutineSingletons.COROUTINE_SUSPENDED;
       ResultKt.throwOnFailure(result);
       // The emitted Boolean is never stored, so every emission navigates back whatever its value.
       DocumentsReviewFragment.navigateBackOrFinish(this.fragment);

@@ -5,14 +5,14 @@ import com.lanvoza.account.review.DocumentsReviewFragment;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import continuation.Continuation;
-import coroutines.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.di.ErrorUiState;
-import coroutine.core.CoroutineState;
-import results.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
 import app.support2.UiUtils;
 
-public final class ShowToastLambda extends SuspendLambda implements Function2 {
+public final class ShowToastLambda extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object value;
    public final DocumentsReviewFragment fragment;
 
@@ -23,7 +23,7 @@ public final class ShowToastLambda extends SuspendLambda implements Function2 {
 
    @Override
    public final Object invokeSuspend(Object result) {
-      CoroutineState state = CoroutineState.COROUTINE_SUSPENDED;
+      CoroutineSingletons state = CoroutineSingletons.COROUTINE_SUSPENDED;
       ResultKt.throwOnFailure(result);
       // value must be an ErrorUiState; create stores it unchecked, so a wrong type fails at this
       // cast.

@@ -2,11 +2,11 @@ package app.identity.review;
 
 import app.binding.AccountSettingsUseCase;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.Continuation3;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class StepContinuationC extends Continuation3 {
+public final class StepContinuationC extends ContinuationImpl {
    public Object result;
    public int label;
    public final AccountSettingsUseCase owner;

@@ -1,18 +1,18 @@
 package app.identity.review;
 
-import flow.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import continuation.Continuation;
-import coroutines.SuspendLambda;
-import coroutine.core.CoroutineState;
-import results.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
 
-public final class UpdateListStateLoop extends SuspendLambda implements Function2 {
+public final class UpdateListStateLoop extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object list;
    public final DocumentsReviewViewModel viewModel;
 
@@ -23,7 +23,7 @@ public final class UpdateListStateLoop extends SuspendLambda implements Function
 
    @Override
    public final Object invokeSuspend(Object result) {
-      CoroutineState state = CoroutineState.COROUTINE_SUSPENDED;
+      CoroutineSingletons state = CoroutineSingletons.COROUTINE_SUSPENDED;
       ResultKt.throwOnFailure(result);
       // The list comes from create unchecked; a null list is passed on to copyWith as it is.
       List list = (List)this.list;

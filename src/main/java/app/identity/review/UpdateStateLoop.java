@@ -1,17 +1,17 @@
 package app.identity.review;
 
-import flow.FlowCollector;
-import flow.MutableStateFlow;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import continuation.Continuation;
-import coroutines.SuspendLambda;
-import coroutine.core.CoroutineState;
-import results.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
 
-public final class UpdateStateLoop extends SuspendLambda implements Function2 {
+public final class UpdateStateLoop extends SuspendLambda implements Function2<Object, Object, Object> {
    public final DocumentsReviewViewModel viewModel;
 
    public UpdateStateLoop(DocumentsReviewViewModel viewModel, Continuation completion) {
@@ -21,7 +21,7 @@ public final class UpdateStateLoop extends SuspendLambda implements Function2 {
 
    @Override
    public final Object invokeSuspend(Object result) {
-      CoroutineState state = CoroutineState.COROUTINE_SUSPENDED;
+      CoroutineSingletons state = CoroutineSingletons.COROUTINE_SUSPENDED;
       ResultKt.throwOnFailure(result);
       MutableStateFlow flow = this.viewModel.stateFlow;
       Object value;

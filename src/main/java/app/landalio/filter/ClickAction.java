@@ -12,9 +12,9 @@ import com.lanvoza.model.domain.Scooter;
 import com.lanvoza.model.domain.landalio.EnergyType;
 import com.lanvoza.model.domain.landalio.SeatsType;
 
-import de.H_2;
+import kotlin.collections.CollectionsKt___CollectionsKt;
 
-import app.util.a0_2;
+import androidx.core.os.BundleKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -71,7 +71,7 @@ public final class ClickAction implements Function0 {
                 SeatsType seatsType = (SeatsType) this.option;
                 ArrayList arrayList;
                 if (this.flag) {
-                    arrayList = H_2.V((Iterable) list, seatsType);
+                    arrayList = CollectionsKt___CollectionsKt.V((Iterable) list, seatsType);
                 } else {
                     CapacityRange capacityRange;
                     switch (seatsType) {
@@ -91,11 +91,11 @@ public final class ClickAction implements Function0 {
                     }
                     // The view is always "mappage", and the raw value of the analytics enum is
                     // logged, not the domain enum.
-                    bundle = a0_2.b(new Pair("view", "mappage"), new Pair("seating_capacity", capacityRange.getRawValue()));
+                    bundle = BundleKt.b(new Pair("view", "mappage"), new Pair("seating_capacity", capacityRange.getRawValue()));
                     ((EventLogger) this.handler).logEvent("mappage_filter_capacity_option_click", bundle);
                     // Logging happens before the list is updated. The callback receives the result
                     // in both branches.
-                    arrayList = H_2.Z((Collection) list, seatsType);
+                    arrayList = CollectionsKt___CollectionsKt.Z((Collection) list, seatsType);
                 }
                 ((Function1) this.callback).invoke(arrayList);
                 return Unit.INSTANCE;
@@ -106,7 +106,7 @@ public final class ClickAction implements Function0 {
                 EnergyType energyType = (EnergyType) this.option;
                 ArrayList arrayList2;
                 if (this.flag) {
-                    arrayList2 = H_2.V((Iterable) list2, energyType);
+                    arrayList2 = CollectionsKt___CollectionsKt.V((Iterable) list2, energyType);
                 } else {
                     EnergyType2 energyType2;
                     switch (energyType) {
@@ -122,9 +122,9 @@ public final class ClickAction implements Function0 {
                         default:
                             throw new NoWhenBranchMatchedException();
                     }
-                    bundle = a0_2.b(new Pair("view", "mappage"), new Pair("energy_type", energyType2.getRawValue()));
+                    bundle = BundleKt.b(new Pair("view", "mappage"), new Pair("energy_type", energyType2.getRawValue()));
                     ((EventLogger) this.handler).logEvent("mappage_filter_power_type_option_click", bundle);
-                    arrayList2 = H_2.Z((Collection) list2, energyType);
+                    arrayList2 = CollectionsKt___CollectionsKt.Z((Collection) list2, energyType);
                 }
                 ((Function1) this.callback).invoke(arrayList2);
                 return Unit.INSTANCE;
@@ -134,7 +134,7 @@ public final class ClickAction implements Function0 {
                 // afterwards in every case.
                 if (((Scooter) this.source).getUserBatSwap()) {
                     if (!this.flag) {
-                        ((B0.m0_2) this.callback).setValue(new PhysicalOpenTrunkDialogState(true));
+                        ((androidx.compose.runtime.MutableState) this.callback).setValue(new PhysicalOpenTrunkDialogState(true));
                     } else {
                         UiUtils.showFormattedToast((Context) this.option, R.string.map_text_trunk_lock_tip, new String[0]);
                     }
@@ -148,7 +148,7 @@ public final class ClickAction implements Function0 {
      * Fixes id at 2. The Object fields take different types here, and the default branch casts
      * them to match, so the argument types must match too.
      */
-    public ClickAction(Scooter scooter, boolean z, Context context, Function0 function0, B0.m0_2 mutableState) {
+    public ClickAction(Scooter scooter, boolean z, Context context, Function0 function0, androidx.compose.runtime.MutableState mutableState) {
         this.id = 2;
         this.source = scooter;
         this.flag = z;

@@ -18,7 +18,7 @@ public final class FilterComposable implements Function2 {
 
     public final int id;
 
-    public final N0.r_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
 
     public final boolean flag;
 
@@ -30,7 +30,7 @@ public final class FilterComposable implements Function2 {
 
     public final int flags;
 
-    public FilterComposable(N0.r_2 modifier, boolean z, Function1 function1, VehicleCategory vehicleCategory, int i, int i2) {
+    public FilterComposable(androidx.compose.ui.Modifier modifier, boolean z, Function1 function1, VehicleCategory vehicleCategory, int i, int i2) {
         this.id = 0;
         this.modifier = modifier;
         this.flag = z;
@@ -42,21 +42,21 @@ public final class FilterComposable implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        B0.m_2 composer = (B0.m_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).intValue();
         switch (this.id) {
             case 0:
                 // For id 0, number carries the change flags and flags the defaults. For id 1,
                 // flags carries the change flags.
-                VehicleFilterComponents.BatteryIcon(this.modifier, this.flag, (Function1) this.first, (VehicleCategory) this.second, composer, B0.d_2.a0(this.number | 1), this.flags);
+                VehicleFilterComponents.BatteryIcon(this.modifier, this.flag, (Function1) this.first, (VehicleCategory) this.second, composer, androidx.compose.runtime.RecomposeScopeImplKt.a0(this.number | 1), this.flags);
                 return Unit.INSTANCE;
             default:
-                ScooterScreens.BatteryIconSection(this.modifier, (String) this.first, this.number, (String) this.second, this.flag, composer, B0.d_2.a0(this.flags | 1));
+                ScooterScreens.BatteryIconSection(this.modifier, (String) this.first, this.number, (String) this.second, this.flag, composer, androidx.compose.runtime.RecomposeScopeImplKt.a0(this.flags | 1));
                 return Unit.INSTANCE;
         }
     }
 
-    public FilterComposable(N0.r_2 modifier, String str, int i, String str2, boolean z, int i2) {
+    public FilterComposable(androidx.compose.ui.Modifier modifier, String str, int i, String str2, boolean z, int i2) {
         this.id = 1;
         this.modifier = modifier;
         this.first = str;

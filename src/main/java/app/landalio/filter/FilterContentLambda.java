@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class FilterContentLambda implements Function2 {
 
-    public final N0.r_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
 
     public final VehicleCategory category;
 
@@ -53,7 +53,7 @@ public final class FilterContentLambda implements Function2 {
      * Nothing is null-checked, and the lists are stored by reference, so later changes to them are
      * seen on the next invoke.
      */
-    public FilterContentLambda(N0.r_2 modifier, VehicleCategory category, Function1 onCategoryChanged, StartMode bookingType, List brands, Function1 onBrandChanged, List models, Function1 onModelChanged, List options, List selectedOptions, Function1 onOptionChanged, Function0 onClear, Function0 onApply, int changed, int changed1, int defaults) {
+    public FilterContentLambda(androidx.compose.ui.Modifier modifier, VehicleCategory category, Function1 onCategoryChanged, StartMode bookingType, List brands, Function1 onBrandChanged, List models, Function1 onModelChanged, List options, List selectedOptions, Function1 onOptionChanged, Function0 onClear, Function0 onApply, int changed, int changed1, int defaults) {
         this.modifier = modifier;
         this.category = category;
         this.onCategoryChanged = onCategoryChanged;
@@ -74,11 +74,11 @@ public final class FilterContentLambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        B0.m_2 composer = (B0.m_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).intValue();
         // The int argument is only cast. The stored values are used instead: changed gets its low
         // bit set before a0, changed1 goes through a0 unchanged, and defaults is passed as is.
-        VehicleFilterComponents.FilterContent(this.modifier, this.category, this.onCategoryChanged, this.bookingType, this.brands, this.onBrandChanged, this.models, this.onModelChanged, this.options, this.selectedOptions, this.onOptionChanged, this.onClear, this.onApply, composer, B0.d_2.a0(this.changed | 1), B0.d_2.a0(this.changed1), this.defaults);
+        VehicleFilterComponents.FilterContent(this.modifier, this.category, this.onCategoryChanged, this.bookingType, this.brands, this.onBrandChanged, this.models, this.onModelChanged, this.options, this.selectedOptions, this.onOptionChanged, this.onClear, this.onApply, composer, androidx.compose.runtime.RecomposeScopeImplKt.a0(this.changed | 1), androidx.compose.runtime.RecomposeScopeImplKt.a0(this.changed1), this.defaults);
         return Unit.INSTANCE;
     }
 }

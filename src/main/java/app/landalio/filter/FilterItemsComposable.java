@@ -18,7 +18,7 @@ public final class FilterItemsComposable implements Function2 {
 
     public final int id;
 
-    public final N0.r_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
 
     public final List items;
 
@@ -26,7 +26,7 @@ public final class FilterItemsComposable implements Function2 {
 
     public final int changed;
 
-    public FilterItemsComposable(N0.r_2 modifier, List list, Function1 function1, int i, int i2) {
+    public FilterItemsComposable(androidx.compose.ui.Modifier modifier, List list, Function1 function1, int i, int i2) {
         this.id = i2;
         this.modifier = modifier;
         this.items = list;
@@ -36,19 +36,19 @@ public final class FilterItemsComposable implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        B0.m_2 composer = (B0.m_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).intValue();
         switch (this.id) {
             case 0:
                 // The invoke int is ignored; each call sets the low bit of the stored changed
                 // value before a0.
-                VehicleFilterComponents.VehicleItemList(this.modifier, this.items, this.onChange, composer, B0.d_2.a0(this.changed | 1));
+                VehicleFilterComponents.VehicleItemList(this.modifier, this.items, this.onChange, composer, androidx.compose.runtime.RecomposeScopeImplKt.a0(this.changed | 1));
                 return Unit.INSTANCE;
             case 1:
-                VehicleFilterComponents.EnergyTypeSection(this.modifier, this.items, this.onChange, composer, B0.d_2.a0(this.changed | 1));
+                VehicleFilterComponents.EnergyTypeSection(this.modifier, this.items, this.onChange, composer, androidx.compose.runtime.RecomposeScopeImplKt.a0(this.changed | 1));
                 return Unit.INSTANCE;
             default:
-                SeatsTypeComponents.SeatsTypeSection(this.modifier, this.items, this.onChange, composer, B0.d_2.a0(this.changed | 1));
+                SeatsTypeComponents.SeatsTypeSection(this.modifier, this.items, this.onChange, composer, androidx.compose.runtime.RecomposeScopeImplKt.a0(this.changed | 1));
                 return Unit.INSTANCE;
         }
     }

@@ -18,7 +18,7 @@ public final class FilterTextComposable implements Function2 {
 
     public final Serializable value;
 
-    public final N0.r_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
 
     public final int changed;
 
@@ -28,7 +28,7 @@ public final class FilterTextComposable implements Function2 {
      * The parameter order differs between the constructors: changed and defaults come first here
      * and last in the array form.
      */
-    public FilterTextComposable(int changed, int defaults, N0.r_2 modifier, String str) {
+    public FilterTextComposable(int changed, int defaults, androidx.compose.ui.Modifier modifier, String str) {
         this.id = 0;
         this.value = str;
         this.modifier = modifier;
@@ -36,7 +36,7 @@ public final class FilterTextComposable implements Function2 {
         this.defaults = defaults;
     }
 
-    public FilterTextComposable(N0.r_2 modifier, String[] strArr, int changed, int defaults) {
+    public FilterTextComposable(androidx.compose.ui.Modifier modifier, String[] strArr, int changed, int defaults) {
         this.id = 1;
         this.modifier = modifier;
         this.value = strArr;
@@ -47,14 +47,14 @@ public final class FilterTextComposable implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int i = this.id;
-        B0.m_2 composer = (B0.m_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).intValue();
         switch (i) {
             case 0:
-                VehicleFilterComponents.TitleText((String) this.value, this.modifier, composer, B0.d_2.a0(this.changed | 1), this.defaults);
+                VehicleFilterComponents.TitleText((String) this.value, this.modifier, composer, androidx.compose.runtime.RecomposeScopeImplKt.a0(this.changed | 1), this.defaults);
                 return Unit.INSTANCE;
             default:
-                TimePlanComponents.TagList(this.modifier, (String[]) this.value, composer, B0.d_2.a0(this.changed | 1), this.defaults);
+                TimePlanComponents.TagList(this.modifier, (String[]) this.value, composer, androidx.compose.runtime.RecomposeScopeImplKt.a0(this.changed | 1), this.defaults);
                 return Unit.INSTANCE;
         }
     }

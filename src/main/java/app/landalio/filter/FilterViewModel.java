@@ -1,17 +1,17 @@
 package app.landalio.filter;
 
-import Hf.K_2;
+import kotlinx.coroutines.BuildersKt;
 
-import Kf.Z_2;
-import Kf.f0_2;
-import Kf.s0_2;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 
 import app.data.continuations.LandalioService;
 
-import de.J_2;
+import kotlin.collections.EmptyList;
 
 import java.util.List;
 
@@ -19,29 +19,29 @@ public final class FilterViewModel extends ViewModel {
 
     public final LandalioService repository;
 
-    public final s0_2 state;
+    public final MutableStateFlow state;
 
-    public final Z_2 stateFlow;
+    public final StateFlow stateFlow;
 
     public FilterViewModel(LandalioService landalioService) {
         this.repository = landalioService;
-        s0_2 mutableStateFlow = f0_2.c(new FilterUiState(DataManager.INSTANCE, null));
+        MutableStateFlow mutableStateFlow = FlowKt.c(new FilterUiState(DataManager.INSTANCE, null));
         this.state = mutableStateFlow;
-        this.stateFlow = new Z_2(mutableStateFlow);
+        this.stateFlow = kotlinx.coroutines.flow.FlowKt.asStateFlow(mutableStateFlow);
     }
 
     // Bits 1 and 2 of i replace the matching list with an empty one.
     public static void refresh(FilterViewModel filterViewModel, List energyTypes, List seatsTypes, int i) {
         // For example, i = 3 ignores both lists, and i = 1 keeps only seatsTypes.
-        List list = (i & 1) != 0 ? J_2.a : energyTypes;
-        List list2 = (i & 2) != 0 ? J_2.a : seatsTypes;
+        List list = (i & 1) != 0 ? EmptyList.a : energyTypes;
+        List list2 = (i & 2) != 0 ? EmptyList.a : seatsTypes;
         filterViewModel.getClass();
         // Launched in viewModelScope, so the load is cancelled when the view model is cleared.
-        K_2.v(ViewModelKt.getViewModelScope(filterViewModel), null, null, new LoadModelsContinuation(filterViewModel, list, list2, null), 3);
+        BuildersKt.v(ViewModelKt.getViewModelScope(filterViewModel), null, null, new LoadModelsContinuation(filterViewModel, list, list2, null), 3);
     }
 
     public final void applyFilter(VehicleFilter vehicleFilter) {
-        s0_2 mutableStateFlow = this.state;
+        MutableStateFlow mutableStateFlow = this.state;
         FilterUiState filterUiState = FilterUiState.copy((FilterUiState) mutableStateFlow.getValue(), vehicleFilter, null, 2);
         // The new filter is stored before the models check, so that check reads the updated state.
         mutableStateFlow.n(null, filterUiState);

@@ -1,7 +1,7 @@
 package app.landalio.filter
 
 import com.lanvoza.model.domain.landalio.VehicleCategory
-import kg.c_2
+import timber.log.Timber
 import kotlinx.coroutines.flow.update
 
 class LoadModelsContinuation (val viewModel: FilterViewModel, val energyType: List<String>?, val seatsType: List<String>?) {
@@ -16,7 +16,7 @@ class LoadModelsContinuation (val viewModel: FilterViewModel, val energyType: Li
         ).onSuccess { models ->
             viewModel.state.update { it.copy(vehicleModels = models) }
         }.onFailure { re ->
-            c_2.a.e(re)
+            Timber.a.e(re)
         }
     }
 }

@@ -2,12 +2,12 @@ package app.landalio.filter;
 
 import com.lanvoza.R;
 
-import app.util.y6_2;
+import androidx.compose.ui.res.PainterResources_androidKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import x0.k1_2;
+import androidx.compose.material3.IconKt;
 
 /**
  * A Function2 taking a composer and an int, where id chooses the body. Ids 1, 2 and every higher
@@ -33,7 +33,7 @@ public final class ScheduleLambda implements Function2 {
             case 0:
                 // Skips the group when nothing changed and the composer allows skipping.
                 if ((((Number) obj2).intValue() & 3) == 2) {
-                    B0.t_2 composerImpl = (B0.t_2) ((B0.m_2) obj);
+                    androidx.compose.runtime.ComposerImpl composerImpl = (androidx.compose.runtime.ComposerImpl) ((androidx.compose.runtime.Composer) obj);
                     if (composerImpl.z()) {
                         composerImpl.P();
                     }
@@ -42,27 +42,27 @@ public final class ScheduleLambda implements Function2 {
             case 1:
                 // This uses the same skip test as case 0. When it fails, it draws the calendar
                 // icon labelled "Instant", with 24 passed to the modifier.
-                if ((((Number) obj2).intValue() & 3) != 2 || !((B0.t_2) ((B0.m_2) obj)).z()) {
-                    N0.r_2 modifier = androidx.compose.foundation.layout.c_2.k(N0.o_2.a, 24);
-                    k1_2.a(y6_2.c(R.drawable.xtour_landalio_calendar, (B0.m_2) obj, 0), "Instant", modifier, 0L, (B0.m_2) obj, 432, 8);
+                if ((((Number) obj2).intValue() & 3) != 2 || !((androidx.compose.runtime.ComposerImpl) ((androidx.compose.runtime.Composer) obj)).z()) {
+                    androidx.compose.ui.Modifier modifier = androidx.compose.foundation.layout.SizeKt.k(androidx.compose.ui.Modifier.Companion.a, 24);
+                    IconKt.a(PainterResources_androidKt.c(R.drawable.xtour_landalio_calendar, (androidx.compose.runtime.Composer) obj, 0), "Instant", modifier, 0L, (androidx.compose.runtime.Composer) obj, 432, 8);
                 } else {
-                    ((B0.t_2) ((B0.m_2) obj)).P();
+                    ((androidx.compose.runtime.ComposerImpl) ((androidx.compose.runtime.Composer) obj)).P();
                 }
                 return Unit.INSTANCE;
             case 2:
-                if ((((Number) obj2).intValue() & 3) != 2 || !((B0.t_2) ((B0.m_2) obj)).z()) {
-                    N0.r_2 modifier = androidx.compose.foundation.layout.c_2.k(N0.o_2.a, 24);
-                    k1_2.a(y6_2.c(R.drawable.xtour_landalio_calendar, (B0.m_2) obj, 0), "Instant", modifier, 0L, (B0.m_2) obj, 432, 8);
+                if ((((Number) obj2).intValue() & 3) != 2 || !((androidx.compose.runtime.ComposerImpl) ((androidx.compose.runtime.Composer) obj)).z()) {
+                    androidx.compose.ui.Modifier modifier = androidx.compose.foundation.layout.SizeKt.k(androidx.compose.ui.Modifier.Companion.a, 24);
+                    IconKt.a(PainterResources_androidKt.c(R.drawable.xtour_landalio_calendar, (androidx.compose.runtime.Composer) obj, 0), "Instant", modifier, 0L, (androidx.compose.runtime.Composer) obj, 432, 8);
                 } else {
-                    ((B0.t_2) ((B0.m_2) obj)).P();
+                    ((androidx.compose.runtime.ComposerImpl) ((androidx.compose.runtime.Composer) obj)).P();
                 }
                 return Unit.INSTANCE;
             default:
-                if ((((Number) obj2).intValue() & 3) != 2 || !((B0.t_2) ((B0.m_2) obj)).z()) {
-                    N0.r_2 modifier = androidx.compose.foundation.layout.c_2.k(N0.o_2.a, 24);
-                    k1_2.a(y6_2.c(R.drawable.xtour_landalio_calendar, (B0.m_2) obj, 0), "Instant", modifier, 0L, (B0.m_2) obj, 432, 8);
+                if ((((Number) obj2).intValue() & 3) != 2 || !((androidx.compose.runtime.ComposerImpl) ((androidx.compose.runtime.Composer) obj)).z()) {
+                    androidx.compose.ui.Modifier modifier = androidx.compose.foundation.layout.SizeKt.k(androidx.compose.ui.Modifier.Companion.a, 24);
+                    IconKt.a(PainterResources_androidKt.c(R.drawable.xtour_landalio_calendar, (androidx.compose.runtime.Composer) obj, 0), "Instant", modifier, 0L, (androidx.compose.runtime.Composer) obj, 432, 8);
                 } else {
-                    ((B0.t_2) ((B0.m_2) obj)).P();
+                    ((androidx.compose.runtime.ComposerImpl) ((androidx.compose.runtime.Composer) obj)).P();
                 }
                 return Unit.INSTANCE;
         }

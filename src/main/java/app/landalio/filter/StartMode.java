@@ -1,6 +1,6 @@
 package app.landalio.filter;
 
-import app.util.K4_2;
+import kotlin.enums.EnumEntriesKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -9,12 +9,12 @@ public enum StartMode {
     SCHEDULE;
 
     @NotNull
-    public static je.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return entries;
     }
 
     /**
      * Built once from values() when the enum class initializes, and shared by every caller.
      */
-    private static final je.a_2 entries = K4_2.a(values());
+    private static final kotlin.enums.EnumEntries entries = EnumEntriesKt.enumEntries(values());
 }

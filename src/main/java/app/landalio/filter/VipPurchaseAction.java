@@ -10,9 +10,9 @@ import com.lanvoza.model.domain.VipPurchase;
 import com.lanvoza.model.domain.landalio.LandalioVehicleModel;
 import com.lanvoza.model.payment.PaymentOperator;
 
-import de.H_2;
+import kotlin.collections.CollectionsKt___CollectionsKt;
 
-import app.util.a0_2;
+import androidx.core.os.BundleKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -87,7 +87,7 @@ public final class VipPurchaseAction implements Function1 {
                 LandalioVehicleModel landalioVehicleModel2 = (LandalioVehicleModel) plan;
                 ArrayList arrayList;
                 if (z) {
-                    arrayList = H_2.V((Iterable) list, landalioVehicleModel2);
+                    arrayList = CollectionsKt___CollectionsKt.V((Iterable) list, landalioVehicleModel2);
                 } else {
                     // The logged label joins brand, name and model with single spaces; for
                     // example, A, B and C give "A B C".
@@ -97,9 +97,9 @@ public final class VipPurchaseAction implements Function1 {
                     sb.append(landalioVehicleModel2.getName());
                     sb.append(" ");
                     sb.append(landalioVehicleModel2.getModel());
-                    Bundle bundleOf = a0_2.b(new Pair("view", "mappage"), new Pair("car_model", sb.toString()));
+                    Bundle bundleOf = BundleKt.b(new Pair("view", "mappage"), new Pair("car_model", sb.toString()));
                     ((EventLogger) payload).logEvent("mappage_filter_car_model_option_click", bundleOf);
-                    arrayList = H_2.Z((Collection) list, landalioVehicleModel2);
+                    arrayList = CollectionsKt___CollectionsKt.Z((Collection) list, landalioVehicleModel2);
                 }
                 ((Function1) context).invoke(arrayList);
                 return unit;

@@ -2,8 +2,8 @@ package app.landalio.redeem;
 
 import androidx.compose.ui.Modifier;
 
-import app.compose.Composer;
-import app.compose.Updater;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.Updater;
 
 import app.core2.VehicleFilterComponents;
 
@@ -20,8 +20,8 @@ import com.lanvoza.model.domain.ParkingLot;
 import com.lanvoza.model.domain.landalio.LandalioRedeemResult;
 import com.lanvoza.model.domain.landalio.LandalioVehicleModel;
 
-import j$.time.Instant;
-import j$.time.LocalDateTime;
+import java.time.Instant;
+import java.time.LocalDateTime;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

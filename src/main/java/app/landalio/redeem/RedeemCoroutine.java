@@ -1,8 +1,8 @@
 package app.landalio.redeem;
 
-import app.compose.MutableState;
+import androidx.compose.runtime.MutableState;
 
-import app.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.flow.StateFlowFactory;
 
@@ -10,9 +10,9 @@ import app.session.RegistrationStepFlow;
 
 import android.content.Context;
 
-import coroutine.api.Continuation2;
-import coroutine.core.CoroutineState;
-import coroutine.impl.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -22,14 +22,14 @@ import kotlin.jvm.functions.Function2;
  * Suspend body that hands the plan flow, wrapped with an error handler, to collection in the given
  * scope.
  */
-public final class RedeemCoroutine extends SuspendLambda implements Function2 {
+public final class RedeemCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final ViewState viewState;
     public final Context context;
     public final MutableState visibleState;
     public final MutableState enabledState;
 
-    public RedeemCoroutine(ViewState viewState, Context context, MutableState visibleState, MutableState enabledState, Continuation2 continuation2) {
+    public RedeemCoroutine(ViewState viewState, Context context, MutableState visibleState, MutableState enabledState, Continuation continuation2) {
         super(2, continuation2);
         this.viewState = viewState;
         this.context = context;
@@ -38,7 +38,7 @@ public final class RedeemCoroutine extends SuspendLambda implements Function2 {
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 continuation2) {
+    public final Continuation create(Object value, Continuation continuation2) {
         RedeemCoroutine redeemCoroutine = new RedeemCoroutine(this.viewState, this.context, this.visibleState, this.enabledState, continuation2);
         redeemCoroutine.scope = value;
         return redeemCoroutine;
@@ -47,12 +47,12 @@ public final class RedeemCoroutine extends SuspendLambda implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object scopeObj, Object continuationObj) {
         // Builds a new instance and runs its body at once, passing Unit as the result.
-        return ((RedeemCoroutine) create((CoroutineScope) scopeObj, (Continuation2) continuationObj)).invokeSuspend(Unit.INSTANCE);
+        return ((RedeemCoroutine) create((CoroutineScope) scopeObj, (Continuation) continuationObj)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineState coroutineState = CoroutineState.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed result is rethrown before collection starts.
         ResultKt.throwOnFailure(result);
         // Returns Unit right after calling collectIn; this body never suspends.

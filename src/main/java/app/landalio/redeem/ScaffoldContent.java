@@ -2,8 +2,8 @@ package app.landalio.redeem;
 
 import androidx.compose.ui.Modifier;
 
-import app.compose.Composer;
-import app.compose.ComposerImpl;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 
 import app.text.LetterSpacing;
 
@@ -82,7 +82,7 @@ public final class ScaffoldContent implements Function2 {
             default: {
                 Composer composer = (Composer) composerObj;
                 if ((((Number) changedObj).intValue() & 3) != 2 || !((ComposerImpl) composer).skipping()) {
-                    Modifier modifier = androidx.compose.foundation.layout.c_2.c(Modifier.Companion, 1.0f);
+                    Modifier modifier = androidx.compose.foundation.layout.SizeKt.c(Modifier.Companion, 1.0f);
                     // 130556 also clears bit 1, two less than 130558, because the modifier is now
                     // given at index 1. The flag after the composer becomes 48 instead of 0.
                     SnackbarHost.show(DeviceIdProvider.getString(composer, R.string.info_and_policy), modifier, 0L, 0L, null, null, null, 0L, null, new LetterSpacing(3), 0L, 0, false, 0, 0, null, null, composer, 48, 0, 130556);

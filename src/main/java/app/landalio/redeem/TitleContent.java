@@ -1,7 +1,7 @@
 package app.landalio.redeem;
 
-import app.compose.Composer;
-import app.compose.ComposerImpl;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 
 import app.ui.ComposableContent;
 import app.ui.material.SnackbarHost;

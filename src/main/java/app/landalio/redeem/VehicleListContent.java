@@ -2,10 +2,10 @@ package app.landalio.redeem;
 
 import androidx.compose.ui.Modifier;
 
-import app.compose.Composer;
+import androidx.compose.runtime.Composer;
 import app.compose.ComposerEmpty;
-import app.compose.ComposerImpl;
-import app.compose.MutableState;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.MutableState;
 import app.compose.StateRef;
 
 import app.ui.ComposableContent;
@@ -52,14 +52,14 @@ public final class VehicleListContent implements ComposableContent {
                 // key and closes it before leaving.
                 if (landalioRedeemResult.getVehicles().isEmpty()) {
                     ((ComposerImpl) composer).startGroup(438061114);
-                    RedeemScreenKt.ScreenTitle(androidx.compose.foundation.layout.a_2.j(androidx.compose.foundation.layout.c_2.c, colorScheme), (ComposerImpl) composer, 0, 0);
+                    RedeemScreenKt.ScreenTitle(androidx.compose.foundation.layout.PaddingKt.j(androidx.compose.foundation.layout.SizeKt.c, colorScheme), (ComposerImpl) composer, 0, 0);
                     ((ComposerImpl) composer).endGroup(false);
                 } else {
                     ((ComposerImpl) composer).startGroup(438262459);
                     StateRef stateRef = this.selectedVehicle;
                     LandalioRedeemResult.Vehicle vehicle = (LandalioRedeemResult.Vehicle) stateRef.getValue();
                     List<LandalioRedeemResult.Vehicle> vehicles = landalioRedeemResult.getVehicles();
-                    Modifier modifier = androidx.compose.foundation.layout.a_2.m(androidx.compose.foundation.layout.a_2.j(androidx.compose.foundation.layout.c_2.c, colorScheme), 8, 0.0f, 2);
+                    Modifier modifier = androidx.compose.foundation.layout.PaddingKt.m(androidx.compose.foundation.layout.PaddingKt.j(androidx.compose.foundation.layout.SizeKt.c, colorScheme), 8, 0.0f, 2);
                     ((ComposerImpl) composer).startGroup(429789649);
                     ViewState viewState = this.viewState;
                     boolean changed = ((ComposerImpl) composer).changedInstance(viewState);

@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.lanvoza.authentication.email.CheckEmailFragment;
 
-import app.core2.FragmentNavLookup;
-import app.core2.PhotoUriHelper;
+import androidx.navigation.fragment.NavHostFragment;
+import com.lanvoza.authentication.KeyboardHelper;
 
 import kotlin.reflect.KProperty;
 
@@ -26,24 +26,20 @@ public final class CheckEmailClickListener implements View.OnClickListener {
         CheckEmailFragment checkEmailFragment = this.fragment;
         switch (this.action) {
             case 0:
-                KProperty[] kPropertyArr = CheckEmailFragment.$$delegatedProperties;
-                FragmentNavLookup.findNavController(checkEmailFragment).n();
+                NavHostFragment.findNavController(checkEmailFragment).navigateUp();
                 return;
             case 1:
-                KProperty[] kPropertyArr2 = CheckEmailFragment.$$delegatedProperties;
                 checkEmailFragment.navigateToSubmitCode();
                 return;
             case 2:
-                KProperty[] kPropertyArr3 = CheckEmailFragment.$$delegatedProperties;
                 // Focus, keyboard and caret run after updateUiForFlow(true). setSelection(length)
                 // puts the caret after the existing text.
                 checkEmailFragment.updateUiForFlow(true);
-                checkEmailFragment.getBinding21().emailInput.requestFocus();
-                PhotoUriHelper.showSoftKeyboard(checkEmailFragment.getBinding21().emailInput);
-                checkEmailFragment.getBinding21().emailInput.setSelection(checkEmailFragment.getBinding21().emailInput.length());
+                checkEmailFragment.getBinding().emailInput.requestFocus();
+                KeyboardHelper.showKeyboard(checkEmailFragment.getBinding().emailInput);
+                checkEmailFragment.getBinding().emailInput.setSelection(checkEmailFragment.getBinding().emailInput.length());
                 return;
             default:
-                KProperty[] kPropertyArr4 = CheckEmailFragment.$$delegatedProperties;
                 checkEmailFragment.navigateToSubmitCode();
                 return;
         }

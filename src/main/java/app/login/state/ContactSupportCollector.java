@@ -8,7 +8,6 @@ import com.lanvoza.authentication.email.SubmitEmailCodeFragment;
 
 import app.data.Dispatcher;
 import app.dialog3.MessageDialog;
-import app.map.DialogDismissListener;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -43,8 +42,7 @@ public final class ContactSupportCollector extends SuspendLambda implements Func
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        KProperty[] kPropertyArr = SubmitEmailCodeFragment.$$delegatedProperties;
-        Dispatcher.logEventDefault(this.$fragment.getUserEventTracker().firebaseTracker, "email_verification_display_cs_call", null, 6);
+        Dispatcher.logEventDefault(this.$fragment.getUserEventTracker().getTracker(), "email_verification_display_cs_call", null, 6);
         MessageDialog messageDialog = new MessageDialog(this.$fragment.requireContext());
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
         spannableStringBuilder.append(this.$fragment.getString(2131951726));
@@ -56,7 +54,9 @@ public final class ContactSupportCollector extends SuspendLambda implements Func
         // 17 is Spanned.SPAN_INCLUSIVE_EXCLUSIVE.
         spannableStringBuilder.setSpan(uRLSpan, length, spannableStringBuilder.length(), 17);
         messageDialog.addMessages(new SpannedString(spannableStringBuilder));
-        messageDialog.dismissListener = new DialogDismissListener(this.$fragment, 3);
+        // Once the user has called customer service, the app asks whether a support code is ready.
+        EmailVerifyViewModel viewModel = this.$fragment.getViewModel();
+        messageDialog.setDismissListener(dialog -> viewModel.checkSupportCode());
         messageDialog.showDialog();
         MutableStateFlow mutableStateFlow = this.$fragment.getViewModel().uiState;
         Object value;
@@ -64,7 +64,7 @@ public final class ContactSupportCollector extends SuspendLambda implements Func
         // (0b01111) keeps the first four fields and sets the fifth to null.
         do {
             value = mutableStateFlow.getValue();
-        } while (!mutableStateFlow.compareAndSet(value, UiState.copy$default((UiState) value, false, null, false, false, null, 15)));
+        } while (!mutableStateFlow.compareAndSet(value, ((UiState) value).copy(((UiState) value).isLoading, ((UiState) value).maskedEmail, ((UiState) value).hasSupportCode, ((UiState) value).isEmailVerifySuccess, null)));
         return Unit.INSTANCE;
     }
 }

@@ -1,18 +1,16 @@
 package app.login.state;
 
-import Hf.K_2;
 
-import V2.G_2;
+import androidx.navigation.NavController;
 
 import android.view.View;
 
-import androidx.lifecycle.k0_2;
 
 import com.lanvoza.authentication.email.SubmitEmailCodeFragment;
 import com.lanvoza.model.domain.AuthFlow;
 
-import app.util.BundleFactory;
-import app.core2.FragmentNavLookup;
+import androidx.core.os.BundleKt;
+import androidx.navigation.fragment.NavHostFragment;
 import app.data.Dispatcher;
 
 import kotlin.Pair;
@@ -35,33 +33,27 @@ public final class SubmitEmailClickListener implements View.OnClickListener {
         SubmitEmailCodeFragment submitEmailCodeFragment = this.fragment;
         switch (this.action) {
             case 0:
-                KProperty[] kPropertyArr = SubmitEmailCodeFragment.$$delegatedProperties;
-                FragmentNavLookup.findNavController(submitEmailCodeFragment).n();
+                NavHostFragment.findNavController(submitEmailCodeFragment).navigateUp();
                 return;
             case 1:
-                KProperty[] kPropertyArr2 = SubmitEmailCodeFragment.$$delegatedProperties;
                 EmailVerifyViewModel viewModel = submitEmailCodeFragment.getViewModel();
-                viewModel.getClass();
                 // Starts SendSupportEmailJob in the view model's scope. The click returns at once
                 // and does not wait for the job.
-                K_2.v(k0_2.l(viewModel), null, null, new SendSupportEmailJob(viewModel, null), 3);
+                viewModel.requestSupportCode();
                 return;
             case 2:
-                KProperty[] kPropertyArr3 = SubmitEmailCodeFragment.$$delegatedProperties;
                 // The resend event is logged before VerifyEmailJob starts.
-                Dispatcher.logEventDefault(submitEmailCodeFragment.getUserEventTracker().firebaseTracker, "email_verification_resend", null, 6);
+                Dispatcher.logEventDefault(submitEmailCodeFragment.getUserEventTracker().getTracker(), "email_verification_resend", null, 6);
                 EmailVerifyViewModel viewModel2 = submitEmailCodeFragment.getViewModel();
-                viewModel2.getClass();
-                K_2.v(k0_2.l(viewModel2), null, null, new VerifyEmailJob(viewModel2, null), 3);
+                viewModel2.resendCode();
                 return;
             default:
-                KProperty[] kPropertyArr4 = SubmitEmailCodeFragment.$$delegatedProperties;
                 // The change event is logged, then the current auth flow is passed under
                 // "auth_flow" so the next screen keeps the same flow. The flow may be null.
-                Dispatcher.logEventDefault(submitEmailCodeFragment.getUserEventTracker().firebaseTracker, "email_verification_change", null, 6);
-                G_2 navController = FragmentNavLookup.findNavController(submitEmailCodeFragment);
+                Dispatcher.logEventDefault(submitEmailCodeFragment.getUserEventTracker().getTracker(), "email_verification_change", null, 6);
+                NavController navController = NavHostFragment.findNavController(submitEmailCodeFragment);
                 AuthFlow flow = submitEmailCodeFragment.getViewModel().getAuthFlow();
-                navController.k(2131296430, BundleFactory.bundleOf(new Pair<>("auth_flow", flow)));
+                navController.navigate(2131296430, BundleKt.bundleOf(new Pair<>("auth_flow", flow)));
                 return;
         }
     }

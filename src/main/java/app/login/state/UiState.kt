@@ -6,8 +6,8 @@ import kotlin.Unit
  * A non-null showInfoDialog (Unit) means the info dialog should be shown.
  */
 data class UiState(
-    val isLoading: Boolean,
-    val maskedEmail: String?,
-    val hasSupportCode: Boolean,
-    val isEmailVerifySuccess: Boolean,
-    val showInfoDialog: Unit?)
+    @JvmField val isLoading: Boolean,
+    @JvmField val maskedEmail: String?,
+    @JvmField val hasSupportCode: Boolean,
+    @JvmField val isEmailVerifySuccess: Boolean,
+    @JvmField val showInfoDialog: Unit?)

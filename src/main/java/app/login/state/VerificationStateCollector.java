@@ -8,8 +8,8 @@ import com.lanvoza.authentication.AuthenticationActivity;
 import com.lanvoza.authentication.email.SubmitEmailCodeFragment;
 import com.lanvoza.model.domain.AuthFlow;
 
-import app.core2.FragmentNavLookup;
-import app.core2.PhotoUriHelper;
+import androidx.navigation.fragment.NavHostFragment;
+import com.lanvoza.authentication.KeyboardHelper;
 import app.data.Dispatcher;
 
 import kotlin.NoWhenBranchMatchedException;
@@ -19,7 +19,6 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import kotlin.reflect.KProperty;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 
@@ -56,11 +55,10 @@ public final class VerificationStateCollector extends SuspendLambda implements F
         AuthenticationActivity authenticationActivity = null;
         // The code-input setup and message run only once a masked email exists.
         if (str != null) {
-            KProperty[] kPropertyArr = SubmitEmailCodeFragment.$$delegatedProperties;
-            this.$fragment.getBinding22().codeInput.requestFocus();
-            PhotoUriHelper.showSoftKeyboard(this.$fragment.getBinding22().codeInput);
-            this.$fragment.getBinding22().messageText.setText(this.$fragment.getString(2131953542, new Object[]{str}));
-            View actionContainer = this.$fragment.getBinding22().actionContainer;
+            this.$fragment.getBinding().codeInput.requestFocus();
+            KeyboardHelper.showKeyboard(this.$fragment.getBinding().codeInput);
+            this.$fragment.getBinding().messageText.setText(this.$fragment.getString(2131953542, new Object[]{str}));
+            View actionContainer = this.$fragment.getBinding().actionContainer;
             AuthFlow flow = this.$fragment.getViewModel().getAuthFlow();
             int visibilityCase;
             if (flow == null) {
@@ -82,18 +80,17 @@ public final class VerificationStateCollector extends SuspendLambda implements F
         }
         if (uiState.hasSupportCode) {
             // After navigating, the flag is reset so the same state does not navigate again.
-            FragmentNavLookup.findNavController(this.$fragment).k(2131296432, null);
-            KProperty[] kPropertyArr2 = SubmitEmailCodeFragment.$$delegatedProperties;
+            NavHostFragment.findNavController(this.$fragment).navigate(2131296432, null);
             MutableStateFlow mutableStateFlow = this.$fragment.getViewModel().uiState;
             Object value;
             // Retries until compareAndSet succeeds, so a concurrent update is not overwritten.
             // Mask 27 (0b11011) keeps every field but the third, which becomes false.
             do {
                 value = mutableStateFlow.getValue();
-            } while (!mutableStateFlow.compareAndSet(value, UiState.copy$default((UiState) value, false, null, false, false, null, 27)));
+            } while (!mutableStateFlow.compareAndSet(value, ((UiState) value).copy(((UiState) value).isLoading, ((UiState) value).maskedEmail, false, ((UiState) value).isEmailVerifySuccess, ((UiState) value).showInfoDialog)));
         }
-        if (uiState.emailVerifySuccess) {
-            Dispatcher.logEventDefault(this.$fragment.getUserEventTracker().firebaseTracker, "email_verification_succeed", null, 6);
+        if (uiState.isEmailVerifySuccess) {
+            Dispatcher.logEventDefault(this.$fragment.getUserEventTracker().getTracker(), "email_verification_succeed", null, 6);
             AuthFlow l10 = this.$fragment.getViewModel().getAuthFlow();
             if (l10 != null) {
                 flowCase = AuthFlowSwitchMap.$SwitchMap$com$lanvoza$model$domain$AuthFlow[l10.ordinal()];
@@ -114,10 +111,10 @@ public final class VerificationStateCollector extends SuspendLambda implements F
                         authenticationActivity.refreshState();
                     }
                 } else {
-                    FragmentNavLookup.findNavController(this.$fragment).k(2131296429, null);
+                    NavHostFragment.findNavController(this.$fragment).navigate(2131296429, null);
                 }
             } else {
-                FragmentNavLookup.findNavController(this.$fragment).k(2131296431, null);
+                NavHostFragment.findNavController(this.$fragment).navigate(2131296431, null);
             }
         }
         return Unit.INSTANCE;

@@ -3,7 +3,7 @@ package app.login.state
 import kotlinx.coroutines.flow.update
 
 internal suspend fun EmailVerifyViewModel.verifyEmail() {
-    val email = savedState.get<String>("email")
+    val email = savedState.get<String>("email").orEmpty()
 
     // No loading flag is set for this call; on success verifyToken is stored for
     // verifySupportCode.

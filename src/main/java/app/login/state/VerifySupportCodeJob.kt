@@ -9,7 +9,7 @@ internal suspend fun EmailVerifyViewModel.verifySupportCode(supportCode: String)
     // success requires both the code check and the session refresh.
     requestHelper.submitEmailVerifyCode(verifyToken, supportCode).mapCatching { verifyResult ->
         when (currentAuthFlow()) {
-            AuthFlow.USER_PASSWORD_AUTH -> {
+            AuthFlow.CHANGE_DEVICE -> {
                 componentContainer.refreshSession().getOrThrow()
             }
             else -> {

@@ -1,15 +1,15 @@
 package app.payment.setup;
 
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import coroutineimpl.Continuation3;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class FirstStepContinuation extends Continuation3 {
+public final class FirstStepContinuation extends ContinuationImpl {
     public final FlowCollectorAdapter interactor;
     public Object result;
     public int state;
 
-    public FirstStepContinuation(FlowCollectorAdapter adapter, Continuation2 continuation) {
+    public FirstStepContinuation(FlowCollectorAdapter adapter, Continuation continuation) {
         super(continuation);
         this.interactor = adapter;
     }

@@ -1,17 +1,17 @@
 package app.payment.setup;
 
-import flow.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import flow.ReadOnlyStateFlow;
 import flow.StateFlowFactory;
 
-import androidx.lifecycle.q0_2;
+import androidx.lifecycle.ViewModel;
 
 import app.analytics.events.AnalyticsEventLogger;
 import app.billing.IInAppPurchaseManager;
 import app.data.continuations.PaymentTypeUpdater;
 import app.di.ErrorMapper;
 
-public final class InitialPaymentViewModel extends q0_2 {
+public final class InitialPaymentViewModel extends ViewModel {
 
     public final IInAppPurchaseManager analytics;
     public final PaymentTypeUpdater paymentRepository;

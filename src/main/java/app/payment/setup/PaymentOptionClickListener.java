@@ -3,7 +3,7 @@ package app.payment.setup;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.lifecycle.k0_2;
+import androidx.lifecycle.ViewModelKt;
 
 import com.lanvoza.model.domain.UserPaymentType;
 import com.lanvoza.registercreditcard.RegisterCreditCardActivity;
@@ -11,7 +11,7 @@ import com.lanvoza.registration.initialpayment.InitialPaymentFragment;
 
 import launcher.CoroutineLauncher;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * One listener class serves three buttons, chosen by optionType. 0 registers a card, 1 picks the
@@ -58,7 +58,7 @@ public final class PaymentOptionClickListener implements View.OnClickListener {
             initialPaymentViewModel.getClass();
             // The type is passed by value, so changing the selection later does not alter a
             // request that has already started.
-            CoroutineLauncher.launch(k0_2.l(initialPaymentViewModel), null, null, new PaymentSetupCoroutine(initialPaymentViewModel, userPaymentType, null), 3);
+            CoroutineLauncher.launch(ViewModelKt.l(initialPaymentViewModel), null, null, new PaymentSetupCoroutine(initialPaymentViewModel, userPaymentType, null), 3);
         }
     }
 

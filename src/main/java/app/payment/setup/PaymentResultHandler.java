@@ -7,7 +7,7 @@ import android.view.MenuItem;
 import android.widget.LinearLayout;
 
 import androidx.activity.result.ActivityResult;
-import androidx.appcompat.widget.u1_2;
+import androidx.appcompat.widget.Toolbar.OnMenuItemClickListener;
 
 import activityresult.ResultCallback;
 
@@ -24,13 +24,13 @@ import com.lanvoza.registration.initialpayment.InitialPaymentFragment;
 
 import logging.Logger3;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * Routes two events to the fragment: the credit-card registration result and clicks on the toolbar
  * menu. It holds only the fragment reference.
  */
-public final class PaymentResultHandler implements ResultCallback, u1_2 {
+public final class PaymentResultHandler implements ResultCallback, OnMenuItemClickListener {
     public final InitialPaymentFragment fragment;
 
     public PaymentResultHandler(InitialPaymentFragment initialPaymentFragment) {

@@ -1,16 +1,16 @@
 package app.payment.setup;
 
-import results.ResultKt;
+import kotlin.ResultKt;
 
 import app.dialog3.LoadingDialog;
 
-import coroutine.core.CoroutineState;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import com.lanvoza.registration.initialpayment.InitialPaymentFragment;
 
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import coroutineimpl.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -18,17 +18,17 @@ import kotlin.jvm.functions.Function2;
 /**
  * Shows a loading dialog when the emitted flag is true and dismisses it when the flag is false.
  */
-public final class ProgressDialogLambda extends SuspendLambda implements Function2 {
+public final class ProgressDialogLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public boolean enabled;
     public final InitialPaymentFragment fragment;
 
-    public ProgressDialogLambda(InitialPaymentFragment initialPaymentFragment, Continuation2 continuation) {
+    public ProgressDialogLambda(InitialPaymentFragment initialPaymentFragment, Continuation continuation) {
         super(2, continuation);
         this.fragment = initialPaymentFragment;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         ProgressDialogLambda lambda = new ProgressDialogLambda(this.fragment, continuation);
         // Each emission gets its own instance that carries its flag.
         lambda.enabled = ((Boolean) obj).booleanValue();
@@ -37,12 +37,12 @@ public final class ProgressDialogLambda extends SuspendLambda implements Functio
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ProgressDialogLambda) create((Boolean) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ProgressDialogLambda) create((Boolean) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineState coroutineSuspended = CoroutineState.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if resumed with a failure, before the dialog is touched.
         ResultKt.throwOnFailure(result);
         InitialPaymentFragment initialPaymentFragment;

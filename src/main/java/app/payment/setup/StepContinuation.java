@@ -2,16 +2,16 @@ package app.payment.setup;
 
 import app.plans.VipStateTransform;
 
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import coroutineimpl.Continuation3;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class StepContinuation extends Continuation3 {
+public final class StepContinuation extends ContinuationImpl {
     public final VipStateTransform useCase;
     public Object result;
     public int state;
 
-    public StepContinuation(VipStateTransform transform, Continuation2 continuation) {
+    public StepContinuation(VipStateTransform transform, Continuation continuation) {
         super(continuation);
         this.useCase = transform;
     }

@@ -14,7 +14,7 @@ class CategoryPageListener(
     val host: BaseFragment,
     val categories: ArrayList<Any>,
     val mode: Int
-) : z3.j_2() {
+) : androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback() {
 
     /**
      * Both modes ignore this callback.

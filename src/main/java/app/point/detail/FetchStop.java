@@ -1,6 +1,5 @@
 package app.point.detail;
 
-import com.google.android.gms.internal.measurement.J2_2;
 
 import app.util.FetchState;
 
@@ -34,6 +33,6 @@ public final class FetchStop extends FetchState {
 
     @Override
     public final String toString() {
-        return J2_2.D(new StringBuilder("FetchStop(isComplete="), this.isComplete, ")");
+        return new StringBuilder("FetchStop(isComplete=").append(this.isComplete).append(")").toString();
     }
 }

@@ -15,7 +15,7 @@ import app.inject.managers.ComponentContextWrapper;
 import app.inject.managers.ComponentManager;
 import app.inject.GeneratedComponentManager;
 import app.preconditions.Preconditions;
-import app.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Base fragment that builds its dependency component lazily and injects the presenter on first

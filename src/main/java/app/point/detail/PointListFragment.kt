@@ -82,7 +82,7 @@ class PointListFragment : InjectedBottomSheetFragment<PointListBinding>(), Compo
      * Required children are checked in order: toolbar, tabs, pager. The first missing one throws
      * with its resource name.
      */
-    override fun createBinding(inflater: LayoutInflater): v3.a_2 {
+    override fun createBinding(inflater: LayoutInflater): androidx.viewbinding.ViewBinding {
         val view = inflater.inflate(2131493069, null, false)
         val i = 2131297289
         val toolbarView = ViewFinder.findChild(view, 2131297289)
@@ -109,7 +109,7 @@ class PointListFragment : InjectedBottomSheetFragment<PointListBinding>(), Compo
         }
     }
 
-    override fun setupView(binding: v3.a_2, bundle: Bundle?) {
+    override fun setupView(binding: androidx.viewbinding.ViewBinding, bundle: Bundle?) {
         val listBinding = binding as PointListBinding
         val c = listBinding.toolbarBinding.toolbar as Toolbar
         c.findViewById<TextView>(2131297577).text = getString(2131952934)

@@ -2,14 +2,14 @@ package app.promotion.payment;
 
 import app.plans.VipStateTransform;
 
-import ie.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class FifthContinuation extends c_2 {
+public final class FifthContinuation extends ContinuationImpl {
     public Object result;
     public final VipStateTransform this$0;
     public int label;
 
-    public FifthContinuation(VipStateTransform vipStateTransform, ge.a_2 continuation) {
+    public FifthContinuation(VipStateTransform vipStateTransform, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.this$0 = vipStateTransform;
     }

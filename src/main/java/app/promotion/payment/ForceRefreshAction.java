@@ -8,32 +8,32 @@ import app.dialog3.StatusType;
 import app.dispatch.MultiPurposeDelegate;
 import app.util.BundleFactory;
 
-import ce.o_2;
+import kotlin.ResultKt;
 
-import ie.i_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-public final class ForceRefreshAction extends i_2 implements Function2 {
+public final class ForceRefreshAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PromotionPaymentFragment this$0;
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         Boolean bool = (Boolean) obj;
-        return ((ForceRefreshAction) create(bool, (ge.a_2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ForceRefreshAction) create(bool, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final ge.a_2 create(Object obj, ge.a_2 continuation2) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation2) {
         return new ForceRefreshAction(this.this$0, continuation2);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        he.a_2 coroutineState = he.a_2.COROUTINE_SUSPENDED;
-        o_2.b(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineState = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         PromotionPaymentFragment promotionPaymentFragment = this.this$0;
         // A result with key_need_force_refresh set to true is posted under key_wemo_pass_listener
         // before any dialog appears.
@@ -61,7 +61,7 @@ public final class ForceRefreshAction extends i_2 implements Function2 {
         return Unit.INSTANCE;
     }
 
-    public ForceRefreshAction(PromotionPaymentFragment promotionPaymentFragment, ge.a_2 continuation2) {
+    public ForceRefreshAction(PromotionPaymentFragment promotionPaymentFragment, kotlin.coroutines.Continuation continuation2) {
         super(2, continuation2);
         this.this$0 = promotionPaymentFragment;
     }

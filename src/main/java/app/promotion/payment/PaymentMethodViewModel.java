@@ -11,17 +11,17 @@ import app.core.VipSubscriptionController;
 import app.data.continuations.VipRepository;
 import app.di.ErrorMapper;
 
-import Hf.K_2;
+import kotlinx.coroutines.BuildersKt;
 
-import Kf.Z_2;
-import Kf.f0_2;
-import Kf.s0_2;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class PaymentMethodViewModel extends ViewModel {
-    public final s0_2 mutableState;
+    public final MutableStateFlow mutableState;
     public final PromotionAlarmCanceller promotionRepository;
     public final VipRepository settingsRepository;
-    public final Z_2 state;
+    public final StateFlow state;
     public final SessionManager2 userRepository;
     public final AnalyticsEventLogger vipRepository;
     public final VipSubscriptionController walletRepository;
@@ -38,19 +38,19 @@ public final class PaymentMethodViewModel extends ViewModel {
         this.errorHandler = errorMapper;
         // The flow is assigned before the two tasks are created, because both receive this while
         // the constructor is still running.
-        s0_2 stateFlowCreate = f0_2.c(new PromotionPaymentUiState(false, null, null, null, null, null));
+        MutableStateFlow stateFlowCreate = FlowKt.c(new PromotionPaymentUiState(false, null, null, null, null, null));
         this.mutableState = stateFlowCreate;
-        this.state = new Z_2(stateFlowCreate);
+        this.state = kotlinx.coroutines.flow.FlowKt.asStateFlow(stateFlowCreate);
         // Both tasks get the view model scope, which is cancelled when the view model is cleared,
         // so they stop with it.
-        K_2.v(
+        BuildersKt.v(
                 ViewModelKt.getViewModelScope(this),
                 null,
                 null,
                 new PurchaseFlowCoroutine(this, null),
                 3
         );
-        K_2.v(
+        BuildersKt.v(
                 ViewModelKt.getViewModelScope(this),
                 null,
                 null,
@@ -67,7 +67,7 @@ public final class PaymentMethodViewModel extends ViewModel {
     }
 
     public final void reset() {
-        s0_2 mutableStateFlow;
+        MutableStateFlow mutableStateFlow;
         Object value;
         // Retry until the state update wins the compare-and-set
         do {

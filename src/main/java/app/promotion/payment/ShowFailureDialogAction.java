@@ -4,25 +4,25 @@ import app.dialog3.StatusDialog;
 import app.dialog3.StatusType;
 import app.model.wrapper.TaggedDispatcher;
 
-import ce.o_2;
+import kotlin.ResultKt;
 
-import ie.i_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-public final class ShowFailureDialogAction extends i_2 implements Function2 {
+public final class ShowFailureDialogAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public int messageRes;
     public final PromotionPaymentFragment this$0;
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         int intValue = ((Number) obj).intValue();
-        return ((ShowFailureDialogAction) create(Integer.valueOf(intValue), (ge.a_2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ShowFailureDialogAction) create(Integer.valueOf(intValue), (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final ge.a_2 create(Object obj, ge.a_2 continuation2) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation2) {
         ShowFailureDialogAction showFailureDialogAction = new ShowFailureDialogAction(this.this$0, continuation2);
         showFailureDialogAction.messageRes = ((Number) obj).intValue();
         return showFailureDialogAction;
@@ -30,8 +30,8 @@ public final class ShowFailureDialogAction extends i_2 implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        he.a_2 coroutineState = he.a_2.COROUTINE_SUSPENDED;
-        o_2.b(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineState = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         // The emitted value is used as a string resource id, and getString throws if no such
         // resource exists.
         int i10 = this.messageRes;
@@ -50,7 +50,7 @@ public final class ShowFailureDialogAction extends i_2 implements Function2 {
         return Unit.INSTANCE;
     }
 
-    public ShowFailureDialogAction(PromotionPaymentFragment promotionPaymentFragment, ge.a_2 continuation2) {
+    public ShowFailureDialogAction(PromotionPaymentFragment promotionPaymentFragment, kotlin.coroutines.Continuation continuation2) {
         super(2, continuation2);
         this.this$0 = promotionPaymentFragment;
     }

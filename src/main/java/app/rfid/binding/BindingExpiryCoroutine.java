@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import j$.time.Instant;
+import java.time.Instant;
 
 /**
  * Runs to completion without suspending. It hands the view model an instant 30 seconds after now.

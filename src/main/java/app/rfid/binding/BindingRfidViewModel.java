@@ -4,19 +4,19 @@ import app.core.PreferenceStore;
 import app.data.continuations.LandalioService;
 import app.di.ErrorMapper;
 
-import Hf.K_2;
+import kotlinx.coroutines.BuildersKt;
 
-import Kf.Z_2;
-import Kf.f0_2;
-import Kf.s0_2;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import android.content.SharedPreferences;
 
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.k0_2;
+import androidx.lifecycle.ViewModelKt;
 
-import j$.time.Instant;
+import java.time.Instant;
 
 /**
  * Holds the RFID binding state for one vehicle. The vehicle id is read once from saved state under
@@ -29,8 +29,8 @@ public final class BindingRfidViewModel
     public final PreferenceStore preferences;
     public final ErrorMapper errorReporter;
     public final String vehicleId;
-    public final s0_2 state;
-    public final Z_2 uiState;
+    public final MutableStateFlow state;
+    public final StateFlow uiState;
 
     public BindingRfidViewModel(
         SavedStateHandle savedStateHandle,
@@ -48,8 +48,8 @@ public final class BindingRfidViewModel
             throw new IllegalStateException("Required value was null.");
         this.vehicleId = (String) vehicleId;
 
-        this.state = f0_2.c(new UiState(null, null));
-        this.uiState = new Z_2(this.state);
+        this.state = FlowKt.c(new UiState(null, null));
+        this.uiState = kotlinx.coroutines.flow.FlowKt.asStateFlow(this.state);
     }
 
     public final void onError(Throwable error) {
@@ -75,7 +75,7 @@ public final class BindingRfidViewModel
             do {
                 current = state.getValue();
             } while (!state.l(current, new UiState(null, expiry)));
-            K_2.v(k0_2.l(this), null, null,
+            BuildersKt.v(ViewModelKt.l(this), null, null,
                 new RfidBindCountdown(expiry, this, existingRequest, null), 3);
             return;
         }
@@ -85,7 +85,7 @@ public final class BindingRfidViewModel
         do {
             current = state.getValue();
         } while (!state.l(current, new UiState(null, timestamp)));
-        K_2.v(k0_2.l(this), null, null,
+        BuildersKt.v(ViewModelKt.l(this), null, null,
             new RfidBindRequest(this, timestamp, null), 3);
     }
 }

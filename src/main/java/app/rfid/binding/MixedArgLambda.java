@@ -4,7 +4,7 @@ import app.theme.AppTheme;
 
 import app.util.TimerScreens;
 
-import j$.time.Instant;
+import java.time.Instant;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -30,13 +30,13 @@ public final class MixedArgLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        B0.m_2 comp = (B0.m_2) composer;
+        androidx.compose.runtime.Composer comp = (androidx.compose.runtime.Composer) composer;
 
         switch (kind) {
             case 0: {
                 // The two int fields swap roles between kinds. Here secondFlags goes through a0
                 // and firstFlags is forwarded unchanged; the theme branch does the opposite.
-                int changedFlags = B0.d_2.a0(secondFlags | 1);
+                int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.a0(secondFlags | 1);
                 Instant endTime = (Instant) payload;
                 int flags = firstFlags;
                 boolean isEnabled = enabled;
@@ -44,8 +44,8 @@ public final class MixedArgLambda implements Function2 {
                 return Unit.INSTANCE;
             }
             default: { // AppTheme
-                int changedFlags = B0.d_2.a0(firstFlags | 1);
-                J0.b_2 lambda = (J0.b_2) payload;
+                int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.a0(firstFlags | 1);
+                androidx.compose.runtime.internal.ComposableLambdaImpl lambda = (androidx.compose.runtime.internal.ComposableLambdaImpl) payload;
                 int flags = secondFlags;
                 boolean isEnabled = enabled;
                 AppTheme.Theme(isEnabled, lambda, comp, changedFlags, flags);

@@ -42,75 +42,75 @@ public final class RfidComposeLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        B0.m_2 comp = (B0.m_2) composer;
+        androidx.compose.runtime.Composer comp = (androidx.compose.runtime.Composer) composer;
 
         switch (kind) {
             case 0: {
                 // Bit 0 is set on flags before a0 in every case. Flags 0 becomes a0(1), and flags
                 // 6 becomes a0(7).
-                int changedFlags = B0.d_2.a0(flags | 1);
+                int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.a0(flags | 1);
                 TimerScreens.demoCharacter(primaryAction, secondaryAction, comp, changedFlags);
                 return Unit.INSTANCE;
             }
             case 1: {
-                int changedFlags = B0.d_2.a0(flags | 1);
+                int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.a0(flags | 1);
                 PhotoUploadComposables.ConfirmDialog(primaryAction, secondaryAction, comp, changedFlags);
                 return Unit.INSTANCE;
             }
             case 2: {
-                int changedFlags = B0.d_2.a0(flags | 1);
+                int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.a0(flags | 1);
                 PhotoUploadComposables.CancelDialog(primaryAction, secondaryAction, comp, changedFlags);
                 return Unit.INSTANCE;
             }
             case 3: {
-                int changedFlags = B0.d_2.a0(flags | 1);
+                int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.a0(flags | 1);
                 ContentPairDisplay.loadStep(primaryAction, secondaryAction, comp, changedFlags);
                 return Unit.INSTANCE;
             }
             case 4: {
-                int changedFlags = B0.d_2.a0(flags | 1);
+                int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.a0(flags | 1);
                 ContentPairDisplay.showInternal(primaryAction, secondaryAction, comp, changedFlags);
                 return Unit.INSTANCE;
             }
             case 5: {
-                int changedFlags = B0.d_2.a0(flags | 1);
+                int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.a0(flags | 1);
                 ScooterScreens.ConfirmButton(primaryAction, secondaryAction, comp, changedFlags);
                 return Unit.INSTANCE;
             }
             case 6: {
-                int changedFlags = B0.d_2.a0(flags | 1);
+                int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.a0(flags | 1);
                 ScooterScreens.ShowConfirmDialog(primaryAction, secondaryAction, comp, changedFlags);
                 return Unit.INSTANCE;
             }
             case 7: {
-                int changedFlags = B0.d_2.a0(flags | 1);
+                int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.a0(flags | 1);
                 ScooterScreens.CancelButton(primaryAction, secondaryAction, comp, changedFlags);
                 return Unit.INSTANCE;
             }
             case 8: {
-                int changedFlags = B0.d_2.a0(flags | 1);
+                int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.a0(flags | 1);
                 LandalioScreensKt.ErrorDialog(primaryAction, secondaryAction, comp, changedFlags);
                 return Unit.INSTANCE;
             }
             case 9: {
-                int changedFlags = B0.d_2.a0(flags | 1);
+                int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.a0(flags | 1);
                 LandalioScreensKt.ConfirmationDialog(primaryAction, secondaryAction, comp, changedFlags);
                 return Unit.INSTANCE;
             }
             case 10: {
-                int changedFlags = B0.d_2.a0(flags | 1);
+                int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.a0(flags | 1);
                 VoucherComposables.TwoButtonRow(primaryAction, secondaryAction, comp, changedFlags);
                 return Unit.INSTANCE;
             }
             case 11: {
-                int changedFlags = B0.d_2.a0(flags | 1);
+                int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.a0(flags | 1);
                 ScooterScreenComponents.showTwoActionButtons(primaryAction, secondaryAction, comp, changedFlags);
                 return Unit.INSTANCE;
             }
             // Kind 12 lands here, as does any value outside 0 to 11, including negative ones. A
             // bad kind never throws; it shows ShowWarningDialog.
             default: {
-                int changedFlags = B0.d_2.a0(flags | 1);
+                int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.a0(flags | 1);
                 DialogComponents.ShowWarningDialog(primaryAction, secondaryAction, comp, changedFlags);
                 return Unit.INSTANCE;
             }

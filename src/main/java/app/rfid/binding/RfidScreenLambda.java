@@ -1,6 +1,6 @@
 package app.rfid.binding;
 
-import B0.t_2;
+import androidx.compose.runtime.ComposerImpl;
 
 import app.base.DispatchLambda;
 
@@ -28,17 +28,17 @@ public final class RfidScreenLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        B0.m_2 comp = (B0.m_2) composer;
+        androidx.compose.runtime.Composer comp = (androidx.compose.runtime.Composer) composer;
         int flags = ((Number) changed).intValue();
 
         switch (kind) {
             case 0: {
                 // When the low two bits of flags are 2 and z() returns true, only P() runs and the
                 // screen is not built.
-                if ((flags & 0x3) == 2 && ((t_2) comp).z()) {
-                    ((t_2) comp).P();
+                if ((flags & 0x3) == 2 && ((ComposerImpl) comp).z()) {
+                    ((ComposerImpl) comp).P();
                 } else {
-                    t_2 c = (t_2) comp;
+                    ComposerImpl c = (ComposerImpl) comp;
                     c.V(1854349151);
                     BindingRfidActivity activity = this.activity;
 
@@ -50,7 +50,7 @@ public final class RfidScreenLambda implements Function2 {
                     boolean changedValue = c.g(activity);
                     Object last = c.K();
 
-                    if (changedValue || last == B0.l_2.a) {
+                    if (changedValue || last == androidx.compose.runtime.Composer.Companion.a) {
                         closeAction = new DispatchLambda(activity, 21);
                         c.f0(closeAction);
                     } else {
@@ -63,12 +63,12 @@ public final class RfidScreenLambda implements Function2 {
                 return Unit.INSTANCE;
             }
             default: { // AppTheme
-                if ((flags & 0x3) == 2 && ((t_2) comp).z()) {
-                    ((t_2) comp).P();
+                if ((flags & 0x3) == 2 && ((ComposerImpl) comp).z()) {
+                    ((ComposerImpl) comp).P();
                 } else {
                     // The inner lambda is fixed to kind 0, so the theme always hosts the binding
                     // screen.
-                    J0.b_2 composableLambda = J0.c_2.c(
+                    androidx.compose.runtime.internal.ComposableLambdaImpl composableLambda = androidx.compose.runtime.internal.ComposableLambdaKt.c(
                         1983111532, comp,
                         new RfidScreenLambda(this.activity, 0));
                     AppTheme.Theme(false, composableLambda, comp, 48, 1);

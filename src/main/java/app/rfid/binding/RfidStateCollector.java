@@ -1,9 +1,9 @@
 package app.rfid.binding;
 
-import B0.m0_2;
+import androidx.compose.runtime.MutableState;
 
-import Kf.Y_2;
-import Kf.f0_2;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.FlowKt;
 
 import app.session.RegistrationStepFlow;
 
@@ -20,11 +20,11 @@ import kotlinx.coroutines.CoroutineScope;
  * Feeds the error reporter's errorFlow to stateSink through ReplyNotFoundHandler, within the scope
  * this coroutine is created with.
  */
-public final class RfidStateCollector extends SuspendLambda implements Function2 {
+public final class RfidStateCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BindingRfidViewModel viewModel;
-    public final m0_2 stateSink;
+    public final MutableState stateSink;
 
-    public RfidStateCollector(BindingRfidViewModel viewModel, m0_2 stateSink, Continuation continuation) {
+    public RfidStateCollector(BindingRfidViewModel viewModel, MutableState stateSink, Continuation continuation) {
         super(2, continuation);
         this.viewModel = viewModel;
         this.stateSink = stateSink;
@@ -52,12 +52,12 @@ public final class RfidStateCollector extends SuspendLambda implements Function2
         ResultKt.throwOnFailure(result);
 
         CoroutineScope scope = (CoroutineScope) this.scope;
-        Y_2 errorFlow = viewModel.errorReporter.errorFlow;
+        ReadonlySharedFlow errorFlow = viewModel.errorReporter.errorFlow;
         ReplyNotFoundHandler handler = new ReplyNotFoundHandler(stateSink, null);
         RegistrationStepFlow flow = new RegistrationStepFlow(errorFlow, handler, 6);
 
         // Returns Unit right after f0_2.r and never suspends itself.
-        f0_2.r(flow, scope);
+        FlowKt.r(flow, scope);
 
         return Unit.INSTANCE;
     }

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
-import app.util.C7_2;
-import v3.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Generic card binding. bind produces kind 1, the RelativeLayout constructor produces kind 2, and
@@ -57,16 +57,16 @@ public final class CardButtonBinding implements ViewBinding {
     public static CardButtonBinding bind(final View view) {
         final LinearLayout linearLayout = (LinearLayout)view;
         final int n = 2131296799;
-        final MaterialButton materialButton = (MaterialButton)C7_2.a(view, n);
+        final MaterialButton materialButton = (MaterialButton)ViewBindings.findChildViewById(view, n);
         if (materialButton != null) {
             final int n2 = 2131296804;
-            final MaterialButton materialButton2 = (MaterialButton)C7_2.a(view, n2);
+            final MaterialButton materialButton2 = (MaterialButton)ViewBindings.findChildViewById(view, n2);
             if (materialButton2 != null) {
                 final int n3 = 2131298481;
-                final MaterialTextView materialTextView = (MaterialTextView)C7_2.a(view, n3);
+                final MaterialTextView materialTextView = (MaterialTextView)ViewBindings.findChildViewById(view, n3);
                 if (materialTextView != null) {
                     final int n4 = 2131298482;
-                    final MaterialTextView materialTextView2 = (MaterialTextView)C7_2.a(view, n4);
+                    final MaterialTextView materialTextView2 = (MaterialTextView)ViewBindings.findChildViewById(view, n4);
                     if (materialTextView2 != null) {
                         // The root is used as both container and firstView. The second button is
                         // stored in titleText, which type-checks because MaterialButton is a

@@ -9,8 +9,8 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import app.util.C7_2;
-import v3.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 public final class CoordinatorBinding implements ViewBinding {
     public final AppBarLayout appBar;
@@ -32,13 +32,13 @@ public final class CoordinatorBinding implements ViewBinding {
     public static CoordinatorBinding inflate(final LayoutInflater layoutInflater) {
         final View inflate = layoutInflater.inflate(2131492970, null, false);
         final int n = 2131296732;
-        final AppBarLayout appBarLayout = (AppBarLayout)C7_2.a(inflate, n);
+        final AppBarLayout appBarLayout = (AppBarLayout)ViewBindings.findChildViewById(inflate, n);
         if (appBarLayout != null) {
             final int n2 = 2131297286;
-            final FragmentContainerView fragmentContainerView = (FragmentContainerView)C7_2.a(inflate, n2);
+            final FragmentContainerView fragmentContainerView = (FragmentContainerView)ViewBindings.findChildViewById(inflate, n2);
             if (fragmentContainerView != null) {
                 final int n3 = 2131298446;
-                final Toolbar toolbar = (Toolbar)C7_2.a(inflate, n3);
+                final Toolbar toolbar = (Toolbar)ViewBindings.findChildViewById(inflate, n3);
                 if (toolbar != null) {
                     return new CoordinatorBinding((CoordinatorLayout)inflate, appBarLayout, toolbar);
                 }

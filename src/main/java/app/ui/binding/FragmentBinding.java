@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.lanvoza.R;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class FragmentBinding implements ViewBinding {
     public final RelativeLayout rootView;
@@ -25,9 +25,9 @@ public final class FragmentBinding implements ViewBinding {
     public static FragmentBinding inflate(LayoutInflater layoutInflater) {
         View inflate = layoutInflater.inflate(R.layout.fragment_booking, null, false);
         int i = R.id.content;
-        if (((FragmentContainerView) ViewFinder.findChildViewById(inflate, R.id.content)) != null) {
+        if (((FragmentContainerView) ViewBindings.findChildViewById(inflate, R.id.content)) != null) {
             i = R.id.drawer_content;
-            if (ViewFinder.findChildViewById(inflate, R.id.drawer_content) != null) {
+            if (ViewBindings.findChildViewById(inflate, R.id.drawer_content) != null) {
                 return new FragmentBinding((RelativeLayout) inflate);
             }
         }

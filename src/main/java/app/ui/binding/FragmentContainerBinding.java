@@ -4,16 +4,19 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentContainerView;
 
-import v3.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The fragment container is itself the root, so nothing wraps it.
  */
 public final class FragmentContainerBinding implements ViewBinding {
     public final FragmentContainerView fragmentContainer;
+    // The same view under the name the other copy of this binding gave it.
+    public final FragmentContainerView rootView;
 
     public FragmentContainerBinding(final FragmentContainerView fragmentContainer) {
         this.fragmentContainer = fragmentContainer;
+        this.rootView = fragmentContainer;
     }
 
     @Override

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.lanvoza.R;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the inflated root and its label. kind is stored, but getRoot returns the same root for
@@ -34,9 +34,9 @@ public final class ItemPriceBinding implements ViewBinding {
     public static ItemPriceBinding inflate(LayoutInflater layoutInflater) {
         View inflate = layoutInflater.inflate(R.layout.item_position, null, false);
         int i = R.id.arrow;
-        if (((ImageView) ViewFinder.findChildViewById(inflate, R.id.arrow)) != null) {
+        if (((ImageView) ViewBindings.findChildViewById(inflate, R.id.arrow)) != null) {
             i = R.id.label;
-            TextView textView = (TextView) ViewFinder.findChildViewById(inflate, R.id.label);
+            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.label);
             if (textView != null) {
                 return new ItemPriceBinding((RelativeLayout) inflate, textView, 0);
             }

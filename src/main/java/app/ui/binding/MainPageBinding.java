@@ -15,8 +15,8 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.textview.MaterialTextView;
 import com.lanvoza.mainpage.scooterinfo.ScooterInfoBasicView;
 
-import app.util.C7_2;
-import v3.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Shared two-child binding. kind records the source: 0 for bindFrame, 1 for bindAppBar, 2 for the
@@ -68,10 +68,10 @@ public final class MainPageBinding implements ViewBinding {
      */
     public static MainPageBinding bindAppBar(final View view) {
         final int n = 2131296909;
-        final AppBarLayout appBarLayout = (AppBarLayout)C7_2.a(view, n);
+        final AppBarLayout appBarLayout = (AppBarLayout)ViewBindings.findChildViewById(view, n);
         if (appBarLayout != null) {
             final int n2 = 2131296910;
-            final Toolbar toolbar = (Toolbar)C7_2.a(view, n2);
+            final Toolbar toolbar = (Toolbar)ViewBindings.findChildViewById(view, n2);
             if (toolbar != null) {
                 return new MainPageBinding((RelativeLayout)view, (View)appBarLayout, (View)toolbar, 1);
             }
@@ -89,16 +89,16 @@ public final class MainPageBinding implements ViewBinding {
      */
     public static MainPageBinding bindFrame(final View view) {
         final int n = 2131297472;
-        final AppBarLayout appBarLayout = (AppBarLayout)C7_2.a(view, n);
+        final AppBarLayout appBarLayout = (AppBarLayout)ViewBindings.findChildViewById(view, n);
         if (appBarLayout != null) {
             final int n2 = 2131297473;
-            final MaterialTextView materialTextView = (MaterialTextView)C7_2.a(view, n2);
+            final MaterialTextView materialTextView = (MaterialTextView)ViewBindings.findChildViewById(view, n2);
             if (materialTextView != null) {
                 final int n3 = 2131297474;
-                final Toolbar toolbar = (Toolbar)C7_2.a(view, n3);
+                final Toolbar toolbar = (Toolbar)ViewBindings.findChildViewById(view, n3);
                 if (toolbar != null) {
                     final int n4 = 2131297475;
-                    final FrameLayout frameLayout = (FrameLayout)C7_2.a(view, n4);
+                    final FrameLayout frameLayout = (FrameLayout)ViewBindings.findChildViewById(view, n4);
                     if (frameLayout != null) {
                         return new MainPageBinding((FrameLayout)view, materialTextView, frameLayout, 0);
                     }
@@ -124,10 +124,10 @@ public final class MainPageBinding implements ViewBinding {
      */
     public static MainPageBinding bindRecycler(final View view) {
         final int n = 2131298328;
-        final MaterialTextView materialTextView = (MaterialTextView)C7_2.a(view, n);
+        final MaterialTextView materialTextView = (MaterialTextView)ViewBindings.findChildViewById(view, n);
         if (materialTextView != null) {
             final int n2 = 2131298631;
-            final RecyclerView recyclerView = (RecyclerView)C7_2.a(view, n2);
+            final RecyclerView recyclerView = (RecyclerView)ViewBindings.findChildViewById(view, n2);
             if (recyclerView != null) {
                 return new MainPageBinding((LinearLayout)view, materialTextView, recyclerView, 5);
             }
@@ -140,10 +140,10 @@ public final class MainPageBinding implements ViewBinding {
 
     public static MainPageBinding bindTitle(final View view) {
         final int n = 2131296950;
-        final LinearLayout linearLayout = (LinearLayout)C7_2.a(view, n);
+        final LinearLayout linearLayout = (LinearLayout)ViewBindings.findChildViewById(view, n);
         if (linearLayout != null) {
             final int n2 = 2131296951;
-            final MaterialTextView materialTextView = (MaterialTextView)C7_2.a(view, n2);
+            final MaterialTextView materialTextView = (MaterialTextView)ViewBindings.findChildViewById(view, n2);
             if (materialTextView != null) {
                 // The casts to View select the second-child-first constructor, so the LinearLayout
                 // becomes secondChild and the text view firstChild.

@@ -15,8 +15,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
-import app.util.C7_2;
-import v3.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * One class serves four layouts. The typed constructors fix kind at 0, 1 and 3, and
@@ -101,22 +101,22 @@ public final class ProfileBinding implements ViewBinding {
      */
     public static ProfileBinding bind(final View view) {
         final int n = 2131296705;
-        final AppCompatImageView appCompatImageView = (AppCompatImageView)C7_2.a(view, n);
+        final AppCompatImageView appCompatImageView = (AppCompatImageView)ViewBindings.findChildViewById(view, n);
         if (appCompatImageView != null) {
             final int n2 = 2131296707;
-            final MaterialTextView materialTextView = (MaterialTextView)C7_2.a(view, n2);
+            final MaterialTextView materialTextView = (MaterialTextView)ViewBindings.findChildViewById(view, n2);
             if (materialTextView != null) {
                 final int n3 = 2131296708;
-                final MaterialTextView materialTextView2 = (MaterialTextView)C7_2.a(view, n3);
+                final MaterialTextView materialTextView2 = (MaterialTextView)ViewBindings.findChildViewById(view, n3);
                 if (materialTextView2 != null) {
                     final int n4 = 2131296709;
-                    final MaterialTextView materialTextView3 = (MaterialTextView)C7_2.a(view, n4);
+                    final MaterialTextView materialTextView3 = (MaterialTextView)ViewBindings.findChildViewById(view, n4);
                     if (materialTextView3 != null) {
                         final int n5 = 2131296710;
-                        final MaterialTextView materialTextView4 = (MaterialTextView)C7_2.a(view, n5);
+                        final MaterialTextView materialTextView4 = (MaterialTextView)ViewBindings.findChildViewById(view, n5);
                         if (materialTextView4 != null) {
                             final int n6 = 2131296711;
-                            final MaterialTextView materialTextView5 = (MaterialTextView)C7_2.a(view, n6);
+                            final MaterialTextView materialTextView5 = (MaterialTextView)ViewBindings.findChildViewById(view, n6);
                             if (materialTextView5 != null) {
                                 // Because of the kind 1 mapping, the first text view found lands
                                 // in fourthView, the second in caption and the third in firstView.
@@ -152,25 +152,25 @@ public final class ProfileBinding implements ViewBinding {
      */
     public static ProfileBinding bindAlternate(final View view) {
         final int n = 2131297934;
-        final AppCompatTextView appCompatTextView = (AppCompatTextView)C7_2.a(view, n);
+        final AppCompatTextView appCompatTextView = (AppCompatTextView)ViewBindings.findChildViewById(view, n);
         if (appCompatTextView != null) {
             final int n2 = 2131298321;
-            final TextView textView = (TextView)C7_2.a(view, n2);
+            final TextView textView = (TextView)ViewBindings.findChildViewById(view, n2);
             if (textView != null) {
                 final int n3 = 2131298322;
-                final ImageView imageView = (ImageView)C7_2.a(view, n3);
+                final ImageView imageView = (ImageView)ViewBindings.findChildViewById(view, n3);
                 if (imageView != null) {
                     final int n4 = 2131298323;
-                    final ImageView imageView2 = (ImageView)C7_2.a(view, n4);
+                    final ImageView imageView2 = (ImageView)ViewBindings.findChildViewById(view, n4);
                     if (imageView2 != null) {
                         final int n5 = 2131298324;
-                        final TextView textView2 = (TextView)C7_2.a(view, n5);
+                        final TextView textView2 = (TextView)ViewBindings.findChildViewById(view, n5);
                         if (textView2 != null) {
                             final int n6 = 2131298325;
-                            final TextView textView3 = (TextView)C7_2.a(view, n6);
+                            final TextView textView3 = (TextView)ViewBindings.findChildViewById(view, n6);
                             if (textView3 != null) {
                                 final int n7 = 2131298630;
-                                final ConstraintLayout constraintLayout = (ConstraintLayout)C7_2.a(view, n7);
+                                final ConstraintLayout constraintLayout = (ConstraintLayout)ViewBindings.findChildViewById(view, n7);
                                 if (constraintLayout != null) {
                                     // Sets kind 2. The text view goes to firstView, the two images
                                     // to secondView and thirdView, the next two text views to

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.textview.MaterialTextView;
 import com.lanvoza.R;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class RefreshListBinding implements ViewBinding {
     public final LinearLayout emptyView;
@@ -39,19 +39,19 @@ public final class RefreshListBinding implements ViewBinding {
     public static RefreshListBinding bind(View view) {
         // i is updated before each lookup, so it always names the view currently being checked.
         int i = R.id.empty_view;
-        LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(view, R.id.empty_view);
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.empty_view);
         if (linearLayout != null) {
             i = R.id.empty_text;
-            MaterialTextView materialTextView = (MaterialTextView) ViewFinder.findChildViewById(view, R.id.empty_text);
+            MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.empty_text);
             if (materialTextView != null) {
                 i = R.id.list;
-                RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(view, R.id.list);
+                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.list);
                 if (recyclerView != null) {
                     i = R.id.refresh;
-                    SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewFinder.findChildViewById(view, R.id.refresh);
+                    SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(view, R.id.refresh);
                     if (swipeRefreshLayout != null) {
                         i = R.id.progress;
-                        ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(view, R.id.progress);
+                        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.progress);
                         if (progressBar != null) {
                             // The empty_text view is stored as title. The other children keep
                             // their lookup order in the arguments.

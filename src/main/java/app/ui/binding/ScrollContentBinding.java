@@ -5,7 +5,7 @@ import android.view.View;
 import com.google.android.material.textview.MaterialTextView;
 import com.lanvoza.view.widget.WemoNestedScrollView;
 
-import v3.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The nested scroll view is the root itself, with a single text view inside it.

@@ -9,8 +9,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.textview.MaterialTextView;
 
-import app.util.C7_2;
-import v3.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * bind produces kind 1, and callers supply other values. getRoot returns container whatever the
@@ -42,16 +42,16 @@ public final class ToolbarCoordinatorBinding implements ViewBinding {
      */
     public static ToolbarCoordinatorBinding bind(final View view) {
         final int n = 2131297575;
-        final Toolbar toolbar = (Toolbar)C7_2.a(view, n);
+        final Toolbar toolbar = (Toolbar)ViewBindings.findChildViewById(view, n);
         if (toolbar != null) {
             final int n2 = 2131297576;
-            final MaterialTextView materialTextView = (MaterialTextView)C7_2.a(view, n2);
+            final MaterialTextView materialTextView = (MaterialTextView)ViewBindings.findChildViewById(view, n2);
             if (materialTextView != null) {
                 final int n3 = 2131297577;
-                final MaterialTextView materialTextView2 = (MaterialTextView)C7_2.a(view, n3);
+                final MaterialTextView materialTextView2 = (MaterialTextView)ViewBindings.findChildViewById(view, n3);
                 if (materialTextView2 != null) {
                     final int n4 = 2131297578;
-                    final AppBarLayout appBarLayout = (AppBarLayout)C7_2.a(view, n4);
+                    final AppBarLayout appBarLayout = (AppBarLayout)ViewBindings.findChildViewById(view, n4);
                     if (appBarLayout != null) {
                         return new ToolbarCoordinatorBinding((CoordinatorLayout)view, (View)toolbar, (View)materialTextView, (View)appBarLayout, 1);
                     }

@@ -2,9 +2,9 @@ package app.ui.components;
 
 import com.lanvoza.R;
 
-import app.util.K4_2;
+import kotlin.enums.EnumEntriesKt;
 
-import je.a_2;
+import kotlin.enums.EnumEntries;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -25,14 +25,14 @@ public enum PromoType {
     }
 
     @NotNull
-    public static a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 
     /**
      * Declared after the constants, so values() is already filled when this runs.
      */
-    private static final a_2 $ENTRIES = K4_2.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public final int getIconRes() {
         return this.iconRes;

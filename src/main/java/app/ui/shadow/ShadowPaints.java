@@ -3,7 +3,7 @@ package app.ui.shadow;
 import android.graphics.Paint;
 import android.graphics.Path;
 
-import app.graphics.ColorUtil;
+import androidx.core.graphics.ColorUtils;
 
 public final class ShadowPaints {
     /**
@@ -44,9 +44,9 @@ public final class ShadowPaints {
     public final void setShadowColor(int color) {
         // The three stops use 68, 20 and 0 for the same color, so the shadow fades from start to
         // mid. Only the start value is applied to shadowPaint.
-        this.startAlpha = ColorUtil.withAlpha(color, 68);
-        this.endAlpha = ColorUtil.withAlpha(color, 20);
-        this.midAlpha = ColorUtil.withAlpha(color, 0);
+        this.startAlpha = ColorUtils.setAlphaComponent(color, 68);
+        this.endAlpha = ColorUtils.setAlphaComponent(color, 20);
+        this.midAlpha = ColorUtils.setAlphaComponent(color, 0);
         this.shadowPaint.setColor(this.startAlpha);
     }
 }

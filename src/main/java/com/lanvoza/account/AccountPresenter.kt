@@ -10,7 +10,7 @@ import com.lanvoza.model.domain.UserStatus
 
 import java.time.ZonedDateTime
 
-import k9.k_2
+import io.reactivex.rxjava3.kotlin.SubscribersKt
 
 import repository.AnalyticsRepository
 import repository.ConfigRepository
@@ -32,7 +32,7 @@ import ui.AccountView
 
 import util.DateFormatter
 
-import zr.c_2
+import timber.log.Timber
 
 class AccountPresenter(val userService: PaymentRepository,
                        val userStatusRepository: OrderRepository,
@@ -51,7 +51,7 @@ class AccountPresenter(val userService: PaymentRepository,
 
         // The status and launch trigger streams are combined. This must run after attachView, or
         // addSubscription disposes the subscription at once.
-        addSubscription(k_2.A0(pm.i_2.y(userStatusSource, launchTrigger, SourceCombiners.USER_SOURCES)
+        addSubscription(SubscribersKt.A0(io.reactivex.rxjava3.core.Observable.y(userStatusSource, launchTrigger, SourceCombiners.USER_SOURCES)
             .h(AccountFunction(this, 0))
             .e(AccountConsumer(this, 0)),
             AccountCallback(this, 2),
@@ -61,8 +61,8 @@ class AccountPresenter(val userService: PaymentRepository,
 
     fun fetchDefaultCategory() {
         addSubscription(
-            k_2.A0(
-                (userService as PaymentRepositoryImpl).api.getDefaultUserCategory().m(om.b_2.a()),
+            SubscribersKt.A0(
+                (userService as PaymentRepositoryImpl).api.getDefaultUserCategory().m(io.reactivex.android.schedulers.AndroidSchedulers.a()),
                 AccountCallback(this, 0),
                 AccountCallback(this, 1),
                 2
@@ -108,8 +108,8 @@ class AccountPresenter(val userService: PaymentRepository,
             val reviewDeadline : ZonedDateTime? = userStatus.getDeadline()
             // A missing deadline is passed on as null rather than formatted.
             val strReviewDeadline = reviewDeadline?.let(DateFormatter::format)
-            c_2.a.f("isAllowResubmit = %s", isAllowResubmitDoc)
-            c_2.a.f("reviewDeadline = %s", strReviewDeadline)
+            Timber.a.f("isAllowResubmit = %s", isAllowResubmitDoc)
+            Timber.a.f("reviewDeadline = %s", strReviewDeadline)
 
             presenter.view?.let { view ->
                 val canResubmit = isAllowResubmitDoc || isRegisteringUser

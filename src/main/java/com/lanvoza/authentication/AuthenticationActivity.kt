@@ -6,32 +6,36 @@ import android.graphics.Color
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
+import androidx.activity.SystemBarStyle
+import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
-import androidx.lifecycle.k0_2
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.NavHostFragment
 import app.receipt.ActivityComponentBase
-import collect.OnEachStream
+import com.lanvoza.R
 import com.lanvoza.maincontainer.MainActivity
 import databinding.AuthenticationActivityBinding
 import app.core.DeepLinkHandler
-import edge.EdgeToEdgeHelper
-import edge.SystemBarAppearance
-import flowkit.StreamWrapper
-import flowkit.Streams
 import javax.inject.Inject
-import logging.Logger3
-import mapping.MappedStream
-import signup.RefreshStateTask
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import timber.log.Timber
+import app.authentication.AuthActionCollector
 import app.authentication.RegistrationStep
 import app.authentication.RegistrationViewModel
-import signup.SignUpStateCollector
-import splash.SplashInstaller
-import splashv31.SplashInstallerV31
-import util.ActivityViewBinding
+import app.authentication.TermsCheckLoader
+import android.view.ViewGroup
 
 class AuthenticationActivity : ActivityComponentBase(6) {
 
-    private val binding: AuthenticationActivityBinding by ActivityViewBinding.viewBinding(this, AuthenticationActivityBinding::inflate)
+    // ActivityComponentBase(6) sets layout/authentication_activity as the content view.
+    private val binding: AuthenticationActivityBinding by lazy { AuthenticationActivityBinding.bind(findViewById<ViewGroup>(android.R.id.content).getChildAt(0)) }
 
     private val viewModel: RegistrationViewModel by viewModels()
 
@@ -39,27 +43,27 @@ class AuthenticationActivity : ActivityComponentBase(6) {
     lateinit var appsFlyerHelper: DeepLinkHandler
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        (if (Build.VERSION.SDK_INT >= 31) SplashInstallerV31(this) else SplashInstaller(this)).install()
+        installSplashScreen()
 
-        val statusBarStyle = SystemBarAppearance(0)
+        val statusBarStyle = SystemBarStyle.dark(0)
         // The navigation bar scrim is dark grey at alpha 128 of 255, so it is about half
         // transparent.
         val navigationBarScrim = Color.argb(128, 27, 27, 27)
-        EdgeToEdgeHelper.enable(this, statusBarStyle, SystemBarAppearance(navigationBarScrim))
+        enableEdgeToEdge(statusBarStyle, SystemBarStyle.dark(navigationBarScrim))
 
         super.onCreate(savedInstanceState)
 
         val navHost = binding.fragmentContainer.getFragment<NavHostFragment>()
 
-        val navController = navHost.o()
+        val navController = navHost.navController
 
-        val graph = navController.inflaterLazy.value.inflate(2131755009)
+        val graph = navController.navInflater.inflate(R.xml.authentication_nav_graph)
 
         // The start destination depends on the sign-up flow passed in the intent.
         val startDestinationId = when (getSignUpFlow()) {
-            RegistrationStep.OPEN_CAR -> 2131297180
-            RegistrationStep.VERIFY_IDENTITY -> 2131297181
-            RegistrationStep.RENEW_LICENSE -> 2131298040
+            RegistrationStep.FILL_PROFILE -> 2131297180
+            RegistrationStep.RESUBMIT -> 2131297181
+            RegistrationStep.REGISTRATION_COMPLETION -> 2131298040
 
             else -> if (intent.getBooleanExtra("key_skip_splash", false)) {
                 2131297790
@@ -77,18 +81,15 @@ class AuthenticationActivity : ActivityComponentBase(6) {
         // This runs after setGraph so the entry is on the back stack; getBackStackEntry throws if
         // it is not. The flag defaults to false when the extra is absent.
         if (getSignUpFlow() == RegistrationStep.FILL_PROFILE || getSignUpFlow() == RegistrationStep.RESUBMIT) {
-            navController.getBackStackEntry(2131296751).savedState().put(
-                intent.getBooleanExtra("key_enable_judge_id_card_side", false),
-                "enable_judge_id_card_side"
-            )
+            navController.getBackStackEntry(2131296751).savedStateHandle["enable_judge_id_card_side"] =
+                intent.getBooleanExtra("key_enable_judge_id_card_side", false)
         }
 
-        val state = viewModel.state
+        val state = viewModel.collector
         // Only changed values reach the collector, so repeated equal states are not handled twice.
-        val distinctState = Streams.distinctUntilChanged(MappedStream(state, 26))
-        val wrappedState = StreamWrapper(distinctState, 0)
-        val stateCollector = SignUpStateCollector(this, null)
-        Streams.launchIn(OnEachStream(wrappedState, stateCollector, 6), k0_2.j(this))
+        val distinctState = state.map { it.action }.distinctUntilChanged()
+        val stateCollector = AuthActionCollector(this)
+        distinctState.filterNotNull().onEach { stateCollector.emit(it) }.launchIn(lifecycleScope)
     }
 
     /**
@@ -98,7 +99,22 @@ class AuthenticationActivity : ActivityComponentBase(6) {
 
     fun refreshState() {
         val value = viewModel
-        value.taskQueue.submit(RefreshStateTask(value))
+        // Checks terms and account state, then emits where to go (main, notification prompt,
+        // terms, back to login).
+        value.viewModelScope.launch { TermsCheckLoader(value).load() }
+    }
+
+    /**
+     * The splash checks have passed: a signed-in user goes through the same state check as after
+     * sign-in (and from there to the main screen); everyone else gets the sign-in choice.
+     */
+    fun onSplashCompleted() {
+        if (viewModel.repository.isLoggedIn) {
+            refreshState()
+        } else {
+            binding.fragmentContainer.getFragment<NavHostFragment>().navController
+                .navigate(R.id.action_splashScreenFragment_to_loginFragment)
+        }
     }
 
     companion object {
@@ -121,7 +137,7 @@ class AuthenticationActivity : ActivityComponentBase(6) {
             try {
                 activity.startActivity(deepLinkIntent)
             } catch (e: ActivityNotFoundException) {
-                Logger3.shared.error(e)
+                Timber.e(e)
 
                 activity.startActivity(
                     Intent(

@@ -18,7 +18,7 @@ import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
-import com.akaita.java.rxjava2debug.b_2;
+import com.akaita.java.rxjava2debug.RxJava2Debug;
 import com.lanvoza.BaseActivity;
 import com.lanvoza.R;
 import com.lanvoza.WemoApplication;
@@ -626,7 +626,7 @@ public class DocumentsActivity extends BaseActivity implements
                             public final void accept(Throwable throwable) {
                                 DocumentsActivity.this.dismissProgress();
                                 Toast.makeText(DocumentsActivity.this.getBaseContext(), "Upload fail", Toast.LENGTH_LONG).show();
-                                Throwable enhanced = b_2.a(throwable);
+                                Throwable enhanced = RxJava2Debug.getEnhancedStackTrace(throwable);
                                 getClass().getSimpleName();
                                 Log.getStackTraceString(enhanced);
                             }

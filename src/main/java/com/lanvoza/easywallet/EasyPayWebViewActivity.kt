@@ -17,7 +17,7 @@ import javax.inject.Inject
 import repository.PaymentRepository
 import repository.PreferenceManager
 import repository.UserLanguageSettingsDetector
-import k9.k_2
+import io.reactivex.rxjava3.kotlin.SubscribersKt
 import analytics.AnalyticsAction
 import analytics.AnalyticsEvent
 import databinding.EasyPayWebViewBinding
@@ -29,7 +29,7 @@ import bridgemodel.JsBridgeMethod
 import bridgemodel.JsBridgeRequest
 import bridgecall.BridgeCallDispatcher
 import deeplink.DeepLinkHandler
-import zr.c_2
+import timber.log.Timber
 
 class EasyPayWebViewActivity : BaseActivity<EasyPayWebViewBinding>(2), JsBridgeListener {
 
@@ -106,7 +106,7 @@ class EasyPayWebViewActivity : BaseActivity<EasyPayWebViewBinding>(2), JsBridgeL
             }else{
                 url = "https://pay-portal.example"
             }
-            c_2.a.f("PAYMENT_URL = $url")
+            Timber.a.f("PAYMENT_URL = $url")
             webView.loadUrl(url)
         }
     }
@@ -184,7 +184,7 @@ class EasyPayWebViewActivity : BaseActivity<EasyPayWebViewBinding>(2), JsBridgeL
     override fun refreshAccessToken(jobId: String) {
         // The refreshed token goes back under the same jobId so the page can match the reply; on
         // error only the default handler runs and the page gets nothing.
-        addDisposable(k_2.A0(apiManager.refreshToken(accessToken), RxErrorHandlers.defaultOnError, {
+        addDisposable(SubscribersKt.A0(apiManager.refreshToken(accessToken), RxErrorHandlers.defaultOnError, {
             val token: String = it.accessToken
             jsBridge.sendAccessToken(token, jobId)
         }, 2))
@@ -246,7 +246,7 @@ class EasyPayWebViewActivity : BaseActivity<EasyPayWebViewBinding>(2), JsBridgeL
     override fun onReady() {}
 
     override fun log(message: String) {
-        c_2.a.f(message)
+        Timber.a.f(message)
     }
 
     override fun onRefresh() {}

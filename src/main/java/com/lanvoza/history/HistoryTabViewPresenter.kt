@@ -86,16 +86,16 @@ class HistoryTabViewPresenter(
      * RENT tabs call the rent endpoint with the page alone and ignore historyTypes. Both casts
      * throw if the repository is not a PaymentRepositoryImpl or the key is not a PagingRequest.
      */
-    override fun fetchHistories(request: PagingKey, offset: Int, limit: Int): pm.i_2<*> {
+    override fun fetchHistories(request: PagingKey, offset: Int, limit: Int): io.reactivex.rxjava3.core.Observable<*> {
         val pagingRequest = request as PagingRequest
         return if (historyType == HistoryType.RENT) {
             (historyRepository as PaymentRepositoryImpl).apiService
                 .getRentHistories(pagingRequest.page)
-                .m(om.b_2.a())
+                .m(io.reactivex.android.schedulers.AndroidSchedulers.a())
         } else {
             (historyRepository as PaymentRepositoryImpl).apiService
                 .getUserHistories(pagingRequest.page, historyTypes.map { type -> type.rawValue })
-                .m(om.b_2.a())
+                .m(io.reactivex.android.schedulers.AndroidSchedulers.a())
         }
     }
 

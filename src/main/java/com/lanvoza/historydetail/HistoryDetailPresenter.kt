@@ -42,15 +42,15 @@ class HistoryDetailPresenter(
     }
 
     fun loadHistory() {
-        historyDisposable?.takeUnless { it.isDisposed }?.let { tm.a_2.dispose(it) }
+        historyDisposable?.takeUnless { it.isDisposed }?.let { io.reactivex.rxjava3.internal.disposables.DisposableHelper.dispose(it) }
 
         val history = historyState.history
         val userHistory = (historyRepository as PaymentRepositoryImpl).apiService
             .getUserHistory(history.getId(), history.getType())
 
-        historyDisposable = k9.k_2.A0(
+        historyDisposable = io.reactivex.rxjava3.kotlin.SubscribersKt.A0(
             bn.z_2(userHistory, ResponseMapper(3, 1), 5)
-                .m(om.b_2.a())
+                .m(io.reactivex.android.schedulers.AndroidSchedulers.a())
                 .h(PresenterAction(this, 1)),
             HistoryDetailCallback(this, 0),
             HistoryDetailCallback(this, 1),
@@ -189,7 +189,7 @@ class HistoryDetailPresenter(
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
-        historyDisposable?.takeUnless { it.isDisposed }?.let { tm.a_2.dispose(it) }
+        historyDisposable?.takeUnless { it.isDisposed }?.let { io.reactivex.rxjava3.internal.disposables.DisposableHelper.dispose(it) }
         view = null
     }
 

@@ -49,7 +49,7 @@ class RentHistoryPresenter(
             .e(PresenterFunction(this, 1))
             .g(RentHistoryErrorHandler.INSTANCE)
         addSubscription(
-            k9.k_2.A0(
+            io.reactivex.rxjava3.kotlin.SubscribersKt.A0(
                 bn.z_2(request, RentHistoryMapper.INSTANCE, 1),
                 RentHistoryCallback(this, 0),
                 RentHistoryCallback(this, 1),

@@ -1,6 +1,6 @@
 package com.lanvoza.jsbridge
 
-import F9.m_2
+import com.google.gson.Gson
 import action.SaActionImpl
 import android.content.ActivityNotFoundException
 import android.content.Intent
@@ -33,7 +33,7 @@ class UserAppJsBridge {
     var webView: WebView? = null
 
     private var pendingReason: String? = null
-    private val gsonLazy: Lazy<m_2> = lazy { m_2() }
+    private val gsonLazy: Lazy<Gson> = lazy { Gson() }
 
     @JavascriptInterface
     fun postMessage(message: String) {
@@ -88,7 +88,7 @@ class UserAppJsBridge {
 
                 val tempActivity = activity ?: return
                 tempActivity.shareAction =
-                    m_2().j(jsBridgeParam)
+                    Gson().j(jsBridgeParam)
                 if (imageUrl !== null) {
                     tempActivity.activityScope.launch {
                         val startShare = tempActivity::startShare
@@ -157,7 +157,7 @@ class UserAppJsBridge {
                         data = data,
                     )
                 }
-                postToWebView(m_2().j(jsBridgeResponse))
+                postToWebView(Gson().j(jsBridgeResponse))
             }
 
             JsBridgeAction.ROUTE -> {
@@ -187,7 +187,7 @@ class UserAppJsBridge {
                         result = SaActionResultHandler.SUCCESS.key,
                         jobId = jsBridgeParam.jobId,
                     )
-                    postToWebView(m_2().j(json))
+                    postToWebView(Gson().j(json))
                     return
                 }
 
@@ -230,7 +230,7 @@ class UserAppJsBridge {
                         result = SaActionResultHandler.SUCCESS.key,
                         jobId = jsBridgeParam.jobId,
                     )
-                    postToWebView(m_2().j(json))
+                    postToWebView(Gson().j(json))
                 } else {
                     val json = JsBridgeErrorResponse(
                         action = jsBridgeParam.action,
@@ -238,7 +238,7 @@ class UserAppJsBridge {
                         jobId = jsBridgeParam.jobId,
                         errorCode = "${SaErrorCode.INVALID_PARAMS.name}(Url invalid)"
                     )
-                    postToWebView(m_2().j(json))
+                    postToWebView(Gson().j(json))
                 }
                 if (JsBridgePayloadOpenUrlType.OPEN_AND_CLOSE.type == openType) {
                     activity?.finish()
@@ -271,7 +271,7 @@ class UserAppJsBridge {
                 }
 
                 if (activity == null) return
-                m_2().j(jsBridgeParam)
+                Gson().j(jsBridgeParam)
             }
 
             JsBridgeAction.ANDROID_GET_EVENT_INFO -> {
@@ -288,8 +288,8 @@ class UserAppJsBridge {
 
                 with(activity) {
                     jsBridge.postToWebView(
-                        m_2().j(
-                            m_2()
+                        Gson().j(
+                            Gson()
                                 .f<JsBridgeResponse>(
                                     message,
                                     object : TypeToken<JsBridgeResponse>() {}.type
@@ -327,7 +327,7 @@ class UserAppJsBridge {
         }
         response.data = data
 
-        val postDataJson = m_2().j(response)
+        val postDataJson = Gson().j(response)
 
         activity?.let { Logger.debug("publish data = $postDataJson") }
 
@@ -350,7 +350,7 @@ class UserAppJsBridge {
             result = SaActionResultHandler.FAIL.key,
             errorCode = error.name
         )
-        postToWebView(m_2().j(json))
+        postToWebView(Gson().j(json))
     }
 
     fun sendResultOrError(
@@ -371,7 +371,7 @@ class UserAppJsBridge {
                 result = response,
             ),
         )
-        postToWebView(m_2().j(json))
+        postToWebView(Gson().j(json))
     }
 
     fun sendSaveFileError(jobId: String, failResult: SaErrorCode) {
@@ -381,7 +381,7 @@ class UserAppJsBridge {
             result = SaActionResultHandler.FAIL.key,
             errorCode = failResult.name
         )
-        postToWebView(m_2().j(json))
+        postToWebView(Gson().j(json))
     }
 
     fun sendShareToInstagramStoryError(jobId: String, failResult: SaErrorCode) {
@@ -391,7 +391,7 @@ class UserAppJsBridge {
             result = SaActionResultHandler.FAIL.key,
             errorCode = failResult.name
         )
-        postToWebView(m_2().j(json))
+        postToWebView(Gson().j(json))
     }
 
     private fun postToWebView(response: String) {

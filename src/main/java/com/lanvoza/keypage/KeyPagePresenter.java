@@ -84,8 +84,8 @@ public class KeyPagePresenter implements LifecycleObserver {
     // A new subscription is made on each resume and disposed on pause, so only one is live while
     // the page is in front.
     locationSubscription =
-        pendingReturn.locationUpdates.b(io.reactivex.l.a_2.b())
-            .a(io.reactivex.a.b.a_2.a())
+        pendingReturn.locationUpdates.b(io.reactivex.schedulers.Schedulers.b())
+            .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
             .c(KeyPagePresenter.this::onLocationChanged);
   }
 
@@ -153,7 +153,7 @@ public class KeyPagePresenter implements LifecycleObserver {
   private void handleReturnError(Throwable throwable) {
     view.setLoading(false);
     view.showErrorDialog(R.string.error_return_scooter);
-    Log.getStackTraceString(com.akaita.java.rxjava2debug.b_2.a(throwable));
+    Log.getStackTraceString(com.akaita.java.rxjava2debug.RxJava2Debug.getEnhancedStackTrace(throwable));
   }
 
   public void returnScooter() {

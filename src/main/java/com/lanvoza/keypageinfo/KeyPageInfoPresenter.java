@@ -74,7 +74,7 @@ public class KeyPageInfoPresenter
             infoDisposable.dispose();
         }
 
-        t connectivity = com.github.b.a.a.a.b_2.a().b(Schedulers.b());
+        t connectivity = com.github.pwittchen.reactivenetwork.library.rx2.ReactiveNetwork.a().b(Schedulers.b());
         // Both handlers below wait 30 seconds before resubscribing
         Function repeatHandler = new Function()
         {
@@ -90,7 +90,7 @@ public class KeyPageInfoPresenter
                 ObjectHelper.requireNonNull(unit, "unit is null");
                 ObjectHelper.requireNonNull(scheduler, "scheduler is null");
                 // Math.max keeps a negative delay at zero; with 30 it has no effect.
-                return RxJavaPlugins.onAssembly(new io.reactivex.e.e.b.b_2(notifications, Math.max(0L, delay), unit, scheduler));
+                return RxJavaPlugins.onAssembly(new io.reactivex.internal.operators.flowable.FlowableDelay(notifications, Math.max(0L, delay), unit, scheduler));
             }
         };
         Flowable connectivityFlowable = connectivity instanceof FuseToFlowable

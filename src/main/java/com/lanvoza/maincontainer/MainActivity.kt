@@ -20,7 +20,7 @@ import androidx.viewbinding.ViewBinding
 import app.di.BaseActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import balloon.placement.Balloon
+import com.skydoves.balloon.Balloon
 import com.skydoves.balloon.BalloonAnimation
 import com.skydoves.balloon.BalloonSizeSpec
 import com.skydoves.balloon.showAlignTop
@@ -32,7 +32,7 @@ import com.lanvoza.webview.bridge.BridgeWebViewActivity
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityMainBinding
 import app.tracking.PassEligibilityChecker
-import feed.FeedFragment
+import app.home.HomeFragment as FeedFragment
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.subscribeBy

@@ -8,14 +8,17 @@ import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Registry
 import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader
-import app.image.options.DecodeFormat
+import com.bumptech.glide.load.DecodeFormat
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
 import com.bumptech.glide.request.BaseRequestOptions
-import com.bumptech.glide.request.RequestFutureTarget
 import com.bumptech.glide.request.RequestOptions
 import app.core.ImageLoader
-import app.util.g0_2
+import com.bumptech.glide.module.AppGlideModule
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import java.io.InputStream
 import okhttp3.OkHttpClient
 import java.util.concurrent.TimeUnit
 
@@ -23,14 +26,15 @@ import java.util.concurrent.TimeUnit
  * Glide module and ImageLoader. The bitmap loaders block the calling thread until the image is
  * ready.
  */
-class ImageLoaderImpl(val context: Context) : g0_2(), ImageLoader {
+class ImageLoaderImpl(val context: Context) : AppGlideModule(), ImageLoader {
 
     /**
      * Routes Glide's URL fetches through an OkHttp client built with default settings.
      */
     override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
         registry
-            .l(
+            .replace(
+                GlideUrl::class.java, InputStream::class.java,
                 OkHttpUrlLoader.Factory(
                     OkHttpClient.Builder().build()
                 )
@@ -42,8 +46,8 @@ class ImageLoaderImpl(val context: Context) : g0_2(), ImageLoader {
         heightDp: Int,
         url: String?
     ): Bitmap? {
-        var request = Glide.e(context)
-            .d()
+        var request = Glide.with(context)
+            .asBitmap()
             .load(url)
         // Resizing only happens when both sizes are positive; otherwise the image keeps its
         // decoded size.
@@ -65,8 +69,7 @@ class ImageLoaderImpl(val context: Context) : g0_2(), ImageLoader {
             )
         }
         // Loads synchronously; get() blocks until the bitmap is ready
-        val target = RequestFutureTarget<Bitmap>()
-        request.into(target, target, request, J5.g_2.b)
+        val target = request.submit()
         // Has no timeout, so a stalled load blocks the caller indefinitely.
         return target.get()
     }
@@ -75,12 +78,12 @@ class ImageLoaderImpl(val context: Context) : g0_2(), ImageLoader {
                      errorDrawableRes: Int) {
         // RGB_565 uses 2 bytes per pixel instead of 4, which halves memory but drops alpha.
         Glide
-            .e(context)
+            .with(context)
             .load(url)
             .format(DecodeFormat.PREFER_RGB_565)
-            .diskCacheStrategy(DiskCacheStrategy.b)
-            .q(errorDrawableRes)
-            .B(w5.g_2(), w5.w_2())
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .error(errorDrawableRes)
+            .transform(CenterCrop(), CircleCrop())
             .into(imageView)
     }
 
@@ -95,16 +98,15 @@ class ImageLoaderImpl(val context: Context) : g0_2(), ImageLoader {
             requestOptions.override(widthPx, heightPx)
         }
         val downsampleOptions =
-            requestOptions.set(DownsampleStrategy.g, DownsampleStrategy.b) as RequestOptions
-        val request = Glide.e(context)
-            .d()
+            requestOptions.set(DownsampleStrategy.OPTION, DownsampleStrategy.CENTER_INSIDE) as RequestOptions
+        val request = Glide.with(context)
+            .asBitmap()
             .load(uri)
-            .w()
-            .diskCacheStrategy(DiskCacheStrategy.c)
+            .dontTransform()
+            .diskCacheStrategy(DiskCacheStrategy.NONE)
             .apply(downsampleOptions)
         // Waits at most 30 seconds for the bitmap
-        val target = RequestFutureTarget<Bitmap>()
-        request.into(target, target, request, J5.g_2.b)
+        val target = request.submit()
         // Throws TimeoutException if the bitmap is not ready within 30 seconds.
         return target.get(30, TimeUnit.SECONDS)
     }

@@ -1,8 +1,8 @@
 package com.lanvoza.model
 
-import ce.TrackedEvent
+import androidx.annotation.Keep as TrackedEvent
 
-import cg.ApiResponse
+import retrofit2.Response as ApiResponse
 
 import com.lanvoza.model.domain.CompletedQuest
 import com.lanvoza.model.domain.Coupon
@@ -84,7 +84,7 @@ import retrofit2.http.Part
 import retrofit2.http.Path
 import retrofit2.http.Query
 
-import nd.RxObservable
+import io.reactivex.rxjava3.core.Observable as RxObservable
 
 import okhttp3.MultipartBody
 import okhttp3.RequestBody

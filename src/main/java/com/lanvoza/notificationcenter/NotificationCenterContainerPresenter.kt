@@ -11,8 +11,8 @@ import core.PaymentRepository
 import core.PaymentRepositoryImpl
 import core.PollingScheduler
 import core.UserPreferences
-import k9.k_2
-import mn.b_2
+import io.reactivex.rxjava3.kotlin.SubscribersKt
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import notification.InformationPostListener
 import notification.NotificationCenterContainerFragment
 import notification.NotificationCenterContainerView
@@ -36,7 +36,7 @@ class NotificationCenterContainerPresenter(
 
     val buffer = LinkedList<Any>()
 
-    val subscriptions2 = b_2.A(p0_2.a)
+    val subscriptions2 = BehaviorSubject.A(p0_2.a)
 
     override fun onDestroy(owner: LifecycleOwner) {
         if (scheduler.isRunning) {
@@ -86,9 +86,9 @@ class NotificationCenterContainerPresenter(
         // A result goes to showInformationPost with the caller's listener, a failure to showError;
         // both do nothing once the view is detached.
         addDisposable(
-            k_2.A0(
+            SubscribersKt.A0(
                 (informationApi as PaymentRepositoryImpl).apiService.getInformationPost(postId)
-                    .m(om.b_2.a())
+                    .m(io.reactivex.android.schedulers.AndroidSchedulers.a())
                     .h { view?.showLoading() }
                     .e { view?.hideLoading() },
                 { view?.showError(it) },

@@ -13,7 +13,7 @@ import app.pdf.l_2
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityPdfReaderBinding
 import java.io.File
-import v3.a_2
+import androidx.viewbinding.ViewBinding
 
 @AndroidEntryPoint
 class PdfReaderActivity : BaseActivity() {
@@ -30,11 +30,11 @@ class PdfReaderActivity : BaseActivity() {
     private lateinit var pdfViewer: ElmemexPDFViewer
     private lateinit var progressIndicator: CircularProgressIndicator
 
-    override fun createBinding(): a_2 {
+    override fun createBinding(): ViewBinding {
         return ActivityPdfReaderBinding.inflate(layoutInflater)
     }
 
-    override fun setupView(viewBinding: a_2, savedInstanceState: Bundle?) {
+    override fun setupView(viewBinding: ViewBinding, savedInstanceState: Bundle?) {
         val binding = viewBinding as ActivityPdfReaderBinding
         toolbar = binding.toolbar
         pageContainer = binding.pageContainer

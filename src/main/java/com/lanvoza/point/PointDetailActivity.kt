@@ -19,7 +19,7 @@ import app.point.detail.PointDetailFragment
 import app.point.detail.PointListFragment
 import java.text.DecimalFormat
 import java.text.Format
-import v3.a_2
+import androidx.viewbinding.ViewBinding
 
 @AndroidEntryPoint
 class PointDetailActivity : BaseActivity() {
@@ -34,11 +34,11 @@ class PointDetailActivity : BaseActivity() {
     private lateinit var toolbarTitle: MaterialTextView
     private lateinit var pointTextView: MaterialTextView
 
-    override fun createBinding(): a_2 {
+    override fun createBinding(): ViewBinding {
         return ActivityPointDetailBinding.inflate(layoutInflater)
     }
 
-    override fun setupView(viewBinding: a_2, savedInstanceState: Bundle?) {
+    override fun setupView(viewBinding: ViewBinding, savedInstanceState: Bundle?) {
         val binding = viewBinding as ActivityPointDetailBinding
         toolbarTitle = binding.toolbarTitle
         pointTextView = binding.pointTextView

@@ -18,6 +18,6 @@ final class UploadErrorConsumer implements Consumer {
     public final void accept(Object it) {
         Throwable throwable = (Throwable) it;
         presenter.view.showLoading(false);
-        Log.getStackTraceString(com.akaita.java.rxjava2debug.b_2.a(throwable));
+        Log.getStackTraceString(com.akaita.java.rxjava2debug.RxJava2Debug.getEnhancedStackTrace(throwable));
     }
 }

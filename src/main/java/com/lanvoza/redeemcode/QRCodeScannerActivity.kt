@@ -1,8 +1,8 @@
 package com.lanvoza.redeemcode
 
-import aa.a_2
-import aa.d_2
-import aa.l_2
+import com.journeyapps.barcodescanner.BarcodeCallback
+import com.journeyapps.barcodescanner.BarcodeView.DecodeMode
+import com.journeyapps.barcodescanner.CaptureManager
 import android.app.Activity
 import android.os.Bundle
 import android.view.Menu
@@ -11,34 +11,34 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.Toolbar
-import androidx.lifecycle.s0_2
+import androidx.lifecycle.ViewModelProvider.Factory
 import app.di.BaseActivity
 import com.journeyapps.barcodescanner.DecoratedBarcodeView
 import com.lanvoza.R
 import databinding.AppBarBinding
 import databinding.QrCodeScannerActivityBinding
-import ed.b_2
+import dagger.hilt.internal.GeneratedComponentManager
 import app.clicks.ActivityInjector
-import app.util.C7_2
-import app.core2.V3_2
+import androidx.viewbinding.ViewBindings
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import scanner.QrCodeScannerAnalyzerHolder
 import app.support2.UiUtils
-import Z2.F_2
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 
 /**
  * Scans a QR code and finishes with RESULT_OK and the scan intent, or with RESULT_CANCELED when
  * home is pressed.
  */
-class QRCodeScannerActivity : BaseActivity(), a_2, b_2 {
+class QRCodeScannerActivity : BaseActivity(), BarcodeCallback, GeneratedComponentManager {
 
     private var torchOn = false
 
     lateinit var qrCodeScannerAnalyzer: QrCodeScannerAnalyzerHolder
 
-    private var savedStateHandleHolder: F_2? = null
+    private var savedStateHandleHolder: SavedStateHandleHolder? = null
 
     @Volatile
-    private var activityComponentManager: cd.b_2? = null
+    private var activityComponentManager: dagger.hilt.android.internal.managers.ActivityComponentManager? = null
 
     private val componentManagerLock = Any()
 
@@ -60,11 +60,11 @@ class QRCodeScannerActivity : BaseActivity(), a_2, b_2 {
      * Only a result with non-null text ends the scan. Results without text are dropped and
      * scanning goes on.
      */
-    override fun B(barcodeResult: aa.b_2) {
+    override fun B(barcodeResult: com.journeyapps.barcodescanner.BarcodeResult) {
         val result = barcodeResult.a
         if (result?.text != null) {
             UiUtils.vibrate(this, 50)
-            val qrCodeScanResultIntent = l_2.g(barcodeResult, null)
+            val qrCodeScanResultIntent = CaptureManager.g(barcodeResult, null)
             setResult(Activity.RESULT_OK, qrCodeScanResultIntent)
             finish()
         }
@@ -74,12 +74,12 @@ class QRCodeScannerActivity : BaseActivity(), a_2, b_2 {
         return componentManager().d()
     }
 
-    override val defaultViewModelProviderFactory: s0_2
-        get() = V3_2.a(this, super.defaultViewModelProviderFactory)
+    override val defaultViewModelProviderFactory: Factory
+        get() = DefaultViewModelFactories.a(this, super.defaultViewModelProviderFactory)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (application is b_2) {
+        if (application is GeneratedComponentManager) {
             val holder = componentManager().c()
             savedStateHandleHolder = holder
             if (holder.B()) {
@@ -109,10 +109,10 @@ class QRCodeScannerActivity : BaseActivity(), a_2, b_2 {
             // and the flag is flipped only after the torch call.
             if (torchOn) {
                 decoratedBarcodeView.a.setTorch(false)
-                item.setIcon(Z1.a_2.b(this, R.drawable.light_blue))
+                item.setIcon(androidx.core.content.ContextCompat.Api21Impl.b(this, R.drawable.light_blue))
             } else {
                 decoratedBarcodeView.a.setTorch(true)
-                item.setIcon(Z1.a_2.b(this, R.drawable.light_white))
+                item.setIcon(androidx.core.content.ContextCompat.Api21Impl.b(this, R.drawable.light_white))
             }
             torchOn = !torchOn
         } else if (id == android.R.id.home) {
@@ -127,12 +127,12 @@ class QRCodeScannerActivity : BaseActivity(), a_2, b_2 {
     override fun onRequestPermissionsResult(requestCode: Int,
                                             permissions: Array<String>,
                                             grantResults: IntArray) {
-        (qrCodeScannerAnalyzer.analyzer as l_2?)?.e(requestCode, grantResults)
+        (qrCodeScannerAnalyzer.analyzer as CaptureManager?)?.e(requestCode, grantResults)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        (qrCodeScannerAnalyzer.analyzer as l_2?)?.let {
+        (qrCodeScannerAnalyzer.analyzer as CaptureManager?)?.let {
             // Keeps the capture manager's orientation lock across recreation. The same bundle is
             // later passed to captureManager.c in setupView.
             outState.putInt("SAVED_ORIENTATION_LOCK", it.c)
@@ -141,19 +141,19 @@ class QRCodeScannerActivity : BaseActivity(), a_2, b_2 {
 
     override fun q(list: List<*>?) { }
 
-    override fun createBinding(): v3.a_2 {
+    override fun createBinding(): androidx.viewbinding.ViewBinding {
         val view = layoutInflater.inflate(R.layout.qr_code_scanner_activity, null, false)
         // missingId always names the view being checked, so the exception names the first one not
         // found. For example, if appBar exists but scanAreaFl does not, the message names
         // scanAreaFl.
         var missingId = R.id.appBar
-        val appBar: View? = C7_2.a(view, R.id.appBar)
+        val appBar: View? = ViewBindings.a(view, R.id.appBar)
         if (appBar != null) {
             AppBarBinding.bind(appBar)
             missingId = R.id.scanAreaFl
-            if ((C7_2.a(view, R.id.scanAreaFl) as FrameLayout?) != null) {
+            if ((ViewBindings.a(view, R.id.scanAreaFl) as FrameLayout?) != null) {
                 missingId = R.id.qrScanner
-                if ((C7_2.a(view, R.id.qrScanner) as DecoratedBarcodeView?) != null) {
+                if ((ViewBindings.a(view, R.id.qrScanner) as DecoratedBarcodeView?) != null) {
                     return QrCodeScannerActivityBinding(view as RelativeLayout)
                 }
             }
@@ -162,7 +162,7 @@ class QRCodeScannerActivity : BaseActivity(), a_2, b_2 {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun setupView(binding: v3.a_2, savedInstanceState: Bundle?) {
+    override fun setupView(binding: androidx.viewbinding.ViewBinding, savedInstanceState: Bundle?) {
         val qrCodeScannerBinding = binding as QrCodeScannerActivityBinding
 
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
@@ -178,13 +178,13 @@ class QRCodeScannerActivity : BaseActivity(), a_2, b_2 {
         val barcodeView = scannerView.a
         val callback = K3.l_2(25, scannerView, this, false)
         // The mode and callback are assigned before h() is called.
-        barcodeView.A0 = d_2.CONTINUOUS
+        barcodeView.A0 = DecodeMode.CONTINUOUS
         barcodeView.B0 = callback
         barcodeView.h()
         decoratedBarcodeView.setStatusText("")
         val analyzerHolder = QrCodeScannerAnalyzerHolder()
         qrCodeScannerAnalyzer = analyzerHolder
-        val captureManager = l_2(this, decoratedBarcodeView)
+        val captureManager = CaptureManager(this, decoratedBarcodeView)
         analyzerHolder.analyzer = captureManager
         // Gets the saved bundle, which holds the value written in onSaveInstanceState.
         captureManager.c(intent, savedInstanceState)
@@ -192,11 +192,11 @@ class QRCodeScannerActivity : BaseActivity(), a_2, b_2 {
         lifecycle.a(analyzerHolder)
     }
 
-    fun componentManager(): cd.b_2 {
+    fun componentManager(): dagger.hilt.android.internal.managers.ActivityComponentManager {
         if (activityComponentManager == null) {
             synchronized(componentManagerLock) {
                 if (activityComponentManager == null) {
-                    activityComponentManager = cd.b_2(this)
+                    activityComponentManager = dagger.hilt.android.internal.managers.ActivityComponentManager(this)
                 }
             }
         }

@@ -3,21 +3,21 @@ package com.lanvoza.registercreditcard
 import android.graphics.Color
 import android.os.Bundle
 import android.view.WindowManager
-import androidx.lifecycle.s0_2
+import androidx.lifecycle.ViewModelProvider.Factory
 import com.lanvoza.R
-import d.N_2
-import d.r_2
-import ed.b_2
+import androidx.activity.SystemBarStyle
+import androidx.activity.EdgeToEdge
+import dagger.hilt.internal.GeneratedComponentManager
 import app.clicks.ActivityInjector
-import j.i_2
-import app.core2.V3_2
-import Z2.F_2
+import androidx.appcompat.app.AppCompatActivity
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 
-class RegisterCreditCardActivity : i_2(R.layout.register_credit_card_activity), b_2 {
-    private var savedStateHandleHolder: F_2? = null
+class RegisterCreditCardActivity : AppCompatActivity(R.layout.register_credit_card_activity), GeneratedComponentManager {
+    private var savedStateHandleHolder: SavedStateHandleHolder? = null
 
     @Volatile
-    private var activityComponentManager: cd.b_2? = null
+    private var activityComponentManager: dagger.hilt.android.internal.managers.ActivityComponentManager? = null
 
     private val componentManagerLock = Any()
 
@@ -31,15 +31,15 @@ class RegisterCreditCardActivity : i_2(R.layout.register_credit_card_activity), 
         return componentManager().d()
     }
 
-    override val defaultViewModelProviderFactory: s0_2
-        get() = V3_2.a(this, super.defaultViewModelProviderFactory)
+    override val defaultViewModelProviderFactory: Factory
+        get() = DefaultViewModelFactories.a(this, super.defaultViewModelProviderFactory)
 
     // Lazily creates the component manager, guarded by double-checked locking.
-    fun componentManager(): cd.b_2 {
+    fun componentManager(): dagger.hilt.android.internal.managers.ActivityComponentManager {
         if (activityComponentManager == null) {
             synchronized(componentManagerLock) {
                 if (activityComponentManager == null) {
-                    activityComponentManager = cd.b_2(this)
+                    activityComponentManager = dagger.hilt.android.internal.managers.ActivityComponentManager(this)
                 }
             }
         }
@@ -47,10 +47,10 @@ class RegisterCreditCardActivity : i_2(R.layout.register_credit_card_activity), 
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        val transparent = N_2(0)
+        val transparent = SystemBarStyle(0)
         // Alpha 128 of 255 gives a dark grey at about 50% opacity.
-        val dark = N_2(Color.argb(128, 27, 27, 27))
-        r_2.a(this, transparent, dark)
+        val dark = SystemBarStyle(Color.argb(128, 27, 27, 27))
+        EdgeToEdge.a(this, transparent, dark)
         // super.onCreate runs inside this call, after r_2.a. The layout comes from the constructor
         // argument.
         createAndInitSavedStateHandleHolder(savedInstanceState)
@@ -71,7 +71,7 @@ class RegisterCreditCardActivity : i_2(R.layout.register_credit_card_activity), 
 
     fun createAndInitSavedStateHandleHolder(bundle: Bundle?) {
         super.onCreate(bundle)
-        if (application is b_2) {
+        if (application is GeneratedComponentManager) {
             val holder = componentManager().c()
             savedStateHandleHolder = holder
             if (holder.B()) {

@@ -7,8 +7,8 @@ import android.text.TextUtils
 import android.text.style.URLSpan
 import android.view.View
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.k0_2
-import B9.E_2
+import androidx.lifecycle.ViewModelKt
+import kotlinx.coroutines.flow.FlowKt__TransformKt.onEach..inlined.unsafeTransform.1
 import com.lanvoza.R
 import app.payment.creditcard.CardFormUpdateListener
 import creditcard.CardStateMapFlow
@@ -22,10 +22,10 @@ import app.ui.binding.RegisterCreditCardFragmentBinding
 import deeplink.DeeplinkDelegate
 import app.base.GeneratedFragmentBase
 import fragment.StateMapFlow
-import app.util.X6_2
-import app.util.s6_2
+import by.kirich1409.viewbindingdelegate.FragmentViewBindings
+import androidx.core.text.HtmlCompat
 import Kf.P_2
-import Kf.f0_2
+import kotlinx.coroutines.flow.FlowKt
 import tech.velreto.tpdirect.api.TPDCard
 import ui.LoadingDialogHelper
 import app.dialog3.WebLinkSpan
@@ -34,7 +34,7 @@ class RegisterCreditCardFragment : GeneratedFragmentBase(11) {
 
     val viewModel: RegisterCreditCardViewModel by viewModels()
 
-    val binding: RegisterCreditCardFragmentBinding by X6_2.c(this, RegisterCreditCardFragmentBinding::bind, Q3.a_2.a)
+    val binding: RegisterCreditCardFragmentBinding by FragmentViewBindings.c(this, RegisterCreditCardFragmentBinding::bind, Q3.a_2.a)
 
     private val creditCardLinkTag = "{link}"
 
@@ -43,16 +43,16 @@ class RegisterCreditCardFragment : GeneratedFragmentBase(11) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Each collector is started in a scope taken from viewLifecycleOwner, so it follows the
         // view rather than the fragment.
-        val progressFlow = f0_2.k(StateMapFlow(viewModel.state, 29))
-        f0_2.r(E_2(progressFlow, ProgressVisibilityAction(this, null), 6), k0_2.j(viewLifecycleOwner))
+        val progressFlow = FlowKt.k(StateMapFlow(viewModel.state, 29))
+        FlowKt.r(1(progressFlow, ProgressVisibilityAction(this, null), 6), ViewModelKt.j(viewLifecycleOwner))
 
-        val errorFlow = P_2(f0_2.k(CardStateMapFlow(viewModel.state, 0)), 0)
-        f0_2.r(E_2(errorFlow, ShowErrorDialogAction(this, null), 6), k0_2.j(viewLifecycleOwner))
+        val errorFlow = P_2(FlowKt.k(CardStateMapFlow(viewModel.state, 0)), 0)
+        FlowKt.r(1(errorFlow, ShowErrorDialogAction(this, null), 6), ViewModelKt.j(viewLifecycleOwner))
 
-        val toastFlow = P_2(f0_2.k(CardStateMapFlow(viewModel.state, 1)), 0)
-        f0_2.r(E_2(toastFlow, ShowToastAction(this, null), 6), k0_2.j(viewLifecycleOwner))
+        val toastFlow = P_2(FlowKt.k(CardStateMapFlow(viewModel.state, 1)), 0)
+        FlowKt.r(1(toastFlow, ShowToastAction(this, null), 6), ViewModelKt.j(viewLifecycleOwner))
 
-        f0_2.r(E_2(viewModel.eventSource.events, ShowResultAction(this, null), 6), k0_2.j(viewLifecycleOwner))
+        FlowKt.r(1(viewModel.eventSource.events, ShowResultAction(this, null), 6), ViewModelKt.j(viewLifecycleOwner))
 
         viewModel.cardSetup.card = TPDCard.setup(binding.cardForm)
 
@@ -69,14 +69,14 @@ class RegisterCreditCardFragment : GeneratedFragmentBase(11) {
 
         // Without a context, neither the error color nor the form update listener is set.
         context?.let {
-            binding.cardForm.setTextErrorColor(Z1.b_2.a(it, R.color.primaryRed))
+            binding.cardForm.setTextErrorColor(androidx.core.content.ContextCompat.Api23Impl.a(it, R.color.primaryRed))
             binding.cardForm.setOnFormUpdateListener(CardFormUpdateListener(this))
         }
 
         // Set ui
         binding.linkText.movementMethod = l2.a_2.a()
         binding.linkText.linksClickable = true
-        val spanned = s6_2.f(getString(R.string.id))
+        val spanned = HtmlCompat.f(getString(R.string.id))
         val linkText = binding.linkText
         val creditcardTermsUrl = getString(R.string.credit_card_terms_url)
         val links = mapOf(Pair(creditCardLinkTag, creditcardTermsUrl))

@@ -24,7 +24,7 @@ import app.ui3.TimePlanSaveContinuation;
  * Coroutine body that saves the selected coupon for the plan, but only once a selection result
  * exists.
  */
-public final class ApplyCouponCoroutine extends SuspendLambda implements Function2 {
+public final class ApplyCouponCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RidePlansPaymentActivity.SelectCouponResult result;
     public final RentalPlanViewModel viewModel;
     public final TimePlan plan;

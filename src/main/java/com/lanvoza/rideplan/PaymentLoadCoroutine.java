@@ -25,7 +25,7 @@ import app.ui3.RentalPlanViewModel;
  * Coroutine body that starts collecting the repository flow into the payment screen's progress and
  * error states.
  */
-public final class PaymentLoadCoroutine extends SuspendLambda implements Function2 {
+public final class PaymentLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final RentalPlanViewModel viewModel;
     public final Function0 onDismiss;

@@ -19,7 +19,7 @@ import hh.TimePlanMapper
 import ji.TimePlanRepository
 import k9.RxUtils
 import mh.StoreDetailsBinding
-import o5.ViewBinding
+import androidx.viewbinding.ViewBinding
 import om.ObservableSchedulers
 import vg.AppContainer
 import yg.BaseBindingActivity

@@ -1,55 +1,59 @@
 package com.lanvoza.termconditions
 
 import android.content.Context
-import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.activity.addCallback
-import androidx.compose.ui.platform.ViewCompositionStrategy
-import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import app.analytics.events.AnalyticsEventLogger
 import app.base.GeneratedFragmentBase
+import app.data.Dispatcher
 import app.dialog3.LoadingDialog
-import app.input.TaggedHolder
-import app.terms.TermsScreenContent2
+import app.terms.AcceptNavigator
+import app.terms.AgreeTermsTask
+import app.terms.LoadTermsTask
+import app.terms.LogoutTask
+import app.terms.ProgressDialogToggler
+import app.terms.TermsContentLoader
+import app.terms.TermsTitleUpdater
+import app.terms.TermsUiState
 import app.terms.TermsViewModel
-import app.util.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.lanvoza.R
 import com.lanvoza.authentication.AuthenticationActivity
 import com.lanvoza.databinding.TermsAndConditionsFragmentBinding
 import com.lanvoza.model.domain.AuthFlow
+import com.lanvoza.model.domain.TermsAndConditions
 import javax.inject.Inject
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import timber.log.Timber
-import ui.dialog.InsetDialogBuilder
 
 /**
- * Shows the terms either as a Compose screen or as the older WebView layout. The
- * shouldUseNewTermsPage flag is read separately in onAttach, onViewCreated and onDestroyView.
+ * The (updated) terms of service: the page in a WebView, the agree switch and the agree button.
+ * Reached at sign-up, or after sign-in when the server says the agreed terms are outdated
+ * (ONE_SHOT: agreeing opens the main screen, declining signs out).
  */
 class TermsAndConditionsFragment : GeneratedFragmentBase(27) {
 
     @Inject
     lateinit var analyticsHelper: AnalyticsEventLogger
 
-    @Inject
-    lateinit var remoteConfigManager: TaggedHolder
+    @JvmField
+    var loadingDialog: LoadingDialog? = null
 
-    private var loadingDialog: LoadingDialog? = null
+    val binding by viewBinding(TermsAndConditionsFragmentBinding::bind)
 
-    private val binding by viewBinding(TermsAndConditionsFragmentBinding::bind)
-
-    private val viewModel: TermsViewModel by viewModels()
+    val viewModel: TermsViewModel by viewModels()
 
     companion object {
         @JvmStatic
@@ -61,115 +65,70 @@ class TermsAndConditionsFragment : GeneratedFragmentBase(27) {
             // starts.
             fragment.requireActivity().finish()
         }
+
+        @JvmStatic
+        fun onBackPressed(fragment: TermsAndConditionsFragment) = fragment.showAcceptDialog()
+
+        /** The agree button: sends the agreement for these terms. */
+        @JvmStatic
+        fun agreeTerms(fragment: TermsAndConditionsFragment, terms: TermsAndConditions) {
+            Dispatcher.logEventDefault(fragment.analyticsHelper.tracker, "terms_of_service_agree_click", null, 6)
+            val viewModel = fragment.viewModel
+            // Launched in viewModelScope, so it is cancelled only when the view model is cleared.
+            viewModel.viewModelScope.launch { AgreeTermsTask(viewModel, terms.id)() }
+        }
     }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-
-        // Only the WebView layout loads terms. The load runs in viewModelScope, so it outlives the
-        // fragment's view.
-        if (!remoteConfigManager.shouldUseNewTermsPage()) {
-            viewModel.viewModelScope.launch {
-                viewModel.loadTerms()
-            }
-        }
+        // The load runs in viewModelScope, so it outlives the fragment's view.
+        viewModel.viewModelScope.launch { LoadTermsTask(viewModel)() }
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        if (!remoteConfigManager.shouldUseNewTermsPage()) {
-            // The progress collector stops with the view lifecycle and would never see false, so
-            // any open dialog is dismissed here.
-            loadingDialog?.cancelAndDismiss()
-            loadingDialog = null
-        }
+        // The progress collector stops with the view lifecycle and would never see false, so any
+        // open dialog is dismissed here.
+        loadingDialog?.cancelAndDismiss()
+        loadingDialog = null
     }
 
+    fun onBackKeyDown() = showAcceptDialog()
+
+    @Suppress("UNCHECKED_CAST")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-
-        if(remoteConfigManager.shouldUseNewTermsPage()) {
-            // Ties the composition to the view lifecycle rather than the fragment's, so it is
-            // released in step with the view.
-            binding.composeView.setViewCompositionStrategy(
-                ViewCompositionStrategy.DisposeOnLifecycleDestroyed(viewLifecycleOwner)
-            )
-
-            binding.composeView.setContent {
-                TermsScreenContent2(
-                    onBackClick = {
-                        findNavController().navigateUp()
-                    },
-                    onConfirmClicked = {
-                        showAcceptDialog()
-                    }
-                )
-            }
-
-            // Returning here skips every collector below and the back-press callback, so on this
-            // page system back keeps its default handling.
-            return
-        }
-
-        viewModel.uiState
-            .map { it.isShowProgressDialog }
-            .distinctUntilChanged()
-            .onEach { show ->
-                when (show) {
-                    true -> {
-                        // distinctUntilChanged keeps repeated true values from opening a second
-                        // dialog over the one already held.
-                        loadingDialog = LoadingDialog.showDelayedLoadingDialog(childFragmentManager)
-                    }
-                    false -> {
-                        loadingDialog?.cancelAndDismiss()
-                        loadingDialog = null
-                    }
-                }
-            }.launchIn(viewLifecycleOwner.lifecycleScope)
-
-        viewModel.uiState
-            .map { it.termsHtml }
-            .distinctUntilChanged()
-            .onEach { html ->
-                if (html.isNotEmpty()) {
-                    // Adds 20px of horizontal padding on each side of the terms body.
-                    val formattedHtml = "<html><body style='padding: 0 20px 0 20px;'>$html</body></html>"
-                    binding.webView.loadDataWithBaseURL(null, formattedHtml, "text/html", "utf-8", null)
-                } else {
-                    Timber.d(IllegalStateException("Terms content is empty."))
-                }
-            }.launchIn(viewLifecycleOwner.lifecycleScope)
-
-        // CompoundButton also notifies its listener on programmatic changes, so state set here
-        // reaches the analytics listener below.
-        viewModel.uiState
-            .map { it.isTermsAgreed }
-            .onEach { isAgreed ->
-                binding.swTermsAgree.isChecked = isAgreed
-            }.launchIn(viewLifecycleOwner.lifecycleScope)
-
-        viewModel.uiState
-            .map { it.titleResId }
-            .filterNotNull()
-            .onEach { resId ->
-                binding.materialToolbar.title = getString(resId)
-            }.launchIn(viewLifecycleOwner.lifecycleScope)
-
-        viewModel.navigator.navigateBackEvents
-            .onEach {
-                findNavController().navigateUp()
-            }.launchIn(viewLifecycleOwner.lifecycleScope)
+        val isUpdate = viewModel.getAuthFlow() == AuthFlow.ONE_SHOT
+        Dispatcher.logEventDefault(
+            analyticsHelper.tracker,
+            if (isUpdate) "update_terms_of_service_display" else "terms_of_service_display",
+            null,
+            6
+        )
+        val scope = viewLifecycleOwner.lifecycleScope
+        val state = viewModel.readonlyUiState
+        state.map { it.isLoading }.distinctUntilChanged()
+            .onEach(ProgressDialogToggler(this, null) as suspend (Boolean) -> Unit)
+            .launchIn(scope)
+        state.map { it.termsAndConditions }.filterNotNull().distinctUntilChanged()
+            .onEach(TermsContentLoader(this, null) as suspend (TermsAndConditions) -> Unit)
+            .launchIn(scope)
+        viewModel.errorReporter.errorFlow
+            .onEach(TermsTitleUpdater(this, null) as suspend (Any?) -> Unit)
+            .launchIn(scope)
+        state.filter { it.isAgreedToTerms }
+            .onEach(AcceptNavigator(this, null) as suspend (TermsUiState) -> Unit)
+            .launchIn(scope)
+        state.filter { it.isLoggedOut == true }
+            .onEach { navigateToAuthentication(this) }
+            .launchIn(scope)
 
         with(binding) {
-            obAgreeTitle.isVisible = true
-            obAgreeAffirmation.isVisible = true
-            obYear.isVisible = true
-            tvTermsAgree.isVisible = true
-            materialToolbar.setNavigationOnClickListener {
-                findNavController().navigateUp()
-            }
+            materialToolbar.title = getString(2131953622)
+            materialToolbar.setNavigationOnClickListener { showAcceptDialog() }
+            // The agree button works only once the switch is on.
+            linkButton.isEnabled = swTermsAgree.isChecked
             swTermsAgree.setOnCheckedChangeListener { _, isChecked ->
-                analyticsHelper.performTermsAgree(isChecked)
+                linkButton.isEnabled = isChecked
             }
         }
 
@@ -178,22 +137,22 @@ class TermsAndConditionsFragment : GeneratedFragmentBase(27) {
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             showAcceptDialog()
         }
-
     }
 
     fun showAcceptDialog() {
-        // Only the ONE_SHOT flow asks before leaving. Confirming restarts authentication and
-        // finishes this activity; any other flow just navigates up.
-        if (viewModel.authFlow == AuthFlow.ONE_SHOT) {
-            InsetDialogBuilder(requireContext())
+        // Only the ONE_SHOT flow asks before leaving: without the updated terms the account cannot
+        // be used, so confirming signs out and returns to the sign-in choice. Any other flow just
+        // navigates up.
+        if (viewModel.getAuthFlow() == AuthFlow.ONE_SHOT) {
+            MaterialAlertDialogBuilder(requireContext())
                 .setCancelable(true)
                 .setTitle(R.string.dialog_confirm_cancel_registration_title)
                 .setMessage(R.string.dialog_confirm_cancel_registration_description)
                 .setNegativeButton(R.string.alert_no, null)
-                .setPositiveButton(R.string.dialog_confirm_cancel_registration_stop_registration, DialogInterface.OnClickListener { _, _ ->
-                    analyticsHelper.cancelToUseScooter()
-                    navigateToAuthentication(this@TermsAndConditionsFragment)
-                })
+                .setPositiveButton(R.string.dialog_confirm_cancel_registration_stop_registration) { _, _ ->
+                    Dispatcher.logEventDefault(analyticsHelper.tracker, "terms_of_service_cancel", null, 6)
+                    viewModel.viewModelScope.launch { LogoutTask(viewModel)() }
+                }
                 .show()
         } else {
             findNavController().navigateUp()

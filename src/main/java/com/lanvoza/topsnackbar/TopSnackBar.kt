@@ -13,7 +13,8 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.annotation.ColorRes
 import androidx.annotation.StringRes
-import colors.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
+import com.lanvoza.R
 import java.util.concurrent.TimeUnit
 import snackbar.SnackBarAttributes
 import snackbar.SnackBarStyle
@@ -50,10 +51,10 @@ class TopSnackBar : RelativeLayout {
     constructor(context: Context, attributeSet: AttributeSet?) : super(context, attributeSet, 0) {
         mainView = View.inflate(getContext(), R.layout.topsnackbar, this)
 
-        rightIcon = mainView.findViewById(R.id.snackbarIconRight)
-        rightTouchZone = mainView.findViewById(R.id.snackbarIconRightTZ)
+        rightIcon = mainView.requireViewById<ImageView>(R.id.snackbarIconRight)
+        rightTouchZone = mainView.requireViewById<View>(R.id.snackbarIconRightTZ)
 
-        mainTextView = mainView.findViewById(R.id.snackbarMessage)
+        mainTextView = mainView.requireViewById<TextView>(R.id.snackbarMessage)
 
         val attributes = getContext().obtainStyledAttributes(attributeSet, SnackBarAttributes.attributes)
 

@@ -1,6 +1,6 @@
 package com.lanvoza.voucher
 
-import ao.b0_2
+import kotlin.collections.CollectionsKt
 import com.lanvoza.BasePresenter
 import vouchers.VoucherStatus
 import java.util.ArrayList
@@ -9,5 +9,5 @@ class VoucherContainerPresenter : BasePresenter<Any>() {
     /**
      * Holds ACTIVE and INACTIVE, passed in that order.
      */
-    val statuses: ArrayList<VoucherStatus> = b0_2.h(VoucherStatus.ACTIVE, VoucherStatus.INACTIVE)
+    val statuses: ArrayList<VoucherStatus> = CollectionsKt.h(VoucherStatus.ACTIVE, VoucherStatus.INACTIVE)
 }

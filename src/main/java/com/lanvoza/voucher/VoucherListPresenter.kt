@@ -13,7 +13,7 @@ import vouchers.VouchersLoaded
 import repository.PaymentRepository
 import repository.PaymentRepositoryImpl
 import analytics.AnalyticsContext
-import pm.i_2
+import io.reactivex.rxjava3.core.Observable
 import paging.PagingCallback
 import paging.PagingRequest
 import paging.PagingState
@@ -37,11 +37,11 @@ class VoucherListPresenter(private val status: VoucherStatus,
      * The interactor must be a PaymentRepositoryImpl, or this throws ClassCastException. Note that
      * the service takes pageSize before pageIndex.
      */
-    override fun loadVouchers(request: PagingRequest, pageIndex: Int, pageSize: Int): i_2<List<Voucher>?>? =
+    override fun loadVouchers(request: PagingRequest, pageIndex: Int, pageSize: Int): Observable<List<Voucher>?>? =
             if (status == VoucherStatus.ACTIVE) {
-                (interactor as PaymentRepositoryImpl).service.getActiveVouchers(pageSize, pageIndex).m(om.b_2.a())
+                (interactor as PaymentRepositoryImpl).service.getActiveVouchers(pageSize, pageIndex).m(io.reactivex.android.schedulers.AndroidSchedulers.a())
             } else {
-                (interactor as PaymentRepositoryImpl).service.getInActiveVouchers(pageSize, pageIndex).m(om.b_2.a())
+                (interactor as PaymentRepositoryImpl).service.getInActiveVouchers(pageSize, pageIndex).m(io.reactivex.android.schedulers.AndroidSchedulers.a())
             }
 
     override fun onEmptyStateChanged(isEmpty: Boolean) {

@@ -1,7 +1,7 @@
 package com.lanvoza.walletorders
 
-import Ad.j_2
-import Z2.F_2
+import io.reactivex.rxjava3.internal.operators.observable.ObservableDoOnLifecycle
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Color
@@ -29,14 +29,14 @@ import actions.PresenterAction
 import app.di.BaseActivity
 import callbacks.ContextAvailableHandler
 import contracts.RefillResultContract
-import d.N_2
-import d.r_2
+import androidx.activity.SystemBarStyle
+import androidx.activity.EdgeToEdge
 import databinding.WalletOrdersBinding
 import app.dialog3.MessageDialog
-import app.util.C7_2
-import app.core2.V3_2
+import androidx.viewbinding.ViewBindings
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import mappers.ResponseMapper
-import n2.L_2
+import androidx.core.view.ViewCompat.Api21Impl
 import okhttp3.RequestBody.Companion.toRequestBody
 import orders.ComponentHolder
 import orders.InsetsListener
@@ -49,7 +49,7 @@ import org.json.JSONObject
 import app.dialog2.PaymentResultConsumer
 import repository.MediaTypes
 import repository.WalletOrderRepository
-import sd.e_2
+import io.reactivex.rxjava3.internal.functions.Functions
 
 /**
  * Wallet refill screen. It lists amount buttons and order tabs, and starts a refill order for the
@@ -60,7 +60,7 @@ class WalletOrdersActivity :
     View.OnClickListener,
     WalletOrdersView,
     ComponentHolder,
-    ed.b_2<Any> {
+    dagger.hilt.internal.GeneratedComponentManager<Any> {
 
     lateinit var priceLoadingProgressBar: ProgressBar
     lateinit var priceLoadingErrorTextView: MaterialTextView
@@ -72,10 +72,10 @@ class WalletOrdersActivity :
     var selectedPriceButton: Button? = null
     lateinit var presenter: JkoPaymentPresenter
 
-    var internalUpdaterController: F_2? = null
+    var internalUpdaterController: SavedStateHandleHolder? = null
 
     @Volatile
-    var componentManager: cd.b_2? = null
+    var componentManager: dagger.hilt.android.internal.managers.ActivityComponentManager? = null
     val componentManagerLock = Any()
     var injected = false
 
@@ -111,7 +111,7 @@ class WalletOrdersActivity :
     fun onCreateInternal(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        if (application is ed.b_2<*>) {
+        if (application is dagger.hilt.internal.GeneratedComponentManager<*>) {
             val internalUpdaterController = getComponent().c()
             this.internalUpdaterController = internalUpdaterController
             if (internalUpdaterController.B()) {
@@ -131,11 +131,11 @@ class WalletOrdersActivity :
         return getComponent().d()
     }
 
-    fun getComponent(): cd.b_2 {
+    fun getComponent(): dagger.hilt.android.internal.managers.ActivityComponentManager {
         if (componentManager == null) {
             synchronized(componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = cd.b_2(this as Activity)
+                    componentManager = dagger.hilt.android.internal.managers.ActivityComponentManager(this as Activity)
                 }
             }
         }
@@ -183,7 +183,7 @@ class WalletOrdersActivity :
                         ).toInt()
                     }
                 setBackgroundResource(2131231862)
-                setTextColor(Z1.b_2.a(this@WalletOrdersActivity, 2131099691))
+                setTextColor(androidx.core.content.ContextCompat.Api23Impl.a(this@WalletOrdersActivity, 2131099691))
                 setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14F)
                 text = priceInteger.toString()
                 setOnClickListener(priceClickListener)
@@ -205,14 +205,14 @@ class WalletOrdersActivity :
     }
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = V3_2.a(this, super.defaultViewModelProviderFactory)
+        get() = DefaultViewModelFactories.a(this, super.defaultViewModelProviderFactory)
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        val transparentStyle = N_2(0)
+        val transparentStyle = SystemBarStyle(0)
         // Scrim is about 50% opaque (128 of 255) dark grey.
         val scrimColor = Color.argb(128, 27, 27, 27)
         // Styling is applied before super.onCreate, which runs inside onCreateInternal.
-        r_2.a(this, transparentStyle, N_2(scrimColor))
+        EdgeToEdge.a(this, transparentStyle, SystemBarStyle(scrimColor))
         onCreateInternal(savedInstanceState)
     }
 
@@ -245,16 +245,16 @@ class WalletOrdersActivity :
                             requestJson.put("type", paymentType.rawValue)
                             requestJson.put("lang", repository.language)
                             val body = requestJson.toString().toRequestBody(MediaTypes.JSON)
-                            val orderRequest = repository.api.postOrder(body).i(md.b_2.a())
-                            val withPresenterAction = j_2(orderRequest, e_2.c, PresenterAction(this, 4), 2)
+                            val orderRequest = repository.api.postOrder(body).i(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.a())
+                            val withPresenterAction = ObservableDoOnLifecycle(orderRequest, Functions.c, PresenterAction(this, 4), 2)
                             val withPaymentTypeConsumer =
-                                j_2(withPresenterAction, PaymentTypeConsumer(0, paymentType, this), e_2.b, 2)
+                                ObservableDoOnLifecycle(withPresenterAction, PaymentTypeConsumer(0, paymentType, this), Functions.b, 2)
                             // The subscription is held by the presenter, which owns its lifetime.
                             addSubscription(
                                 withPaymentTypeConsumer.j(
                                     PaymentResultConsumer(2, this, paymentType),
                                     PresenterConsumer(this, 3),
-                                    e_2.b
+                                    Functions.b
                                 )
                             )
                         }
@@ -286,94 +286,94 @@ class WalletOrdersActivity :
      * Each required view is looked up by ID. The first missing one throws NullPointerException
      * naming its resource.
      */
-    override fun createBinding(): v3.a_2 {
+    override fun createBinding(): androidx.viewbinding.ViewBinding {
         val view = layoutInflater.inflate(2131492918, null, false)
         var id: Int = 2131296606
-        val contentLayout = C7_2.a(view, id) as LinearLayout?
+        val contentLayout = ViewBindings.a(view, id) as LinearLayout?
         if (contentLayout == null) {
             id = 2131296606
             val missingId = view.resources.getResourceName(id)
             throw NullPointerException("Missing required view with ID: $missingId")
         }
         id = 2131296637
-        val spinnerAmount = C7_2.a(view, id) as NoScrollBarSpinner?
+        val spinnerAmount = ViewBindings.a(view, id) as NoScrollBarSpinner?
         if (spinnerAmount == null) {
             id = 2131296637
             val missingId = view.resources.getResourceName(id)
             throw NullPointerException("Missing required view with ID: $missingId")
         }
         id = 2131296638
-        val pricesButtonsLayout = C7_2.a(view, id) as LinearLayout?
+        val pricesButtonsLayout = ViewBindings.a(view, id) as LinearLayout?
         if (pricesButtonsLayout == null) {
             id = 2131296638
             val missingId = view.resources.getResourceName(id)
             throw NullPointerException("Missing required view with ID: $missingId")
         }
         id = 2131296639
-        val priceLoadingErrorTextView = C7_2.a(view, id) as MaterialTextView?
+        val priceLoadingErrorTextView = ViewBindings.a(view, id) as MaterialTextView?
         if (priceLoadingErrorTextView == null) {
             id = 2131296639
             val missingId = view.resources.getResourceName(id)
             throw NullPointerException("Missing required view with ID: $missingId")
         }
         id = 2131296640
-        val loadingLayout = C7_2.a(view, id) as FrameLayout?
+        val loadingLayout = ViewBindings.a(view, id) as FrameLayout?
         if (loadingLayout == null) {
             id = 2131296640
             val missingId = view.resources.getResourceName(id)
             throw NullPointerException("Missing required view with ID: $missingId")
         }
         id = 2131296641
-        val priceLoadingProgressBar = C7_2.a(view, id) as ProgressBar?
+        val priceLoadingProgressBar = ViewBindings.a(view, id) as ProgressBar?
         if (priceLoadingProgressBar == null) {
             id = 2131296641
             val missingId = view.resources.getResourceName(id)
             throw NullPointerException("Missing required view with ID: $missingId")
         }
         id = 2131296642
-        val amountHeaderTextView = C7_2.a(view, id) as AppCompatTextView?
+        val amountHeaderTextView = ViewBindings.a(view, id) as AppCompatTextView?
         if (amountHeaderTextView == null) {
             id = 2131296642
             val missingId = view.resources.getResourceName(id)
             throw NullPointerException("Missing required view with ID: $missingId")
         }
         id = 2131296643
-        val closeButton = C7_2.a(view, id) as AppCompatImageButton?
+        val closeButton = ViewBindings.a(view, id) as AppCompatImageButton?
         if (closeButton == null) {
             id = 2131296643
             val missingId = view.resources.getResourceName(id)
             throw NullPointerException("Missing required view with ID: $missingId")
         }
         id = 2131296644
-        val orderHeaderTextView = C7_2.a(view, id) as MaterialTextView?
+        val orderHeaderTextView = ViewBindings.a(view, id) as MaterialTextView?
         if (orderHeaderTextView == null) {
             id = 2131296644
             val missingId = view.resources.getResourceName(id)
             throw NullPointerException("Missing required view with ID: $missingId")
         }
         id = 2131296645
-        val refillButton = C7_2.a(view, id) as MaterialButton?
+        val refillButton = ViewBindings.a(view, id) as MaterialButton?
         if (refillButton == null) {
             id = 2131296645
             val missingId = view.resources.getResourceName(id)
             throw NullPointerException("Missing required view with ID: $missingId")
         }
         id = 2131296646
-        val toolbar = C7_2.a(view, id) as Toolbar?
+        val toolbar = ViewBindings.a(view, id) as Toolbar?
         if (toolbar == null) {
             id = 2131296646
             val missingId = view.resources.getResourceName(id)
             throw NullPointerException("Missing required view with ID: $missingId")
         }
         id = 2131296647
-        val pager = C7_2.a(view, id) as ViewPager?
+        val pager = ViewBindings.a(view, id) as ViewPager?
         if (pager == null) {
             id = 2131296647
             val missingId = view.resources.getResourceName(id)
             throw NullPointerException("Missing required view with ID: $missingId")
         }
         id = 2131296648
-        val tabLayout = C7_2.a(view, id) as TabLayout?
+        val tabLayout = ViewBindings.a(view, id) as TabLayout?
         if (tabLayout == null) {
             id = 2131296648
             val missingId = view.resources.getResourceName(id)
@@ -389,12 +389,12 @@ class WalletOrdersActivity :
      * The lateinit view fields are assigned only here, so they must not be read before setupView
      * runs.
      */
-    override fun setupView(viewBinding: v3.a_2, savedInstanceState: Bundle?) {
+    override fun setupView(viewBinding: androidx.viewbinding.ViewBinding, savedInstanceState: Bundle?) {
         val binding = viewBinding as WalletOrdersBinding
         val toolbar = binding.toolbar
-        L_2.u(toolbar, InsetsListener(0))
+        Api21Impl.u(toolbar, InsetsListener(0))
         val pager = binding.pager
-        L_2.u(pager, InsetsListener(1))
+        Api21Impl.u(pager, InsetsListener(1))
 
         // The view is attached before the options request below, so presenter callbacks have a
         // view.
@@ -422,11 +422,11 @@ class WalletOrdersActivity :
             val repository = presenter.paymentGateway as WalletOrderRepository
             // Options are requested when the view is set up. The three consumers receive the
             // start, result and error callbacks.
-            val optionsRequest = repository.api.getOrderOptions().i(md.b_2.a())
+            val optionsRequest = repository.api.getOrderOptions().i(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.a())
             presenter.addSubscription(
-                j_2(optionsRequest, PresenterConsumer(presenter, 0), e_2.b, 2)
+                ObservableDoOnLifecycle(optionsRequest, PresenterConsumer(presenter, 0), Functions.b, 2)
                     .f(ResponseMapper())
-                    .j(PresenterConsumer(presenter, 1), PresenterConsumer(presenter, 2), e_2.b)
+                    .j(PresenterConsumer(presenter, 1), PresenterConsumer(presenter, 2), Functions.b)
             )
 
             // The refill button starts disabled. This only happens while the presenter's view is

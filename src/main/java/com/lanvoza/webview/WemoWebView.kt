@@ -254,7 +254,7 @@ class WemoWebView : WebView, NestedScrollingChild {
                 val vt = velocityTracker ?: return super.onTouchEvent(motionEvent)
                 // Computes the velocity in pixels per second, capped at the system's maximum fling
                 // velocity.
-                vt.computeCurrentVelocity(1000, maximumVelocity)
+                vt.computeCurrentVelocity(1000, maximumVelocity.toFloat())
                 // Negated so that a positive value matches the sign of dy, where positive means
                 // content scrolling down.
                 val velocityY = -vt.yVelocity.toInt()

@@ -6,7 +6,7 @@ import app.payment.setup.FlowCollectorAdapter;
  * Continuation for a suspended emit on the collector. label and result carry its progress across
  * the suspension.
  */
-public final class DeleteContinuation extends ie.c_2 {
+public final class DeleteContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public int label;
 
@@ -14,7 +14,7 @@ public final class DeleteContinuation extends ie.c_2 {
 
     public final FlowCollectorAdapter collector;
 
-    public DeleteContinuation(FlowCollectorAdapter flowCollectorAdapter, ge.a_2 continuation) {
+    public DeleteContinuation(FlowCollectorAdapter flowCollectorAdapter, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.collector = flowCollectorAdapter;
     }

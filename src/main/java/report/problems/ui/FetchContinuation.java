@@ -6,7 +6,7 @@ import app.payment.setup.FlowCollectorAdapter;
  * Continuation for a suspended emit on the collector. label and result carry its progress across
  * the suspension.
  */
-public final class FetchContinuation extends ie.c_2 {
+public final class FetchContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public int label;
 
@@ -14,7 +14,7 @@ public final class FetchContinuation extends ie.c_2 {
 
     public final FlowCollectorAdapter collector;
 
-    public FetchContinuation(FlowCollectorAdapter flowCollectorAdapter, ge.a_2 continuation) {
+    public FetchContinuation(FlowCollectorAdapter flowCollectorAdapter, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.collector = flowCollectorAdapter;
     }

@@ -9,11 +9,11 @@ import kotlin.jvm.functions.Function2;
  * Finishes the host activity on every emitted Boolean. create does not keep the value, so true and
  * false both finish.
  */
-public final class FinishActivityAction extends ie.i_2 implements Function2 {
+public final class FinishActivityAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
 
     public final ReportProblemsFragment fragment;
 
-    public FinishActivityAction(ReportProblemsFragment reportProblemsFragment, ge.a_2 continuation) {
+    public FinishActivityAction(ReportProblemsFragment reportProblemsFragment, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.fragment = reportProblemsFragment;
     }
@@ -21,17 +21,17 @@ public final class FinishActivityAction extends ie.i_2 implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Boolean bool = (Boolean) obj;
-        return ((FinishActivityAction) create(Boolean.valueOf(bool.booleanValue()), (ge.a_2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((FinishActivityAction) create(Boolean.valueOf(bool.booleanValue()), (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final ge.a_2 create(Object obj, ge.a_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new FinishActivityAction(this.fragment, continuation);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ce.o_2.b(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         ReportProblemsFragment reportProblemsFragment = this.fragment;
         // The result is set before finish so the caller receives -1, which is Activity.RESULT_OK.
         reportProblemsFragment.requireActivity().setResult(-1);

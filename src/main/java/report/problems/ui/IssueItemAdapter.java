@@ -7,15 +7,15 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.L_2;
-import androidx.recyclerview.widget.y0_2;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import com.google.android.gms.internal.measurement.J2_2;
 import com.google.android.material.chip.Chip;
 import com.lanvoza.R;
 import com.lanvoza.model.domain.Issue;
 
-import app.util.C7_2;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.List;
 
@@ -23,13 +23,13 @@ import java.util.List;
  * List adapter that shows selected issue items as closable chips. Both callbacks start unset and
  * are assigned after construction.
  */
-public final class IssueItemAdapter extends L_2 {
+public final class IssueItemAdapter extends ListAdapter {
 
     public ReportProblemsCallback listCallback;
 
     public ReportProblemsCallback closeCallback;
 
-    public IssueItemAdapter(androidx.recyclerview.widget.c_2 config) {
+    public IssueItemAdapter(androidx.recyclerview.widget.AsyncDifferConfig config) {
         super(config);
     }
 
@@ -46,7 +46,7 @@ public final class IssueItemAdapter extends L_2 {
     }
 
     @Override
-    public final void onBindViewHolder(y0_2 holder, int position) {
+    public final void onBindViewHolder(ViewHolder holder, int position) {
         IssueItemViewHolder issueItemViewHolder = (IssueItemViewHolder) holder;
         Issue.Item item = (Issue.Item) a(position);
         // A null entry skips binding, so a recycled row keeps the text and close listener it had
@@ -59,9 +59,9 @@ public final class IssueItemAdapter extends L_2 {
     }
 
     @Override
-    public final y0_2 onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+    public final ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = J2_2.z(viewGroup, R.layout.item_report_problems_selected_item, viewGroup, false);
-        Chip chip = (Chip) C7_2.a(view, R.id.titleText);
+        Chip chip = (Chip) ViewBindings.a(view, R.id.titleText);
         // Fails at creation, naming the resource, when the layout has no titleText chip, instead
         // of failing later on bind.
         if (chip == null) {

@@ -3,12 +3,12 @@ package report.problems.ui;
 import app.ui.binding.FrameTextBinding;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.y0_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Row holder for one selected item chip; the binding's container is the row's root view.
  */
-public final class IssueItemViewHolder extends y0_2 {
+public final class IssueItemViewHolder extends ViewHolder {
 
     public final IssueItemAdapter adapter;
 

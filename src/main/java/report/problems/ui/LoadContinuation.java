@@ -6,7 +6,7 @@ import app.payment.setup.FlowCollectorAdapter;
  * Continuation for a suspended emit on the collector. label and result carry its progress across
  * the suspension.
  */
-public final class LoadContinuation extends ie.c_2 {
+public final class LoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public int label;
 
@@ -14,7 +14,7 @@ public final class LoadContinuation extends ie.c_2 {
 
     public final FlowCollectorAdapter collector;
 
-    public LoadContinuation(FlowCollectorAdapter flowCollectorAdapter, ge.a_2 continuation) {
+    public LoadContinuation(FlowCollectorAdapter flowCollectorAdapter, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.collector = flowCollectorAdapter;
     }

@@ -11,13 +11,13 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.L_2;
-import androidx.recyclerview.widget.y0_2;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import com.google.android.gms.internal.measurement.J2_2;
 import com.lanvoza.R;
 
-import app.util.C7_2;
+import androidx.viewbinding.ViewBindings;
 
 import java.io.File;
 import java.util.List;
@@ -25,7 +25,7 @@ import java.util.List;
 /**
  * List adapter over photo files, with rows compared through FileDiffCallback.FILES.
  */
-public final class PhotoAdapter extends L_2 {
+public final class PhotoAdapter extends ListAdapter {
 
     public final ImageLoader imageLoader;
 
@@ -48,7 +48,7 @@ public final class PhotoAdapter extends L_2 {
     }
 
     @Override
-    public final void onBindViewHolder(y0_2 holder, int position) {
+    public final void onBindViewHolder(ViewHolder holder, int position) {
         PhotoViewHolder photoViewHolder = (PhotoViewHolder) holder;
         File file = (File) a(position);
         // A null file skips binding, so a recycled row keeps its previous image and listeners.
@@ -60,8 +60,8 @@ public final class PhotoAdapter extends L_2 {
             // of 4 MB.
             Context context = ((ConstraintLayout) mainPageBinding.container).getContext();
             // Load the photo file into the preview with Glide.
-            com.bumptech.glide.l_2 request = ((com.bumptech.glide.l_2) ((com.bumptech.glide.l_2) com.bumptech.glide.b_2.e(context)
-                    .q(file).h(n5.b_2.PREFER_RGB_565)).f(p5.m_2.b)).P(y5.b_2.b());
+            com.bumptech.glide.RequestBuilder request = ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.e(context)
+                    .q(file).h(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565)).f(com.bumptech.glide.load.engine.DiskCacheStrategy.b)).P(com.bumptech.glide.TransitionOptions.b());
             AppCompatImageView imageView = (AppCompatImageView) mainPageBinding.firstChild;
             request.I(imageView);
             ((AppCompatImageView) mainPageBinding.secondChild).setOnClickListener(new ClickDispatcher(14, photoAdapter, file));
@@ -72,17 +72,17 @@ public final class PhotoAdapter extends L_2 {
     }
 
     @Override
-    public final y0_2 onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+    public final ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         int missingId;
         // The views are checked in order firstChild, secondChild, photoFrame, and the first one
         // missing is named in the exception. photoFrame only has to exist; the binding keeps the
         // root and the two image views.
         View view = J2_2.z(viewGroup, R.layout.item_report_problems_photo, viewGroup, false);
-        AppCompatImageView appCompatImageView = (AppCompatImageView) C7_2.a(view, R.id.firstChild);
+        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.a(view, R.id.firstChild);
         if (appCompatImageView != null) {
-            AppCompatImageView appCompatImageView2 = (AppCompatImageView) C7_2.a(view, R.id.secondChild);
+            AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewBindings.a(view, R.id.secondChild);
             if (appCompatImageView2 != null) {
-                FrameLayout frameLayout = (FrameLayout) C7_2.a(view, R.id.photoFrame);
+                FrameLayout frameLayout = (FrameLayout) ViewBindings.a(view, R.id.photoFrame);
                 if (frameLayout != null) {
                     ConstraintLayout constraintLayout = (ConstraintLayout) view;
                     MainPageBinding mainPageBinding = new MainPageBinding(constraintLayout, appCompatImageView, appCompatImageView2, 9);

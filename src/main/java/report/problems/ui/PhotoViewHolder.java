@@ -3,12 +3,12 @@ package report.problems.ui;
 import app.ui.binding.MainPageBinding;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.y0_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Row holder for one photo; the binding's container is the row's root view.
  */
-public final class PhotoViewHolder extends y0_2 {
+public final class PhotoViewHolder extends ViewHolder {
 
     public final PhotoAdapter adapter;
 

@@ -8,13 +8,13 @@ import kotlin.jvm.functions.Function2;
 /**
  * Coroutine block that sets the primary counter's indicator to each emitted int.
  */
-public final class PrimaryCountUpdate extends ie.i_2 implements Function2 {
+public final class PrimaryCountUpdate extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
 
     public final ReportProblemsFragment fragment;
 
     public int count;
 
-    public PrimaryCountUpdate(ReportProblemsFragment reportProblemsFragment, ge.a_2 continuation) {
+    public PrimaryCountUpdate(ReportProblemsFragment reportProblemsFragment, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.fragment = reportProblemsFragment;
     }
@@ -23,11 +23,11 @@ public final class PrimaryCountUpdate extends ie.i_2 implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         // Each value gets a fresh instance through create, so count is never shared between
         // emissions.
-        return ((PrimaryCountUpdate) create(Integer.valueOf(((Number) obj).intValue()), (ge.a_2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((PrimaryCountUpdate) create(Integer.valueOf(((Number) obj).intValue()), (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final ge.a_2 create(Object obj, ge.a_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         PrimaryCountUpdate primaryCountUpdate = new PrimaryCountUpdate(this.fragment, continuation);
         primaryCountUpdate.count = ((Number) obj).intValue();
         return primaryCountUpdate;
@@ -35,7 +35,7 @@ public final class PrimaryCountUpdate extends ie.i_2 implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ce.o_2.b(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         this.fragment.getBinding().primaryCounter.setCountIndicator(this.count);
         return Unit.INSTANCE;
     }

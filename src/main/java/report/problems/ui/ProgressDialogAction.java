@@ -11,13 +11,13 @@ import kotlin.jvm.functions.Function2;
  * Each emitted Boolean first dismisses any dialog still showing. true then opens a new one, and
  * false leaves none.
  */
-public final class ProgressDialogAction extends ie.i_2 implements Function2 {
+public final class ProgressDialogAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
 
     public final ReportProblemsFragment fragment;
 
     public boolean visible;
 
-    public ProgressDialogAction(ReportProblemsFragment reportProblemsFragment, ge.a_2 continuation) {
+    public ProgressDialogAction(ReportProblemsFragment reportProblemsFragment, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.fragment = reportProblemsFragment;
     }
@@ -25,11 +25,11 @@ public final class ProgressDialogAction extends ie.i_2 implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Boolean bool = (Boolean) obj;
-        return ((ProgressDialogAction) create(Boolean.valueOf(bool.booleanValue()), (ge.a_2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ProgressDialogAction) create(Boolean.valueOf(bool.booleanValue()), (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final ge.a_2 create(Object obj, ge.a_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         ProgressDialogAction progressDialogAction = new ProgressDialogAction(this.fragment, continuation);
         progressDialogAction.visible = ((Boolean) obj).booleanValue();
         return progressDialogAction;
@@ -37,7 +37,7 @@ public final class ProgressDialogAction extends ie.i_2 implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ce.o_2.b(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         boolean show = this.visible;
         ReportProblemsFragment reportProblemsFragment = this.fragment;
         LoadingDialog loadingDialog = reportProblemsFragment.loadingDialog;

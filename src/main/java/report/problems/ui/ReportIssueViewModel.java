@@ -1,21 +1,21 @@
 package report.problems.ui;
 
-import Kf.Z_2;
-import Kf.f0_2;
-import Kf.s0_2;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import androidx.lifecycle.i0_2;
-import androidx.lifecycle.q0_2;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
 
 import com.lanvoza.model.RemoteConfigManager$getReportIssueItems$lambda$6$$inlined$fromJson$1;
 import com.lanvoza.model.domain.Issue;
 
 import app.input.TaggedHolder;
 import app.data.continuations.ReportUploader;
-import de.H_2;
-import de.P_2;
-import de.Q_2;
-import de.y_2;
+import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.MapsKt__MapsJVMKt;
+import kotlin.collections.MapsKt__MapsKt;
+import kotlin.collections.CollectionsKt__IterablesKt;
 import app.di.ErrorMapper;
 
 import java.lang.reflect.Type;
@@ -29,32 +29,32 @@ import java.util.Set;
  * Holds the screen state in a mutable flow that only this class writes; other code reads it
  * through the read-only state wrapper.
  */
-public final class ReportIssueViewModel extends q0_2 {
+public final class ReportIssueViewModel extends ViewModel {
 
     public final ReportUploader repository;
 
-    public final i0_2 savedStateHandle;
+    public final SavedStateHandle savedStateHandle;
 
     public final ErrorMapper configStore;
 
-    public final s0_2 mutableState;
-    public final Z_2 state;
+    public final MutableStateFlow mutableState;
+    public final StateFlow state;
 
-    public ReportIssueViewModel(TaggedHolder keyValueStore, ReportUploader repository, i0_2 savedStateHandle, ErrorMapper configStore) {
+    public ReportIssueViewModel(TaggedHolder keyValueStore, ReportUploader repository, SavedStateHandle savedStateHandle, ErrorMapper configStore) {
         this.repository = repository;
         this.savedStateHandle = savedStateHandle;
         this.configStore = configStore;
         // The state starts with the loading flag off and no stored issues, before the
         // remote-config list is applied below.
-        s0_2 flow = f0_2.c(new ProblemReportState(false, null, Q_2.c(), 0, 0, 0, null));
+        MutableStateFlow flow = FlowKt.c(new ProblemReportState(false, null, MapsKt__MapsKt.c(), 0, 0, 0, null));
         this.mutableState = flow;
-        this.state = new Z_2(flow);
+        this.state = kotlinx.coroutines.flow.FlowKt.asStateFlow(flow);
         // The issue list comes from the "report_issue_items" remote-config entry, parsed as JSON
         // into a list of Issue.
-        String json = ((w9.b_2) keyValueStore.remoteConfig).f("report_issue_items");
+        String json = ((com.google.firebase.remoteconfig.FirebaseRemoteConfig) keyValueStore.remoteConfig).f("report_issue_items");
         Type type = new RemoteConfigManager$getReportIssueItems$lambda$6$$inlined$fromJson$1().getType();
-        List<Issue> issues = (List) ((F9.m_2) keyValueStore.jsonParser).f(json, type);
-        int capacity = P_2.a(y_2.o(issues, 10));
+        List<Issue> issues = (List) ((com.google.gson.Gson) keyValueStore.jsonParser).f(json, type);
+        int capacity = MapsKt__MapsJVMKt.a(CollectionsKt__IterablesKt.o(issues, 10));
         // The map never starts below 16 buckets, however few issues the config holds.
         LinkedHashMap linkedHashMap = new LinkedHashMap(capacity < 16 ? 16 : capacity);
         Iterator<Issue> it = issues.iterator();
@@ -64,7 +64,7 @@ public final class ReportIssueViewModel extends q0_2 {
             // earlier value but keeps that key's first position in iteration order.
             linkedHashMap.put(next.getCategory().getKey(), next);
         }
-        s0_2 mutableStateFlow = this.mutableState;
+        MutableStateFlow mutableStateFlow = this.mutableState;
         Object value;
         // Retry until the issues map is stored atomically in the state.
         do {
@@ -78,8 +78,8 @@ public final class ReportIssueViewModel extends q0_2 {
      */
     public final void removeItem(Issue.Item item) {
         Object value2;
-        s0_2 mutableStateFlow = this.mutableState;
-        LinkedHashMap selected = Q_2.n(((ProblemReportState) mutableStateFlow.getValue()).selectedItems);
+        MutableStateFlow mutableStateFlow = this.mutableState;
+        LinkedHashMap selected = MapsKt__MapsKt.n(((ProblemReportState) mutableStateFlow.getValue()).selectedItems);
         Iterator it = selected.entrySet().iterator();
         while (true) {
             if (!it.hasNext()) {
@@ -92,7 +92,7 @@ public final class ReportIssueViewModel extends q0_2 {
             // once the first match is handled.
             if (set.contains(item)) {
                 // Drop the item from its category; an emptied category is removed.
-                Set<Issue.Item> remaining = H_2.q0(set);
+                Set<Issue.Item> remaining = CollectionsKt___CollectionsKt.q0(set);
                 remaining.remove(item);
                 if (remaining.isEmpty()) {
                     selected.remove(str);

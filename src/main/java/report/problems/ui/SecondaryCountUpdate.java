@@ -8,13 +8,13 @@ import kotlin.jvm.functions.Function2;
 /**
  * Coroutine block that sets the secondary counter's indicator to each emitted int.
  */
-public final class SecondaryCountUpdate extends ie.i_2 implements Function2 {
+public final class SecondaryCountUpdate extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
 
     public final ReportProblemsFragment fragment;
 
     public int count;
 
-    public SecondaryCountUpdate(ReportProblemsFragment reportProblemsFragment, ge.a_2 continuation) {
+    public SecondaryCountUpdate(ReportProblemsFragment reportProblemsFragment, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.fragment = reportProblemsFragment;
     }
@@ -23,11 +23,11 @@ public final class SecondaryCountUpdate extends ie.i_2 implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         // Each value gets a fresh instance through create, so count is never shared between
         // emissions.
-        return ((SecondaryCountUpdate) create(Integer.valueOf(((Number) obj).intValue()), (ge.a_2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((SecondaryCountUpdate) create(Integer.valueOf(((Number) obj).intValue()), (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final ge.a_2 create(Object obj, ge.a_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         SecondaryCountUpdate secondaryCountUpdate = new SecondaryCountUpdate(this.fragment, continuation);
         secondaryCountUpdate.count = ((Number) obj).intValue();
         return secondaryCountUpdate;
@@ -35,7 +35,7 @@ public final class SecondaryCountUpdate extends ie.i_2 implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ce.o_2.b(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         this.fragment.getBinding().secondaryCounter.setCountIndicator(this.count);
         return Unit.INSTANCE;
     }

@@ -12,24 +12,24 @@ import kotlin.jvm.functions.Function2;
  * Shows the message of each emitted ErrorUiState. The value is kept as Object and cast back when
  * the block runs.
  */
-public final class ShowMessageAction extends ie.i_2 implements Function2 {
+public final class ShowMessageAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
 
     public final ReportProblemsFragment fragment;
 
     public Object error;
 
-    public ShowMessageAction(ReportProblemsFragment reportProblemsFragment, ge.a_2 continuation) {
+    public ShowMessageAction(ReportProblemsFragment reportProblemsFragment, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.fragment = reportProblemsFragment;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ShowMessageAction) create((ErrorUiState) obj, (ge.a_2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ShowMessageAction) create((ErrorUiState) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final ge.a_2 create(Object obj, ge.a_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         ShowMessageAction showMessageAction = new ShowMessageAction(this.fragment, continuation);
         showMessageAction.error = obj;
         return showMessageAction;
@@ -37,7 +37,7 @@ public final class ShowMessageAction extends ie.i_2 implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ce.o_2.b(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // The stored value must be an ErrorUiState; any other type fails here with
         // ClassCastException.
         UiUtils.showMessage(this.fragment, ((ErrorUiState) this.error).message);

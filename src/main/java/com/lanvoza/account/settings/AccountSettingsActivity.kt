@@ -2,8 +2,8 @@ package com.lanvoza.account.settings
 
 import android.graphics.Color
 import android.os.Bundle
-import d.N_2
-import d.r_2
+import androidx.activity.SystemBarStyle
+import androidx.activity.EdgeToEdge
 import extensions.ActivityViewBindingDelegate
 import app.binding.ViewBindingFactory
 import app.receipt.ActivityComponentBase
@@ -15,10 +15,10 @@ class AccountSettingsActivity : ActivityComponentBase(5) {
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {
-    val statusBarStyle = N_2(0)
+    val statusBarStyle = SystemBarStyle(0)
     // Alpha 128 of 255 makes this a roughly 50% opaque dark gray (27, 27, 27).
     val scrim = Color.argb(128, 27, 27, 27)
-    r_2.a(this, statusBarStyle, N_2(scrim))
+    EdgeToEdge.a(this, statusBarStyle, SystemBarStyle(scrim))
     super.onCreate(savedInstanceState)
   }
 }

@@ -4,33 +4,32 @@ import android.os.Bundle
 import android.view.View
 import com.lanvoza.R
 import com.lanvoza.model.domain.AuthFlow
-import app.core2.FragmentNavLookup
-import app.core2.PhotoUriHelper
+import android.util.Patterns
+import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
+import androidx.core.widget.doAfterTextChanged
+import androidx.navigation.fragment.findNavController
+import com.lanvoza.authentication.KeyboardHelper
 import databinding.CheckEmailFragmentBinding
-import drawable.DrawableLoader
 import app.login.state.CheckEmailClickListener
-import functions.EmptyCallback
-import menu.MenuItemClickHandler
-import app.parkinglot.TextChangeHandler
 import account.ui.HiltFragmentBase
-import app.util.BundleFactory
-import app.util.FragmentViewBindingDelegate
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 class CheckEmailFragment : HiltFragmentBase(1) {
 
-    private val binding: CheckEmailFragmentBinding by FragmentViewBindingDelegate.viewBinding(this, CheckEmailFragmentBinding::bind, EmptyCallback)
+    val binding: CheckEmailFragmentBinding by viewBinding(CheckEmailFragmentBinding::bind)
 
     fun navigateToSubmitCode() {
         // Only a null text returns early; an empty string still navigates.
         val email = binding.emailInput.text?.toString() ?: return
 
-        val navController = FragmentNavLookup.findNavController(this)
+        val navController = findNavController()
         // The cast throws if the auth_flow argument is missing or is not an AuthFlow.
         val flow = requireArguments().getSerializable("auth_flow") as AuthFlow
 
         navController.navigate(
             R.id.action_to_submit_email_code,
-            BundleFactory.bundleOf(
+            bundleOf(
                 "auth_flow" to flow,
                 "email" to email
             )
@@ -43,7 +42,7 @@ class CheckEmailFragment : HiltFragmentBase(1) {
      * back arrow, and confirm and alternative are visible.
      */
     fun updateUiForFlow(isNotOneShot: Boolean) {
-        binding.toolbar.setNavigationIcon(if (isNotOneShot) null else DrawableLoader.getDrawable(requireContext(), R.drawable.ic_arrow_back))
+        binding.toolbar.navigationIcon = if (isNotOneShot) null else ContextCompat.getDrawable(requireContext(), R.drawable.ic_arrow_back)
         // The safe call leaves nothing to do when the menu has no skip item.
         binding.toolbar.menu.findItem(R.id.action_skip)?.isVisible = isNotOneShot
         binding.emailInputLayout.isEnabled = isNotOneShot
@@ -58,7 +57,7 @@ class CheckEmailFragment : HiltFragmentBase(1) {
         // This runs on every resume, so returning to the screen refocuses the field and reopens
         // the keyboard.
         binding.emailInput.requestFocus()
-        PhotoUriHelper.showKeyboard(binding.emailInput)
+        KeyboardHelper.showKeyboard(binding.emailInput)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -73,14 +72,29 @@ class CheckEmailFragment : HiltFragmentBase(1) {
             ""
         }
 
-        toolbar.setOnMenuItemClickListener(MenuItemClickHandler(this, 16))
+        // Skip: in the REGISTER flow the e-mail step may be left for later (on to the profile);
+        // in other flows it leaves this screen.
+        toolbar.setOnMenuItemClickListener {
+            if (requireArguments().getSerializable("auth_flow") == AuthFlow.REGISTER) {
+                findNavController().navigate(R.id.action_checkEmailFragment_to_fillProfile)
+            } else {
+                findNavController().navigateUp()
+            }
+            true
+        }
 
         toolbar.setNavigationOnClickListener(CheckEmailClickListener(this, 0))
 
         updateUiForFlow(requireArguments().getSerializable("auth_flow") as AuthFlow != oneShot)
 
         binding.emailInput.setText(requireArguments().getString("email"))
-        binding.emailInput.addTextChangedListener(TextChangeHandler(this, 6))
+        // Only a complete address enables the buttons that send the code.
+        binding.emailInput.doAfterTextChanged { editable ->
+            val valid = Patterns.EMAIL_ADDRESS.matcher(editable?.toString() ?: "").matches()
+            binding.continueButton.isEnabled = valid
+            binding.confirmButton.isEnabled = valid
+        }
+        binding.continueButton.isEnabled = Patterns.EMAIL_ADDRESS.matcher(binding.emailInput.text ?: "").matches()
 
         val confirmButton = binding.confirmButton
         // Sets only the initial state, from the email argument: a null or blank argument leaves

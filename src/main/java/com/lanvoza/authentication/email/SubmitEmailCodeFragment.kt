@@ -1,57 +1,57 @@
 package com.lanvoza.authentication.email
 
-import app.analytics.events.AnalyticsEventLogger
+import account.ui.HiltFragmentBase
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import androidx.activity.addCallback
+import androidx.core.content.ContextCompat
+import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.k0_2
-import backpress.BackPressAction
-import collect.OnEachStream
+import androidx.lifecycle.lifecycleScope
+import app.analytics.events.AnalyticsEventLogger
+import com.lanvoza.authentication.KeyboardHelper
+import app.data.Dispatcher
+import app.dialog3.LoadingDialog
+import app.login.state.ContactSupportCollector
+import app.login.state.EmailVerifyViewModel
+import app.login.state.LoadingDialogCollector
+import app.login.state.SubmitEmailClickListener
+import app.login.state.UiState
+import app.login.state.VerificationStateCollector
+import by.kirich1409.viewbindingdelegate.viewBinding
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.lanvoza.R
 import com.lanvoza.authentication.AuthenticationActivity
+import com.lanvoza.authentication.navigate
+import com.lanvoza.authentication.showUnknownErrorDialog
 import com.lanvoza.model.domain.AuthFlow
-import app.core2.BackPressedHelper
-import app.core2.PhotoUriHelper
-import coroutine.CoroutineLauncher
-import app.data.Dispatcher
 import databinding.SubmitEmailCodeFragmentBinding
-import app.dialog3.LoadingDialog
-import drawable.DrawableLoader
-import emailauth.DistinctStateCollector
-import app.login.state.EmailVerifyViewModel
-import emailauth.EventCollector
-import emailauth.MappedStateCollector
-import emailauth.StateCollector
-import app.login.state.SubmitEmailClickListener
-import app.login.state.VerifyEmailJob
-import flowkit.Streams
-import functions.EmptyCallback
+import app.di.ErrorUiState
 import javax.inject.Inject
-import mapping.MappedStream
-import menu.MenuItemClickHandler
-import app.parkinglot.TextChangeHandler
-import account.ui.HiltFragmentBase
-import app.util.FragmentViewBindingDelegate
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
+import kotlinx.coroutines.flow.onEach
 
 class SubmitEmailCodeFragment : HiltFragmentBase(2) {
 
-    private val binding: SubmitEmailCodeFragmentBinding by FragmentViewBindingDelegate.viewBinding(this, SubmitEmailCodeFragmentBinding::bind, EmptyCallback)
+    val binding by viewBinding(SubmitEmailCodeFragmentBinding::bind)
 
+    @JvmField
     var subscription: LoadingDialog? = null
 
-    private val viewModel: EmailVerifyViewModel by viewModels()
+    val viewModel: EmailVerifyViewModel by viewModels()
 
     @Inject
     lateinit var userEventTracker: AnalyticsEventLogger
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-
-        val emailViewModel = viewModel
-        // The job is launched on every attach, before any view exists.
-        CoroutineLauncher.launch(k0_2.l(emailViewModel), null, null, VerifyEmailJob(emailViewModel, null), 3)
+        // The code is sent on every attach, before any view exists.
+        viewModel.resendCode()
     }
 
     override fun onDestroyView() {
@@ -67,18 +67,28 @@ class SubmitEmailCodeFragment : HiltFragmentBase(2) {
         super.onPause()
 
         // Hides the keyboard whenever the fragment pauses.
-        PhotoUriHelper.hideKeyboard(binding.codeInput)
+        KeyboardHelper.hideKeyboard(binding.codeInput)
     }
 
+    @Suppress("UNCHECKED_CAST")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val register = AuthFlow.REGISTER
         if (viewModel.currentAuthFlow() == register) {
-            // A back-press callback is added only in the REGISTER flow, bound to the view
-            // lifecycle so it goes with the view.
-            BackPressedHelper.addCallback(requireActivity().onBackPressedDispatcher, viewLifecycleOwner, BackPressAction(5))
+            // In the REGISTER flow back asks before the registration is stopped; the callback goes
+            // with the view.
+            requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
+                MaterialAlertDialogBuilder(requireContext())
+                    .setTitle(R.string.dialog_confirm_cancel_registration_title)
+                    .setMessage(R.string.dialog_confirm_cancel_registration_description)
+                    .setNegativeButton(R.string.alert_no, null)
+                    .setPositiveButton(R.string.dialog_confirm_cancel_registration_stop_registration) { _, _ ->
+                        restartAuthentication(this@SubmitEmailCodeFragment)
+                    }
+                    .show()
+            }
         }
 
-        Dispatcher.defaultTracker(userEventTracker.tracker, "email_verification_display", null, 6)
+        Dispatcher.logEventDefault(userEventTracker.tracker, "email_verification_display", null, 6)
 
         val toolbar = binding.toolbar
         toolbar.title = if (viewModel.currentAuthFlow() == AuthFlow.ONE_SHOT) getString(R.string.title_edit_photo) else ""
@@ -86,13 +96,17 @@ class SubmitEmailCodeFragment : HiltFragmentBase(2) {
         // REGISTER gets the menu and no back arrow; every other flow gets a back arrow instead.
         when (viewModel.currentAuthFlow()) {
             AuthFlow.REGISTER -> {
-                toolbar.m(R.menu.submit_email_code)
+                toolbar.inflateMenu(R.menu.submit_email_code)
 
-                toolbar.setOnMenuItemClickListener(MenuItemClickHandler(this, 17))
+                // Skipping the e-mail step goes on with the sign-up (profile and documents).
+                toolbar.setOnMenuItemClickListener {
+                    navigate(2131296431)
+                    true
+                }
             }
 
             else -> {
-                toolbar.setNavigationIcon(DrawableLoader.getDrawable(requireContext(), R.drawable.ic_arrow_back))
+                toolbar.navigationIcon = ContextCompat.getDrawable(requireContext(), R.drawable.ic_arrow_back)
 
                 toolbar.setNavigationOnClickListener(SubmitEmailClickListener(this, 0))
             }
@@ -100,32 +114,38 @@ class SubmitEmailCodeFragment : HiltFragmentBase(2) {
 
         binding.editEmailButton.setOnClickListener(SubmitEmailClickListener(this, 1))
 
-        binding.codeInput.addTextChangedListener(TextChangeHandler(this, 7))
+        // A complete code (6 digits) is checked at once.
+        binding.codeInput.doAfterTextChanged { text ->
+            val code = text?.toString().orEmpty()
+            if (code.length == 6) {
+                viewModel.submitCode(code)
+            }
+        }
 
         binding.submitButton.setOnClickListener(SubmitEmailClickListener(this, 2))
         // The register-only button is visible only in the REGISTER flow.
         binding.registerOnlyButton.visibility = if (viewModel.currentAuthFlow() == register) View.VISIBLE else View.GONE
+        binding.registerOnlyButton.setOnClickListener { navigate(2131296431) }
         binding.secondaryButton.setOnClickListener(SubmitEmailClickListener(this, 3))
 
-        // These four collections are tied to the view lifecycle, so each new view starts them
-        // again. This one sees only changed mapped values, while the next sees every state
-        // emission.
-        val distinctState = Streams.distinctUntilChanged(MappedStream(viewModel.state, 27))
-        val distinctStateCollector = DistinctStateCollector(this, null)
-        Streams.launchIn(OnEachStream(distinctState, distinctStateCollector, 6), k0_2.j(viewLifecycleOwner))
+        // These collections are tied to the view lifecycle, so each new view starts them again.
+        val scope = viewLifecycleOwner.lifecycleScope
+        viewModel.state.map { it.isLoading }.distinctUntilChanged()
+            .onEach(LoadingDialogCollector(this, null) as suspend (Boolean) -> Unit)
+            .launchIn(scope)
 
-        val state = viewModel.state
-        val stateCollector = StateCollector(this, null)
-        Streams.launchIn(OnEachStream(state, stateCollector, 6), k0_2.j(viewLifecycleOwner))
+        viewModel.state
+            .onEach(VerificationStateCollector(this, null) as suspend (UiState) -> Unit)
+            .launchIn(scope)
 
-        val mappedState = MappedStream(viewModel.state, 28)
-        val mappedStateCollector = MappedStateCollector(this, null)
-        Streams.launchIn(OnEachStream(mappedState, mappedStateCollector, 6), k0_2.j(viewLifecycleOwner))
+        viewModel.state.mapNotNull { it.showInfoDialog }
+            .onEach(ContactSupportCollector(this, null) as suspend (Unit) -> Unit)
+            .launchIn(scope)
 
-        // One-off events come from a separate stream, not from state.
-        val events = viewModel.eventSource.events
-        val eventCollector = EventCollector(this, null)
-        Streams.launchIn(OnEachStream(events, eventCollector, 6), k0_2.j(viewLifecycleOwner))
+        // One-off errors come from a separate stream, not from state.
+        viewModel.eventSource.errorFlow
+            .onEach { error -> showUnknownErrorDialog(error as ErrorUiState) }
+            .launchIn(scope)
     }
 
     companion object {

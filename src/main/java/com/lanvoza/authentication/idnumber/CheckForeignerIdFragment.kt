@@ -4,98 +4,91 @@ import account.ui.HiltFragmentBase
 import android.os.Bundle
 import android.text.method.PasswordTransformationMethod
 import android.view.View
-import androidx.activity.addCallback
+import androidx.core.os.bundleOf
 import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import app.core2.PhotoUriHelper
-import app.util.viewBinding
+import com.lanvoza.authentication.KeyboardHelper
+import app.dialog3.LoadingDialog
+import app.login.CheckForeignerIdClickListener
+import app.login.ForeignerLoadingCollector
+import app.login.ForeignerIdErrorCollector
+import app.login.ForeignerIdResultCollector
+import app.support2.NationalIdValidator
+import by.kirich1409.viewbindingdelegate.viewBinding
+import com.lanvoza.authentication.navigate
+import com.lanvoza.authentication.navigateUp
 import com.lanvoza.databinding.CheckForeignerIdFragmentBinding
-import dialog.Subscription
 import kotlinx.coroutines.flow.distinctUntilChanged
-import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.update
 
 /**
- * Masked ID entry screen. All UI state comes from viewModel.events, collected in the view
- * lifecycle scope so collection stops when the view is destroyed.
+ * Foreigner ID (resident certificate) number check. The check is a sign-in with the ID and the device id; the answer (an AuthFlow) decides
+ * the next steps, which start with the phone number. Collectors run in the view lifecycle scope
+ * and stop with the view.
  */
 class CheckForeignerIdFragment : HiltFragmentBase(3) {
     val binding by viewBinding(CheckForeignerIdFragmentBinding::bind)
     val viewModel by viewModels<app.login.CheckForeignerIdViewModel>()
-    var subscription: Subscription? = null
+    @JvmField
+    var subscription: LoadingDialog? = null
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Dismisses any open progress dialog so it does not outlive the view.
+        // Dismisses a leftover progress dialog so it cannot outlive the view.
         subscription?.cancelAndDismiss()
         subscription = null
     }
 
     override fun onPause() {
         super.onPause()
-        // Hides the keyboard whenever the screen leaves the foreground.
-        PhotoUriHelper.hideKeyboard(binding.etIdNo)
+        // Hides the keyboard each time the screen is paused.
+        KeyboardHelper.hideKeyboard(binding.foreignerIdInput)
     }
 
     override fun onResume() {
         super.onResume()
-        // Focus comes first so the keyboard attaches to the ID field.
-        binding.etIdNo.requestFocus()
-        PhotoUriHelper.showKeyboard(binding.etIdNo)
+        // The field must hold focus before showing the keyboard, or the keyboard has no target.
+        binding.foreignerIdInput.requestFocus()
+        KeyboardHelper.showKeyboard(binding.foreignerIdInput)
     }
 
+    @Suppress("UNCHECKED_CAST")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.toolbar.setNavigationOnClickListener {
             navigateUp()
         }
-        // Masks the entered ID number like a password.
-        binding.etIdNo.transformationMethod = PasswordTransformationMethod.getInstance()
-        binding.etIdNo.doAfterTextChanged {
-            viewModel.onEditTextChanged()
+        // Hides the typed ID number as password dots.
+        binding.foreignerIdInput.transformationMethod = PasswordTransformationMethod.getInstance()
+        // Next is enabled only for an ID of the right form.
+        binding.foreignerIdInput.doAfterTextChanged { editable ->
+            binding.nextButton.isEnabled = editable != null && NationalIdValidator.alphanumericPattern.matcher(editable.toString()).find()
         }
-        binding.btnReset.setOnClickListener {
-            viewModel.checkIdPassword()
-        }
-        binding.btnRegisteredCarrierPlanEntrance.setOnClickListener {
-            viewModel.onMonthlyPlanClick()
-        }
-        // distinctUntilChanged means the same message twice in a row shows one snackbar.
-        viewModel.events.map { it.snackBar }.distinctUntilChanged().onEach { message ->
-            showSnackbar(binding.clRoot, message)
-        }.launchIn(viewLifecycleOwner.lifecycleScope)
-        viewModel.events.map { it.isProgressVisible }.distinctUntilChanged()
-            .onEach { isProgressVisible ->
-                subscription = if (isProgressVisible) {
-                    // Cancels the previous dialog before a new one takes its place in
-                    // subscription.
-                    subscription?.cancel()
-                    progressDialog()
-                } else {
-                    subscription?.cancelAndDismiss()
-                    null
-                }
-            }.launchIn(viewLifecycleOwner.lifecycleScope)
-        // The same event twice in a row navigates once, and null events are skipped.
-        viewModel.events.map { it.navigationEvent }.distinctUntilChanged().filterNotNull()
-            .onEach { nav ->
-                when (nav) {
-                    is app.login.CheckForeignerIdEvents.Noop -> Unit
-                    is app.login.CheckForeignerIdEvents.Navigation.ToGoogleMap -> {
-                        navigateToGoogleMap()
-                    }
-                    is app.login.CheckForeignerIdEvents.Navigation.ToWebView -> {
-                        navigateToWebView(nav.url, nav.title)
-                    }
-                }
-            }.launchIn(viewLifecycleOwner.lifecycleScope)
-        viewModel.errorHandler.errors.onEach { error ->
-            showUnknownErrorDialog(error)
-        }.launchIn(viewLifecycleOwner.lifecycleScope)
-        // While the view exists, this enabled callback takes every system back press, so back does
-        // not leave the screen.
-        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) { viewModel.disableBack }
+        binding.nextButton.setOnClickListener(CheckForeignerIdClickListener(this, 2))
+        binding.idNumberButton.setOnClickListener(CheckForeignerIdClickListener(this, 1))
+        val scope = viewLifecycleOwner.lifecycleScope
+        viewModel.events.map { it.isLoading }.distinctUntilChanged()
+            .onEach(ForeignerLoadingCollector(this, null) as suspend (Boolean) -> Unit)
+            .launchIn(scope)
+        // A refused ID shows its message once; the collector clears the flag.
+        viewModel.events.mapNotNull { it.isLoginForbidden }.filter { it }
+            .onEach(ForeignerIdErrorCollector(this, null) as suspend (Boolean) -> Unit)
+            .launchIn(scope)
+        // The flow named by the server leads to the phone number step; it is cleared once used so
+        // that coming back does not navigate again.
+        viewModel.events.mapNotNull { it.authFlow }
+            .onEach { flow ->
+                viewModel.state.update { it.copy(authFlow = null) }
+                navigate(2131296396, bundleOf("auth_flow" to flow))
+            }
+            .launchIn(scope)
+        viewModel.config.errorFlow
+            .onEach(ForeignerIdResultCollector(this, null) as suspend (Any?) -> Unit)
+            .launchIn(scope)
     }
 }

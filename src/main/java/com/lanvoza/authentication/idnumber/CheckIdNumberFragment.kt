@@ -4,28 +4,39 @@ import account.ui.HiltFragmentBase
 import android.os.Bundle
 import android.text.method.PasswordTransformationMethod
 import android.view.View
-import androidx.activity.addCallback
+import androidx.core.os.bundleOf
 import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import app.core2.PhotoUriHelper
-import app.util.viewBinding
+import com.lanvoza.authentication.KeyboardHelper
+import app.dialog3.LoadingDialog
+import app.login.IdNumberClickListener
+import app.login.IdNumberLoadingCollector
+import app.login.IdNumberLoaderCollector
+import app.login.IdNumberResultCollector
+import app.support2.NationalIdValidator
+import by.kirich1409.viewbindingdelegate.viewBinding
+import com.lanvoza.authentication.navigate
+import com.lanvoza.authentication.navigateUp
 import com.lanvoza.databinding.CheckIdNumberFragmentBinding
-import dialog.Subscription
 import kotlinx.coroutines.flow.distinctUntilChanged
-import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.update
 
 /**
- * Same flow as the foreign ID screen, but navigation uses LoginNavigationEvent. Collectors run in
- * the view lifecycle scope and stop with the view.
+ * National ID number check. The check is a sign-in with the ID and the device id; the answer (an AuthFlow) decides
+ * the next steps, which start with the phone number. Collectors run in the view lifecycle scope
+ * and stop with the view.
  */
 class CheckIdNumberFragment : HiltFragmentBase(4) {
     val binding by viewBinding(CheckIdNumberFragmentBinding::bind)
     val viewModel by viewModels<app.login.CheckIdNumberViewModel>()
-    var subscription: Subscription? = null
+    @JvmField
+    var subscription: LoadingDialog? = null
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -37,63 +48,47 @@ class CheckIdNumberFragment : HiltFragmentBase(4) {
     override fun onPause() {
         super.onPause()
         // Hides the keyboard each time the screen is paused.
-        PhotoUriHelper.hideKeyboard(binding.etIdNo)
+        KeyboardHelper.hideKeyboard(binding.idNumberInput)
     }
 
     override fun onResume() {
         super.onResume()
         // The field must hold focus before showing the keyboard, or the keyboard has no target.
-        binding.etIdNo.requestFocus()
-        PhotoUriHelper.showKeyboard(binding.etIdNo)
+        binding.idNumberInput.requestFocus()
+        KeyboardHelper.showKeyboard(binding.idNumberInput)
     }
 
+    @Suppress("UNCHECKED_CAST")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.toolbar.setNavigationOnClickListener {
             navigateUp()
         }
         // Hides the typed ID number as password dots.
-        binding.etIdNo.transformationMethod = PasswordTransformationMethod.getInstance()
-        binding.etIdNo.doAfterTextChanged {
-            viewModel.onEditTextChanged()
+        binding.idNumberInput.transformationMethod = PasswordTransformationMethod.getInstance()
+        // Next is enabled only for an ID of the right form.
+        binding.idNumberInput.doAfterTextChanged { editable ->
+            binding.nextButton.isEnabled = editable != null && NationalIdValidator.isValidNationalId(editable.toString())
         }
-        binding.btnReset.setOnClickListener {
-            viewModel.checkIdPassword()
-        }
-        binding.btnRegisteredCarrierPlanEntrance.setOnClickListener {
-            viewModel.onMonthlyPlanClick()
-        }
-        // Identical consecutive messages produce one snackbar.
-        viewModel.events.map { it.snackBar }.distinctUntilChanged().onEach { message ->
-            showSnackbar(binding.clRoot, message)
-        }.launchIn(viewLifecycleOwner.lifecycleScope)
-        viewModel.events.map { it.isProgressVisible }.distinctUntilChanged()
-            .onEach { isProgressVisible ->
-                subscription = if (isProgressVisible) {
-                    // Cancels any earlier dialog so only one progress dialog is tracked.
-                    subscription?.cancel()
-                    progressDialog()
-                } else {
-                    subscription?.cancelAndDismiss()
-                    null
-                }
-            }.launchIn(viewLifecycleOwner.lifecycleScope)
-        // Consecutive equal events navigate once; null is dropped.
-        viewModel.events.map { it.navigationEvent }.distinctUntilChanged().filterNotNull()
-            .onEach { nav ->
-                when (nav) {
-                    is app.login.LoginNavigationEvent.Noop -> Unit
-                    is app.login.LoginNavigationEvent.Navigation.ToGoogleMap -> {
-                        navigateToGoogleMap()
-                    }
-                    is app.login.LoginNavigationEvent.Navigation.ToWebView -> {
-                        navigateToWebView(nav.url, nav.title)
-                    }
-                }
-            }.launchIn(viewLifecycleOwner.lifecycleScope)
-        viewModel.errorHandler.errors.onEach { error ->
-            showUnknownErrorDialog(error)
-        }.launchIn(viewLifecycleOwner.lifecycleScope)
-        // Registering an enabled callback consumes system back presses for the view's lifetime.
-        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) { viewModel.disableBack }
+        binding.nextButton.setOnClickListener(IdNumberClickListener(this, 2))
+        binding.foreignerButton.setOnClickListener(IdNumberClickListener(this, 1))
+        val scope = viewLifecycleOwner.lifecycleScope
+        viewModel.events.map { it.isLoading }.distinctUntilChanged()
+            .onEach(IdNumberLoadingCollector(this, null) as suspend (Boolean) -> Unit)
+            .launchIn(scope)
+        // A refused ID shows its message once; the collector clears the flag.
+        viewModel.events.mapNotNull { it.isLoginForbidden }.filter { it }
+            .onEach(IdNumberLoaderCollector(this, null) as suspend (Boolean) -> Unit)
+            .launchIn(scope)
+        // The flow named by the server leads to the phone number step; it is cleared once used so
+        // that coming back does not navigate again.
+        viewModel.events.mapNotNull { it.authFlow }
+            .onEach { flow ->
+                viewModel.state.update { it.copy(authFlow = null) }
+                navigate(2131296401, bundleOf("auth_flow" to flow))
+            }
+            .launchIn(scope)
+        viewModel.config.errorFlow
+            .onEach(IdNumberResultCollector(this, null) as suspend (Any?) -> Unit)
+            .launchIn(scope)
     }
 }

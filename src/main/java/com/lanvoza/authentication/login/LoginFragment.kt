@@ -9,12 +9,18 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.analytics.events.AnalyticsEventLogger
+import app.di.ErrorUiState
+import app.dialog3.LoadingDialog as Subscription
 import app.login2.PublicViewEvent
-import app.util.viewBinding
+import com.lanvoza.authentication.navigate
+import com.lanvoza.authentication.navigateToGoogleMap
+import com.lanvoza.authentication.navigateToWebView
+import com.lanvoza.authentication.progressDialog
+import com.lanvoza.authentication.showUnknownErrorDialog
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.lanvoza.R
 import com.lanvoza.databinding.LoginFragmentBinding
 import com.lanvoza.model.domain.AuthFlow
-import dialog.Subscription
 import javax.inject.Inject
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
@@ -59,7 +65,7 @@ class LoginFragment : HiltFragmentBase(5) {
         // of the longer one are dropped.
         val content = resources.getStringArray(R.array.login_viewpager_content_title)
             .zip(resources.getStringArray(R.array.login_viewpager_content_description))
-        val adapter = app.coupon.ItemAdapter(content)
+        val adapter = app.coupon.ItemAdapter(ArrayList<Any?>(content))
         // Turns off the overscroll glow at the first and last pages.
         binding.viewPager.overScrollMode = View.OVER_SCROLL_NEVER
         binding.viewPager.adapter = adapter
@@ -68,7 +74,7 @@ class LoginFragment : HiltFragmentBase(5) {
             .onEach { isProgressVisible ->
                 subscription = if (isProgressVisible) {
                     // The old dialog is cancelled before the new one is stored.
-                    subscription?.cancel()
+                    subscription?.cancelAndDismiss()
                     progressDialog()
                 } else {
                     subscription?.cancelAndDismiss()
@@ -82,10 +88,9 @@ class LoginFragment : HiltFragmentBase(5) {
                 when (event) {
                     is PublicViewEvent.Noop -> Unit
                     is PublicViewEvent.Navigation.ToPhoneLogin -> {
-                        // Passes the flow so the phone screen knows which path it is on.
-                        navigate(R.id.to_check_phone_number, bundleOf(
-                            "auth_flow" to AuthFlow.LOGIN
-                        ))
+                        // Phone sign-in starts with the ID check: its answer (the AuthFlow: login,
+                        // device change or registration) leads to the phone number step.
+                        navigate(R.id.to_check_id_number)
                     }
                     is PublicViewEvent.Navigation.ToEmailLogin -> {
                         navigate(R.id.to_email_login)
@@ -98,8 +103,8 @@ class LoginFragment : HiltFragmentBase(5) {
                     }
                 }
             }.launchIn(viewLifecycleOwner.lifecycleScope)
-        viewModel.errorHandler.errors.onEach { error ->
-            showUnknownErrorDialog(error)
+        viewModel.errorHandler.errorFlow.onEach { error ->
+            showUnknownErrorDialog(error as ErrorUiState)
         }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
 

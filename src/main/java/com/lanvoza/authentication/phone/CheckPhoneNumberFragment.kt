@@ -8,13 +8,14 @@ import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
 import app.analytics.events.AnalyticsEventLogger
-import app.core2.PhotoUriHelper
-import app.util.viewBinding
+import com.lanvoza.authentication.KeyboardHelper
+import app.auth.phone.PhoneNumberClickListener
+import app.data.Dispatcher
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.lanvoza.R
 import com.lanvoza.databinding.CheckPhoneNumberFragmentBinding
 import com.lanvoza.model.domain.AuthFlow
 import javax.inject.Inject
-import tracking.logEvent
 
 /**
  * Fragment that shows UI of requesting user's phone number.
@@ -33,12 +34,12 @@ class CheckPhoneNumberFragment : HiltFragmentBase(6) {
 
     /**
      * Shared by the toolbar and system back, so both behave the same. REGISTER goes to a fixed
-     * destination, ONE_SHOT pops the back stack, and any other flow throws.
+     * destination, ONE_SHOT and LOGIN pop the back stack, and any other flow throws.
      */
     fun navigateBack() {
         when (authFlow) {
             AuthFlow.REGISTER -> findNavController().navigate(2131296405, null)
-            AuthFlow.ONE_SHOT -> findNavController().navigateUp()
+            AuthFlow.ONE_SHOT, AuthFlow.LOGIN -> findNavController().navigateUp()
             else -> throw IllegalStateException("Should not get into this scope")
         }
     }
@@ -46,12 +47,12 @@ class CheckPhoneNumberFragment : HiltFragmentBase(6) {
     override fun onResume() {
         super.onResume()
         binding.etPhoneNo.requestFocus()
-        PhotoUriHelper.showKeyboard(binding.etPhoneNo)
+        KeyboardHelper.showKeyboard(binding.etPhoneNo)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Logs a display event each time the view is created.
-        userEventTracker.analytics.logEvent("phone_number_display")
+        Dispatcher.logEventDefault(userEventTracker.tracker, "phone_number_display", null, 6)
         // Only ONE_SHOT gets a title; other flows leave it blank.
         binding.toolbar.title = if (authFlow == AuthFlow.ONE_SHOT) {
             getString(R.string.one_shot_pin_label)
@@ -62,23 +63,19 @@ class CheckPhoneNumberFragment : HiltFragmentBase(6) {
         // the view is fully set up.
         val navigationIcon = when (authFlow) {
             AuthFlow.REGISTER -> ContextCompat.getDrawable(requireContext(), R.drawable.cancel_icon)
-            AuthFlow.ONE_SHOT -> ContextCompat.getDrawable(requireContext(), R.drawable.ic_back_2)
+            AuthFlow.ONE_SHOT, AuthFlow.LOGIN -> ContextCompat.getDrawable(requireContext(), R.drawable.ic_back_2)
             else -> throw IllegalStateException("Should not get into this scope")
         }
         binding.toolbar.navigationIcon = navigationIcon
         binding.toolbar.setNavigationOnClickListener { navigateBack() }
         binding.stepDescription.text = when (authFlow) {
             AuthFlow.REGISTER -> getString(R.string.new_users_step_1)
-            AuthFlow.ONE_SHOT -> getString(R.string.check_phone_number_description_text)
+            AuthFlow.ONE_SHOT, AuthFlow.LOGIN -> getString(R.string.check_phone_number_description_text)
             else -> throw IllegalStateException("Should not get into this scope")
         }
-        binding.btnNext.setOnClickListener {
-            // Forwards the same auth_flow to the next screen.
-            findNavController().navigate(R.id.action_to_redirection_waterfall, bundleOf(
-                "auth_flow" to authFlow
-            ))
-        }
-        binding.phoneNumberLayout.setEditText_registeredCarrierNumber(binding.etPhoneNo)
+        // Forwards the full number and the same auth_flow to the SMS code screen.
+        binding.btnNext.setOnClickListener(PhoneNumberClickListener(this, 1))
+        binding.phoneNumberLayout.registerCarrierNumberEditText(binding.etPhoneNo)
         // Next is enabled only while the number is valid.
         binding.phoneNumberLayout.setPhoneNumberValidityChangeListener { isValid ->
             binding.btnNext.isEnabled = isValid

@@ -3,31 +3,38 @@ package com.lanvoza.authentication.phone
 import account.ui.HiltFragmentBase
 import android.content.Context
 import android.content.Intent
-import android.net.Uri
 import android.os.Bundle
 import android.view.View
-import androidx.core.view.isInvisible
+import androidx.core.view.isVisible
 import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.analytics.events.AnalyticsEventLogger
-import app.auth.phone.PhoneVerificationUiState
-import app.core2.PhotoUriHelper
+import app.auth.phone.LoadingIndicatorCoroutine
+import app.auth.phone.PhoneVerificationJob
+import app.auth.phone.SmsCodeClickListener
+import app.auth.phone.SubmitSmsErrorCoroutine
+import app.auth.phone.SubmitSmsStateCoroutine
+import app.auth.phone.SupportCallCoroutine
+import app.auth.phone.UiState
+import app.auth.phone.VerifySmsCodeCoroutine
+import com.lanvoza.authentication.KeyboardHelper
+import app.data.Dispatcher
+import app.dialog3.LoadingDialog
 import app.parkinglot.CountDownAction
-import app.util.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.lanvoza.R
 import com.lanvoza.authentication.AuthenticationActivity
 import com.lanvoza.databinding.SubmitSmsCodeFragmentBinding
 import com.lanvoza.model.domain.AuthFlow
-import dialog.Subscription
 import javax.inject.Inject
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import tracking.logEvent
 
 /**
  * SMS code entry. A 60 s resend countdown is tied to the wall-clock deadlineMillis, so pausing
@@ -36,7 +43,8 @@ import tracking.logEvent
 class SubmitSmsCodeFragment : HiltFragmentBase(7) {
     val binding by viewBinding(SubmitSmsCodeFragmentBinding::bind)
     val viewModel by viewModels<app.auth.phone.SubmitSmsViewModel>()
-    var subscription: Subscription? = null
+    @JvmField
+    var subscription: LoadingDialog? = null
     var countDownTimer: CountDownAction? = null
     /**
      * The first deadline is 60 s after the fragment instance is created.
@@ -51,7 +59,7 @@ class SubmitSmsCodeFragment : HiltFragmentBase(7) {
         with(viewModel) {
             // Runs in viewModelScope, so view destruction does not cancel it. It is launched on
             // every attach.
-            viewModelScope.launch { verifyPhoneNumber() }
+            viewModelScope.launch { PhoneVerificationJob(this@with).run() }
         }
     }
 
@@ -66,7 +74,7 @@ class SubmitSmsCodeFragment : HiltFragmentBase(7) {
         // Stops ticking while paused. deadlineMillis keeps the real end time.
         countDownTimer?.cancel()
         countDownTimer = null
-        PhotoUriHelper.hideKeyboard(binding.etVerificationCode)
+        KeyboardHelper.hideKeyboard(binding.etVerificationCode)
     }
 
     override fun onResume() {
@@ -76,13 +84,14 @@ class SubmitSmsCodeFragment : HiltFragmentBase(7) {
         // Remaining time, not a fresh 60 s. Resuming 45 s after the deadline was set gives 60000 −
         // 45000 = 15000 ms.
         val timeoutMillis = deadlineMillis - System.currentTimeMillis()
-        countDownTimer = CountDownAction(timeoutMillis, this).apply {
+        countDownTimer = CountDownAction(timeoutMillis, this, 6).apply {
             start()
         }
     }
 
+    @Suppress("UNCHECKED_CAST")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        userEventTracker.analytics.logEvent("sms_verification_display")
+        Dispatcher.logEventDefault(userEventTracker.tracker, "sms_verification_display", null, 6)
         // The flow comes from the view model's saved state, not from the fragment arguments
         // directly.
         binding.toolbar.title = if (viewModel.savedStateHandle.get<AuthFlow>("auth_flow") == AuthFlow.ONE_SHOT) {
@@ -90,75 +99,45 @@ class SubmitSmsCodeFragment : HiltFragmentBase(7) {
         } else {
             ""
         }
-        binding.toolbar.setNavigationOnClickListener { navigateUp() }
-        binding.btnPinEntrance.setOnClickListener {
-            openAuthenticationActivity()
-        }
-        binding.etVerificationCode.doAfterTextChanged {
-            viewModel.onEditTextChanged()
-        }
-        binding.btnRequestSmsCode.setOnClickListener {
-            viewModel.requestSmsCode()
-        }
-        binding.contactSupport.setOnClickListener {
-            viewModel.onSupportCallClick()
-        }
-        viewModel.uiStateFlow.map {
-            it.isLoadingViewVisible
-        }.distinctUntilChanged().onEach { isProgressVisible ->
-            subscription = if (isProgressVisible) {
-                // Unlike the other screens, any existing subscription is overwritten here without
-                // being cancelled first.
-                progressDialog()
-            } else {
-                subscription?.cancelAndDismiss()
-                null
+        binding.toolbar.setNavigationOnClickListener(SmsCodeClickListener(this, 0))
+        binding.contactSupport.setOnClickListener(SmsCodeClickListener(this, 1))
+        binding.resendButton.setOnClickListener(SmsCodeClickListener(this, 2))
+        binding.btnPinEntrance.setOnClickListener(SmsCodeClickListener(this, 3))
+        // A complete code (6 digits) is sent at once; typing again hides the wrong-code hint.
+        binding.etVerificationCode.doAfterTextChanged { text ->
+            binding.verifyCodeWrong.isVisible = false
+            val code = text?.toString().orEmpty()
+            if (code.length == 6) {
+                viewModel.viewModelScope.launch { VerifySmsCodeCoroutine(viewModel, code)() }
             }
-        }.launchIn(viewLifecycleOwner.lifecycleScope)
-        // No distinctUntilChanged, so every CodeSent emission shows the message and restarts the
-        // countdown.
-        viewModel.uiStateFlow.onEach { uiState ->
-            when (uiState) {
-                is PhoneVerificationUiState.Noop -> {}
-                is PhoneVerificationUiState.InitialCreated -> {
-                    binding.btnRequestSmsCode.isEnabled = true
-                    binding.btnRequestSmsCode.text = getString(R.string.request_sms_verification_code)
-                    binding.verificationTimerText.isInvisible = true
-                }
-                is PhoneVerificationUiState.CodeSent -> {
-                    showMessage(getString(R.string.check_code_send))
-                    // Resetting the deadline lets a later onResume continue from this send, not
-                    // the first one.
-                    deadlineMillis = System.currentTimeMillis() + 60000L
-                    countDownTimer?.cancel()
-                    countDownTimer = CountDownAction(60000L, this@SubmitSmsCodeFragment).apply {
-                        start()
-                    }
-                }
-                is PhoneVerificationUiState.Verified -> {}
-            }
-        }.launchIn(viewLifecycleOwner.lifecycleScope)
-        viewModel.uiStateFlow.map {
-            it.supportCall
-        }.onEach { event ->
-            if (event.consumed() == true) {
-                return@onEach
-            }
-            // ACTION_DIAL only pre-fills the dialer and places no call.
-            startActivity(Intent(Intent.ACTION_DIAL, Uri.parse(getString(R.string.number_center))))
-        }.launchIn(viewLifecycleOwner.lifecycleScope)
-        viewModel.errorState.results.onEach { error ->
-            showUnknownErrorDialog(error)
-        }.launchIn(viewLifecycleOwner.lifecycleScope)
+        }
+        val scope = viewLifecycleOwner.lifecycleScope
+        viewModel.uiStateFlow
+            .onEach(SubmitSmsStateCoroutine(this, null) as suspend (UiState) -> Unit)
+            .launchIn(scope)
+        viewModel.uiStateFlow.map { it.isLoading }.distinctUntilChanged()
+            .onEach(LoadingIndicatorCoroutine(this, null) as suspend (Boolean) -> Unit)
+            .launchIn(scope)
+        // A support request that went through asks for the "call customer service" dialog.
+        viewModel.uiStateFlow.mapNotNull { it.showInfoDialog }
+            .onEach { SupportCallCoroutine(this)() }
+            .launchIn(scope)
+        viewModel.errorReporter.errorFlow
+            .onEach(SubmitSmsErrorCoroutine(this, null) as suspend (Any?) -> Unit)
+            .launchIn(scope)
     }
 
-    private fun openAuthenticationActivity() {
-        val intent = Intent(requireContext(), AuthenticationActivity::class.java).apply {
-            // Makes AuthenticationActivity skip its splash.
-            putExtra("key_skip_splash", true)
+    companion object {
+        /** Back to the sign-in choice (a new AuthenticationActivity without the splash). */
+        @JvmStatic
+        fun openAuthenticationActivity(fragment: SubmitSmsCodeFragment) {
+            val intent = Intent(fragment.requireContext(), AuthenticationActivity::class.java).apply {
+                // Makes AuthenticationActivity skip its splash.
+                putExtra("key_skip_splash", true)
+            }
+            fragment.startActivity(intent)
+            // Finishes this activity so back does not return to the SMS screen.
+            fragment.requireActivity().finish()
         }
-        startActivity(intent)
-        // Finishes this activity so back does not return to the SMS screen.
-        requireActivity().finish()
     }
 }

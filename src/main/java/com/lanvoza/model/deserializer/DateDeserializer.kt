@@ -1,22 +1,22 @@
 package com.lanvoza.model.deserializer
 
-import app.json.ErrorMessageMapper
-import jsontree.JsonDeserializer
-import app.json.JsonElement
-import jsontree.JsonNull
-import app.json.ValueSerializer
+import com.google.gson.Gson as ErrorMessageMapper
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonElement
+import com.google.gson.JsonNull
+import com.google.gson.JsonSerializer as ValueSerializer
 import datetime.parseZonedDateTime
 import com.google.gson.JsonParseException
 import com.google.gson.internal.bind.JsonTreeWriter
 import java.text.ParseException
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
-import logging.Logger3
+import timber.log.Timber
 
-class DateDeserializer : JsonDeserializer, ValueSerializer {
+class DateDeserializer : JsonDeserializer<Any>, ValueSerializer<Any> {
 
     @Throws(JsonParseException::class)
-    override fun deserialize(json: JsonElement): Any? {
+    override fun deserialize(json: JsonElement, typeOfT: java.lang.reflect.Type?, context: com.google.gson.JsonDeserializationContext?): Any? {
         // A ParseException fails the whole parse as a JsonParseException. An
         // UnsupportedOperationException from reading the element is only logged and gives a null
         // field.
@@ -25,12 +25,12 @@ class DateDeserializer : JsonDeserializer, ValueSerializer {
         } catch (exception: ParseException) {
             throw JsonParseException(exception)
         } catch (exception: UnsupportedOperationException) {
-            Logger3.Companion.error(exception, "[DateDeserializer] - deserialize JsonElement = ${json.getAsString()}")
+            Timber.e(exception, "[DateDeserializer] - deserialize JsonElement = ${json.getAsString()}")
             null
         }
     }
 
-    override fun serialize(src: Any?): JsonElement {
+    override fun serialize(src: Any?, typeOfSrc: java.lang.reflect.Type?, context: com.google.gson.JsonSerializationContext?): JsonElement {
         val gson = ErrorMessageMapper()
         // A null src gives JsonNull. ISO_ZONED_DATE_TIME writes the offset and, for region zones,
         // the bracketed zone id.

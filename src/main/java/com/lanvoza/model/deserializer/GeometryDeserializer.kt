@@ -1,11 +1,11 @@
 package com.lanvoza.model.deserializer
 
-import app.json.ErrorMessageMapper
-import jsontree.JsonArray
-import jsontree.JsonDeserializer
-import app.json.JsonElement
-import jsontree.JsonNull
-import app.json.ValueSerializer
+import com.google.gson.Gson as ErrorMessageMapper
+import com.google.gson.JsonArray
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonElement
+import com.google.gson.JsonNull
+import com.google.gson.JsonSerializer as ValueSerializer
 import com.google.android.gms.maps.model.LatLng
 import com.google.gson.internal.bind.JsonTreeWriter
 import com.google.gson.reflect.TypeToken
@@ -14,14 +14,14 @@ import com.lanvoza.model.domain.Geometry
 /**
  * example: [[4.41, 51.1], [6.48, 42.1]] or []
  */
-internal class GeometryDeserializer(private val gson: ErrorMessageMapper) : JsonDeserializer,
-    ValueSerializer {
+internal class GeometryDeserializer(private val gson: ErrorMessageMapper) : JsonDeserializer<Any>,
+    ValueSerializer<Any> {
 
     /**
      * JSON null maps to null, and any other non-array value to an empty Geometry. Each point is
      * read as [lat, lng].
      */
-    override fun deserialize(json: JsonElement): Any? {
+    override fun deserialize(json: JsonElement, typeOfT: java.lang.reflect.Type?, context: com.google.gson.JsonDeserializationContext?): Any? {
         return when (json) {
             is JsonNull -> null
             is JsonArray -> Geometry(json.getAsJsonArray().map {
@@ -37,7 +37,7 @@ internal class GeometryDeserializer(private val gson: ErrorMessageMapper) : Json
         }
     }
 
-    override fun serialize(src: Any?): JsonElement {
+    override fun serialize(src: Any?, typeOfSrc: java.lang.reflect.Type?, context: com.google.gson.JsonSerializationContext?): JsonElement {
         // The cast requires a non-null Geometry. Points keep their order and are written as [lat,
         // lng], for example [25.0, 121.5].
         val coordinates: Iterable<LatLng> = (src as Geometry).coordinates

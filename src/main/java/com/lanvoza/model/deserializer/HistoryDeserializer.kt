@@ -1,42 +1,42 @@
 package com.lanvoza.model.deserializer
 
-import app.json.ErrorMessageMapper
-import jsontree.JsonDeserializer
-import app.json.JsonElement
-import jsontree.JsonObject
+import com.google.gson.Gson as ErrorMessageMapper
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
 import com.lanvoza.model.domain.RentHistory
 import com.lanvoza.model.domain.SpecialPlanHistory
 import com.lanvoza.model.entity.History
 
-internal class HistoryDeserializer(private val gson: ErrorMessageMapper) : JsonDeserializer {
+internal class HistoryDeserializer(private val gson: ErrorMessageMapper) : JsonDeserializer<Any> {
 
 
     /**
      * The "type" value picks which nested object to bind. "rent" reads the "rent" member and
      * "purchase" reads the "purchase" member. Any other type returns null.
      */
-    override fun deserialize(json: JsonElement): Any? {
+    override fun deserialize(json: JsonElement, typeOfT: java.lang.reflect.Type?, context: com.google.gson.JsonDeserializationContext?): Any? {
         val jsonObject = json.getAsJsonObject()
         val type: String = jsonObject.get(FIELD_TYPE).getAsString()
 
         val isRent = type == VALUE_TYPE_RENT
 
-        val field = jsonObject.members
+        val field = jsonObject.asMap()
         val obj: History? = if (isRent) {
             // The nested object is turned back into text and parsed again. A missing or non-object
             // member makes the cast throw.
-            val entity = gson.fromJsonString(
-                RentHistory::class.java,
-                (field[VALUE_TYPE_RENT] as JsonObject).toString()
+            val entity = gson.fromJson(
+                (field[VALUE_TYPE_RENT] as JsonObject).toString(),
+                RentHistory::class.java
             ) as RentHistory
             // Only the rent entity gets the outer type copied onto it.
             entity.apply {
                 this.type = type
             }
         } else if (type == VALUE_TYPE_PURCHASE) {
-            gson.fromJsonString(
-                SpecialPlanHistory::class.java,
-                (field[VALUE_TYPE_PURCHASE] as JsonObject).toString()
+            gson.fromJson(
+                (field[VALUE_TYPE_PURCHASE] as JsonObject).toString(),
+                SpecialPlanHistory::class.java
             ) as SpecialPlanHistory
         } else {
             null

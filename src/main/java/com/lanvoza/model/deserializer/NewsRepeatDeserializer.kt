@@ -1,16 +1,16 @@
 package com.lanvoza.model.deserializer
 
-import jsontree.JsonDeserializer
-import app.json.JsonElement
-import jsontree.JsonNull
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonElement
+import com.google.gson.JsonNull
 import com.lanvoza.model.domain.NewsRepeat
 
-internal class NewsRepeatDeserializer : JsonDeserializer {
+internal class NewsRepeatDeserializer : JsonDeserializer<Any> {
 
     /**
      * Codes 1, 2 and 3 map to open, daily and one-shot. JSON null and any other number mean NEVER.
      */
-    override fun deserialize(json: JsonElement): Any? {
+    override fun deserialize(json: JsonElement, typeOfT: java.lang.reflect.Type?, context: com.google.gson.JsonDeserializationContext?): Any? {
 
         return when (json) {
             is JsonNull -> NewsRepeat.NEVER

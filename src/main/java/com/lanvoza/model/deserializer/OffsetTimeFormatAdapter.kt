@@ -1,24 +1,24 @@
 package com.lanvoza.model.deserializer
 
-import app.json.ErrorMessageMapper
-import jsontree.JsonDeserializer
-import app.json.JsonElement
-import jsontree.JsonNull
-import app.json.ValueSerializer
+import com.google.gson.Gson as ErrorMessageMapper
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonElement
+import com.google.gson.JsonNull
+import com.google.gson.JsonSerializer as ValueSerializer
 import com.google.gson.internal.bind.JsonTreeWriter
 import java.time.OffsetTime
 import java.time.format.DateTimeFormatter
 
-class OffsetTimeFormatAdapter : JsonDeserializer, ValueSerializer {
+class OffsetTimeFormatAdapter : JsonDeserializer<Any>, ValueSerializer<Any> {
     /**
      * This expects ISO offset-time text such as "10:15:30+08:00". Other text throws
      * DateTimeParseException, not JsonParseException.
      */
-    override fun deserialize(json: JsonElement): Any {
+    override fun deserialize(json: JsonElement, typeOfT: java.lang.reflect.Type?, context: com.google.gson.JsonDeserializationContext?): Any {
         return OffsetTime.parse(json.getAsString())
     }
 
-    override fun serialize(src: Any?): JsonElement {
+    override fun serialize(src: Any?, typeOfSrc: java.lang.reflect.Type?, context: com.google.gson.JsonSerializationContext?): JsonElement {
         val gson = ErrorMessageMapper()
         // The cast requires a non-null OffsetTime.
         val time = (src as OffsetTime).format(DateTimeFormatter.ISO_OFFSET_TIME)

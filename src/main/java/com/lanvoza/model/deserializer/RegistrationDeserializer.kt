@@ -36,10 +36,10 @@ class RegistrationDeserializer : JsonDeserializer<Any> {
         // Credits are assigned only when the key exists; otherwise Registration keeps its own
         // defaults.
         if (user.has("inviterCredit")) {
-            registration.inviterCredit = user.get("inviterCredit").f()
+            registration.inviterCredit = user.get("inviterCredit").asInt
         }
         if (user.has("inviteeCredit")) {
-            registration.inviteeCredit = user.get("inviteeCredit").f()
+            registration.inviteeCredit = user.get("inviteeCredit").asInt
         }
 
         val body = jsonObject.getAsJsonObject("body")

@@ -1,6 +1,6 @@
 package com.lanvoza.model.domain
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**

@@ -5,9 +5,9 @@ import android.os.Parcelable;
 
 import com.lanvoza.model.entity._Campaign;
 
-import j$.time.ZonedDateTime;
+import java.time.ZonedDateTime;
 
-import sk.DateUtils;
+import app.support2.DateTimeUtils;
 
 /**
  * Object Type - Campaign.
@@ -26,7 +26,7 @@ public class Campaign extends _Campaign implements Parcelable {
      * @return the boolean
      */
     public boolean isAvailable() {
-        return DateUtils.isNowInRange(useBeginAt, useEndAt);
+        return DateTimeUtils.isWithinRange(useBeginAt, useEndAt);
     }
 
     public void readFromParcel(Parcel in) {

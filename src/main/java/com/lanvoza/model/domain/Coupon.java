@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.lanvoza.model.entity._Coupon;
 
-import j$.time.ZonedDateTime;
+import java.time.ZonedDateTime;
 
 public class Coupon extends _Coupon implements Parcelable {
 

@@ -1,6 +1,6 @@
 package com.lanvoza.model.domain
 
-import G9.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Only these two constants exist, so a when over DiscountMode needs just two branches.

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 
 import com.lanvoza.model.entity._EolInfo;
 
-import j$.time.ZonedDateTime;
+import java.time.ZonedDateTime;
 
 import app.support2.DateTimeUtils;
 

@@ -1,6 +1,6 @@
 package com.lanvoza.model.domain;
 
-import F9.m_2;
+import com.google.gson.Gson;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
@@ -37,9 +37,9 @@ public class ErrorResponse<T> extends SimpleRequestResult {
     return buildErrorResponse("GENERIC_RESPONSE");
   }
 
-  private static ErrorResponse convertToLegacyError(m_2 apiEntityMapper, String json) {
+  private static ErrorResponse convertToLegacyError(Gson apiEntityMapper, String json) {
     try {
-      LegacyErrorResponse legacyErrorResponse = (LegacyErrorResponse) apiEntityMapper.e(LegacyErrorResponse.class, json);
+      LegacyErrorResponse legacyErrorResponse = (LegacyErrorResponse) apiEntityMapper.fromJson(json, LegacyErrorResponse.class);
       ErrorResponse errorResponse = new ErrorResponse<>();
       // When the "errors" list has entries and there is no top-level "error" string, the first
       // entry's message is used.
@@ -52,7 +52,7 @@ public class ErrorResponse<T> extends SimpleRequestResult {
       }
       return errorResponse;
     } catch (JsonSyntaxException e2) {
-      kg.c_2.a.m(e2, "convertToLegacyError = %s", new Object[]{json});
+      timber.log.Timber.e(e2, "convertToLegacyError = %s", new Object[]{json});
       return buildGenericErrorResponse();
     }
   }
@@ -60,26 +60,26 @@ public class ErrorResponse<T> extends SimpleRequestResult {
   /**
    * Tries the current shape first. Only a JsonSyntaxException triggers the legacy parse.
    */
-  public static ErrorResponse jsonToErrorResponse(m_2 apiEntityMapper, String json) {
+  public static ErrorResponse jsonToErrorResponse(Gson apiEntityMapper, String json) {
     try {
-      return (ErrorResponse) apiEntityMapper.e(ErrorResponse.class, json);
+      return (ErrorResponse) apiEntityMapper.fromJson(json, ErrorResponse.class);
     } catch (JsonSyntaxException e) {
       return convertToLegacyError(apiEntityMapper, json);
     }
   }
 
-  public static <K extends Parcelable> ErrorResponse<K> jsonToErrorResponse(Class<K> clazz, m_2 apiEntityMapper, String json) {
+  public static <K extends Parcelable> ErrorResponse<K> jsonToErrorResponse(Class<K> clazz, Gson apiEntityMapper, String json) {
     try {
       // The parameterized type lets the error's data field deserialize into clazz rather than a
       // generic map.
-      return (ErrorResponse) apiEntityMapper.f(json, TypeToken.getParameterized(ErrorResponse.class, clazz).getType());
+      return (ErrorResponse) apiEntityMapper.fromJson(json, TypeToken.getParameterized(ErrorResponse.class, clazz).getType());
     } catch (JsonSyntaxException e) {
       return convertToLegacyError(apiEntityMapper, json);
     }
   }
 
-  public static String toJsonString(m_2 apiEntityMapper, ErrorResponse errorResponse) {
-    return apiEntityMapper.j(errorResponse);
+  public static String toJsonString(Gson apiEntityMapper, ErrorResponse errorResponse) {
+    return apiEntityMapper.toJson(errorResponse);
   }
 
   /**

@@ -1,15 +1,15 @@
 package com.lanvoza.model.domain
 
-import G9.a_2
-import G9.c_2
+import com.google.gson.annotations.Expose as a_2
+import com.google.gson.annotations.SerializedName as c_2
 import android.os.Parcel
 import android.os.Parcelable
 import java.text.ParseException
 import java.time.OffsetDateTime
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
-import kg.Logger
-import app.support2.parseZonedDateTime
+import timber.log.Timber
+import datetime.parseZonedDateTime
 
 data class FeatureQuest(
     @a_2 @c_2("questId") val questId: String,
@@ -150,7 +150,7 @@ data class FeatureQuest(
       try {
         "${DateTimeFormatter.ofPattern("yyyy-MM-dd").format(OffsetDateTime.now())}T$it".parseZonedDateTime()
       } catch (e: ParseException) {
-        Logger.logger.e(e)
+        Timber.e(e)
         null
       }
     }
@@ -161,7 +161,7 @@ data class FeatureQuest(
       try {
         "${DateTimeFormatter.ofPattern("yyyy-MM-dd").format(OffsetDateTime.now())}T$it".parseZonedDateTime()
       } catch (e: ParseException) {
-        Logger.logger.e(e)
+        Timber.e(e)
         null
       }
     }

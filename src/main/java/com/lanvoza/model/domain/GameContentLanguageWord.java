@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.lanvoza.model.entity._GameContentLanguageWord;
 
-import te.d_2;
+import kotlin.random.Random;
 
 public class GameContentLanguageWord extends _GameContentLanguageWord implements Parcelable {
 
@@ -32,9 +32,9 @@ public class GameContentLanguageWord extends _GameContentLanguageWord implements
     };
 
     // picks a random word from the list
-    public String getZhWord() { return zhWords.get(d_2.b.e(zhWords.size())); }
+    public String getZhWord() { return zhWords.get(Random.Default.nextInt(zhWords.size())); }
 
-    public String getEnWord() { return enWords.get(d_2.b.e(enWords.size())); }
+    public String getEnWord() { return enWords.get(Random.Default.nextInt(enWords.size())); }
 
     /**
      * Repopulates an existing instance. Its read order must stay identical to the constructor and

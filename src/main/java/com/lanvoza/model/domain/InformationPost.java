@@ -7,7 +7,7 @@ import android.os.Parcelable;
 
 import com.lanvoza.model.entity._InformationPost;
 
-import j$.time.ZonedDateTime;
+import java.time.ZonedDateTime;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -1,7 +1,7 @@
 package com.lanvoza.model.domain
 
-import serialization.Exposed
-import serialization.SerializedName
+import com.google.gson.annotations.Expose as Exposed
+import com.google.gson.annotations.SerializedName
 
 /**
  * Properties map to the JSON keys "enable" and "url". Renaming a property does not change its key.

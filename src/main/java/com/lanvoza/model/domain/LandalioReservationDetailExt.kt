@@ -2,7 +2,7 @@ package com.lanvoza.model.domain
 
 import android.content.Context
 
-import Z1.b_2
+import androidx.core.content.ContextCompat
 
 import com.lanvoza.R
 
@@ -51,10 +51,10 @@ fun LandalioReservationDetail.Order.getPaymentMethodText(context: Context): Stri
 fun LandalioReservationDetail.Order.getPaymentMethodTextColor(context: Context): Int {
     return when (status) {
         LandalioOrderStatus.UNPAID, LandalioOrderStatus.PAYING -> {
-            b_2.a(context, R.color.wemoBrightRed)
+            ContextCompat.getColor(context, R.color.wemoBrightRed)
         }
         else -> {
-            b_2.a(context, R.color.black)
+            ContextCompat.getColor(context, R.color.black)
         }
     }
 }

@@ -1,8 +1,8 @@
 package com.lanvoza.model.domain
 
-import serialization.ApiField
-import serialization.SerializedName
-import mapitem.MapPinItem
+import com.google.gson.annotations.Expose as ApiField
+import com.google.gson.annotations.SerializedName
+import scooter.map.MapPinItem
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.android.gms.maps.model.LatLng

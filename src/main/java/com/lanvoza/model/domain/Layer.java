@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.lanvoza.model.entity._Layer;
 
-import j$.time.ZonedDateTime;
+import java.time.ZonedDateTime;
 
 import app.support2.DateTimeUtils;
 

@@ -2,9 +2,9 @@ package com.lanvoza.model.domain;
 
 import com.lanvoza.model.entity._Meta;
 
-import j$.time.ZonedDateTime;
+import java.time.ZonedDateTime;
 
-import java.text.ParseException;
+import java.time.format.DateTimeParseException;
 
 import app.support2.DateTimeUtils;
 
@@ -18,7 +18,7 @@ public class Meta extends _Meta {
         }
         try {
             return DateTimeUtils.parseZonedDateTime(timestamp);
-        } catch (ParseException ignored) {
+        } catch (DateTimeParseException ignored) {
         }
         return null;
     }

@@ -5,9 +5,9 @@ import android.os.Parcelable;
 
 import com.lanvoza.model.entity._NewYearReminderConfig;
 
-import j$.time.ZonedDateTime;
+import java.time.ZonedDateTime;
 
-import sk.DateUtils;
+import app.support2.DateTimeUtils;
 
 /**
  * Object type for new year's reminder config.
@@ -22,7 +22,7 @@ public class NewYearReminderConfig extends _NewYearReminderConfig implements Par
      */
     public boolean isAvailable() {
         // Both conditions must hold. When enable is false, the date range is not checked at all.
-        return isEnable() && DateUtils.isNowInRange(beginAt, endAt);
+        return isEnable() && DateTimeUtils.isWithinRange(beginAt, endAt);
     }
 
     @SuppressWarnings("unused")

@@ -1,10 +1,8 @@
 package com.lanvoza.model.domain;
 
-import app.compose.StringFormatter;
 
-import mappin.MapPinItem;
+import scooter.map.MapPinItem;
 
-import text.StringUtils;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -15,7 +13,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.lanvoza.R;
 import com.lanvoza.model.entity._ParkingLot;
 
-import j$.time.ZonedDateTime;
+import java.time.ZonedDateTime;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -74,7 +72,7 @@ public class ParkingLot extends _ParkingLot implements Parcelable, MapPinItem, S
     public String getAvailableTimeText(String closeText) {
         String specialTimeText = getSpecialTimeText();
         String regularTimeText = getRegularTimeText(closeText);
-        return StringUtils.concat(specialTimeText != null ? specialTimeText.concat("\n") : "", regularTimeText);
+        return (specialTimeText != null ? specialTimeText.concat("\n") : "") + regularTimeText;
     }
 
     @Override
@@ -154,7 +152,7 @@ public class ParkingLot extends _ParkingLot implements Parcelable, MapPinItem, S
     public String getRegularTimeText(String closeText) {
         StringBuilder stringBuilder = new StringBuilder();
         for (int i = 0; i <= regularBusinessHours.size() - 1; i++) {
-            stringBuilder.append(DateTimeUtils.WEEKDAY_NAMES[i + 1]).append("：");
+            stringBuilder.append(DateTimeUtils.weekdayNames[i + 1]).append("：");
             if (regularBusinessHours.get(i).getTimeText() == null) {
                 stringBuilder.append(closeText);
             } else {
@@ -209,7 +207,7 @@ public class ParkingLot extends _ParkingLot implements Parcelable, MapPinItem, S
                 }
             }
         }
-        return StringFormatter.join(DateTimeUtils.WEEKDAY_NAMES[now.getDayOfWeek().getValue() + 1], " ",
+        return String.join("", DateTimeUtils.weekdayNames[now.getDayOfWeek().getValue() + 1], " ",
                 regularBusinessHours.get(now.getDayOfWeek().getValue() % 7).getTimeText());
     }
 

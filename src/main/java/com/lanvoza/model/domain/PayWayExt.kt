@@ -4,7 +4,7 @@ import android.content.Context
 
 import com.lanvoza.R
 
-import tech.velreto.tpdirect.R as TPDirectR
+import com.lanvoza.R as TPDirectR
 
 /**
  * CREDIT and CREDIT_CARD are separate types with different labels. Types not matched here yield an

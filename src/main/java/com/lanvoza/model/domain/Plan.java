@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.lanvoza.model.entity._Plan;
 import com.lanvoza.model.entity.requestbody.PlanRequestBody;
 
-import j$.time.ZonedDateTime;
+import java.time.ZonedDateTime;
 
 /**
  * Maps the server's plan type tag to PlanType and is Parcelable.

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.lanvoza.model.entity._PointInfo;
 
-import j$.time.ZonedDateTime;
+import java.time.ZonedDateTime;
 
 public class PointInfo extends _PointInfo implements Parcelable {
 

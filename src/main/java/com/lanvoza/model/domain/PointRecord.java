@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.lanvoza.model.entity._PointRecord;
 
-import j$.time.ZonedDateTime;
+import java.time.ZonedDateTime;
 
 /**
  * Single points entry. amount is a plain int and createdAt is a serializable date that may be

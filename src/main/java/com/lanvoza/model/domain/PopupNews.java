@@ -8,7 +8,7 @@ import androidx.annotation.IntDef;
 
 import com.lanvoza.model.entity._PopupNews;
 
-import j$.time.ZonedDateTime;
+import java.time.ZonedDateTime;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;

@@ -1,8 +1,8 @@
 package com.lanvoza.model.domain
 
 import app.util.ReservationScreens
-import G9.a_2
-import G9.c_2
+import com.google.gson.annotations.Expose as a_2
+import com.google.gson.annotations.SerializedName as c_2
 import java.time.ZonedDateTime
 
 data class Promotion(

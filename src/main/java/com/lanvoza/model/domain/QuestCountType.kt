@@ -1,6 +1,6 @@
 package com.lanvoza.model.domain
 
-import G9.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 enum class QuestCountType {
   @c_2("numberOfTimes")

@@ -2,8 +2,8 @@ package com.lanvoza.model.domain
 
 import android.os.Parcel
 import android.os.Parcelable
-import G9.a_2
-import G9.c_2
+import com.google.gson.annotations.Expose as a_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class QuestPhase(
   @a_2

@@ -1,7 +1,7 @@
 package com.lanvoza.model.domain
 
-import G9.c_2
-import ce.TrackedEvent
+import com.google.gson.annotations.SerializedName as c_2
+import androidx.annotation.Keep as TrackedEvent
 
 /**
  * QuestPhase parcels these by constant name, so renames break restoring them.

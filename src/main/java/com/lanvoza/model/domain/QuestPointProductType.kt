@@ -1,6 +1,6 @@
 package com.lanvoza.model.domain
 
-import G9.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Serialized names differ from constant names; parcels store the constant name instead.

@@ -1,7 +1,7 @@
 package com.lanvoza.model.domain
 
-import G9.Expose
-import G9.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import app.util.formatDateTime

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.lanvoza.model.entity._RebateVoucherPrize;
 
-import j$.time.ZonedDateTime;
+import java.time.ZonedDateTime;
 
 public class RebateVoucherPrize extends _RebateVoucherPrize implements Parcelable {
 

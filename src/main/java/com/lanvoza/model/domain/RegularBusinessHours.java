@@ -1,6 +1,5 @@
 package com.lanvoza.model.domain;
 
-import app.compose.StringFormatter;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -36,7 +35,7 @@ public class RegularBusinessHours extends _RegularBusinessHours implements Parce
                 end = "";
             }
 
-            return StringFormatter.concat(begin, "~", end);
+            return begin + "~" + end;
 
         } else {
             return null;

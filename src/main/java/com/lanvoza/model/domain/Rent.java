@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.lanvoza.model.entity.LuckyDrawPrize;
 import com.lanvoza.model.entity._Rent;
 
-import j$.time.ZonedDateTime;
+import java.time.ZonedDateTime;
 
 public class Rent extends _Rent implements Parcelable {
 

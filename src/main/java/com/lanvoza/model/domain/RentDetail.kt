@@ -1,7 +1,7 @@
 package com.lanvoza.model.domain
 
-import G9.a_2
-import G9.c_2
+import com.google.gson.annotations.Expose as a_2
+import com.google.gson.annotations.SerializedName as c_2
 
 import android.os.Parcelable
 

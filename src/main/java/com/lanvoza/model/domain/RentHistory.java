@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.lanvoza.model.entity._RentHistory;
 
-import j$.time.ZonedDateTime;
+import java.time.ZonedDateTime;
 
 import app.util.DensityUtils;
 

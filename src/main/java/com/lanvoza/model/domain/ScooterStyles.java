@@ -8,7 +8,7 @@ import android.os.Parcelable;
 
 import com.lanvoza.model.entity._ScooterStyles;
 
-import app.util.HexColorParser;
+import android.graphics.Color;
 
 import java.util.List;
 
@@ -53,7 +53,7 @@ public class ScooterStyles extends _ScooterStyles implements Parcelable, PinImag
 
     @Override
     public int getPinColorInt() {
-        return HexColorParser.parseColor(this.pinHex);
+        return Color.parseColor(this.pinHex);
     }
 
     public String getPinImageTitle() {

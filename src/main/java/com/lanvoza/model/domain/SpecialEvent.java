@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.lanvoza.model.entity._SpecialEvent;
 
-import j$.time.ZonedDateTime;
+import java.time.ZonedDateTime;
 
 import app.support2.DateTimeUtils;
 

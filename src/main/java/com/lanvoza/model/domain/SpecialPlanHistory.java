@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.lanvoza.model.entity._SpecialPlanHistory;
 
-import j$.time.ZonedDateTime;
+import java.time.ZonedDateTime;
 
 public class SpecialPlanHistory extends _SpecialPlanHistory implements Parcelable {
 

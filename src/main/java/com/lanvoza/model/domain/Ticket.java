@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.lanvoza.model.entity._Ticket;
 
-import j$.time.ZonedDateTime;
+import java.time.ZonedDateTime;
 
 public class Ticket extends _Ticket implements Parcelable {
 

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 import android.util.Log;
 
 import com.google.gson.JsonSyntaxException;
-import com.lanvoza.util.DateFormatter;
+import app.support2.DateTimeUtils;
 import com.lanvoza.model.entity._User;
 
 /**
@@ -275,7 +275,7 @@ public class User extends _User implements Parcelable {
             return true;
         }
 
-        return DateFormatter.isExpired(timePlan.getUseEndAt());
+        return DateTimeUtils.isBeforeNow(timePlan.getUseEndAt());
     }
 
 }

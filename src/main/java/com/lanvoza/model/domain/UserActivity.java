@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.lanvoza.model.entity._UserActivity;
 
-import j$.time.ZonedDateTime;
+import java.time.ZonedDateTime;
 
 public class UserActivity extends _UserActivity implements Parcelable {
 

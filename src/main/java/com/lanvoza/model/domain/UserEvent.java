@@ -8,10 +8,10 @@ import androidx.annotation.NonNull;
 
 import com.lanvoza.model.entity._UserEvent;
 
-import j$.time.Instant;
-import j$.time.ZoneId;
-import j$.time.ZonedDateTime;
-import j$.util.DesugarTimeZone;
+import java.time.Instant;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
+import java.util.TimeZone;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -66,7 +66,7 @@ public class UserEvent extends _UserEvent implements Parcelable, Comparable<User
         // instance.
         final DateFormat formatter = new SimpleDateFormat(EVENT_DATE_PATTERN);
         // Without this the literal 'Z' would be ignored and the time read as device-local.
-        formatter.setTimeZone(DesugarTimeZone.getTimeZone("UTC"));
+        formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
         try {
             Date date = formatter.parse(eventAt);
             if (date == null) {

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.lanvoza.model.entity._UserProfile;
 
-import j$.time.ZonedDateTime;
+import java.time.ZonedDateTime;
 
 public class UserProfile extends _UserProfile implements Parcelable {
     /**

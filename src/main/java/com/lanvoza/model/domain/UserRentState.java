@@ -179,7 +179,6 @@ public class UserRentState extends _UserRentState implements Parcelable {
         this.lng = String.valueOf(scooter.getLng());
         this.parkingLot = scooter.getParkingLot();
         this.parkingSpaceId = scooter.getParkingSpaceId();
-        this.styles = scooter.getStyles();
         this.scooterPowerStatus = scooter.getPowerStatus().getRawValue();
 
         // With no rent, rentId becomes an empty string rather than null, and toRent passes that
@@ -195,25 +194,6 @@ public class UserRentState extends _UserRentState implements Parcelable {
         } else {
             this.rentId = "";
         }
-    }
-
-    /**
-     * Rebuilds a Scooter from the stored fields. Coordinates go through the parsing getters, so a
-     * missing lat gives 0.0.
-     */
-    public final Scooter toScooter() {
-        Scooter scooter = new Scooter();
-
-        scooter.setId(this.scooterId);
-        scooter.setGroupId(this.scooterGroupId);
-        scooter.setParkingSpaceId(this.parkingSpaceId);
-        scooter.setParkingLot(this.parkingLot);
-        scooter.setLat(this.getLatitude());
-        scooter.setLng(this.getLongitude());
-        scooter.setStyles(this.styles);
-        scooter.setScooterPowerStatus(this.scooterPowerStatus);
-
-        return scooter;
     }
 
     /**

@@ -2,8 +2,8 @@ package com.lanvoza.model.domain
 
 import android.os.Parcel
 import android.os.Parcelable
-import serialization.ApiField
-import serialization.SerializedName
+import com.google.gson.annotations.Expose as ApiField
+import com.google.gson.annotations.SerializedName
 
 data class Zone(
     @ApiField

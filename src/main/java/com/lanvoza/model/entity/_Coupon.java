@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 
 import com.lanvoza.model.domain.PointProduct;
 
-import j$.time.ZonedDateTime;
+import java.time.ZonedDateTime;
 
 /**
  * j$.time is the desugared java.time. Gson has no built-in ZonedDateTime support, so these fields

@@ -7,7 +7,7 @@ import com.lanvoza.model.domain.InformationPostTemplate;
 import com.lanvoza.model.domain.ShareLink;
 import com.lanvoza.model.domain.Ticket;
 
-import j$.time.ZonedDateTime;
+import java.time.ZonedDateTime;
 
 /**
  * Every reference field is null when its key is absent, so callers must check title, html,

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 
 import com.lanvoza.model.domain.Zone;
 
-import j$.time.ZonedDateTime;
+import java.time.ZonedDateTime;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,6 +1,6 @@
 package com.lanvoza.model.entity;
 
-import F9.o_2;
+import com.google.gson.JsonArray;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
@@ -27,7 +27,7 @@ public class _PathPolyline  {
      */
     @Expose
     @SerializedName("routes")
-    protected o_2 routes;
+    protected JsonArray routes;
 
     /**
      * 取得預定路線的搜尋結果狀態
@@ -47,7 +47,7 @@ public class _PathPolyline  {
     /**
      * Null when the "routes" key is absent from the response.
      */
-    public o_2 getRoutes() {
+    public JsonArray getRoutes() {
         return routes;
     }
 
@@ -59,7 +59,7 @@ public class _PathPolyline  {
         this.geocodedWaypoints = waypoint;
     }
 
-    public void setRoutes(o_2 routes) {
+    public void setRoutes(JsonArray routes) {
         this.routes = routes;
     }
 

@@ -3,7 +3,7 @@ package com.lanvoza.model.entity;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import j$.time.ZonedDateTime;
+import java.time.ZonedDateTime;
 
 /**
  * The boolean flags default to false when their keys are absent, so a missing flag reads as not

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 
 import com.lanvoza.model.domain.NewsRepeat;
 
-import j$.time.ZonedDateTime;
+import java.time.ZonedDateTime;
 
 /**
  * Nothing here checks that beginAt precedes endAt. Either may be null when its key is missing.

@@ -3,7 +3,7 @@ package com.lanvoza.model.entity;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import j$.time.ZonedDateTime;
+import java.time.ZonedDateTime;
 
 /**
  * Absent keys leave startPrice and pricePerMinute at 0.0, freeMinutes at 0 and both flags false. A

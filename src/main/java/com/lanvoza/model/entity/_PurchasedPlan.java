@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 
 import com.lanvoza.model.domain.TimePlanMeta;
 
-import j$.time.ZonedDateTime;
+import java.time.ZonedDateTime;
 
 /**
  * There are no setters, so the fields come only from Gson or a subclass. Absent int keys read as 0

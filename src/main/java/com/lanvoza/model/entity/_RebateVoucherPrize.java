@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 
 import com.lanvoza.model.domain.RebateVoucherPrizeDetail;
 
-import j$.time.ZonedDateTime;
+import java.time.ZonedDateTime;
 
 /**
  * 抵免款類型的抽獎獎品

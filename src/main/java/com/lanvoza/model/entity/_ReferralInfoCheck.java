@@ -1,14 +1,14 @@
 package com.lanvoza.model.entity;
 
-import G9.a_2;
-import G9.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds one flag that is set only through the constructor, since there is no setter.
  */
 public class _ReferralInfoCheck {
 
-    @c_2("isAvailable") @a_2
+    @SerializedName("isAvailable") @Expose
     protected boolean isAvailable;
 
     public _ReferralInfoCheck(boolean isAvailable) {

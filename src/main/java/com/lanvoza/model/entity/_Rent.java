@@ -1,11 +1,11 @@
 package com.lanvoza.model.entity;
 
-import G9.a_2;
-import G9.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import com.lanvoza.model.domain.PromotionEvent;
 
-import j$.time.ZonedDateTime;
+import java.time.ZonedDateTime;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,75 +20,75 @@ public class _Rent extends SimpleRequestResult {
      * The int amounts default to 0 when never set, so 0 cannot be told apart from a value that was
      * never given.
      */
-    @c_2("amount") @a_2
+    @SerializedName("amount") @Expose
     protected int amount;
 
-    @c_2("distances") @a_2
+    @SerializedName("distances") @Expose
     protected String distances;
 
-    @c_2("isRentTimeTooShort") @a_2
+    @SerializedName("isRentTimeTooShort") @Expose
     protected boolean isRentTimeTooShort;
 
-    @c_2("lastReturnPhotoUrl") @a_2
+    @SerializedName("lastReturnPhotoUrl") @Expose
     protected String lastReturnPhotoUrl;
 
-    @c_2("luckyDrawWinnings") @a_2
+    @SerializedName("luckyDrawWinnings") @Expose
     protected List<LuckyDrawPrize> luckyDrawPrizes;
 
-    @c_2("orderAmount") @a_2
+    @SerializedName("orderAmount") @Expose
     protected int orderAmount;
 
-    @c_2("orderId") @a_2
+    @SerializedName("orderId") @Expose
     protected String orderId;
 
-    @c_2("parkingLotId") @a_2
+    @SerializedName("parkingLotId") @Expose
     protected String parkingLotId;
 
     /**
      * Uses the j$.time types, so callers must pass j$.time values, not java.time ones.
      */
-    @c_2("pricingBeginUTCAt") @a_2
+    @SerializedName("pricingBeginUTCAt") @Expose
     protected ZonedDateTime pricingBeginUTCAt;
 
-    @c_2("promotionEvents") @a_2
+    @SerializedName("promotionEvents") @Expose
     protected List<PromotionEvent> promotionEvents;
 
-    @c_2("rentDuration") @a_2
+    @SerializedName("rentDuration") @Expose
     protected String rentDuration;
 
-    @c_2("rentId") @a_2
+    @SerializedName("rentId") @Expose
     protected String rentId;
 
-    @c_2("rentType") @a_2
+    @SerializedName("rentType") @Expose
     protected String rentType;
 
     /**
      * The numeric type id is kept apart from the rentType text, and the two are never checked
      * against each other here.
      */
-    @c_2("rent_type_id") @a_2
+    @SerializedName("rent_type_id") @Expose
     protected int rentTypeId;
 
-    @c_2("returnAt") @a_2
+    @SerializedName("returnAt") @Expose
     protected ZonedDateTime returnAt;
 
     /**
      * Ride minutes and seconds are text while totalRideMinutes is an int. Nothing here converts
      * between them or checks that they agree.
      */
-    @c_2("ride_minutes") @a_2
+    @SerializedName("ride_minutes") @Expose
     protected String rideMinutes;
 
-    @c_2("ride_seconds") @a_2
+    @SerializedName("ride_seconds") @Expose
     protected String rideSeconds;
 
-    @c_2("scooterId") @a_2
+    @SerializedName("scooterId") @Expose
     protected String scooterId;
 
-    @c_2("totalRideMinutes") @a_2
+    @SerializedName("totalRideMinutes") @Expose
     protected int totalRideMinutes;
 
-    @c_2("ts") @a_2
+    @SerializedName("ts") @Expose
     protected String ts;
 
     /**

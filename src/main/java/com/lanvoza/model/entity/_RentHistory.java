@@ -1,11 +1,11 @@
 package com.lanvoza.model.entity;
 
-import G9.a_2;
-import G9.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import com.lanvoza.model.domain.Bill;
 
-import j$.time.ZonedDateTime;
+import java.time.ZonedDateTime;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,56 +20,56 @@ public abstract class _RentHistory extends History {
      * Each per-payment amount is an int defaulting to 0. Nothing here checks that they add up to
      * totalAmount or orderAmount.
      */
-    @c_2("applePayAmount") @a_2
+    @SerializedName("applePayAmount") @Expose
     protected int applePayAmount;
 
-    @c_2("bills") @a_2
+    @SerializedName("bills") @Expose
     protected List<Bill> bills;
 
-    @c_2("creditAmount") @a_2
+    @SerializedName("creditAmount") @Expose
     protected int creditAmount;
 
-    @c_2("creditCardAmount") @a_2
+    @SerializedName("creditCardAmount") @Expose
     protected int creditCardAmount;
 
-    @c_2("linePayAmount") @a_2
+    @SerializedName("linePayAmount") @Expose
     protected int linePayAmount;
 
-    @c_2("orderAmount") @a_2
+    @SerializedName("orderAmount") @Expose
     protected int orderAmount;
 
-    @c_2("pricingBeginUTCAt") @a_2
+    @SerializedName("pricingBeginUTCAt") @Expose
     protected ZonedDateTime pricingBeginUTCAt;
 
-    @c_2("returnAt") @a_2
+    @SerializedName("returnAt") @Expose
     protected ZonedDateTime returnAt;
 
     /**
      * Starts at -1, not 0, so an entry whose distance was never set can be told apart from a ride
      * of zero distance.
      */
-    @c_2("rideDistance") @a_2
+    @SerializedName("rideDistance") @Expose
     protected double rideDistance = -1;
 
-    @c_2("scooterId") @a_2
+    @SerializedName("scooterId") @Expose
     protected String scooterId;
 
-    @c_2("status") @a_2
+    @SerializedName("status") @Expose
     protected String status;
 
-    @c_2("tagTypes") @a_2
+    @SerializedName("tagTypes") @Expose
     protected List<String> tagTypes;
 
-    @c_2("totalAmount") @a_2
+    @SerializedName("totalAmount") @Expose
     protected int totalAmount;
 
-    @c_2("totalRideMinutes") @a_2
+    @SerializedName("totalRideMinutes") @Expose
     protected int totalRideMinutes;
 
-    @c_2("walletAmount") @a_2
+    @SerializedName("walletAmount") @Expose
     protected int walletAmount;
 
-    @c_2("isRedLabel") @a_2
+    @SerializedName("isRedLabel") @Expose
     protected boolean isRedLabel;
 
     /**

@@ -1,7 +1,7 @@
 package com.lanvoza.model.entity;
 
-import G9.a_2;
-import G9.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * There are no accessors, so the protected rentStatus is reachable only from this package or from
@@ -9,7 +9,7 @@ import G9.c_2;
  */
 public class _RentState {
 
-    @c_2("rentStatus") @a_2
+    @SerializedName("rentStatus") @Expose
     protected int rentStatus;
 
 }

@@ -1,7 +1,7 @@
 package com.lanvoza.model.entity;
 
-import G9.a_2;
-import G9.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * shapeName is private, unlike the other fields, so subclasses must go through getShapeName and
@@ -9,22 +9,22 @@ import G9.c_2;
  */
 public class _ReturnScooterCheck {
 
-    @c_2("canReturn") @a_2
+    @SerializedName("canReturn") @Expose
     protected boolean canReturn;
 
-    @c_2("description") @a_2
+    @SerializedName("description") @Expose
     protected String description;
 
-    @c_2("requiringPhoto") @a_2
+    @SerializedName("requiringPhoto") @Expose
     protected boolean requiringPhoto;
 
-    @c_2("shapeName") @a_2
+    @SerializedName("shapeName") @Expose
     private String shapeName;
 
-    @c_2("title") @a_2
+    @SerializedName("title") @Expose
     protected String title;
 
-    @c_2("type") @a_2
+    @SerializedName("type") @Expose
     protected String type;
 
     /**

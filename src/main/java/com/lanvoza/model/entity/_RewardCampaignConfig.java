@@ -1,9 +1,9 @@
 package com.lanvoza.model.entity;
 
-import G9.a_2;
-import G9.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
-import j$.time.ZonedDateTime;
+import java.time.ZonedDateTime;
 
 /**
  * The after field is exposed as getAfterVersion and setAfterVersion, so the accessor names differ
@@ -11,45 +11,45 @@ import j$.time.ZonedDateTime;
  */
 public class _RewardCampaignConfig {
 
-    @c_2("after") @a_2
+    @SerializedName("after") @Expose
     protected String after;
 
     /**
      * beginAt and endAt are stored as given. Nothing here checks that beginAt comes before endAt
      * or that either one is non-null.
      */
-    @c_2("beginAt") @a_2
+    @SerializedName("beginAt") @Expose
     protected ZonedDateTime beginAt;
 
     /**
      * Defaults to false, so a config whose flag was never set reads as off through isEnable().
      */
-    @c_2("enable") @a_2
+    @SerializedName("enable") @Expose
     protected boolean enable;
 
-    @c_2("endAt") @a_2
+    @SerializedName("endAt") @Expose
     protected ZonedDateTime endAt;
 
-    @c_2("eventName") @a_2
+    @SerializedName("eventName") @Expose
     protected String eventName;
 
-    @c_2("key") @a_2
+    @SerializedName("key") @Expose
     protected String key;
 
     /**
      * The left and right marker images are kept in separate fields, each with its own getter and
      * setter.
      */
-    @c_2("markerTurnLeftImageUrl") @a_2
+    @SerializedName("markerTurnLeftImageUrl") @Expose
     protected String leftImageUrl;
 
-    @c_2("popUpExceedImageUrl") @a_2
+    @SerializedName("popUpExceedImageUrl") @Expose
     protected String popUpExceedImageUrl;
 
-    @c_2("popUpImageUrl") @a_2
+    @SerializedName("popUpImageUrl") @Expose
     protected String popUpImageUrl;
 
-    @c_2("markerTurnRightImageUrl") @a_2
+    @SerializedName("markerTurnRightImageUrl") @Expose
     protected String rightImageUrl;
 
     public String getAfterVersion() {

@@ -1,10 +1,10 @@
 package com.lanvoza.model.entity;
 
-import G9.a_2;
-import G9.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class _RideSafetyControl {
-    @c_2("isEnable") @a_2
+    @SerializedName("isEnable") @Expose
     protected boolean isEnable;
 
     public boolean isEnable() {

@@ -1,33 +1,33 @@
 package com.lanvoza.model.entity;
 
-import G9.a_2;
-import G9.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds both a maintenanceId and a rentId. Nothing here requires either one to be set, so callers
  * must handle null for each.
  */
 public class _RideSafetyNotification {
-    @c_2("title") @a_2
+    @SerializedName("title") @Expose
     protected String title;
-    @c_2("body") @a_2
+    @SerializedName("body") @Expose
     protected String body;
-    @c_2("deepLink") @a_2
+    @SerializedName("deepLink") @Expose
     protected String deepLink;
-    @c_2("maintenanceId") @a_2
+    @SerializedName("maintenanceId") @Expose
     protected String maintenanceId;
-    @c_2("rentId") @a_2
+    @SerializedName("rentId") @Expose
     protected String rentId;
     /**
      * The style value lives in snackBarStyle and is reached through getSnackBarStyle and
      * setSnackBarStyle.
      */
-    @c_2("style") @a_2
+    @SerializedName("style") @Expose
     protected String snackBarStyle;
     /**
      * Starts false and changes only through setClick.
      */
-    @c_2("isClick") @a_2
+    @SerializedName("isClick") @Expose
     protected boolean isClick = false;
 
     public boolean isClick() {

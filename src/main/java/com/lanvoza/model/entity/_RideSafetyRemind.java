@@ -1,7 +1,7 @@
 package com.lanvoza.model.entity;
 
-import G9.a_2;
-import G9.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,9 +10,9 @@ import java.util.List;
  * returns null until it is set.
  */
 public class _RideSafetyRemind {
-    @c_2("en") @a_2
+    @SerializedName("en") @Expose
     protected List<String> remindMessageEn;
-    @c_2("zh") @a_2
+    @SerializedName("zh") @Expose
     protected List<String> remindMessageZh;
 
     public List<String> getRemindMessageEn() {

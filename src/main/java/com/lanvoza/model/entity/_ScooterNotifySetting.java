@@ -1,11 +1,11 @@
 package com.lanvoza.model.entity;
 
-import G9.a_2;
-import G9.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class _ScooterNotifySetting {
 
-    @c_2("after") @a_2
+    @SerializedName("after") @Expose
     protected String after;
 
     /**

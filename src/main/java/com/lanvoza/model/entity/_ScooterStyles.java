@@ -1,26 +1,26 @@
 package com.lanvoza.model.entity;
 
-import G9.a_2;
-import G9.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class _ScooterStyles {
 
-    @c_2("coverImages") @a_2
+    @SerializedName("coverImages") @Expose
     protected List<String> coverImages;
 
-    @c_2("id") @a_2
+    @SerializedName("id") @Expose
     protected String id;
 
     /**
      * The pin colour is kept as text and is never parsed here.
      */
-    @c_2("pinHex") @a_2
+    @SerializedName("pinHex") @Expose
     protected String pinHex;
 
-    @c_2("pinImage") @a_2
+    @SerializedName("pinImage") @Expose
     protected String pinImage;
 
     /**

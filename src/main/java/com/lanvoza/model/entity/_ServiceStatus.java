@@ -1,14 +1,14 @@
 package com.lanvoza.model.entity;
 
-import G9.a_2;
-import G9.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class _ServiceStatus {
 
     /**
      * A plain int that defaults to 0 when never set.
      */
-    @c_2("status") @a_2
+    @SerializedName("status") @Expose
     protected int status;
 
     public int getStatus() {

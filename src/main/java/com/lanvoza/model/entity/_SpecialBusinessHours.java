@@ -1,9 +1,9 @@
 package com.lanvoza.model.entity;
 
-import G9.a_2;
-import G9.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
-import j$.time.ZonedDateTime;
+import java.time.ZonedDateTime;
 
 /**
  * The range and its name are stored as given, with no null check and no check that beginAt
@@ -11,13 +11,13 @@ import j$.time.ZonedDateTime;
  */
 public class _SpecialBusinessHours {
 
-    @c_2("beginAt") @a_2
+    @SerializedName("beginAt") @Expose
     protected ZonedDateTime beginAt;
 
-    @c_2("endAt") @a_2
+    @SerializedName("endAt") @Expose
     protected ZonedDateTime endAt;
 
-    @c_2("specialHoursName") @a_2
+    @SerializedName("specialHoursName") @Expose
     protected String specialHoursName;
 
     public ZonedDateTime getBeginAt() {

@@ -1,11 +1,11 @@
 package com.lanvoza.model.entity;
 
-import G9.a_2;
-import G9.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import com.lanvoza.model.domain.NewsRepeat;
 
-import j$.time.ZonedDateTime;
+import java.time.ZonedDateTime;
 
 /**
  * Holds two separate time windows: startAt to endAt, and menuEventStartAt to menuEventEndAt. Each
@@ -16,28 +16,28 @@ public class _SpecialEvent {
     /**
      * Neither window is checked for start preceding end, and any of the times may be null.
      */
-    @c_2("endAt") @a_2
+    @SerializedName("endAt") @Expose
     protected ZonedDateTime endAt;
 
-    @c_2("menuEventEndAt") @a_2
+    @SerializedName("menuEventEndAt") @Expose
     protected ZonedDateTime menuEventEndAt;
 
-    @c_2("menuEventStartAt") @a_2
+    @SerializedName("menuEventStartAt") @Expose
     protected ZonedDateTime menuEventStartAt;
 
-    @c_2("menuEventUrl") @a_2
+    @SerializedName("menuEventUrl") @Expose
     protected String menuEventUrl;
 
     /**
      * Reuses the NewsRepeat type and stays null if never set.
      */
-    @c_2("repeatMode") @a_2
+    @SerializedName("repeatMode") @Expose
     protected NewsRepeat repeatMode;
 
-    @c_2("startAt") @a_2
+    @SerializedName("startAt") @Expose
     protected ZonedDateTime startAt;
 
-    @c_2("url") @a_2
+    @SerializedName("url") @Expose
     protected String url;
 
     public ZonedDateTime getEndAt() {

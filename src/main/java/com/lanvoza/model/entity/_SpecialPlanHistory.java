@@ -3,7 +3,7 @@ package com.lanvoza.model.entity;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import j$.time.ZonedDateTime;
+import java.time.ZonedDateTime;
 
 /**
  * Gson-mapped special plan record that extends History. The int amounts read as 0 when their key

@@ -3,7 +3,7 @@ package com.lanvoza.model.entity;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import j$.time.ZonedDateTime;
+import java.time.ZonedDateTime;
 
 /**
  * There are no setters, so values come only from Gson parsing or from subclasses.

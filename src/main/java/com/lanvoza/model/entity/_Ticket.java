@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.lanvoza.model.domain.TicketStatus;
 
-import j$.time.ZonedDateTime;
+import java.time.ZonedDateTime;
 
 /**
  * Gson-mapped ticket. Status is stored as its raw int, so any number the server sends survives

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 import com.lanvoza.model.domain.RecommendedTimePlan;
 import com.lanvoza.model.domain.TimePlanMeta;
 
-import j$.time.ZonedDateTime;
+import java.time.ZonedDateTime;
 
 /**
  * Gson-mapped plan. When their key is missing, primitive fields read as 0 or false, while the

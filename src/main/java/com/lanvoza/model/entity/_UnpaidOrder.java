@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 import com.lanvoza.model.domain.Ticket;
 import com.lanvoza.model.domain.TransactionStatus;
 
-import j$.time.ZonedDateTime;
+import java.time.ZonedDateTime;
 
 public class _UnpaidOrder {
 

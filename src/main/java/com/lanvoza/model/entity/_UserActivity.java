@@ -3,7 +3,7 @@ package com.lanvoza.model.entity;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import j$.time.ZonedDateTime;
+import java.time.ZonedDateTime;
 
 /**
  * Gson model of one activity a user can pick. Absent booleans read as false and absent strings as

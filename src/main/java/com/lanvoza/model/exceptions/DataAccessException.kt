@@ -1,7 +1,7 @@
 package com.lanvoza.model.exceptions
 
 import com.lanvoza.model.domain.Error
-import tracking.TrackedEvent
+import androidx.annotation.Keep as TrackedEvent
 
 /**
  * 資料介接之例外

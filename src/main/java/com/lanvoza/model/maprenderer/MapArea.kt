@@ -2,7 +2,6 @@ package com.lanvoza.model.maprenderer
 
 import android.os.Parcel
 import android.os.Parcelable
-import android.support.v4.media.a_2
 import com.lanvoza.model.domain.Layer
 import com.lanvoza.model.domain.Zone
 
@@ -28,7 +27,13 @@ data class MapArea(
 
         // Shared creator; the index selects the type it builds
         @JvmField
-        @Suppress("UNCHECKED_CAST")
-        val CREATOR: Parcelable.Creator<MapArea> = a_2(27) as Parcelable.Creator<MapArea>
+        val CREATOR: Parcelable.Creator<MapArea> = object : Parcelable.Creator<MapArea> {
+            override fun createFromParcel(source: Parcel): MapArea = MapArea(
+                source.readParcelable(Layer::class.java.classLoader)!!,
+                Zone.CREATOR.createFromParcel(source)
+            )
+
+            override fun newArray(size: Int): Array<MapArea?> = arrayOfNulls(size)
+        }
     }
 }

@@ -3,7 +3,6 @@ package com.lanvoza.model.payment
 import android.os.Parcel
 import android.os.Parcelable
 import app.payment5.PayResultStatus
-import app.payment5.PaymentResultCreator
 
 class LinePayHandler {
 
@@ -31,8 +30,16 @@ class LinePayHandler {
 
         companion object {
             @JvmField
-            @Suppress("UNCHECKED_CAST")
-            val CREATOR: Parcelable.Creator<LinePayResult> = PaymentResultCreator(0) as Parcelable.Creator<LinePayResult>
+            val CREATOR: Parcelable.Creator<LinePayResult> = object : Parcelable.Creator<LinePayResult> {
+                override fun createFromParcel(parcel: Parcel): LinePayResult = LinePayResult(
+                    PayResultStatus.valueOf(parcel.readString()!!),
+                    parcel.readString()!!,
+                    parcel.readString()!!,
+                    parcel.readString()!!
+                )
+
+                override fun newArray(size: Int): Array<LinePayResult?> = arrayOfNulls(size)
+            }
         }
     }
 

@@ -2,7 +2,6 @@ package com.lanvoza.model.payment
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.payment5.PaymentResultCreator
 
 class PaymentOperator {
 
@@ -28,8 +27,16 @@ class PaymentOperator {
 
         companion object {
             @JvmField
-            @Suppress("UNCHECKED_CAST")
-            val CREATOR: Parcelable.Creator<TransactionOrder> = PaymentResultCreator(1) as Parcelable.Creator<TransactionOrder>
+            val CREATOR: Parcelable.Creator<TransactionOrder> = object : Parcelable.Creator<TransactionOrder> {
+                override fun createFromParcel(parcel: Parcel): TransactionOrder = TransactionOrder(
+                    parcel.readString(),
+                    parcel.readString()!!,
+                    parcel.readInt(),
+                    parcel.readString()!!
+                )
+
+                override fun newArray(size: Int): Array<TransactionOrder?> = arrayOfNulls(size)
+            }
         }
     }
 

@@ -2,8 +2,7 @@ package com.lanvoza.model.payment
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.payment5.PaymentResultCreator
-import paymentresult.PlusPayStatus
+import app.payment5.PlusPayStatus
 
 class PlusPayHandler {
 
@@ -31,8 +30,16 @@ class PlusPayHandler {
 
         companion object {
             @JvmField
-            @Suppress("UNCHECKED_CAST")
-            val CREATOR: Parcelable.Creator<PlusPayResult> = PaymentResultCreator(2) as Parcelable.Creator<PlusPayResult>
+            val CREATOR: Parcelable.Creator<PlusPayResult> = object : Parcelable.Creator<PlusPayResult> {
+                override fun createFromParcel(parcel: Parcel): PlusPayResult = PlusPayResult(
+                    PlusPayStatus.valueOf(parcel.readString()!!),
+                    parcel.readString()!!,
+                    parcel.readString()!!,
+                    parcel.readString()!!
+                )
+
+                override fun newArray(size: Int): Array<PlusPayResult?> = arrayOfNulls(size)
+            }
         }
     }
 

@@ -20,7 +20,7 @@ import paging.PagingState
 import paging.VoucherPagingController
 import ui.showMessage
 import ui.showMessageRes
-import zr.c_2
+import timber.log.Timber
 
 /**
  * Presenter for one category tab, acting as its own paging callback; the view is always cast to
@@ -67,7 +67,7 @@ class NotificationListPresenter(
         }
     }
 
-    override fun loadPage(request: PagingRequest, pageOffset: Int, pageSize: Int): pm.i_2<List<*>> {
+    override fun loadPage(request: PagingRequest, pageOffset: Int, pageSize: Int): io.reactivex.rxjava3.core.Observable<List<*>> {
         val notificationType = category.notificationType
         // ALL sends no type filter, CUSTOM filters by the category key, every other type by its
         // raw value.
@@ -79,11 +79,11 @@ class NotificationListPresenter(
 
         return (informationApi as PaymentRepositoryImpl).apiService
             .getInformationPosts(typeValue, pageOffset, pageSize)
-            .m(om.b_2.a())
+            .m(io.reactivex.android.schedulers.AndroidSchedulers.a())
     }
 
     override fun onPaginatorError(throwable: Throwable?) {
-        c_2.a.e(throwable, "onPaginatorError")
+        Timber.a.e(throwable, "onPaginatorError")
 
         // The throwable's localized message is preferred; a null throwable or message falls back
         // to the generic server error string.

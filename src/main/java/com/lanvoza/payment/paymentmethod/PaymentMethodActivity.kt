@@ -7,13 +7,13 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.commit
 import app.di.BaseActivity
 import com.lanvoza.R
-import d.N_2
-import d.r_2
+import androidx.activity.SystemBarStyle
+import androidx.activity.EdgeToEdge
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.NestedToolbarBinding
 import app.payment.info.ChangePaymentMethodFragment
 import insets.InsetsListener
-import n2.L_2
+import androidx.core.view.ViewCompat.Api21Impl
 
 @AndroidEntryPoint
 class PaymentMethodActivity : BaseActivity<NestedToolbarBinding>() {
@@ -22,15 +22,15 @@ class PaymentMethodActivity : BaseActivity<NestedToolbarBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Runs before super.onCreate, so it comes ahead of anything the base class does there.
-        r_2.a(this, N_2(0), N_2(Color.argb(128, 27, 27, 27)))
+        EdgeToEdge.a(this, SystemBarStyle(0), SystemBarStyle(Color.argb(128, 27, 27, 27)))
 
         super.onCreate(savedInstanceState)
     }
 
     override fun setupView(binding: NestedToolbarBinding, savedInstanceState: Bundle?) {
         with(binding) {
-            L_2.u(toolbar, InsetsListener(25))
-            L_2.u(scrollView, InsetsListener(26))
+            Api21Impl.u(toolbar, InsetsListener(25))
+            Api21Impl.u(scrollView, InsetsListener(26))
 
             // Without the extra, the screen uses the change-payment title, an empty memo and full
             // selection, with the wallet shown and sufficient.

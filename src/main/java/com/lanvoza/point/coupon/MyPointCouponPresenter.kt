@@ -9,9 +9,9 @@ import couponui.CouponDetailCallback
 import couponui.MyPointCouponFragment
 import couponui.MyPointCouponView
 import host.LoadingHost
-import k9.k_2
-import om.b_2
-import pm.i_2
+import io.reactivex.rxjava3.kotlin.SubscribersKt
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
 import repository.CouponFunctions
 import repository.ImageLoader
 import repository.PaymentRepository
@@ -34,14 +34,14 @@ class MyPointCouponPresenter(
         // PaymentRepository fails this cast.
         val repository = apiProvider as PaymentRepositoryImpl
         // Both flags are fetched, so the zip below has one list for true and one for false.
-        val coupons = repository.apiService.getCoupons(true).m(b_2.a())
-        val otherCoupons = repository.apiService.getCoupons(false).m(b_2.a())
+        val coupons = repository.apiService.getCoupons(true).m(AndroidSchedulers.a())
+        val otherCoupons = repository.apiService.getCoupons(false).m(AndroidSchedulers.a())
         // Both coupon requests are zipped into a pair, which is then mapped for the view
-        val zipped = i_2.y(coupons, otherCoupons, th.k_2.e)
+        val zipped = Observable.y(coupons, otherCoupons, th.k_2.e)
         // The subscription is added to the presenter so it is tracked with the presenter's other
         // subscriptions.
         addSubscription(
-            k_2.A0(
+            SubscribersKt.A0(
                 z_2(zipped, CouponFunctions.pairMapper, 1),
                 CouponCallback(this, 1),
                 CouponCallback(this, 2),
@@ -55,8 +55,8 @@ class MyPointCouponPresenter(
             ((view as MyPointCouponFragment).parentFragment as? LoadingHost)?.showLoading(true, null)
         }
         addSubscription(
-            k_2.A0(
-                (apiProvider as PaymentRepositoryImpl).apiService.getCouponDetail(couponId).m(b_2.a()),
+            SubscribersKt.A0(
+                (apiProvider as PaymentRepositoryImpl).apiService.getCouponDetail(couponId).m(AndroidSchedulers.a()),
                 CouponCallback(this, 0),
                 CouponDetailCallback(this),
                 2

@@ -10,7 +10,7 @@ import historyui.Placeholder
 import historyui.PointHistoryFragment
 import historyui.PointHistoryView
 import historyui.RecordsState
-import om.b_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 import paging.PagingCallback
 import paging.PagingRequest
 import paging.PagingState
@@ -36,7 +36,7 @@ class PointHistoryPresenter(
         request: PagingRequest,
         currentPage: Int,
         perPage: Int
-    ) = (apiProvider as PaymentRepositoryImpl).apiService.getPointRecord(currentPage, perPage).m(b_2.a())
+    ) = (apiProvider as PaymentRepositoryImpl).apiService.getPointRecord(currentPage, perPage).m(AndroidSchedulers.a())
 
     override fun showPointRecords(records: List<*>) {
         // An empty page renders nothing and keeps the current state. The no-records case arrives

@@ -2,22 +2,22 @@ package com.lanvoza.receipt.rfid
 
 import android.graphics.Color
 import android.os.Bundle
-import androidx.lifecycle.s0_2
-import d.N_2
-import d.r_2
-import e.e_2
-import ed.b_2
+import androidx.lifecycle.ViewModelProvider.Factory
+import androidx.activity.SystemBarStyle
+import androidx.activity.EdgeToEdge
+import androidx.activity.compose.ComponentActivityKt
+import dagger.hilt.internal.GeneratedComponentManager
 import app.clicks.ActivityInjector
-import j.i_2
-import app.core2.V3_2
+import androidx.appcompat.app.AppCompatActivity
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import app.rfid.binding.RfidScreenLambda
-import Z2.F_2
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 
-class BindingRfidActivity : i_2(), b_2 {
-    private var savedStateHandleHolder: F_2? = null
+class BindingRfidActivity : AppCompatActivity(), GeneratedComponentManager {
+    private var savedStateHandleHolder: SavedStateHandleHolder? = null
 
     @Volatile
-    private var activityComponentManager: cd.b_2? = null
+    private var activityComponentManager: dagger.hilt.android.internal.managers.ActivityComponentManager? = null
 
     private val componentManagerLock = Any()
 
@@ -31,15 +31,15 @@ class BindingRfidActivity : i_2(), b_2 {
         return componentManager().d()
     }
 
-    override val defaultViewModelProviderFactory: s0_2
-        get() = V3_2.a(this, super.defaultViewModelProviderFactory)
+    override val defaultViewModelProviderFactory: Factory
+        get() = DefaultViewModelFactories.a(this, super.defaultViewModelProviderFactory)
 
     // Lazily creates the component manager, guarded by double-checked locking.
-    fun componentManager(): cd.b_2 {
+    fun componentManager(): dagger.hilt.android.internal.managers.ActivityComponentManager {
         if (activityComponentManager == null) {
             synchronized(componentManagerLock) {
                 if (activityComponentManager == null) {
-                    activityComponentManager = cd.b_2(this)
+                    activityComponentManager = dagger.hilt.android.internal.managers.ActivityComponentManager(this)
                 }
             }
         }
@@ -47,15 +47,15 @@ class BindingRfidActivity : i_2(), b_2 {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        val transparent = N_2(0)
+        val transparent = SystemBarStyle(0)
         // Alpha 128 of 255 gives a dark grey at about 50% opacity.
-        val dark = N_2(Color.argb(128, 27, 27, 27))
-        r_2.a(this, transparent, dark)
+        val dark = SystemBarStyle(Color.argb(128, 27, 27, 27))
+        EdgeToEdge.a(this, transparent, dark)
         // super.onCreate runs inside this call, after r_2.a. Content is set only once the holder
         // exists.
         createAndInitSavedStateHandleHolder(savedInstanceState)
         val content = RfidScreenLambda(this, 1)
-        e_2.a(this, J0.b_2(content, true, -1583590753))
+        ComponentActivityKt.a(this, androidx.compose.runtime.internal.ComposableLambdaImpl(content, true, -1583590753))
     }
 
     override fun onDestroy() {
@@ -72,7 +72,7 @@ class BindingRfidActivity : i_2(), b_2 {
         super.onCreate(bundle)
         // Without a b_2 application, no holder is created and savedStateHandleHolder stays null.
         // onDestroy allows for that.
-        if (application is b_2) {
+        if (application is GeneratedComponentManager) {
             val holder = componentManager().c()
             savedStateHandleHolder = holder
             if (holder.B()) {

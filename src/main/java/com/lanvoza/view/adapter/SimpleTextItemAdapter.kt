@@ -35,7 +35,7 @@ class SimpleTextItemAdapter: RecyclerView.Adapter<SimpleTextItemAdapter.TextView
     }
 
     class TextViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val titleText: TextView = itemView.findViewById(R.id.simple_textview)
+        val titleText: TextView = itemView.requireViewById(R.id.simple_textview)
     }
 
     var listener: OnItemClickListener? = null

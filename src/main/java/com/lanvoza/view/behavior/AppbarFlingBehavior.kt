@@ -32,7 +32,7 @@ class AppbarFlingBehavior : AppBarLayout.Behavior {
         }
     }
 
-    override fun a(
+    override fun onNestedPreScroll(
             coordinatorLayout: CoordinatorLayout,
             child: AppBarLayout,
             target: View,
@@ -47,11 +47,11 @@ class AppbarFlingBehavior : AppBarLayout.Behavior {
             scroller?.takeIf {
                 it.computeScrollOffset()
             }?.abortAnimation()
-            if (b() == 0) {
-                ViewCompat.c(target, type)
+            if (topAndBottomOffset == 0) {
+                ViewCompat.stopNestedScroll(target, type)
             }
         }
 
-        super.a(coordinatorLayout, child, target, dx, dy, consumed, type)
+        super.onNestedPreScroll(coordinatorLayout, child, target, dx, dy, consumed, type)
     }
 }

@@ -34,10 +34,10 @@ class CollapsedCountdownTimerLayout(context: Context, attrs: AttributeSet?) : Fr
 
     init {
         val inflateView = View.inflate(context, R.layout.collapsed_countdown_timer_layout, this)
-        cardView = inflateView.findViewById(R.id.pl_countdown_card_view)
-        closeButton = inflateView.findViewById(R.id.pl_countdown_cancel_button)
-        scooterLightButton = inflateView.findViewById(R.id.pl_countdown_turn_off_light_button)
-        remainingTimeText = inflateView.findViewById(R.id.pl_countdown_remaining_time_text)
+        cardView = inflateView.requireViewById(R.id.pl_countdown_card_view)
+        closeButton = inflateView.requireViewById(R.id.pl_countdown_cancel_button)
+        scooterLightButton = inflateView.requireViewById(R.id.pl_countdown_turn_off_light_button)
+        remainingTimeText = inflateView.requireViewById(R.id.pl_countdown_remaining_time_text)
 
         closeButton.setOnClickListener {
             // Closing the card reports a pause, not a cancel.

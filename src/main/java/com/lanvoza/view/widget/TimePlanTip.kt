@@ -18,8 +18,8 @@ class TimePlanTip @JvmOverloads constructor(
         // With a root given, View.inflate attaches the layout and returns this view, so both
         // lookups search this tip's children.
         View.inflate(context, R.layout.component_time_plan_tip, this).run {
-            txtTitle = findViewById(R.id.time_plan_tip_text_view_title)
-            txtDescription = findViewById(R.id.time_plan_tip_text_view_description)
+            txtTitle = requireViewById(R.id.time_plan_tip_text_view_title)
+            txtDescription = requireViewById(R.id.time_plan_tip_text_view_description)
         }
     }
 

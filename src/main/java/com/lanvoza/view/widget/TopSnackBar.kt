@@ -70,11 +70,11 @@ class TopSnackBar : RelativeLayout {
         // mainView is this bar itself.
         val view = inflate(context, R.layout.component_top_snack_layout, this)
 
-        leftIcon = view.findViewById(R.id.component_top_snack_start_icon)
-        leftTouchZone = view.findViewById(R.id.component_top_snack_start_icon_click_zone)
-        rightIcon = view.findViewById(R.id.component_top_snack_end_icon)
-        rightTouchZone = view.findViewById(R.id.component_top_snack_end_icon_click_zone)
-        mainTextView = view.findViewById(R.id.component_top_snack_text)
+        leftIcon = view.requireViewById<ImageView>(R.id.component_top_snack_start_icon)
+        leftTouchZone = view.requireViewById<View>(R.id.component_top_snack_start_icon_click_zone)
+        rightIcon = view.requireViewById<ImageView>(R.id.component_top_snack_end_icon)
+        rightTouchZone = view.requireViewById<View>(R.id.component_top_snack_end_icon_click_zone)
+        mainTextView = view.requireViewById<TextView>(R.id.component_top_snack_text)
 
         val a = context.obtainStyledAttributes(attrs, R.styleable.TopSnackBar)
 

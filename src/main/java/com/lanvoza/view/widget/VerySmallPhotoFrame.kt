@@ -20,7 +20,7 @@ class VerySmallPhotoFrame @JvmOverloads constructor(
         // View.inflate with a root returns that root, so mainView is this frame itself, not the
         // inflated child.
         View.inflate(context, R.layout.component_verysmall_photo_frame, this).run {
-            photoImageView = findViewById(R.id.verysmall_photo_image_view)
+            photoImageView = requireViewById(R.id.verysmall_photo_image_view)
             mainView = this
         }
     }

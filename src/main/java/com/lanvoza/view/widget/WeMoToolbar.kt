@@ -64,13 +64,13 @@ class WeMoToolbar(context: Context, attrs: AttributeSet?) : FrameLayout(context,
         view = View.inflate(context, R.layout.component_wemo_toolbar, this)
         toolbar = view.findViewById(R.id.wemo_toolbar_toolbar_rootview) as Toolbar
 
-        backButton = view.findViewById(R.id.wemo_toolbar_action_bar_back_button)
-        searchLayout = view.findViewById(R.id.wemo_toolbar_content_linear_layout)
+        backButton = view.requireViewById(R.id.wemo_toolbar_action_bar_back_button)
+        searchLayout = view.requireViewById(R.id.wemo_toolbar_content_linear_layout)
         editText = view.findViewById(R.id.wemo_toolbar_edittext) as EditText
         searchImageView = view.findViewById(R.id.wemo_toolbar_button_scooter_search) as ImageView
-        searchEditTextToolboxLayout = view.findViewById(R.id.wemo_toolbar_scooter_search_toolbox)
-        searchEditTextCleanButton = view.findViewById(R.id.wemo_toolbar_scooter_search_clear_button)
-        searchEditTextCancelText = view.findViewById(R.id.wemo_toolbar_scooter_search_cancel_text)
+        searchEditTextToolboxLayout = view.requireViewById(R.id.wemo_toolbar_scooter_search_toolbox)
+        searchEditTextCleanButton = view.requireViewById(R.id.wemo_toolbar_scooter_search_clear_button)
+        searchEditTextCancelText = view.requireViewById(R.id.wemo_toolbar_scooter_search_cancel_text)
 
 
         // Indexes 0 and 1 below are positions in toolbarAttrs: 0 is read as the style int and 1 as

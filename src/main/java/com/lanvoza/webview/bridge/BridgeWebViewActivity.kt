@@ -1,11 +1,11 @@
 package com.lanvoza.webview.bridge
 
-import F9.m_2
+import com.google.gson.Gson
 import Eb.a_2
-import Hf.K_2
+import kotlinx.coroutines.BuildersKt
 import L7.b_2
-import Mf.n_2
-import Z1.g_2
+import kotlinx.coroutines.internal.MainDispatcherLoader
+import androidx.core.content.ContextCompat
 import android.Manifest
 import android.app.PendingIntent
 import android.content.ActivityNotFoundException
@@ -38,8 +38,8 @@ import com.lanvoza.jsbridge.UserAppJsBridge
 import com.lanvoza.jsbridge.model.JsBridgeResponse
 import com.lanvoza.model.ImageLoaderImpl
 import com.lanvoza.webview.WemoWebView
-import d.N_2
-import d.r_2
+import androidx.activity.SystemBarStyle
+import androidx.activity.EdgeToEdge
 import dagger.hilt.android.AndroidEntryPoint
 import app.core.PreferenceStore
 import app.core.ScooterRepository
@@ -52,11 +52,11 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import javax.inject.Inject
 import app.core2.w4
-import kg.c_2
+import timber.log.Timber
 import kotlin.coroutines.CoroutineContext
 import app.faq.ActionListener
 import app.faq.WebViewListener
-import n2.L_2
+import androidx.core.view.ViewCompat.Api21Impl
 import provider.ComponentProvider
 import receiver.ShareActionReceiver
 import util.ImageSaver
@@ -98,8 +98,8 @@ class BridgeWebViewActivity :
 
     private lateinit var trackItem: () -> Unit
 
-    val coroutineContext: CoroutineContext = K_2.d() + n_2.a + ExceptionLogger(this)
-    val coroutineScope = K_2.b(coroutineContext)
+    val coroutineContext: CoroutineContext = BuildersKt.d() + MainDispatcherLoader.a + ExceptionLogger(this)
+    val coroutineScope = BuildersKt.b(coroutineContext)
 
     val shareLauncher = registerForActivityResult(a_2(7)) {
         shareReceiverRegistered = false
@@ -128,7 +128,7 @@ class BridgeWebViewActivity :
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        r_2.a(this, N_2(0), N_2(Color.argb(128, 27, 27, 27)))
+        EdgeToEdge.a(this, SystemBarStyle(0), SystemBarStyle(Color.argb(128, 27, 27, 27)))
         super.onCreate(savedInstanceState)
     }
 
@@ -137,12 +137,12 @@ class BridgeWebViewActivity :
     override fun setupView(binding: WebViewBinding, savedInstanceState: Bundle?) {
 
         val toolbar: MaterialToolbar = binding.toolbar
-        L_2.u(toolbar) { view, insets ->
+        Api21Impl.u(toolbar) { view, insets ->
             val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             view.setPadding(view.paddingLeft, systemBars.top, view.paddingRight, view.paddingBottom)
             insets
         }
-        L_2.u(binding.rootLayout) { view, insets ->
+        Api21Impl.u(binding.rootLayout) { view, insets ->
             val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             view.setPadding(view.paddingLeft, view.paddingTop, view.paddingRight, systemBars.bottom)
             insets
@@ -236,7 +236,7 @@ class BridgeWebViewActivity :
         try {
             unregisterReceiver(shareReceiver)
         } catch (e: IllegalArgumentException) {
-            c_2.a.f(e, "unregister receiver")
+            Timber.a.f(e, "unregister receiver")
         }
         shareReceiver?.activity = null
         shareReceiver = null
@@ -262,7 +262,7 @@ class BridgeWebViewActivity :
     fun saveBase64Image(jobId: String, imageSourceType: ImageSourceType, data: String) {
         val permission = Manifest.permission.WRITE_EXTERNAL_STORAGE
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q &&
-            g_2.a(this, permission) != PackageManager.PERMISSION_GRANTED
+            ContextCompat.a(this, permission) != PackageManager.PERMISSION_GRANTED
         ) {
             if (shouldShowRequestPermissionRationale(permission)) {
                 pendingShareRequest = PendingShareRequest(jobId, imageSourceType, data)
@@ -290,7 +290,7 @@ class BridgeWebViewActivity :
                 }
 
                 jsBridge.sendResponse(
-                    m_2().j(
+                    Gson().j(
                         JsBridgeResponse(
                             BridgeMethod.SAVE_FILE,
                             ResultStatus.SUCCESS.key,
@@ -325,7 +325,7 @@ class BridgeWebViewActivity :
         shareReceiverRegistered = false
         shareReceiver?.activity = this
         IntentFilter("share_action").also {
-            g_2.f(
+            ContextCompat.f(
                 this,
                 shareReceiver,
                 it,
@@ -365,7 +365,7 @@ class BridgeWebViewActivity :
     fun shareImageToInstagramStory(jobId: String, data: String) {
         val permission = Manifest.permission.WRITE_EXTERNAL_STORAGE
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q &&
-            g_2.a(this, permission) != PackageManager.PERMISSION_GRANTED
+            ContextCompat.a(this, permission) != PackageManager.PERMISSION_GRANTED
         ) {
             if (shouldShowRequestPermissionRationale(permission)) {
                 pendingInstagramRequest = PendingInstagramRequest(jobId, data)
@@ -393,7 +393,7 @@ class BridgeWebViewActivity :
         try {
             WebUtils.shareToInstagramStory(this, getString(R.string.text_share_to_instagram_story), uri, getString(R.color.wemo_t_c), getString(R.color.wemo_t_c_url))
             jsBridge.sendResponse(
-                m_2().j(
+                Gson().j(
                     JsBridgeResponse(
                         BridgeMethod.SHARE_TO_INSTAGRAM_STORY,
                         ResultStatus.SUCCESS.key,
@@ -402,7 +402,7 @@ class BridgeWebViewActivity :
                 ),
             )
         } catch (e: ActivityNotFoundException) {
-            c_2.a.d("Can not find instagram app")
+            Timber.a.d("Can not find instagram app")
             jsBridge.shareToInstagramStoryFailed(
                 jobId,
                 ErrorCode.INSTAGRAM_NOT_INSTALLED
@@ -443,7 +443,7 @@ class BridgeWebViewActivity :
             .split(".")
             .map { it.toInt() }
             .let { it[0] * 1000000 + it[1] * 10000 + it[2] * 100 }
-        c_2.a.a("requiredVersionCode: $requiredVersionCode, currentVersionCode: $CURRENT_VERSION_CODE")
+        Timber.a.a("requiredVersionCode: $requiredVersionCode, currentVersionCode: $CURRENT_VERSION_CODE")
 
         val valid = CURRENT_VERSION_CODE >= requiredVersionCode
         if (!valid && showAlert) {

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
-import kg.c_2
+import timber.log.Timber
 
 /**
  * Broadcast receiver to handle the sharing results after the user
@@ -16,7 +16,7 @@ class ShareReceiver : BroadcastReceiver() {
         if (intent != null) {
             val cn = intent.extras?.get(Intent.EXTRA_CHOSEN_COMPONENT) as ComponentName
             val callbackMessage = "MKT - contents: ${cn.packageName}\n${cn.className}\n${cn.shortClassName}"
-            c_2.a.g(callbackMessage)
+            Timber.i(callbackMessage)
 
             val broadcastIntent = Intent("share_action")
             broadcastIntent.putExtra("chosen_package_name", cn.packageName)

@@ -42,7 +42,7 @@ import app.di.ViewModelHolder
 import scrolling.WebScrollListener
 import app.core2.BackPressedHelper
 import app.core2.ViewModelFactories
-import viewbinding.ViewBinding
+import androidx.viewbinding.ViewBinding
 import viewcompat.InsetsCompat
 import viewmodels.WebViewModel
 import views.ActionSheetContent

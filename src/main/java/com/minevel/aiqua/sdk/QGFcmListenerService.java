@@ -17,7 +17,7 @@ public class QGFcmListenerService extends FirebaseMessagingService {
         // Only messages the SDK declines to handle reach this branch. They are logged at debug
         // level and otherwise dropped.
         if (!AiquaSdk.getInstance(getApplicationContext()).handleMessage(message)) {
-            Logger.log(LogLevel.DEBUG, "QGFcmListenerService", "Received unexpected message: " + message.c());
+            Logger.log(LogLevel.DEBUG, "QGFcmListenerService", "Received unexpected message: " + message.getData());
         }
     }
 }

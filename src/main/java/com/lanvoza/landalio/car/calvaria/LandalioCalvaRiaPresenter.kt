@@ -5,7 +5,7 @@ import android.net.Uri
 import com.lanvoza.BasePresenter
 import com.lanvoza.model.entity.requestbody.UploadTourRentPhotoRequest
 
-import mn.b_2
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 import calvaria.PhotoItem
 import calvaria.PhotoState
@@ -19,7 +19,7 @@ class LandalioCalvaRiaPresenter(
     private val photoUploader: TicketProcessor
 ) : BasePresenter<CalvaRiaView>() {
 
-    private val photoState = b_2.A(PhotoState(emptyMap(), false))
+    private val photoState = BehaviorSubject.A(PhotoState(emptyMap(), false))
     val photoStateObservable = photoState.k()
 
     fun updatePhoto(take: UploadTourRentPhotoRequest.TAKE, uri: Uri, uploaded: Boolean) {

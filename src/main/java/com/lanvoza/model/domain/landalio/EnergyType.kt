@@ -1,7 +1,7 @@
 package com.lanvoza.model.domain.landalio
 
-import serialization.ApiField
-import serialization.SerializedName
+import com.google.gson.annotations.Expose as ApiField
+import com.google.gson.annotations.SerializedName
 
 /**
  * 能源型態

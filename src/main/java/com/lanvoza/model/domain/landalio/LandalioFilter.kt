@@ -2,7 +2,7 @@ package com.lanvoza.model.domain.landalio
 
 import android.os.Parcel
 import android.os.Parcelable
-import annotations.TrackedEvent
+import androidx.annotation.Keep as TrackedEvent
 
 /**
  * Landalio 搜尋過濾器

@@ -1,7 +1,7 @@
 package com.lanvoza.model.entity.requestbody;
 
-import cg.Expose;
-import cg.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import com.lanvoza.model.domain.UserPaymentType;
 

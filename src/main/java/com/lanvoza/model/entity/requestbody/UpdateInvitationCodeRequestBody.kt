@@ -1,7 +1,7 @@
 package com.lanvoza.model.entity.requestbody
 
-import G9.c_2
-import api.ApiField
+import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.Expose as ApiField
 
 /**
  * A plain class, so instances compare by identity, unlike the data-class bodies here.

@@ -1,7 +1,7 @@
 package com.lanvoza.model.entity.requestbody
 
-import G9.c_2
-import api.ApiField
+import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.Expose as ApiField
 
 /**
  * Carries only the payment type as an Int; no range is checked here.

@@ -1,6 +1,6 @@
 package com.lanvoza.model.entity.requestbody
 
-import G9.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 class UploadTourRentPhotoRequest {
     /**

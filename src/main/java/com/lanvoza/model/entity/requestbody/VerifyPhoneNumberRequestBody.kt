@@ -1,7 +1,7 @@
 package com.lanvoza.model.entity.requestbody
 
-import G9.c_2
-import api.ApiField
+import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.Expose as ApiField
 
 /**
  * The phone is nullable, and this class checks no format.

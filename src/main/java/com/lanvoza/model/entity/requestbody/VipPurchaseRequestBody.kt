@@ -1,8 +1,8 @@
 package com.lanvoza.model.entity.requestbody
 
 import com.lanvoza.model.domain.DiscountMode
-import json.ApiField
-import json.SerializedName
+import com.google.gson.annotations.Expose as ApiField
+import com.google.gson.annotations.SerializedName
 
 /**
  * The JSON keys come from the SerializedName values, so renaming a Kotlin property leaves the

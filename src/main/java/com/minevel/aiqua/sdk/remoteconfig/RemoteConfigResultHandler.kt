@@ -1,6 +1,6 @@
 package com.minevel.aiqua.sdk.remoteconfig
 
-import app.lifecycle.Logger
+import app.lifecycle.Logger2 as Logger
 import app.push.RemoteConfigFetchCallback
 import app.util.RemoteConfigParser
 import org.json.JSONObject

@@ -8,7 +8,7 @@ import android.os.Build
 import android.os.SystemClock
 import android.util.AttributeSet
 import android.view.View
-import app.lifecycle.Logger
+import app.lifecycle.Logger2 as Logger
 import app.webview.GifDrawable
 import app.webview.GifPlayer
 

@@ -1,0 +1,276 @@
+package app.map
+
+import android.app.Dialog
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.Toast
+import androidx.annotation.StringRes
+import app.analytics.events.AnalyticsEventLogger
+import app.core.SessionManager2
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.MarkerOptions
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.lanvoza.R
+import com.lanvoza.maincontainer.MainActivity
+import com.lanvoza.model.domain.ParkingLot
+import com.lanvoza.model.domain.Scooter
+
+/**
+ * The map tab: the map surface with the pins of the vehicles and parking lots near the user, and
+ * the bottom sheet of the selected vehicle. What to show comes from [presenter]; the fragment
+ * draws it and hands the user's taps back.
+ */
+class MapFragment : HiltBaseFragment<FragmentMapBinding>(), MapCallbacks,
+    OnMapReadyCallback, GoogleMap.OnMarkerClickListener, GoogleMap.OnMapClickListener {
+
+    // ---- injected (see HiltBaseFragment.injectIfNeeded) ----
+    lateinit var presenter: MapPresenter
+    lateinit var controller: MapController
+    lateinit var sessionManager: SessionManager2
+    lateinit var eventLogger: AnalyticsEventLogger
+
+    fun presenter(): MapPresenter = presenter
+
+    /** The presenter under the names other callers use. */
+    val viewModel: MapPresenter get() = presenter
+    val mapViewModel: MapPresenter get() = presenter
+    val mapPresenter: MapPresenter get() = presenter
+    val mapController: MapController get() = controller
+
+    val handler: Handler = Handler(Looper.getMainLooper())
+
+    /** The map, once its surface is ready. */
+    var map: GoogleMap? = null
+    var isMapReady: Boolean = false
+
+    /** The pins on the map, by the item they stand for. */
+    val scooterMarkers = LinkedHashMap<String, Marker>()
+    val parkingLotMarkers = LinkedHashMap<String, Marker>()
+    private var highlightedScooterId: String? = null
+
+    /** The selected vehicle's sheet. */
+    var bottomSheetBehavior: BottomSheetBehavior<View>? = null
+
+    /** Whether the reserve panel (reserving the selected vehicle) shows. */
+    var reserveMode: Boolean = false
+
+    fun setReserveMode(enabled: Boolean) {
+        reserveMode = enabled
+    }
+
+    fun toggleReservePanel(show: Boolean) = setReserveMode(show)
+
+    var activeDialog: Dialog? = null
+    val currentDialog: Dialog? get() = activeDialog
+    var pendingDialog: Dialog? = null
+
+    override fun createBinding(inflater: LayoutInflater): FragmentMapBinding =
+        FragmentMapBinding.inflate(inflater)
+
+    override fun setupView(binding: FragmentMapBinding, savedInstanceState: Bundle?) {
+        presenter.attachView(this, viewLifecycleOwner.lifecycle)
+
+        val behavior = BottomSheetBehavior.from<View>(binding.bottomSheet)
+        behavior.isHideable = true
+        behavior.state = BottomSheetBehavior.STATE_HIDDEN
+        bottomSheetBehavior = behavior
+
+        binding.myLocationButton.setOnClickListener { presenter.onLocateClick() }
+
+        MapSurfaces.attach(binding.mapSurface, this)
+    }
+
+    // ---- map surface callbacks ----
+
+    override fun onMapReady(googleMap: GoogleMap) {
+        map = googleMap
+        isMapReady = true
+        presenter.map = googleMap
+        controller.map = googleMap
+        googleMap.setOnMarkerClickListener(this)
+        googleMap.setOnMapClickListener(this)
+        googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(MapPresenter.DEFAULT_CENTER, presenter.defaultZoom()))
+        presenter.refreshMap(true, true, true)
+    }
+
+    /** A vehicle pin opens its sheet; a parking-lot pin centres the camera on the lot. */
+    override fun onMarkerClick(marker: Marker): Boolean {
+        when (val tag = marker.tag) {
+            is Scooter -> presenter.selectScooter(tag)
+            is ParkingLot -> moveCamera(tag.latLng, presenter.currentZoom())
+            else -> return false
+        }
+        return true
+    }
+
+    /** A tap on the map (not on a pin) closes the vehicle sheet. */
+    override fun onMapClick(latLng: LatLng) {
+        if (presenter.selectedScooter != null) presenter.closeScooterInfo()
+    }
+
+    // ---- pins ----
+
+    fun showScooterPins(scooters: List<Scooter>) {
+        val googleMap = map ?: return
+        val keep = scooters.map { it.id }.toSet()
+        scooterMarkers.keys.filter { it !in keep }.forEach { scooterMarkers.remove(it)?.remove() }
+        for (scooter in scooters) {
+            val marker = scooterMarkers[scooter.id]
+            if (marker != null) {
+                marker.position = scooter.getLatLng()
+                marker.tag = scooter
+            } else {
+                val added = googleMap.addMarker(
+                    MarkerOptions()
+                        .position(scooter.getLatLng())
+                        .title(scooter.getTitle())
+                        .icon(BitmapDescriptorFactory.defaultMarker(scooterHue(scooter, false)))
+                ) ?: continue
+                added.tag = scooter
+                scooterMarkers[scooter.id] = added
+            }
+        }
+    }
+
+    fun showParkingLotPins(parkingLots: List<ParkingLot>) {
+        val googleMap = map ?: return
+        parkingLotMarkers.values.forEach { it.remove() }
+        parkingLotMarkers.clear()
+        for (lot in parkingLots) {
+            val added = googleMap.addMarker(
+                MarkerOptions()
+                    .position(lot.latLng)
+                    .title(lot.title)
+                    .icon(BitmapDescriptorFactory.defaultMarker(PARKING_LOT_HUE))
+            ) ?: continue
+            added.tag = lot
+            parkingLotMarkers[lot.id] = added
+        }
+    }
+
+    /** Marks the pin of [scooter] as selected (null clears the mark). */
+    fun highlightScooter(scooter: Scooter?) {
+        highlightedScooterId?.let { id ->
+            scooterMarkers[id]?.let { marker ->
+                (marker.tag as? Scooter)?.let { marker.setIcon(BitmapDescriptorFactory.defaultMarker(scooterHue(it, false))) }
+            }
+        }
+        highlightedScooterId = scooter?.id
+        if (scooter != null) {
+            scooterMarkers[scooter.id]?.setIcon(BitmapDescriptorFactory.defaultMarker(scooterHue(scooter, true)))
+        }
+    }
+
+    private fun scooterHue(scooter: Scooter, selected: Boolean): Float = when {
+        selected -> BitmapDescriptorFactory.HUE_AZURE
+        scooter.isLowBatteryLevel -> BitmapDescriptorFactory.HUE_ORANGE
+        else -> BitmapDescriptorFactory.HUE_GREEN
+    }
+
+    /** Redraws the zones from the layer manager, when there is one. */
+    fun showAreas() {
+        presenter.layerManager?.ensureDefaultOperationLayer()
+    }
+
+    // ---- camera ----
+
+    fun moveCamera(latLng: LatLng, zoom: Float) {
+        map?.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, zoom))
+    }
+
+    fun moveCameraTo(latLng: LatLng, zoom: Float) = moveCamera(latLng, zoom)
+
+    // ---- the vehicle sheet ----
+
+    /**
+     * Opens the sheet of [scooter] with its battery and pricing. [locationEnabled] tells whether
+     * the distance to the user can be shown; [agent] is the operator the vehicle is rented through.
+     */
+    fun showScooterInfo(scooter: Scooter, locationEnabled: Boolean, agent: Any?) {
+        val binding = viewBinding() ?: return
+        binding.scooterBattery.text = getString(R.string.map_scooter_battery, scooter.batPercent)
+        binding.scooterDistance.text =
+            if (locationEnabled) getString(R.string.map_scooter_distance, scooter.displayAvailableDistance) else ""
+        val plans = scooter.pricing?.pricingPlans.orEmpty()
+        binding.scooterPricing.text = if (plans.isEmpty()) {
+            getString(R.string.map_scooter_no_pricing)
+        } else {
+            plans.joinToString("\n") {
+                getString(R.string.map_scooter_pricing_plan, it.name, it.startPrice, it.pricePerMinute)
+            }
+        }
+        setBottomSheetState(BottomSheetBehavior.STATE_COLLAPSED)
+    }
+
+    fun setBottomSheetState(state: Int) {
+        bottomSheetBehavior?.state = state
+    }
+
+    fun setBottomSheetHideable(hideable: Boolean) {
+        bottomSheetBehavior?.isHideable = hideable
+    }
+
+    fun setBottomSheetPeekHeight(peekHeight: Int) {
+        bottomSheetBehavior?.peekHeight = peekHeight
+    }
+
+    fun hideBottomSheet() = setBottomSheetState(BottomSheetBehavior.STATE_HIDDEN)
+
+    fun dismissBottomSheet() = hideBottomSheet()
+
+    /** True while the vehicle sheet shows. */
+    val isBottomSheetShown: Boolean
+        get() = bottomSheetBehavior?.state.let { it != null && it != BottomSheetBehavior.STATE_HIDDEN }
+
+    // ---- messages ----
+
+    fun showToastResId(@StringRes resId: Int, long: Boolean) {
+        val context = context ?: return
+        Toast.makeText(context, getString(resId), if (long) Toast.LENGTH_LONG else Toast.LENGTH_SHORT).show()
+    }
+
+    fun showMessage(@StringRes resId: Int, long: Boolean) = showToastResId(resId, long)
+
+    fun showMessageText(message: String, long: Boolean) {
+        val context = context ?: return
+        Toast.makeText(context, message, if (long) Toast.LENGTH_LONG else Toast.LENGTH_SHORT).show()
+    }
+
+    fun showMapMessage(resId: Int?) {
+        if (resId != null) showToastResId(resId, false)
+    }
+
+    fun hideLoading() {
+        (activity as? MainActivity)?.dismissDialog()
+    }
+
+    /** Tells the main screen the map's work is done (it drops its loading state). */
+    fun notifyMainActivityResume() = hideLoading()
+
+    private fun viewBinding(): FragmentMapBinding? {
+        val root = view ?: return null
+        return FragmentMapBinding.bind(root)
+    }
+
+    override fun onDestroyView() {
+        map = null
+        isMapReady = false
+        scooterMarkers.clear()
+        parkingLotMarkers.clear()
+        bottomSheetBehavior = null
+        super.onDestroyView()
+    }
+
+    companion object {
+        /** Hue of the parking-lot pins (vehicle pins are green, orange when low, azure when selected). */
+        const val PARKING_LOT_HUE: Float = BitmapDescriptorFactory.HUE_VIOLET
+    }
+}

@@ -1,0 +1,422 @@
+package app.map
+
+import android.location.Location
+import android.os.Handler
+import android.os.Looper
+import app.analytics.events.AnalyticsEventLogger
+import app.analytics.events.MinevelEventTracker
+import app.cache.CacheHelper
+import app.core.AppUpdateManager
+import app.core.BadgeStateHolder
+import app.core.DisposableHolder
+import app.core.LocationState
+import app.core.LocationTracker
+import app.core.MapLayerLoader
+import app.core.PreferenceStore
+import app.core.PromotionAlarmCanceller
+import app.core.RentManager
+import app.core.ScooterRepository
+import app.core.SessionManager2
+import app.core.SwitchSettingRepository
+import app.core.UpdateSession
+import app.core.UserServiceStatusChecker
+import app.data.Dispatcher
+import app.data.continuations.LandalioService
+import app.di.BasePresenter
+import app.json.ErrorMessageMapper
+import app.map2.AreaLayerManager
+import app.mapdata.MapItemRepository
+import app.mapdelegate.MarkerController
+import app.share.AppCallbacks
+import app.share.ComponentContainer
+import app.state.StateHolder
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.LatLng
+import com.lanvoza.model.domain.Insurance
+import com.lanvoza.model.domain.LanraTec
+import com.lanvoza.model.domain.ParkingLot
+import com.lanvoza.model.domain.Scooter
+import com.lanvoza.model.domain.UserEvent
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import java.time.Instant
+import java.util.Locale
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import map.marker.MarkerAnimator
+
+/**
+ * Presenter of the map tab ([MapFragment]): loads the vehicles and parking lots near a location
+ * from the backend, keeps what the map shows (pins, the selected vehicle, the camera zoom) and
+ * tells the fragment what to draw. Its view is the fragment (as [MapView]).
+ *
+ * The constructor takes its dependencies in the order the DI graph passes them
+ * (app/di/BindingProvider, MapPresenter case).
+ */
+class MapPresenter(
+    val scooterRepository: ScooterRepository,
+    val markerController: MarkerController,
+    /** The landalio (car reservation) service, which the map's search coroutines call. */
+    val repository: LandalioService,
+    val jsonParser: ErrorMessageMapper,
+    val sessionManager: SessionManager2,
+    val rentManager: RentManager,
+    val preferenceStore: PreferenceStore,
+    val mapItemRepository: MapItemRepository,
+    val cacheHelper: CacheHelper,
+    val locationTracker: LocationTracker,
+    val configStore: MapLayerLoader,
+    val userServiceStatusChecker: UserServiceStatusChecker,
+    val appUpdateManager: AppUpdateManager,
+    val requestFactory: ComponentContainer,
+    /** The analytics logger (the DI graph's createNetworkChain()). */
+    val analytics: AnalyticsEventLogger,
+    val componentContainer: ComponentContainer,
+    val stateHolder: StateHolder,
+    val eventTracker: MinevelEventTracker,
+    val disposableHolder: DisposableHolder,
+    val markerCallbacks: AppCallbacks,
+    val dispatcher: Dispatcher,
+    val switchSettingRepository: SwitchSettingRepository,
+    val markerAnimator: MarkerAnimator,
+    val iconController: MarkerController,
+    val locationState: LocationState,
+    val preferenceHolder: ReminderStore,
+    val updateSession: UpdateSession,
+    val promotionAlarmCanceller: PromotionAlarmCanceller,
+    val badgeStateHolder: BadgeStateHolder,
+) : BasePresenter() {
+
+    // ---- the same dependencies under the names other callers use ----
+
+    val jsonMapper: ErrorMessageMapper get() = jsonParser
+    val userManager: SessionManager2 get() = sessionManager
+    val preferences: PreferenceStore get() = preferenceStore
+    val locationProvider: LocationTracker get() = locationTracker
+    val reminderRepository: ReminderStore get() = preferenceHolder
+    val state: StateHolder get() = stateHolder
+
+    val eventLogger: AnalyticsEventLogger get() = analytics
+    val analyticsLogger: AnalyticsEventLogger get() = analytics
+    val analyticsHelper: AnalyticsEventLogger get() = analytics
+    val userEventTracker: AnalyticsEventLogger get() = analytics
+
+    // ---- view ----
+
+    /** The map fragment while it is attached. */
+    val mapApp: MapFragment? get() = view as? MapFragment
+    val target: MapFragment? get() = mapApp
+
+    // ---- map state ----
+
+    /** The map, once the surface is ready. */
+    var map: GoogleMap? = null
+
+    /** Draws the zones and area pins; made by the fragment once the map is ready. */
+    var layerManager: AreaLayerManager? = null
+    val areaLayerManager: AreaLayerManager? get() = layerManager
+
+    /** The user's last known position (from the location tracker or the stored one). */
+    var lastLocation: Location? = null
+    val currentLocation: Location? get() = lastLocation
+    val userLocation: Location? get() = lastLocation
+
+    /** Vehicles and parking lots last loaded around [lastLoadedCenter]. */
+    var scooters: List<Scooter> = emptyList()
+    var parkingLots: List<ParkingLot> = emptyList()
+    var lastLoadedCenter: LatLng? = null
+
+    /** The vehicle whose sheet is open, or null. */
+    var selectedScooter: Scooter? = null
+
+    val scooterInfoState = MutableStateFlow(ScooterInfoState())
+
+    /** Whether a vehicle is selected and whether it is being reserved. */
+    inner class VehicleState {
+        fun hasSelectedVehicle(): Boolean = selectedScooter != null
+        fun isReserving(): Boolean = rentManager.isReserving
+    }
+
+    val vehicleState = VehicleState()
+
+    var insurance: Insurance? = null
+
+    /** Whether the battery-station layer is shown, and the stations last loaded for a camera target. */
+    var showBatteryStations: Boolean = false
+    val batteryStationsVisible: Boolean get() = showBatteryStations
+    var lanraTecCache: Pair<LatLng?, List<LanraTec>> = Pair(null, emptyList())
+
+    var searchRadius: Int = DEFAULT_SEARCH_RADIUS
+
+    var hasTrackedNearbyScooters: Boolean = false
+    var hasLoggedMusicStatus: Boolean = false
+    var isKeyPageShown: Boolean = false
+    var isFlashing: Boolean = false
+    var flashInProgress: Boolean = false
+    var returnPending: Boolean = false
+    var showTrunkHint: Boolean = false
+    var trunkOpenTimeExceeded: Boolean = false
+    var countDownMillis: Long = 0L
+    var elapsedMillis: Long = 0L
+    var lastTrunkOpenTime: Instant? = null
+    var availableParkingLotIds: List<String>? = null
+
+    // ---- timers and subscriptions ----
+
+    val handler: Handler = Handler(Looper.getMainLooper())
+    val countdownHandler: Handler get() = handler
+    val countdownRunnable: Runnable = Runnable { countDownMillis = 0L }
+    val flashResetRunnable: Runnable = Runnable {
+        isFlashing = false
+        flashInProgress = false
+    }
+
+    val compositeDisposable = CompositeDisposable()
+    val disposables: CompositeDisposable get() = compositeDisposable
+    val directionDisposables = CompositeDisposable()
+    var scootersDisposable: Disposable? = null
+    var parkingLotsDisposable: Disposable? = null
+    var parkingLotDisposable: Disposable? = null
+    var directionDisposable: Disposable? = null
+    var reservationDisposable: Disposable? = null
+    var insuranceDisposable: Disposable? = null
+    var scooterSearchDisposable: Disposable? = null
+    var directLineJob: Job? = null
+
+    fun addDisposable(disposable: Disposable) {
+        compositeDisposable.add(disposable)
+    }
+
+    // ---- camera ----
+
+    fun defaultZoom(): Float = DEFAULT_ZOOM
+
+    fun keyPageZoom(): Float = KEY_PAGE_ZOOM
+
+    /** The map's zoom, or the default one before the map is ready. */
+    fun currentZoom(): Float = map?.cameraPosition?.zoom ?: DEFAULT_ZOOM
+
+    fun getMapZoomLevel(): Float = currentZoom()
+
+    /** Where loads are centred: the user's position, else the camera target, else the default centre. */
+    fun loadCenter(): LatLng {
+        lastLocation?.let { return LatLng(it.latitude, it.longitude) }
+        map?.cameraPosition?.target?.let { return it }
+        return DEFAULT_CENTER
+    }
+
+    fun moveToUserLocation() {
+        val location = lastLocation ?: preferenceStore.getUserLocation()?.also { lastLocation = it }
+        if (location == null) {
+            mapApp?.showToastResId(com.lanvoza.R.string.map_no_location, false)
+            return
+        }
+        mapApp?.moveCamera(LatLng(location.latitude, location.longitude), currentZoom())
+    }
+
+    // ---- loading ----
+
+    /**
+     * Loads again what the map shows around [loadCenter]: the vehicles and/or the parking lots.
+     * The areas come with the layer manager and are redrawn from it.
+     */
+    fun refreshMap(scooters: Boolean, parkingLots: Boolean, areas: Boolean) {
+        if (lastLocation == null) {
+            lastLocation = locationTracker.lastLocation ?: preferenceStore.getUserLocation()
+        }
+        val center = loadCenter()
+        if (scooters) fetchNearbyScooters(center)
+        if (parkingLots) fetchParkingLots(center)
+        if (areas) mapApp?.showAreas()
+    }
+
+    fun refreshMapItems() = refreshMap(true, true, false)
+
+    fun refreshMapView() = refreshMap(true, true, true)
+
+    /**
+     * Loads the vehicles near [center]; [onDone] (if given) gets the list once it has been shown.
+     */
+    fun fetchNearbyScooters(center: LatLng, onDone: ((Any?) -> Any?)? = null) {
+        scootersDisposable?.dispose()
+        val disposable = scooterRepository.api
+            .getScooters(center.latitude.toFloat(), center.longitude.toFloat())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ response ->
+                val body = response.body()
+                if (response.isSuccessful && body != null) {
+                    lastLoadedCenter = center
+                    showScooters(body.data ?: emptyList())
+                    onDone?.invoke(scooters)
+                } else {
+                    mapApp?.showMessage(com.lanvoza.R.string.map_load_failed, true)
+                }
+            }, {
+                mapApp?.hideLoading()
+                mapApp?.showMessage(com.lanvoza.R.string.map_load_failed, true)
+            })
+        scootersDisposable = disposable
+        addDisposable(disposable)
+    }
+
+    fun fetchScootersNear(center: LatLng, onDone: ((Any?) -> Any?)?) = fetchNearbyScooters(center, onDone)
+
+    /** Loads the parking lots near [center]. */
+    fun fetchParkingLots(center: LatLng) {
+        parkingLotsDisposable?.dispose()
+        val disposable = scooterRepository.api
+            .getParkingLots(center.latitude.toFloat(), center.longitude.toFloat(), Locale.getDefault().toLanguageTag())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ response ->
+                val body = response.body()
+                if (response.isSuccessful && body != null) {
+                    showParkingLots(body.data ?: emptyList())
+                }
+            }, {
+                mapApp?.showMessage(com.lanvoza.R.string.map_load_failed, true)
+            })
+        parkingLotsDisposable = disposable
+        addDisposable(disposable)
+    }
+
+    fun showScooters(list: List<Scooter>) {
+        scooters = list
+        mapApp?.showScooterPins(list)
+        // A selected vehicle that is gone from the list closes its sheet.
+        val selected = selectedScooter
+        if (selected != null && list.none { it.id == selected.id }) closeScooterInfo()
+    }
+
+    fun showParkingLots(list: List<ParkingLot>) {
+        parkingLots = list
+        mapApp?.showParkingLotPins(list)
+    }
+
+    // ---- selection ----
+
+    /** Selects a vehicle: its pin is highlighted, the camera centres on it and its sheet opens. */
+    fun selectScooter(scooter: Scooter) {
+        selectedScooter = scooter
+        scooterInfoState.value = scooterInfoState.value.copy(scooter = scooter, powerStatus = scooter.powerStatus)
+        mapApp?.let { fragment ->
+            fragment.highlightScooter(scooter)
+            fragment.moveCamera(scooter.getLatLng(), currentZoom())
+            fragment.showScooterInfo(scooter, lastLocation != null, null)
+        }
+    }
+
+    fun focusScooter(scooter: Scooter) = selectScooter(scooter)
+
+    fun showScooterInfo(scooter: Scooter) = selectScooter(scooter)
+
+    fun updateScooterDetail(scooter: Scooter) {
+        if (selectedScooter?.id == scooter.id) {
+            selectedScooter = scooter
+            scooterInfoState.value = scooterInfoState.value.copy(scooter = scooter)
+        }
+    }
+
+    fun refreshMarkersAfterSelect(scooter: Scooter) {
+        mapApp?.showScooterPins(scooters)
+        mapApp?.highlightScooter(scooter)
+    }
+
+    /** Closes the vehicle sheet and drops the selection (a tap on the empty map does this). */
+    fun closeScooterInfo() {
+        selectedScooter = null
+        scooterInfoState.value = ScooterInfoState()
+        mapApp?.let { fragment ->
+            fragment.highlightScooter(null)
+            fragment.hideBottomSheet()
+        }
+    }
+
+    fun clearSelection() = closeScooterInfo()
+
+    fun resetSelection() = closeScooterInfo()
+
+    fun clearScooterState() {
+        selectedScooter = null
+        scooterInfoState.value = ScooterInfoState()
+    }
+
+    fun hasActiveRide(): Boolean = rentManager.isRenting
+
+    fun updatePowerStatus(status: Scooter.PowerStatus) {
+        scooterInfoState.value = scooterInfoState.value.copy(powerStatus = status)
+    }
+
+    /** Logs a user action on the rented vehicle. */
+    fun recordEvent(type: UserEvent.Type) {
+        eventTracker.trackWithRent("RB_" + type.name.lowercase(Locale.ROOT), rentManager.rent?.rentId, null)
+    }
+
+    fun cancelCountDown() {
+        handler.removeCallbacks(countdownRunnable)
+        countDownMillis = 0L
+    }
+
+    fun resetMapState() {
+        cancelCountDown()
+        clearScooterState()
+        mapApp?.hideBottomSheet()
+        refreshMap(true, true, false)
+    }
+
+    fun onResume() {
+        refreshMap(true, true, false)
+    }
+
+    fun onLocateClick() = moveToUserLocation()
+
+    fun onMapInitialized() = refreshMap(true, true, true)
+
+    fun onLanraTecToggle(show: Boolean) {
+        showBatteryStations = show
+    }
+
+    override fun onDestroy(owner: androidx.lifecycle.LifecycleOwner) {
+        handler.removeCallbacksAndMessages(null)
+        compositeDisposable.clear()
+        directionDisposables.clear()
+        directLineJob?.cancel()
+        super.onDestroy(owner)
+    }
+
+    companion object {
+        /** Camera zooms of the map and of the key page (the rented vehicle's page). */
+        const val DEFAULT_ZOOM: Float = 16f
+        const val KEY_PAGE_ZOOM: Float = 17f
+        const val DEFAULT_SEARCH_RADIUS: Int = 1000
+
+        /** Where the map starts before any location is known (the map-ready default). */
+        @JvmField
+        val DEFAULT_CENTER: LatLng = LatLng(25.041884, 121.546335)
+
+        @JvmStatic
+        fun resetMapState(presenter: MapPresenter) = presenter.resetMapState()
+
+        /**
+         * Shows the server's message when it has one ([fromServer] with a text), otherwise the
+         * message of [resId], else [fallbackResId].
+         */
+        @JvmStatic
+        fun showErrorMessage(presenter: MapPresenter, fromServer: Boolean, message: String?, resId: Int, fallbackResId: Int) {
+            val fragment = presenter.mapApp ?: return
+            if (fromServer && !message.isNullOrEmpty()) {
+                fragment.showMessageText(message, true)
+            } else {
+                fragment.showToastResId(if (resId != -1) resId else fallbackResId, true)
+            }
+        }
+    }
+}
+
+/**
+ * Holds the preference store the open-trunk reminder time is kept in.
+ */
+class ReminderStore(val store: PreferenceStore)

@@ -1,0 +1,41 @@
+package app.network
+
+/**
+ * Where the app's REST backend is. The release hosts are the defaults; the system properties
+ * "lanvoza.api.baseUrl" and "lanvoza.auth.baseUrl" (or an assignment here, before the client is
+ * built) point the app somewhere else, e.g. at the backend stand-in on loopback in tests.
+ */
+object ServerConfig {
+    const val DEFAULT_BASE_URL = "https://api.rental.example"
+    const val DEFAULT_AUTH_BASE_URL = "https://api.service.example"
+    const val DEFAULT_STATUS_BASE_URL = "https://status.example"
+
+    /** Base of every Retrofit interface. */
+    @JvmStatic
+    var baseUrl: String = System.getProperty("lanvoza.api.baseUrl") ?: DEFAULT_BASE_URL
+
+    /** Base of the token exchange (refresh) call, which goes out on its own client. */
+    @JvmStatic
+    var authBaseUrl: String = System.getProperty("lanvoza.auth.baseUrl")
+        ?: System.getProperty("lanvoza.api.baseUrl") ?: DEFAULT_AUTH_BASE_URL
+
+    /** The refresh-token endpoint: POST {"refreshToken": ...}, answered with new tokens. */
+    @JvmStatic
+    fun tokensUrl(): String = authBaseUrl.trimEnd('/') + "/v24/users/me/tokens"
+
+    /** Base of the public app-service status page (GET /api/app/public). */
+    @JvmStatic
+    var statusBaseUrl: String = System.getProperty("lanvoza.status.baseUrl")
+        ?: System.getProperty("lanvoza.api.baseUrl") ?: DEFAULT_STATUS_BASE_URL
+
+    @JvmStatic
+    fun appStatusUrl(): String = statusBaseUrl.trimEnd('/') + "/api/app/public"
+
+    /** Points all bases at one server, e.g. "http://127.0.0.1:8080". */
+    @JvmStatic
+    fun useServer(url: String) {
+        baseUrl = url
+        authBaseUrl = url
+        statusBaseUrl = url
+    }
+}

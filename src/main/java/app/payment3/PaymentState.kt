@@ -1,0 +1,6 @@
+package app.payment3
+
+/**
+ * Outcome of one payment attempt: PaymentSuccess, PaymentPending or PaymentFailed.
+ */
+sealed class PaymentState

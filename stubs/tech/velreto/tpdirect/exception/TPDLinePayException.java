@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the TapPay payment SDK (tech.velreto.tpdirect, renamed vendor code: not a registry
+ * package; only part of it is in the tree). It never talks to the payment servers. Payments answer
+ * "unpaid"/failed unless a test sets a result through the static fields marked "test hook".
+ */
+package tech.velreto.tpdirect.exception;
+
+public class TPDLinePayException extends Exception {
+    public TPDLinePayException(String message) {
+        super(message);
+    }
+}
