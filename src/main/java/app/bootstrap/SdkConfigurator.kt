@@ -5,6 +5,11 @@ import android.content.pm.PackageManager
 import android.content.pm.Signature
 import android.os.Handler
 import android.os.Looper
+import android.os.Build
+import android.app.Application
+import app.lifecycle.Logger2
+import com.google.firebase.FirebaseApp
+import minevel.MinevelService
 import android.util.Log
 import androidx.core.os.bundleOf
 import androidx.datastore.core.CorruptionException
@@ -219,64 +224,35 @@ class SdkConfigurator(
             // Any failure while checking the sender ID is only logged, so SDK creation below still
             // runs.
             try {
-                val firebaseApp = s8.g_2.d()
-                firebaseApp.a()
-                val firebaseSenderId = firebaseApp.c.e
-                val defaultApp = s8.g_2.d()
-                defaultApp.a()
-                if ("YOUR_FCM_SENDER_ID" != defaultApp.c.e) {
+                val firebaseSenderId = FirebaseApp.getInstance().options.gcmSenderId
+                if ("YOUR_FCM_SENDER_ID" != firebaseSenderId) {
                     val error = IllegalArgumentException(
                         "The sender ID does not match the one in your google-services.json file (YOUR_FCM_SENDER_ID, "
                             + firebaseSenderId + ")"
                     )
-                    CoroutineScope(kotlinx.coroutines.Dispatchers.IO).launch(block = O_2(error, application, null))
-                    M4.e_2.a.d(error)
+                    Logger2.exception(error, "sender id mismatch")
                 }
             } catch (unused: Throwable) {
-                M4.e_2.a.b(unused, "check sender id failed")
+                Logger2.error(unused, "check sender id failed")
             }
-            val minevelManager = R4.f_2.o
+            // The marketing SDK (stand-in: minevel.MinevelService, the release build's R4.f_2).
+            val minevelManager = MinevelService.getInstance()
             synchronized(minevelManager) {
                 // Creation is skipped, with only a log message, off the main thread or outside the
-                // main process. The map at the end is still passed on.
+                // main process.
                 if (Looper.getMainLooper() != Looper.myLooper()) {
-                    M4.e_2.a.a("Minevel.initialize() and Minevel.create() should be called on the main thread")
-                } else if (application.packageName != dg.c_2.m(application)) {
-                    M4.e_2.a.a("Minevel SDK should be created on the main process")
+                    Logger2.log("Minevel.initialize() and Minevel.create() should be called on the main thread")
+                } else if (Build.VERSION.SDK_INT >= 28 && application.packageName != Application.getProcessName()) {
+                    Logger2.log("Minevel SDK should be created on the main process")
+                } else if (!minevelManager.isCreated()) {
+                    // A created SDK is not created again by a second initialize() call.
+                    Logger2.log("Minevel SDK is creating")
+                    minevelManager.create(application)
                 } else {
-                    val sdk = R4.f_2.s
-                    sdk.d(application)
-                    // sdk.j being set marks the SDK as created, so a second initialize() call does
-                    // not create it again.
-                    if (sdk.j == null) {
-                        val logger = M4.e_2.a
-                        logger.a("Minevel SDK is creating")
-                        sdk.j = application
-                        sdk.e = A8.f_2(application)
-                        sdk.f = W4.c_2(application)
-                        val context = sdk.j
-                        val applicationContext = context?.applicationContext
-                        // With no application context, a fallback config N8.a_2(1) is used instead
-                        // of the stored one.
-                        val trackingConfig = if (applicationContext == null) {
-                            logger.a("get data tracking config but SDK not initialized")
-                            N8.a_2(1)
-                        } else {
-                            y4.r_2.o(applicationContext).w()
-                        }
-                        logger.a("data tracking config: %s", trackingConfig)
-                        val lifecycle = M4.l_2.g
-                        lifecycle.z(application, M4.j_2.BACKGROUND)
-                        lifecycle.v().b(sdk.m)
-                        val state = c5.b_2.Created
-                        val handler: Handler = M4.g_2.a
-                        q6.e(C.N_2(state, sdk, null, 8))
-                    } else {
-                        M4.e_2.a.a("Minevel SDK has already been created")
-                    }
+                    Logger2.log("Minevel SDK has already been created")
                 }
             }
-            minevelManager.k().e(hashMap)
+            Logger2.log("Minevel SDK settings: %s", hashMap)
         }
 
         @JvmStatic

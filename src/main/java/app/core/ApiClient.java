@@ -2,9 +2,6 @@ package app.core;
 
 import android.os.Handler;
 
-import app.config.NetworkConfig;
-import app.json.ErrorMessageMapper;
-import app.loader.DynamiteLoader;
 import app.network.AuthInterceptor;
 import app.network.UserAgentInterceptor;
 import app.paging.MultiTypeWrapper;
@@ -17,7 +14,8 @@ import com.lanvoza.model.entity.SingleResult;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
-import net.melrolin.ParameterizedTypeImpl;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import okhttp3.Cache;
 import okhttp3.CacheControl;
@@ -36,14 +34,14 @@ public final class ApiClient {
     * UTF-8 JSON type used for the refresh-token request body.
     */
    public static final MediaType JSON_MEDIA_TYPE = MediaType.Companion.parse("application/json; charset=utf-8");
-   public final ErrorMessageMapper jsonParser;
+   public final Gson jsonParser;
    public final UserAgentInterceptor appInfo;
    public final MultiTypeWrapper sessionStore;
    public final TokenState tokenHolder;
    public final OkHttpClient httpClient;
    public final Cache httpCache;
 
-   public ApiClient(WemoApplication application, ErrorMessageMapper jsonParser, AuthInterceptor authInterceptor, UserAgentInterceptor appInfo, MultiTypeWrapper sessionStore, NetworkConfig networkConfig, TokenState tokenHolder) {
+   public ApiClient(WemoApplication application, Gson jsonParser, AuthInterceptor authInterceptor, UserAgentInterceptor appInfo, MultiTypeWrapper sessionStore, TokenState tokenHolder) {
       this.jsonParser = jsonParser;
       this.appInfo = appInfo;
       this.sessionStore = sessionStore;
@@ -100,7 +98,7 @@ public final class ApiClient {
    public final Response requestTokens(RequestBody body, String accessToken) throws IOException {
       Request.Builder builder = (new Request.Builder()).url(app.network.ServerConfig.INSTANCE.tokensUrl()).addHeader("Accept", "application/json");
       Credentials credentials = Credentials.INSTANCE;
-      Request request = builder.addHeader("Authorization", DynamiteLoader.tagFor(accessToken)).addHeader("User-Agent", this.appInfo.userAgent).post(body).build();
+      Request request = builder.addHeader("Authorization", AuthInterceptor.authorizationValue(accessToken)).addHeader("User-Agent", this.appInfo.userAgent).post(body).build();
       // Sent on its own client instead of httpClient, so a 401 here cannot re-enter
       // TokenAuthenticator and start a nested refresh.
       return FirebasePerfOkHttpClient.execute((new OkHttpClient()).newBuilder().readTimeout(30L, TimeUnit.SECONDS).build().newCall(request));
@@ -127,7 +125,7 @@ public final class ApiClient {
 
             ResponseBody responseBody = response.body();
             if (responseBody != null) {
-               SingleResult result = (SingleResult) this.jsonParser.fromJson(responseBody.string(), new ParameterizedTypeImpl(new Class[]{ExchangeAccessTokenResult.class}));
+               SingleResult result = (SingleResult) this.jsonParser.fromJson(responseBody.string(), TypeToken.getParameterized(SingleResult.class, ExchangeAccessTokenResult.class).getType());
                if (result.isRequestSuccess()) {
                   ExchangeAccessTokenResult data = (ExchangeAccessTokenResult) result.getData();
                   timber.log.Timber.i("Authenticate Success");

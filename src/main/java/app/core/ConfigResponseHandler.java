@@ -1,6 +1,5 @@
 package app.core;
 
-import app.network.ApiResponse;
 
 import com.lanvoza.model.domain.Rent;
 
@@ -32,18 +31,18 @@ public final class ConfigResponseHandler implements Function1 {
             case 0:
                 Throwable it = (Throwable) obj;
                 UpdateCallback updateCallback2 = this.callback;
-                RentManager.handleRequestError(it, updateCallback2);
+                RentManager.handleError(it, updateCallback2);
                 return Unit.INSTANCE;
             default:
-                ApiResponse apiResponse = (ApiResponse) obj;
-                if (apiResponse.raw.isSuccessful()) {
+                retrofit2.Response apiResponse = (retrofit2.Response) obj;
+                if (apiResponse.isSuccessful()) {
                     Rent rent = this.handler.rent;
                     this.callback.onSuccess();
                 } else {
                     UpdateCallback updateCallback = this.callback;
                     RentManager rentManager = this.handler;
                     // A failed response with no error body notifies the callback of nothing.
-                    ResponseBody responseBody = apiResponse.errorBody;
+                    ResponseBody responseBody = apiResponse.errorBody();
                     if (responseBody != null) {
                         rentManager.handleErrorBody(responseBody, updateCallback);
                     }

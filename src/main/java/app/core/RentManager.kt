@@ -14,19 +14,21 @@ import com.lanvoza.model.domain.Scooter
 import com.lanvoza.model.domain.TimePlan
 import com.lanvoza.model.domain.UserRentInfo
 import com.lanvoza.model.entity.requestbody.ScooterControlAction
-import app.util.c5_2
+import app.util.subscribeBy
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
 import java.net.SocketTimeoutException
 import okhttp3.ResponseBody
 import retrofit2.HttpException
 
 class RentManager(
-    val api: RentApi,
+    val api: ScooterRepository,
     val gson: com.google.gson.Gson,
     val pollTimer: PollTimer
 ) {
 
     val throttle = ThrottleGate(60000)
-    var pendingRequest: vd.c_2? = null
+    var pendingRequest: Disposable? = null
 
     var rentState: RentState? = null
 
@@ -62,7 +64,7 @@ class RentManager(
         val disposable = pendingRequest
         // Safe to call repeatedly; pendingRequest is always cleared.
         if (disposable != null && !disposable.isDisposed) {
-            rd.a_2.dispose(disposable)
+            disposable.dispose()
         }
         pendingRequest = null
     }
@@ -150,11 +152,9 @@ class RentManager(
                 rent!!.rentId,
                 ScooterControlAction.FLASH
             )
-            pendingRequest = c5_2.f(
-                sendScooterControl,
-                ConfigResponseHandler(this, callback),
-                ConfigResponseHandler(callback, this),
-                2
+            pendingRequest = (sendScooterControl as Observable<Any>).subscribeBy(
+                onError = { ConfigResponseHandler(this, callback).invoke(it) },
+                onNext = { ConfigResponseHandler(callback, this).invoke(it) },
             )
             return
         }
@@ -208,7 +208,7 @@ class RentManager(
         val value = rentState?.tourReservation == null
         val scooter = this.scooter
         if (scooter != null) {
-            scooter.onDemandRent = value
+            scooter.isOnDemandRent = value
         }
         if (info.scooterPowerStatus == Scooter.PowerStatus.POWER_ON.rawValue) {
             val scooter = this.scooter
@@ -248,6 +248,7 @@ class RentManager(
     }
 
     companion object {
+        @JvmStatic
         fun handleError(e: Throwable, callback: UpdateCallback) {
             logError(e)
             // A 401 is logged but shows no message.

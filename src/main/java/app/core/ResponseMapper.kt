@@ -1,14 +1,14 @@
 package app.core
 
-import app.errors.ErrorParser
+import app.util.parseApiErrorBody
 import app.exceptions.NoParkingLotAroundException
 import app.exceptions.RequestException
 import app.failures.UnsuccessfulResponseException
-import app.functions.BiMapper
-import app.functions.Condition
-import app.functions.Mapper
-import app.network.ApiResponse
-import app.rx.RxObservable
+import io.reactivex.rxjava3.core.Observable as RxObservable
+import io.reactivex.rxjava3.functions.BiFunction as BiMapper
+import io.reactivex.rxjava3.functions.Function as Mapper
+import io.reactivex.rxjava3.functions.Predicate as Condition
+import retrofit2.Response as ApiResponse
 import com.lanvoza.model.domain.AppConfig
 import com.lanvoza.model.domain.Error
 import com.lanvoza.model.domain.ParkingInfo
@@ -36,22 +36,23 @@ import retrofit2.HttpException
 /**
  * Shared Rx mapping, filtering and combining functions; [kind] selects the behaviour.
  */
-class ResponseMapper(val kind: Int) : Mapper, Condition, BiMapper {
+class ResponseMapper(val kind: Int) : Mapper<Any, Any>, Condition<Any>, BiMapper<Any, Any, Any> {
     /**
      * Kinds without a branch here, including 1, 7 and 17, fall to the last branch. That branch
      * expects an RxObservable and retries with kind 20 delays.
      */
-    override fun apply(obj: Any?): Any? {
-        return when (kind) {
+    override fun apply(obj: Any): Any {
+        // RxJava takes no nulls: a null result fails here rather than inside the stream.
+        return checkNotNull(when (kind) {
             0 -> {
                 val response = obj as ApiResponse<*>
                 // Throws NullPointerException if a successful response has no body, or if a failed
                 // one has no error body or it parses to null.
-                if (response.response.isSuccessful) {
-                    RxObservable.just(response.body!!)
+                if (response.isSuccessful) {
+                    RxObservable.just(response.body()!!)
                 } else {
-                    val errorSource = response.errorBody
-                    val err = if (errorSource != null) ErrorParser.parse(errorSource) else null
+                    val errorSource = response.errorBody()
+                    val err = if (errorSource != null) parseApiErrorBody(errorSource) else null
                     RxObservable.error(ApiException(err!!))
                 }
             }
@@ -60,9 +61,9 @@ class ResponseMapper(val kind: Int) : Mapper, Condition, BiMapper {
             }
             3 -> {
                 val response = obj as ApiResponse<*>
-                val body = requireNotNull(response.body)
+                val body = requireNotNull(response.body())
                 AnnouncementPopupNews(
-                    (body as SingleResult<*>).data as PopupNews?,
+                    (body as SingleResult<*>).data as PopupNews,
                     null
                 )
             }
@@ -71,7 +72,7 @@ class ResponseMapper(val kind: Int) : Mapper, Condition, BiMapper {
             }
             5 -> {
                 val response = obj as ApiResponse<*>
-                val body = requireNotNull(response.body)
+                val body = requireNotNull(response.body())
                 (body as SingleResult<*>).data as UserPaymentStatus?
             }
             6 -> {
@@ -80,7 +81,7 @@ class ResponseMapper(val kind: Int) : Mapper, Condition, BiMapper {
             }
             8 -> {
                 val response = obj as ApiResponse<*>
-                val body = requireNotNull(response.body)
+                val body = requireNotNull(response.body())
                 (body as SingleResult<*>).data as PaymentInfo?
             }
             9 -> {
@@ -89,14 +90,14 @@ class ResponseMapper(val kind: Int) : Mapper, Condition, BiMapper {
                 // body, and the others carry a prebuilt Error.
                 when (err) {
                     is SocketTimeoutException -> {
-                        RxObservable.error(DataAccessException(Error.Companion.buildSocketTimeOutError(), err))
+                        RxObservable.error<Any>(DataAccessException(Error.buildSocketTimeOutError(), err))
                     }
                     is HttpException -> {
-                        val err2 = ErrorParser.parse(err.b?.errorBody)
-                        RxObservable.error(DataAccessException(err2, err))
+                        val err2 = parseApiErrorBody(err.response()?.errorBody())
+                        RxObservable.error<Any>(DataAccessException(err2, err))
                     }
                     else -> {
-                        RxObservable.error(DataAccessException(Error.Companion.buildGenericError(), err))
+                        RxObservable.error<Any>(DataAccessException(Error.buildGenericError(), err))
                     }
                 }
             }
@@ -120,13 +121,13 @@ class ResponseMapper(val kind: Int) : Mapper, Condition, BiMapper {
             }
             15 -> {
                 val response = obj as ApiResponse<*>
-                check(response.response.isSuccessful)
-                requireNotNull((response.body as SingleResult<*>?)?.data as SwitchSetting?)
+                check(response.isSuccessful)
+                requireNotNull((response.body() as SingleResult<*>?)?.data as SwitchSetting?)
             }
             18 -> {
                 val response = obj as ApiResponse<*>
-                if (response.response.isSuccessful) {
-                    val body = response.body as SingleResult<*>?
+                if (response.isSuccessful) {
+                    val body = response.body() as SingleResult<*>?
                     val parkingInfo = body?.data as ParkingInfo?
                     if (parkingInfo == null) {
                         RxObservable.error(NullPointerException())
@@ -136,7 +137,7 @@ class ResponseMapper(val kind: Int) : Mapper, Condition, BiMapper {
                         RxObservable.just(parkingInfo)
                     }
                 } else {
-                    ErrorParser.parse(response.errorBody)
+                    parseApiErrorBody(response.errorBody())
                     RxObservable.error(UnsuccessfulResponseException())
                 }
             }
@@ -181,15 +182,15 @@ class ResponseMapper(val kind: Int) : Mapper, Condition, BiMapper {
                 }
             }
             else -> {
-                (obj as RxObservable<*>).flatMap(ResponseMapper(20))
+                (obj as RxObservable<Any>).flatMap { ResponseMapper(20).apply(it) as RxObservable<*> }
             }
-        }
+        })
     }
 
     /**
      * Only kind 1 tests an Optional; every other kind expects a PurchasedPlan.
      */
-    override fun test(obj: Any?): Boolean {
+    override fun test(obj: Any): Boolean {
         return if (kind != 1) {
             (obj as PurchasedPlan).isDefault
         } else {
@@ -198,10 +199,10 @@ class ResponseMapper(val kind: Int) : Mapper, Condition, BiMapper {
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun apply(obj1: Any?, obj2: Any?): Any? {
+    override fun apply(obj1: Any, obj2: Any): Any {
         // Returns the first argument's value if present, else the second as the fallback popup
         // news.
-        return (obj1 as Optional<Any?>).orElse(obj2 as AnnouncementPopupNews?) as AnnouncementPopupNews?
+        return (obj1 as Optional<Any?>).orElse(obj2 as AnnouncementPopupNews) as AnnouncementPopupNews
     }
 
     companion object {

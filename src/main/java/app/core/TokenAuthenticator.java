@@ -1,7 +1,7 @@
 package app.core;
 
-import app.auth.AuthHeaders;
-import fragmentargs.EventBus2;
+import app.network.AuthInterceptor;
+import org.greenrobot.eventbus.EventBus;
 import app.logging.Logger3;
 
 import com.lanvoza.model.domain.ExchangeAccessTokenResult;
@@ -33,7 +33,7 @@ public final class TokenAuthenticator implements Authenticator {
             return null;
         }
         String header = response.request().header("Authorization");
-        if (header == null || (str = kotlin.text.u_2.O(header, " ", header)) == null) {
+        if (header == null || (str = kotlin.text.StringsKt.substringAfter(header, " ", header)) == null) {
             str = "";
         }
         // The lock serialises concurrent failures so that only the first one refreshes.
@@ -56,7 +56,7 @@ public final class TokenAuthenticator implements Authenticator {
                 Logger3.INSTANCE.warn("isRefreshTooManyTimes = true");
                 this.tokenState.accessToken = "";
                 this.tokenState.refreshToken = "";
-                EventBus2.getInstance().post(new TokenRefreshFailedEvent());
+                EventBus.getDefault().post(new TokenRefreshFailedEvent());
             } else {
                 if (z) {
                     Logger3.INSTANCE.warn("isNewAccessTokenEmpty = true");
@@ -71,14 +71,14 @@ public final class TokenAuthenticator implements Authenticator {
                     }
                     Request.Builder builder = response.request().newBuilder();
                     Credentials credentials = Credentials.INSTANCE;
-                    return builder.header("Authorization", AuthHeaders.of(refreshAccessToken.getAccessToken())).build();
+                    return builder.header("Authorization", AuthInterceptor.authorizationValue(refreshAccessToken.getAccessToken())).build();
                 }
                 // Another request has already changed the token, so the current one is resent
                 // without a refresh call.
                 Logger3.INSTANCE.info("Use new token to send request and return");
                 Request.Builder builder = response.request().newBuilder();
                 Credentials credentials = Credentials.INSTANCE;
-                return builder.header("Authorization", AuthHeaders.of(str2)).build();
+                return builder.header("Authorization", AuthInterceptor.authorizationValue(str2)).build();
             }
         }
         return null;

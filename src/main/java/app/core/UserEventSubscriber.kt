@@ -7,11 +7,10 @@ import com.google.android.gms.maps.model.LatLng
 import com.lanvoza.model.domain.UserStatus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import app.analytics.logEvent
 import app.di.BaseActivity
 import app.dialog3.StatusDialog
 import app.dialog3.StatusType
-import app.paging.DialogClickListener
+import app.dialog3.CacheEventSource
 
 /** Handles EventBus events for the attached activity while it is active. */
 class UserEventSubscriber {
@@ -28,7 +27,7 @@ class UserEventSubscriber {
             if (baseActivity != null) {
                 // Set even when no dialog is shown below.
                 baseActivity.tokenExpired = true
-                val sessionState = baseActivity.sessionState
+                val sessionState = baseActivity.statusDialog
                 // At most one session dialog: a new one appears only when none is stored or the
                 // stored one is not showing.
                 if (sessionState == null || !sessionState.isDialogShowing()) {
@@ -40,13 +39,13 @@ class UserEventSubscriber {
                     statusDialog.showNegativeButton = false
                     statusDialog.setMessage(str, false)
                     statusDialog.positiveButtonRes = 2131951963
-                    statusDialog.confirmAction = DialogClickListener { sd: StatusDialog, _: Int ->
-                        sd.dismiss()
+                    statusDialog.confirmAction = CacheEventSource {
+                        statusDialog.dismissDialog()
                         baseActivity.finish()
                     }
                     statusDialog.show()
                     // Stored so repeated failures do not stack dialogs.
-                    baseActivity.sessionState = statusDialog
+                    baseActivity.statusDialog = statusDialog
                 }
             }
         }
@@ -62,7 +61,7 @@ class UserEventSubscriber {
             val baseActivity: BaseActivity? = activity
             if (baseActivity != null) {
                 val location: Location = userLocationChangeEvent.location
-                val userStatus: UserStatus? = baseActivity.currentUserManager.getUserStatus()
+                val userStatus: UserStatus? = baseActivity.sessionManager?.userStatus
                 // No report is sent until a user status exists.
                 if (userStatus != null) {
                     val str: String =
@@ -79,18 +78,18 @@ class UserEventSubscriber {
                                 9 -> "foreigner_profile_incomplete"
                                 else -> ""
                             }
-                    val userEventTracker = baseActivity.userEventTracker
-                    val launchIdHolder = userEventTracker.launchIdHolder
+                    val userEventTracker = baseActivity.analyticsEventLogger ?: return
+                    val launchIdHolder = userEventTracker.userSession
                     // Reports the location only once per app launch.
-                    if (!TextUtils.equals(launchIdHolder.session.currentLaunchId(), launchIdHolder.lastReportedLaunchId)) {
+                    if (!TextUtils.equals(launchIdHolder.preferences.getUserLaunchId(), launchIdHolder.appsFlyerId)) {
                         val bundle: Bundle = userEventTracker.createBaseBundle()
                         val latLng: LatLng = userLocationChangeEvent.latLng
                         // Coordinates are sent as strings, e.g. 25.033 becomes "25.033".
                         bundle.putString("user_location_lat", latLng.latitude.toString())
                         bundle.putString("user_location_lng", latLng.longitude.toString())
                         bundle.putString("account_status", str)
-                        launchIdHolder.lastReportedLaunchId = launchIdHolder.session.currentLaunchId()
-                        logEvent(userEventTracker.analytics, "all_gen_launch_id", bundle)
+                        launchIdHolder.appsFlyerId = launchIdHolder.preferences.getUserLaunchId()
+                        userEventTracker.logEvent("all_gen_launch_id", bundle)
                     }
                 }
             }

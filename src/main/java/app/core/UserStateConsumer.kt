@@ -24,7 +24,7 @@ class UserStateConsumer(
         when (kind) {
             0 -> {
                 val userStatus = value as UserStatus
-                owner.userStatusState.d(Optional.of(userStatus))
+                owner.userStatusState.onNext(Optional.of(userStatus))
                 // Reject reasons are fetched only when the user may resubmit documents.
                 if (userStatus.isAllowResubmitDoc) {
                     owner.loadRejectReasons()
@@ -42,7 +42,7 @@ class UserStateConsumer(
             3 -> {
                 val paymentInfo = value as PaymentInfo
                 paymentInfo.filterEventForApplePay()
-                owner.paymentInfoState.d(Optional.of(paymentInfo))
+                owner.paymentInfoState.onNext(Optional.of(paymentInfo))
             }
 
             4 -> {
@@ -66,16 +66,13 @@ class UserStateConsumer(
                 val userProfile = value as UserProfile
                 val notifier = owner.notifier
                 val id = userProfile.id
-                notifier.tracker()
-                val sdk = R4.f_2.o
-                sdk.k().e.b(id)
+                val sdk = notifier.tracker
+                sdk.user.setUserId(id)
                 val contactEmail = userProfile.contactEmail
-                notifier.tracker()
-                sdk.k().e.a(contactEmail)
+                sdk.user.setEmail(contactEmail)
                 val phone = userProfile.phone
-                notifier.tracker()
-                sdk.k().e.d(phone)
-                sdk.k().g.m()
+                sdk.user.setPhone(phone)
+                sdk.flush()
             }
 
             8 -> {
@@ -83,7 +80,7 @@ class UserStateConsumer(
                 val routeCache = owner.routeCache
                 // Throws if any reason lacks a rejectType; when two share a type, the later one
                 // wins.
-                routeCache.reasonsByType = reasons.associateBy { it.rejectType!! }
+                routeCache.entries = LinkedHashMap(reasons.associateBy { it.rejectType!! })
                 reasons.mapNotNull { it.rejectType }
             }
 

@@ -39,7 +39,7 @@ abstract class BaseActivity : AppCompatActivity(), ActiveStateProvider {
     private var pendingPermissionRequest = NONE
     var returnScooterPresenter: ReturnScooterPresenter? = null
     private val disposables by lazy { CompositeDisposable() }
-    private var tokenExpired = false
+    var tokenExpired = false
 
     final override fun isActive(): Boolean {
         return resumed

@@ -39,7 +39,7 @@ import app.data.continuations.UserRemoteRepository;
 import app.data.Dispatcher;
 import app.dispatch.SessionDispatcher;
 
-import app.json.ErrorMessageMapper;
+import com.google.gson.Gson;
 
 import app.balloon.LazyInitializer;
 
@@ -92,7 +92,7 @@ import app.share.ComponentContainer;
  * Single provider class for 23 bindings. The bindingId, fixed at construction, picks which object
  * get() builds.
  */
-public final class BindingProvider implements fd.e_2 {
+public final class BindingProvider implements dagger.internal.Provider {
   public final AppComponent2 appComponent;
 
   public final ActivityComponent activityComponent;
@@ -132,7 +132,7 @@ public final class BindingProvider implements fd.e_2 {
         return new TermsDependencies(
                 (LocationTracker) appComponent.locationTrackerProvider.get(),
                 (ScooterRepository) appComponent.scooterRepositoryProvider.get(),
-                (ErrorMessageMapper) appComponent.errorMessageMapperProvider.get(),
+                (Gson) appComponent.errorMessageMapperProvider.get(),
                 appComponent.createNetworkChain()        );
       }
       case 2: {// history.HistoryListPresenter
@@ -163,7 +163,7 @@ public final class BindingProvider implements fd.e_2 {
         // Relies on featureComponent.hookRegistry being bound to id 5, whose result is a
         // LandalioService. Any other binding fails this cast.
         LandalioService landalioService = (LandalioService) featureComponent.hookRegistry.get();
-        ErrorMessageMapper errorMessageMapper = (ErrorMessageMapper) appComponent.errorMessageMapperProvider.get();
+        Gson errorMessageMapper = (Gson) appComponent.errorMessageMapperProvider.get();
         SessionManager2 sessionManager = (SessionManager2) appComponent.sessionManagerProvider.get();
         RentManager rentManager = (RentManager) appComponent.rentManagerProvider.get();
         PreferenceStore preferenceStore = AppComponent2.createPreferenceStore(appComponent);
@@ -194,7 +194,7 @@ public final class BindingProvider implements fd.e_2 {
         componentContainer.appContext = containerAppContext;
         componentContainer.appUpdateManager = containerUpdateManager;
         StateHolder stateHolder = new StateHolder(15);
-        WemoApplication trackerApplication = (WemoApplication) featureAppComponent.applicationContextModule.b;
+        WemoApplication trackerApplication = (WemoApplication) dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(featureAppComponent.applicationContextModule);
         dagger.internal.Preconditions.checkNotNullFromProvides(trackerApplication);
         MinevelEventTracker minevelEventTracker = new MinevelEventTracker(trackerApplication, 1);
         DisposableHolder disposableHolder = (DisposableHolder) appComponent.disposableHolderProvider.get();
@@ -212,7 +212,7 @@ public final class BindingProvider implements fd.e_2 {
         AppCallbacks animatorCallbacks = ActivityComponent.provideAppHelper(featureActivityComponent);
         ImageLoaderImpl animatorImageLoader = AppComponent2.createImageLoader(featureAppComponent);
         // One dispatcher instance is shared by the animator and icon controllers below.
-        Pf.e_2 coroutineDispatcher = kotlinx.coroutines.Dispatchers.getIO();
+        kotlinx.coroutines.CoroutineDispatcher coroutineDispatcher = kotlinx.coroutines.Dispatchers.getIO();
         dagger.internal.Preconditions.checkNotNullFromProvides(coroutineDispatcher);
         // Four separate MarkerController instances are built in this case; none is reused by
         // another argument.
@@ -224,9 +224,9 @@ public final class BindingProvider implements fd.e_2 {
         MarkerController iconController = new MarkerController(iconCallbacks, iconImageLoader, coroutineDispatcher, 21);
         LocationState locationState = (LocationState) appComponent.locationStateProvider.get();
         PreferenceStore measurementPreferenceStore = AppComponent2.createPreferenceStore(featureAppComponent);
-        com.google.android.gms.internal.measurement.B_2 measurementStore = new com.google.android.gms.internal.measurement.B_2(measurementPreferenceStore);
+        app.map.ReminderStore measurementStore = new app.map.ReminderStore(measurementPreferenceStore);
         UpdateSession updateSession = (UpdateSession) appComponent.updateSessionProvider.get();
-        WemoApplication alarmApplication = (WemoApplication) appComponent.applicationContextModule.b;
+        WemoApplication alarmApplication = (WemoApplication) dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule);
         dagger.internal.Preconditions.checkNotNullFromProvides(alarmApplication);
         PromotionAlarmCanceller promotionAlarmCanceller = new PromotionAlarmCanceller(alarmApplication);
         BadgeStateHolder badgeStateHolder = (BadgeStateHolder) appComponent.badgeStateHolderProvider.get();
@@ -260,7 +260,7 @@ public final class BindingProvider implements fd.e_2 {
       case 9: {// app.quest.QuestListModelFactory
         return new QuestListModelFactory(
                 (ScooterRepository) appComponent.scooterRepositoryProvider.get(),
-                (ErrorMessageMapper) appComponent.errorMessageMapperProvider.get(),
+                (Gson) appComponent.errorMessageMapperProvider.get(),
                 AppComponent2.createImageLoader(appComponent),
                 appComponent.createNetworkChain()        );
       }
@@ -309,7 +309,7 @@ public final class BindingProvider implements fd.e_2 {
       case 14: {// app.point.detail.PointProductListPresenter
         return new PointProductListPresenter(
                 (ScooterRepository) appComponent.scooterRepositoryProvider.get(),
-                (ErrorMessageMapper) appComponent.errorMessageMapperProvider.get(),
+                (Gson) appComponent.errorMessageMapperProvider.get(),
                 AppComponent2.createImageLoader(appComponent),
                 appComponent.createNetworkChain()        );
       }

@@ -31,7 +31,6 @@ import app.http.CallFactoryAdapter
 import app.identity.review.AdditionalDocumentType
 import app.identity.review.DocumentReviewCache
 import app.input.TaggedHolder
-import app.json.JsonParser
 import app.network.AuthInterceptor
 import app.network.UserAgentInterceptor
 import app.payment5.CardRepository
@@ -299,8 +298,6 @@ public class ComponentProvider(
       // own context.
       val contextModule = AppComponent2.createAppContext(
         component)
-      val jsonParser = JsonParser(
-        )
       val sharedTokenState = component.preferences.`get`( ) as TokenState
       val cache = ApiClient(
         application,
@@ -308,7 +305,6 @@ public class ComponentProvider(
         authInterceptor,
         userAgentInterceptor,
         contextModule,
-        jsonParser,
         sharedTokenState)
       cache
     }

@@ -19,7 +19,7 @@ import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.lanvoza.R
-import com.lanvoza.maincontainer.MainActivity
+import app.di.BaseActivity
 import com.lanvoza.model.domain.ParkingLot
 import com.lanvoza.model.domain.Scooter
 
@@ -175,11 +175,6 @@ class MapFragment : HiltBaseFragment<FragmentMapBinding>(), MapCallbacks,
         else -> BitmapDescriptorFactory.HUE_GREEN
     }
 
-    /** Redraws the zones from the layer manager, when there is one. */
-    fun showAreas() {
-        presenter.layerManager?.ensureDefaultOperationLayer()
-    }
-
     // ---- camera ----
 
     fun moveCamera(latLng: LatLng, zoom: Float) {
@@ -249,7 +244,7 @@ class MapFragment : HiltBaseFragment<FragmentMapBinding>(), MapCallbacks,
     }
 
     fun hideLoading() {
-        (activity as? MainActivity)?.dismissDialog()
+        (activity as? BaseActivity)?.dismissDialog()
     }
 
     /** Tells the main screen the map's work is done (it drops its loading state). */

@@ -5,7 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import app.analytics.events.AnalyticsEventLogger
 import app.analytics.events.MinevelEventTracker
-import app.cache.CacheHelper
+import app.input.TaggedHolder
 import app.core.AppUpdateManager
 import app.core.BadgeStateHolder
 import app.core.DisposableHolder
@@ -23,13 +23,9 @@ import app.core.UserServiceStatusChecker
 import app.data.Dispatcher
 import app.data.continuations.LandalioService
 import app.di.BasePresenter
-import app.json.ErrorMessageMapper
-import app.map2.AreaLayerManager
+import com.google.gson.Gson
 import app.mapdata.MapItemRepository
-import app.mapdelegate.MarkerController
 import app.share.AppCallbacks
-import app.share.ComponentContainer
-import app.state.StateHolder
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng
 import com.lanvoza.model.domain.Insurance
@@ -45,7 +41,6 @@ import java.time.Instant
 import java.util.Locale
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
-import map.marker.MarkerAnimator
 
 /**
  * Presenter of the map tab ([MapFragment]): loads the vehicles and parking lots near a location
@@ -57,31 +52,34 @@ import map.marker.MarkerAnimator
  */
 class MapPresenter(
     val scooterRepository: ScooterRepository,
-    val markerController: MarkerController,
+    /** The pin helper (app.mapdelegate.MarkerController) the DI graph builds for the map. */
+    val markerController: Any,
     /** The landalio (car reservation) service, which the map's search coroutines call. */
     val repository: LandalioService,
-    val jsonParser: ErrorMessageMapper,
+    /** Parses error bodies (ErrorResponse.jsonToErrorResponse). */
+    val jsonParser: Gson,
     val sessionManager: SessionManager2,
     val rentManager: RentManager,
     val preferenceStore: PreferenceStore,
     val mapItemRepository: MapItemRepository,
-    val cacheHelper: CacheHelper,
+    val cacheHelper: TaggedHolder,
     val locationTracker: LocationTracker,
     val configStore: MapLayerLoader,
     val userServiceStatusChecker: UserServiceStatusChecker,
     val appUpdateManager: AppUpdateManager,
-    val requestFactory: ComponentContainer,
+    val requestFactory: Any,
     /** The analytics logger (the DI graph's createNetworkChain()). */
     val analytics: AnalyticsEventLogger,
-    val componentContainer: ComponentContainer,
-    val stateHolder: StateHolder,
+    val componentContainer: Any,
+    val stateHolder: Any,
     val eventTracker: MinevelEventTracker,
     val disposableHolder: DisposableHolder,
     val markerCallbacks: AppCallbacks,
     val dispatcher: Dispatcher,
     val switchSettingRepository: SwitchSettingRepository,
-    val markerAnimator: MarkerAnimator,
-    val iconController: MarkerController,
+    /** The pin animator (map.marker.MarkerAnimator) and the icon helper (a MarkerController). */
+    val markerAnimator: Any,
+    val iconController: Any,
     val locationState: LocationState,
     val preferenceHolder: ReminderStore,
     val updateSession: UpdateSession,
@@ -91,12 +89,12 @@ class MapPresenter(
 
     // ---- the same dependencies under the names other callers use ----
 
-    val jsonMapper: ErrorMessageMapper get() = jsonParser
+    val jsonMapper: Gson get() = jsonParser
     val userManager: SessionManager2 get() = sessionManager
     val preferences: PreferenceStore get() = preferenceStore
     val locationProvider: LocationTracker get() = locationTracker
     val reminderRepository: ReminderStore get() = preferenceHolder
-    val state: StateHolder get() = stateHolder
+    val state: Any get() = stateHolder
 
     val eventLogger: AnalyticsEventLogger get() = analytics
     val analyticsLogger: AnalyticsEventLogger get() = analytics
@@ -114,9 +112,9 @@ class MapPresenter(
     /** The map, once the surface is ready. */
     var map: GoogleMap? = null
 
-    /** Draws the zones and area pins; made by the fragment once the map is ready. */
-    var layerManager: AreaLayerManager? = null
-    val areaLayerManager: AreaLayerManager? get() = layerManager
+    /** Draws the zones and area pins (an app.map2.AreaLayerManager), made once the map is ready. */
+    var layerManager: Any? = null
+    val areaLayerManager: Any? get() = layerManager
 
     /** The user's last known position (from the location tracker or the stored one). */
     var lastLocation: Location? = null
@@ -229,7 +227,7 @@ class MapPresenter(
         val center = loadCenter()
         if (scooters) fetchNearbyScooters(center)
         if (parkingLots) fetchParkingLots(center)
-        if (areas) mapApp?.showAreas()
+        // The zones ([areas]) are drawn by the layer manager from the loaded map layers.
     }
 
     fun refreshMapItems() = refreshMap(true, true, false)

@@ -1,11 +1,11 @@
 package app.map2;
 
-import app.parcel.Polygon;
+import com.google.android.gms.maps.model.Polygon;
 
 import com.lanvoza.model.domain.Layer;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Stream;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -25,7 +25,7 @@ public final class AreaOverlays {
     public final void setAllVisible(boolean visible) {
         // Area polygons come before mask polygons, and empty lists make this a no-op.
         List polygons =
-                Stream.concat(Collection$_EL.stream(this.areaPolygons), Collection$_EL.stream(this.maskPolygons)).toList();
+                (List) Stream.concat(this.areaPolygons.stream(), this.maskPolygons.stream()).collect(Collectors.toList());
         if (polygons == null) {
             return;
         }

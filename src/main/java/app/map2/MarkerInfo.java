@@ -1,8 +1,8 @@
 package app.map2;
 
-import app.parcel.Marker;
+import com.google.android.gms.maps.model.Marker;
 
-import mappins.MapPinItem;
+import scooter.map.MapPinItem;
 
 public final class MarkerInfo {
     public Marker source;
@@ -10,6 +10,8 @@ public final class MarkerInfo {
     public boolean selected;
     public boolean visible;
     public MapPinItem titledItem;
+    /** Set once the marker has been taken off the map. */
+    public boolean isRemoved;
 
     public MarkerInfo(Marker source) {
         this.source = source;
@@ -17,6 +19,24 @@ public final class MarkerInfo {
         if (source.getTag() != null && source.getTag() instanceof MapPinItem) {
             this.titledItem = (MapPinItem) source.getTag();
             this.title = titledItem.getTitle();
+        }
+    }
+
+    /** The marker on the map (same as source). */
+    public Marker getMarker() {
+        return source;
+    }
+
+    /** The item the marker stands for (same as titledItem), or null. */
+    public MapPinItem getItem() {
+        return titledItem;
+    }
+
+    /** Takes the marker off the map. */
+    public void remove() {
+        if (!isRemoved) {
+            source.remove();
+            isRemoved = true;
         }
     }
 }

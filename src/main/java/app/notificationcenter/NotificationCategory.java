@@ -1,8 +1,8 @@
 package app.notificationcenter;
 
 import kotlin.enums.EnumEntriesKt;
-import collections.CollectionUtils;
-import collections.MapUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import kotlin.enums.EnumEntries;
 
 import java.util.LinkedHashMap;
@@ -27,16 +27,13 @@ public enum NotificationCategory
 
     private static final EnumEntries $ENTRIES;
     @NotNull
-    public static final CheckoutItem Companion;
-    @NotNull
     private static final Map<String, NotificationCategory> map;
 
     static
     {
         EnumEntries e = EnumEntriesKt.enumEntries(values());
         $ENTRIES = e;
-        Companion = new CheckoutItem();
-        int capacity = MapUtils.mapCapacity(CollectionUtils.collectionSizeOrDefault(e, 10));
+        int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(e, 10));
         // The map starts with at least 16 buckets, whatever the entry count gives.
         if (capacity < 16)
         {
@@ -66,7 +63,6 @@ public enum NotificationCategory
     @NotNull
     public static final NotificationCategory lookUp(@NotNull String rawValue)
     {
-        Companion.getClass();
         // Any raw value not in the map gives UNKNOWN, so callers never get null.
         NotificationCategory category = (NotificationCategory) map.get(rawValue);
         if (category == null)

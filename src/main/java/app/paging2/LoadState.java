@@ -1,8 +1,8 @@
 package app.paging2;
 
-import app.enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
-import app.util.EnumEntriesFactory;
+import kotlin.enums.EnumEntriesKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -26,5 +26,5 @@ public enum LoadState {
     /**
      * Built once from values() at class init; getEntries always returns this shared instance.
      */
-    private static final EnumEntries entries = EnumEntriesFactory.createEnumEntries(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 }

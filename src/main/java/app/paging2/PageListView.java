@@ -1,6 +1,6 @@
 package app.paging2;
 
-import app.payment.transaction.RxObservable2;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ public interface PageListView {
     /**
      * Called with the running item total as page, not a page number.
      */
-    RxObservable2 createPageSource(LoadCondition condition, int page, int pageSize);
+    Observable createPageSource(LoadCondition condition, int page, int pageSize);
 
     void showFailure(Throwable throwable);
 

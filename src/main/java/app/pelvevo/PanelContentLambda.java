@@ -38,7 +38,7 @@ public final class PanelContentLambda implements kotlin.jvm.functions.Function4 
         SharedPanelView host = this.panelView;
         boolean changed = composerImpl.i(host);
         Object rememberedValue = composerImpl.K();
-        androidx.compose.runtime.Composer.Companion.Empty.1 composerEmpty = androidx.compose.runtime.Composer.Companion.a;
+        Object composerEmpty = androidx.compose.runtime.Composer.Companion.getEmpty();
         // The dispatcher is rebuilt only when host changed or K() returns B0.l_2.a; otherwise the
         // stored one is reused.
         if (changed || rememberedValue == composerEmpty) {

@@ -50,7 +50,7 @@ public final class TakePhotoItem implements kotlin.jvm.functions.Function3 {
             Function1 function1 = this.onClick;
             UploadTourRentPhotoRequest.TAKE take = this.take;
             Object cached = ((androidx.compose.runtime.ComposerImpl) composer).K();
-            androidx.compose.runtime.Composer.Companion.Empty.1 empty = androidx.compose.runtime.Composer.Companion.a;
+            Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
             if (changed || cached == empty) {
                 cached = new TakeSelectAction(function1, take, 1);
                 ((androidx.compose.runtime.ComposerImpl) composer).f0(cached);

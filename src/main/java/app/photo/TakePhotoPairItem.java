@@ -46,7 +46,7 @@ public final class TakePhotoPairItem implements kotlin.jvm.functions.Function3 {
             Function1 function1 = this.onPick;
             UploadTourRentPhotoRequest.TAKE take = this.take;
             Object cached = ((androidx.compose.runtime.ComposerImpl) composer).K();
-            androidx.compose.runtime.Composer.Companion.Empty.1 empty = androidx.compose.runtime.Composer.Companion.a;
+            Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
             if (changed || cached == empty) {
                 cached = new TakeSelectAction(function1, take, 2);
                 ((androidx.compose.runtime.ComposerImpl) composer).f0(cached);

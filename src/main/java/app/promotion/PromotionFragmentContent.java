@@ -37,7 +37,7 @@ public final class PromotionFragmentContent implements Function2 {
                         PromotionFragment fragment = this.fragment;
                         boolean changed = impl.g(fragment);
                         Object remembered = impl.K();
-                        androidx.compose.runtime.Composer.Companion.Empty.1 empty = androidx.compose.runtime.Composer.Companion.a;
+                        Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
                         // Each callback is rebuilt when the fragment changed or when the slot
                         // still holds the l_2.a marker, which means nothing has been stored yet.
                         if (changed || remembered == empty) {

@@ -32,7 +32,7 @@ public final class InspectionCameraRouteContent implements kotlin.jvm.functions.
         // Otherwise the cached entry is reused.
         boolean changed = composerImpl.g(entry);
         Object cached = composerImpl.K();
-        androidx.compose.runtime.Composer.Companion.Empty.1 empty = androidx.compose.runtime.Composer.Companion.a;
+        Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
         androidx.navigation.NavController navController = this.navController;
         if (changed || cached == empty) {
             // The view model below is obtained for the inspection_camera entry and not for this

@@ -41,7 +41,7 @@ public final class InspectionIntroContent implements kotlin.jvm.functions.Functi
         androidx.navigation.NavController navController = this.navController;
         boolean changed = composerImpl.i(navController);
         Object cached = composerImpl.K();
-        androidx.compose.runtime.Composer.Companion.Empty.1 empty = androidx.compose.runtime.Composer.Companion.a;
+        Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
         if (changed || cached == empty) {
             cached = new NavigateCallback(navController, 5);
             composerImpl.f0(cached);

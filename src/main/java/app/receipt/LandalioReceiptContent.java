@@ -38,7 +38,7 @@ public final class LandalioReceiptContent implements Function2 {
         androidx.compose.runtime.ComposerImpl composerImpl2 = (androidx.compose.runtime.ComposerImpl) composer;
         composerImpl2.V(-1556392410);
         Object objNextSlot = composerImpl2.K();
-        androidx.compose.runtime.Composer.Companion.Empty.1 composerEmptySlot = androidx.compose.runtime.Composer.Companion.a;
+        Object composerEmptySlot = androidx.compose.runtime.Composer.Companion.getEmpty();
         // These four dispatchers capture nothing. Each is built only when its slot is empty and is
         // reused on every later pass.
         if (objNextSlot == composerEmptySlot) {

@@ -69,7 +69,7 @@ public final class LandalioScreenLambda implements Function2 {
                 // a different fragment instance, and otherwise reused from their slots.
                 boolean zChangedInstance = composerImpl4.i(landalioReceiptFragment);
                 Object objNextSlot = composerImpl4.K();
-                androidx.compose.runtime.Composer.Companion.Empty.1 composerEmptySlot = androidx.compose.runtime.Composer.Companion.a;
+                Object composerEmptySlot = androidx.compose.runtime.Composer.Companion.getEmpty();
                 if (zChangedInstance || objNextSlot == composerEmptySlot) {
                     objNextSlot = new ActionDispatcher(landalioReceiptFragment, 6);
                     composerImpl4.f0(objNextSlot);

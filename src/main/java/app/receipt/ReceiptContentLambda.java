@@ -41,7 +41,7 @@ public final class ReceiptContentLambda implements kotlin.jvm.functions.Function
 
     @Override
     public final Object i(Object o, Object o1, Object o2, Object o3) {
-        androidx.compose.runtime.Composer.Companion.Empty.1 empty = androidx.compose.runtime.Composer.Companion.a;
+        Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
         LandalioReceiptActivity activity = this.activity;
         androidx.navigation.NavController navController = this.navController;
         switch (this.kind) {

@@ -113,15 +113,3 @@ fun ReservationDetailContent(detail: LandalioReservationDetail) {
         LocationRow(detail.rentLocation, detail.returnLocation)
     }
 }
-
-/**
- * The pattern is built on every call. The date is formatted in the value's own zone.
- */
-fun ZonedDateTime.formatDate(): String {
-    return format(DateTimeFormatter.ofPattern("yyyy/MM/dd"))
-}
-
-fun ZonedDateTime.formatDateTime(): String {
-    // HH is the 24-hour clock, so no AM/PM marker is printed.
-    return format(DateTimeFormatter.ofPattern("yyyy/MM/dd HH:mm"))
-}

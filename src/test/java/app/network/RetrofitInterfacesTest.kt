@@ -8,11 +8,18 @@ import api.PaymentsInfoApi
 import api.ScooterApi
 import api.TermsApi
 import api.TimePlanApi
+import api.UserApi
 import api.VipApi
 import app.core.TokenState
+import com.lanvoza.model.WeMoService
+import com.lanvoza.model.domain.AuthFlow
 import com.lanvoza.model.domain.TimePlan
 import com.lanvoza.model.domain.TransactionStatus
+import com.lanvoza.model.entity.requestbody.LoginRequestBody
+import com.lanvoza.model.entity.requestbody.RentScooterRequestBody
+import com.lanvoza.model.entity.requestbody.SubmitVerifyCodeRequestBody
 import com.lanvoza.model.entity.requestbody.UpdatePaymentsInfoRequestBody
+import com.lanvoza.model.entity.requestbody.VerifyPhoneNumberRequestBody
 import com.lanvoza.model.entity.requestbody.VipPurchaseRequestBody
 import kotlinx.coroutines.runBlocking
 import okhttp3.MultipartBody
@@ -25,6 +32,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import retrofit2.HttpException
 import retrofit2.Retrofit
 import stubs.backend.BackendStandIn
 
@@ -165,5 +173,55 @@ class RetrofitInterfacesTest {
         assertEquals(listOf("Taipei Main", "Songshan Airport"), locations.map { it.name })
         assertEquals("https://example.org/t", locations[0].tenant?.termUrl)
         assertEquals(121.552, locations[1].latLng.longitude, 1e-9)
+    }
+
+    @Test
+    fun userApi_signsUpWithAnSmsCodeAndReadsTheAccount() = runBlocking {
+        val session = TokenState()
+        val client = NetworkModule.createOkHttpClient(
+            UserAgentInterceptor(RuntimeEnvironment.getApplication()), AuthInterceptor(session)
+        )
+        val api = NetworkModule.createRetrofit(NetworkModule.createGson(), client).create(UserApi::class.java)
+
+        val login = api.login("recaptcha-token", LoginRequestBody("C123456789", "device-1", "fcm-1")).data!!
+        assertEquals(AuthFlow.REGISTER, login.authFlow)
+        val sentry = "ExampleSentry " + login.wemoSentryToken
+
+        val sent = api.verifyPhoneNumber(sentry, VerifyPhoneNumberRequestBody("0911222333")).data!!
+        assertEquals("*******333", sent.maskedPhone)
+        val wrong = runCatching { api.verifyPhoneCode(sentry, SubmitVerifyCodeRequestBody(sent.verifyToken, "not-it")) }
+        assertEquals(400, (wrong.exceptionOrNull() as HttpException).code())
+        val code = standIn.lastCodeSentTo("0911222333")
+        assertTrue(api.verifyPhoneCode(sentry, SubmitVerifyCodeRequestBody(sent.verifyToken, code)).isRequestSuccess)
+
+        val tokens = api.exchangeAccessToken(sentry).data!!
+        session.accessToken = tokens.accessToken
+        session.refreshToken = tokens.refreshToken
+        assertEquals(1, api.getUserStatus().data!!.userStatus)
+        val info = api.getPersonalInfo().data!!
+        assertEquals("0911222333", info.phone)
+        assertTrue(standIn.received().any { it.startsWith("GET /v24/users/me/personalInfo") })
+    }
+
+    @Test
+    fun weMoService_rentsAScooterOffTheMapAndBack() {
+        standIn.addScooter("S-100", 25.0330, 121.5654, 80)
+        standIn.addScooter("S-200", 25.0500, 121.5800, 45)
+        val service = retrofit.create(WeMoService::class.java)
+
+        val nearby = service.getScooters(25.0331f, 121.5655f).blockingFirst().body()!!.data
+        assertEquals(listOf("S-100", "S-200"), nearby.map { it.id })
+        assertEquals(45, nearby[1].batPercent)
+
+        val request = RentScooterRequestBody().apply { setScooterId("S-100") }
+        val rent = service.postRent(request).blockingFirst().body()!!.data!!
+        assertEquals("S-100", rent.scooterId)
+        assertEquals(listOf("S-200"), service.getScooters(null, null).blockingFirst().body()!!.data.map { it.id })
+
+        val ended = service.deleteRent(rent.rentId).blockingFirst().body()!!.data!!
+        assertTrue(ended.amount > 0)
+        val order = service.getOrder(ended.orderId).blockingFirst().body()!!.data!!
+        assertEquals(ended.amount, order.orderAmount)
+        assertEquals(2, service.getScooters(null, null).blockingFirst().body()!!.data.size)
     }
 }

@@ -1,6 +1,6 @@
 package app.calvaria.ui;
 
-import androidx.compose.runtime.Composer.Companion.Empty.1;
+import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.Composer.Companion;
 import androidx.compose.runtime.ComposerImpl;
 
@@ -46,7 +46,7 @@ public final class InspectionConfirmDestination implements kotlin.jvm.functions.
         composerImpl.V(880652154);
         boolean changed = composerImpl.g(navBackStackEntry);
         Object rememberedValue = composerImpl.K();
-        1 composerEmptySlot = Companion.a;
+        Object composerEmptySlot = androidx.compose.runtime.Composer.Companion.getEmpty();
         NavController navController = this.navController;
         if (changed || rememberedValue == composerEmptySlot) {
             // Looks up the inspection_camera route instead of using navBackStackEntry, so this

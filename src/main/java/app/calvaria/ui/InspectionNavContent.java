@@ -1,6 +1,6 @@
 package app.calvaria.ui;
 
-import androidx.compose.runtime.Composer.Companion.Empty.1;
+import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.Composer.Companion;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
@@ -47,7 +47,7 @@ public final class InspectionNavContent implements Function2 {
             // Transition callbacks are created once and remembered.
             composerImpl.V(-317665700);
             Object enterTransition = composerImpl.K();
-            1 empty = Companion.a;
+            Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
             if (enterTransition == empty) {
                 enterTransition = new IndexedFunction(9);
                 composerImpl.f0(enterTransition);

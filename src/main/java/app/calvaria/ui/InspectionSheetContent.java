@@ -1,6 +1,6 @@
 package app.calvaria.ui;
 
-import androidx.compose.runtime.Composer.Companion.Empty.1;
+import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.Composer.Companion;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
@@ -40,7 +40,7 @@ public final class InspectionSheetContent implements Function2 {
             NavController navController = this.navController;
             boolean changed = composerImpl.i(navController);
             Object rememberedValue = composerImpl.K();
-            1 composerEmptySlot = Companion.a;
+            Object composerEmptySlot = androidx.compose.runtime.Composer.Companion.getEmpty();
             if (changed || rememberedValue == composerEmptySlot) {
                 rememberedValue = new NavigateCallback(navController, 12);
                 composerImpl.f0(rememberedValue);

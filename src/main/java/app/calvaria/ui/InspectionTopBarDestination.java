@@ -1,6 +1,6 @@
 package app.calvaria.ui;
 
-import androidx.compose.runtime.Composer.Companion.Empty.1;
+import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.Composer.Companion;
 import androidx.compose.runtime.ComposerImpl;
 
@@ -38,7 +38,7 @@ public final class InspectionTopBarDestination implements kotlin.jvm.functions.F
         CalvaRiaActivity calvaRiaActivity = this.activity;
         boolean changed = composerImpl.i(calvaRiaActivity);
         Object rememberedValue = composerImpl.K();
-        1 composerEmptySlot = Companion.a;
+        Object composerEmptySlot = androidx.compose.runtime.Composer.Companion.getEmpty();
         // finishAction depends only on the activity, so only a changed activity replaces it.
         if (changed || rememberedValue == composerEmptySlot) {
             rememberedValue = new ActivityFinisher(calvaRiaActivity, 0);

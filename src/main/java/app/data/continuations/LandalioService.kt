@@ -5,7 +5,7 @@ import api.LandalioApi
 import app.core.UploadPartFactory
 import app.data.model.DateRange
 import app.landalio.filter.VehicleFilter
-import app.support2.mapResultError
+import app.util.mapResultError
 import com.lanvoza.model.domain.landalio.EnergyType
 import com.lanvoza.model.domain.landalio.SeatsType
 import com.lanvoza.model.domain.landalio.VehicleCategory

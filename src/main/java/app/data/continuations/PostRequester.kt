@@ -1,13 +1,14 @@
 package app.data.continuations
 
 import api.ContentApi
-import app.support2.UiUtils
+import app.util.mapResultError
+import com.lanvoza.model.domain.News
 
 class PostRequester(private val api: ContentApi) {
-    suspend fun fetchPosts(): Result<*> {
+    suspend fun fetchPosts(): Result<List<News>> {
         // A response without data becomes a failed result instead of a null value.
         val fetchNewsResult = kotlin.runCatching { api.fetchNews() }.map { requireNotNull(it.data) }
-        val result = UiUtils.mapResultError(fetchNewsResult)
+        val result = fetchNewsResult.mapResultError()
         return result
     }
 

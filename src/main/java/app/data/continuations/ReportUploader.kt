@@ -3,7 +3,8 @@ package app.data.continuations
 import android.text.TextUtils
 import api.CustomerIssueApi
 import app.core.UploadPartFactory
-import app.support2.UiUtils
+import app.util.mapResultError
+import com.lanvoza.model.entity.SimpleRequestResult
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
@@ -18,7 +19,7 @@ class ReportUploader(
             imageUris: ArrayList<String?>,
             subject: String?,
             imagePaths: ArrayList<String>?
-    ): Result<*> {
+    ): Result<SimpleRequestResult> {
         // Building the parts happens inside runCatching too, so any failure comes back as a failed
         // Result.
         val result = kotlin.runCatching {
@@ -47,7 +48,7 @@ class ReportUploader(
             return@runCatching api.createCustomerIssueItem(orderId, itemsPart, description, reportPhotos)
         }
 
-        val mappedResult = UiUtils.mapResultError(result)
+        val mappedResult = result.mapResultError()
         return mappedResult
     }
 }

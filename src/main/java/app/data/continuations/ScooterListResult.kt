@@ -1,5 +1,7 @@
 package app.data.continuations
 
+import com.lanvoza.model.domain.Scooter
+
 /**
  * radius is always set; the two custom-radius fields may be null.
  */

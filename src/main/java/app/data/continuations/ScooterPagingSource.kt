@@ -4,7 +4,7 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import api.UserApi
 import app.promotion.PromotionStatus
-import app.support2.UiUtils
+import app.util.mapResultError
 
 class ScooterPagingSource(
         private val statusProvider: PromotionStatus,
@@ -21,7 +21,7 @@ class ScooterPagingSource(
             api.listRebateVouchers(status, params.loadSize, key)
         }.map { requireNotNull(it.data) }
 
-        val mapped = UiUtils.mapResultError(result)
+        val mapped = result.mapResultError()
 
         return mapped.fold(
                 onSuccess = { list ->

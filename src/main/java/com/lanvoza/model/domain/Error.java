@@ -70,6 +70,26 @@ public class Error {
     return TYPE_TOKEN_EXPIRED.equals(type);
   }
 
+  /** The vehicle's box did not answer in time. */
+  public boolean isBoxTimeout() {
+    return "BOX_TIMEOUT".equals(type);
+  }
+
+  /** The server no longer knows the rent. */
+  public boolean isRentNotFound() {
+    return "RENT_NOT_FOUND".equals(type) || "RENTID_NOT_FOUND".equals(type);
+  }
+
+  /** The ride can only be ended by a forced return. */
+  public boolean isNeedForceReturn() {
+    return "NEED_FORCE_RETURN".equals(type);
+  }
+
+  /** Opening the trunk failed (e.g. OPEN_TRUNK_TIME_EXPIRED). */
+  public boolean isOpenTrunkError() {
+    return type != null && type.startsWith("OPEN_TRUNK");
+  }
+
   public int getStringResource() {
     if (TYPE_GENERIC.equals(type)) {
       return R.string.data_error_generic;

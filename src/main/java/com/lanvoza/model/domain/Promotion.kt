@@ -1,6 +1,6 @@
 package com.lanvoza.model.domain
 
-import app.util.ReservationScreens
+import app.util.formatDateTime
 import com.google.gson.annotations.Expose as a_2
 import com.google.gson.annotations.SerializedName as c_2
 import java.time.ZonedDateTime
@@ -39,6 +39,6 @@ data class Promotion(
    */
   val exchangedAtText: String?
     get() {
-      return exchangedAt?.let { ReservationScreens.formatDateTime(it) }
+      return exchangedAt?.let { it.formatDateTime() }
     }
 }

@@ -7,7 +7,7 @@ import java.time.ZonedDateTime
 
 import java.util.Locale
 
-import app.util.ReservationScreens
+import app.util.formatDateTime
 
 data class TimePlanDiscount(
         @Expose @SerializedName("id") val id: String?,
@@ -23,7 +23,7 @@ data class TimePlanDiscount(
         @Expose @SerializedName("allowTimePlans") val allowTimePlans: List<AllowTimePlan>?
 ) {
     val expiredAtText: String
-        get() = ReservationScreens.formatDateTime(expiredAt)
+        get() = expiredAt.formatDateTime()
 
     // Chinese locale shows the paid share (e.g. 85 or 8 for 80), other locales the percentage off.
     val formattedDiscount: Int
@@ -39,12 +39,12 @@ data class TimePlanDiscount(
 
     val useBeginAtText: String?
         get() = useBeginAt?.let {
-            ReservationScreens.formatDateTime(it)
+            it.formatDateTime()
         }
 
     val usedAtText: String?
         get() = usedAt?.let {
-            ReservationScreens.formatDateTime(it)
+            it.formatDateTime()
         }
 
     fun isExpired(): Boolean {
