@@ -9,11 +9,11 @@ import app.core.RemoteRentRepository
 import app.core.ScooterRepository
 import app.data.Dispatcher
 import app.di.BasePresenter
-import app.di.Utils
+import app.analytics.AnalyticsBundles as Utils
 import app.paging2.LoadCondition
 import app.paging2.PageListView
 import app.paging2.TimestampCondition
-import app.payment.transaction.RxObservable2
+import io.reactivex.rxjava3.core.Observable as RxObservable2
 import app.scheduler.SchedulerHolder
 import com.lanvoza.R
 import com.lanvoza.model.domain.Error

@@ -6,7 +6,7 @@ import com.lanvoza.model.entity.requestbody.IdentityImageType
 /**
  * The upload results stay null until a success. A failure only clears isUploading.
  */
-data class UiState(
+data class IdentityUiState(
     val isUploading: Boolean,
     val uploadIdCardSuccess: Boolean?,
     val uploadSelfieSuccess: Boolean?,

@@ -13,7 +13,7 @@ import com.lanvoza.model.entity.ListResult
 import com.lanvoza.model.entity.SingleResult
 import com.lanvoza.usercategoryinfo.UserCategoryInfoActivity
 import java.net.SocketTimeoutException
-import logging.Logger3
+import app.logging.Logger3
 import retrofit2.HttpException
 
 /**

@@ -1,8 +1,7 @@
 package plans;
 
 import app.payment.transaction.ObservableCombine;
-import app.payment.transaction.RxObservable2;
-
+import io.reactivex.rxjava3.core.Observable;
 import android.os.Bundle;
 
 import app.analytics.events.AnalyticsEventLogger;
@@ -13,7 +12,7 @@ import app.core.ScooterRepository;
 import app.core.SessionManager2;
 import app.data.Dispatcher;
 import app.di.BasePresenter;
-import app.json.ErrorMessageMapper;
+import com.google.gson.Gson;
 import app.scheduler.SchedulerHolder;
 import app.util.RxSubscribeKt;
 
@@ -41,10 +40,10 @@ public final class UserCategoryPresenter
   public final AnalyticsEventLogger analyticsHelper;
   public final ScooterRepository service;
   public final ArrayList subscriptions2 = new ArrayList();
-  public final ErrorMessageMapper session;
+  public final Gson session;
   public final SessionManager2 router;
   
-  public UserCategoryPresenter(ScooterRepository service, ErrorMessageMapper session, SessionManager2 router, AnalyticsEventLogger analyticsHelper)
+  public UserCategoryPresenter(ScooterRepository service, Gson session, SessionManager2 router, AnalyticsEventLogger analyticsHelper)
   {
     this.service = service;
     this.session = session;
@@ -155,7 +154,7 @@ public final class UserCategoryPresenter
       localJSONObject.put("activityCode", paramUserActivity.getActivityCode());
       // put returns the same JSONObject, so the body carries both activityCode and verification.
       RequestBody localRequestBody = localCompanion.create(localJSONObject.put("verification", paramString).toString(), ApiClient.JSON_MEDIA_TYPE);
-      RxObservable2 localRxObservable2 = localRemoteRentRepository.api.postUserActivities(localRequestBody).observeOn(SchedulerHolder.getScheduler());
+      Observable localRxObservable2 = localRemoteRentRepository.api.postUserActivities(localRequestBody).observeOn(SchedulerHolder.getScheduler());
       ActionConsumer localActionConsumer = new ActionConsumer(this, 5);
       ErrorConsumer localErrorConsumer = RxFunctions.errorConsumer;
       AsyncResult localAsyncResult = new AsyncResult(this, 5);

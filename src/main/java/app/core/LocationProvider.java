@@ -1,6 +1,6 @@
 package app.core;
 
-import app.util.K4_2;
+import kotlin.enums.EnumEntries;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -15,7 +15,7 @@ public enum LocationProvider {
    LOW_POWER_GPS("custom_low_power_gps"),
    UNKNOWN("");
 
-   private static final je.a_2 entries = K4_2.a(values());
+   private static final EnumEntries entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
    @NotNull
    private final String rawValue;
 
@@ -24,7 +24,7 @@ public enum LocationProvider {
    }
 
    @NotNull
-   public static je.a_2 getEntries() {
+   public static EnumEntries getEntries() {
       return entries;
    }
 

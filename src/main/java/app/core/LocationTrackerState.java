@@ -1,6 +1,6 @@
 package app.core;
 
-import app.util.K4_2;
+import kotlin.enums.EnumEntries;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -20,10 +20,10 @@ public enum LocationTrackerState {
    SETTING_UNAVAILABLE,
    PERMISSION_ERROR;
 
-   private static final je.a_2 entries = K4_2.a(values());
+   private static final EnumEntries entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
    @NotNull
-   public static je.a_2 getEntries() {
+   public static EnumEntries getEntries() {
       return entries;
    }
 }

@@ -14,7 +14,7 @@ import app.dialog3.CacheEventSource
 
 /** Handles EventBus events for the attached activity while it is active. */
 class UserEventSubscriber {
-    var activity: BaseActivity? = null
+    var activity: BaseActivity<*>? = null
     /**
      * Every handler does nothing unless isActive is true and activity is set.
      */
@@ -23,7 +23,7 @@ class UserEventSubscriber {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onTokenRefreshFailed(tokenRefreshFailedEvent: TokenRefreshFailedEvent) {
         if (isActive) {
-            val baseActivity: BaseActivity? = activity
+            val baseActivity: BaseActivity<*>? = activity
             if (baseActivity != null) {
                 // Set even when no dialog is shown below.
                 baseActivity.tokenExpired = true
@@ -58,7 +58,7 @@ class UserEventSubscriber {
     @Subscribe(priority = -1, threadMode = ThreadMode.MAIN)
     fun onUserLocationChanged(userLocationChangeEvent: LocationLatLngPair) {
         if (isActive) {
-            val baseActivity: BaseActivity? = activity
+            val baseActivity: BaseActivity<*>? = activity
             if (baseActivity != null) {
                 val location: Location = userLocationChangeEvent.location
                 val userStatus: UserStatus? = baseActivity.sessionManager?.userStatus

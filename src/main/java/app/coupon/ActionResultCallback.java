@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import loading.LoadingIndicator;
-import logging.Logger3;
+import app.logging.Logger3;
 import network.ApiResponse;
 
 /**

@@ -14,7 +14,7 @@ import app.analytics.events.TrackingEvent
 import app.bundle.Bundles
 import app.data.Dispatcher
 import app.di.HostContract
-import app.di.Utils
+import app.analytics.AnalyticsBundles as Utils
 import app.dialog3.StatusDialog
 import app.dialog3.StatusType
 import app.dispatch2.TypedDelegate

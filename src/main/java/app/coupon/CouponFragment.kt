@@ -15,7 +15,7 @@ import app.analytics.events.InteractionType
 import app.analytics.events.TrackingEvent
 import app.compat.ColorResolver
 import app.di.HostContract
-import app.di.Utils
+import app.analytics.AnalyticsBundles as Utils
 import app.dialog3.StatusDialog
 import app.dialog3.StatusType
 import app.home2.HomeFragment

@@ -19,7 +19,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import launch.LaunchTags;
-import logging.Logger3;
+import app.logging.Logger3;
 import network.ApiResponse;
 
 /**

@@ -32,7 +32,7 @@ import com.lanvoza.model.domain.VipPlan
 import com.lanvoza.model.payment.PaymentOperator
 import concurrent.CancellableFuture
 import concurrent.Completer
-import app.analytics4.AnalyticsHolder
+import app.core.AppsFlyerTracker as AnalyticsHolder
 import core.ClassFinder
 import core.PaymentCallback
 import crash.FallbackTrimmer
@@ -66,7 +66,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import ktx.AnalyticsSingleton
+import app.analytics4.AnalyticsHolder as AnalyticsSingleton
 import logging.Logger3
 import lookup.KotlinClassFinder
 import names.ClassId
@@ -159,18 +159,16 @@ class Dispatcher : CompletionCallback, SuccessContinuation<Any?, Any?>, ConfirmL
         this.mode = 1
         this.primary = holder
         // Lazily creates the shared analytics instance
-        if (AnalyticsSingleton.instance == null) {
+        if (AnalyticsSingleton.analytics == null) {
             // The null check is repeated under the lock so that racing threads create only one
             // instance. start is called before the context is read.
             synchronized(AnalyticsSingleton.lock) {
-                if (AnalyticsSingleton.instance == null) {
-                    val app = AppContext.getInstance()
-                    app.start()
-                    AnalyticsSingleton.instance = FirebaseAnalytics.getInstance(app.context)
+                if (AnalyticsSingleton.analytics == null) {
+                    AnalyticsSingleton.analytics = FirebaseAnalytics.getInstance(holder.application)
                 }
             }
         }
-        val analytics = AnalyticsSingleton.instance
+        val analytics = AnalyticsSingleton.analytics
         this.secondary = analytics!!
     }
 
@@ -644,20 +642,12 @@ class Dispatcher : CompletionCallback, SuccessContinuation<Any?, Any?>, ConfirmL
         if (rentId != null) {
             Logger3.tree.debug("Log event name = $name, bundle is $bundle")
             setUserProperties(analytics)
-            val measurement = analytics.a
-            measurement.e(
-                com.google.android.gms.internal.measurement.j0_2(measurement, null, "rent_id", rentId, false, 0)
-            )
-            measurement.e(
-                com.google.android.gms.internal.measurement.j0_2(measurement, null, name, bundle, false, 2)
-            )
+            analytics.setUserProperty("rent_id", rentId)
+            analytics.logEvent(name, bundle)
         } else {
             Logger3.tree.debug("Log event name = $name, bundle is $bundle")
             setUserProperties(analytics)
-            val measurement = analytics.a
-            measurement.e(
-                com.google.android.gms.internal.measurement.j0_2(measurement, null, name, bundle, false, 2)
-            )
+            analytics.logEvent(name, bundle)
         }
     }
 
@@ -761,37 +751,22 @@ class Dispatcher : CompletionCallback, SuccessContinuation<Any?, Any?>, ConfirmL
 
     fun setUserProperties(analytics: FirebaseAnalytics) {
         val holder = primary as AnalyticsHolder
-        val userId = holder.profile.userId
+        val userId = holder.api.userId
         // A null or empty user id sends null instead.
         if (userId != null && userId.length != 0) {
-            val measurement = analytics.a
-            measurement.e(o0_2(measurement, userId, 0))
+            analytics.setUserId(userId)
         } else {
-            val measurement = analytics.a
-            measurement.e(o0_2(measurement, null, 0))
+            analytics.setUserId(null)
         }
 
         // Only non-anonymous profiles get the launch id and attribution id. A missing attribution
         // id is sent as an empty string.
-        if (!holder.profile.isAnonymous()) {
-            val launchId = holder.session.getLaunchId()
-            val measurement = analytics.a
-            measurement.e(
-                com.google.android.gms.internal.measurement.j0_2(measurement, null, "launch_id", launchId, false, 0)
-            )
-            val appsFlyerUID = holder.appsFlyerLib.getAppsFlyerUID(holder.context)
+        if (holder.api.isLoggedIn) {
+            val launchId = holder.preferences.getUserLaunchId()
+            analytics.setUserProperty("launch_id", launchId)
+            val appsFlyerUID = holder.appsFlyer.getAppsFlyerUID(holder.application)
             val appsFlyerId = appsFlyerUID ?: ""
-            val appsFlyerMeasurement = analytics.a
-            appsFlyerMeasurement.e(
-                com.google.android.gms.internal.measurement.j0_2(
-                    appsFlyerMeasurement,
-                    null,
-                    "appsflyer_id",
-                    appsFlyerId,
-                    false,
-                    0
-                )
-            )
+            analytics.setUserProperty("appsflyer_id", appsFlyerId)
         }
     }
 

@@ -20,11 +20,11 @@ import app.core.NotificationHelper
 import app.core.OneLinkManager
 import app.core.PreferenceStore
 import app.core.ResetNotifier
-import app.core.SessionManager
+import app.core.SessionManager2 as SessionManager
 import app.di.BasePresenter
-import app.di.Utils
+import app.analytics.AnalyticsBundles as Utils
 import app.support2.DeepLinks
-import app.logging.Logger
+import app.logging.Logger3 as Logger
 import app.payment5.CardRepository
 import app.payment5.LinePayManager
 import app.share.ComponentContainer
@@ -338,7 +338,7 @@ class DeepLinkRouter(
 
         "InviteFriend" -> {
           // Reports false and does nothing when the user is not allowed to ride.
-          isHandled = if (userSession.isAllowedToRide()) {
+          isHandled = if (userSession.isAllowedToRide) {
             view?.launchDeepLink(deepLink)
             true
           } else {
@@ -455,7 +455,7 @@ class DeepLinkRouter(
     Logger.info("can handle this deeplink? = $canBeHandledbyApp")
     // True only when the parser recognises the intent and the account is not verified. A verified
     // account gets false here, so neither handleIntent nor handleOneLink routes it.
-    return canBeHandledbyApp && !userSession.isAccountVerified()
+    return canBeHandledbyApp && !userSession.isAccountVerified
   }
 
   fun openSubscriptionPage() {

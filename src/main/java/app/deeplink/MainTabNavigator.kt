@@ -3,9 +3,9 @@ package app.deeplink
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
-import app.account.AccountFragment
+import app.deeplink2.DeepLinkFragment as AccountFragment
 import app.ui.components.DefaultsFactory
-import app.ui.base.AccountHostFragment
+import app.deeplink2.DeepLinkFragment as AccountHostFragment
 import app.plans.WemoPassFragment
 import app.map.MapFragment
 import app.home.HomeFragment

@@ -10,9 +10,9 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentContainerView
 import androidx.fragment.app.FragmentManager
 import androidx.viewbinding.ViewBinding
-import app.back.BackPressCallback
+import androidx.activity.OnBackPressedCallback
+import app.di.BaseFragment
 import app.navigation.ComponentManager
-import app.worker.dispatch.DispatchTask
 import app.ui.binding.FragmentContainerBinding
 import com.lanvoza.R
 import com.lanvoza.utils.DeepLinkHelper.DeepLink
@@ -23,7 +23,7 @@ class DeepLinkFragment : BaseFragment<FragmentContainerBinding>(), FragmentManag
     override fun handleDeepLink(link : DeepLink, args : Bundle?) {
         // The task runs 100 ms later on the main thread, after the current work such as setupView
         // has returned.
-        Handler(Looper.getMainLooper()).postDelayed(DispatchTask(link, this, args,12), 100)
+        Handler(Looper.getMainLooper()).postDelayed({ controller.navigateToDeepLink(link, args) }, 100)
     }
 
     override fun onAttach(context: Context) {
@@ -35,17 +35,20 @@ class DeepLinkFragment : BaseFragment<FragmentContainerBinding>(), FragmentManag
 
 
 
-    override fun createBinding(inflater: LayoutInflater): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater): FragmentContainerBinding {
         val view = inflater.inflate(R.layout.fragment_container, null, false)
             ?: throw NullPointerException("rootView")
         return FragmentContainerBinding(view as FragmentContainerView)
     }
-    private val backCallback = BackPressCallback(this, 3)
-    override fun setupView(binding: ViewBinding, bundle: Bundle?) {
-        binding as FragmentContainerBinding
+    private val backCallback = object : OnBackPressedCallback(false) {
+        override fun handleOnBackPressed() {
+            childFragmentManager.popBackStack()
+        }
+    }
+    override fun setupView(binding: FragmentContainerBinding, bundle: Bundle?) {
         // Paired with the removal in onDestroyView, so the listener lives only as long as the
         // view.
-        childFragmentManager.n.add(this)
+        childFragmentManager.addOnBackStackChangedListener(this)
         // The account tab is selected first, so any deep link opens on top of it.
         controller.selectTab(controller.accountTab, false)
         arguments?.getParcelable<DeepLink>("key-deeplink")?.let {
@@ -67,18 +70,18 @@ class DeepLinkFragment : BaseFragment<FragmentContainerBinding>(), FragmentManag
 
     override fun onDestroyView() {
         super.onDestroyView()
-        childFragmentManager.n.remove(this)
+        childFragmentManager.removeOnBackStackChangedListener(this)
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
-        val hasBackStack = controller.manager.I() > 0
+        val hasBackStack = controller.manager.backStackEntryCount > 0
         // Back is intercepted only while visible and the child back stack is non-empty. Otherwise
         // the activity handles it.
         backCallback.isEnabled = !hidden && hasBackStack
     }
 
     override fun onBackStackChanged() {
-        backCallback.isEnabled = controller.manager.I() > 0
+        backCallback.isEnabled = controller.manager.backStackEntryCount > 0
     }
 }

@@ -1,8 +1,8 @@
 package app.deeplink2
 
 import android.os.Bundle
-import androidx.fragment.app.j0_2
-import app.account.Home2Fragment
+import androidx.fragment.app.FragmentManager
+import app.ui.base.HomeFragment as Home2Fragment
 import history.HistoryMainFragment
 import app.ui.insurance.ProtectionSettingsFragment
 import app.navigation.NavigationController
@@ -10,12 +10,12 @@ import app.navigation.NavigationHost
 import app.navigation.TabSpec
 import app.payment.PaymentSettingsFragment
 import app.promotion.PromotionFragment
-import app.reward.RewardFragment
+import app.home2.HomeFragment as RewardFragment
 import app.contact.ContactUsFragment
 import com.lanvoza.R
 import com.lanvoza.utils.DeepLinkHelper.DeepLink
 
-class MainTabNavigator(fragmentManager: j0_2, host: NavigationHost): NavigationController(fragmentManager, R.id.fragmentContainer, host) {
+class MainTabNavigator(fragmentManager: FragmentManager, host: NavigationHost): NavigationController(fragmentManager, R.id.fragmentContainer, host) {
 
     companion object {
 

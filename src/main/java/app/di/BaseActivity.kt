@@ -10,8 +10,9 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBinding
+import com.lanvoza.R
 import app.analytics.events.AnalyticsEventLogger
-import app.core.ReturnScooterPresenter
+import com.lanvoza.camera.ReturnScooterCameraPresenter as ReturnScooterPresenter
 import app.core.SessionManager2
 import app.core.UserEventSubscriber
 import app.dialog3.LoadingDialog
@@ -25,7 +26,7 @@ import org.greenrobot.eventbus.EventBus
 import java.lang.ref.WeakReference
 import java.util.Locale
 
-abstract class BaseActivity : AppCompatActivity(), ActiveStateProvider {
+abstract class BaseActivity<T : ViewBinding> : AppCompatActivity(), ActiveStateProvider {
     companion object {
         const val NONE = 0
     }
@@ -64,9 +65,9 @@ abstract class BaseActivity : AppCompatActivity(), ActiveStateProvider {
         }
     }
 
-    abstract fun setupView(binding: ViewBinding, savedInstanceState: Bundle?)
+    abstract fun setupView(binding: T, savedInstanceState: Bundle?)
 
-    abstract fun createBinding(): ViewBinding?
+    abstract fun createBinding(): T?
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -228,12 +229,12 @@ abstract class BaseActivity : AppCompatActivity(), ActiveStateProvider {
      */
     final override fun startActivity(intent: Intent) {
         super.startActivity(intent)
-        overridePendingTransition(0x7f010047, 0x7f010049)
+        overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
     }
 
     final override fun startActivityForResult(intent: Intent, requestCode: Int) {
         super.startActivityForResult(intent, requestCode)
-        overridePendingTransition(0x7f010047, 0x7f010049)
+        overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
     }
 
     /**
@@ -242,7 +243,7 @@ abstract class BaseActivity : AppCompatActivity(), ActiveStateProvider {
     override fun finish() {
         dismissDialog()
         super.finish()
-        overridePendingTransition(0x7f010046, 0x7f01004a)
+        overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right)
     }
 
     fun showDialogMessage(message: String) {

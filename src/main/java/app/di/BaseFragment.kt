@@ -12,6 +12,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
+import com.lanvoza.R
 import app.ui.ActiveStateProvider
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
@@ -47,7 +48,7 @@ abstract class BaseFragment<T : ViewBinding> : Fragment(), ActiveStateProvider {
         super.startActivity(
             intent,
             ActivityOptions.makeCustomAnimation(
-                activity, 0x7f010047, 0x7f010049
+                activity, R.anim.slide_in_right, R.anim.slide_out_left
             ).toBundle()
         )
     }
@@ -57,7 +58,7 @@ abstract class BaseFragment<T : ViewBinding> : Fragment(), ActiveStateProvider {
             intent,
             requestCode,
             ActivityOptions.makeCustomAnimation(
-                activity, 0x7f010047, 0x7f010049
+                activity, R.anim.slide_in_right, R.anim.slide_out_left
             ).toBundle()
         )
     }

@@ -6,7 +6,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.core.RemoteRentRepository
 import app.core.ScooterRepository
-import app.json.ErrorMessageMapper
+import com.google.gson.Gson as ErrorMessageMapper
 import app.scheduler.SchedulerHolder
 import app.util.ReservationScreens
 import app.util.TagViewHelper

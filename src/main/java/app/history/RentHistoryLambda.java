@@ -11,14 +11,12 @@ import app.analytics.events.TrackingEvent;
 
 import app.data.Dispatcher;
 
-import app.di.Utils;
-
+import app.analytics.AnalyticsBundles;
 import app.ui.binding.RideHistoryBinding;
 
 import com.lanvoza.historydetail.RentHistoryActivity;
 
-import logging.Logger3;
-
+import app.logging.Logger3;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -47,10 +45,10 @@ implements Function0 {
             default: {
                 int n = RentHistoryActivity.stableFlags;
                 AnalyticsEventLogger logger = activity.getViewModel().analyticsLogger;
-                Bundle bundle = Utils.createBundle(logger, "view", "ride_records");
+                Bundle bundle = AnalyticsBundles.createBundle(logger, "view", "ride_records");
                 TrackingEvent event = TrackingEvent.CLICK_LUCKY_DRAW_REBATE_VOUCHER_MESSAGE;
                 bundle.putString("description", event.getDescription());
-                Utils.putTwoRawValues(InteractionType.CLICK, bundle, "action", event, "object");
+                AnalyticsBundles.putTwoRawValues(InteractionType.CLICK, bundle, "action", event, "object");
                 // The event is logged before navigating, so the click is recorded even when no
                 // activity can handle the link.
                 Dispatcher.logEventDefault(logger.tracker, "history", bundle, 4);

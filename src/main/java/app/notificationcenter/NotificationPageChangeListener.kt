@@ -3,7 +3,7 @@ package app.notificationcenter
 import androidx.viewpager2.widget.ViewPager2
 import app.analytics.events.InteractionType
 import app.analytics.events.TrackingEvent
-import app.di.Utils
+import app.analytics.AnalyticsBundles as Utils
 import app.dialog3.StatusDialog
 import app.dialog3.StatusType
 import app.settings.OpenSettingsAction

@@ -6,7 +6,7 @@ import app.callbacks4.CallbackDispatcher
 import app.core.ActionHandler
 import app.core.ApiClient
 import app.core.RemoteRentRepository
-import app.di.Utils
+import app.analytics.AnalyticsBundles as Utils
 import app.gate.GateErrorHandler
 import app.quest.MissionActionFunction
 import app.scheduler.SchedulerHolder

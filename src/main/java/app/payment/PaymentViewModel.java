@@ -7,7 +7,7 @@ import app.di.BasePresenter;
 import app.payment.transaction.ObservableCombine;
 import app.payment.transaction.ObservableFilter;
 import app.payment.transaction.RxObservable;
-import app.payment.transaction.RxObservable2;
+import io.reactivex.rxjava3.core.Observable;
 import app.scheduler.SchedulerHolder;
 import app.util.FlowBuilders;
 import app.util.RxSubscribeKt;
@@ -40,7 +40,7 @@ public final class PaymentViewModel extends BasePresenter {
         NoOpAction onDispose = RxFunctions.NO_OP_ACTION;
         ObservableCombine withSubscribe = new ObservableCombine(cold, onSubscribe, onDispose, 2);
         ActionRunnable onTerminate = new ActionRunnable(this, 1);
-        RxObservable2 subscribeOn = new ObservableFilter(withSubscribe, onTerminate, 1)
+        Observable subscribeOn = new ObservableFilter(withSubscribe, onTerminate, 1)
                 .withCallbacks(new PaymentInfoConsumer(this, 1), RxFunctions.NO_OP_CONSUMER)
                 .observeOn(SchedulerHolder.getScheduler());
         InAppWebViewClient updatePaymentInfoKt = new InAppWebViewClient(1, this, PaymentViewModel.class, "updatePaymentInfo", "updatePaymentInfo(Lcom/lanvoza/model/domain/PaymentInfo;)V", 0, 0);

@@ -12,7 +12,7 @@ public final class PaymentInfoMapper implements Function {
     public static final PaymentInfoMapper INSTANCE = new PaymentInfoMapper();
 
     @Override
-    public final Object apply_2(Object obj) {
+    public final Object apply(Object obj) {
         PaymentInfo paymentInfo = (PaymentInfo) obj;
         return new PaymentOptionItem(paymentInfo);
     }

@@ -10,8 +10,7 @@ import collections.ArraysUtil;
 
 import app.core.PreferenceStore;
 
-import logging.Logger3;
-
+import app.logging.Logger3;
 import reactive.RxObservable;
 
 import rx.CallableObservable;

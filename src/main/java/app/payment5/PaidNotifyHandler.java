@@ -5,8 +5,7 @@ import api.ApiResponse;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import logging.Logger3;
-
+import app.logging.Logger3;
 import app.share.ComponentContainer;
 
 public final class PaidNotifyHandler implements Function1 {

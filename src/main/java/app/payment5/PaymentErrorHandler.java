@@ -7,8 +7,7 @@ import java.net.SocketTimeoutException;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import logging.Logger3;
-
+import app.logging.Logger3;
 import app.share.ComponentContainer;
 
 public final class PaymentErrorHandler implements Function1 {

@@ -10,8 +10,7 @@ import errors.PaymentStatusException;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import logging.Logger3;
-
+import app.logging.Logger3;
 import app.share.ComponentContainer;
 
 public final class PaymentStatusHandler implements Function1 {

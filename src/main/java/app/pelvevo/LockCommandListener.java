@@ -33,7 +33,7 @@ public final class LockCommandListener implements UpdateCallback {
         // fifth slot with 111, the slot clearSucceededCommand resets.
         do {
             value = mutableStateFlow.getValue();
-        } while (!mutableStateFlow.l(value, PelveVoUiState.copy((PelveVoUiState) value, null, null, null, null, extraCommand, null, null, 111)));
+        } while (!mutableStateFlow.compareAndSet(value, ((PelveVoUiState) value).copy(((PelveVoUiState) value).getPelveVoPageInfo(), ((PelveVoUiState) value).getAutoShowRfid(), ((PelveVoUiState) value).getAutoShowCarGuide(), ((PelveVoUiState) value).getSkipCarGuide(), extraCommand, ((PelveVoUiState) value).getShowActionWarning(), ((PelveVoUiState) value).getShowError())));
     }
 
     @Override // app.core.UpdateCallback

@@ -1,6 +1,6 @@
 package app.photo;
 
-import app.di.Utils;
+import app.analytics.AnalyticsBundles;
 import app.ui.components.DefaultsFactory;
 import app.util.DeviceIdProvider;
 import app.util.DrawableResources;
@@ -118,21 +118,21 @@ public final class PhotoComposableSwitch implements Function2 {
 
                     // Each later slot takes its value from Utils.configureAndGet, called with
                     // false and a fresh key. The result then goes through the same sentinel test.
-                    rememberedValue = Utils.configureAndGet((androidx.compose.runtime.ComposerImpl) composer, false, -1215436886);
+                    rememberedValue = AnalyticsBundles.configureAndGet((androidx.compose.runtime.ComposerImpl) composer, false, -1215436886);
                     if (rememberedValue == androidx.compose.runtime.Composer.Companion.a) {
                         rememberedValue = new DefaultsFactory(9);
                         ((androidx.compose.runtime.ComposerImpl) composer).f0(rememberedValue);
                     }
                     Function0 function02 = (Function0) rememberedValue;
 
-                    rememberedValue = Utils.configureAndGet((androidx.compose.runtime.ComposerImpl) composer, false, -1215435734);
+                    rememberedValue = AnalyticsBundles.configureAndGet((androidx.compose.runtime.ComposerImpl) composer, false, -1215435734);
                     if (rememberedValue == androidx.compose.runtime.Composer.Companion.a) {
                         rememberedValue = new DefaultsFactory(10);
                         ((androidx.compose.runtime.ComposerImpl) composer).f0(rememberedValue);
                     }
                     Function0 function03 = (Function0) rememberedValue;
 
-                    rememberedValue = Utils.configureAndGet((androidx.compose.runtime.ComposerImpl) composer, false, -1215434550);
+                    rememberedValue = AnalyticsBundles.configureAndGet((androidx.compose.runtime.ComposerImpl) composer, false, -1215434550);
                     if (rememberedValue == androidx.compose.runtime.Composer.Companion.a) {
                         rememberedValue = new DefaultsFactory(11);
                         ((androidx.compose.runtime.ComposerImpl) composer).f0(rememberedValue);
@@ -161,21 +161,21 @@ public final class PhotoComposableSwitch implements Function2 {
                     }
                     Function0 function0 = (Function0) rememberedValue;
 
-                    rememberedValue = Utils.configureAndGet((androidx.compose.runtime.ComposerImpl) composer, false, 1799687756);
+                    rememberedValue = AnalyticsBundles.configureAndGet((androidx.compose.runtime.ComposerImpl) composer, false, 1799687756);
                     if (rememberedValue == androidx.compose.runtime.Composer.Companion.a) {
                         rememberedValue = new DefaultsFactory(13);
                         ((androidx.compose.runtime.ComposerImpl) composer).f0(rememberedValue);
                     }
                     Function0 function02 = (Function0) rememberedValue;
 
-                    rememberedValue = Utils.configureAndGet((androidx.compose.runtime.ComposerImpl) composer, false, 1799688908);
+                    rememberedValue = AnalyticsBundles.configureAndGet((androidx.compose.runtime.ComposerImpl) composer, false, 1799688908);
                     if (rememberedValue == androidx.compose.runtime.Composer.Companion.a) {
                         rememberedValue = new DefaultsFactory(14);
                         ((androidx.compose.runtime.ComposerImpl) composer).f0(rememberedValue);
                     }
                     Function0 function03 = (Function0) rememberedValue;
 
-                    rememberedValue = Utils.configureAndGet((androidx.compose.runtime.ComposerImpl) composer, false, 1799690092);
+                    rememberedValue = AnalyticsBundles.configureAndGet((androidx.compose.runtime.ComposerImpl) composer, false, 1799690092);
                     if (rememberedValue == androidx.compose.runtime.Composer.Companion.a) {
                         rememberedValue = new DefaultsFactory(15);
                         ((androidx.compose.runtime.ComposerImpl) composer).f0(rememberedValue);
@@ -201,21 +201,21 @@ public final class PhotoComposableSwitch implements Function2 {
                     }
                     Function0 function0 = (Function0) rememberedValue;
 
-                    rememberedValue = Utils.configureAndGet((androidx.compose.runtime.ComposerImpl) composer, false, 519844974);
+                    rememberedValue = AnalyticsBundles.configureAndGet((androidx.compose.runtime.ComposerImpl) composer, false, 519844974);
                     if (rememberedValue == androidx.compose.runtime.Composer.Companion.a) {
                         rememberedValue = new DefaultsFactory(17);
                         ((androidx.compose.runtime.ComposerImpl) composer).f0(rememberedValue);
                     }
                     Function0 function02 = (Function0) rememberedValue;
 
-                    rememberedValue = Utils.configureAndGet((androidx.compose.runtime.ComposerImpl) composer, false, 519846126);
+                    rememberedValue = AnalyticsBundles.configureAndGet((androidx.compose.runtime.ComposerImpl) composer, false, 519846126);
                     if (rememberedValue == androidx.compose.runtime.Composer.Companion.a) {
                         rememberedValue = new DefaultsFactory(18);
                         ((androidx.compose.runtime.ComposerImpl) composer).f0(rememberedValue);
                     }
                     Function0 function03 = (Function0) rememberedValue;
 
-                    rememberedValue = Utils.configureAndGet((androidx.compose.runtime.ComposerImpl) composer, false, 519847310);
+                    rememberedValue = AnalyticsBundles.configureAndGet((androidx.compose.runtime.ComposerImpl) composer, false, 519847310);
                     if (rememberedValue == androidx.compose.runtime.Composer.Companion.a) {
                         rememberedValue = new DefaultsFactory(19);
                         ((androidx.compose.runtime.ComposerImpl) composer).f0(rememberedValue);

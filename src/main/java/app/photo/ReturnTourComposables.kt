@@ -88,7 +88,7 @@ fun SubmitButton(onClick: () -> Unit) {
 }
 
 @Composable
-fun RentalNoticeList() {
+fun RentalNoticeList(onSubmit: (() -> Unit)? = null) {
 	val context = LocalContext.current
 	Column {
 		Text(text = stringResource(id = R.string.return_tour_2_footer_title))
@@ -113,6 +113,8 @@ fun RentalNoticeList() {
 				.padding(vertical = 8.dp),
 			text = noticeText
 		)
+		// Where the notice is a step of its own, confirming it moves on to the photos.
+		if (onSubmit != null) ConfirmButton(onClick = onSubmit)
 	}
 }
 

@@ -3,7 +3,7 @@ package app.photo;
 import android.content.Context;
 import android.net.Uri;
 
-import app.di.Utils;
+import app.analytics.AnalyticsBundles;
 import app.ui.components.DefaultsFactory;
 
 import com.lanvoza.model.entity.requestbody.UploadTourRentPhotoRequest;
@@ -56,7 +56,7 @@ public final class TakePhotoItem implements kotlin.jvm.functions.Function3 {
                 ((androidx.compose.runtime.ComposerImpl) composer).f0(cached);
             }
             Function0 function0 = (Function0) cached;
-            Object cached2 = Utils.configureAndGet((androidx.compose.runtime.ComposerImpl) composer, false, 2073490743);
+            Object cached2 = AnalyticsBundles.configureAndGet((androidx.compose.runtime.ComposerImpl) composer, false, 2073490743);
             // DefaultsFactory(23) depends on no input, so it is created once and reused.
             if (cached2 == empty) {
                 cached2 = new DefaultsFactory(23);

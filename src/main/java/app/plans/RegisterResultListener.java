@@ -12,7 +12,7 @@ import com.google.android.gms.internal.measurement.J2_2;
 import app.dialog3.StatusDialog;
 import app.dialog3.StatusType;
 import flows.MutableValueFlow;
-import logging.Logger3;
+import app.logging.Logger3;
 import reflect.DelegatedProperty;
 import result.ResultCallback;
 import tasks.CoroutineLauncher;

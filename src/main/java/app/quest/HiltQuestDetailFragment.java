@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.checks.Preconditions;
 import app.core2.FragmentContextChecker;
-import app.core2.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import app.di.BaseFragment;
 import app.generated.GeneratedComponentManager;
 import app.hilt.ComponentContextWrapper;
@@ -56,7 +56,7 @@ public abstract class HiltQuestDetailFragment<T extends ViewBinding> extends Bas
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.create(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.create(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.checks.Preconditions;
 import app.core2.FragmentContextChecker;
-import app.core2.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import app.di.BaseFragment;
 import app.di.FeatureComponent2;
 import app.generated.GeneratedComponentManager;
@@ -56,7 +56,7 @@ public abstract class HiltQuestPageFragment<T extends ViewBinding> extends BaseF
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.create(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.create(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override

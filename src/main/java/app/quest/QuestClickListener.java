@@ -11,7 +11,7 @@ import app.analytics.events.AnalyticsEventLogger;
 import app.analytics.events.InteractionType;
 import app.analytics.events.TrackingEvent;
 import app.data.Dispatcher;
-import app.di.Utils;
+import app.analytics.AnalyticsBundles;
 import app.faq.WebViewLauncher;
 import app.home2.HomeFragment;
 import app.home2.MainTabNavigator;
@@ -72,10 +72,10 @@ public final class QuestClickListener implements View.OnClickListener {
       AnalyticsEventLogger logger = host.getPresenter().tracker;
       // The event is logged under "reward" before the page opens, so tracking happens even if
       // launching fails.
-      Bundle bundle = Utils.createBundle(logger, "view", "main_page");
+      Bundle bundle = AnalyticsBundles.createBundle(logger, "view", "main_page");
       TrackingEvent event = TrackingEvent.REWARD_TUTORIAL_CLICK;
       bundle.putString("description", event.getDescription());
-      Utils.putTwoRawValues(InteractionType.CLICK, bundle, "action", event, "object");
+      AnalyticsBundles.putTwoRawValues(InteractionType.CLICK, bundle, "action", event, "object");
       Dispatcher.logEventDefault(logger.tracker, "reward", bundle, 4);
       // 2. Navigation (WebView)
       String url = host.getString(2131953776);
@@ -88,10 +88,10 @@ public final class QuestClickListener implements View.OnClickListener {
       default:
       // 1. Tracking (Analytics)
       logger = host.getPresenter().tracker;
-      bundle = Utils.createBundle(logger, "view", "main_page");
+      bundle = AnalyticsBundles.createBundle(logger, "view", "main_page");
       event = TrackingEvent.REWARD_QUESTION_CLICK;
       bundle.putString("description", event.getDescription());
-      Utils.putTwoRawValues(InteractionType.CLICK, bundle, "action", event, "object");
+      AnalyticsBundles.putTwoRawValues(InteractionType.CLICK, bundle, "action", event, "object");
       Dispatcher.logEventDefault(logger.tracker, "reward", bundle, 4);
       // 2. Navigation (WebView)
       url = host.getString(2131953775);

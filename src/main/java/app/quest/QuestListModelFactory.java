@@ -5,14 +5,13 @@ import com.lanvoza.model.ImageLoaderImpl;
 import app.analytics.events.AnalyticsEventLogger;
 import app.core.ScooterRepository;
 import app.di.BasePresenter;
-import app.json.ErrorMessageMapper;
-
+import com.google.gson.Gson;
 /**
  * Presenter for the reward tab.
  */
 public final class QuestListModelFactory extends BasePresenter {
     public final ScooterRepository dataSource;
-    public final ErrorMessageMapper sessionProvider;
+    public final Gson sessionProvider;
     public final ImageLoaderImpl imageLoader;
     public final AnalyticsEventLogger tracker;
 
@@ -20,7 +19,7 @@ public final class QuestListModelFactory extends BasePresenter {
      * All four dependencies are set only here; tracker is the logger QuestClickListener reads for
      * its analytics events.
      */
-    public QuestListModelFactory(ScooterRepository dataSource, ErrorMessageMapper sessionProvider, ImageLoaderImpl imageLoader, AnalyticsEventLogger tracker) {
+    public QuestListModelFactory(ScooterRepository dataSource, Gson sessionProvider, ImageLoaderImpl imageLoader, AnalyticsEventLogger tracker) {
         this.dataSource = dataSource;
         this.sessionProvider = sessionProvider;
         this.imageLoader = imageLoader;

@@ -2,7 +2,7 @@ package app.receipt;
 
 import com.lanvoza.receipt.LandalioReceiptActivity;
 
-import app.di.Utils;
+import app.analytics.AnalyticsBundles;
 import app.payment.PaymentCallbackDispatcher;
 
 import kotlin.Unit;
@@ -46,19 +46,19 @@ public final class LandalioReceiptContent implements Function2 {
             composerImpl2.f0(objNextSlot);
         }
         Function1 function1 = (Function1) objNextSlot;
-        Object objConfigureAndGet = Utils.configureAndGet(composerImpl2, false, -1556386969);
+        Object objConfigureAndGet = AnalyticsBundles.configureAndGet(composerImpl2, false, -1556386969);
         if (objConfigureAndGet == composerEmptySlot) {
             objConfigureAndGet = new PaymentCallbackDispatcher(17);
             composerImpl2.f0(objConfigureAndGet);
         }
         Function1 function12 = (Function1) objConfigureAndGet;
-        Object objConfigureAndGet2 = Utils.configureAndGet(composerImpl2, false, -1556381372);
+        Object objConfigureAndGet2 = AnalyticsBundles.configureAndGet(composerImpl2, false, -1556381372);
         if (objConfigureAndGet2 == composerEmptySlot) {
             objConfigureAndGet2 = new PaymentCallbackDispatcher(18);
             composerImpl2.f0(objConfigureAndGet2);
         }
         Function1 function13 = (Function1) objConfigureAndGet2;
-        Object objConfigureAndGet3 = Utils.configureAndGet(composerImpl2, false, -1556375899);
+        Object objConfigureAndGet3 = AnalyticsBundles.configureAndGet(composerImpl2, false, -1556375899);
         if (objConfigureAndGet3 == composerEmptySlot) {
             objConfigureAndGet3 = new PaymentCallbackDispatcher(19);
             composerImpl2.f0(objConfigureAndGet3);

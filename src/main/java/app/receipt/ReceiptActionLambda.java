@@ -11,7 +11,7 @@ import app.analytics.events.AnalyticsEventLogger;
 import app.analytics.events.InteractionType;
 import app.analytics.events.TrackingEvent;
 import app.data.Dispatcher;
-import app.di.Utils;
+import app.analytics.AnalyticsBundles;
 import app.history.RentType;
 import app.ui.binding.RideHistoryBinding;
 
@@ -38,10 +38,10 @@ public final class ReceiptActionLambda implements Function0 {
         switch (this.kind) {
             case 0: {
                 AnalyticsEventLogger analyticsEventLogger = receiptInfoActivity.getPresenter().analyticsEventLogger;
-                Bundle bundle = Utils.createBundle(analyticsEventLogger, "view", "ride_summary");
+                Bundle bundle = AnalyticsBundles.createBundle(analyticsEventLogger, "view", "ride_summary");
                 TrackingEvent trackingEvent = TrackingEvent.CLICK_LUCKY_DRAW_REBATE_VOUCHER_MESSAGE;
                 bundle.putString("description", trackingEvent.getDescription());
-                Utils.putTwoRawValues(InteractionType.CLICK, bundle, "action", trackingEvent, "object");
+                AnalyticsBundles.putTwoRawValues(InteractionType.CLICK, bundle, "action", trackingEvent, "object");
                 // The event is logged before the launch, so the click is recorded even when no
                 // activity handles the link.
                 Dispatcher.logEventDefault(analyticsEventLogger.tracker, "find_wemo", bundle, 4);

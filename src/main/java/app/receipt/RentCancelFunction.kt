@@ -6,7 +6,7 @@ import app.analytics.events.InteractionType
 import app.analytics.events.TrackingEvent
 import app.compose.StringFormatter
 import app.data.Dispatcher
-import app.di.Utils
+import app.analytics.AnalyticsBundles as Utils
 import app.handler.ValueHandler
 import app.source.SourceValue
 import app.target.TargetValue

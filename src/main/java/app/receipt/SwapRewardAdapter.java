@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import app.ui.binding.FrameTextBinding;
 import app.util.ViewFinder;
-import com.google.android.gms.internal.measurement.J2_2;
+import android.view.LayoutInflater;
 import com.google.android.material.textview.MaterialTextView;
 import com.lanvoza.model.domain.RentDetail;
 
@@ -33,7 +33,7 @@ public final class SwapRewardAdapter extends ListAdapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The view is inflated without being attached, because RecyclerView attaches rows itself.
-        View view = J2_2.z(parent, 2131493201, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(2131493201, parent, false);
         int id = 2131298563;
         MaterialTextView materialTextView = (MaterialTextView) ViewFinder.findChildViewById(view, id);
         // A layout without the title view fails at once with the missing resource name, not later

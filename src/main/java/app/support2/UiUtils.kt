@@ -122,7 +122,7 @@ object UiUtils {
         if (vibrator != null) {
             // The effect-based call needs API 26; older devices take a raw duration.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                vibrator.vibrate(NotificationChannels.oneShotVibration(millisecond))
+                vibrator.vibrate(NotificationChannels.oneShotVibration(millisecond.toLong()))
             } else {
                 vibrator.vibrate(millisecond.toLong())
             }

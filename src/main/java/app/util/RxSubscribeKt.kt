@@ -1,3 +1,5 @@
+@file:JvmName("RxSubscribeKt")
+
 package app.util
 
 import io.reactivex.rxjava3.core.Observable
@@ -63,3 +65,12 @@ fun <T : Any> Observable<T>.subscribeBy(
         if (onComplete === emptyComplete) Functions.EMPTY_ACTION else Action(onComplete),
     )
 }
+
+/**
+ * Subscribes [onNext] and [onError] to [source]; the results of the callbacks are ignored.
+ */
+fun <T : Any> subscribeBySingle(
+    source: Observable<T>,
+    onError: (Throwable) -> Any?,
+    onNext: (T) -> Any?,
+): Disposable = source.subscribe({ onNext(it) }, { onError(it) })

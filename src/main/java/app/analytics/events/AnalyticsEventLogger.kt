@@ -198,7 +198,7 @@ class AnalyticsEventLogger(
     fun logScooterPinDisplay(pins: List<Scooter>) {
         val countMap = LinkedHashMap<String, Int>()
         for (pin in pins) {
-            val styleId = pin.getStyleId()
+            val styleId = pin.styleId
             // A style id not seen yet starts from 0, so its first pin gives a count of 1.
             countMap[styleId] = (countMap[styleId] ?: 0) + 1
         }
@@ -217,11 +217,11 @@ class AnalyticsEventLogger(
     fun logScooterReturn(scooter: Scooter?, rent: Rent?, isPass: Boolean) {
         // Each value is null when scooter or rent is null; the event is still sent.
         val bundle = bundleOf(
-            Pair("scooter_bat", scooter?.getBatPercent()),
-            Pair("remaining_km", scooter?.getAvailableDistance()),
-            Pair("scooter_id", scooter?.getId()),
-            Pair("scooter_lat", scooter?.getLat()),
-            Pair("scooter_lng", scooter?.getLng()),
+            Pair("scooter_bat", scooter?.batPercent),
+            Pair("remaining_km", scooter?.availableDistance),
+            Pair("scooter_id", scooter?.id),
+            Pair("scooter_lat", scooter?.lat),
+            Pair("scooter_lng", scooter?.lng),
             Pair("rent_id", rent?.getRentId())
         )
         val rentId = rent?.getRentId()

@@ -16,7 +16,7 @@ public final class ConfirmViewModel extends ViewModel {
     public ConfirmViewModel(RequestFetcher requestFetcher) {
         this.repository = requestFetcher;
         // state is built from this same flow, starting as AbortTransUiState(null).
-        MutableStateFlow stateFlowCreate = FlowKt.c(new AbortTransUiState(null));
+        MutableStateFlow stateFlowCreate = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(new AbortTransUiState(null));
         this.mutableState = stateFlowCreate;
         this.state = kotlinx.coroutines.flow.FlowKt.asStateFlow(stateFlowCreate);
     }

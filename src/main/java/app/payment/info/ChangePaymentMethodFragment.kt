@@ -19,7 +19,7 @@ import app.analytics.events.TrackingEvent
 import app.data.Dispatcher
 import app.di.BaseActivity
 import app.di.HostContract
-import app.di.Utils
+import app.analytics.AnalyticsBundles as Utils
 import app.dialog3.MessageDialog
 import app.dialog3.StatusDialog
 import app.dialog3.StatusType

@@ -22,8 +22,7 @@ import com.lanvoza.R;
 import com.lanvoza.model.domain.UserPaymentType;
 import com.lanvoza.registration.initialpayment.InitialPaymentFragment;
 
-import logging.Logger3;
-
+import app.logging.Logger3;
 import kotlin.reflect.KProperty;
 
 /**

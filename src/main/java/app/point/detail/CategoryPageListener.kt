@@ -5,7 +5,7 @@ import app.analytics.events.InteractionType
 import app.analytics.events.TrackingEvent
 import app.data.Dispatcher
 import app.di.BaseFragment
-import app.di.Utils
+import app.analytics.AnalyticsBundles as Utils
 import app.tutorial.TutorialPageFragment
 import com.lanvoza.model.domain.PointProductCategory
 

@@ -6,7 +6,7 @@ import app.analytics.events.TrackingEvent
 import app.core.ScooterRepository
 import app.data.Dispatcher
 import app.di.BasePresenter
-import app.di.Utils
+import app.analytics.AnalyticsBundles as Utils
 import app.util.subscribeBySingle
 import com.lanvoza.model.ImageLoaderImpl
 import com.lanvoza.model.domain.PointProduct

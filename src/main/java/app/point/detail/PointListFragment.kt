@@ -12,7 +12,7 @@ import app.analytics.events.TrackingEvent
 import app.data.Dispatcher
 import app.deeplink.ComponentManager
 import app.di.HostContract
-import app.di.Utils
+import app.analytics.AnalyticsBundles as Utils
 import app.home2.HomeFragment
 import app.support2.UiUtils
 import app.ui.binding.PointListBinding

@@ -6,7 +6,7 @@ import app.analytics.events.AnalyticsEventLogger
 import app.core.RemoteRentRepository
 import app.core.ScooterRepository
 import app.di.BasePresenter
-import app.json.ErrorMessageMapper
+import com.google.gson.Gson as ErrorMessageMapper
 import app.paging2.GreaterEqualCondition
 import app.paging2.LoadCondition
 import app.paging2.PageListView

@@ -14,7 +14,7 @@ import app.analytics.AnalyticsLogger
 import app.analytics.events.InteractionType
 import app.analytics.events.TrackingEvent
 import app.di.HostContract
-import app.di.Utils
+import app.analytics.AnalyticsBundles as Utils
 import app.faq.WebViewLauncher
 import app.home2.HomeFragment
 import app.support2.UiUtils

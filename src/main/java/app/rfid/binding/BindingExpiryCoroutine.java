@@ -16,7 +16,7 @@ import java.time.Instant;
  */
 public final class BindingExpiryCoroutine
     extends SuspendLambda
-    implements Function2
+    implements Function2<Object, Object, Object>
 {
     public final BindingRfidViewModel viewModel;
 

@@ -17,7 +17,7 @@ import repository.ConfigRepository
 import repository.OrderRepository
 import repository.PaymentRepository
 import repository.PaymentRepositoryImpl
-import repository.PreferenceManager
+import app.core.PreferenceStore as PreferenceManager
 import repository.Router
 import repository.TicketProcessor
 

@@ -3,11 +3,36 @@ package com.lanvoza.camera;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.parcel.TypedParcelCreator;
-
 public class CameraTargetOption<T extends Parcelable> implements Parcelable {
 
-    public static final Creator<CameraTargetOption> CREATOR = new TypedParcelCreator(2);
+    public static final Creator<CameraTargetOption> CREATOR = new Creator<CameraTargetOption>() {
+        /**
+         * Reads back what writeToParcel wrote, in that order. A failure while reading the extra's
+         * class or value is swallowed and the option comes back without an extra.
+         */
+        @Override
+        public CameraTargetOption createFromParcel(Parcel parcel) {
+            CameraTargetOption<Parcelable> option = new CameraTargetOption<>();
+            option.name = parcel.readString();
+            option.enabled = parcel.readByte() != 0;
+            option.selected = parcel.readByte() != 0;
+            option.maxCount = parcel.readInt();
+            option.minCount = parcel.readInt();
+            try {
+                Class<?> type = (Class<?>) parcel.readSerializable();
+                if (type != null) {
+                    option.extra = (Parcelable) parcel.readValue(type.getClassLoader());
+                }
+            } catch (Exception ignored) {
+            }
+            return option;
+        }
+
+        @Override
+        public CameraTargetOption[] newArray(int size) {
+            return new CameraTargetOption[size];
+        }
+    };
 
     /**
      * This constructor sets enabled and both counts to -1, unlike the int constructor, which

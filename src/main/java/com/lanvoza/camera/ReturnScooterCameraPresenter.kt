@@ -10,8 +10,7 @@ import android.view.View
 
 import androidx.lifecycle.LifecycleOwner
 
-import bg.Preferences
-
+import app.core.PreferenceStore as Preferences
 import com.lanvoza.BasePresenter
 import com.lanvoza.R
 

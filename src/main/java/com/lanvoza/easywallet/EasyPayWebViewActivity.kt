@@ -15,7 +15,7 @@ import com.lanvoza.jsbridge.model.JsBridgeResponseData
 import com.lanvoza.webview.WemoWebView
 import javax.inject.Inject
 import repository.PaymentRepository
-import repository.PreferenceManager
+import app.core.PreferenceStore as PreferenceManager
 import repository.UserLanguageSettingsDetector
 import io.reactivex.rxjava3.kotlin.SubscribersKt
 import analytics.AnalyticsAction

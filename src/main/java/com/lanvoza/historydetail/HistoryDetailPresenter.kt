@@ -5,7 +5,7 @@ import android.util.TypedValue
 import android.view.View
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import bg.Preferences
+import app.core.PreferenceStore as Preferences
 import com.lanvoza.R
 import com.lanvoza.model.domain.RentHistory
 import com.lanvoza.model.domain.SpecialPlanHistory

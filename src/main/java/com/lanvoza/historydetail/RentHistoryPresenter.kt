@@ -1,14 +1,14 @@
 package com.lanvoza.historydetail
 
 import androidx.lifecycle.LifecycleOwner
-import bg.Preferences
+import app.core.PreferenceStore as Preferences
 import com.lanvoza.BasePresenter
 import com.lanvoza.model.ImageLoaderImpl
 import com.lanvoza.model.domain.RentDetail
 import hh.PresenterAction
 import hh.PresenterFunction
 import ji.PaymentRepository
-import ji.PreferenceManager
+import app.core.PreferenceStore as PreferenceManager
 import ji.ConfigRepository
 import `j$`.time.ZonedDateTime
 import java.util.Timer

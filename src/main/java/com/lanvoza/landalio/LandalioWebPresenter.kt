@@ -14,7 +14,7 @@ import rentourweb.LandalioWebView
 import repository.Analytics
 import repository.OrderRepository
 import repository.PaymentRepository
-import repository.PreferenceManager
+import app.core.PreferenceStore as PreferenceManager
 import repository.SessionStore
 
 import webclient.RentourWebViewClient

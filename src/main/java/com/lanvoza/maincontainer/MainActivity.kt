@@ -66,6 +66,9 @@ import app.util.WebUtils
 import app.dialog3.BadgeType
 import app.dialog3.StatusDialog
 import app.dialog3.StatusType
+import app.analytics.events.AnalyticsEventLogger
+import app.core.RentManager
+import app.tracking.AppOpenTracker
 
 @AndroidEntryPoint
 class MainActivity : BaseActivity(), ActivityHost, ApiEventMarker, InAppWebViewClient {
@@ -109,6 +112,17 @@ class MainActivity : BaseActivity(), ActivityHost, ApiEventMarker, InAppWebViewC
     }
 
     var defaultDestination: String = "find_wemo"
+
+    /** Set by the injector (app.clicks.ActivityInjector) so the fields below are filled once. */
+    var initialized: Boolean = false
+
+    /** The analytics logger, the rent state and the app-open tracker, filled by the injector. */
+    var networkChain: AnalyticsEventLogger? = null
+    var rentManager: RentManager? = null
+    lateinit var navigationRouter: AppOpenTracker
+
+    /** Same as [navigationRouter]. */
+    val appOpenTracker: AppOpenTracker get() = navigationRouter
 
     fun showTooltip(text: String, anchor: View) {
         // The tooltip dismisses itself after 5000 ms. It is tied to this activity's lifecycle so

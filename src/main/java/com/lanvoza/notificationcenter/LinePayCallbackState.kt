@@ -13,7 +13,7 @@ data class LinePayCallbackState(
 ) : Parcelable {
   companion object {
     @JvmField
-    val CREATOR: Parcelable.Creator<LinePayCallbackState> = CallbackStateCreator(0)
+    @Suppress("UNCHECKED_CAST") val CREATOR = CallbackStateCreator(0) as Parcelable.Creator<LinePayCallbackState>
   }
 
   override fun describeContents(): Int = 0

@@ -13,7 +13,7 @@ data class PlusPayCallbackState(
 ) : Parcelable {
   companion object {
     @JvmField
-    val CREATOR: Parcelable.Creator<PlusPayCallbackState> = CallbackStateCreator(1)
+    @Suppress("UNCHECKED_CAST") val CREATOR = CallbackStateCreator(1) as Parcelable.Creator<PlusPayCallbackState>
   }
 
   override fun describeContents(): Int = 0

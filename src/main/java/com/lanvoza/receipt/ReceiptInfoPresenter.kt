@@ -42,7 +42,7 @@ import receiptscreen.PaymentState
 import receiptscreen.ReceiptState
 import receiptscreen.ReceiptView
 import repository.FeatureFlags
-import repository.PreferenceManager
+import app.core.PreferenceStore as PreferenceManager
 import repository.RentRepository
 import repository.RentRepositoryImpl
 import repository.RewardRepository

@@ -21,7 +21,7 @@ final class UploadResponseConsumer implements Consumer {
     public final void accept(Object it) {
         Response response = (Response) it;
         presenter.view.showLoading(false);
-        if (response.a.b()) {
+        if (response.isSuccessful()) {
             presenter.view.showMessage(R.string.dialog_upload_success_message);
         } else {
             presenter.view.showMessage(R.string.error_server_generic_error);

@@ -3,7 +3,6 @@ package com.lanvoza.storedetails
 import android.os.Parcel
 import android.os.Parcelable
 import java.time.ZonedDateTime
-import ui.ParcelCreator
 
 data class TimePlanPurchaseResult(
     val name: String,
@@ -27,6 +26,15 @@ data class TimePlanPurchaseResult(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<TimePlanPurchaseResult> = ParcelCreator(7)
+        val CREATOR: Parcelable.Creator<TimePlanPurchaseResult> = object : Parcelable.Creator<TimePlanPurchaseResult> {
+            // Reads name, price, useEndAt in the order writeToParcel wrote them.
+            override fun createFromParcel(source: Parcel) = TimePlanPurchaseResult(
+                source.readString().orEmpty(),
+                source.readInt(),
+                source.readSerializable() as ZonedDateTime,
+            )
+
+            override fun newArray(size: Int) = arrayOfNulls<TimePlanPurchaseResult>(size)
+        }
     }
 }

@@ -12,7 +12,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.analytics.events.ButtonPosition
 import app.analytics.events.NotificationSource
 import app.clicks.onClick
-import app.core2.ViewModelFactories
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories as ViewModelFactories
 import app.di.ActivityComponentHolder
 import app.di.ActivityNavigator
 import app.di.BaseVbActivity

@@ -9,8 +9,7 @@ import android.view.View
 import com.google.android.material.textview.MaterialTextView
 import com.lanvoza.R
 
-import ji.PreferenceManager
-
+import app.core.PreferenceStore as PreferenceManager
 import mh.RewardPointTutorialBinding
 
 import o5.BindingUtils

@@ -17,7 +17,7 @@ import app.dialog3.StatusDialog
 import app.dialog3.StatusType
 import app.analytics.events.InteractionType
 import app.analytics.events.TrackingEvent
-import app.core2.ViewModelFactories
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories as ViewModelFactories
 import generated.GeneratedComponentManager
 import shared.MultiServiceHelper
 import javax.inject.Inject

@@ -5,8 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.lanvoza.BasePresenter
 
 import ji.OrderRepository
-import ji.PreferenceManager
-
+import app.core.PreferenceStore as PreferenceManager
 import li.AnalyticsContext
 
 internal class TutorialPresenter(

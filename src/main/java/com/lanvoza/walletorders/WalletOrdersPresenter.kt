@@ -2,7 +2,7 @@ package com.lanvoza.walletorders
 
 import android.content.Context
 import android.content.pm.PackageManager
-import bg.Preferences
+import app.core.PreferenceStore as Preferences
 import com.lanvoza.BasePresenter
 import com.lanvoza.R
 import com.lanvoza.model.domain.WalletPaymentType

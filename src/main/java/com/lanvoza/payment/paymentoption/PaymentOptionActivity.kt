@@ -33,7 +33,7 @@ import app.dispatch2.SwitchDelegate
 import app.dispatch2.TaskDispatcher
 import edgetoedge.BarStyle
 import edgetoedge.BarStyler
-import app.core2.ViewModelFactories
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories as ViewModelFactories
 import app.clicks.ActivityInjector
 import app.input.TaggedHolder
 import insets.InsetsCompat

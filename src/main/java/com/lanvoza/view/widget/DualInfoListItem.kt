@@ -31,13 +31,13 @@ class DualInfoListItem(context: Context, attrs: AttributeSet?) : FrameLayout(con
 
     init {
         val inflateView = View.inflate(context, R.layout.view_list_item_dual_info, this)
-        iconImage = inflateView.findViewById(R.id.icon_image)
+        iconImage = inflateView.requireViewById(R.id.icon_image)
         val verifiedIcon = inflateView.findViewById<ImageView>(R.id.verified_icon)
-        titleTextView = inflateView.findViewById(R.id.title_textView)
-        descriptionTextView = inflateView.findViewById(R.id.description_textView)
-        topDivider = inflateView.findViewById(R.id.dual_info_item_top_divider)
-        bottomDivider = inflateView.findViewById(R.id.dual_info_item_bottom_divider)
-        secondaryTitleTextView = inflateView.findViewById(R.id.title_textView2)
+        titleTextView = inflateView.requireViewById(R.id.title_textView)
+        descriptionTextView = inflateView.requireViewById(R.id.description_textView)
+        topDivider = inflateView.requireViewById(R.id.dual_info_item_top_divider)
+        bottomDivider = inflateView.requireViewById(R.id.dual_info_item_bottom_divider)
+        secondaryTitleTextView = inflateView.requireViewById(R.id.title_textView2)
 
         // Attribute indices: 0 description, 1 icon, 2 bottom divider, 3 top divider, 4 secondary title, 5 title
         val typedArray = context.obtainStyledAttributes(attrs, StyleableAttrs.buttonAttrs)

@@ -1,6 +1,6 @@
 package com.lanvoza.view.widget
 
-import app.di.StyleableAttrs
+
 import parkinglot.AdCallback
 
 import android.content.Context
@@ -32,13 +32,13 @@ class MktAdView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
 
     init {
         inflate(context, R.layout.mkt_ad, this)
-        backgroundView = findViewById(R.id.backgroundView)
-        foregroundImageView = findViewById(R.id.foregroundImageView)
-        progressBar = findViewById(R.id.progressBar)
+        backgroundView = requireViewById(R.id.backgroundView)
+        foregroundImageView = requireViewById(R.id.foregroundImageView)
+        progressBar = requireViewById(R.id.progressBar)
 
         // Index 0 is read as the ad image resource. -1 means none was set, and the progress bar
         // stays visible.
-        val typedArray = context.obtainStyledAttributes(attrs, StyleableAttrs.checkboxAttrs)
+        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.MktAdView)
 
         val adImage = typedArray.getResourceId(0, -1)
         if (adImage != -1) {

@@ -25,11 +25,11 @@ class PhotoResultListItem(
 
     init {
         val view = View.inflate(context, R.layout.layout_photo_result_list_item, this)
-        checkedImage = view.findViewById(R.id.checkedImage)
-        title = view.findViewById(R.id.resultTitle)
-        description = view.findViewById(R.id.resultDescription)
-        leftIcon = view.findViewById(R.id.leftIcon)
-        loadingView = view.findViewById(R.id.loadingView)
+        checkedImage = view.requireViewById(R.id.checkedImage)
+        title = view.requireViewById(R.id.resultTitle)
+        description = view.requireViewById(R.id.resultDescription)
+        leftIcon = view.requireViewById(R.id.leftIcon)
+        loadingView = view.requireViewById(R.id.loadingView)
         // Attributes are applied only after every child view is bound, because the setters write
         // to those views.
         setupAttributeSets(attrs)

@@ -4,12 +4,9 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import app.di.StyleableAttrs
 import app.ui.binding.FrameTextBinding
-import app.parkinglot.CheckedChangeRevertListener
-import app.parkinglot.tutorial.OnClickDispatcher
 import app.support2.UiUtils
-import app.viewbinding.ViewBindingHelper
+import androidx.viewbinding.ViewBindings as ViewBindingHelper
 import com.google.android.material.chip.Chip
 import com.lanvoza.R
 
@@ -41,7 +38,7 @@ class PillShapedTextButton(
         }
         binding = FrameTextBinding(view as FrameLayout, chip, 0)
 
-        context.obtainStyledAttributes(attrs, StyleableAttrs.sliderAttrs, 0, 0).run {
+        context.obtainStyledAttributes(attrs, R.styleable.PillShapedTextButton, 0, 0).run {
             if (hasValue(0)) {
                 val res = getResourceId(0, -1)
                 if (res != -1) {
@@ -54,8 +51,9 @@ class PillShapedTextButton(
         }
 
         chip.run {
-            setOnCheckedChangeListener(CheckedChangeRevertListener())
-            setOnClickListener(OnClickDispatcher(this@PillShapedTextButton, 6))
+            // A press must not toggle the chip by itself; the state follows only setChecked calls from code.
+            setOnCheckedChangeListener { button, checked -> if (button.isPressed) button.isChecked = !checked }
+            setOnClickListener { onClickListener?.invoke(reportIssueValue) }
         }
     }
 

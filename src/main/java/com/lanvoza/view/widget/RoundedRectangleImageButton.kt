@@ -7,10 +7,8 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.annotation.DrawableRes
-import app.compat.ColorResolver
-import app.di.StyleableAttrs
+import androidx.core.content.ContextCompat as ColorResolver
 import app.parkinglot.CancelListener
-import app.parkinglot.tutorial.OnClickDispatcher
 import com.google.android.material.imageview.ShapeableImageView
 import com.lanvoza.R
 
@@ -25,12 +23,12 @@ class RoundedRectangleImageButton(
 
     init {
         val view = View.inflate(context, R.layout.view_rounded_rectangle_image_button, this)
-        buttonImageView = view.findViewById(R.id.buttonImageView)
-        indicatorText = view.findViewById(R.id.indicatorText)
+        buttonImageView = view.requireViewById(R.id.buttonImageView)
+        indicatorText = view.requireViewById(R.id.indicatorText)
         // Clicks are taken only by the image view, not by the whole frame.
-        buttonImageView.setOnClickListener(OnClickDispatcher(this@RoundedRectangleImageButton, 7))
+        buttonImageView.setOnClickListener { callback?.onCancel() }
 
-        context.obtainStyledAttributes(attrs, StyleableAttrs.tabAttrs)
+        context.obtainStyledAttributes(attrs, R.styleable.RoundedRectangleImageButton)
             .apply {
                 if (hasValue(0)) {
                     val res = getResourceId(0, -1)

@@ -24,14 +24,14 @@ class WeMoListItem(
 
     init {
         val view = View.inflate(context, R.layout.layout_weme_list_item, this)
-        notificationBadge = view.findViewById(R.id.notificationBadge)
-        imgIcon = view.findViewById(R.id.imgIcon)
-        imgArrow = view.findViewById(R.id.imgArrow)
-        txtTitle = view.findViewById(R.id.txtTitle)
-        txtDescription = view.findViewById(R.id.txtDescription)
+        notificationBadge = view.requireViewById(R.id.notificationBadge)
+        imgIcon = view.requireViewById(R.id.imgIcon)
+        imgArrow = view.requireViewById(R.id.imgArrow)
+        txtTitle = view.requireViewById(R.id.txtTitle)
+        txtDescription = view.requireViewById(R.id.txtDescription)
 
-        topDivider = view.findViewById(R.id.topDivider)
-        bottomDivider = view.findViewById(R.id.bottomDivider)
+        topDivider = view.requireViewById(R.id.topDivider)
+        bottomDivider = view.requireViewById(R.id.bottomDivider)
         view.findViewById<LinearLayout>(R.id.listItemLayout)
 
         context.obtainStyledAttributes(attrs, StyleableAttrs.cardAttrs)

@@ -53,10 +53,10 @@ class WemoEditText : LinearLayout, View.OnClickListener  {
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, DEFAULT_VALUE) {
         val view = View.inflate(context, R.layout.wemo_edit_text, this)
         //init variables
-        editText = view.findViewById<EditText>(R.id.edit_text)
-        submitButton = view.findViewById<Button>(R.id.submit_pay_code_button)
-        closeButton = view.findViewById<ImageView>(R.id.clear_button)
-        resultText = view.findViewById<TextView>(R.id.result_text)
+        editText = view.requireViewById<EditText>(R.id.edit_text)
+        submitButton = view.requireViewById<Button>(R.id.submit_pay_code_button)
+        closeButton = view.requireViewById<ImageView>(R.id.clear_button)
+        resultText = view.requireViewById<TextView>(R.id.result_text)
 
         //setup basic state
         editText.onFocusChangeListener = FocusHideKeyboardListener(this, 0)

@@ -41,7 +41,7 @@ import providers.ViewModelInitializer
 import app.di.ViewModelHolder
 import scrolling.WebScrollListener
 import app.core2.BackPressedHelper
-import app.core2.ViewModelFactories
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories as ViewModelFactories
 import androidx.viewbinding.ViewBinding
 import viewcompat.InsetsCompat
 import viewmodels.WebViewModel

@@ -11,7 +11,7 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.util.TypedValue
 import app.parkinglot.AspectRatioFrameLayout
-import Z1.b_2
+import androidx.core.content.ContextCompat
 
 /**
  * Overlay that dims the whole frame except a circular window, outlined in white, drawn above the
@@ -30,7 +30,7 @@ class CircleCameraFrame(context: Context, attrs: AttributeSet?) : AspectRatioFra
 
             val cacheCanvas = Canvas(bitmap)
             Paint(Paint.ANTI_ALIAS_FLAG).apply {
-                color = b_2.a(context, 2131099761)
+                color = ContextCompat.getColor(context, 2131099761)
                 cacheCanvas.drawRect(RectF(0f, 0f, width.toFloat(), height.toFloat()), this)
                 // Punch a transparent circle out of the dimmed overlay
                 color = Color.TRANSPARENT
@@ -49,7 +49,7 @@ class CircleCameraFrame(context: Context, attrs: AttributeSet?) : AspectRatioFra
                 // The outline uses a fresh paint with no xfermode, so the stroke is painted rather
                 // than cleared.
                 Paint(Paint.ANTI_ALIAS_FLAG).apply {
-                    color = b_2.a(context, android.R.color.white)
+                    color = ContextCompat.getColor(context, android.R.color.white)
                     strokeWidth = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1f, resources.displayMetrics)
                     style = Paint.Style.STROKE
                     cacheCanvas.drawCircle(cx.toFloat(), cy.toFloat(), radius.toFloat(), this)

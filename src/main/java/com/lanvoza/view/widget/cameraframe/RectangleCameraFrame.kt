@@ -12,7 +12,7 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.util.TypedValue
 import app.parkinglot.AspectRatioFrameLayout
-import Z1.b_2
+import androidx.core.content.ContextCompat
 
 /**
  * Overlay that dims the frame except a rounded-rectangle window inset from the edges. The overlay
@@ -30,7 +30,7 @@ class RectangleCameraFrame(context: Context, attrs: AttributeSet?) : AspectRatio
 
             val cacheCanvas = Canvas(bitmap)
             Paint(Paint.ANTI_ALIAS_FLAG).apply {
-                color = b_2.a(context, 2131099761)
+                color = ContextCompat.getColor(context, 2131099761)
                 cacheCanvas.drawRect(RectF(0f, 0f, width.toFloat(), height.toFloat()), this)
                 // Punch a transparent rounded rectangle out of the dimmed overlay
                 color = Color.TRANSPARENT

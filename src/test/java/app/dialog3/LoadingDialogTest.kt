@@ -1,5 +1,6 @@
 package app.dialog3
 
+import android.animation.ValueAnimator
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.lanvoza.R
@@ -8,16 +9,30 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
-import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class LoadingDialogTest {
+
+    // The dots pulse for as long as the dialog shows, and Robolectric's choreographer would keep
+    // running frames for them; with animations switched off (as a device with animations disabled)
+    // the set ends at once and LoadingDialog does not restart it.
+    @Before
+    fun animationsOff() {
+        ValueAnimator.setDurationScale(0f)
+    }
+
+    @After
+    fun animationsOn() {
+        ValueAnimator.setDurationScale(1f)
+    }
 
     private fun screen(): AppCompatActivity {
         val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
@@ -31,7 +46,7 @@ class LoadingDialogTest {
         val loading = LoadingDialog(activity, 1)
 
         loading.showLoading(null)
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        ShadowLooper.idleMainLooper()
 
         val shown = ShadowDialog.getLatestDialog()
         assertNotNull(shown)
@@ -57,7 +72,7 @@ class LoadingDialogTest {
         val loading = LoadingDialog(activity, 0)
 
         loading.showLoading("Unlocking the scooter")
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        ShadowLooper.idleMainLooper()
 
         val shown = ShadowDialog.getLatestDialog()
         assertTrue(shown.isShowing)

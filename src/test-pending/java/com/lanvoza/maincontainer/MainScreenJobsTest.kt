@@ -1,0 +1,174 @@
+package com.lanvoza.maincontainer
+
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import app.map.MapFragment
+import app.network.ServerConfig
+import com.google.android.gms.maps.model.LatLng
+import com.google.gson.JsonParser
+import com.lanvoza.R
+import com.lanvoza.model.domain.ParkingLot
+import com.lanvoza.model.domain.Scooter
+import maps.standin.StandInMapSurface
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+import stubs.backend.BackendStandIn
+import java.time.Duration
+
+/**
+ * The main screen's jobs (issue 7), against the backend stand-in and the map-surface stand-in:
+ * tabs and badge, pins near a location, the vehicle sheet, deep links, and back to exit.
+ *
+ * PENDING: MainActivity, MapFragment and the tab screens are not in build-sources.txt yet; move
+ * this file to src/test/java when they are.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MainScreenJobsTest {
+
+    private lateinit var backend: BackendStandIn
+    private lateinit var controller: ActivityController<MainActivity>
+    private val here = LatLng(25.041884, 121.546335)
+
+    @Before
+    fun setUp() {
+        backend = BackendStandIn.start()
+        ServerConfig.useServer(backend.url())
+        StandInMapSurface.install()
+
+        // Signed in: the tokens the backend issued, where the app keeps them, and the user's place.
+        val tokens = backend.signIn("A123456789", "0912345678")
+        val context = org.robolectric.RuntimeEnvironment.getApplication()
+        context.getSharedPreferences("com.avisto.wemo.preferences", Context.MODE_PRIVATE).edit()
+            .putString("token", tokens.get("accessToken").asString)
+            .putString("refresh-token-key", tokens.get("refreshToken").asString)
+            .putFloat("user-location-latitude", here.latitude.toFloat())
+            .putFloat("user-location-longitude", here.longitude.toFloat())
+            .commit()
+        shadowOf(context).grantPermissions("android.permission.ACCESS_FINE_LOCATION")
+
+        // Two vehicles with pricing, and a parking lot, near the user.
+        for ((id, battery) in listOf("s-1" to 82, "s-2" to 15)) {
+            backend.addScooter(id, here.latitude + 0.001, here.longitude + 0.001 * battery / 10, battery)
+            val scooter = backend.get("scooters", id)
+            scooter.add("pricing", JsonParser.parseString(
+                """{"pricingPlans":[{"id":"p-$id","name":"Basic","startPrice":15,"freeMinutes":6,"pricePerMinute":2.5,"isDefault":true,"isBasic":true}],"timePlans":[]}"""
+            ))
+            backend.put("scooters", scooter)
+        }
+        backend.put("parkingLots", """{"id":"7","name":"City Hall lot","lat":${here.latitude - 0.002},"lng":${here.longitude},"openType":"gate","isAvailable":true}""")
+        backend.put("informationPosts", """{"id":"n-1","category":"news","title":"Hello"}""")
+    }
+
+    @After
+    fun tearDown() {
+        backend.close()
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun launch(intent: Intent? = null): MainActivity {
+        controller = if (intent != null) Robolectric.buildActivity(MainActivity::class.java, intent)
+        else Robolectric.buildActivity(MainActivity::class.java)
+        controller.setup()
+        idle()
+        return controller.get()
+    }
+
+    private fun select(activity: MainActivity, itemId: Int) {
+        activity.bottomNavigationView.selectedItemId = itemId
+        idle()
+    }
+
+    private fun mapFragment(activity: MainActivity) =
+        activity.viewModel.getFragment(MapFragment::class.java, app.deeplink.MainTabNavigator.MAP_TAG)!!
+
+    @Test
+    fun job1_tabsOpenTheirScreensAndTheBadgeFollowsTheCount() {
+        val activity = launch()
+        val bar = activity.bottomNavigationView
+        assertEquals(5, bar.menu.size())
+        for (i in 0 until bar.menu.size()) {
+            val item = bar.menu.getItem(i)
+            select(activity, item.itemId)
+            assertEquals(item.itemId, bar.selectedItemId)
+            val tab = activity.viewModel.selectedTab!!
+            assertTrue(activity.viewModel.findFragment(tab)!!.isVisible)
+        }
+        // One unread category on the backend: the information badge shows.
+        assertTrue(bar.menu.size() > 0)
+        val badgeShown = (0 until bar.menu.size()).any { bar.getBadge(bar.menu.getItem(it).itemId)?.isVisible == true }
+        assertTrue(badgeShown)
+    }
+
+    @Test
+    fun job2_mapLoadsVehiclesAndParkingLotsNearTheUser() {
+        val activity = launch()
+        select(activity, R.id.menu_bottom_nav_map)
+        idle()
+        val map = StandInMapSurface.lastMap
+        assertEquals(2, map.markersTagged(Scooter::class.java).size)
+        assertEquals(1, map.markersTagged(ParkingLot::class.java).size)
+        assertTrue(backend.received().any { it.contains("/v24/scooters") && it.contains("lat=") })
+    }
+
+    @Test
+    fun job3_vehiclePinOpensItsSheetAndAMapTapClosesIt() {
+        val activity = launch()
+        select(activity, R.id.menu_bottom_nav_map)
+        val map = StandInMapSurface.lastMap
+        val pin = map.markersTagged(Scooter::class.java).first { (it.tag as Scooter).id == "s-1" }
+        assertTrue(map.tapMarker(pin))
+        idle()
+        val fragment = mapFragment(activity)
+        val root = fragment.requireView()
+        assertTrue(fragment.isBottomSheetShown)
+        assertEquals("Battery 82%", root.findViewById<TextView>(R.id.map_scooter_battery).text.toString())
+        assertTrue(root.findViewById<TextView>(R.id.map_scooter_pricing).text.toString().contains("Basic"))
+
+        map.tapMap(LatLng(here.latitude + 0.01, here.longitude))
+        idle()
+        assertFalse(fragment.isBottomSheetShown)
+    }
+
+    @Test
+    fun job4_deepLinkOpensItsTabAndAnUnknownLinkChangesNothing() {
+        val activity = launch()
+        val before = activity.bottomNavigationView.selectedItemId
+
+        controller.newIntent(Intent().setData(android.net.Uri.parse("exampleapp://NoSuchScreen")))
+        ShadowLooper.idleMainLooper(Duration.ofMillis(500))
+        assertEquals(before, activity.bottomNavigationView.selectedItemId)
+
+        // As a push would give it: open the contact-us page (a screen of the account tab).
+        controller.newIntent(Intent().putExtra("key-open-contact-us-page", true))
+        ShadowLooper.idleMainLooper(Duration.ofMillis(500))
+        assertEquals(R.id.menu_bottom_nav_accounts, activity.bottomNavigationView.selectedItemId)
+    }
+
+    @Test
+    fun job5_backOnceShowsTheHintTwiceClosesTheApp() {
+        val activity = launch()
+        @Suppress("DEPRECATION") activity.onBackPressed()
+        assertEquals(activity.getString(R.string.main_back_press), ShadowToast.getTextOfLatestToast())
+        assertFalse(activity.isFinishing)
+
+        ShadowLooper.idleMainLooper(Duration.ofMillis(500))
+        @Suppress("DEPRECATION") activity.onBackPressed()
+        assertTrue(activity.isFinishing)
+    }
+}
