@@ -78,7 +78,7 @@ public final class CaptureImageLambda extends SuspendLambda implements Function2
             Object value;
             do {
                 value = state.getValue();
-            } while (!state.l(value, IdentityUiState.copyWith$default((IdentityUiState) value, false, null, null, null, 0, null, null, null, null, null, null, null, 4063)));
+            } while (!state.compareAndSet(value, IdentityUiState.copyWith$default((IdentityUiState) value, false, null, null, null, 0, null, null, null, null, null, null, null, 4063)));
             return Unit.INSTANCE;
         } catch (Throwable e) {
             throw sneakyThrow(e);

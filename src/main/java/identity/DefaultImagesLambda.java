@@ -61,7 +61,7 @@ public final class DefaultImagesLambda extends SuspendLambda implements Function
         // same retry loop as the view model.
         do {
             value = state.getValue();
-        } while (!state.l(value, IdentityUiState.copyWith$default((IdentityUiState) value, false, null, null, null, 0, null, null, null, null, null, null, null, 4091)));
+        } while (!state.compareAndSet(value, IdentityUiState.copyWith$default((IdentityUiState) value, false, null, null, null, 0, null, null, null, null, null, null, null, 4091)));
         IdentityCameraFlow flow = fragment.getFlow();
         switch (flow) {
             case BASIC: {
@@ -72,7 +72,7 @@ public final class DefaultImagesLambda extends SuspendLambda implements Function
                 fragment.getViewModel().setImageUri(IdentityImageType.licenseFront, uriParse);
                 fragment.getViewModel().setImageUri(IdentityImageType.licenseBack, uriParse);
                 IdentityViewModel viewModel = fragment.getViewModel();
-                BuildersKt.v(ViewModelKt.getViewModelScope(viewModel), null, null, new SubmitIdentityLambda(viewModel, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SubmitIdentityLambda(viewModel, null));
                 break;
             }
             case ONLY_SELFIE:

@@ -57,7 +57,7 @@ public final class IdCardResultLambda extends SuspendLambda implements Function2
         // the flow.
         do {
             value = state.getValue();
-        } while (!state.l(value, IdentityUiState.copyWith$default((IdentityUiState) value, false, null, null, null, 0, null, null, null, null, null, null, null, 4093)));
+        } while (!state.compareAndSet(value, IdentityUiState.copyWith$default((IdentityUiState) value, false, null, null, null, 0, null, null, null, null, null, null, null, 4093)));
         IdentityCameraFlow flow = fragment.getFlow();
         switch (flow) {
             // Unlike the other branches, BASIC navigates with the controller of the nav host in

@@ -34,7 +34,7 @@ public final class IdentityViewModel extends ViewModel {
         this.tracker = tracker;
         // The initial state has every field empty except the fifth argument, progress, which
         // starts at 1.
-        MutableStateFlow mutableStateFlowCreate = FlowKt.c(new IdentityUiState(false, null, null, null, 1, null, null, null, null, null, null, null));
+        MutableStateFlow mutableStateFlowCreate = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(new IdentityUiState(false, null, null, null, 1, null, null, null, null, null, null, null));
         this.state = mutableStateFlowCreate;
         // uiState is built around the same state object, so readers of uiState see the values
         // written here.
@@ -56,7 +56,7 @@ public final class IdentityViewModel extends ViewModel {
         // argument, type.
         do {
             value = this.state.getValue();
-        } while (!this.state.l(value, IdentityUiState.copyWith$default((IdentityUiState) value, false, null, null, null, 0, type, null, null, null, null, null, null, 4063)));
+        } while (!this.state.compareAndSet(value, IdentityUiState.copyWith$default((IdentityUiState) value, false, null, null, null, 0, type, null, null, null, null, null, null, 4063)));
     }
 
     public final void setImageUri(IdentityImageType type, Uri uri) {
@@ -68,27 +68,27 @@ public final class IdentityViewModel extends ViewModel {
             case 0:
                 do {
                     value = this.state.getValue();
-                } while (!this.state.l(value, IdentityUiState.copyWith$default((IdentityUiState) value, false, null, null, null, 0, null, uri, null, null, null, null, null, 4031)));
+                } while (!this.state.compareAndSet(value, IdentityUiState.copyWith$default((IdentityUiState) value, false, null, null, null, 0, null, uri, null, null, null, null, null, 4031)));
                 break;
             case 1:
                 do {
                     value = this.state.getValue();
-                } while (!this.state.l(value, IdentityUiState.copyWith$default((IdentityUiState) value, false, null, null, null, 0, null, null, uri, null, null, null, null, 3967)));
+                } while (!this.state.compareAndSet(value, IdentityUiState.copyWith$default((IdentityUiState) value, false, null, null, null, 0, null, null, uri, null, null, null, null, 3967)));
                 break;
             case 4:
                 do {
                     value = this.state.getValue();
-                } while (!this.state.l(value, IdentityUiState.copyWith$default((IdentityUiState) value, false, null, null, null, 0, null, null, null, uri, null, null, null, 3839)));
+                } while (!this.state.compareAndSet(value, IdentityUiState.copyWith$default((IdentityUiState) value, false, null, null, null, 0, null, null, null, uri, null, null, null, 3839)));
                 break;
             case 2:
                 do {
                     value = this.state.getValue();
-                } while (!this.state.l(value, IdentityUiState.copyWith$default((IdentityUiState) value, false, null, null, null, 0, null, null, null, null, uri, null, null, 3583)));
+                } while (!this.state.compareAndSet(value, IdentityUiState.copyWith$default((IdentityUiState) value, false, null, null, null, 0, null, null, null, null, uri, null, null, 3583)));
                 break;
             case 3:
                 do {
                     value = this.state.getValue();
-                } while (!this.state.l(value, IdentityUiState.copyWith$default((IdentityUiState) value, false, null, null, null, 0, null, null, null, null, null, uri, null, 3071)));
+                } while (!this.state.compareAndSet(value, IdentityUiState.copyWith$default((IdentityUiState) value, false, null, null, null, 0, null, null, null, null, null, uri, null, 3071)));
                 break;
             default:
                 throw new NoWhenBranchMatchedException();
@@ -105,27 +105,27 @@ public final class IdentityViewModel extends ViewModel {
             case 0:
                 do {
                     value = this.state.getValue();
-                } while (!this.state.l(value, IdentityUiState.copyWith$default((IdentityUiState) value, false, null, null, null, 0, null, null, null, null, null, null, null, 4031)));
+                } while (!this.state.compareAndSet(value, IdentityUiState.copyWith$default((IdentityUiState) value, false, null, null, null, 0, null, null, null, null, null, null, null, 4031)));
                 break;
             case 1:
                 do {
                     value = this.state.getValue();
-                } while (!this.state.l(value, IdentityUiState.copyWith$default((IdentityUiState) value, false, null, null, null, 0, null, null, null, null, null, null, null, 3967)));
+                } while (!this.state.compareAndSet(value, IdentityUiState.copyWith$default((IdentityUiState) value, false, null, null, null, 0, null, null, null, null, null, null, null, 3967)));
                 break;
             case 4:
                 do {
                     value = this.state.getValue();
-                } while (!this.state.l(value, IdentityUiState.copyWith$default((IdentityUiState) value, false, null, null, null, 0, null, null, null, null, null, null, null, 3839)));
+                } while (!this.state.compareAndSet(value, IdentityUiState.copyWith$default((IdentityUiState) value, false, null, null, null, 0, null, null, null, null, null, null, null, 3839)));
                 break;
             case 2:
                 do {
                     value = this.state.getValue();
-                } while (!this.state.l(value, IdentityUiState.copyWith$default((IdentityUiState) value, false, null, null, null, 0, null, null, null, null, null, null, null, 3583)));
+                } while (!this.state.compareAndSet(value, IdentityUiState.copyWith$default((IdentityUiState) value, false, null, null, null, 0, null, null, null, null, null, null, null, 3583)));
                 break;
             case 3:
                 do {
                     value = this.state.getValue();
-                } while (!this.state.l(value, IdentityUiState.copyWith$default((IdentityUiState) value, false, null, null, null, 0, null, null, null, null, null, null, null, 3071)));
+                } while (!this.state.compareAndSet(value, IdentityUiState.copyWith$default((IdentityUiState) value, false, null, null, null, 0, null, null, null, null, null, null, null, 3071)));
                 break;
             default:
                 throw new NoWhenBranchMatchedException();
@@ -140,6 +140,6 @@ public final class IdentityViewModel extends ViewModel {
         Object value;
         do {
             value = this.state.getValue();
-        } while (!this.state.l(value, IdentityUiState.copyWith$default((IdentityUiState) value, false, null, null, null, progress, null, null, null, null, null, null, null, 4079)));
+        } while (!this.state.compareAndSet(value, IdentityUiState.copyWith$default((IdentityUiState) value, false, null, null, null, progress, null, null, null, null, null, null, null, 4079)));
     }
 }

@@ -31,7 +31,7 @@ public final class LicenseBackClickListener implements View.OnClickListener {
                 IdentityCameraViewModel value = (IdentityCameraViewModel) identityCameraLicenseBackFragment.viewModel.getValue();
                 // The upload runs in a coroutine launched from the view model, not from the
                 // fragment.
-                CoroutineLauncher.launch(ViewModelKt.l(value), null, null, new UploadCoroutine(value, null), 3);
+                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(value), null, null, new UploadCoroutine(value, null), 3);
                 break;
             }
             case 1: {

@@ -57,7 +57,7 @@ public final class LicenseResultLambda extends SuspendLambda implements Function
         // the flow.
         do {
             value = state.getValue();
-        } while (!state.l(value, IdentityUiState.copyWith$default((IdentityUiState) value, false, null, null, null, 0, null, null, null, null, null, null, null, 4087)));
+        } while (!state.compareAndSet(value, IdentityUiState.copyWith$default((IdentityUiState) value, false, null, null, null, 0, null, null, null, null, null, null, null, 4087)));
         IdentityCameraFlow flow = fragment.getFlow();
         switch (flow) {
             case BASIC: {

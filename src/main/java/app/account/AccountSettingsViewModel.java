@@ -43,7 +43,7 @@ public final class AccountSettingsViewModel extends ViewModel {
         // only at construction.
         boolean enableRoute = !sessionManager2.getHasRentalState();
         boolean scooterSearchSetting = sharedPreferences.getBoolean("key-enable-scooter-search", false);
-        MutableStateFlow stateFlow = FlowKt.c(new AccountUiState(routeSetting, scooterSearchSetting, enableRoute, null, false, false, null));
+        MutableStateFlow stateFlow = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(new AccountUiState(routeSetting, scooterSearchSetting, enableRoute, null, false, false, null));
         this.profileState = stateFlow;
         this.profileFlow = kotlinx.coroutines.flow.FlowKt.asStateFlow(stateFlow);
     }

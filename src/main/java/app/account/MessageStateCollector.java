@@ -56,7 +56,7 @@ public final class MessageStateCollector extends kotlin.coroutines.jvm.internal.
         // This keeps an update made between the read and the write from being lost.
         do {
             value = stateFlow.getValue();
-        } while (!stateFlow.l(value, AccountUiState.copy((AccountUiState) value, null, false, false, null, 63)));
+        } while (!stateFlow.compareAndSet(value, AccountUiState.copy((AccountUiState) value, null, false, false, null, 63)));
         return Unit.INSTANCE;
     }
 }

@@ -44,7 +44,7 @@ public final class ProfileStateCollector extends kotlin.coroutines.jvm.internal.
         do {
             stateFlow = accountSettingsViewModel.profileState;
             value = stateFlow.getValue();
-        } while (!stateFlow.l(value, AccountUiState.copy((AccountUiState) value, userProfile, false, false, null, 119)));
+        } while (!stateFlow.compareAndSet(value, AccountUiState.copy((AccountUiState) value, userProfile, false, false, null, 119)));
         return Unit.INSTANCE;
     }
 }

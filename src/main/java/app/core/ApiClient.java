@@ -4,10 +4,9 @@ import android.os.Handler;
 
 import app.network.AuthInterceptor;
 import app.network.UserAgentInterceptor;
-import app.paging.MultiTypeWrapper;
 
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
-import com.lanvoza.WemoApplication;
+import android.app.Application;
 import com.lanvoza.model.domain.ExchangeAccessTokenResult;
 import com.lanvoza.model.entity.SingleResult;
 
@@ -36,12 +35,13 @@ public final class ApiClient {
    public static final MediaType JSON_MEDIA_TYPE = MediaType.Companion.parse("application/json; charset=utf-8");
    public final Gson jsonParser;
    public final UserAgentInterceptor appInfo;
-   public final MultiTypeWrapper sessionStore;
+   /** The app's locale holder (an app.paging.MultiTypeWrapper built around the application). */
+   public final Object sessionStore;
    public final TokenState tokenHolder;
    public final OkHttpClient httpClient;
    public final Cache httpCache;
 
-   public ApiClient(WemoApplication application, Gson jsonParser, AuthInterceptor authInterceptor, UserAgentInterceptor appInfo, MultiTypeWrapper sessionStore, TokenState tokenHolder) {
+   public ApiClient(Application application, Gson jsonParser, AuthInterceptor authInterceptor, UserAgentInterceptor appInfo, Object sessionStore, TokenState tokenHolder) {
       this.jsonParser = jsonParser;
       this.appInfo = appInfo;
       this.sessionStore = sessionStore;

@@ -3,11 +3,9 @@ package app.core;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
-import app.analytics.events.AnalyticsHelper;
+import app.analytics.events.AnalyticsEventLogger;
 import app.analytics.events.TrackingEvent;
-import app.analytics.events.EventLogger;
-import app.bundle.Bundles;
-import callbacks.ActionLambda;
+import app.logging.Logger3;
 import app.util.RxSubscribeKt;
 import app.scheduler.SchedulerHolder;
 
@@ -19,10 +17,10 @@ public final class FcmTokenManager {
     public final DisposableHolder settings;
     public final PreferenceStore preferences;
     public final ScooterRepository apiService;
-    public final AnalyticsHelper analytics;
+    public final AnalyticsEventLogger analytics;
     public final TokenState tokenState;
 
-    public FcmTokenManager(DisposableHolder disposableHolder, PreferenceStore preferenceStore, ScooterRepository apiClient, AnalyticsHelper analyticsHelper, TokenState tokenState) {
+    public FcmTokenManager(DisposableHolder disposableHolder, PreferenceStore preferenceStore, ScooterRepository apiClient, AnalyticsEventLogger analyticsHelper, TokenState tokenState) {
         this.settings = disposableHolder;
         this.preferences = preferenceStore;
         this.apiService = apiClient;
@@ -52,22 +50,24 @@ public final class FcmTokenManager {
             edit.putString("fcm-token-key", str);
             edit.apply();
             if (!token.equals(str)) {
-                AnalyticsHelper analyticsHelper = this.analytics;
-                Bundle bundle = Bundles.of("view", "launch");
+                AnalyticsEventLogger analyticsHelper = this.analytics;
+                Bundle bundle = androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("view", "launch"));
                 bundle.putString("description", TrackingEvent.RECORD_FCM_TOKEN_UPDATED.getDescription());
                 bundle.putString("fcm_token", str);
-                EventLogger.logEvent(analyticsHelper.tracker, "system", bundle, 4);
+                analyticsHelper.logEvent("system", bundle);
                 TokenState tokenState = this.tokenState;
                 String accessToken = tokenState.accessToken;
                 // the token is only sent while signed in
-                if (!kotlin.text.u_2.x(!kotlin.text.u_2.x(accessToken) ? accessToken : preferenceStore.getToken())) {
-                    ScooterRepositoryImpl scooterRepository = (ScooterRepositoryImpl) this.apiService;
+                if (!kotlin.text.StringsKt.isBlank(!kotlin.text.StringsKt.isBlank(accessToken) ? accessToken : preferenceStore.getToken())) {
+                    ScooterRepository scooterRepository = this.apiService;
                     JSONObject jSONObject = new JSONObject();
                     jSONObject.put("fcmToken", (Object) str);
                     RequestBody create = RequestBody.Companion.create(jSONObject.toString(), ApiClient.JSON_MEDIA_TYPE);
                     // The upload runs on the shared scheduler; this method returns without waiting
                     // for its result.
-                    RxSubscribeKt.subscribeBy(scooterRepository.api.putFcmToken(create).subscribeOn(SchedulerHolder.getScheduler()), new ActionLambda(20), new ActionLambda(21), 2);
+                    RxSubscribeKt.subscribeBySingle(scooterRepository.api.putFcmToken(create).subscribeOn(SchedulerHolder.getScheduler()),
+                            error -> { Logger3.logMessage("FCM Token result - " + error.getMessage()); return null; },
+                            response -> { Logger3.logMessage("FCM Token result - " + ((retrofit2.Response) response).isSuccessful()); return null; });
                 }
             }
         } catch (Throwable th) {

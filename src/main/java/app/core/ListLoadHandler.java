@@ -1,7 +1,5 @@
 package app.core;
 
-import app.storage.MapInfoSaveTask;
-
 import com.lanvoza.model.entity.ListResult;
 
 import java.util.ArrayList;
@@ -31,7 +29,7 @@ public final class ListLoadHandler implements Function1 {
       case 0:
          return this.onMapsError((Throwable) value);
       case 1:
-         return this.onMapsLoaded((cg.O_2) value);
+         return this.onMapsLoaded((retrofit2.Response) value);
       case 2:
          return this.onStoredLayersError((Throwable) value);
       default:
@@ -48,14 +46,14 @@ public final class ListLoadHandler implements Function1 {
       return Unit.INSTANCE;
    }
 
-   private Unit onMapsLoaded(cg.O_2 response) {
+   private Unit onMapsLoaded(retrofit2.Response response) {
       // An unsuccessful response, a null body or an empty list all fall back to the stored layers
       // instead of failing the listener.
-      if (!response.a.isSuccessful()) {
+      if (!response.isSuccessful()) {
          this.loader.fetchLayers();
          return Unit.INSTANCE;
       } else {
-         ListResult result = (ListResult) response.b;
+         ListResult result = (ListResult) response.body();
          if (result == null) {
             this.loader.fetchLayers();
             return Unit.INSTANCE;
@@ -64,12 +62,12 @@ public final class ListLoadHandler implements Function1 {
             if (data != null && !data.isEmpty()) {
                // A null network response means the result came entirely from cache, so nothing is
                // saved in that case either.
-               Response networkResponse = response.a.networkResponse();
+               Response networkResponse = response.raw().networkResponse();
                // only fresh (not 304) responses are written to storage
                if (networkResponse != null && networkResponse.code() != 304) {
                   // Saving runs on its own thread; the in-memory list is filled at once without
                   // waiting for it.
-                  new Thread(new MapInfoSaveTask(this.loader.session, data)).start();
+                  new Thread(() -> this.loader.session.saveServiceAreas(data)).start();
                }
 
                ArrayList cachedLayers = this.loader.cachedLayers;

@@ -2,19 +2,19 @@ package app.core;
 
 import android.text.TextUtils;
 
-import app.authentication.DynamicRangesWrapper;
 import app.input.TaggedHolder;
-import app.util.StorageLimits;
 
 import com.lanvoza.model.domain.Layer;
 import com.lanvoza.model.domain.MapInfo;
 import com.lanvoza.model.domain.Scooter;
 import com.lanvoza.model.entity.ListResult;
 
-import j$.util.Objects;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import app.util.c5_2;
-
+import java.io.FileNotFoundException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -24,8 +24,8 @@ import org.jetbrains.annotations.NotNull;
  * Keeps layers in memory and falls back from the network list to a file saved on the device.
  */
 public final class MapLayerLoader {
-   public vd.c_2 mapsSubscription;
-   public Ad.U_2 layersSubscription;
+   public Disposable mapsSubscription;
+   public Disposable layersSubscription;
    public ListLoadListener listener;
    public final ScooterRepository dataSource;
    public final TaggedHolder session;
@@ -72,26 +72,26 @@ public final class MapLayerLoader {
    }
 
    public final void clearSubscriptions() {
-      vd.c_2 maps = this.mapsSubscription;
+      Disposable maps = this.mapsSubscription;
       if (maps != null) {
          if (maps.isDisposed()) {
             maps = null;
          }
 
          if (maps != null) {
-            rd.a_2.dispose(maps);
+            maps.dispose();
          }
       }
 
       this.mapsSubscription = null;
-      Ad.U_2 layers = this.layersSubscription;
+      Disposable layers = this.layersSubscription;
       if (layers != null) {
          if (layers.isDisposed()) {
             layers = null;
          }
 
          if (layers != null) {
-            rd.a_2.dispose(layers);
+            layers.dispose();
          }
       }
 
@@ -113,26 +113,23 @@ public final class MapLayerLoader {
       } else {
          // A pending maps request is disposed first, so two responses never race to fill the
          // cache.
-         vd.c_2 current = this.mapsSubscription;
-         vd.c_2 active = null;
+         Disposable current = this.mapsSubscription;
+         Disposable active = null;
          if (current != null) {
             if (!current.isDisposed()) {
                active = current;
             }
 
             if (active != null) {
-               rd.a_2.dispose(active);
+               active.dispose();
             }
          }
 
-         nd.h_2<cg.O_2<ListResult<MapInfo>>> maps = ((DefaultScooterRepository) this.dataSource).apiService.getMaps();
-         StorageLimits mapper = new StorageLimits(3);
-         this.mapsSubscription = c5_2.f(
-            new Ad.A_2(maps, mapper, 3).i(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()),
-            new ListLoadHandler(this, 0),
-            new ListLoadHandler(this, 1),
-            2
-         );
+         Observable<retrofit2.Response<ListResult<MapInfo>>> maps = this.dataSource.api.getMaps();
+         ListLoadHandler onError = new ListLoadHandler(this, 0);
+         ListLoadHandler onLoaded = new ListLoadHandler(this, 1);
+         this.mapsSubscription = maps.observeOn(AndroidSchedulers.mainThread())
+            .subscribe(onLoaded::invoke, onError::invoke);
       }
    }
 
@@ -182,29 +179,33 @@ public final class MapLayerLoader {
 
          this.listener = null;
       } else {
-         Ad.U_2 current = this.layersSubscription;
-         Ad.U_2 active = null;
+         Disposable current = this.layersSubscription;
+         Disposable active = null;
          if (current != null) {
             if (!current.isDisposed()) {
                active = current;
             }
 
             if (active != null) {
-               rd.a_2.dispose(active);
+               active.dispose();
             }
          }
 
-         DynamicRangesWrapper storedLayers = new DynamicRangesWrapper(session);
-         Ad.T_2 source = new Ad.T_2(storedLayers, 1);
-         Dd.h_2 subscribeScheduler = io.reactivex.rxjava3.schedulers.Schedulers.io();
-         Objects.requireNonNull(subscribeScheduler, "scheduler is null");
-         Bd.e_2 subscribed = new Bd.e_2(source, subscribeScheduler, 1);
-         nd.m_2 observeScheduler = io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread();
-         this.layersSubscription = c5_2.d(
-            new Bd.e_2(subscribed, observeScheduler, 0),
-            new ListLoadHandler(this, 2),
-            new ListLoadHandler(this, 3)
-         );
+         // The saved layers are read off the main thread; a file that cannot be read fails the load.
+         Observable<List> storedLayers = Observable.create(emitter -> {
+            List areas = session.loadServiceAreas();
+            if (areas != null) {
+               emitter.onNext(areas);
+               emitter.onComplete();
+            } else {
+               emitter.tryOnError(new FileNotFoundException("File is not existed."));
+            }
+         });
+         ListLoadHandler onError = new ListLoadHandler(this, 2);
+         ListLoadHandler onLoaded = new ListLoadHandler(this, 3);
+         this.layersSubscription = storedLayers.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(onLoaded::invoke, onError::invoke);
       }
    }
 

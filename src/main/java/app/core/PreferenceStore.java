@@ -3,7 +3,7 @@ package app.core;
 import android.content.SharedPreferences;
 import android.location.Location;
 
-import com.lanvoza.WemoApplication;
+import android.app.Application;
 import com.lanvoza.model.RideSafetyNotificationType;
 import com.lanvoza.model.domain.RideSafetyNotification;
 
@@ -13,7 +13,7 @@ public final class PreferenceStore {
     public final SharedPreferences preferences;
     public final com.google.gson.Gson gson;
 
-    public PreferenceStore(WemoApplication application, com.google.gson.Gson gson) {
+    public PreferenceStore(Application application, com.google.gson.Gson gson) {
         this.gson = gson;
         // Mode 0 keeps the file private to this app; every getter reads this one file.
         this.preferences = application.getSharedPreferences("com.avisto.wemo.preferences", 0);

@@ -1,8 +1,9 @@
 package app.core
 
-import app.config.JsonParser
+import com.google.gson.Gson as JsonParser
+import app.paging.MultiTypeWrapper
 import app.rx.operators.MappedObservable
-import app.payment.transaction.RxObservable2
+import io.reactivex.rxjava3.core.Observable as RxObservable2
 import app.scheduler.SchedulerHolder
 import app.mapdelegate.ScooterTaskHelper
 import app.storage.StorageLimits
@@ -34,35 +35,35 @@ class RemoteRentRepository(
      * This is fixed at construction. Any "zh" locale, whatever its region, gives "zh-tw"; every
      * other language gives "en".
      */
-    val language = when ((apiClient.sessionStore.locale as Locale).language) {
+    val language = when (((apiClient.sessionStore as MultiTypeWrapper).locale as Locale).language) {
         "zh" -> "zh-tw"
         else -> "en"
     }
 
-    override fun fetchProfile(): RxObservable2 {
-        return api.pointInfo.scheduleOn(SchedulerHolder.scheduler())
+    override fun fetchProfile(): RxObservable2<*> {
+        return api.pointInfo.subscribeOn(SchedulerHolder.getScheduler())
     }
 
-    override fun fetchRentDetail(rentId: String): RxObservable2 {
+    override fun fetchRentDetail(rentId: String): RxObservable2<*> {
         val rentDetail = api.getRentDetail(rentId)
         return MappedObservable(rentDetail, StorageLimits(3), 3)
-            .scheduleOn(SchedulerHolder.scheduler())
+            .subscribeOn(SchedulerHolder.getScheduler())
     }
 
-    override fun fetchRideSummary(orderId: String): RxObservable2 {
+    override fun fetchRideSummary(orderId: String): RxObservable2<*> {
         // The order id is sent both as a parameter and inside a JSON body, e.g. {"orderId":"A1"}.
         return api.postPaidNotify(
             orderId,
             JSONObject().put("orderId", orderId).toString().toRequestBody(ApiClient.JSON_MEDIA_TYPE)
-        ).scheduleOn(SchedulerHolder.scheduler())
+        ).subscribeOn(SchedulerHolder.getScheduler())
     }
 
-    override fun sendScooterControl(rentId: String, action: ScooterControlAction): RxObservable2 {
+    override fun sendScooterControl(rentId: String, action: ScooterControlAction): RxObservable2<*> {
         return api.postScooterControl(rentId, ScooterControlRequestBody(action))
-            .scheduleOn(SchedulerHolder.scheduler())
+            .subscribeOn(SchedulerHolder.getScheduler())
     }
 
-    override fun endRent(rent: Rent, list: ArrayList<*>, isTour: Boolean): RxObservable2 {
+    override fun endRent(rent: Rent, list: ArrayList<*>, isTour: Boolean): RxObservable2<*> {
         val uploadRequestBody = RentScooterRequestBody()
         // Tour returns use type 5 and other returns use type 4.
         if (isTour) {
@@ -76,25 +77,25 @@ class RemoteRentRepository(
         return api.postScooterControl(rent.rentId, ScooterControlRequestBody(ScooterControlAction.POWER_OFF))
             .flatMap(ResponseMapper.responseToResult)
             .then(ScooterTaskHelper(this, rent, uploadRequestBody, 22))
-            .scheduleOn(SchedulerHolder.scheduler())
+            .subscribeOn(SchedulerHolder.getScheduler())
     }
 
-    override fun updateRideSetting(settingId: String, isAutoReturnTour: Boolean): RxObservable2 {
+    override fun updateRideSetting(settingId: String, isAutoReturnTour: Boolean): RxObservable2<*> {
         // The auto-return flag is sent as 1 or 0.
         return api.returnTour(
             settingId,
             ReturnTourRequest(if (isAutoReturnTour) 1 else 0)
-        ).scheduleOn(SchedulerHolder.scheduler())
+        ).subscribeOn(SchedulerHolder.getScheduler())
     }
 
     override fun changePaymentType(
         paymentType: UserPaymentType,
         hasPlan: Boolean,
         token: String
-    ): RxObservable2 {
+    ): RxObservable2<*> {
         // The payment type is sent as its rawIndex.
         return api.patchUserSubscriptions(
             SubscribeRequest(paymentType.rawIndex, hasPlan, token)
-        ).scheduleOn(SchedulerHolder.scheduler())
+        ).subscribeOn(SchedulerHolder.getScheduler())
     }
 }

@@ -2,7 +2,6 @@ package app.core
 
 import android.content.SharedPreferences
 import app.analytics.events.MinevelEventTracker
-import app.callbacks.ActionRunnable
 import app.data.AppSettings
 import app.identity.review.DocumentReviewCache
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -197,7 +196,7 @@ class SessionManager2(
       .filter { ResponseMapper.isDefaultPlan.test(it) }
       .firstElement()
       .doOnSuccess(UserStateConsumer(this, 2))
-      .doOnComplete(ActionRunnable(this, 11))
+      .doOnComplete { purchasedPlan = null }
 
   fun loadPaymentInfo() =
     api.api.getPaymentInfo()

@@ -4,7 +4,6 @@ import android.content.Context
 import android.net.Uri
 import android.webkit.MimeTypeMap
 import androidx.core.net.toFile
-import com.lanvoza.WemoApplication
 import java.io.FileNotFoundException
 import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaType
@@ -13,7 +12,7 @@ import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import timber.log.Timber
 
-class UploadPartFactory(val application: WemoApplication) {
+class UploadPartFactory(val application: android.app.Application) {
     /**
      * Returns null when the scheme is neither file nor content, or when the file cannot be opened.
      */

@@ -37,7 +37,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.pelvevo.CarKeyImageLambdas
-import insurance.InsuranceType
+import app.pelvevo.LandalioUiError as InsuranceType
 import receipt.ReceiptController
 import app.theme.ColorPalette
 

@@ -14,7 +14,7 @@ import common.LoadingViews;
 import app.di.BasePresenter;
 
 import app.payment5.PayResultStatus;
-import payresult.PlusPayStatus;
+import app.payment5.PlusPayStatus;
 
 import com.google.firebase.messaging.t_2;
 

@@ -36,7 +36,6 @@ import app.network.UserAgentInterceptor
 import app.payment5.CardRepository
 import app.payment5.LinePayManager
 import app.storage.LocalStore
-import app.support3.SupportRouter
 import app.tracking.PassRepository
 import com.appsflyer.AppsFlyerLib
 import com.lanvoza.WemoApplication
@@ -455,10 +454,9 @@ public class ComponentProvider(
     23 -> run {
       Preconditions.checkNotNullFromProvides(component.context.b as WemoApplication)
       val scooterRepository = component.dataSource.`get`( ) as ScooterRepository
-      // SupportRouter and PassRepository are new instances here, not shared with the ones built
-      // for SessionManager2 in case 3.
-      val supportRouter = SupportRouter(
-        15)
+      // The PassRepository is a new instance here, not shared with the one built for
+      // SessionManager2 in case 3. AppUpdateManager keeps the ApiClient (id 6) without using it.
+      val supportRouter = component.httpClient.`get`( ) as ApiClient
       val application = component.context.b as WemoApplication
       Preconditions.checkNotNullFromProvides(application)
       val passRepository = PassRepository(

@@ -8,19 +8,19 @@ import kotlinx.coroutines.flow.MutableSharedFlow;
 import kotlinx.coroutines.flow.SharedFlow;
 import kotlinx.coroutines.flow.SharedFlowKt;
 
-import com.lanvoza.WemoApplication;
+import android.app.Application;
 import com.lanvoza.model.domain.Error;
 import com.lanvoza.model.network.ApiException;
 
 import java.net.SocketTimeoutException;
 
 public final class ErrorMapper {
-    public final WemoApplication application;
+    public final Application application;
     public final FirebaseCrashlytics crashReporter;
     public final MutableSharedFlow<ErrorUiState> errorChannel;
     public final SharedFlow<ErrorUiState> errorFlow;
 
-    public ErrorMapper(WemoApplication application, FirebaseCrashlytics crashReporter) {
+    public ErrorMapper(Application application, FirebaseCrashlytics crashReporter) {
         this.application = application;
         this.crashReporter = crashReporter;
         this.errorChannel = SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.DROP_OLDEST);
@@ -43,7 +43,7 @@ public final class ErrorMapper {
                     : this.application.getString(2131952144);
             this.errorChannel.tryEmit(new ErrorUiState(bodyError, bodyMessage));
         } else if (error instanceof SocketTimeoutException) {
-            Error socketError = Error.Companion.buildSocketTimeOutError();
+            Error socketError = Error.buildSocketTimeOutError();
             this.errorChannel.tryEmit(new ErrorUiState(socketError,
                     this.application.getString(socketError.getStringResource())));
         } else {

@@ -3,13 +3,13 @@ package app.di
 import com.google.android.recaptcha.Recaptcha
 import com.google.android.recaptcha.RecaptchaAction
 import com.google.android.recaptcha.RecaptchaClient
-import com.lanvoza.WemoApplication
+import android.app.Application
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.withContext
 
 class RecaptchaHelper(
-    private val application: WemoApplication,
+    private val application: Application,
     private val dispatcher: CoroutineDispatcher,
 ) {
     /**

@@ -8,7 +8,7 @@ import app.core.TokenState;
 
 import app.data.continuations.UserRemoteRepository;
 
-import app.share.ComponentContainer;
+import app.authentication.ComponentContainer;
 
 /**
  * Component holding 55 ServiceFactory instances with ids 0–54. Each is built with the app module,

@@ -12,7 +12,7 @@ import app.pelvevo.VehiclePanelHolder;
 
 import kotlin.text.StringsKt;
 
-import logging.Logger3;
+import app.logging.Logger3;
 
 public final class AccountSettingsNavigator implements SearchToolbarCallbacks, KeyPageInfoListener, VehiclePanelHolder, CacheEventSource {
     public final MapFragment fragment;

@@ -1,6 +1,7 @@
 package app.map
 
 import com.google.android.gms.maps.model.LatLng
+import com.lanvoza.model.domain.LanraTec
 
 /**
  * Stations paired with the map center they were loaded around. The center may be null.

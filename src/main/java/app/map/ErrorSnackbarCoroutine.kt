@@ -6,7 +6,7 @@ import androidx.compose.material.SnackbarHostState
 import androidx.compose.runtime.State
 
 internal class ErrorSnackbarCoroutine(
-    private val stateHolder: State<LandalioUiState>,
+    private val stateHolder: State<UiState>,
     private val snackbarHost: SnackbarHostState,
     private val context: Context
 ) {

@@ -9,7 +9,7 @@ import app.dialog3.CacheEventSource;
 import app.dialog3.CancelCallback;
 import app.deeplink.ActivityHost;
 import app.deeplink.MainTabNavigator;
-import app.deeplink.NavigationHost;
+import app.navigation.NavigationHost;
 import app.util.BundleFactory;
 
 import com.lanvoza.maincontainer.MainActivity;

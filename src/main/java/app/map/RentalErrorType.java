@@ -2,7 +2,7 @@ package app.map;
 
 import app.util.ClassIdResolver;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 import org.jetbrains.annotations.NotNull;
 

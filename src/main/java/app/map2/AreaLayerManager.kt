@@ -11,7 +11,7 @@ import app.core.MapLayerLoader
 import app.mapdelegate.MapDelegateWrapper
 import app.mapdelegate.MarkerController
 import app.mapdelegate.ScooterTaskHelper
-import app.util.BitmapUtils
+import app.bitmap.BitmapUtils
 import app.util.HexColorParser
 import app.util.MapBoundsUtils
 import cluster.MapClusterRenderer

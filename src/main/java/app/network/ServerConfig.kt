@@ -9,6 +9,7 @@ object ServerConfig {
     const val DEFAULT_BASE_URL = "https://api.rental.example"
     const val DEFAULT_AUTH_BASE_URL = "https://api.service.example"
     const val DEFAULT_STATUS_BASE_URL = "https://status.example"
+    const val DEFAULT_MQTT_URL = "ssl://mqtt.rental.example:8883"
 
     /** Base of every Retrofit interface. */
     @JvmStatic
@@ -30,6 +31,10 @@ object ServerConfig {
 
     @JvmStatic
     fun appStatusUrl(): String = statusBaseUrl.trimEnd('/') + "/api/app/public"
+
+    /** The MQTT broker of the vehicle link (paho URI: ssl://host:port or tcp://host:port). */
+    @JvmStatic
+    var mqttUrl: String = System.getProperty("lanvoza.mqtt.url") ?: DEFAULT_MQTT_URL
 
     /** Points all bases at one server, e.g. "http://127.0.0.1:8080". */
     @JvmStatic

@@ -63,12 +63,12 @@ public final class KeyPageStateCollector extends kotlin.coroutines.jvm.internal.
             Function1 secondAction = this.secondAction;
             // The pairing is crossed: firstAction goes to LifecycleCollectorB and secondAction to
             // LifecycleCollectorA. Keep it when reordering the launches.
-            kotlinx.coroutines.BuildersKt.v(scope, null, null, new LifecycleCollectorB(mqttViewModel, lifecycleOwner, firstAction, null), 3);
-            kotlinx.coroutines.BuildersKt.v(scope, null, null, new LifecycleCollectorA(mqttViewModel, lifecycleOwner, secondAction, null), 3);
-            kotlinx.coroutines.BuildersKt.v(scope, null, null, new LifecycleCollectorH(mqttViewModel, lifecycleOwner, this.thirdAction, null), 3);
-            kotlinx.coroutines.BuildersKt.v(scope, null, null, new LifecycleCollectorI(mqttViewModel, lifecycleOwner, this.fourthAction, null), 3);
-            kotlinx.coroutines.BuildersKt.v(scope, null, null, new LifecycleCollectorL(mqttViewModel, lifecycleOwner, this.fifthAction, null), 3);
-            kotlinx.coroutines.BuildersKt.v(scope, null, null, new LifecycleCollectorM(mqttViewModel, lifecycleOwner, this.sixthAction, null), 3);
+            kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LifecycleCollectorB(mqttViewModel, lifecycleOwner, firstAction, null));
+            kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LifecycleCollectorA(mqttViewModel, lifecycleOwner, secondAction, null));
+            kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LifecycleCollectorH(mqttViewModel, lifecycleOwner, this.thirdAction, null));
+            kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LifecycleCollectorI(mqttViewModel, lifecycleOwner, this.fourthAction, null));
+            kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LifecycleCollectorL(mqttViewModel, lifecycleOwner, this.fifthAction, null));
+            kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LifecycleCollectorM(mqttViewModel, lifecycleOwner, this.sixthAction, null));
         }
         return Unit.INSTANCE;
     }

@@ -11,7 +11,7 @@ import app.analytics.AnalyticsLogger
 import app.analytics.bundle.EventBundles
 import app.analytics.events.InteractionType
 import app.analytics.events.TrackingEvent
-import app.compose.BundleFactory
+import app.util.BundleFactory
 import app.core.ScooterNotifyState
 import app.coupon.CouponDetailFragment
 import app.coupon.CouponDetailPresenter

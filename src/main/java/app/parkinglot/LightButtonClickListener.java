@@ -10,7 +10,7 @@ import device.Haptics;
 import app.map.FlashCallback;
 import app.map.MapFragment;
 import app.map.MapPresenter;
-import map.MapView;
+import app.map.MapView;
 
 import android.content.ContextWrapper;
 import android.os.Bundle;

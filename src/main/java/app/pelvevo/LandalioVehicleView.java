@@ -92,10 +92,10 @@ public final class LandalioVehicleView extends FrameLayout implements GeneratedC
         landalioViewModel2.getClass();
         // This runs on every attach, so personal info and payment info are requested again on each
         // re-attach.
-        kotlinx.coroutines.BuildersKt.v(ViewModelKt.getViewModelScope(landalioViewModel2), null, null, new LoadPersonalInfoContinuation(landalioViewModel2, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(landalioViewModel2), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LoadPersonalInfoContinuation(landalioViewModel2, null));
         PaymentViewModel paymentViewModel = this.getPaymentViewModel();
         paymentViewModel.getClass();
-        kotlinx.coroutines.BuildersKt.v(ViewModelKt.getViewModelScope(paymentViewModel), null, null, new PaymentInfoLoader(paymentViewModel, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(paymentViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PaymentInfoLoader(paymentViewModel, null));
     }
 
     @Override

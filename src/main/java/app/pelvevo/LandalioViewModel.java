@@ -16,7 +16,7 @@ public final class LandalioViewModel extends androidx.lifecycle.ViewModel {
         this.repository = repository;
         this.landalioSource = landalioSource;
         // Starts as AvailabilityUiState(null, false); state is built over this same mutableState.
-        this.mutableState = kotlinx.coroutines.flow.FlowKt.c(new AvailabilityUiState(null, false));
+        this.mutableState = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(new AvailabilityUiState(null, false));
         this.state = kotlinx.coroutines.flow.FlowKt.asStateFlow(this.mutableState);
     }
 }

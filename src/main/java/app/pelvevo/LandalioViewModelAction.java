@@ -29,7 +29,7 @@ public final class LandalioViewModelAction implements Function0 {
                 LandalioViewModel2 viewModel = this.viewModel;
                 // The status-check coroutine receives the view model and is passed to Hf.K_2.v in
                 // its scope before clearLocation runs.
-                kotlinx.coroutines.BuildersKt.v(ViewModelKt.getViewModelScope(viewModel), null, null, new CheckCarStatusCoroutine(viewModel, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new CheckCarStatusCoroutine(viewModel, null));
                 viewModel.clearLocation();
                 return Unit.INSTANCE;
             }

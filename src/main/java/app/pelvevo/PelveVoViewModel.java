@@ -23,7 +23,7 @@ public final class PelveVoViewModel extends androidx.lifecycle.ViewModel {
         this.rentManager = rentManager;
         this.preferenceStore = preferenceStore;
         // Starts with all seven state values null.
-        this.uiState = kotlinx.coroutines.flow.FlowKt.c(new PelveVoUiState(null, null, null, null, null, null, null));
+        this.uiState = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(new PelveVoUiState(null, null, null, null, null, null, null));
         this.state = kotlinx.coroutines.flow.FlowKt.asStateFlow(this.uiState);
     }
 
@@ -35,7 +35,7 @@ public final class PelveVoViewModel extends androidx.lifecycle.ViewModel {
         MutableStateFlow mutableStateFlow = pelveVoViewModel.uiState;
         while (true) {
             Object value = mutableStateFlow.getValue();
-            if (mutableStateFlow.l(value, PelveVoUiState.copy((PelveVoUiState) value, null, null, null, null, null, extraCommand, null, 95))) {
+            if (mutableStateFlow.compareAndSet(value, PelveVoUiState.copy((PelveVoUiState) value, null, null, null, null, null, extraCommand, null, 95))) {
                 return;
             }
         }
@@ -48,7 +48,7 @@ public final class PelveVoViewModel extends androidx.lifecycle.ViewModel {
         MutableStateFlow mutableStateFlow = pelveVoViewModel.uiState;
         while (true) {
             Object value = mutableStateFlow.getValue();
-            if (mutableStateFlow.l(value, PelveVoUiState.copy((PelveVoUiState) value, null, null, null, null, null, null, i, 63))) {
+            if (mutableStateFlow.compareAndSet(value, PelveVoUiState.copy((PelveVoUiState) value, null, null, null, null, null, null, i, 63))) {
                 return;
             }
         }
@@ -61,7 +61,7 @@ public final class PelveVoViewModel extends androidx.lifecycle.ViewModel {
         MutableStateFlow mutableStateFlow = this.uiState;
         while (true) {
             Object value = mutableStateFlow.getValue();
-            if (mutableStateFlow.l(value, PelveVoUiState.copy((PelveVoUiState) value, null, null, null, null, null, null, null, 111))) {
+            if (mutableStateFlow.compareAndSet(value, PelveVoUiState.copy((PelveVoUiState) value, null, null, null, null, null, null, null, 111))) {
                 return;
             }
         }
@@ -74,7 +74,7 @@ public final class PelveVoViewModel extends androidx.lifecycle.ViewModel {
         MutableStateFlow mutableStateFlow = this.uiState;
         while (true) {
             Object value = mutableStateFlow.getValue();
-            if (mutableStateFlow.l(value, PelveVoUiState.copy((PelveVoUiState) value, null, null, null, null, null, null, null, 95))) {
+            if (mutableStateFlow.compareAndSet(value, PelveVoUiState.copy((PelveVoUiState) value, null, null, null, null, null, null, null, 95))) {
                 return;
             }
         }
@@ -88,6 +88,6 @@ public final class PelveVoViewModel extends androidx.lifecycle.ViewModel {
         }
         // Cleared first, so if v() throws, no reference to the old job remains.
         this.pollingJob = null;
-        this.pollingJob = kotlinx.coroutines.BuildersKt.v(androidx.lifecycle.ViewModelKt.l(this), null, null, new PelveVoPollingTask(this, null), 3);
+        this.pollingJob = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PelveVoPollingTask(this, null));
     }
 }

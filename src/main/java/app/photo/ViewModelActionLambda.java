@@ -26,7 +26,7 @@ public final class ViewModelActionLambda implements Function0 {
                     // Each pass rebuilds the copy from a fresh read, so concurrent changes to
                     // other fields are not overwritten.
                     value = mutableStateFlow.getValue();
-                } while (!mutableStateFlow.l(value, UiState.copy$default((UiState) value, false, null, false, null, false, null, null, 191)));
+                } while (!mutableStateFlow.compareAndSet(value, UiState.copy$default((UiState) value, false, null, false, null, false, null, null, 191)));
                 return Unit.INSTANCE;
             default:
                 // Passes false; ClearCacheAndNavigate passes true for the RETURN stage.

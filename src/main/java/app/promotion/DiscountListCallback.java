@@ -47,7 +47,7 @@ public final class DiscountListCallback implements Function1 {
                     DiscountListViewModel viewModel = this.viewModel;
                     // The submit runs in the view model's scope and nothing waits for it, so this
                     // returns before the submit completes.
-                    kotlinx.coroutines.BuildersKt.v(androidx.lifecycle.ViewModelKt.l(viewModel), null, null, new SubmitInputCoroutine(viewModel, input, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SubmitInputCoroutine(viewModel, input, null));
                     return Unit.INSTANCE;
                 }
         }

@@ -13,7 +13,7 @@ public final class PromotionViewModel extends androidx.lifecycle.ViewModel {
         this.repository = repository;
         this.eventBus = eventBus;
         // Starts with null, false and false. uiState wraps this same mutable object.
-        mutableUiState = kotlinx.coroutines.flow.FlowKt.c(new PromotionUiState(null, false, false));
+        mutableUiState = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(new PromotionUiState(null, false, false));
         uiState = kotlinx.coroutines.flow.FlowKt.asStateFlow(mutableUiState);
     }
 }

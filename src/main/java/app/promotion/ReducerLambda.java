@@ -86,7 +86,7 @@ public final class ReducerLambda implements Function2 {
                     // selected-issue map is replaced.
                     Object value;
                     // Retry until the updated state is stored atomically.
-                    while (!uiState.l(value = uiState.getValue(),
+                    while (!uiState.compareAndSet(value = uiState.getValue(),
                             ProblemReportState.copy((ProblemReportState) value, false, null, map, 0, 0, 0, null, 123))) {}
                 } else {
                     ((ReportIssueViewModel) reportProblemsIssuesDialogFragment.viewModel$delegate.getValue()).removeItem(item);
@@ -143,11 +143,11 @@ public final class ReducerLambda implements Function2 {
                     // Mask 5 (binary 101) keeps the first and third fields. Only the reason list
                     // is replaced, so the false argument has no effect.
                     Object value2;
-                    while (!uiState2.l(value2 = uiState2.getValue(), UiState.copy((UiState) value2, false, arrayListO0, 5))) {}
+                    while (!uiState2.compareAndSet(value2 = uiState2.getValue(), UiState.copy((UiState) value2, false, arrayListO0, 5))) {}
                     // Resubmission starts only once no rejected reason remains, or when none were
                     // loaded.
                     if (arrayListO0 == null || arrayListO0.isEmpty()) {
-                        kotlinx.coroutines.BuildersKt.v(ViewModelKt.getViewModelScope(viewModel), null, null, new ResubmitSuspendAction(viewModel, null), 3);
+                        kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ResubmitSuspendAction(viewModel, null));
                     }
                     return Unit.INSTANCE;
                 }

@@ -29,7 +29,7 @@ public final class ViewModelLaunchCoroutine extends kotlin.coroutines.jvm.intern
         kotlin.ResultKt.throwOnFailure(obj);
         PromotionViewModel viewModel = this.this$0;
         // Start loading in the view model's own scope
-        kotlinx.coroutines.BuildersKt.v(androidx.lifecycle.ViewModelKt.l(viewModel), null, null, new LoadPromotionsCoroutine(viewModel, false, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LoadPromotionsCoroutine(viewModel, false, null));
         return Unit.INSTANCE;
     }
 }

@@ -52,10 +52,10 @@ public final class ReceiptClickListener implements View.OnClickListener {
                     Object value;
                     do {
                         value = mutableStateFlow.getValue();
-                    } while (!mutableStateFlow.l(value, LandalioReceiptUiState.copy$default((LandalioReceiptUiState) value, false, null, null, Unit.INSTANCE, null, null, null, null, null, null, 1015)));
+                    } while (!mutableStateFlow.compareAndSet(value, LandalioReceiptUiState.copy$default((LandalioReceiptUiState) value, false, null, null, Unit.INSTANCE, null, null, null, null, null, null, 1015)));
                     return;
                 } else {
-                    kotlinx.coroutines.BuildersKt.v(androidx.lifecycle.ViewModelKt.l(viewModel), null, null, new DownloadReceiptFile(viewModel, id, file, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DownloadReceiptFile(viewModel, id, file, null));
                     return;
                 }
             default:

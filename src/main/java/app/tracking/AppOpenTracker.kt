@@ -3,10 +3,10 @@ package app.tracking
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.longPreferencesKey
-import com.lanvoza.WemoApplication
+import android.app.Application
 import kotlinx.coroutines.flow.first
 
-class AppOpenTracker(private val application: WemoApplication) {
+class AppOpenTracker(private val application: Application) {
 
     companion object {
         val START_TIME_KEY = longPreferencesKey("start_time")

@@ -2,8 +2,8 @@ package app.tracking
 
 import androidx.datastore.preferences.core.edit
 import app.core.SessionManager2
-import app.flow.PassFetchMode
-import app.util.PassApi
+import kotlinx.coroutines.rx3.awaitFirst
+import kotlinx.coroutines.rx3.awaitSingleOrNull
 import com.lanvoza.model.domain.PurchasedPlan
 import com.lanvoza.model.domain.UserStatus
 
@@ -41,11 +41,11 @@ class PassEligibilityChecker(
             return false
         }
 
-        if (refreshRidePlan.isNotRenting && !refreshRidePlan.rentManager.hasActiveRent()) {
-            val info = refreshRidePlan.passInfo
+        if (refreshRidePlan.isNotRenting && !(refreshRidePlan.rentManager.isRenting || refreshRidePlan.rentManager.isReserving)) {
+            val info = refreshRidePlan.userStatusStream
             // A failed fetch gives null, which is treated the same as a non-VIP user.
             val isVip: UserStatus? = runCatching {
-                PassApi.fetch(info, PassFetchMode.FIRST)
+                info.awaitFirst()
             }.getOrNull()
 
             if (isVip == null || !isVip.isVipUser) {
@@ -87,17 +87,17 @@ class PassEligibilityChecker(
             return false
         }
 
-        if (!refreshRidePlan.isNotRenting || refreshRidePlan.rentManager.hasActiveRent()) {
+        if (!refreshRidePlan.isNotRenting || refreshRidePlan.rentManager.isRenting || refreshRidePlan.rentManager.isReserving) {
             markRidePlanShown()
             return false
         }
 
-        if (refreshRidePlan.currentPlan != null) {
+        if (refreshRidePlan.purchasedPlan != null) {
             markRidePlanShown()
             return false
         }
 
-        val plan: PurchasedPlan? = runCatching { PassApi.fetchPlan(refreshRidePlan.purchasedPlan) }.getOrNull()
+        val plan: PurchasedPlan? = runCatching { refreshRidePlan.loadRidePlans().awaitSingleOrNull() }.getOrNull()
         if (plan == null) {
             markRidePlanShown()
             return true

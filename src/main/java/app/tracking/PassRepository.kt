@@ -5,7 +5,6 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.preferencesDataStore
-import com.lanvoza.WemoApplication
 import kotlinx.coroutines.flow.first
 
 /**
@@ -18,7 +17,7 @@ val Context.passDataStore: DataStore<Preferences> by preferencesDataStore(
 /**
  * Reads the per-product flags SetPrefFlagAction writes into passDataStore.
  */
-class PassRepository(val application: WemoApplication) {
+class PassRepository(val application: android.app.Application) {
 
     /**
      * True once the promotion of productType was handled (its flag is set). A missing key reads

@@ -32,11 +32,11 @@ public final class VipViewModel extends ViewModel {
         this.userRepository = userRepository;
         this.sessionRepository = sessionRepository;
         this.sessionStore = sessionStore;
-        MutableStateFlow state = FlowKt.c(new VipSubscriptionUiState(false, null, null, null, null, null));
+        MutableStateFlow state = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(new VipSubscriptionUiState(false, null, null, null, null, null));
         this.uiState = state;
         this.uiStateFlow = kotlinx.coroutines.flow.FlowKt.asStateFlow(state);
         // Runs last, after every field is set, because LoadVipStateCoroutine is given this.
-        BuildersKt.v(ViewModelKt.l(this), null, null, new LoadVipStateCoroutine(this, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LoadVipStateCoroutine(this, null));
     }
 
     /**

@@ -9,13 +9,13 @@ import app.core2.PhotoUriHelper
 import app.mapdelegate.MapDelegateWrapper
 import app.mapdelegate.MarkerController
 import app.parcel.Marker
-import app.util.BitmapUtils
+import app.bitmap.BitmapUtils
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.gms.maps.model.RuntimeRemoteException
 import com.lanvoza.WemoApplication
 import kotlin.random.Random
-import logging.Logger3
+import app.logging.Logger3
 
 class MarkerAnimator(val context: MarkerController) {
     lateinit var googleMap: MapDelegateWrapper

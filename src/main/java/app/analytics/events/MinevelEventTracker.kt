@@ -1,11 +1,11 @@
 package app.analytics.events
 
 import minevel.MinevelService
-import com.lanvoza.WemoApplication
+import android.app.Application
 import org.json.JSONObject
 import timber.log.Timber
 
-class MinevelEventTracker(application: WemoApplication, trackerType: Int) {
+class MinevelEventTracker(application: Application, trackerType: Int) {
     /**
      * A trackerType of exactly 1 selects MinevelClient mode 1; every other value, 0 included, uses
      * mode 0.

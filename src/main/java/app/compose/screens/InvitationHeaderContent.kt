@@ -6,7 +6,6 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -16,6 +15,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
 import com.lanvoza.R
+import app.theme.ColorPalette
 
 @Composable
 fun InvitationHeaderContent(
@@ -35,7 +35,7 @@ fun InvitationHeaderContent(
         // default text style.
         Text(
             text = stringResource(R.string.invitation_title),
-            color = MaterialTheme.colorScheme.onBackground,
+            color = ColorPalette.neutralDark,
             fontSize = 24.sp,
             fontWeight = FontWeight.Bold,
             textAlign = TextAlign.Center,

@@ -25,7 +25,7 @@ public final class FilterViewModel extends ViewModel {
 
     public FilterViewModel(LandalioService landalioService) {
         this.repository = landalioService;
-        MutableStateFlow mutableStateFlow = FlowKt.c(new FilterUiState(DataManager.INSTANCE, null));
+        MutableStateFlow mutableStateFlow = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(new FilterUiState(DataManager.INSTANCE, null));
         this.state = mutableStateFlow;
         this.stateFlow = kotlinx.coroutines.flow.FlowKt.asStateFlow(mutableStateFlow);
     }
@@ -37,7 +37,7 @@ public final class FilterViewModel extends ViewModel {
         List list2 = (i & 2) != 0 ? EmptyList.a : seatsTypes;
         filterViewModel.getClass();
         // Launched in viewModelScope, so the load is cancelled when the view model is cleared.
-        BuildersKt.v(ViewModelKt.getViewModelScope(filterViewModel), null, null, new LoadModelsContinuation(filterViewModel, list, list2, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(filterViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LoadModelsContinuation(filterViewModel, list, list2, null));
     }
 
     public final void applyFilter(VehicleFilter vehicleFilter) {

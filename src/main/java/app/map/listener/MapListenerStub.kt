@@ -38,7 +38,7 @@ import app.mapmodel.PolygonDelegate
 import app.mapobjects.MapMarker
 import app.mapobjects.MapPolygon
 import app.mapping.ResultMapper
-import app.outline.AnalyticsBundles
+import app.analytics.AnalyticsBundles
 import app.panel.PanelContent
 import app.permission.PermissionUtils
 import app.landalio.filter.BikeFilter

@@ -26,7 +26,7 @@ public final class RegisterCreditCardViewModel extends ViewModel {
         this.navigator = errorMapper;
         // state is built from this same flow object, so both fields see one value, starting as
         // PaymentUiState(false, null, null).
-        MutableStateFlow stateFlowCreate = FlowKt.c(new PaymentUiState(false, null, null));
+        MutableStateFlow stateFlowCreate = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(new PaymentUiState(false, null, null));
         this.mutableState = stateFlowCreate;
         this.state = kotlinx.coroutines.flow.FlowKt.asStateFlow(stateFlowCreate);
     }

@@ -41,7 +41,7 @@ public final class ShowErrorDialogAction extends SuspendLambda implements Functi
         Object value;
         // The body is empty. Each failed attempt rereads the current value and rebuilds the copy
         // from it, so a concurrent change is not overwritten.
-        while (!mutableStateFlow.l(value = mutableStateFlow.getValue(), PaymentUiState.copy((PaymentUiState) value, false, null, 3))) {
+        while (!mutableStateFlow.compareAndSet(value = mutableStateFlow.getValue(), PaymentUiState.copy((PaymentUiState) value, false, null, 3))) {
         }
         return Unit.INSTANCE;
     }

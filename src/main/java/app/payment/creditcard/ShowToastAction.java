@@ -47,7 +47,7 @@ public final class ShowToastAction extends SuspendLambda implements Function2<Ob
         Object value;
         // State changes only after the message is shown. The loop rereads on failure like the
         // error dialog's, but passes a different last copy argument.
-        while (!mutableStateFlow.l(value = mutableStateFlow.getValue(), PaymentUiState.copy((PaymentUiState) value, false, null, 5))) {
+        while (!mutableStateFlow.compareAndSet(value = mutableStateFlow.getValue(), PaymentUiState.copy((PaymentUiState) value, false, null, 5))) {
         }
         return Unit.INSTANCE;
     }

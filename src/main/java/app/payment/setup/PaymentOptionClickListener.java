@@ -58,7 +58,7 @@ public final class PaymentOptionClickListener implements View.OnClickListener {
             initialPaymentViewModel.getClass();
             // The type is passed by value, so changing the selection later does not alter a
             // request that has already started.
-            CoroutineLauncher.launch(ViewModelKt.l(initialPaymentViewModel), null, null, new PaymentSetupCoroutine(initialPaymentViewModel, userPaymentType, null), 3);
+            CoroutineLauncher.launch(ViewModelKt.getViewModelScope(initialPaymentViewModel), null, null, new PaymentSetupCoroutine(initialPaymentViewModel, userPaymentType, null), 3);
         }
     }
 

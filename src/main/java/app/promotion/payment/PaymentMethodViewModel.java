@@ -38,7 +38,7 @@ public final class PaymentMethodViewModel extends ViewModel {
         this.errorHandler = errorMapper;
         // The flow is assigned before the two tasks are created, because both receive this while
         // the constructor is still running.
-        MutableStateFlow stateFlowCreate = FlowKt.c(new PromotionPaymentUiState(false, null, null, null, null, null));
+        MutableStateFlow stateFlowCreate = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(new PromotionPaymentUiState(false, null, null, null, null, null));
         this.mutableState = stateFlowCreate;
         this.state = kotlinx.coroutines.flow.FlowKt.asStateFlow(stateFlowCreate);
         // Both tasks get the view model scope, which is cancelled when the view model is cleared,
@@ -72,6 +72,6 @@ public final class PaymentMethodViewModel extends ViewModel {
         // Retry until the state update wins the compare-and-set
         do {
             mutableStateFlow = this.mutableState;
-        } while (!mutableStateFlow.l(value = mutableStateFlow.getValue(), PromotionPaymentUiState.copy((PromotionPaymentUiState) value, false, null, null, null, null, null, 11)));
+        } while (!mutableStateFlow.compareAndSet(value = mutableStateFlow.getValue(), PromotionPaymentUiState.copy((PromotionPaymentUiState) value, false, null, null, null, null, null, 11)));
     }
 }

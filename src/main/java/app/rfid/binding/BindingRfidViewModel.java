@@ -48,7 +48,7 @@ public final class BindingRfidViewModel
             throw new IllegalStateException("Required value was null.");
         this.vehicleId = (String) vehicleId;
 
-        this.state = FlowKt.c(new UiState(null, null));
+        this.state = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(new UiState(null, null));
         this.uiState = kotlinx.coroutines.flow.FlowKt.asStateFlow(this.state);
     }
 
@@ -75,7 +75,7 @@ public final class BindingRfidViewModel
             do {
                 current = state.getValue();
             } while (!state.l(current, new UiState(null, expiry)));
-            BuildersKt.v(ViewModelKt.l(this), null, null,
+            BuildersKt.v(ViewModelKt.getViewModelScope(this), null, null,
                 new RfidBindCountdown(expiry, this, existingRequest, null), 3);
             return;
         }
@@ -85,7 +85,7 @@ public final class BindingRfidViewModel
         do {
             current = state.getValue();
         } while (!state.l(current, new UiState(null, timestamp)));
-        BuildersKt.v(ViewModelKt.l(this), null, null,
+        BuildersKt.v(ViewModelKt.getViewModelScope(this), null, null,
             new RfidBindRequest(this, timestamp, null), 3);
     }
 }

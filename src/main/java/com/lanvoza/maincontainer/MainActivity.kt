@@ -66,6 +66,8 @@ import app.util.WebUtils
 import app.dialog3.BadgeType
 import app.dialog3.StatusDialog
 import app.dialog3.StatusType
+import app.dialog3.CacheEventSource
+import app.dialog3.CancelCallback
 import app.analytics.events.AnalyticsEventLogger
 import app.core.RentManager
 import app.tracking.AppOpenTracker
@@ -281,15 +283,15 @@ class MainActivity : BaseActivity(), ActivityHost, ApiEventMarker, InAppWebViewC
     fun showConfirmDialog() {
         // Any dialog still showing is dismissed first, so only one confirm dialog is held in
         // statusDialog.
-        statusDialog?.takeIf { it.isShowing() }?.dismiss()
+        statusDialog?.takeIf { it.isDialogShowing() }?.dismissDialog()
 
         val dialog = StatusDialog(this, StatusType.QUESTION)
         dialog.setTitle(getString(R.string.main_logout_confirm_title))
         dialog.setMessage(getString(R.string.main_logout_confirm_msg), false)
         // Not cancelable: the user must confirm logout or cancel explicitly.
-        dialog.cancelable = false
-        dialog.onConfirm = { cleanupAndFinish() }
-        dialog.onCancel = { statusDialog?.dismiss() }
+        dialog.cancelableOutside = false
+        dialog.confirmAction = CacheEventSource { cleanupAndFinish() }
+        dialog.cancelAction = CancelCallback { statusDialog?.dismissDialog() }
         dialog.show()
         statusDialog = dialog
     }

@@ -8,7 +8,7 @@ import com.crashlytics.android.Crashlytics
 import com.google.gson.Gson
 import com.lanvoza.R
 import com.lanvoza.model.ApiManager
-import com.lanvoza.model.ImageLoader
+import app.core.ImageLoader
 import com.lanvoza.model.domain.ErrorResponse
 import com.lanvoza.model.domain.ParkingLot
 import com.lanvoza.parkinglot.ParkingLotScooterListContract.ParkingLotScooterListEvent

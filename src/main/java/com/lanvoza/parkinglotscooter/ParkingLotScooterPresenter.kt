@@ -21,7 +21,7 @@ import com.lanvoza.R
 import com.lanvoza.model.ApiManager
 import com.lanvoza.model.CurrentUserManager
 import com.lanvoza.model.EventTracker
-import com.lanvoza.model.ImageLoader
+import app.core.ImageLoader
 import com.lanvoza.model.PreferenceManager
 import com.lanvoza.model.RentService
 import com.lanvoza.model.ServiceAreaManager

@@ -46,7 +46,7 @@ public final class ReportIssueViewModel extends ViewModel {
         this.configStore = configStore;
         // The state starts with the loading flag off and no stored issues, before the
         // remote-config list is applied below.
-        MutableStateFlow flow = FlowKt.c(new ProblemReportState(false, null, MapsKt__MapsKt.c(), 0, 0, 0, null));
+        MutableStateFlow flow = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(new ProblemReportState(false, null, MapsKt__MapsKt.c(), 0, 0, 0, null));
         this.mutableState = flow;
         this.state = kotlinx.coroutines.flow.FlowKt.asStateFlow(flow);
         // The issue list comes from the "report_issue_items" remote-config entry, parsed as JSON
@@ -69,7 +69,7 @@ public final class ReportIssueViewModel extends ViewModel {
         // Retry until the issues map is stored atomically in the state.
         do {
             value = mutableStateFlow.getValue();
-        } while (!mutableStateFlow.l(value, ProblemReportState.copy((ProblemReportState) value, false, linkedHashMap, null, 0, 0, 0, null, 125)));
+        } while (!mutableStateFlow.compareAndSet(value, ProblemReportState.copy((ProblemReportState) value, false, linkedHashMap, null, 0, 0, 0, null, 125)));
     }
 
     /**
@@ -101,7 +101,7 @@ public final class ReportIssueViewModel extends ViewModel {
                 }
                 do {
                     value2 = mutableStateFlow.getValue();
-                } while (!mutableStateFlow.l(value2, ProblemReportState.copy((ProblemReportState) value2, false, null, selected, 0, 0, 0, null, 123)));
+                } while (!mutableStateFlow.compareAndSet(value2, ProblemReportState.copy((ProblemReportState) value2, false, null, selected, 0, 0, 0, null, 123)));
                 // The loop must stop here: removing an emptied category changes the map being
                 // iterated, and a further next() would throw ConcurrentModificationException.
                 break;

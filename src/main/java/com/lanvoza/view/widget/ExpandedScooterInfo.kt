@@ -58,7 +58,7 @@ import scooterpanel.PlanChangedListener
 import scooterpanel.ViewDisposable
 import styleables.WeMoToolbarStyleable
 import textutils.StringUtils
-import uikit.InfoDialog
+import app.dialog3.InfoDialog
 import uikit.ScrollListener
 
 /**

@@ -2,8 +2,8 @@ package com.lanvoza.view.widget
 
 import android.content.Context
 import android.util.AttributeSet
-import androidx.appcompat.widget.I0_2
-import androidx.appcompat.widget.T_2
+import androidx.appcompat.widget.ListPopupWindow as I0_2
+import androidx.appcompat.widget.AppCompatSpinner as T_2
 import app.logging.Logger3
 
 /**
@@ -20,14 +20,14 @@ class NoScrollBarSpinner(
         // reflection below fails.
         val performClick = super.performClick()
         try {
-            // The superclass keeps its popup in field "f", which is read by reflection.
-            val popupField = T_2::class.java.getDeclaredField("f").apply {
+            // The superclass keeps its popup in field "mPopup", which is read by reflection.
+            val popupField = T_2::class.java.getDeclaredField("mPopup").apply {
                 isAccessible = true
             }
             val listPopup = popupField[this]
             // Any other popup type, or a null list in c, is left as is.
             if (listPopup is I0_2) {
-                listPopup.c?.apply {
+                listPopup.listView?.apply {
                     isVerticalScrollBarEnabled = false
                     isScrollbarFadingEnabled = false
                 }

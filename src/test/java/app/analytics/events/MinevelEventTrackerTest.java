@@ -2,7 +2,7 @@ package app.analytics.events;
 
 import static org.junit.Assert.assertEquals;
 
-import com.lanvoza.WemoApplication;
+import android.app.Application;
 
 import minevel.MinevelService;
 
@@ -13,17 +13,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 4 (marketing-SDK side): an analytics event reaches the SDK stand-in with its name and
- * parameters. To be moved to src/test/java once com.lanvoza.WemoApplication and
- * MinevelEventTracker are in build-sources.txt (the manifest must name WemoApplication, or add
- * {@code @Config(application = WemoApplication.class)}).
+ * Job 4 (marketing-SDK side): an analytics event reaches the SDK stand-in (stubs/minevel/MinevelService)
+ * with its name and parameters, and the rent it belongs to.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MinevelEventTrackerTest {
 
     @Test
     public void eventReachesTheMarketingSdkWithNameAndParameters() throws Exception {
-        WemoApplication app = (WemoApplication) RuntimeEnvironment.getApplication();
+        Application app = RuntimeEnvironment.getApplication();
         MinevelService sdk = MinevelService.getInstance();
         sdk.reset();
 
