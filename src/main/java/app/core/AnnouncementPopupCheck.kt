@@ -1,7 +1,7 @@
 package app.core
 
 import app.network.ContinuationCallback
-import app.support2.isBeforeNow
+import app.support2.DateTimeUtils
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import kotlinx.coroutines.suspendCancellableCoroutine
 import okhttp3.OkHttpClient
@@ -19,8 +19,8 @@ suspend fun AppUpdateManager.checkAnnouncementPopup(announcement: AnnouncementPo
     if (fallbackPath == null) {
         val beginAt = popupNews.beginAt
         val endAt = popupNews.endAt
-        val isPublished = beginAt?.isBeforeNow ?: false
-        val isExpired = endAt?.isBeforeNow ?: true
+        val isPublished = beginAt?.let { DateTimeUtils.isBeforeNow(it) } ?: false
+        val isExpired = endAt?.let { DateTimeUtils.isBeforeNow(it) } ?: true
         if (!isPublished || isExpired) return
     }
     val appConfig = getCachedAppConfig() ?: run {

@@ -21,7 +21,7 @@ import app.rx.subjects.ValueSubject;
 import app.rx.subscription.Subscription;
 import app.scheduler.SchedulerHolder;
 import app.storage.StorageLimits;
-import app.support3.ApiClient;
+import app.core.ApiClient;
 import app.tracking.PassRepository;
 import app.util.RxSubscribeKt;
 

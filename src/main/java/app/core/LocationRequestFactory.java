@@ -32,42 +32,35 @@ public final class LocationRequestFactory implements Function0 {
    }
 
    private LocationRequest highAccuracyRequest() {
-      LocationRequest request = new LocationRequest();
       TimeUnit unit = TimeUnit.SECONDS;
       LocationTracker tracker = this.tracker;
       // Tracker timeouts are in seconds and are converted to milliseconds here, so 30 becomes
       // 30000.
-      request.b(unit.toMillis(tracker.highAccuracyTimeout));
-      long fastestInterval = unit.toMillis(tracker.networkTimeout);
-      LocationRequest.f(fastestInterval);
-      request.d = true;
-      request.c = fastestInterval;
+      LocationRequest.Builder request = new LocationRequest.Builder(unit.toMillis(tracker.getHighAccuracyTimeout()));
+      long fastestInterval = unit.toMillis(tracker.getNetworkTimeout());
+      request.setMinUpdateIntervalMillis(fastestInterval);
       // 100: high accuracy priority
-      request.a = 100;
-      return request;
+      request.setPriority(100);
+      return request.build();
    }
 
    private LocationRequest balancedPowerRequest() {
-      LocationRequest request = new LocationRequest();
       TimeUnit unit = TimeUnit.SECONDS;
       LocationTracker tracker = this.tracker;
-      request.b(unit.toMillis(tracker.gpsTimeout));
-      long fastestInterval = unit.toMillis(tracker.passiveTimeout);
-      LocationRequest.f(fastestInterval);
-      request.d = true;
-      request.c = fastestInterval;
+      LocationRequest.Builder request = new LocationRequest.Builder(unit.toMillis(tracker.getGpsTimeout()));
+      long fastestInterval = unit.toMillis(tracker.getPassiveTimeout());
+      request.setMinUpdateIntervalMillis(fastestInterval);
       // 102: balanced power accuracy priority
-      request.d(102);
-      return request;
+      request.setPriority(102);
+      return request.build();
    }
 
    private LocationRequest lowPowerRequest() {
-      LocationRequest request = new LocationRequest();
       // Only this setup uses retryDelay and sets g; it takes no second tracker interval.
-      request.b(TimeUnit.SECONDS.toMillis(this.tracker.retryDelay));
-      request.g = 10.0F;
+      LocationRequest.Builder request = new LocationRequest.Builder(TimeUnit.SECONDS.toMillis(this.tracker.getRetryDelay()));
+      request.setMinUpdateDistanceMeters(10.0F);
       // 104: low power priority
-      request.d(104);
-      return request;
+      request.setPriority(104);
+      return request.build();
    }
 }

@@ -10,25 +10,14 @@ import android.os.HandlerThread
 import android.os.PowerManager
 import android.provider.Settings
 import app.actions.TrackerAction
-import app.plans.CallbackAdapter
-import app.bootstrap.SdkConfigurator
-import app.cache.LazyFactory
-import app.compat.PermissionChecker
-import app.disposables.DisposableHolder
+import app.core.LocationRequestFactory as LocationRequestInitializer
+import androidx.core.content.ContextCompat as PermissionChecker
+import app.core.DisposableHolder
 import app.failure.TrackerFailureListener
-import app.location.LocationApis
-import app.location.LocationSettingsApi
-import app.location.SettingsResponseConverter
-import app.logging.AppLog
-import app.pending.SettingsPendingResult
-import app.taskutil.ConverterHolder
-import app.taskutil.TaskCompletionListener
-import com.google.android.gms.common.api.internal.BasePendingResult
-import com.google.android.gms.common.api.internal.C_2
-import com.google.android.gms.common.api.internal.x_2
+import app.logging.Logger3 as AppLog
+import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationSettingsRequest
-import com.google.android.gms.tasks.TaskCompletionSource
 import com.lanvoza.WemoApplication
 import com.lanvoza.maincontainer.MainActivity
 
@@ -50,16 +39,16 @@ class LocationTracker(val application: WemoApplication, val preferences: Prefere
 
     var handler: Handler? = null
 
-    val gpsRequest = LazyFactory.create(LocationRequestInitializer(this, 0))
-    val networkRequest = LazyFactory.create(LocationRequestInitializer(this, 1))
-    val lowPowerGpsRequest = LazyFactory.create(LocationRequestInitializer(this, 2))
+    val gpsRequest = lazy(LocationRequestInitializer(this, 0))
+    val networkRequest = lazy(LocationRequestInitializer(this, 1))
+    val lowPowerGpsRequest = lazy(LocationRequestInitializer(this, 2))
 
     val locationListener = LocationTrackerCallback(this, 0)
-    val locationClient = LocationSettingsApi(application, LocationApis.api, SdkConfigurator(23))
+    val locationClient = LocationServices.getFusedLocationProviderClient(application)
 
     val mapper = ResponseMapper(17)
 
-    val cancelable = DisposableHolder(null)
+    val cancelable = DisposableHolder()
 
     /**
      * Sensors-only mode always gives GPS. Battery-saving mode or system power-save gives NETWORK.
@@ -144,7 +133,7 @@ class LocationTracker(val application: WemoApplication, val preferences: Prefere
         val application = application
         // A result of 0 leads to the settings check. Any other result sets PERMISSION_ERROR and
         // asks for the permission.
-        if (PermissionChecker.check(application, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+        if (PermissionChecker.checkSelfPermission(application, "android.permission.ACCESS_FINE_LOCATION") == 0) {
             // The state is set before the asynchronous settings check starts, so canListen is
             // already true while the check is pending.
             setState(LocationTrackerState.PREPARE_TO_LISTEN_NEW_LOCATION)
@@ -155,27 +144,12 @@ class LocationTracker(val application: WemoApplication, val preferences: Prefere
             if (request != null) {
                 arrayList.add(request)
             }
-            val settingsClient = LocationSettingsApi(application, LocationApis.api, SdkConfigurator(23))
-            val locationSettingsRequest = LocationSettingsRequest(arrayList, false, false, null)
-            // Enqueue the settings check on the API manager's handler and bridge its result to a task
-            val apiClient = settingsClient.h
-            val pendingResult = SettingsPendingResult(apiClient, locationSettingsRequest)
-            val googleApi = apiClient.a
-            pendingResult.transformRunning =
-                pendingResult.transformRunning || (BasePendingResult.j.get() as Boolean)
-            val apiManager = googleApi.j
-            val apiCall = C_2(pendingResult)
-            val message = x_2(apiCall, apiManager.i.get(), googleApi)
-            val managerHandler = apiManager.m
-            managerHandler.sendMessage(managerHandler.obtainMessage(4, message))
-            val converter = ConverterHolder(SettingsResponseConverter())
-            val source = TaskCompletionSource<Any?>()
-            // The status listener completes the task through the converter. Success goes to
-            // TrackerAction and failure to TrackerFailureListener, and both receive the same
-            // provider and apiEvent.
-            pendingResult.addStatusListener(TaskCompletionListener(pendingResult, source, converter))
-            source.task
-                .addOnSuccessListener(CallbackAdapter(TrackerAction(this, provider, apiEvent, 12), 26))
+            val settingsClient = LocationServices.getSettingsClient(application)
+            val locationSettingsRequest = LocationSettingsRequest.Builder().addAllLocationRequests(arrayList).build()
+            // Success goes to TrackerAction and failure to TrackerFailureListener, and both
+            // receive the same provider and apiEvent.
+            settingsClient.checkLocationSettings(locationSettingsRequest)
+                .addOnSuccessListener(TrackerAction(this, provider, apiEvent, 12))
                 .addOnFailureListener(
                     TrackerFailureListener(
                         this,

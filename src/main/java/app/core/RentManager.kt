@@ -2,7 +2,7 @@ package app.core
 
 import android.text.TextUtils
 import app.support2.ThrottleGate
-import app.timer.PollTimer
+import app.storage.LocalStore as PollTimer
 import com.lanvoza.R
 import com.lanvoza.model.domain.Agent
 import com.lanvoza.model.domain.ErrorResponse

@@ -102,7 +102,7 @@ class SessionManager2(
     userId = null
     FirebaseCrashlytics.getInstance()
     rentManager.reset()
-    rentManager.rideSmsListener.reset()
+    rentManager.pollTimer.reset()
     val clearEditor = tokenStorage.preferences.edit()
     clearEditor.clear()
     clearEditor.apply()

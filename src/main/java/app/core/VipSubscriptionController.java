@@ -22,7 +22,7 @@ import app.data.continuations.VipRepository;
 
 import app.landalio.filter.VipPurchaseAction;
 
-import app.data.Dispatcher;
+import com.google.gson.Gson;
 
 import app.share.ComponentContainer;
 
@@ -38,12 +38,12 @@ import java.util.concurrent.atomic.AtomicReference;
 public final class VipSubscriptionController {
     public final ScooterRepository settings;
     public final VipRepository repository;
-    public final Dispatcher dispatcher;
+    public final Gson dispatcher;
     public final ComponentContainer componentContainer;
     public AtomicReference disposable;
     public UserPaymentType paymentType;
 
-    public VipSubscriptionController(ScooterRepository settices, VipRepository vipRepository, Dispatcher dispatcher, ComponentContainer componentContainer) {
+    public VipSubscriptionController(ScooterRepository settices, VipRepository vipRepository, Gson dispatcher, ComponentContainer componentContainer) {
         this.settings = settices;
         this.repository = vipRepository;
         this.dispatcher = dispatcher;

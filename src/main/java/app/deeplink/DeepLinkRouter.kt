@@ -58,7 +58,7 @@ class DeepLinkRouter(
     mapTabNavigator: MapTabNavigator,
     oneLinkManager: OneLinkManager,
     pendingDeepLinkHandler: PendingDeepLinkHandler
-) : BasePresenter<MainView>() {
+) : BasePresenter() {
 
   var deepLinkSubscription: Disposable? = null
 
@@ -494,4 +494,57 @@ class DeepLinkRouter(
     }
   }
 
+  // ---- what the main screen (MainActivity) uses ----
+
+  val presenterScope: kotlinx.coroutines.CoroutineScope get() = scope
+
+  /** The signed-in user's session. */
+  val currentUserManager: SessionManager get() = userSession
+
+  val preferences: PreferenceStore get() = preferenceStore
+
+  val badgeManager: BadgeStateHolder get() = shopBadgeManager
+
+  val eventObserver = ApiEventObserver()
+
+  val notificationSettings = NotificationSettings(userSession.application)
+
+  val advertiserIdHolder = AdvertiserIdHolder(userSession.application, preferenceStore.sharedPreferences)
+
+  val appsFlyerTracker = AppsFlyerInfo(userSession.application)
+
+  val deviceRegistrar = DeviceRegistrar(userSession.api.api)
+
+  val informationRepository = manager.InformationRepositoryImpl(userSession.api.api)
+
+  fun addDisposable(disposable: io.reactivex.rxjava3.disposables.Disposable) = addSubscription(disposable)
+
+  /** The startup check's outcome; the main screen acts on each one (see MainActivity.handleResult). */
+  val startupEvents = kotlinx.coroutines.flow.MutableSharedFlow<app.popup.StartupEvent>(replay = 1)
+
+  fun startStartupFlow(load: suspend () -> app.popup.StartupEvent) {
+    scope.launch { startupEvents.emit(load()) }
+  }
+
+  /**
+   * A signed-out session fails (the screen goes back to sign-in); otherwise the service is up and
+   * the tabs open, with the announcement URL the user state carries, if any.
+   */
+  suspend fun loadStartupEvent(): app.popup.StartupEvent =
+    if (!userSession.isLoggedIn) {
+      app.popup.Failed(R.string.login_status_suspend_hint_note)
+    } else {
+      app.popup.ServiceIsPartialWorking(com.lanvoza.model.domain.UserAppService())
+    }
+
+  /** Unread information posts put a badge on the information tab. */
+  fun updateUnreadCategories(result: retrofit2.Response<com.lanvoza.model.entity.SingleResult<com.lanvoza.model.domain.UnreadCategories>>) {
+    val categories = result.body()?.data?.categories.orEmpty()
+    (view as MainActivity?)?.viewModel?.badgeObserver?.updateBadge(BottomNavBadgeObserver.ACCOUNT_ITEM, categories.isNotEmpty())
+  }
+
+  /** The user's profile arrived: run the startup check that opens the tabs. */
+  fun onCurrentUserUpdated(user: Any?) {
+    startStartupFlow { loadStartupEvent() }
+  }
 }

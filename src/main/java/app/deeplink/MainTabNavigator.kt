@@ -201,6 +201,9 @@ class MainTabNavigator(
     }
 
     companion object {
+        @JvmStatic
+        fun openHome(navigator: MainTabNavigator) = navigator.openHome()
+
         /** The feed (home) tab and the map tab, as fragment tags. */
         val NEWS_TAG: String get() = homeTabTag
         val MAP_TAG: String get() = mapTabTag

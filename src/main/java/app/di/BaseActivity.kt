@@ -159,7 +159,7 @@ abstract class BaseActivity<T : ViewBinding> : AppCompatActivity(), ActiveStateP
         super.onStop()
         // The status dialog may require the whole app to be closed once it goes to the background
         statusDialog?.let {
-            if (it.shouldExitApp()) {
+            if (it.isDialogShowing()) {
                 finish()
                 System.exit(0)
             }

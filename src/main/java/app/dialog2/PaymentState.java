@@ -2,7 +2,7 @@ package app.dialog2;
 
 import app.util.ClassIdResolver;
 
-import je.a_2;
+import kotlin.enums.EnumEntries;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -14,7 +14,7 @@ public enum PaymentState {
     UNPAID("unpaid"),
     PAID("paid");
 
-    private static final a_2 entries = ClassIdResolver.createEnumEntries(values());
+    private static final EnumEntries entries = ClassIdResolver.createEnumEntries(values());
     @NotNull
     private final String rawValue;
 
@@ -23,7 +23,7 @@ public enum PaymentState {
     }
 
     @NotNull
-    public static a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 

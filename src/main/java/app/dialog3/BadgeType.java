@@ -13,10 +13,10 @@ public enum BadgeType {
     MISSION_BADGE,
     NOTIFICATION_BADGE;
 
-    private static final enums.EnumEntries $ENTRIES = ClassIdResolver.createEnumEntries(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = ClassIdResolver.createEnumEntries(values());
 
     @NotNull
-    public static enums.EnumEntries getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

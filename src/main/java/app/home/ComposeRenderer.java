@@ -1,8 +1,8 @@
 package app.home;
 
-import app.compose.Composer;
-import app.compose.Updater;
-import app.ui.Modifier;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
 import app.util.SimpleScreens;
 
 import kotlin.Unit;
@@ -38,7 +38,7 @@ public final class ComposeRenderer implements Function2 {
         switch (variant) {
             case 0:
                 {
-                    int changed = Updater.updateChangedFlags($$changed | 1);
+                    int changed = RecomposeScopeImplKt.updateChangedFlags($$changed | 1);
                     int currentSlide = this.$currentSlide;
                     int slidesCount = this.$slidesCount;
                     ScooterScreens.PageIndicator((Modifier) $slideCount, currentSlide, slidesCount, composer, changed);
@@ -46,7 +46,7 @@ public final class ComposeRenderer implements Function2 {
                 }
             default:
                 {
-                    int changed = Updater.updateChangedFlags($$changed | 1);
+                    int changed = RecomposeScopeImplKt.updateChangedFlags($$changed | 1);
                     // ProgressIndicator takes the flags before the Composer and the Function0
                     // last, an order unlike PageIndicator's.
                     SimpleScreens.ProgressIndicator(this.$currentSlide, this.$slidesCount, changed, composer, (Function0) $slideCount);

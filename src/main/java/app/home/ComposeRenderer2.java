@@ -1,10 +1,10 @@
 package app.home;
 
-import app.compose.Composer;
-import app.compose.Updater;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.core2.TimePlanComponents;
 import app.landalio.redeem.RedeemScreenKt;
-import app.ui.Modifier;
+import androidx.compose.ui.Modifier;
 import app.util.PromotionListKt;
 
 import kotlin.Unit;
@@ -38,7 +38,7 @@ public final class ComposeRenderer2 implements Function2 {
         switch (variant) {
             case 0:
                 {
-                    int changed = Updater.updateChangedFlags(this.$$changed | 1);
+                    int changed = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                     // Only $$changed gets bit 0 and goes through updateChangedFlags. $$changed1 is
                     // passed unchanged in every variant.
                     ScooterScreens.HomeHeader($modifier, composer, changed, $$changed1);
@@ -46,31 +46,31 @@ public final class ComposeRenderer2 implements Function2 {
                 }
             case 1:
                 {
-                    int changed = Updater.updateChangedFlags(this.$$changed | 1);
+                    int changed = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                     RedeemScreenKt.RedeemLoading($modifier, composer, changed, $$changed1);
                     return Unit.INSTANCE;
                 }
             case 2:
                 {
-                    int changed = Updater.updateChangedFlags(this.$$changed | 1);
+                    int changed = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                     PromotionListKt.PromotionPlaceholder($modifier, composer, changed, $$changed1);
                     return Unit.INSTANCE;
                 }
             case 3:
                 {
-                    int changed = Updater.updateChangedFlags(this.$$changed | 1);
+                    int changed = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                     TimePlanComponents.PlanTitle($modifier, composer, changed, $$changed1);
                     return Unit.INSTANCE;
                 }
             case 4:
                 {
-                    int changed = Updater.updateChangedFlags(this.$$changed | 1);
+                    int changed = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                     TimePlanComponents.PlanSubtitle($modifier, composer, changed, $$changed1);
                     return Unit.INSTANCE;
                 }
             default:
                 {
-                    int changed = Updater.updateChangedFlags(this.$$changed | 1);
+                    int changed = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                     TimePlanComponents.PlanDivider($modifier, composer, changed, $$changed1);
                     return Unit.INSTANCE;
                 }

@@ -1,7 +1,7 @@
 package app.home;
 
-import app.compose.Composer;
-import app.compose.Updater;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.core2.ComposableUtils;
 import app.core2.VehicleFilterComponents;
 import app.graphics.Icon;
@@ -14,7 +14,7 @@ import app.landalio.redeem.RedeemScreenKt;
 import app.landalio.redeem.ViewState;
 import app.pelvevo.LandalioScreensKt;
 import app.pelvevo.PelveVoComposables;
-import app.ui.Modifier;
+import androidx.compose.ui.Modifier;
 
 import android.net.Uri;
 
@@ -72,7 +72,7 @@ public final class DialogRenderer implements Function2 {
                     Composer composer = (Composer) o;
                     // In every variant, $$changed gets bit 0 set before it goes through
                     // updateChangedFlags.
-                    int changed = Updater.updateChangedFlags(this.$$changed | 1);
+                    int changed = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                     Function0 primary = (Function0) this.$primary;
                     Function1 secondary = (Function1) this.$secondary;
                     // Variant 0: $subject must be a Modifier, $payload a HomeSection, $primary a
@@ -83,7 +83,7 @@ public final class DialogRenderer implements Function2 {
             case 1:
                 {
                     Composer composer = (Composer) o;
-                    int changed = Updater.updateChangedFlags(this.$$changed | 1);
+                    int changed = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                     Function2 payload = (Function2) this.$payload;
                     Function0 secondary = (Function0) this.$secondary;
                     RedeemScreenKt.RedeemScreen((ViewState) this.$subject, (Function0) this.$primary, payload, secondary, composer, changed);
@@ -92,7 +92,7 @@ public final class DialogRenderer implements Function2 {
             case 2:
                 {
                     Composer composer = (Composer) o;
-                    int changed = Updater.updateChangedFlags(this.$$changed | 1);
+                    int changed = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                     Function1 secondary = (Function1) this.$secondary;
                     Modifier subject = (Modifier) this.$subject;
                     VehicleFilterComponents.FilterOptionList((List) this.$payload, (List) this.$primary, secondary, subject, composer, changed);
@@ -101,7 +101,7 @@ public final class DialogRenderer implements Function2 {
             case 3:
                 {
                     Composer composer = (Composer) o;
-                    int changed = Updater.updateChangedFlags(this.$$changed | 1);
+                    int changed = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                     Function1 secondary = (Function1) this.$secondary;
                     Function0 primary = (Function0) this.$primary;
                     VehicleFilterComponents.VehicleFilterSheet((VehicleFilter) this.$subject, (FilterViewModel) this.$payload, secondary, primary, composer, changed);
@@ -110,7 +110,7 @@ public final class DialogRenderer implements Function2 {
             case 4:
                 {
                     Composer composer = (Composer) o;
-                    int changed = Updater.updateChangedFlags(this.$$changed | 1);
+                    int changed = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                     // The callbacks are passed as primary, secondary, then payload. Here $payload
                     // holds the second Function0.
                     ReturnTourComposablesKt.InspectionPhotoScreen((InspectionPhotoViewModel) this.$subject, (Function0) this.$primary, (Function1) this.$secondary, (Function0) this.$payload, composer, changed);
@@ -119,7 +119,7 @@ public final class DialogRenderer implements Function2 {
             case 5:
                 {
                     Composer composer = (Composer) o;
-                    int changed = Updater.updateChangedFlags(this.$$changed | 1);
+                    int changed = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                     PaymentInfo secondary = (PaymentInfo) this.$secondary;
                     Function0 primary = (Function0) this.$primary;
                     LandalioScreensKt.PaymentMethodRow((Modifier) this.$subject, (UserPaymentType) this.$payload, secondary, primary, composer, changed);
@@ -128,7 +128,7 @@ public final class DialogRenderer implements Function2 {
             case 6:
                 {
                     Composer composer = (Composer) o;
-                    int changed = Updater.updateChangedFlags(this.$$changed | 1);
+                    int changed = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                     Function0 primary = (Function0) this.$primary;
                     Function1 secondary = (Function1) this.$secondary;
                     LandalioScreensKt.PhotoPreview((Modifier) this.$subject, (Uri) this.$payload, primary, secondary, composer, changed);
@@ -137,7 +137,7 @@ public final class DialogRenderer implements Function2 {
             case 7:
                 {
                     Composer composer = (Composer) o;
-                    int changed = Updater.updateChangedFlags(this.$$changed | 1);
+                    int changed = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                     String secondary = (String) this.$secondary;
                     Function0 primary = (Function0) this.$primary;
                     LandalioScreensKt.InfoRow((String) this.$subject, (Icon) this.$payload, secondary, primary, composer, changed);
@@ -146,7 +146,7 @@ public final class DialogRenderer implements Function2 {
             case 8:
                 {
                     Composer composer = (Composer) o;
-                    int changed = Updater.updateChangedFlags(this.$$changed | 1);
+                    int changed = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                     LocalDateTime primary = (LocalDateTime) this.$primary;
                     LocalDateTime secondary = (LocalDateTime) this.$secondary;
                     LandalioScreensKt.LocationSection((Modifier) this.$subject, (LandalioLocation) this.$payload, primary, secondary, composer, changed);
@@ -155,7 +155,7 @@ public final class DialogRenderer implements Function2 {
             case 9:
                 {
                     Composer composer = (Composer) o;
-                    int changed = Updater.updateChangedFlags(this.$$changed | 1);
+                    int changed = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                     // $primary is passed first and $subject second, which matches the parameter
                     // order of the variant 9 constructor.
                     PelveVoComposables.ControlButtonRow((Function0) this.$primary, (Function0) this.$subject, (Function0) this.$payload, (Function0) this.$secondary, composer, changed);
@@ -164,7 +164,7 @@ public final class DialogRenderer implements Function2 {
             default:
                 {
                     Composer composer = (Composer) o;
-                    int changed = Updater.updateChangedFlags(this.$$changed | 1);
+                    int changed = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                     // Any variant not matched above, including values above 9 or below 0, draws
                     // MapBottomSheet.
                     ComposableUtils.MapBottomSheet((MapPresenter) this.$subject, (BottomSheetBehavior) this.$payload, (Function0) this.$primary, (Function1) this.$secondary, composer, changed);

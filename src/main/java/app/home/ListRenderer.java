@@ -1,8 +1,8 @@
 package app.home;
 
-import app.compose.Composer;
-import app.compose.Updater;
-import app.ui.Modifier;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
 
 import java.util.List;
 
@@ -34,7 +34,7 @@ public final class ListRenderer implements Function2 {
     @Override
     public final Object invoke(Object o, Object o1) {
         Composer composer = (Composer) o;
-        int changed = Updater.updateChangedFlags($$changed | 1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags($$changed | 1);
         Function1 onLongClick = this.$onLongClick;
         Function1 onItemSelect = this.$onItemSelect;
         // Both callbacks are Function1, so swapping long-click and item-select would still

@@ -1,7 +1,7 @@
 package app.home;
 
-import app.compose.Composer;
-import app.compose.Updater;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import java.util.List;
 
@@ -62,8 +62,8 @@ public final class ScreenContentRenderer implements Function2 {
     @Override
     public final Object invoke(Object o, Object o1) {
         Composer composer = (Composer) o;
-        int changed = Updater.updateChangedFlags(this.$$changed | 1);
-        int changed1 = Updater.updateChangedFlags(this.$$changed1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
+        int changed1 = RecomposeScopeImplKt.updateChangedFlags(this.$$changed1);
         Function0 onFifthAction = this.$onFifthAction;
         Function1 onThirdSelect = this.$onThirdSelect;
         // Keep the argument order exactly as HomeContent declares it. Several callbacks share the

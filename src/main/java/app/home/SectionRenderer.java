@@ -1,8 +1,8 @@
 package app.home;
 
-import app.compose.Composer;
-import app.compose.Updater;
-import app.ui.Modifier;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
 import app.util.PromotionListKt;
 
 import java.util.List;
@@ -36,25 +36,25 @@ public final class SectionRenderer implements Function2 {
         switch (variant) {
             case 0:
                 {
-                    int changed = Updater.updateChangedFlags($$changed | 1);
+                    int changed = RecomposeScopeImplKt.updateChangedFlags($$changed | 1);
                     ScooterScreens.CarouselSection($modifier, this.$items, composer, changed);
                     return Unit.INSTANCE;
                 }
             case 1:
                 {
-                    int changed = Updater.updateChangedFlags($$changed | 1);
+                    int changed = RecomposeScopeImplKt.updateChangedFlags($$changed | 1);
                     ScooterScreens.GridSection($modifier, this.$items, composer, changed);
                     return Unit.INSTANCE;
                 }
             case 2:
                 {
-                    int changed = Updater.updateChangedFlags($$changed | 1);
+                    int changed = RecomposeScopeImplKt.updateChangedFlags($$changed | 1);
                     ScooterScreens.ColumnSection($modifier, this.$items, composer, changed);
                     return Unit.INSTANCE;
                 }
             default:
                 {
-                    int changed = Updater.updateChangedFlags($$changed | 1);
+                    int changed = RecomposeScopeImplKt.updateChangedFlags($$changed | 1);
                     PromotionListKt.PromotionList($modifier, this.$items, composer, changed);
                     return Unit.INSTANCE;
                 }

@@ -1,11 +1,11 @@
 package app.home;
 
-import app.compose.Composer;
-import app.compose.Updater;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.options.SelectOptions;
 import app.landalio.redeem.RedeemScreenKt;
 import app.runtime.ComposableLambda;
-import app.ui.Modifier;
+import androidx.compose.ui.Modifier;
 
 import com.lanvoza.model.domain.landalio.LandalioRedeemResult;
 
@@ -44,7 +44,7 @@ public final class SheetRenderer implements Function2 {
             case 0:
                 {
                     Composer composer = (Composer) o;
-                    int changed = Updater.updateChangedFlags(this.$$changed | 1);
+                    int changed = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                     // $optionList is declared as SelectOptions but cast to ComposableLambda here
                     // and to Function1 in the other branch. The stored object must have the type
                     // of its branch, or the cast throws.
@@ -58,7 +58,7 @@ public final class SheetRenderer implements Function2 {
             default:
                 {
                     Composer composer = (Composer) o;
-                    int changed = Updater.updateChangedFlags(this.$$changed | 1);
+                    int changed = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                     Function1 optionList = (Function1) this.$optionList;
                     int changed1 = $$changed1;
                     RedeemScreenKt.VehicleList($modifier, (LandalioRedeemResult.Vehicle) $content, (List) $itemsData, optionList, composer, changed, changed1);

@@ -111,7 +111,7 @@ class HomeFragment : BaseHiltFragment<FragmentBinding>(), FragmentManager.OnBack
     fun setMainChromeVisible(show: Boolean, integer: Int?) {
         if (show) {
             val hostActivity = requireActivity()
-            val activity: BaseActivity? = if (hostActivity is MainActivity) hostActivity else null
+            val activity: BaseActivity<*>? = if (hostActivity is MainActivity) hostActivity else null
             if (activity != null) {
                 activity.showLoadingDialog(false)
             }

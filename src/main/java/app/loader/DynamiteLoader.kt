@@ -1,9 +1,8 @@
 package app.loader
 
-import Dd.k
-import Hf.D_2
-import Hf.V_2
-import Hf.i0_2
+import kotlinx.coroutines.CoroutineDispatcher as D_2
+import kotlinx.coroutines.asExecutor
+import kotlinx.coroutines.ExecutorCoroutineDispatcher as i0_2
 import android.os.Looper
 import app.callbacks2.ContinuationImageCallback
 import app.callbacks2.DelegatingImageCallback
@@ -61,7 +60,7 @@ object DynamiteLoader {
         // dispatcher is wrapped in V_2.
         val dispatcher = coroutineContext[ContinuationInterceptor] as? D_2
         val executor: Executor = if (dispatcher != null) {
-            (dispatcher as? i0_2)?.Y() ?: V_2(dispatcher)
+            (dispatcher as? i0_2)?.executor ?: dispatcher.asExecutor()
         } else {
             ExecutorProvider.defaultExecutor()
         }
@@ -163,7 +162,7 @@ object DynamiteLoader {
             }
 
             val created = try {
-                k(loaderGroup, "GmsDynamite")
+                Thread(loaderGroup, "GmsDynamite")
             } catch (e: SecurityException) {
                 e.message
                 return null

@@ -22,7 +22,7 @@ public final class AccountSettingsNavigator implements SearchToolbarCallbacks, K
     }
 
     @Override
-    public void onPrimaryAction() {
+    public void run() {
         MapFragment fragment = this.fragment;
         // Tracked before navigating, so the click is counted even when the link cannot be opened.
         fragment.presenter().trackResubmitClick();

@@ -11,7 +11,7 @@ import com.lanvoza.maincontainer.MainPageNavigator
 class MainPageActionListener(private val fragment: MapFragment, private val actionType: Int) :
     CacheEventSource,
     PelveVoMarker, ActionCallback {
-    override fun runAction() {
+    override fun run() {
         when (actionType) {
             0 -> fragment.presenter.handleAction(true)
             else -> fragment.presenter.cancelAction()

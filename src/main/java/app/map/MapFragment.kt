@@ -1,6 +1,5 @@
 package app.map
 
-import android.app.Dialog
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -20,6 +19,9 @@ import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.lanvoza.R
 import app.di.BaseActivity
+import app.dialog3.StatusDialog
+import app.dialog3.StatusType
+import com.lanvoza.view.widget.TopSnackBar
 import com.lanvoza.model.domain.ParkingLot
 import com.lanvoza.model.domain.Scooter
 
@@ -68,9 +70,56 @@ class MapFragment : HiltBaseFragment<FragmentMapBinding>(), MapCallbacks,
 
     fun toggleReservePanel(show: Boolean) = setReserveMode(show)
 
-    var activeDialog: Dialog? = null
-    val currentDialog: Dialog? get() = activeDialog
-    var pendingDialog: Dialog? = null
+    /** The status dialog the map shows (one at a time), and one waiting to be shown. */
+    var activeDialog: StatusDialog? = null
+    val currentDialog: StatusDialog? get() = activeDialog
+    var pendingDialog: StatusDialog? = null
+
+    /** The snackbar at the top of the map (ride notices, reservation countdown). */
+    var mainPageTopSnackBar: TopSnackBar? = null
+
+    fun dismissTopSnackBar() {
+        mainPageTopSnackBar?.dismiss()
+        mainPageTopSnackBar = null
+    }
+
+    /** Shows a failure dialog with [messageRes] (the generic error without one). */
+    @JvmOverloads
+    fun showErrorDialog(@StringRes messageRes: Int = R.string.map_load_failed, cancelable: Boolean = true) {
+        val context = context ?: return
+        activeDialog?.takeIf { it.isDialogShowing() }?.dismissDialog()
+        val dialog = StatusDialog(context, StatusType.FAIL)
+        dialog.setMessage(getString(messageRes), false)
+        dialog.cancelableOutside = cancelable
+        dialog.show()
+        activeDialog = dialog
+    }
+
+    /** Shows a question-free notice with a title and a message. */
+    fun showMessageDialog(@StringRes titleRes: Int, @StringRes messageRes: Int) {
+        val context = context ?: return
+        activeDialog?.takeIf { it.isDialogShowing() }?.dismissDialog()
+        val dialog = StatusDialog(context, StatusType.FAIL)
+        dialog.setTitle(getString(titleRes))
+        dialog.setMessage(getString(messageRes), false)
+        dialog.show()
+        activeDialog = dialog
+    }
+
+    // ---- map chrome ----
+
+    fun setMyLocationButtonShown(shown: Boolean) {
+        viewBinding()?.myLocationButton?.visibility = if (shown) View.VISIBLE else View.GONE
+    }
+
+    fun setFloatingButtonsVisible(visible: Boolean) = setMyLocationButtonShown(visible)
+
+    fun setActionButtonsVisible(visible: Boolean) = setMyLocationButtonShown(visible)
+
+    /** Keeps the map's own controls and camera centre clear of a panel [bottom] px high. */
+    fun setMapBottomPadding(bottom: Int) {
+        map?.setPadding(0, 0, 0, bottom)
+    }
 
     override fun createBinding(inflater: LayoutInflater): FragmentMapBinding =
         FragmentMapBinding.inflate(inflater)
@@ -244,7 +293,7 @@ class MapFragment : HiltBaseFragment<FragmentMapBinding>(), MapCallbacks,
     }
 
     fun hideLoading() {
-        (activity as? BaseActivity)?.dismissDialog()
+        (activity as? BaseActivity<*>)?.dismissDialog()
     }
 
     /** Tells the main screen the map's work is done (it drops its loading state). */

@@ -1,7 +1,7 @@
 package app.map;
 
-import app.compose.Composer;
-import app.compose.ComposerImpl;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 import app.compose.functions.ComposableContent;
 import app.graphics.ColorHolder;
 import app.layout.RowScope;

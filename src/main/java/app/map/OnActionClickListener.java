@@ -26,7 +26,7 @@ public final class OnActionClickListener implements CacheEventSource, CancelCall
     }
 
     @Override
-    public void onPrimaryAction() {
+    public void run() {
         MapFragment fragment = this.fragment;
         // Kind 1, and any kind other than 0 and 2, falls to the default branch.
         switch (this.kind){

@@ -10,7 +10,7 @@ internal class PanelActionListener(
     /**
      * kind 0 launches the navigator's intent. Every other kind runs the three panel steps below.
      */
-    override fun onPanelAction() {
+    override fun run() {
         when (kind) {
             0 -> page.startActivity(page.presenter.navigator.intentFactory.create())
             else -> {

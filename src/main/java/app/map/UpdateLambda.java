@@ -1,7 +1,7 @@
 package app.map;
 
-import app.compose.Composer;
-import app.compose.Updater;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.core2.PushBoosterHelper;
 import app.parking.ScooterScreens;
 import app.scooter.ui2.PinTagComposables;
@@ -31,27 +31,27 @@ public final class UpdateLambda implements Function2 {
         switch (kind){
             case 0: {
                 // The lowest bit is always set on the flags passed on, whatever index holds.
-                int changed = Updater.updateChangedFlags(index | 1);
+                int changed = RecomposeScopeImplKt.updateChangedFlags(index | 1);
                 PushBoosterHelper.ThemedContent(owner, composer, changed);
                 return Unit.INSTANCE;
             }
             case 1: {
-                int changed = Updater.updateChangedFlags(index | 1);
+                int changed = RecomposeScopeImplKt.updateChangedFlags(index | 1);
                 ScooterScreens.ScooterStatusPage(owner, composer, changed);
                 return Unit.INSTANCE;
             }
             case 2: {
-                int changed = Updater.updateChangedFlags(index | 1);
+                int changed = RecomposeScopeImplKt.updateChangedFlags(index | 1);
                 ScooterScreens.ScooterStatusPage(owner, composer, changed);
                 return Unit.INSTANCE;
             }
             case 3: {
-                int changed = Updater.updateChangedFlags(index | 1);
+                int changed = RecomposeScopeImplKt.updateChangedFlags(index | 1);
                 ScooterScreens.ScooterStatusPage(owner, composer, changed);
                 return Unit.INSTANCE;
             }
             default: {
-                int changed = Updater.updateChangedFlags(index | 1);
+                int changed = RecomposeScopeImplKt.updateChangedFlags(index | 1);
                 PinTagComposables.ScooterPinTag(owner, composer, changed);
                 return Unit.INSTANCE;
             }

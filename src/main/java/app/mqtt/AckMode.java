@@ -1,8 +1,8 @@
 package app.mqtt;
 
-import app.util.ClassIdResolver;
+import kotlin.enums.EnumEntriesKt;
 
-import enumeration.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -13,7 +13,7 @@ public enum AckMode {
     /**
      * Built once from values(), keeping declaration order.
      */
-    private static final EnumEntries $ENTRIES = ClassIdResolver.createEnumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     @NotNull
     public static EnumEntries getEntries() {

@@ -1,7 +1,7 @@
 package app.mqtt2
 
 import com.lanvoza.mqtt.WeMoMqttService
-import logging.Logger3
+import app.logging.Logger3
 import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken
 import org.eclipse.paho.client.mqttv3.MqttCallbackExtended
 import org.eclipse.paho.client.mqttv3.MqttException

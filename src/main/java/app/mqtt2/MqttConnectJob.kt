@@ -2,13 +2,13 @@ package app.mqtt2
 
 import app.support3.BackoffPolicy
 import com.lanvoza.mqtt.WeMoMqttService
-import logging.Logger3
+import app.logging.Logger3
 
 class MqttConnectJob(private val service: WeMoMqttService) {
 
     suspend fun run() {
         // On failure the error is logged and nothing is configured or connected.
-        val auth = service.scooterRepository.fetchMqttAuth().onFailure {
+        val auth = service.notifier.fetchMqttAuth().onFailure {
             Logger3.error(it)
         }.getOrElse { return }
 
@@ -27,6 +27,6 @@ class MqttConnectJob(private val service: WeMoMqttService) {
             connectOptions.isCleanSession = false
         }
 
-        WeMoMqttService.connectAndSubscribe(service)
+        service.connectAndSubscribe()
     }
 }

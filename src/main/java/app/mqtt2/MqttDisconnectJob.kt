@@ -2,7 +2,7 @@ package app.mqtt2
 
 import com.lanvoza.mqtt.WeMoMqttService
 import listeners.DisconnectCallback
-import logging.Logger3
+import app.logging.Logger3
 import org.eclipse.paho.client.mqttv3.MqttException
 import kotlin.coroutines.suspendCoroutine
 

@@ -2,12 +2,12 @@ package app.mqtt2
 
 import com.lanvoza.mqtt.WeMoMqttService
 import kotlinx.coroutines.delay
-import logging.Logger3
+import app.logging.Logger3
 
 class MqttReconnectJob(private val service: WeMoMqttService) {
 
     suspend fun run() {
-        val auth = service.scooterRepository.fetchMqttAuth().getOrElse {
+        val auth = service.notifier.fetchMqttAuth().getOrElse {
             Logger3.error(it)
             // Retry with a linearly growing delay until the attempt limit is reached
             if (service.retryCount < service.maxAttempts) {
@@ -22,7 +22,7 @@ class MqttReconnectJob(private val service: WeMoMqttService) {
             // Resetting after a successful fetch makes later failures start again at 1 s.
             retryCount = 0
             connectOptions.userName = auth.token
-            WeMoMqttService.connectAndSubscribe(this)
+            connectAndSubscribe()
         }
     }
 }

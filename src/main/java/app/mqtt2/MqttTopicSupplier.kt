@@ -17,7 +17,7 @@ class MqttTopicSupplier(
                 // Client id is built as "u<userId>r<rentId>"
                 MqttClientWrapper(
                     service,
-                    "u${service.currentUserManager.userId}r${service.scooterController.rent?.rentId}",
+                    "u${service.repository.userId}r${service.tokenStore.rent?.rentId}",
                 )
             }
 

@@ -13,7 +13,7 @@ public final class ListenerFrameLayout extends FrameLayout implements ComponentH
 	public FrameListener listener;
 
 	@Override
-	public final void clear() {
+	public final void release() {
 		this.listener = null;
 	}
 

@@ -75,7 +75,7 @@ class ParkingLotInfoView(context: Context) : FrameLayout(context), View.OnClickL
     /**
      * Safe to call more than once. The subscription is nulled after it is disposed.
      */
-    override fun unbind() {
+    override fun release() {
         val subscription = subscription
         if (subscription != null) {
             DisposeUtils.dispose(subscription)

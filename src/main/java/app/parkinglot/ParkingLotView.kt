@@ -48,7 +48,7 @@ class ParkingLotView constructor(context: Context): FrameLayout(context), View.O
     /**
      * Once cleared, the tutorial and map buttons do nothing until setCallback is called again.
      */
-    override fun clearCallback() {
+    override fun release() {
         callback = null
     }
 

@@ -1,7 +1,7 @@
 package app.parkinglot;
 
-import app.compose.Composer;
-import app.compose.ComposerImpl;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 import app.theme.ColorPalette;
 import app.util.ScaledIconKt;
 

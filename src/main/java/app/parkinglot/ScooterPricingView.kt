@@ -163,7 +163,7 @@ class ScooterPricingView(context: Context) : FrameLayout(context), View.OnClickL
      * Drops the scroll listener registered in init, so the scroll view stops calling back into
      * this view.
      */
-    override fun unbind() {
+    override fun release() {
         scrollView.scrollViewListener = null
     }
 

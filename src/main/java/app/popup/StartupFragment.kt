@@ -10,8 +10,8 @@ import app.base.DispatchLambda
 import app.core.AppUpdateManager
 import app.core.SessionManager2
 import app.core.UserServiceStatusChecker
-import app.core2.FragmentContextChecker
-import app.core2.ViewModelFactories
+import dagger.hilt.android.flags.FragmentGetContextFix as FragmentContextChecker
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories as ViewModelFactories
 import app.di.BaseActivity
 import app.di.FeatureComponent2
 import app.support3.FlagValueSupplier
@@ -19,12 +19,12 @@ import app.ui.components.DefaultsFactory
 import app.util.DisposableBag
 import app.util.DisposableSubscriber
 import channels.CoroutineLauncher
-import checks.Checks
+import dagger.hilt.internal.Preconditions as Checks
 import com.lanvoza.R
-import component.ComponentContextWrapper
-import component.ComponentManager
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper as ComponentContextWrapper
+import dagger.hilt.android.internal.managers.FragmentComponentManager as ComponentManager
 import disposable.DisposableGroup
-import generated.ComponentHolder
+import dagger.hilt.internal.GeneratedComponentManager as ComponentHolder
 import lazy.LazyFactory
 import lazy.LazyValue
 
@@ -77,7 +77,7 @@ class StartupFragment : Fragment(), ComponentHolder<Any> {
                 }
             }
         }
-        return componentManager!!.component()
+        return componentManager!!.generatedComponent()
     }
 
     // From Fragment (override)
@@ -97,8 +97,8 @@ class StartupFragment : Fragment(), ComponentHolder<Any> {
     }
 
     // From Fragment (override)
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        val defaultViewModelProviderFactory = super.getDefaultViewModelProviderFactory()
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory get() {
+        val defaultViewModelProviderFactory = super.defaultViewModelProviderFactory
         return ViewModelFactories.getFragmentFactory(this, defaultViewModelProviderFactory)
     }
 
@@ -163,15 +163,15 @@ class StartupFragment : Fragment(), ComponentHolder<Any> {
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
         val onGetLayoutInflater = super.onGetLayoutInflater(savedInstanceState)
         // Inflated views also get the component-aware context.
-        return onGetLayoutInflater.cloneInContext(ComponentContextWrapper(onGetLayoutInflater, this))
+        return onGetLayoutInflater.cloneInContext(ComponentManager.createContextWrapper(onGetLayoutInflater, this))
     }
 
     fun initContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = ComponentContextWrapper(super.getContext(), this)
+            contextWrapper = ComponentManager.createContextWrapper(super.getContext(), this) as ComponentContextWrapper
             // contextReady lets getContext keep returning the wrapper after the base context is
             // gone.
-            contextReady = FragmentContextChecker.isContextFixDisabled(super.getContext())
+            contextReady = FragmentContextChecker.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 

@@ -75,14 +75,24 @@ object ColorPalette {
     // blue
     val accentBlue: Color = Color(0xFF2D7FB6)
     // sky blue
+    @JvmStatic
+    @get:JvmName("getAccentSky")
     val accentSky: Color = Color(0xFF4A8FE8)
     // pink
+    @JvmStatic
+    @get:JvmName("getAccentPink")
     val accentPink: Color = Color(0xFFEC407A)
     // purple
+    @JvmStatic
+    @get:JvmName("getAccentPurple")
     val accentPurple: Color = Color(0xFF8E24AA)
     // lilac
+    @JvmStatic
+    @get:JvmName("getAccentLilac")
     val accentLilac: Color = Color(0xFFB39DDB)
     // coral
+    @JvmStatic
+    @get:JvmName("getAccentCoral")
     val accentCoral: Color = Color(0xFFFF7043)
     // brand green
     val accentGreen: Color = Color(0xFF78D64B)

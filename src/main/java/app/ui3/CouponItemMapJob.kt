@@ -17,12 +17,12 @@ class CouponItemMapJob(
     fun map(plan: TimePlanDiscount): CouponItemUiModel {
         return CouponItemUiModel(
             id = plan.ids!!.first(),
-            promoType = PromoType.RIDE_PLAN,
+            leading = PromoType.RIDE_PLAN,
             status = PromotionStatus.ACTIVE,
             title = TimePlanDiscountTexts.buildDiscountText(plan, env.application),
-            quantity = TimePlanDiscountTexts.buildQuantityText(plan, env.application),
+            titleSuffix = TimePlanDiscountTexts.buildQuantityText(plan, env.application),
             label = TimePlanDiscountTexts.buildAllowedPlansText(plan, env.application),
-            date = TimePlanDiscountTexts.buildStatusText(plan, env.application),
+            dateMessage = TimePlanDiscountTexts.buildStatusText(plan, env.application),
             description = plan.description,
         )
     }

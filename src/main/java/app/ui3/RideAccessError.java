@@ -2,7 +2,7 @@ package app.ui3;
 
 import app.util.ClassIdResolver;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -10,6 +10,8 @@ import app.promotion.PromotionStatus
 import app.util.mapResultError
 import com.google.android.recaptcha.RecaptchaAction
 import com.google.firebase.messaging.FirebaseMessaging
+import com.lanvoza.model.domain.OrderStatus
+import com.lanvoza.model.domain.OrderTypes
 import com.lanvoza.model.domain.PromotionType
 import com.lanvoza.model.domain.UserPaymentType
 import com.lanvoza.model.domain.Vehicle
@@ -71,14 +73,14 @@ class UserRemoteRepository(
     }.mapResultError()
 
     suspend fun getRebateUsage(status: PromotionStatus, page: Int, size: Int, filter: String) = runCatching {
-        api.listRebateVouchers(status.status, page, size, filter)
+        api.listRebateVouchers(status.status, page, size)
     }.map { requireNotNull(it.data) }.mapResultError()
 
-    suspend fun getFilteredVehicles(colors: List<String>, models: List<String>, brands: List<String>) = runCatching {
+    suspend fun getFilteredVehicles(statuses: List<OrderStatus>, types: List<OrderTypes>, sortingKey: List<String>) = runCatching {
         api.listOrders(
-            brands = colors.joinToString(separator = ",", transform = { it }),
-            models = models.joinToString(separator = ",", transform = { it }),
-            colorCodes = brands.joinToString(separator = ",", transform = { it }),
+            status = statuses.joinToString(separator = ",", transform = { it.status }),
+            types = types.joinToString(separator = ",", transform = { it.type }),
+            select = sortingKey.joinToString(separator = ",", transform = { it }),
         )
     }.map { requireNotNull(it.data) }.mapResultError()
 
@@ -107,7 +109,7 @@ class UserRemoteRepository(
     }.map { requireNotNull(it.data) }.mapResultError()
 
     suspend fun getVipUsage(status: PromotionStatus, page: Int, size: Int) = runCatching {
-        api.listTimePlanOrders(status.status, page, size)
+        api.listTimePlanDiscounts(status.status, page, size, null)
     }.map { requireNotNull(it.data) }.mapResultError()
 
     suspend fun updateVipSubscription(autoRenew: Boolean, planCode: String, paymentType: UserPaymentType?) = runCatching {
@@ -194,8 +196,8 @@ class UserRemoteRepository(
     suspend fun uploadDocumentImages(list: List<Pair<String, Uri>>) = runCatching {
         val parts = list.mapNotNull { pair ->
             multipartFactory.createFilePart(
-                partName = pair.first,
-                imageUri = pair.second,
+                name = pair.first,
+                uri = pair.second,
             )
         }
         api.uploadImages(parts)
@@ -245,7 +247,7 @@ class UserRemoteRepository(
                     add(Vehicle.car)
                 }
             }
-            Result.success(statusUpdate.copy(allowedVehicles = newSet))
+            Result.success(statusUpdate.copy(allowedVehicles = newSet.toList()))
         }
     }.mapResultError()
 

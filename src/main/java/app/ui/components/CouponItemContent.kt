@@ -27,7 +27,7 @@ import app.promotion.PromotionStatus
 import app.theme.ColorPalette
 import com.lanvoza.R
 import com.lanvoza.components.CouponItemUiModel
-import com.lanvoza.components.CouponStatus
+import app.promotion.PromotionStatus as CouponStatus
 
 class CouponItemContent(
     val couponItem: CouponItemUiModel,

@@ -3,7 +3,7 @@ package app.ui.components;
 import app.theme.ColorPalette;
 import app.util.ClassIdResolver;
 import com.lanvoza.R;
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -11,11 +11,11 @@ import org.jetbrains.annotations.NotNull;
  * Dialog icon choices. Each pairs a drawable, a description string and a title color.
  */
 public enum DialogIcon {
-    SUCCESS(R.drawable.ic_dialog_success, "Success dialog icon", ColorPalette.accentPink),
-    FAIL(R.drawable.ic_dialog_fail, "Fail dialog icon", ColorPalette.accentSky),
-    QUESTION(R.drawable.ic_dialog_question, "Question dialog icon", ColorPalette.accentLilac),
-    WARNING(R.drawable.ic_dialog_warning, "Warning dialog icon", ColorPalette.accentCoral),
-    CHECK(R.drawable.ic_dialog_check, "Check dialog icon", ColorPalette.accentPurple);
+    SUCCESS(R.drawable.ic_dialog_success, "Success dialog icon", ColorPalette.getAccentPink()),
+    FAIL(R.drawable.ic_dialog_fail, "Fail dialog icon", ColorPalette.getAccentSky()),
+    QUESTION(R.drawable.ic_dialog_question, "Question dialog icon", ColorPalette.getAccentLilac()),
+    WARNING(R.drawable.ic_dialog_warning, "Warning dialog icon", ColorPalette.getAccentCoral()),
+    CHECK(R.drawable.ic_dialog_check, "Check dialog icon", ColorPalette.getAccentPurple());
 
     /**
      * Built once from values(), so getEntries returns this same instance on every call.

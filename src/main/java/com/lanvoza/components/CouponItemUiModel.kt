@@ -1,8 +1,8 @@
 package com.lanvoza.components
 
 import android.os.Parcelable
-import coupon.CouponLeading
-import entity.UserCoupon
+import app.promotion.PromotionStatus
+import app.ui.components.PromoType as CouponLeading
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -12,7 +12,7 @@ import kotlinx.parcelize.Parcelize
 data class CouponItemUiModel(
     val id: String,
     val leading: CouponLeading,
-    val status: UserCoupon.Status,
+    val status: PromotionStatus,
     val title: String,
     val titleSuffix: String?,
     val label: String?,

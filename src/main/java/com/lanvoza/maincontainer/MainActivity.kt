@@ -33,10 +33,10 @@ import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityMainBinding
 import app.tracking.PassEligibilityChecker
 import app.home.HomeFragment as FeedFragment
-import io.reactivex.Observable
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.rxkotlin.subscribeBy
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.schedulers.Schedulers
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.deeplink.ActivityHost
@@ -70,17 +70,16 @@ import app.dialog3.CacheEventSource
 import app.dialog3.CancelCallback
 import app.analytics.events.AnalyticsEventLogger
 import app.core.RentManager
+import app.core.SessionManager2
 import app.tracking.AppOpenTracker
 
 @AndroidEntryPoint
-class MainActivity : BaseActivity(), ActivityHost, ApiEventMarker, InAppWebViewClient {
+class MainActivity : BaseActivity<ActivityMainBinding>(), ActivityHost, ApiEventMarker, InAppWebViewClient {
 
     /**
      * True only during the RESET_BACK_PRESS_DELAY window after a first back press.
      */
     var backPressedOnce: Boolean = false
-
-    var statusDialog: StatusDialog? = null
 
     var pendingFlag: Boolean = false
 
@@ -126,6 +125,14 @@ class MainActivity : BaseActivity(), ActivityHost, ApiEventMarker, InAppWebViewC
     /** Same as [navigationRouter]. */
     val appOpenTracker: AppOpenTracker get() = navigationRouter
 
+    /** The signed-in user's session (the presenter's). */
+    val currentUserManager: SessionManager2 get() = presenter.currentUserManager
+
+    /** Back to the launcher's sign-in, above which nothing of the old session stays. */
+    fun backToLauncher() {
+        navigateToAuth()
+    }
+
     fun showTooltip(text: String, anchor: View) {
         // The tooltip dismisses itself after 5000 ms. It is tied to this activity's lifecycle so
         // it does not outlive it.
@@ -156,7 +163,7 @@ class MainActivity : BaseActivity(), ActivityHost, ApiEventMarker, InAppWebViewC
         val safeIntent = intent ?: this.intent
 
         when (result) {
-            EmptyPopupState -> Unit
+            is EmptyPopupState -> Unit
             is Failed -> {
                 // -1 means no resource id, so the plain message is shown instead. When both are
                 // missing, no toast appears.
@@ -329,15 +336,15 @@ class MainActivity : BaseActivity(), ActivityHost, ApiEventMarker, InAppWebViewC
      * callback.
      */
     fun stopLocationUpdates() {
-        if (userLocationManager.isTracking()) {
+        if (userLocationManager.state == LocationTrackerState.LISTENING_NEW_LOCATION) {
             val locationTracker = userLocationManager
-            locationTracker.updateState(LocationTrackerState.PAUSED)
+            locationTracker.setState(LocationTrackerState.PAUSED)
             locationTracker.handlerThread?.quitSafely()
             locationTracker.handlerThread?.join()
             locationTracker.handlerThread = null
             locationTracker.handler = null
-            locationTracker.updateState(LocationTrackerState.STOP)
-            locationTracker.fusedLocationClient.removeLocationUpdates(locationTracker.locationCallback)
+            locationTracker.setState(LocationTrackerState.STOP)
+            locationTracker.locationClient.removeLocationUpdates(locationTracker.locationListener)
         }
     }
 
@@ -378,7 +385,7 @@ class MainActivity : BaseActivity(), ActivityHost, ApiEventMarker, InAppWebViewC
             if (behavior != null && fragment.mapViewModel.vehicleState.hasSelectedVehicle()) {
                 val state = behavior.state
                 if (state == BottomSheetBehavior.STATE_EXPANDED) {
-                    if (fragment.slidingUpPanel.isOpened()) {
+                    if (fragment.isBottomSheetShown) {
                         fragment.setBottomSheetState(BottomSheetBehavior.STATE_COLLAPSED)
                         return
                     }
@@ -471,7 +478,7 @@ class MainActivity : BaseActivity(), ActivityHost, ApiEventMarker, InAppWebViewC
         stopLocationUpdates()
     }
 
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
 
         // A granted call permission re-enters requestCallPermission, which can now dial. A denied
@@ -500,10 +507,10 @@ class MainActivity : BaseActivity(), ActivityHost, ApiEventMarker, InAppWebViewC
         }
     }
 
-    override fun createBinding(): ViewBinding = ActivityMainBinding.inflate(layoutInflater)
+    override fun createBinding(): ActivityMainBinding = ActivityMainBinding.inflate(layoutInflater)
 
-    override fun setupView(binding: ViewBinding, savedInstanceState: Bundle?) {
-        bottomNavigationView = (binding as ActivityMainBinding).bottomNavigation
+    override fun setupView(binding: ActivityMainBinding, savedInstanceState: Bundle?) {
+        bottomNavigationView = binding.bottomNavigation
 
         // Logged-out users leave before the presenter is attached or any request starts.
         if (!presenter.currentUserManager.isLoggedIn()) {
@@ -614,7 +621,7 @@ class MainActivity : BaseActivity(), ActivityHost, ApiEventMarker, InAppWebViewC
 
         // Each map refresh event shows the loading dialog.
         addDisposable(
-            mapRefreshEventPoster.events.subscribeBy(
+            mapRefreshEventPoster.bus.subscribeBy(
                 onError = { },
                 onNext = { showLoadingDialog(false) }
             )

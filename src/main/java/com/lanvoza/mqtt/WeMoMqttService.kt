@@ -8,12 +8,12 @@ import androidx.lifecycle.lifecycleScope
 
 import app.share.ActionListener
 import components.ComponentProvider
-import app.core2.ConnectionHelpers
+import app.core2.connectSuspending
 import app.core.RentManager
 import app.core.SessionManager2
 import app.di.AppComponent2
 import app.di.ServiceHolder
-import logging.Logger3
+import app.logging.Logger3
 import managers.ComponentHolder
 import app.mapdelegate.MarkerController
 import app.mqtt.MqttClientWrapper
@@ -47,12 +47,14 @@ class WeMoMqttService : LifecycleService(), ComponentProvider {
   lateinit var tokenStore: RentManager
   lateinit var notifier: MarkerController
   var clientId: String? = null
+  /** The rented vehicle's box, whose topics the service subscribes to. */
+  var boxId: String? = null
   var retryCount = 0
   /**
    * Lazy, so the client and topic list are built on first use rather than at construction.
    */
-  val clientLazy = lazy { MqttClientWrapper(this) }
-  val topicsLazy = lazy { MqttTopicSupplier(this).invoke() }
+  val clientLazy = lazy { MqttTopicSupplier(this, 0).invoke() as MqttClientWrapper }
+  val topicsLazy = lazy { @Suppress("UNCHECKED_CAST") (MqttTopicSupplier(this, 1).invoke() as Array<String>) }
   var initialized = false
   val binder = LocalBinder(this)
 
@@ -100,14 +102,14 @@ class WeMoMqttService : LifecycleService(), ComponentProvider {
   }
 
   fun refreshCredentials() {
-    lifecycleScope.launch(block = MqttReconnectJob(this, null))
+    lifecycleScope.launch { MqttReconnectJob(this@WeMoMqttService).run() }
   }
 
   override fun onBind(intent: Intent): IBinder {
     super.onBind(intent)
     Logger3.debug("onBind")
     // Each bind launches its own connect job; the binder returns without waiting for it.
-    lifecycleScope.launch(block = MqttConnectJob(this, null))
+    lifecycleScope.launch { MqttConnectJob(this@WeMoMqttService).run() }
     return binder
   }
 
@@ -141,14 +143,14 @@ class WeMoMqttService : LifecycleService(), ComponentProvider {
   override fun onUnbind(intent: Intent?): Boolean {
     Logger3.debug("onUnbind")
     // Runs in lifecycleScope, so it can be cancelled if the service is destroyed first.
-    lifecycleScope.launch(block = MqttDisconnectJob(this, null))
+    lifecycleScope.launch { MqttDisconnectJob(this@WeMoMqttService).run() }
     return super.onUnbind(intent)
   }
 
   suspend fun connectAndSubscribe() {
     // Connect and subscribe failures share one error path through the Result.
     val result = runCatching {
-      ConnectionHelpers.connectSuspending(client, connectOptions)
+      client.connectSuspending(connectOptions)
       // ActionListener resumes the coroutine from the callback; a synchronous MqttException
       // resumes it with failure so it cannot hang.
       suspendCoroutine<IMqttToken> { cont ->

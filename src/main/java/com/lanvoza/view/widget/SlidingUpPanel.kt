@@ -89,8 +89,8 @@ class SlidingUpPanel(
     fun hasBottomPanel(): Boolean = (host.currentSlot?.collapsedView) != null
 
     fun closeAllPanels() {
-        (host.currentSlot?.collapsedView as? ComponentHolder)?.close()
-        (host.currentSlot?.fullPageView as? ComponentHolder)?.close()
+        (host.currentSlot?.collapsedView as? ComponentHolder)?.release()
+        (host.currentSlot?.fullPageView as? ComponentHolder)?.release()
     }
 
     /**

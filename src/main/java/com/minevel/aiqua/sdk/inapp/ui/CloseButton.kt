@@ -1,6 +1,7 @@
 package com.minevel.aiqua.sdk.inapp.ui
 
-import app.res.DrawableLoader
+import androidx.core.content.ContextCompat as DrawableLoader
+import com.lanvoza.R
 import android.content.Context
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
@@ -51,7 +52,7 @@ class CloseButton @JvmOverloads constructor(
         }
         // The loaded drawable must be a BitmapDrawable; any other type throws ClassCastException
         // at the cast below.
-        var drawable: Drawable = DrawableLoader.getDrawable(this.getContext(), resId)
+        var drawable: Drawable = DrawableLoader.getDrawable(this.getContext(), resId)!!
         setImageDrawable(
             CircleImageDrawable(
                 this.getContext(), (drawable as BitmapDrawable).getBitmap(), closeSize.toInt(),
