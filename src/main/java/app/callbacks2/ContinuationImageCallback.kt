@@ -2,7 +2,9 @@ package app.callbacks2
 
 import android.graphics.Bitmap
 import androidx.camera.core.ImageCaptureException
-import coroutines.PendingContinuation
+import kotlinx.coroutines.CancellableContinuation as PendingContinuation
+import androidx.camera.core.ImageCapture.OnImageSavedCallback as CreativeWebViewClient
+import androidx.camera.core.ImageCapture.OutputFileResults
 import kotlin.jvm.internal.Ref
 
 /**
@@ -11,7 +13,7 @@ import kotlin.jvm.internal.Ref
  * continuation. delegate must be filled before either arrives.
  */
 class ContinuationImageCallback(
-    val onCancel: (() -> Unit)?,
+    val onCancel: (() -> Any?)?,
     val onProgress: ((Int) -> Unit)?,
     val onImageCaptured: ((Bitmap) -> Unit)?,
     val delegate: Ref.ObjectRef<Any?>,
@@ -21,8 +23,8 @@ class ContinuationImageCallback(
     /**
      * Processing is reported as full progress, 100.
      */
-    override fun onProcessed() {
-        onProgress?.let { it(100) }
+    override fun onCaptureProcessProgressed(progress: Int) {
+        onProgress?.let { it(progress) }
     }
 
     override fun onImageSaved(outputFileResults: OutputFileResults) {
@@ -30,11 +32,11 @@ class ContinuationImageCallback(
         continuation.resumeWith(Result.success(outputFileResults))
     }
 
-    override fun onBitmapReady(bitmap: Bitmap) {
+    override fun onPostviewBitmapAvailable(bitmap: Bitmap) {
         onImageCaptured?.let { it(bitmap) }
     }
 
-    override fun onStarted() {
+    override fun onCaptureStarted() {
         onCancel?.let { it() }
     }
 

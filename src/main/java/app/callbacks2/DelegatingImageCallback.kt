@@ -3,6 +3,8 @@ package app.callbacks2
 import android.graphics.Bitmap
 import androidx.camera.core.ImageCaptureException
 import java.util.concurrent.atomic.AtomicReference
+import androidx.camera.core.ImageCapture.OnImageSavedCallback as CreativeWebViewClient
+import androidx.camera.core.ImageCapture.OutputFileResults
 
 /**
  * Forwards each event to the current delegate. Once delegateRef is set to null, later events are
@@ -13,20 +15,20 @@ class DelegatingImageCallback(
 ) : CreativeWebViewClient {
     val delegateRef = AtomicReference<CreativeWebViewClient?>(delegate)
 
-    override fun onProcessed() {
-        delegateRef.get()?.onProcessed()
+    override fun onCaptureProcessProgressed(progress: Int) {
+        delegateRef.get()?.onCaptureProcessProgressed(progress)
     }
 
     override fun onImageSaved(outputFileResults: OutputFileResults) {
         delegateRef.get()?.onImageSaved(outputFileResults)
     }
 
-    override fun onBitmapReady(bitmap: Bitmap) {
-        delegateRef.get()?.onBitmapReady(bitmap)
+    override fun onPostviewBitmapAvailable(bitmap: Bitmap) {
+        delegateRef.get()?.onPostviewBitmapAvailable(bitmap)
     }
 
-    override fun onStarted() {
-        delegateRef.get()?.onStarted()
+    override fun onCaptureStarted() {
+        delegateRef.get()?.onCaptureStarted()
     }
 
     override fun onError(exception: ImageCaptureException) {

@@ -5,7 +5,7 @@ import app.paging.MultiTypeWrapper
 import app.rx.operators.MappedObservable
 import io.reactivex.rxjava3.core.Observable as RxObservable2
 import app.scheduler.SchedulerHolder
-import app.mapdelegate.ScooterTaskHelper
+import com.lanvoza.model.domain.UserEvent
 import app.storage.StorageLimits
 import com.lanvoza.model.WeMoService
 import com.lanvoza.model.domain.Rent
@@ -35,13 +35,13 @@ class RemoteRentRepository(
      * This is fixed at construction. Any "zh" locale, whatever its region, gives "zh-tw"; every
      * other language gives "en".
      */
-    val language = when (((apiClient.sessionStore as MultiTypeWrapper).locale as Locale).language) {
+    val language = when (((apiClient.sessionStore as MultiTypeWrapper).target as Locale).language) {
         "zh" -> "zh-tw"
         else -> "en"
     }
 
     override fun fetchProfile(): RxObservable2<*> {
-        return api.pointInfo.subscribeOn(SchedulerHolder.getScheduler())
+        return api.getPointInfo().subscribeOn(SchedulerHolder.getScheduler())
     }
 
     override fun fetchRentDetail(rentId: String): RxObservable2<*> {
@@ -71,12 +71,12 @@ class RemoteRentRepository(
         } else {
             uploadRequestBody.withType(4)
         }
-        uploadRequestBody.withUserEvents(list)
+        uploadRequestBody.withUserEvents(list as List<UserEvent>)
         // The scooter is powered off first. A failed response ends the chain as an ApiException
         // before ScooterTaskHelper sends the return body.
         return api.postScooterControl(rent.rentId, ScooterControlRequestBody(ScooterControlAction.POWER_OFF))
-            .flatMap(ResponseMapper.responseToResult)
-            .then(ScooterTaskHelper(this, rent, uploadRequestBody, 22))
+            .flatMap { ResponseMapper.responseToResult.apply(it) as RxObservable2<*> }
+            .flatMap { api.patchRent(rent.rentId, uploadRequestBody) }
             .subscribeOn(SchedulerHolder.getScheduler())
     }
 

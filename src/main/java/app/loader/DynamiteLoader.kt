@@ -6,10 +6,10 @@ import kotlinx.coroutines.ExecutorCoroutineDispatcher as i0_2
 import android.os.Looper
 import app.callbacks2.ContinuationImageCallback
 import app.callbacks2.DelegatingImageCallback
-import app.callbacks2.DirectionSwitchMap
+import androidx.camera.view.CameraController as DirectionSwitchMap
 import app.callbacks2.TraversalVisitor
-import app.data.ActionHandler
-import app.util.ExecutorProvider
+import androidx.camera.core.ImageCapture.OutputFileOptions as ActionHandler
+import androidx.camera.core.impl.utils.executor.CameraXExecutors as ExecutorProvider
 import java.util.concurrent.Executor
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.coroutineContext
@@ -62,10 +62,10 @@ object DynamiteLoader {
         val executor: Executor = if (dispatcher != null) {
             (dispatcher as? i0_2)?.executor ?: dispatcher.asExecutor()
         } else {
-            ExecutorProvider.defaultExecutor()
+            ExecutorProvider.directExecutor()
         }
         return suspendCancellableCoroutine { continuation ->
-            val delegatingCallback = Ref.ObjectRef<DelegatingImageCallback?>()
+            val delegatingCallback = Ref.ObjectRef<Any?>()
             // The Ref gives the callback and the cancellation handler the same reference to the
             // delegating callback.
             delegatingCallback.element = DelegatingImageCallback(
@@ -73,7 +73,7 @@ object DynamiteLoader {
             )
 
             continuation.invokeOnCancellation(
-                TraversalVisitor(delegatingCallback, 0)
+                { TraversalVisitor(delegatingCallback, 0)(it) }
             )
 
             val callback = delegatingCallback.element
@@ -82,7 +82,7 @@ object DynamiteLoader {
                 )
             // The request is submitted only after the cancellation handler is registered, so a
             // cancel during submit still reaches it.
-            client.submit(request, executor, callback)
+            client.takePicture(request, executor, callback as DelegatingImageCallback)
         }
     }
 

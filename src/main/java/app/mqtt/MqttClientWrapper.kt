@@ -2,6 +2,7 @@ package app.mqtt
 
 import android.content.Context
 import app.network.ServerConfig
+import app.support3.BackoffPolicy
 import org.eclipse.paho.client.mqttv3.MqttAsyncClient
 import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence
 
@@ -22,5 +23,5 @@ class MqttClientWrapper @JvmOverloads constructor(
      * How long to wait between reconnect attempts (set by the connect job); paho's automatic
      * reconnect does the retrying.
      */
-    var retryPolicy: Any? = null
+    var retryPolicy: BackoffPolicy? = null
 }
