@@ -11,7 +11,7 @@ import com.google.firebase.messaging.t_2
 import com.lanvoza.R
 import com.lanvoza.feedbacks.PhotoPreviewerActivity
 import com.lanvoza.view.adapter.SimpleTextItemAdapter.TextItem
-import Z1.a_2
+import androidx.core.content.ContextCompat
 
 /**
  * One listener serves three click kinds: listenerType picks the branch, and host is cast to the
@@ -66,13 +66,13 @@ class PhotoClickListener private constructor(
                     // Alpha is restored before removing, because the limit check needs the size
                     // before removal.
                     selectedPos.remove(adapterPosition)
-                    clickedImage.setImageDrawable(a_2.b(activity,
+                    clickedImage.setImageDrawable(ContextCompat.getDrawable(activity,
                             R.drawable.ic_circle_px))
                 } else {
                     // At the limit, clicks on unselected photos are ignored.
                     if (selectedPos.size < activity.maxSelectable) {
                         selectedPos.add(adapterPosition)
-                        clickedImage.setImageDrawable(a_2.b(activity,
+                        clickedImage.setImageDrawable(ContextCompat.getDrawable(activity,
                                 R.drawable
                                         .ic_checked_px))
                         // The limit is reached: dim the photos that can no longer be selected.

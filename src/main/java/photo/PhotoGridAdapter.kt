@@ -10,9 +10,9 @@ import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.lanvoza.R
 import com.lanvoza.feedbacks.PhotoPickerActivity
-import kg.c_2
-import p5.m_2
-import Z1.a_2
+import timber.log.Timber
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import androidx.core.content.ContextCompat
 
 /**
  * Lists activity.imageUris; an item is identified only by its position.
@@ -37,7 +37,7 @@ class PhotoGridAdapter(val activity: PhotoPickerActivity) : BaseAdapter() {
                                                                              .item_image_grid,
                                                                      parent,
                                                                      false)
-        c_2.a.k("getView: position = %s", position)
+        Timber.d("getView: position = %s", position)
         val imageView = itemView.findViewById<ImageView>(R.id.image_item).apply {
             // Cleared so a recycled view does not keep the previous photo while the new one loads.
             this.setImageDrawable(null)
@@ -52,14 +52,14 @@ class PhotoGridAdapter(val activity: PhotoPickerActivity) : BaseAdapter() {
             Glide.with(this@PhotoGridAdapter.activity)
                     .load(this@PhotoGridAdapter.activity.imageUris.get(position)
                                   as Uri)
-                    .format(n5.b_2.PREFER_RGB_565)
-                    .diskCacheStrategy(m_2.b)
-                    .transition(y5.b_2.b())
+                    .format(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
                     .into(this)
         }
 
         itemView.findViewById<ImageView>(R.id.image_icon).apply {
-            this.setImageDrawable(a_2.b(
+            this.setImageDrawable(ContextCompat.getDrawable(
                     this@PhotoGridAdapter.activity,
                     R.drawable.ic_circle_px))
             this.setOnClickListener(

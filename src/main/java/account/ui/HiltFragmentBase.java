@@ -29,9 +29,9 @@ import quicklogin.QuickLoginCodeComponent;
 import components.ComponentContextWrapper;
 import components.ComponentManager;
 
-import generated.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import checks.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
 import com.lanvoza.account.settings.address.EditAddressFragment;
 import com.lanvoza.authentication.email.CheckEmailFragment;

@@ -42,7 +42,7 @@ import app.binding.SidescooterProblemFragment;
 import managers.ComponentContextWrapper;
 import managers.ComponentManager;
 
-import generated.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import com.lanvoza.WemoApplication;
 import com.lanvoza.account.review.DocumentsReviewFragment;
@@ -65,7 +65,7 @@ import com.lanvoza.report.problems.ReportProblemsFragment;
 import com.lanvoza.requestnotification.NotificationPermissionRequestFragment;
 import com.lanvoza.termconditions.TermsAndConditionsFragment;
 
-import checks.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
 import app.core2.FragmentContextChecker;
 import app.core2.ViewModelFactories;

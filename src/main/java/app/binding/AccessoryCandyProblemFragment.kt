@@ -5,23 +5,21 @@ import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import app.base.GeneratedFragmentBase
-import bindingcallbacks.DefaultBindingCallback
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.lanvoza.databinding.FragmentAccessoryProblemCandyBinding
 import com.lanvoza.view.widget.PillShapedTextButton
-import flows.IndexedFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import report.problems.ui.ReportIssueViewModel
-import viewbinding.ViewBindingDelegates
 
 /**
  * Shares its view model with the activity, so selections outlive this fragment's view.
  */
 class AccessoryCandyProblemFragment : GeneratedFragmentBase(20) {
-    val binding: FragmentAccessoryProblemCandyBinding by ViewBindingDelegates.viewBinding(this, FragmentAccessoryProblemCandyBinding::bind, DefaultBindingCallback)
+    val binding: FragmentAccessoryProblemCandyBinding by viewBinding(FragmentAccessoryProblemCandyBinding::bind)
     private val viewModel by activityViewModels<ReportIssueViewModel>()
     lateinit var buttonViewList: List<PillShapedTextButton>
         private set
@@ -50,7 +48,7 @@ class AccessoryCandyProblemFragment : GeneratedFragmentBase(20) {
             }
         }
         // Each distinct selection set is applied to the buttons before the count is taken.
-        IndexedFlow(viewModel.uiState.map { it.accessoryCandySelectedIssues }.distinctUntilChanged(), 5)
+        viewModel.uiState.map { it.accessoryCandySelectedIssues }.distinctUntilChanged()
             .onEach { selectedIssues ->
                 buttonViewList.forEach {
                     it.isChecked = selectedIssues.contains(it.reportIssueValue)
@@ -62,7 +60,7 @@ class AccessoryCandyProblemFragment : GeneratedFragmentBase(20) {
                 viewModel.mutableUiState.update { it.copy(accessorySelectedCount = count) }
             }
             .launchIn(viewLifecycleOwner.lifecycleScope)
-        IndexedFlow(viewModel.uiState.map { it.categoryMap }.distinctUntilChanged(), 0)
+        viewModel.uiState.map { it.categoryMap }.distinctUntilChanged()
             .onEach { map ->
                 buttonViewList.forEach { buttonView: PillShapedTextButton ->
                     buttonView.text = map[buttonView.reportIssueValue]?.category?.text

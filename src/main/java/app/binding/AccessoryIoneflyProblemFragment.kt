@@ -5,23 +5,21 @@ import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import app.base.GeneratedFragmentBase
-import bindingcallbacks.DefaultBindingCallback
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.lanvoza.databinding.FragmentAccessoryProblemIoneflyBinding
 import com.lanvoza.view.widget.PillShapedTextButton
-import flows.IndexedFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import report.problems.ui.ReportIssueViewModel
-import viewbinding.ViewBindingDelegates
 
 /**
  * Shares its view model with the activity, so selections outlive this fragment's view.
  */
 class AccessoryIoneflyProblemFragment : GeneratedFragmentBase(21) {
-    val binding: FragmentAccessoryProblemIoneflyBinding by ViewBindingDelegates.viewBinding(this, FragmentAccessoryProblemIoneflyBinding::bind, DefaultBindingCallback)
+    val binding: FragmentAccessoryProblemIoneflyBinding by viewBinding(FragmentAccessoryProblemIoneflyBinding::bind)
     private val viewModel by activityViewModels<ReportIssueViewModel>()
     lateinit var buttonViewList: List<PillShapedTextButton>
         private set
@@ -50,7 +48,7 @@ class AccessoryIoneflyProblemFragment : GeneratedFragmentBase(21) {
             }
         }
         // Each distinct selection set is applied to the buttons before the count is taken.
-        IndexedFlow(viewModel.uiState.map { it.accessoryIoneflySelectedIssues }.distinctUntilChanged(), 6)
+        viewModel.uiState.map { it.accessoryIoneflySelectedIssues }.distinctUntilChanged()
             .onEach { selectedIssues ->
                 buttonViewList.forEach {
                     it.isChecked = selectedIssues.contains(it.reportIssueValue)
@@ -62,7 +60,7 @@ class AccessoryIoneflyProblemFragment : GeneratedFragmentBase(21) {
                 viewModel.mutableUiState.update { it.copy(accessorySelectedCount = count) }
             }
             .launchIn(viewLifecycleOwner.lifecycleScope)
-        IndexedFlow(viewModel.uiState.map { it.categoryMap }.distinctUntilChanged(), 0)
+        viewModel.uiState.map { it.categoryMap }.distinctUntilChanged()
             .onEach { map ->
                 buttonViewList.forEach { buttonView: PillShapedTextButton ->
                     buttonView.text = map[buttonView.reportIssueValue]?.category?.text

@@ -70,7 +70,7 @@ class FrontScooterCandyProblemFragment : GeneratedFragmentBase(22) {
                 buttonViewList.forEach { button ->
                     val issue = issueMap[button.reportIssueValue]
                     // A button whose value has no entry in the map gets null text.
-                    button.setText(issue?.category?.text)
+                    button.text = issue?.category?.text
                 }
             }
             .launchIn(viewLifecycleOwner.lifecycleScope)

@@ -74,7 +74,7 @@ class FrontScooterIoneflyProblemFragment : GeneratedFragmentBase(23) {
                 buttonViewList.forEach { button ->
                     val issue = issueMap[button.reportIssueValue]
                     // A button whose value has no entry in the map gets null text.
-                    button.setText(issue?.category?.text)
+                    button.text = issue?.category?.text
                 }
             }
             .launchIn(viewLifecycleOwner.lifecycleScope)

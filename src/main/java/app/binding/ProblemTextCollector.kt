@@ -7,7 +7,7 @@ class ProblemTextCollector(private val fragment: SidescooterProblemFragment) : s
         fragment.buttonViewList.forEach { button ->
             val issue = issueMap[button.reportIssueValue]
             // A button whose value has no entry in the map gets null text.
-            button.setText(issue?.category?.text)
+            button.text = issue?.category?.text
         }
     }
 }

@@ -71,7 +71,7 @@ class SideScooterCandyProblemFragment : GeneratedFragmentBase(24) {
             .onEach { issueMap ->
                 buttonViewList.forEach { button ->
                     val issue = issueMap[button.reportIssueValue]
-                    button.setText(issue?.category?.text)
+                    button.text = issue?.category?.text
                 }
             }
             .launchIn(viewLifecycleOwner.lifecycleScope)

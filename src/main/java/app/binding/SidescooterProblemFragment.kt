@@ -5,23 +5,21 @@ import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import app.base.GeneratedFragmentBase
-import bindingcallbacks.DefaultBindingCallback
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.lanvoza.databinding.FragmentSidescooterProblemIoneflyBinding
 import com.lanvoza.view.widget.PillShapedTextButton
-import flows.IndexedFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import report.problems.ui.ReportIssueViewModel
-import viewbinding.ViewBindingDelegates
 
 /**
  * Scoped to the activity's view model, so selections made here survive this fragment's view being
  * destroyed and rebuilt.
  */
 class SidescooterProblemFragment : GeneratedFragmentBase(25) {
-    val binding: FragmentSidescooterProblemIoneflyBinding by ViewBindingDelegates.viewBinding(this, FragmentSidescooterProblemIoneflyBinding::bind, DefaultBindingCallback)
+    val binding: FragmentSidescooterProblemIoneflyBinding by viewBinding(FragmentSidescooterProblemIoneflyBinding::bind)
     private val viewModel by activityViewModels<ReportIssueViewModel>()
     lateinit var buttonViewList: List<PillShapedTextButton>
         private set
@@ -53,7 +51,7 @@ class SidescooterProblemFragment : GeneratedFragmentBase(25) {
         }
         // Collected in the view lifecycle scope, so it stops with the view and starts again
         // against the new buttons.
-        IndexedFlow(viewModel.uiState.map { it.sidescooterSelectedIssues }.distinctUntilChanged(), 10)
+        viewModel.uiState.map { it.sidescooterSelectedIssues }.distinctUntilChanged()
             .onEach { selectedIssues ->
                 buttonViewList.forEach {
                     it.isChecked = selectedIssues.contains(it.reportIssueValue)
@@ -62,7 +60,7 @@ class SidescooterProblemFragment : GeneratedFragmentBase(25) {
             .launchIn(viewLifecycleOwner.lifecycleScope)
         // Text is replaced only when a category text exists. Otherwise the button keeps its
         // current text.
-        IndexedFlow(viewModel.uiState.map { it.categoryMap }.distinctUntilChanged(), 0)
+        viewModel.uiState.map { it.categoryMap }.distinctUntilChanged()
             .onEach { map ->
                 buttonViewList.forEach { buttonView: PillShapedTextButton ->
                     map[buttonView.reportIssueValue]?.category?.text?.let { text ->

@@ -16,7 +16,7 @@ import app.history.HistoryDetailPresenter
 import app.history.LoadState
 import app.map.MapFragment
 import app.main.ScooterMapPresenter
-import app.maps.MapController
+import app.map.MapController
 import app.mapdelegate.MarkerController
 import app.paging2.PageListView
 import app.pagelist.PageLoadState
@@ -32,7 +32,7 @@ import app.parkinglot.ScooterListener
 import app.ticket.TicketPresenter
 import app.tracking.TrackingAction
 import app.analytics.events.TrackingEvent
-import cg.O_2
+import retrofit2.Response as O_2
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.PolylineOptions
 import com.lanvoza.R
@@ -51,7 +51,7 @@ import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 import java.net.SocketTimeoutException
-import qd.c_2
+import io.reactivex.rxjava3.functions.Consumer as c_2
 
 /**
  * One consumer type serves many callbacks. `kind` picks the branch, and `target` must have the

@@ -28,7 +28,7 @@ import coroutines.CoroutineLauncher
 import coroutines.DispatcherHolder
 import crashshield.CrashShield
 import decorators.DecoratingBackend
-import dispatch.DispatchTask
+import app.tasks2.DispatchTask
 import dispatch.EventScheduler
 import display.DisplayCampaignTask
 import display.DisplayCountDownTimer
@@ -61,7 +61,7 @@ import socket.ConnectionTracker
 import socket.PageEvent
 import socket.SdkSocket
 import socket.WebViewHolder
-import store.EventStore
+import app.event.store.EventStore
 import suggested.FeatureExtractor
 import suggested.PredictionCache
 import suggested.SuggestedEventHandler

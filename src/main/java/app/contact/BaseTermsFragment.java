@@ -20,7 +20,7 @@ import ed.b_2;
 import app.core2.V3_2;
 import app.core2.s3_2;
 
-public abstract class BaseTermsFragment<T extends v3.a_2> extends BaseFragment<T> implements b_2 {
+public abstract class BaseTermsFragment<T extends androidx.viewbinding.ViewBinding> extends BaseFragment<T> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
     public j_2 componentManager;
     public volatile f_2 componentCache;

@@ -1,6 +1,6 @@
 package app.deeplink2;
 
-import checks.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -12,14 +12,14 @@ import androidx.lifecycle.ViewModelProvider;
 import componentmanagers.ComponentContextWrapper;
 import componentmanagers.ComponentManager;
 
-import componentapi.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import app.core2.FragmentContextChecker;
 import app.core2.ViewModelFactories;
 
 import app.di.BaseFragment;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Fragment base whose context, layout inflater and view model factory all go through a

@@ -10,9 +10,9 @@ import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.textview.MaterialTextView
 import com.lanvoza.R
 import com.lanvoza.model.domain.ParkingLot
-import component.ComponentContextWrapper
-import dialogbase.BottomSheetBase
-import util.ColorResolver
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper as ComponentContextWrapper
+import com.google.android.material.bottomsheet.BottomSheetDialog as BottomSheetBase
+import androidx.core.content.ContextCompat
 
 /**
  * Bottom sheet that shows a parking lot's name and description. It switches to the abnormal icon
@@ -49,7 +49,7 @@ class ParkingLotAbnormalDialog(context: ComponentContextWrapper, parkingLot: Par
         if (parkingLot.isAbnormal) {
             lottieAnimationView.setImageResource(R.drawable.icon_anmoly)
             titleTextView.text = context.getString(R.string.error_parking_lot_abnormal_title)
-            titleTextView.setTextColor(ColorResolver.color(context, R.color.dialog_warning_color))
+            titleTextView.setTextColor(ContextCompat.getColor(context, R.color.dialog_warning_color))
             descriptionTextView.text = context.getString(R.string.error_parking_lot_abnormal_description)
         }
     }

@@ -13,9 +13,9 @@ import app.terms.ActionClickListener
 import com.google.android.material.textview.MaterialTextView
 import com.lanvoza.R
 import com.lanvoza.model.domain.ParkingLot
-import component.ComponentContextWrapper
-import dialogbase.BottomSheetBase
-import util.ColorResolver
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper as ComponentContextWrapper
+import com.google.android.material.bottomsheet.BottomSheetDialog as BottomSheetBase
+import androidx.core.content.ContextCompat
 
 /**
  * Bottom sheet with a parking lot's state label, spaces left, scooter count and scooter list, all
@@ -88,22 +88,22 @@ class ParkingLotDetailDialog(context: ComponentContextWrapper, private val parki
         if (parkingLotState.isParkingLotNormal) {
             parkingLotWarningInfoLayout.visibility = View.GONE
             parkingLotOpenCloseLabelTextView.text = context.getString(R.string.parking_lot_opening)
-            parkingLotOpenCloseLabelTextView.setBackgroundColor(ColorResolver.color(context, R.color.MOS_adam))
+            parkingLotOpenCloseLabelTextView.setBackgroundColor(ContextCompat.getColor(context, R.color.MOS_adam))
         }
         else if (parkingLotState.isParkingLotAboutToClose) {
             parkingLotWarningInfoLayout.visibility = View.GONE
             parkingLotOpenCloseLabelTextView.text = context.getString(R.string.parking_lot_closing)
-            parkingLotOpenCloseLabelTextView.setBackgroundColor(ColorResolver.color(context, R.color.dialog_warning_color))
+            parkingLotOpenCloseLabelTextView.setBackgroundColor(ContextCompat.getColor(context, R.color.dialog_warning_color))
         }
         else if (parkingLotState.isParkingLotClosed) {
             parkingLotWarningInfoLayout.visibility = View.GONE
             parkingLotOpenCloseLabelTextView.text = context.getString(R.string.parking_lot_closed)
-            parkingLotOpenCloseLabelTextView.setBackgroundColor(ColorResolver.color(context, R.color.MOS_error_red))
+            parkingLotOpenCloseLabelTextView.setBackgroundColor(ContextCompat.getColor(context, R.color.MOS_error_red))
         }
         else {
             parkingLotWarningInfoLayout.visibility = View.VISIBLE
             parkingLotOpenCloseLabelTextView.text = context.getString(R.string.parking_lot_abnormal)
-            parkingLotOpenCloseLabelTextView.setBackgroundColor(ColorResolver.color(context, R.color.dialog_warning_color))
+            parkingLotOpenCloseLabelTextView.setBackgroundColor(ContextCompat.getColor(context, R.color.dialog_warning_color))
         }
 
         // The list is shown only for normal or about-to-close lots with at least one scooter.

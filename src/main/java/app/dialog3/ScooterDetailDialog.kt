@@ -12,8 +12,8 @@ import com.lanvoza.R
 import com.lanvoza.model.domain.Scooter
 import com.lanvoza.model.domain.getBatteryMessage
 import com.lanvoza.model.domain.getPinTagIcon
-import component.ComponentContextWrapper
-import dialogbase.BottomSheetBase
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper as ComponentContextWrapper
+import com.google.android.material.bottomsheet.BottomSheetDialog as BottomSheetBase
 
 /**
  * Bottom sheet with one scooter's id, battery, range, pin tag and basic pricing.

@@ -9,10 +9,10 @@ import android.os.Trace
 import android.view.Surface
 import android.webkit.WebView
 import androidx.camera.core.impl.DeferrableSurface
-import androidx.camera.core.impl.K_2
-import androidx.camera.core.impl.Q_2
-import androidx.camera.core.impl.Z_2
-import androidx.camera.core.impl.a0_2
+import androidx.camera.core.impl.CaptureConfig as K_2
+import androidx.camera.core.impl.DeferrableSurface as Q_2
+import androidx.camera.core.impl.ImageReaderProxy.OnImageAvailableListener as Z_2
+import androidx.camera.core.impl.ImageReaderProxy as a0_2
 import app.adapters.FunctionAdapter
 import app.autolog.AutoLogger
 import app.base.BaseHandler
@@ -42,7 +42,7 @@ import app.download.DownloadSource
 import app.entries.EntryList
 import app.eventmodel.EventContext
 import app.eventstore.DatabaseFunction
-import app.eventstore.EventStore
+import app.event.store.EventStore
 import app.eventstore.MetadataEntry
 import app.eventstore.StoredEvent
 import app.filetasks.FileReadyListener
@@ -75,7 +75,7 @@ import app.render.SurfaceResultListener
 import app.dispatch2.TaskRunner
 import app.safety.CrashGuard
 import app.sdkconfig.AppConfig
-import app.sdkcore.SdkCore
+import app.sdk.core.SdkCore
 import app.sdkcore.SdkSettings
 import app.sdkinit.SdkInitRunnable
 import app.share.CaptureSessionBase

@@ -13,7 +13,7 @@ import androidx.work.impl.workers.ConstraintTrackingWorker
 import app.analytics.AppEventStore
 import app.analytics.FlushReason
 import badges.BadgeView
-import app.delegate.TaggedDispatcher
+import app.model.wrapper.TaggedDispatcher
 import app.callbacks2.CameraCloser
 import camera.DataStoreOwner
 import camera.LifecycleHook

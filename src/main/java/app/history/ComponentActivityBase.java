@@ -17,14 +17,14 @@ import app.core2.ViewModelFactories;
 import app.di.BaseActivity;
 import app.paging.DialogClickListener;
 
-import generated.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import listeners.ContextListener;
 
-import managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 /* Shared injection base of several activities; the class id tells which activity this is. */
-public abstract class ComponentActivityBase extends BaseActivity implements GeneratedComponentManager {
+public abstract class ComponentActivityBase<T extends androidx.viewbinding.ViewBinding> extends BaseActivity<T> implements GeneratedComponentManager {
     /**
      * Assigned in onCreate only when the application is a GeneratedComponentManager. Otherwise it
      * stays null, which onDestroy checks for.

@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import app.analytics.events.AnalyticsEventLogger
 import app.settings.UserLanguageSettingsDetector
-import app.pelvevo.DelegatingAdapter
+import androidx.compose.ui.platform.ViewCompositionStrategy.DisposeOnLifecycleDestroyed as DelegatingAdapter
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import support.SupportLauncher

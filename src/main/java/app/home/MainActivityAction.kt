@@ -1,6 +1,6 @@
 package app.home
 
-import app.deeplink.MainPageNavigator
+import app.deeplink.ActivityHost as MainPageNavigator
 import app.deeplink.MainTabNavigator
 import com.lanvoza.maincontainer.MainActivity
 import support.SupportTag

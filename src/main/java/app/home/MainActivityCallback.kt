@@ -9,7 +9,7 @@ import com.lanvoza.model.domain.Ticket
 import com.lanvoza.model.domain.landalio.VehicleCategory
 import com.lanvoza.receipt.CarReceiptInfo
 import app.authentication.RegistrationStep
-import app.deeplink.MainPageNavigator
+import app.deeplink.ActivityHost as MainPageNavigator
 import app.logging.Logger3
 import app.support2.UiUtils
 

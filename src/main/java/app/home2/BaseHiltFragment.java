@@ -1,6 +1,6 @@
 package app.home2;
 
-import F.h_2;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -9,40 +9,43 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import cd.j_2;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import common.BaseFragment;
+import app.di.BaseFragment;
+import androidx.viewbinding.ViewBinding;
 
-import app.core2.V3_2;
-import app.core2.s3_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Base class for Fragments that uses Hilt.
  */
-public abstract class BaseHiltFragment<T extends v3.a_2> extends BaseFragment<T> implements ed.b_2 {
-    public j_2 componentContext;
+public abstract class BaseHiltFragment<T extends ViewBinding> extends BaseFragment<T> implements GeneratedComponentManager<Object> {
+    public ContextWrapper componentContext;
 
     public boolean hiltEnabled;
 
-    public volatile cd.f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public final Object componentLock = new Object();
 
     public boolean injected = false;
 
     @Override
-    public final Object d() {
+    public final Object generatedComponent() {
         // Double-checked locking: the volatile field plus the lock make sure only one component
         // manager is ever created. The inner null check stops a second one being built when
         // another thread won the race.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new cd.f_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.d();
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -58,7 +61,7 @@ public abstract class BaseHiltFragment<T extends v3.a_2> extends BaseFragment<T>
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return V3_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -68,7 +71,7 @@ public abstract class BaseHiltFragment<T extends v3.a_2> extends BaseFragment<T>
         // Both onAttach overloads can run, so this flag keeps injection to once per instance.
         if (!injected) {
             injected = true;
-            HomeFragment_GeneratedInjector injector = (HomeFragment_GeneratedInjector) d();
+            HomeTabFragmentInjector injector = (HomeTabFragmentInjector) generatedComponent();
             HomeFragment fragment = (HomeFragment) this;
             // Only null-checks the injector.
             injector.getClass();
@@ -82,7 +85,7 @@ public abstract class BaseHiltFragment<T extends v3.a_2> extends BaseFragment<T>
         // The inflater is cloned so that views inflated by this fragment see the wrapped component
         // context.
         return inflater.cloneInContext(
-                new j_2(inflater, this));
+                FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public final void initComponentContext() {
@@ -90,8 +93,8 @@ public abstract class BaseHiltFragment<T extends v3.a_2> extends BaseFragment<T>
         // calls keep the first attached context.
         if (componentContext == null) {
             Context baseContext = super.getContext();
-            componentContext = new j_2(baseContext, this);
-            hiltEnabled = s3_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(baseContext, this);
+            hiltEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -100,14 +103,14 @@ public abstract class BaseHiltFragment<T extends v3.a_2> extends BaseFragment<T>
         super.onAttach(activity);
         // The check passes on first attach, while componentContext is still null, or when cd.f_2.b
         // applied to componentContext returns this same activity.
-        h_2.a(componentContext == null || cd.f_2.b(
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(
                 componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments "
                         + "should not be retained.");
         initComponentContext();
         if (!injected) {
             injected = true;
-            HomeFragment_GeneratedInjector injector = (HomeFragment_GeneratedInjector) d();
+            HomeTabFragmentInjector injector = (HomeTabFragmentInjector) generatedComponent();
             HomeFragment fragment = (HomeFragment) this;
             // Only null-checks the injector.
             injector.getClass();

@@ -7,7 +7,7 @@ import app.navigation.NavigationHost
 import app.navigation.TabSpec
 import app.point.detail.PointListFragment
 import app.point.history.PointHistoryFragment
-import app.quest.MissionQuestFragment
+import app.quest.MissionQuestFragment2 as MissionQuestFragment
 import app.quest.RewardMainFragment
 
 /**

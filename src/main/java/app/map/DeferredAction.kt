@@ -33,7 +33,7 @@ import app.subscription.SubscriptionPlanFragment
 import app.subscription.TimePlanAdapter
 import support.SupportLauncher
 import support.SupportTag
-import app.timeplan.TimePlanViewModel
+import app.ui3.TimePlanViewModel
 import app.ui.compose.ComposeCallback
 import app.viewmodel.ViewModelOwners
 import com.google.android.material.bottomsheet.BottomSheetBehavior

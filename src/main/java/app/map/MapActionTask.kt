@@ -7,7 +7,7 @@ import app.core.HttpMediaTypes
 import app.core.PowerOffResponseHandler
 import app.core.TrunkResponseHandler
 import app.core2.ActionDispatcher
-import app.di.Utils
+import app.analytics.AnalyticsBundles as Utils
 import app.location.toLatLng
 import app.parkinglot.StateCountDownTimer
 import app.support2.UiUtils

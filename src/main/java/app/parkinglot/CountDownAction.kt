@@ -7,7 +7,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import app.action.PromotionDialogAction
-import app.analytics.AnalyticsLogger
+import app.data.Dispatcher as AnalyticsLogger
 import app.analytics.bundle.EventBundles
 import app.analytics.events.InteractionType
 import app.analytics.events.TrackingEvent

@@ -17,7 +17,7 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.recyclerview.widget.P_2
+import androidx.recyclerview.widget.PagerSnapHelper as P_2
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.w_2
 import animation.TooltipAnimation

@@ -18,17 +18,17 @@ import app.analytics.events.RateAction
 import app.analytics.events.TrackingEvent
 import app.collections.ListUtils
 import app.di.StyleableAttrs
-import app.di.Utils
+import app.analytics.AnalyticsBundles as Utils
 import app.dialog3.ComponentHolder
 import app.dialog3.MessageDialog
 import app.map.MapFragment
 import app.pricing.PlanPagerAdapter
 import app.pricing.PricingPlanAdapter
-import app.pricing.TimePlanAdapter
+import app.subscription.TimePlanAdapter
 import app.support2.DateTimeUtils
 import app.support2.PlanTextFormatter
 import app.support2.UiUtils
-import app.tracking.AnalyticsLogger
+import app.data.Dispatcher as AnalyticsLogger
 import app.util.DensityUtils
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.materialswitch.MaterialSwitch
@@ -284,7 +284,7 @@ class ScooterPricingView(context: Context) : FrameLayout(context), View.OnClickL
                                 Utils.putActionAndObject(InteractionType.SWIPE, bundle, "action", event, "object")
                                 bundle.putString("rate_plan_id", plan.id)
                                 bundle.putString("content", plan.name)
-                                AnalyticsLogger.logEvent(tracker.analytics, "find_wemo", bundle, 4)
+                                AnalyticsLogger.logEventDefault(tracker.analytics, "find_wemo", bundle, 4)
                             }
                         }
                     }
@@ -335,7 +335,7 @@ class ScooterPricingView(context: Context) : FrameLayout(context), View.OnClickL
                                         bundle.putString("time_plan_id", trackedPlan.id)
                                         bundle.putString("content", trackedPlan.name)
                                     }
-                                    AnalyticsLogger.logEvent(tracker.analytics, "find_wemo", bundle, 4)
+                                    AnalyticsLogger.logEventDefault(tracker.analytics, "find_wemo", bundle, 4)
                                 }
                             }
                         }
@@ -432,7 +432,7 @@ class ScooterPricingView(context: Context) : FrameLayout(context), View.OnClickL
                     val tracker = (it as MapFragment).viewModel.eventTracker
                     val bundle = tracker.baseParams()
                     bundle.putString("info_type", infoType)
-                    AnalyticsLogger.logEvent(tracker.analytics, "find_wemo_pullup_menu_click_info", bundle, 4)
+                    AnalyticsLogger.logEventDefault(tracker.analytics, "find_wemo_pullup_menu_click_info", bundle, 4)
                 }
             }
 

@@ -1,11 +1,11 @@
 package app.parkinglot
 
 import android.view.View
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import app.compose.AttachCleanup
 import app.lifecycle.HostView
 import app.lifecycle.LifecycleDispatch
-import app.util.Logger
+import app.logging.Logger3 as Logger
 import com.lanvoza.view.widget.WemoPassOnSaleTimerView
 import kotlin.jvm.internal.Ref
 
@@ -42,7 +42,7 @@ class ViewAttachListener(
 
     private fun onAttachView(v: View) {
         val view = view as HostView
-        val owner = ViewTreeLifecycleOwner.get(view)
+        val owner = view.findViewTreeLifecycleOwner()
         if (owner != null) {
             (target as Ref.ObjectRef<Any?>).element =
                 LifecycleDispatch.create(view, owner.lifecycle)

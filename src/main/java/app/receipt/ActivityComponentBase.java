@@ -13,11 +13,11 @@ import com.lanvoza.landalio.car.returninspection.ReturnInspectionActivity;
 import com.lanvoza.report.CustomerReportActivity;
 import com.lanvoza.rideplan.RidePlansPaymentActivity;
 
-import app.activity.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import app.clicks.ActivityInjector;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import app.hilt.internal.GeneratedComponentManager;
-import app.hilt.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import app.injection.InjectOnContextListener;
 import app.paging.DialogClickListener;
 
@@ -27,7 +27,7 @@ import app.paging.DialogClickListener;
  * Authentication; any other value is LandalioReceiptActivity. The constructor casts this to the
  * matching subclass, so passing the wrong variant throws ClassCastException.
  */
-public abstract class ActivityComponentBase extends BaseActivity implements GeneratedComponentManager {
+public abstract class ActivityComponentBase extends AppCompatActivity implements GeneratedComponentManager {
     /**
      * volatile makes the unlocked null check see a fully built manager published by another
      * thread.

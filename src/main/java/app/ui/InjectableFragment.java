@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.base.Preconditions;
-import app.binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import app.core2.FragmentContextChecker;
 import app.core2.ViewModelFactories;
 import app.di.BaseFragment;
@@ -16,7 +16,7 @@ import app.di.ComponentHolder;
 import app.di.FeatureComponent2;
 import app.hilt.ComponentContextWrapper;
 import app.hilt.ComponentManager;
-import app.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Fragment base that wraps its context in a component context and injects at most once per

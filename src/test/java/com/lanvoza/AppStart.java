@@ -8,6 +8,7 @@ import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import app.network.ServerConfig;
 import androidx.compose.ui.platform.ViewRootForTest;
 import androidx.compose.ui.semantics.SemanticsConfiguration;
 import androidx.compose.ui.semantics.SemanticsNode;
@@ -27,10 +28,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+import stubs.backend.BackendStandIn;
 
 /**
  * The README's start command (not a test of its own: its name keeps it out of `mvn test`).
- * Starts the manifest's launcher activity as Android would, lets the main looper run for a few
+ * Starts the backend stand-in on loopback and points the app at it, then starts the manifest's
+ * launcher activity as Android would, lets the main looper run for a few
  * seconds, and writes the texts that the first screen shows to target/start/screen.txt and a
  * drawing of it to target/start/screen.png.
  */
@@ -40,6 +43,9 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        // the app talks to the backend stand-in on loopback, seeded with a small demo city
+        BackendStandIn backend = BackendStandIn.start().seedDemo();
+        ServerConfig.INSTANCE.useServer(backend.url());
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         if (launch == null) {
@@ -78,6 +84,7 @@ public class AppStart {
         try (FileOutputStream png = new FileOutputStream(new File(out, "screen.png"))) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
         }
+        backend.close();
         System.out.println("first screen: " + shown.getClass().getName() + " " + texts);
     }
 

@@ -11,11 +11,11 @@ import app.core2.FragmentContextChecker;
 import app.core2.ViewModelFactories;
 import app.di.FeatureComponent2;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import checks.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import managers.ComponentContextWrapper;
 import managers.ComponentManager;

@@ -27,15 +27,14 @@ import app.deeplink2.DeepLinkFragment
 import app.di.HostContract
 import app.errors.ErrorCallback
 import app.plans.CallbackAdapter
-import app.resources.ColorResolver
-import app.resources.DrawableLoader
+import androidx.core.content.ContextCompat
 import app.scheduler.SchedulerHolder
 import app.support2.UiUtils
 import app.pelvevo.DelegatingAdapter
 import app.ui.components.RentScreenContent
 import app.util.ViewFinder
 import com.google.android.material.textview.MaterialTextView
-import com.lanvoza.BaseActivity
+import app.di.BaseActivity
 import com.lanvoza.R
 import com.lanvoza.account.driverlicense.DriverLicenseVerificationActivity
 import com.lanvoza.account.settings.AccountSettingsActivity
@@ -47,7 +46,7 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
  * Account home screen. It binds the account card and list items, keeps user status current through
  * [presenter], and routes list-item taps to HomeItemClickAction.
  */
-class HomeFragment : BaseFragment<HomeViewBinding>(), OnClickListener, OnRefreshListener, HostContract {
+class HomeFragment : BaseHomeFragment<HomeViewBinding>(), OnClickListener, OnRefreshListener, HostContract {
 
     /**
      * Must be assigned before setupView runs, because setupView reads presenter.navigator to
@@ -126,11 +125,11 @@ class HomeFragment : BaseFragment<HomeViewBinding>(), OnClickListener, OnRefresh
      */
     fun styleStatusText(textView: TextView, isActive: Boolean) {
         textView.visibility = View.VISIBLE
-        val icon = DrawableLoader.load(
+        val icon = ContextCompat.getDrawable(
             this.requireContext(),
             if (isActive) R.drawable.ic_circle_16 else R.drawable.ic_cross_16
         )
-        val color = ColorResolver.resolve(
+        val color = ContextCompat.getColor(
             this.requireContext(),
             if (isActive) R.color.green_default else R.color.pink
         )

@@ -15,8 +15,8 @@ import io.reactivex.rxjava3.kotlin.SubscribersKt
 import repository.AnalyticsRepository
 import repository.ConfigRepository
 import repository.OrderRepository
-import repository.PaymentRepository
-import repository.PaymentRepositoryImpl
+import com.lanvoza.model.ApiManager as PaymentRepository
+import com.lanvoza.model.ApiManagerImpl as PaymentRepositoryImpl
 import app.core.PreferenceStore as PreferenceManager
 import repository.Router
 import repository.TicketProcessor

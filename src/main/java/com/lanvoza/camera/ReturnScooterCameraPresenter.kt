@@ -19,8 +19,7 @@ import hh.ReturnScooterCameraView
 import java.io.IOException
 
 import ji.LocationProvider
-import ji.PaymentRepository
-
+import com.lanvoza.model.ApiManager as PaymentRepository
 import k4.ExifEditor
 
 import pi.LocationHolder

@@ -5,8 +5,7 @@ import com.lanvoza.BasePresenter
 import contact.ContactUsView
 import preferences.Preferences
 import repository.ContactRepository
-import repository.PaymentRepository
-
+import com.lanvoza.model.ApiManager as PaymentRepository
 /**
  * Declares no members; all presenter behaviour comes from BasePresenter<ContactUsView>.
  */

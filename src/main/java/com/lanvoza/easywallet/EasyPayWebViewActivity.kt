@@ -14,7 +14,7 @@ import com.lanvoza.R
 import com.lanvoza.jsbridge.model.JsBridgeResponseData
 import com.lanvoza.webview.WemoWebView
 import javax.inject.Inject
-import repository.PaymentRepository
+import com.lanvoza.model.ApiManager as PaymentRepository
 import app.core.PreferenceStore as PreferenceManager
 import repository.UserLanguageSettingsDetector
 import io.reactivex.rxjava3.kotlin.SubscribersKt

@@ -7,8 +7,8 @@ import com.lanvoza.model.domain.Error
 import com.lanvoza.model.entity.History.HistoryType
 import f2.BundleHelper
 import io.reactivex.rxjava3.subjects.BehaviorSubject
-import ji.PaymentRepository
-import ji.PaymentRepositoryImpl
+import com.lanvoza.model.ApiManager as PaymentRepository
+import com.lanvoza.model.ApiManagerImpl as PaymentRepositoryImpl
 import li.AnalyticsAction
 import li.AnalyticsContext
 import li.AnalyticsEvent

@@ -12,8 +12,8 @@ import com.lanvoza.model.domain.SpecialPlanHistory
 import com.lanvoza.model.entity.History
 import com.lanvoza.model.entity.History.HistoryType
 import hh.PresenterAction
-import ji.PaymentRepository
-import ji.PaymentRepositoryImpl
+import com.lanvoza.model.ApiManager as PaymentRepository
+import com.lanvoza.model.ApiManagerImpl as PaymentRepositoryImpl
 import ji.ResponseMapper
 import `j$`.time.format.DateTimeFormatter
 import java.util.Locale

@@ -7,7 +7,7 @@ import com.lanvoza.model.ImageLoaderImpl
 import com.lanvoza.model.domain.RentDetail
 import hh.PresenterAction
 import hh.PresenterFunction
-import ji.PaymentRepository
+import com.lanvoza.model.ApiManager as PaymentRepository
 import app.core.PreferenceStore as PreferenceManager
 import ji.ConfigRepository
 import `j$`.time.ZonedDateTime

@@ -13,7 +13,7 @@ import rentourweb.LandalioWebView
 
 import repository.Analytics
 import repository.OrderRepository
-import repository.PaymentRepository
+import com.lanvoza.model.ApiManager as PaymentRepository
 import app.core.PreferenceStore as PreferenceManager
 import repository.SessionStore
 

@@ -2,8 +2,7 @@ package com.lanvoza.mission
 
 import com.lanvoza.BasePresenter
 import missions.MissionView
-import repository.PaymentRepository
-
+import com.lanvoza.model.ApiManager as PaymentRepository
 /**
  * Declares no members of its own; all behaviour comes from BasePresenter.
  */

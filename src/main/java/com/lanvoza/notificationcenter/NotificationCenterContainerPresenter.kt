@@ -7,8 +7,8 @@ import ao.p0_2
 import com.lanvoza.BasePresenter
 import core.Navigator
 import core.NotificationPermissionHelper
-import core.PaymentRepository
-import core.PaymentRepositoryImpl
+import com.lanvoza.model.ApiManager as PaymentRepository
+import com.lanvoza.model.ApiManagerImpl as PaymentRepositoryImpl
 import core.PollingScheduler
 import core.UserPreferences
 import io.reactivex.rxjava3.kotlin.SubscribersKt

@@ -8,7 +8,7 @@ import repositories.ConfigRepository
 import repositories.CouponRepository
 import repositories.LocationRepository
 import repositories.OrderRepository
-import repositories.PaymentRepository
+import com.lanvoza.model.ApiManager as PaymentRepository
 import repositories.SessionRepository
 import repositories.TokenRepository
 

@@ -34,7 +34,7 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.json.JSONObject
-import payment.PaymentRepository
+import com.lanvoza.model.ApiManager as PaymentRepository
 import prefs.Preferences
 import receiptscreen.CountdownTask
 import receiptscreen.ParkingSpaceListener

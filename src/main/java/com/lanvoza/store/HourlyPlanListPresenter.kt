@@ -7,7 +7,7 @@ import com.lanvoza.model.domain.TimePlan
 import ek.HourlyPlanListCallback
 import ek.HourlyPlanListView
 import f2.BundleFactory
-import ji.PaymentRepository
+import com.lanvoza.model.ApiManager as PaymentRepository
 import ji.SubscriptionStatus
 import ji.TimePlanRepository
 import k9.RxUtils

@@ -4,7 +4,7 @@ import com.lanvoza.BasePresenter
 import com.lanvoza.model.domain.TimePlan
 import com.lanvoza.utils.DeepLinkHelper.DeepLink
 import fk.StoreDetailsContract
-import ji.PaymentRepository
+import com.lanvoza.model.ApiManager as PaymentRepository
 import ji.StoreEventSource
 
 class StoreDetailsContainerPresenter(

@@ -4,7 +4,7 @@ import com.lanvoza.BasePresenter
 
 import gk.ChangeSubscriptionView
 
-import ji.PaymentRepository
+import com.lanvoza.model.ApiManager as PaymentRepository
 import ji.PlanRepository
 
 /**

@@ -12,7 +12,7 @@ import gk.SubscriptionPanelView
 import hh.ReloadAction
 
 import ji.OrderRepository
-import ji.PaymentRepository
+import com.lanvoza.model.ApiManager as PaymentRepository
 import ji.PlanRepository
 import ji.SubscriptionStatus
 

@@ -6,8 +6,8 @@ import com.lanvoza.model.domain.TimePlan
 import com.lanvoza.model.domain.UserActivity
 import com.lanvoza.model.domain.UserCategory
 import data.OrderRepository
-import data.PaymentRepository
-import data.PaymentRepositoryImpl
+import com.lanvoza.model.ApiManager as PaymentRepository
+import com.lanvoza.model.ApiManagerImpl as PaymentRepositoryImpl
 import data.SubscriptionStatus
 import logging.Logger
 import network.createRequestBody

@@ -10,8 +10,8 @@ import vouchers.VoucherListFragment
 import vouchers.VoucherListView
 import vouchers.VoucherStatus
 import vouchers.VouchersLoaded
-import repository.PaymentRepository
-import repository.PaymentRepositoryImpl
+import com.lanvoza.model.ApiManager as PaymentRepository
+import com.lanvoza.model.ApiManagerImpl as PaymentRepositoryImpl
 import analytics.AnalyticsContext
 import io.reactivex.rxjava3.core.Observable
 import paging.PagingCallback

@@ -7,7 +7,7 @@ import com.lanvoza.BasePresenter
 import com.lanvoza.R
 import com.lanvoza.model.domain.WalletPaymentType
 import il.WalletOrdersView
-import ji.PaymentRepository
+import com.lanvoza.model.ApiManager as PaymentRepository
 import uk.DialogBuilder
 import uk.DialogType
 import yg.InstallAppListener

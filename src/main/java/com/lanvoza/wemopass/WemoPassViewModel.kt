@@ -6,7 +6,7 @@ import g.CoroutineUtils
 import ib.ViewModelScopes
 import ji.ConfigRepository
 import ji.OrderRepository
-import ji.PaymentRepository
+import com.lanvoza.model.ApiManager as PaymentRepository
 import ji.PlanRepository
 import l9.MutableStateFactory
 import li.AnalyticsContext

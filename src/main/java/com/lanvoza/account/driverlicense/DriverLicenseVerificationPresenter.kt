@@ -2,8 +2,7 @@ package com.lanvoza.account.driverlicense
 
 import com.lanvoza.BasePresenter
 
-import ji.PaymentRepository
-
+import com.lanvoza.model.ApiManager as PaymentRepository
 import yg.DriverLicenseVerificationView
 
 /**

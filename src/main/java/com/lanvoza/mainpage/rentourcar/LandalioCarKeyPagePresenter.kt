@@ -8,7 +8,7 @@ import keypage.KeyPageResultHandler
 import keypage.KeyPageView
 import lambdas.SelectorFunction
 import operators.IntervalObservable
-import repository.PaymentRepository
+import com.lanvoza.model.ApiManager as PaymentRepository
 import repository.RentourRepository
 import rx.RideRepository
 import selectors.Selectors

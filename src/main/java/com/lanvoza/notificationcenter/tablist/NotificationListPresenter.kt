@@ -9,8 +9,8 @@ import com.lanvoza.model.domain.InformationPost
 import com.lanvoza.model.domain.InformationPostCategory
 import core.ImageLoader
 import core.NotificationPermissionHelper
-import core.PaymentRepository
-import core.PaymentRepositoryImpl
+import com.lanvoza.model.ApiManager as PaymentRepository
+import com.lanvoza.model.ApiManagerImpl as PaymentRepositoryImpl
 import notification.NotificationType
 import notificationlist.NotificationListFragment
 import notificationlist.NotificationListView

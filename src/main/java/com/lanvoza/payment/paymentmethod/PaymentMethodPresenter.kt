@@ -17,7 +17,7 @@ import paymentmethodui.PaymentMethodView
 import paymentmethodui.PaymentTypeCallback
 
 import repositories.PaymentCompletions
-import repositories.PaymentRepository
+import com.lanvoza.model.ApiManager as PaymentRepository
 import repositories.PlanRepository
 import repositories.OrderRepository
 

@@ -9,9 +9,8 @@ import com.lanvoza.model.ImageLoaderImpl
 import com.lanvoza.model.domain.PointProductCategory
 
 import repositories.ImageLoader
-import repositories.PaymentRepository
-import repositories.PaymentRepositoryImpl
-
+import com.lanvoza.model.ApiManager as PaymentRepository
+import com.lanvoza.model.ApiManagerImpl as PaymentRepositoryImpl
 import analyticsevents.AnalyticsContext
 
 import pointsui.ErrorState

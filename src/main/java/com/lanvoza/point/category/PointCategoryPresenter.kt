@@ -9,9 +9,8 @@ import com.lanvoza.BasePresenter
 
 import pointshost.PointsHostFragment
 
-import repositories.PaymentRepository
-import repositories.PaymentRepositoryImpl
-
+import com.lanvoza.model.ApiManager as PaymentRepository
+import com.lanvoza.model.ApiManagerImpl as PaymentRepositoryImpl
 import analyticsevents.AnalyticsContext
 
 import pointsui.PointCategoryAction

@@ -9,8 +9,7 @@ import com.lanvoza.model.domain.PointProduct
 import bundles.BundleFactory
 
 import repositories.ImageLoader
-import repositories.PaymentRepository
-
+import com.lanvoza.model.ApiManager as PaymentRepository
 import subscription.RxSubscriptions
 
 import analyticsevents.AnalyticsAction

@@ -9,7 +9,7 @@ import com.lanvoza.model.domain.Coupon
 import couponui.CouponDetailFragment
 import couponui.CouponDetailView
 import repository.ImageLoader
-import repository.PaymentRepository
+import com.lanvoza.model.ApiManager as PaymentRepository
 import timer.CountdownTimer
 
 class CouponDetailPresenter(

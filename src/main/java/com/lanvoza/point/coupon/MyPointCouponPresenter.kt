@@ -14,9 +14,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import repository.CouponFunctions
 import repository.ImageLoader
-import repository.PaymentRepository
-import repository.PaymentRepositoryImpl
-
+import com.lanvoza.model.ApiManager as PaymentRepository
+import com.lanvoza.model.ApiManagerImpl as PaymentRepositoryImpl
 class MyPointCouponPresenter(
     val apiProvider: PaymentRepository, imageLoader: ImageLoaderImpl,
     val analytics: AnalyticsContext

@@ -15,9 +15,8 @@ import paging.PagingCallback
 import paging.PagingRequest
 import paging.PagingState
 import paging.VoucherPagingController
-import repository.PaymentRepository
-import repository.PaymentRepositoryImpl
-
+import com.lanvoza.model.ApiManager as PaymentRepository
+import com.lanvoza.model.ApiManagerImpl as PaymentRepositoryImpl
 class PointHistoryPresenter(
         val apiProvider: PaymentRepository,
         val analytics: AnalyticsContext

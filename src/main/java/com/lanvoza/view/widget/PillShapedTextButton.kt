@@ -57,19 +57,19 @@ class PillShapedTextButton(
         }
     }
 
-    fun isChecked2(): Boolean {
+    fun isIssueSelected(): Boolean {
         return (binding.titleText as Chip).isChecked
     }
 
-    fun getText(): CharSequence? {
-        return (binding.titleText as Chip).text
-    }
-
-    fun setText(value: CharSequence?) {
+    var text: CharSequence?
+        get() = (binding.titleText as Chip).text
+        set(value) {
         (binding.titleText as Chip).text = value
     }
 
-    fun setChecked(value: Boolean) {
+    var isChecked: Boolean
+        get() = (binding.titleText as Chip).isChecked
+        set(value) {
         (binding.titleText as Chip).isChecked = value
     }
 }

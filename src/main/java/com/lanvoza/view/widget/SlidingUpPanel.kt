@@ -9,25 +9,25 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.annotation.ColorRes
 import androidx.compose.ui.platform.ComposeView
-import app.components.ComponentManager2
+import dagger.hilt.android.internal.managers.ViewComponentManager as ComponentManager2
 import app.core.ImageLoader
 import app.di.AppComponent2
 import app.di.ModuleHolder
 import app.dialog3.ComponentHolder
 import app.dialog3.ViewSlotManager
 import app.parkinglot.ScooterPricingView
-import app.parkinglot.SlidingUpPanelInjector
+import app.widget.WidgetViewInjector as SlidingUpPanelInjector
 import app.pelvevo.LandalioVehicleView
 import app.ui.binding.CardRowBinding
-import app.viewbinding.ViewBindingHelper
+import androidx.viewbinding.ViewBindings as ViewBindingHelper
 import com.lanvoza.R
 import com.lanvoza.model.domain.Insurance
 import com.lanvoza.model.domain.VehicleType
-import ed.b_2
+import dagger.hilt.internal.GeneratedComponentManager as b_2
 
 class SlidingUpPanel(
     context: Context, attrs: AttributeSet?
-) : FrameLayout(context, attrs), b_2 {
+) : FrameLayout(context, attrs), b_2<Any> {
     private val binding: CardRowBinding
     private var initialized = false
     private val host: ViewSlotManager
@@ -41,7 +41,7 @@ class SlidingUpPanel(
             initialized = true
             // d() builds the presenter on first use, and its result must be a
             // SlidingUpPanelInjector or this cast throws.
-            imageLoader = AppComponent2.createImageLoader((d() as SlidingUpPanelInjector as ModuleHolder).appComponent)
+            imageLoader = AppComponent2.createImageLoader((generatedComponent() as SlidingUpPanelInjector as ModuleHolder).appComponent)
         }
 
         host = ViewSlotManager(context)
@@ -96,13 +96,13 @@ class SlidingUpPanel(
     /**
      * The presenter is created on the first call and reused after that.
      */
-    override fun d(): Any {
+    override fun generatedComponent(): Any {
         if (presenter == null) {
             presenter = ComponentManager2(
                 this, false
             )
         }
-        return presenter!!.d()
+        return presenter!!.generatedComponent()
     }
 
     fun hideCountdownTimer() {

@@ -26,10 +26,10 @@ class UnpaidView(
         // this view's children.
         val view = View.inflate(context, R.layout.view_unpaid, this)
 
-        titleView = view.findViewById(R.id.title)
-        amountView = view.findViewById(R.id.amount)
-        descriptionView = view.findViewById(R.id.description)
-        paymentButton = view.findViewById(R.id.payment_button)
+        titleView = view.requireViewById(R.id.title)
+        amountView = view.requireViewById(R.id.amount)
+        descriptionView = view.requireViewById(R.id.description)
+        paymentButton = view.requireViewById(R.id.payment_button)
         // Only the payment button takes clicks. The rest of the card does not react to taps.
         paymentButton.setOnClickListener(OnClickDispatcher(this, 8))
     }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
-import binding.ViewTimerOnSaleBinding
+import app.ui.binding.ViewTimerOnSaleBinding
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
 import com.lanvoza.R
@@ -62,7 +62,7 @@ class WemoPassOnSaleTimerView : FrameLayout {
             }
         }
         val resourceName = view.resources.getResourceName(missingId)
-        throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+        throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
     var timerMessage: CharSequence

@@ -11,7 +11,7 @@ import calvaria.PhotoItem
 import calvaria.PhotoState
 import calvaria.CalvaRiaView
 
-import repository.PaymentRepository
+import com.lanvoza.model.ApiManager as PaymentRepository
 import repository.TicketProcessor
 
 class LandalioCalvaRiaPresenter(

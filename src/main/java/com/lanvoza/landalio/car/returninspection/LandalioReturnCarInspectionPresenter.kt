@@ -4,7 +4,7 @@ import bn.Observable
 import com.lanvoza.BasePresenter
 import com.lanvoza.model.entity.requestbody.UploadTourRentPhotoRequest
 import ji.InspectionTracker
-import ji.PaymentRepository
+import com.lanvoza.model.ApiManager as PaymentRepository
 import ji.SubscriptionStatus
 import k9.RxUtils
 import kj.ErrorCallback

@@ -11,7 +11,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.lanvoza.databinding.NotificationPermissionRequestFragmentBinding
 import com.lanvoza.maincontainer.MainActivity
 import core.AnalyticsTracker
-import core.PreferenceManager
+import app.core.PreferenceStore as PreferenceManager
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import app.core.NotificationHelper
