@@ -13,7 +13,7 @@ public final class ParkingController {
     public final LocationTracker cache;
     public final RentManager dispatcher;
     public ParkingLot parkingLot;
-    public vd.c_2 pendingSubscription;
+    public io.reactivex.rxjava3.disposables.Disposable pendingSubscription;
     public ParkingInfo parkingInfo;
 
     public ParkingController(ScooterRepository repository, com.google.gson.Gson client, LocationTracker cache, RentManager dispatcher) {
@@ -28,14 +28,14 @@ public final class ParkingController {
      * skipped, and the field is cleared in every case.
      */
     public final void cancelSubscription() {
-        vd.c_2 subscription = this.pendingSubscription;
+        io.reactivex.rxjava3.disposables.Disposable subscription = this.pendingSubscription;
         if(subscription != null) {
             if(subscription.isDisposed()) {
                 subscription = null;
             }
 
             if(subscription != null) {
-                rd.a_2.dispose(subscription);
+                subscription.dispose();
             }
         }
 

@@ -1,9 +1,9 @@
 package app.core;
 
 import app.paging.MultiTypeWrapper;
-import app.playupdate.UpdateInfo;
-import app.playupdate.UpdateManager;
-import app.playupdate.UpdateOptions;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -15,9 +15,9 @@ import kotlin.jvm.functions.Function1;
 public final class PlayUpdateResultHandler implements Function1 {
     public final int requestCode;
     public final MultiTypeWrapper callback;
-    public final UpdateManager installState;
+    public final AppUpdateManager installState;
 
-    public PlayUpdateResultHandler(int i, MultiTypeWrapper multiTypeWrapper, UpdateManager updateManager) {
+    public PlayUpdateResultHandler(int i, MultiTypeWrapper multiTypeWrapper, AppUpdateManager updateManager) {
         this.requestCode = i;
         this.callback = multiTypeWrapper;
         this.installState = updateManager;
@@ -25,11 +25,11 @@ public final class PlayUpdateResultHandler implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        UpdateInfo updateInfo = (UpdateInfo) obj;
-        int availability = updateInfo.availability;
+        AppUpdateInfo updateInfo = (AppUpdateInfo) obj;
+        int availability = updateInfo.updateAvailability();
         UpdateView view = (UpdateView) this.callback.target;
         // Availability 2 means an update can be started for the requested type.
-        if (availability == 2 && updateInfo.getUpdateIntent(UpdateOptions.defaultOptions(this.requestCode)) != null) {
+        if (availability == 2 && updateInfo.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(this.requestCode))) {
             view.onInstallState(this.installState, updateInfo, 1);
         } else {
             // Any other availability, or no intent for these options, shows the dialog with false.

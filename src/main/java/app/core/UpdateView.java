@@ -1,7 +1,7 @@
 package app.core;
 
-import app.playupdate.UpdateInfo;
-import app.playupdate.UpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
 
 import com.lanvoza.model.domain.AppConfig;
 import com.lanvoza.model.domain.PopupNews;
@@ -13,7 +13,7 @@ import com.lanvoza.model.domain.PopupNews;
 public interface UpdateView {
     void onConfigLoaded(AppConfig appConfig);
 
-    void onInstallState(UpdateManager updateManager, UpdateInfo updateInfo, int i);
+    void onInstallState(AppUpdateManager updateManager, AppUpdateInfo updateInfo, int i);
 
     void onNoConfig();
 

@@ -1,13 +1,13 @@
 package app.deeplink
 
-import com.lanvoza.WemoApplication
+import android.app.Application
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import kotlinx.coroutines.flow.first
 import java.time.LocalDate
 import java.time.ZoneId
 
-class BottomItemResetChecker(private val application: WemoApplication) {
+class BottomItemResetChecker(private val application: Application) {
     /**
      * Returns true once per device-local day, including the first run when no date is stored. The
      * new date is saved before it returns.

@@ -3,7 +3,7 @@ package app.deeplink
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import app.util.ColorResolver
+import androidx.core.content.ContextCompat
 import app.navigation.TabSpec
 
 class BottomNavBadgeObserver : DefaultLifecycleObserver {
@@ -36,7 +36,7 @@ class BottomNavBadgeObserver : DefaultLifecycleObserver {
                 val badge = nav.getOrCreateBadge(id)
                 badge.isVisible = visible
                 // The colour is reapplied on every update.
-                badge.backgroundColor = ColorResolver.resolve(nav.context, 2131100501)
+                badge.backgroundColor = ContextCompat.getColor(nav.context, 2131100501)
             }
         }
     }

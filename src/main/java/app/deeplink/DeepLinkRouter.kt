@@ -11,13 +11,13 @@ import app.analytics.events.AnalyticsEventLogger
 import app.analytics.events.InteractionType
 import app.analytics.events.TrackingEvent
 import app.dialog3.BadgeType
-import app.core.AttributionTracker
+import app.core.AppsFlyerTracker as AttributionTracker
 import app.core.BadgeStateHolder
 import app.core.EventTracker
 import app.core.MapLayerLoader
 import app.core.MapTabNavigator
 import app.core.NotificationHelper
-import app.core.OneLinkManager
+import app.core.DeepLinkHandler as OneLinkManager
 import app.core.PreferenceStore
 import app.core.ResetNotifier
 import app.core.SessionManager2 as SessionManager
@@ -103,8 +103,7 @@ class DeepLinkRouter(
   val pendingDeepLinkHandler = pendingDeepLinkHandler
 
   override fun onDestroy(owner: LifecycleOwner) {
-    serviceLocator.resultListener = null
-    serviceLocator.errorListener = null
+    serviceLocator.finishPayment()
     deepLinkSubscription?.dispose()
     // Clearing the field lets handleOneLink subscribe again if this presenter is reused.
     deepLinkSubscription = null
@@ -116,16 +115,16 @@ class DeepLinkRouter(
    * properties. The current page is logged before the leave event.
    */
   fun trackPageChange(previousPage: String?, page: String?) {
-    val pageTracker = analytics.pageTracker
+    val pageTracker = analytics.minevelTracker
     val defaultProperty = JSONObject().apply {
       put("page", page)
     }
-    pageTracker.logEvent("CP_current_page", defaultProperty)
+    pageTracker.trackWithRent("CP_current_page", null, defaultProperty)
 
     val leaveProperty = JSONObject().apply {
       put("page", previousPage)
     }
-    pageTracker.logEvent("CP_leave_page", leaveProperty)
+    pageTracker.trackWithRent("CP_leave_page", null, leaveProperty)
   }
 
   fun launchDeepLinkCoroutine() {
@@ -171,8 +170,8 @@ class DeepLinkRouter(
     }
 
     if (canHandleDeepLink(intent)) {
-      val deepLinkType = deepLinkParser.getDeepLinkHost(intent)
-      val deepLink = deepLinkParser.getDeepLink(intent)
+      val deepLinkType = deepLinkParser.getDeepLinkTarget(intent)
+      val deepLink = deepLinkParser.parseDeepLink(intent)
 
       if (deepLinkType != null && deepLink != null) {
         // If the extra is not a HashMap, the safe cast yields null. The WeMoPASS analytics and the
@@ -202,7 +201,7 @@ class DeepLinkRouter(
 
         // This field is set back to null only in onDestroy, so after the first one-link intent
         // every later one takes the early return above for the rest of this presenter's life.
-        deepLinkSubscription = oneLinkManager.oneLinkDeepLinks
+        deepLinkSubscription = oneLinkManager.disposables
           .doOnSubscribe { (view as MainActivity?)?.showLoading(true, null) }
           .doFinally { (view as MainActivity?)?.showLoading(false, null) }
           .observeOn(AndroidSchedulers.mainThread())
@@ -246,7 +245,7 @@ class DeepLinkRouter(
       // was confirmed. Loading is hidden on both paths.
       if (isLinePay && orderId != null) {
         (view as MainActivity?)?.showLoading(true, R.string.identify_order)
-        pendingFlagSubscribe(
+        addSubscription(
           (serviceLocator.linePayManager as LinePayManager).confirmPayment(originalUri)
             .subscribeBy(
               onError = {
@@ -262,9 +261,9 @@ class DeepLinkRouter(
 
       } else if (paymentType == "plusPay" && plusPayOrderId != null) {
         (view as MainActivity?)?.showLoading(true, R.string.identify_order)
-        val cardManager = serviceLocator.cardManager as CardRepository
+        val cardManager = serviceLocator.cardRepository
         // No scheduler is applied, so the callable runs on the thread that subscribes.
-        pendingFlagSubscribe(
+        addSubscription(
           Observable.fromCallable { cardManager.confirmPlusPayOrder(originalUri) }
             .subscribeBy(
               onError = {
@@ -416,7 +415,7 @@ class DeepLinkRouter(
                   putString("content", currentDesc)
                   putString("description", TrackingEvent.CLICK_FIRST_WEMO_PASS_PROMOTION_NOTIFICATION.description)
                 }
-                analytics.eventLogger.logEvent("pass_redirect_after_ride", eventBundle)
+                analytics.logEvent("pass_redirect_after_ride", eventBundle)
               }
               "key-second-amount-promotion-alert" -> {
                 val eventBundle = Utils.createBundle(analytics, "view", "redirect").apply {
@@ -424,7 +423,7 @@ class DeepLinkRouter(
                   putString("content", currentDesc)
                   putString("description", TrackingEvent.CLICK_SECOND_WEMO_PASS_PROMOTION_NOTIFICATION.description)
                 }
-                analytics.eventLogger.logEvent("pass_redirect_after_ride", eventBundle)
+                analytics.logEvent("pass_redirect_after_ride", eventBundle)
               }
               "key-first-percent-promotion-alert" -> {
               }

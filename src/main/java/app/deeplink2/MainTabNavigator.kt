@@ -8,7 +8,7 @@ import app.ui.insurance.ProtectionSettingsFragment
 import app.navigation.NavigationController
 import app.navigation.NavigationHost
 import app.navigation.TabSpec
-import app.payment.PaymentSettingsFragment
+import app.payment.info.ChangePaymentMethodFragment as PaymentSettingsFragment // until app.payment.PaymentSettingsFragment exists (leaf, requests.txt)
 import app.promotion.PromotionFragment
 import app.home2.HomeFragment as RewardFragment
 import app.contact.ContactUsFragment

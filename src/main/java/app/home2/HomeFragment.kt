@@ -8,14 +8,10 @@ import android.view.LayoutInflater
 import androidx.activity.BackEventCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import app.back.BackCallback
+import androidx.activity.OnBackPressedCallback
 import app.di.BaseActivity
-import app.worker.dispatch.DispatchTask
-import app.map.DeferredAction
 import app.navigation.ComponentManager
-import app.payment.info.PaymentInfoContract
 import app.ui.binding.FragmentBinding
-import app.web.CreativeWebViewClient
 import com.lanvoza.maincontainer.MainActivity
 import com.lanvoza.utils.DeepLinkHelper.DeepLink
 
@@ -24,12 +20,12 @@ class HomeFragment : BaseHiltFragment<FragmentBinding>(), FragmentManager.OnBack
     /**
      * Created on first access; getNavigator() returns the same instance every time.
      */
-    private val navigator by lazy(DeferredAction<MainTabNavigator>(this, 13))
-    val backCallback = BackCallback(this, 2)
-    val resultLauncher = registerForActivityResult(
-        PaymentInfoContract(7),
-        CreativeWebViewClient(this, 19)
-    )
+    private val navigator by lazy { MainTabNavigator(childFragmentManager, this) }
+    val backCallback = object : OnBackPressedCallback(false) {
+        override fun handleOnBackPressed() {
+            getNavigator().fragmentManager.popBackStack()
+        }
+    }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -93,12 +89,7 @@ class HomeFragment : BaseHiltFragment<FragmentBinding>(), FragmentManager.OnBack
         // Posted 100 ms later on the main looper, so it runs after setupView returns and the
         // reward tab has been shown.
         Handler(Looper.getMainLooper()).postDelayed(
-            DispatchTask(
-                link,
-                this,
-                bundle,
-                9
-            ),
+            { getNavigator().openDeepLinkIn(getNavigator().tabs, link, bundle) },
             100L
         )
     }

@@ -15,8 +15,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
-import androidx.recyclerview.widget.W_2;
-import androidx.recyclerview.widget.y0_2;
+import androidx.recyclerview.widget.RecyclerView;
+
 
 import app.ui.binding.ProfileBinding;
 
@@ -68,7 +68,7 @@ import photo.PhotoClickListener;
  * else text items. items must hold only that type. host is set from outside and is read only for
  * viewType 0.
  */
-public final class HomeItemAdapter extends W_2 {
+public final class HomeItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final int viewType;
     public final ArrayList items;
     public Object host;
@@ -97,7 +97,7 @@ public final class HomeItemAdapter extends W_2 {
     }
 
     @Override
-    public final void onBindViewHolder(y0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // This reads the adapter's field, not a per-row type, so every row in one adapter shares a
         // layout.
         int _viewType = viewType;
@@ -224,7 +224,7 @@ public final class HomeItemAdapter extends W_2 {
     }
 
     @Override
-    public final y0_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (this.viewType) {
             case 0: {
                 View view = J2_2.z(parent, 2131492940, parent, false);

@@ -1,5 +1,6 @@
 package app.map
 
+import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -24,6 +25,7 @@ import app.dialog3.StatusType
 import com.lanvoza.view.widget.TopSnackBar
 import com.lanvoza.model.domain.ParkingLot
 import com.lanvoza.model.domain.Scooter
+import com.lanvoza.parkinglot.ParkingLotTutorialActivity
 
 /**
  * The map tab: the map surface with the pins of the vehicles and parking lots near the user, and
@@ -77,6 +79,11 @@ class MapFragment : HiltBaseFragment<FragmentMapBinding>(), MapCallbacks,
 
     /** The snackbar at the top of the map (ride notices, reservation countdown). */
     var mainPageTopSnackBar: TopSnackBar? = null
+
+    /** Opens the parking tutorial for [parkingLot] (gate or box parking, by its kind). */
+    fun openParkingLotTutorial(parkingLot: ParkingLot) {
+        startActivity(Intent(requireContext(), ParkingLotTutorialActivity::class.java).putExtra("key_parking_lot", parkingLot))
+    }
 
     fun dismissTopSnackBar() {
         mainPageTopSnackBar?.dismiss()

@@ -31,6 +31,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.lanvoza.model.domain.Insurance
 import com.lanvoza.model.domain.LanraTec
 import com.lanvoza.model.domain.ParkingLot
+import com.lanvoza.model.domain.PricingPlan
 import com.lanvoza.model.domain.Scooter
 import com.lanvoza.model.domain.UserEvent
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -128,6 +129,13 @@ class MapPresenter(
 
     /** The vehicle whose sheet is open, or null. */
     var selectedScooter: Scooter? = null
+
+    /** The pricing plan the user picked in the selected vehicle's sheet (null = the default plan). */
+    var selectedPricingPlan: PricingPlan? = null
+
+    fun selectPricingPlan(plan: PricingPlan) {
+        selectedPricingPlan = plan
+    }
 
     val scooterInfoState = MutableStateFlow(ScooterInfoState())
 
@@ -326,6 +334,7 @@ class MapPresenter(
     /** Closes the vehicle sheet and drops the selection (a tap on the empty map does this). */
     fun closeScooterInfo() {
         selectedScooter = null
+        selectedPricingPlan = null
         scooterInfoState.value = ScooterInfoState()
         mapApp?.let { fragment ->
             fragment.highlightScooter(null)

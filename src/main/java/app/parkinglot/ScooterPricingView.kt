@@ -24,7 +24,7 @@ import app.dialog3.MessageDialog
 import app.map.MapFragment
 import app.pricing.PlanPagerAdapter
 import app.pricing.PricingPlanAdapter
-import app.subscription.TimePlanAdapter
+import app.pricing.TimePlanAdapter
 import app.support2.DateTimeUtils
 import app.support2.PlanTextFormatter
 import app.support2.UiUtils

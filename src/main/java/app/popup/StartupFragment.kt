@@ -16,14 +16,13 @@ import app.di.BaseActivity
 import app.di.FeatureComponent2
 import app.support3.FlagValueSupplier
 import app.ui.components.DefaultsFactory
-import app.util.DisposableBag
 import app.util.DisposableSubscriber
 import channels.CoroutineLauncher
 import dagger.hilt.internal.Preconditions as Checks
 import com.lanvoza.R
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper as ComponentContextWrapper
 import dagger.hilt.android.internal.managers.FragmentComponentManager as ComponentManager
-import disposable.DisposableGroup
+import io.reactivex.rxjava3.disposables.CompositeDisposable as DisposableGroup
 import dagger.hilt.internal.GeneratedComponentManager as ComponentHolder
 import lazy.LazyFactory
 import lazy.LazyValue
@@ -123,7 +122,7 @@ class StartupFragment : Fragment(), ComponentHolder<Any> {
         injectDependencies()
         // The loading dialog shown here is dismissed in onDetach.
         val activity = activity
-        if (activity is BaseActivity) {
+        if (activity is BaseActivity<*>) {
             activity.showLoadingDialog(true)
         }
     }
@@ -145,7 +144,7 @@ class StartupFragment : Fragment(), ComponentHolder<Any> {
                 ServiceCheckCallback(this, 1)
             )
             // Held in disposables so onDetach can cancel it.
-            DisposableBag.add(disposables.value as DisposableGroup, subscription)
+            (disposables.value as DisposableGroup).add(subscription)
         }
     }
 
@@ -153,7 +152,7 @@ class StartupFragment : Fragment(), ComponentHolder<Any> {
     override fun onDetach() {
         super.onDetach()
         val activity = activity
-        if (activity is BaseActivity) {
+        if (activity is BaseActivity<*>) {
             activity.dismissDialog()
         }
         (disposables.value as DisposableGroup).dispose()

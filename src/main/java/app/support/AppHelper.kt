@@ -1,6 +1,6 @@
 package app.support
 
-import adproviders.AdProvider
+import ads.webbridge.AdProvider
 import ads.AdManager
 import adsupport.EventTarget
 import adsupport.WebAdProvider
@@ -76,7 +76,7 @@ import validation.InputValidator
 import app.history.ScooterKind
 import viewcompat.ReturnView
 import viewutil.Dimensions
-import viewutil.InsetsListener
+import app.webview.InsetsListener
 import viewutil.PaddingState
 import java.io.File
 import java.io.UnsupportedEncodingException

@@ -23,8 +23,8 @@ import app.util.ViewFinder;
 import com.lanvoza.model.ImageLoaderImpl;
 import com.lanvoza.model.domain.InformationPost;
 
-import j$.time.ZonedDateTime;
-import j$.time.format.DateTimeFormatter;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.t_2
 import app.core.NotificationHelper
 import app.core.ScooterRepository
 import app.core.ScooterRepositoryImpl
+import app.ui.NotificationListFragment as InformationPostListFragment
 import app.di.BasePresenter
 import app.logging.Logger3
 import app.notificationcenter.NotificationCategory

@@ -32,12 +32,12 @@ class NotificationListFragment : InjectableFragment<NotificationListBinding>(), 
 
     var presenter: ComponentHolder? = null
 
-    private lateinit var emptyView: LinearLayout
-    private lateinit var progressBar: ProgressBar
-    private lateinit var recyclerView: RecyclerView
-    private lateinit var swipeToRefreshLayout: SwipeRefreshLayout
+    lateinit var emptyView: LinearLayout
+    lateinit var progressBar: ProgressBar
+    lateinit var recyclerView: RecyclerView
+    lateinit var swipeToRefreshLayout: SwipeRefreshLayout
     lateinit var notificationPostAdapter: InformationAdapter
-    private lateinit var loadMoreHelper: LoadMoreHelper
+    lateinit var loadMoreHelper: LoadMoreHelper
     /**
      * The presenter is created on the first getViewModel call, not when the fragment is
      * constructed.

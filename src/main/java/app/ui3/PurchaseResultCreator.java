@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.lanvoza.rideplan.TimePlanPurchaseResult;
 
-import j$.time.ZonedDateTime;
+import java.time.ZonedDateTime;
 
 public final class PurchaseResultCreator implements Parcelable.Creator {
     @Override

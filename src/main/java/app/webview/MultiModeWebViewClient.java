@@ -7,19 +7,12 @@ import android.os.Handler;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.google.android.gms.internal.measurement.J2_2;
-import com.lanvoza.webview.RefillWalletWebViewActivity;
+import android.app.Activity;
 
-import app.bootstrap.SdkConfigurator;
-import app.campaign.Campaign;
-import app.campaign.CreativeContainer;
-import app.compose.StringFormatter;
-import app.core2.FragmentResultBridge;
-import app.lifecycle.MainHandler;
+import app.faq.WebViewListener;
 import app.logging.Logger3;
 import app.payment.creditcard.ThreeDomainSecureWebviewFragment;
 import app.util.BundleFactory;
-import app.util.SdkUtils;
 
 import kotlin.Pair;
 import kotlin.text.StringsKt;
@@ -43,7 +36,7 @@ public final class MultiModeWebViewClient extends WebViewClient {
     public void doUpdateVisitedHistory(WebView view, String url, boolean z10) {
         switch (this.mode) {
             case 2: {
-                Logger3.instance.debug(StringFormatter.concat("doUpdateVisitedHistory: ", url));
+                Logger3.instance.debug("doUpdateVisitedHistory: " + url);
                 // Acts only when the URL carries a "result" parameter, even an empty one. For
                 // "...?result=ok" the bundle is result "ok", error "" and errorDefaultMessage "".
                 // In this mode super is never called.
@@ -62,13 +55,12 @@ public final class MultiModeWebViewClient extends WebViewClient {
                     }
                     String queryParameter2 = uri.getQueryParameter("errorDefaultMessage");
                     String queryParameter3 = queryParameter2 != null ? queryParameter2 : "";
-                    SdkConfigurator sdkConfigurator = ThreeDomainSecureWebviewFragment.BINDING_FACTORY;
                     ThreeDomainSecureWebviewFragment threeDomainSecureWebviewFragment = (ThreeDomainSecureWebviewFragment) this.host;
                     threeDomainSecureWebviewFragment.getClass();
                     // The fragment result is delivered under "key_3ds_listener", so any listener
                     // must register that exact key.
-                    FragmentResultBridge.setResult(BundleFactory.bundleOf(new Pair("result", queryParameter), new Pair("error", errorDefaultMessage), new Pair("errorDefaultMessage", queryParameter3)), threeDomainSecureWebviewFragment, "key_3ds_listener");
-                    threeDomainSecureWebviewFragment.p(true, false);
+                    threeDomainSecureWebviewFragment.getParentFragmentManager().setFragmentResult("key_3ds_listener", BundleFactory.bundleOf(new Pair("result", queryParameter), new Pair("error", errorDefaultMessage), new Pair("errorDefaultMessage", queryParameter3)));
+                    threeDomainSecureWebviewFragment.dismissAllowingStateLoss();
                     return;
                 }
                 return;
@@ -87,7 +79,7 @@ public final class MultiModeWebViewClient extends WebViewClient {
             // page and must tolerate that.
             case 1: {
                 super.onPageCommitVisible(view, url);
-                ((RefillWalletWebViewActivity) this.host).hideLoading();
+                ((WebViewListener) this.host).onLoadingChanged(false);
                 return;
             }
             default: {
@@ -101,35 +93,9 @@ public final class MultiModeWebViewClient extends WebViewClient {
     public void onPageFinished(WebView view, String url) {
         Object host = this.host;
         switch (this.mode) {
-            case 0: {
-                InAppWebView2 inAppWebView = (InAppWebView2) host;
-                // The flag is set before the creative is injected, and even when there is no
-                // campaign or creative to inject.
-                inAppWebView.setOnPageFinished(true);
-                Campaign inAppContent = inAppWebView.getInAppContent();
-                if (inAppContent != null) {
-                    CreativeContainer creative = inAppContent.creative;
-                    if (creative != null) {
-                        Handler handler = MainHandler.handler;
-                        // The creative data is encoded to sit inside a JS string literal.
-                        // setupParams is appended unquoted and evaluated as script. The page's
-                        // catch calls Android.onSetupCreativeFailed, so the bridge must be exposed
-                        // as "Android".
-                        String encodedData = SdkUtils.encodeForScript(creative.getData().toString());
-                        if (view != null) {
-                            // Hands the creative to the page's script; failures are reported back through the JS bridge.
-                            view.loadUrl(StringsKt.trimIndent(J2_2.F("javascript:\n                        try {\n                            setUpCreative(\"",
-                                    encodedData, "\", ").append(inAppContent.setupParams)
-                                    .append(", \"android\");\n                        } catch (e) {\n                            Android.onSetupCreativeFailed(e.name, e.message);\n                        }\n                    ")
-                                    .toString()));
-                        }
-                    }
-                }
-                return;
-            }
             case 1: {
                 super.onPageFinished(view, url);
-                ((RefillWalletWebViewActivity) host).hideLoading();
+                ((WebViewListener) host).onLoadingChanged(false);
                 return;
             }
             default: {
@@ -144,7 +110,7 @@ public final class MultiModeWebViewClient extends WebViewClient {
         switch (this.mode) {
             case 1: {
                 super.onPageStarted(view, url, favicon);
-                ((RefillWalletWebViewActivity) this.host).setLoading(true);
+                ((WebViewListener) this.host).onLoadingChanged(true);
                 return;
             }
             default: {
@@ -162,10 +128,8 @@ public final class MultiModeWebViewClient extends WebViewClient {
                 // ACTION_VIEW, the activity finishes, and true stops the WebView from loading it.
                 if (StringsKt.startsWith(url, "jkos://OnlinePay/", false)) {
                     Logger3.instance.info("override url = %s", url);
-                    RefillWalletWebViewActivity refillWalletWebViewActivity = (RefillWalletWebViewActivity) this.host;
-                    refillWalletWebViewActivity.launchedExternalApp = true;
-                    refillWalletWebViewActivity.launchExternal(new Intent("android.intent.action.VIEW", Uri.parse(url)));
-                    refillWalletWebViewActivity.finish();
+                    ((WebViewListener) this.host).onOpenIntent(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+                    ((Activity) this.host).finish();
                     return true;
                 }
                 Logger3.instance.info("override url = %s", url);

@@ -18,6 +18,8 @@ internal class WebChromeHandler(
     private val owner: KeyEvent.Callback,
     private val kind: Int
 ) : WebChromeClient() {
+    constructor(owner: BridgeWebViewActivity) : this(owner, 2)
+
     private fun trace(level: Int, tag: String, message: String) {
     }
 
@@ -31,21 +33,6 @@ internal class WebChromeHandler(
 
     override fun onHideCustomView() {
         when (kind) {
-            0 -> {
-                val webView = owner as AppWebView
-                val callback = webView.callback ?: return
-                val studioCallback = callback as CreativeStudioCallback
-                // Only the web view held in CreativeStudioView.cachedWebView moves the fullscreen
-                // view; any other instance ignores the request.
-                if (webView == CreativeStudioView.cachedWebView?.get()) {
-                    val studioView = studioCallback.studioView
-                    Logger2.logger.debug("hide custom view: %s", studioView.customView)
-                    val customView = studioView.customView
-                    (customView?.parent as? ViewGroup)?.removeView(studioView.customView)
-                    studioView.customView = null
-                    studioView.customViewCallback = null
-                }
-            }
             else -> super.onHideCustomView()
         }
     }
@@ -74,21 +61,6 @@ internal class WebChromeHandler(
 
     override fun onShowCustomView(view: View?, customViewCallback: CustomViewCallback?) {
         when (kind) {
-            0 -> {
-                val webView = owner as AppWebView
-                val callback = webView.callback ?: return
-                val studioCallback = callback as CreativeStudioCallback
-                // Same cached-view check as in onHideCustomView, so show and hide always act on
-                // the same studio view.
-                if (webView == CreativeStudioView.cachedWebView?.get()) {
-                    Logger2.logger.debug("show custom view: %s", view)
-                    (view?.parent as? ViewGroup)?.removeView(view)
-                    val studioView = studioCallback.studioView
-                    studioView.addView(view)
-                    studioView.customView = view
-                    studioView.customViewCallback = customViewCallback
-                }
-            }
             else -> super.onShowCustomView(view, customViewCallback)
         }
     }

@@ -6,10 +6,10 @@ import android.os.RemoteException
 import android.view.animation.LinearInterpolator
 import app.minevel.push.TaggedHolder
 import app.core2.PhotoUriHelper
-import app.mapdelegate.MapDelegateWrapper
+import com.google.android.gms.maps.GoogleMap as MapDelegateWrapper
 import app.mapdelegate.MarkerController
-import app.parcel.Marker
-import app.bitmap.BitmapUtils
+import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.gms.maps.model.RuntimeRemoteException
@@ -28,8 +28,8 @@ class MarkerAnimator(val context: MarkerController) {
      * those values. A zero span makes Random.nextDouble throw.
      */
     fun getLeftPoint(): LatLng {
-        val f1 = googleMap.projection.visibleRegion.bounds.northeast
-        val f2 = googleMap.projection.visibleRegion.bounds.southwest
+        val f1 = googleMap.projection.visibleRegion.latLngBounds.northeast
+        val f2 = googleMap.projection.visibleRegion.latLngBounds.southwest
         val width = f1.latitude - f2.latitude
         return LatLng(f2.latitude + Random.nextDouble(width), f2.longitude - 0.003)
     }
@@ -38,8 +38,8 @@ class MarkerAnimator(val context: MarkerController) {
      * Mirror of getLeftPoint: a random latitude, placed 0.003 degrees east of the visible region.
      */
     fun getRightPoint(): LatLng {
-        val northeast = googleMap.projection.visibleRegion.bounds.northeast
-        val southwest = googleMap.projection.visibleRegion.bounds.southwest
+        val northeast = googleMap.projection.visibleRegion.latLngBounds.northeast
+        val southwest = googleMap.projection.visibleRegion.latLngBounds.southwest
         val width = northeast.latitude - southwest.latitude
         return LatLng(northeast.latitude - Random.nextDouble(width), northeast.longitude + 0.003)
     }
@@ -75,23 +75,20 @@ class MarkerAnimator(val context: MarkerController) {
         // decodeFile returns null for a missing or unreadable file. In that case no marker is
         // added, and the method logs a warning and returns below.
         val icon = bitmap?.let {
-            BitmapUtils.toDescriptor(it)
+            BitmapDescriptorFactory.fromBitmap(it)
         }
         marker =
             icon?.let {
                 googleMap.addMarker(
                     MarkerOptions()
                         .position(startPosition)
-                        .apply { i = true }
+                        .flat(true)
                         .icon(it))
                     ?.apply {
                         setTag("gameMarker")
                         // Remote call on the marker delegate with the point (0.5, 0.5)
                         try {
-                            delegate.O(delegate.K().apply {
-                                writeFloat(0.5f)
-                                writeFloat(0.5f)
-                            }, 19)
+                            setAnchor(0.5f, 0.5f)
                         } catch (e: RemoteException) {
                             // Rewrapped as unchecked, so a failed remote call propagates out of
                             // animateMarker.

@@ -30,7 +30,7 @@ import runtime.ComposableLambda;
 
 import foundation.ContentColor;
 
-import j$.time.LocalDateTime;
+import java.time.LocalDateTime;
 
 import com.lanvoza.model.domain.PricingPlan;
 import com.lanvoza.model.domain.PromotionCheck;

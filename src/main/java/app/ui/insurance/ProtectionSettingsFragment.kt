@@ -14,15 +14,16 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.viewbinding.ViewBindings
-import app.analytics.ActionDispatcher
+import app.callbacks.ActionDispatcher
 import app.faq.WebViewLauncher
 import app.insets.SafeguardConfig
 import app.mvp.MvpView
 import app.payment.PaymentCallbackDispatcher
 import app.root.RootViewCallbacks
 import app.ui.binding.MainPageBinding
-import app.ui.binding.SimpleCameraDestination
+import app.ui.insurance.ProtectionSettingsBinding as SimpleCameraDestination
 import app.ui.listener.CheckChangeListener
+import app.di.BaseFragment
 import app.util.subscribeWith
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.materialswitch.MaterialSwitch
@@ -124,11 +125,11 @@ class ProtectionSettingsFragment : BaseFragment<SimpleCameraDestination>(), View
         val mainPage = binding.mainPage
         // These casts need the first child to be an AppBarLayout and the second a Toolbar. Any
         // other type throws ClassCastException.
-        val toolbarContainer = mainPage.firstChildToolbar as AppBarLayout
+        val toolbarContainer = mainPage.secondChild as AppBarLayout
         val safeguard = SafeguardConfig(6)
         ViewCompat.setOnApplyWindowInsetsListener(toolbarContainer, safeguard)
 
-        val toolbar = mainPage.secondChildToolbar as Toolbar
+        val toolbar = mainPage.firstChild as Toolbar
         setupToolbar(toolbar, "")
 
         this.switchButton = binding.switchButton

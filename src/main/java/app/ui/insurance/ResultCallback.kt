@@ -14,7 +14,7 @@ import app.map.MapFragment
 import app.map.MapPresenter
 import app.mapdelegate.MarkerController
 import app.mapdelegate.ScooterTaskHelper
-import app.remoteconfig.RemoteConfigClient
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as RemoteConfigClient
 import app.ui.binding.ItemPriceBinding
 import com.lanvoza.R
 import com.lanvoza.model.domain.ErrorResponse

@@ -28,7 +28,7 @@ class CollapsedCountdownTimerLayout(context: Context, attrs: AttributeSet?) : Fr
     private lateinit var cardView: CardView
     private lateinit var closeButton: ImageButton
     private lateinit var scooterLightButton: ImageButton
-    private lateinit var remainingTimeText: AppCompatTextView
+    lateinit var remainingTimeText: AppCompatTextView
 
     var listener: CountdownListener? = null
 

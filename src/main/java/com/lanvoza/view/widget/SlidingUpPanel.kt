@@ -76,7 +76,7 @@ class SlidingUpPanel(
     }
 
     fun scrollToTop() {
-        if (host.isScooterInfoShown) {
+        if (host.isScooterInfoShown()) {
             (host.findFullPageView(ScooterPricingView::class.java) as ScooterPricingView?)?.run {
                 scrollView.scrollTo(0, 0)
             }
@@ -140,7 +140,7 @@ class SlidingUpPanel(
      * Does nothing unless the scooter info page is shown.
      */
     fun setBottomPadding(padding: Int) {
-        if (!host.isScooterInfoShown) {
+        if (!host.isScooterInfoShown()) {
             return
         }
 
@@ -167,7 +167,7 @@ class SlidingUpPanel(
     }
 
     fun setInsurancePlusPriceDescription(priceDescription: Insurance) {
-        if (!host.isScooterInfoShown) {
+        if (!host.isScooterInfoShown()) {
             return
         }
 
@@ -177,7 +177,7 @@ class SlidingUpPanel(
     }
 
     fun setInsurancePlusVisible(visible: Boolean) {
-        if (!host.isScooterInfoShown) {
+        if (!host.isScooterInfoShown()) {
             return
         }
 
