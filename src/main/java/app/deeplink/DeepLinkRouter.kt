@@ -36,10 +36,10 @@ import com.lanvoza.model.domain.landalio.VehicleCategory
 import com.lanvoza.registercreditcard.RegisterCreditCardActivity
 import com.lanvoza.utils.DeepLinkHelper.DeepLink
 import com.lanvoza.walletorders.WalletOrdersActivity
-import io.reactivex.Observable
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.Disposable
-import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 
@@ -384,7 +384,7 @@ class DeepLinkRouter(
 
         "WeiWeiChatbot" -> {
           (view as MainActivity?)?.run {
-            zendeskManager.showHelpCenter(SupportTag.SDK_WEIWEI)
+            supportLauncher.showHelpCenter(SupportTag.SDK_WEIWEI)
           }
           // Reported as unhandled even though the help center was shown.
           isHandled = false

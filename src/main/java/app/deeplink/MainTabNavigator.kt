@@ -204,6 +204,9 @@ class MainTabNavigator(
         @JvmStatic
         fun openHome(navigator: MainTabNavigator) = navigator.openHome()
 
+        @JvmStatic
+        fun openTimePlanDetails(navigator: MainTabNavigator) = navigator.openTimePlanDetails()
+
         /** The feed (home) tab and the map tab, as fragment tags. */
         val NEWS_TAG: String get() = homeTabTag
         val MAP_TAG: String get() = mapTabTag

@@ -1,12 +1,9 @@
 package app.di;
 
-import app.history.HistoryDetailActivityInjector;
 
 import app.receipt.LandalioMarker;
 
-import app.promotion.PromotionDetailActivityInjector;
 
-import app.pelvevo.PelveVoActivityInjector;
 
 import android.app.Activity;
 
@@ -38,10 +35,10 @@ import app.share.AppCallbacks;
 import app.share.ComponentContainer;
 
 /**
- * Activity-level component; it implements many injector interfaces and holds fourteen providers,
+ * Activity-level component; it implements Hilt's activity entry points and holds fourteen providers,
  * each built once in the constructor and tied to the application component passed in.
  */
-public final class ActivityComponent implements app.vehiclestatus.VehicleStatusActivityInjector, app.invite.InviteActivityInjector, app.account.AccountActivityInjector, app.authentication.AuthenticationActivityInjector, app.callbacks.CallbacksActivityInjector, photo.PhotoActivityInjector, photo.PhotoPreviewActivityInjector, app.history.HistoryActivityInjector, HistoryDetailActivityInjector, app.imagepreview.ImagePreviewActivityInjector, app.ui.insurance.InsuranceActivityInjector, app.compose.screens.ComposeScreenActivityInjector, app.deeplink.DeepLinkActivityInjector, PelveVoActivityInjector, app.quest.QuestActivityInjector, app.clicks.ClicksActivityInjector, app.parkinglot.tutorial.ParkingLotTutorialActivityInjector, app.payment.info.PaymentInfoActivityInjector, app.payment2.PaymentActivityInjector, app.ride.RideActivityInjector, app.trip.TripActivityInjector, app.receipt.ReceiptActivityInjector, LandalioMarker, app.rfid.binding.RfidBindingActivityInjector, app.promotion.PromotionActivityInjector, PromotionDetailActivityInjector, app.payment.creditcard.CreditCardActivityInjector, app.calvaria.ui.CalvaRiaActivityInjector, callbacks.CallbackActivityInjector, app.notice.NoticeActivityInjector, app.ui3.ContentActivityInjector, app.subscription.SubscriptionActivityInjector, app.ticket.TicketActivityInjector, app.tutorial.TutorialActivityInjector, app.invoice.InvoiceActivityInjector, plans.PlansActivityInjector, app.credit.CreditActivityInjector, app.dialog2.DialogActivityInjector, app.faq.FaqActivityInjector, app.faq.FaqDetailActivityInjector, app.help.HelpActivityInjector, app.info.InfoActivityInjector, app.vip.VipActivityInjector, dagger.hilt.android.components.ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint, dagger.hilt.android.internal.managers.ViewComponentManager.ViewComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent {
+public final class ActivityComponent implements LandalioMarker, dagger.hilt.android.components.ActivityComponent, dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint, dagger.hilt.android.internal.managers.ViewComponentManager.ViewComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent, DefaultViewModelFactories.ActivityEntryPoint {
   // Self-reference that lets code holding this component hand it on as its own dependency.
   public final ActivityComponent component = this;
 

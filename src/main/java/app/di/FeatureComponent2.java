@@ -5,7 +5,6 @@ import identity.LicenseFrontFragmentComponent;
 import identity.IdentityCallbackC;
 
 import app.receipt.RentDetailMarker;
-import app.receipt.ReceiptFragmentInjector;
 
 import app.map.ReadResult;
 import app.map.ActionHandler;

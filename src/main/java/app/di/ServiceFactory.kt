@@ -506,7 +506,7 @@ class ServiceFactory(appGraph: AppGraph, parentGraph: ComponentPart, id: Int, va
                         val application = graph.appGraph.applicationModule.application as WemoApplication
                         NullChecks.ensureProvided(application)
                         val cardFormState = CardFormState(27, 0.toByte())
-                        // The TapPay SDK is initialised against the production server each time a
+                        // The card payment SDK SDK is initialised against the production server each time a
                         // CardBindingViewModel is created, before the view model is constructed.
                         // It uses the application from the view-model graph's appGraph and the
                         // constants in the companion object.
@@ -756,7 +756,7 @@ class ServiceFactory(appGraph: AppGraph, parentGraph: ComponentPart, id: Int, va
     }
 
     private companion object {
-        // Placeholder TapPay credentials; supply the real app id and key at build time.
+        // Placeholder card payment SDK credentials; supply the real app id and key at build time.
         const val TAPPAY_APP_ID = 0
         /**
          * Both constants are read only by the TPDSetup.initInstance call in view-model id 29.

@@ -1,5 +1,6 @@
 package app.dialog2
 
+import com.lanvoza.R
 import android.view.View
 import android.widget.Toast
 import app.dispatch3.TaskRunnable

@@ -1,5 +1,6 @@
 package app.dialog3
 
+import com.lanvoza.R
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -10,12 +11,12 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import app.base.BottomSheetBase
+import com.google.android.material.bottomsheet.BottomSheetDialog as BottomSheetBase
 import app.map.MapHost
 import app.map.MapScreen
-import app.resources.ColorResources
+import androidx.appcompat.content.res.AppCompatResources
 import app.analytics.events.EventLogger
-import app.viewutil.ViewTint
+import androidx.core.view.ViewCompat as ViewTint
 import me.relex.circleindicator.CircleIndicator3
 
 /**
@@ -71,7 +72,7 @@ class ForceReturnDialog(adapterMode: Int, context: Context, adapterValue: Int) :
             this.forceReturnButton.isEnabled = false
             this.forceReturnButton.isClickable = false
 
-            val colorStateList = ColorResources.colorStateList(this.forceReturnButton.context, R.color.colorTextLight)
+            val colorStateList = AppCompatResources.getColorStateList(this.forceReturnButton.context, R.color.colorTextLight)
             ViewTint.setBackgroundTintList(this.forceReturnButton, colorStateList)
         }
     }

@@ -1,5 +1,6 @@
 package app.dialog3
 
+import com.lanvoza.R
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -40,10 +41,10 @@ class ImagePreviewFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        this.imageView = view.findViewById(R.id.imageView)
+        this.imageView = view.requireViewById(R.id.imageView)
         this.progressBar = view.findViewById(R.id.progressBar)
-        this.titleTextView = view.findViewById(R.id.titleTextView)
-        this.backButtonLayout = view.findViewById(R.id.backButtonLayout)
+        this.titleTextView = view.requireViewById(R.id.titleTextView)
+        this.backButtonLayout = view.requireViewById(R.id.backButtonLayout)
     }
 
     /**

@@ -26,7 +26,7 @@ class MainActivityAction(
             }
             1 -> {
                 // Unlike the other cases, this one needs no activity cast.
-                val zendeskManager = `$receiver`.zendeskManager
+                val zendeskManager = `$receiver`.supportLauncher
                 zendeskManager.showHelpCenter(SupportTag.SDK_HOME_PAGE)
             }
             2 -> {

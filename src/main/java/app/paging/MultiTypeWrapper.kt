@@ -1,7 +1,7 @@
 package app.paging
 
 import android.os.Build
-import com.lanvoza.WemoApplication
+import android.app.Application
 
 /**
  * One class serves many roles: `kind` picks the branch, and `target` holds whatever object that
@@ -20,7 +20,7 @@ class MultiTypeWrapper {
         this.target = target
     }
 
-    constructor(application: WemoApplication) : this(null, 13) {
+    constructor(application: Application) : this(null, 13) {
         // API 24 and above read the locale list; older releases only expose the single
         // `configuration.locale`.
         target = if (Build.VERSION.SDK_INT >= 24)

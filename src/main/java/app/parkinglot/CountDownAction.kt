@@ -28,8 +28,8 @@ import app.map.NavigationTarget
 import app.model.wrapper.TaggedDispatcher
 import app.promotion.payment.PromotionPaymentFragment
 import app.support2.UiUtils
-import app.ui.ColorResolver
-import app.ui.ColorStateResolver
+import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat as ColorStateResolver
 import app.ui.click.TaggedClickListener
 import app.widget.DialogButtonClickListener
 import com.lanvoza.R
@@ -93,7 +93,7 @@ class CountDownAction : CountDownTimer {
             millisUntilFinished > 3.minutes.inWholeMilliseconds -> R.color.roundTwo
             else -> R.color.primary
         }
-        pomodoro.binding.timerBackground.backgroundTintList =
+        pomodoro.binding.rootView.backgroundTintList =
             ColorStateResolver.getColorStateList(pomodoro.context, color)
         // formatElapsedTime takes seconds: 754000 ms becomes 754 s, shown as "12:34".
         pomodoro.binding.timerText.text = DateUtils.formatElapsedTime(millisUntilFinished / 1000)

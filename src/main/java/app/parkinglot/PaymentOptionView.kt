@@ -53,11 +53,11 @@ class PaymentOptionView(context: Context) : FrameLayout(context, null, 0) {
     init {
         // Inflation must come first: the findViewById lookups below search the inflated children.
         View.inflate(getContext(), R.layout.payment_option_view, this)
-        radioButton = findViewById(R.id.radio_button)
-        paymentMethodTitle = findViewById(R.id.payment_method_title)
-        paymentMethodDescription = findViewById(R.id.payment_method_description)
-        mainView = findViewById(R.id.main_view)
-        paymentOptionIcon = findViewById(R.id.payment_option_icon)
+        radioButton = requireViewById(R.id.radio_button)
+        paymentMethodTitle = requireViewById(R.id.payment_method_title)
+        paymentMethodDescription = requireViewById(R.id.payment_method_description)
+        mainView = requireViewById(R.id.main_view)
+        paymentOptionIcon = requireViewById(R.id.payment_option_icon)
         mainView.setOnClickListener(OnClickDispatcher(this, 5))
     }
 

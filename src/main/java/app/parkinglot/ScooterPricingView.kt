@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
+import com.lanvoza.R
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewpager.widget.ViewPager
@@ -83,22 +84,22 @@ class ScooterPricingView(context: Context) : FrameLayout(context), View.OnClickL
     init {
 
         val view = View.inflate(context, R.layout.view_scooter_pricing, this)
-        mainView = view.findViewById(R.id.scooter_bottom_sheet)
-        scrollView = view.findViewById(R.id.pull_up_scrollview)
-        scooterInfoBasicView = view.findViewById(R.id.scooter_info_basic_view)
-        lowBatteryWarningLayout = view.findViewById(R.id.layout_low_battery_warning)
+        mainView = view.requireViewById(R.id.scooter_bottom_sheet)
+        scrollView = view.requireViewById(R.id.pull_up_scrollview)
+        scooterInfoBasicView = view.requireViewById(R.id.scooter_info_basic_view)
+        lowBatteryWarningLayout = view.requireViewById(R.id.layout_low_battery_warning)
         val insuranceBanner = view.findViewById<ImageView>(R.id.img_insurance_banner)
-        bottomPadding = view.findViewById(R.id.view_bottom_padding)
+        bottomPadding = view.requireViewById(R.id.view_bottom_padding)
         val pricingPlanTitle = view.findViewById<TextView>(R.id.tv_pricing_plan_title)
-        pricingPlanInfoIcon = view.findViewById(R.id.img_pricing_plan_description)
-        premierRateDescription = view.findViewById(R.id.tv_pricing_plan_description)
-        timePlanViewPager = view.findViewById(R.id.vp_time_plan)
-        pricingPlanViewPager = view.findViewById(R.id.vp_pricing_plan)
-        topDividerForInsurance = view.findViewById(R.id.view_top_divider_for_insurance)
-        insurancePlusTitle = view.findViewById(R.id.tv_insurance_plus_title)
-        insurancePlusPriceDescription = view.findViewById(R.id.tv_insurance_plus_price_description)
-        insurancePlusInfoIcon = view.findViewById(R.id.img_insurance_plus_infoIcon)
-        insurancePlusSwitch = view.findViewById(R.id.iv_insurance_plus)
+        pricingPlanInfoIcon = view.requireViewById(R.id.img_pricing_plan_description)
+        premierRateDescription = view.requireViewById(R.id.tv_pricing_plan_description)
+        timePlanViewPager = view.requireViewById(R.id.vp_time_plan)
+        pricingPlanViewPager = view.requireViewById(R.id.vp_pricing_plan)
+        topDividerForInsurance = view.requireViewById(R.id.view_top_divider_for_insurance)
+        insurancePlusTitle = view.requireViewById(R.id.tv_insurance_plus_title)
+        insurancePlusPriceDescription = view.requireViewById(R.id.tv_insurance_plus_price_description)
+        insurancePlusInfoIcon = view.requireViewById(R.id.img_insurance_plus_infoIcon)
+        insurancePlusSwitch = view.requireViewById(R.id.iv_insurance_plus)
 
 
         val attrs =

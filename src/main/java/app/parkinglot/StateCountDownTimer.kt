@@ -4,7 +4,7 @@ import android.content.SharedPreferences
 import android.os.CountDownTimer
 import app.core.PreferenceStore
 import app.map.MapActionTask
-import app.ui.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import app.util.ReservationScreens
 import com.google.android.gms.internal.measurement.B_2
 import com.lanvoza.R

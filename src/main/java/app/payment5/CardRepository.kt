@@ -13,7 +13,7 @@ import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicReference
 
 /**
- * The Plus Pay side of the TapPay payments (LinePayManager is the Line Pay side): built by the graph
+ * The Plus Pay side of the card payment SDK payments (LinePayManager is the Line Pay side): built by the graph
  * with the application context and the preference store. [pendingData] is the context
  * (InitialPaymentFragment asks TPDPlusPay.isPlusPayAvailable with it).
  */
@@ -24,9 +24,9 @@ class CardRepository(context: Context, @JvmField val owner: PreferenceStore) {
 
     /**
      * Confirms the Plus Pay order that [appReturnUri] (the deep link Plus Pay returned to) stands for.
-     * Off the main thread it blocks until TapPay answers (at most [CONFIRM_TIMEOUT_SECONDS]) and
+     * Off the main thread it blocks until card payment SDK answers (at most [CONFIRM_TIMEOUT_SECONDS]) and
      * returns the TPDPlusPayResult, or throws when the result cannot be parsed or the confirm fails.
-     * TapPay answers on the main thread, so on it the confirm is only started (a failure is logged)
+     * card payment SDK answers on the main thread, so on it the confirm is only started (a failure is logged)
      * and the return URL is returned. The app's return URL is the deep link without its query, and
      * is kept in the preferences like Line Pay's.
      */

@@ -37,6 +37,10 @@ object UiUtils {
         this.clicks().throttleFirst(debounce.toLong(), TimeUnit.MILLISECONDS)
             .subscribe { onClick() }
 
+    /** The same throttled click for callers that pass the view as an argument. */
+    @JvmName("onThrottledClickOf")
+    fun onThrottledClick(view: View, debounce: kotlin.Int, onClick: () -> kotlin.Unit) = view.onThrottledClick(debounce, onClick)
+
     /**
      * Clicks within 300 ms of an accepted click are dropped.
      */

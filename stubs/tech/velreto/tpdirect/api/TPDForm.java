@@ -1,5 +1,5 @@
 /*
- * Stand-in for the TapPay payment SDK (tech.velreto.tpdirect, renamed vendor code: not a registry
+ * Stand-in for the card payment SDK (tech.velreto.tpdirect, renamed vendor code: not a registry
  * package; only part of it is in the tree). It never talks to the payment servers. Payments answer
  * "unpaid"/failed unless a test sets a result through the static fields marked "test hook".
  */

@@ -3,7 +3,7 @@ package app.data.continuations
 import android.net.Uri
 import api.LandalioApi
 import app.core.UploadPartFactory
-import app.data.model.DateRange
+import history.RentalStatus
 import app.landalio.filter.VehicleFilter
 import app.util.mapResultError
 import com.lanvoza.model.domain.landalio.EnergyType
@@ -12,6 +12,7 @@ import com.lanvoza.model.domain.landalio.VehicleCategory
 import com.lanvoza.model.entity.requestbody.RentTourRequest
 import com.lanvoza.model.entity.requestbody.ReturnTourRequest
 import com.lanvoza.model.entity.requestbody.UploadTourRentPhotoRequest
+import java.time.LocalDateTime
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter.ISO_OFFSET_DATE_TIME
 
@@ -26,61 +27,53 @@ class LandalioService(
     suspend fun createLandalioReservation(
         vehicleId: String,
         locationId: String,
-        priceId: String,
-        dates: DateRange,
-        sign: Uri?
+        note: String,
+        range: ClosedRange<LocalDateTime>,
+        signatureUri: Uri?
     ) = runCatching {
         // Times are formatted with the device's current zone offset, so 10:00 on a device at UTC+8
         // is sent as 10:00+08:00, and the same range sent from another zone is a different
         // instant.
-        val startTime = ISO_OFFSET_DATE_TIME.format(dates.start.atZone(ZoneId.systemDefault()))
-        val endTime = ISO_OFFSET_DATE_TIME.format(dates.end.atZone(ZoneId.systemDefault()))
+        val startTime = ISO_OFFSET_DATE_TIME.format(range.start.atZone(ZoneId.systemDefault()))
+        val endTime = ISO_OFFSET_DATE_TIME.format(range.endInclusive.atZone(ZoneId.systemDefault()))
 
         api.createTourReservation(
-            vehicleId = UploadPartFactory.createTextBody(vehicleId),
-            startTime = UploadPartFactory.createTextBody(startTime),
-            endTime = UploadPartFactory.createTextBody(endTime),
-            pickupLocationId = UploadPartFactory.createTextBody(locationId),
-            estimatePriceId = UploadPartFactory.createTextBody(priceId),
+            vehicleTypeId = UploadPartFactory.createTextBody(vehicleId),
+            startAt = UploadPartFactory.createTextBody(startTime),
+            endAt = UploadPartFactory.createTextBody(endTime),
+            // The vehicle is returned where it was picked up.
+            rentLocationId = UploadPartFactory.createTextBody(locationId),
+            returnLocationId = UploadPartFactory.createTextBody(locationId),
             // A new signature is uploaded when given, otherwise the stored one is used
-            mode = UploadPartFactory.createTextBody(if (sign != null) "new" else "stored"),
-            sign = sign?.let { bodyFactory.createFilePart(it, "sign")!! }
+            signSource = UploadPartFactory.createTextBody(if (signatureUri != null) "new" else "stored"),
+            sign = signatureUri?.let { bodyFactory.createFilePart(it, "sign")!! }
         )
     }.map { requireNotNull(it.data) }.mapResultError()
 
-    suspend fun searchLocationVehicles(
-        locationId: String,
-        modelId: String,
-        dateRange: DateRange,
-    ) = runCatching {
-        val startTime = ISO_OFFSET_DATE_TIME.format(dateRange.start.atZone(ZoneId.systemDefault()))
-        val endTime = ISO_OFFSET_DATE_TIME.format(dateRange.end.atZone(ZoneId.systemDefault()))
-        api.listTourVehicles(locationId, modelId, startTime, endTime)
-    }.map { requireNotNull(it.data) }.mapResultError()
-
-    suspend fun listLandalioPage(page: Int, statuses: List<String>?) = runCatching {
+    /** Pages of [PAGE_SIZE] reservations; page 1 is the first. */
+    suspend fun listLandalioPage(page: Int, statuses: List<RentalStatus>?) = runCatching {
         api.listTourReservations(
-            page = page,
-            perPage = 0,
-            statuses = statuses,
+            limit = PAGE_SIZE,
+            offset = (page - 1) * PAGE_SIZE,
+            status = statuses,
         )
     }.map { requireNotNull(it.data) }.mapResultError()
 
     suspend fun searchAvailableVehicles(
-        dateRange: DateRange,
+        dateRange: ClosedRange<LocalDateTime>,
         vehicleFilter: VehicleFilter,
     ) = runCatching {
         val startTime = ISO_OFFSET_DATE_TIME.format(dateRange.start.atZone(ZoneId.systemDefault()))
-        val endTime = ISO_OFFSET_DATE_TIME.format(dateRange.end.atZone(ZoneId.systemDefault()))
+        val endTime = ISO_OFFSET_DATE_TIME.format(dateRange.endInclusive.atZone(ZoneId.systemDefault()))
         api.listTourLocations(
-            startTime = startTime,
-            endTime = endTime,
-            categories = listOf(vehicleFilter.category.raw),
-            energyTypes = vehicleFilter.energyTypes?.map { it.raw },
-            seatsType = vehicleFilter.seatsTypes?.map { it.raw },
+            startAt = startTime,
+            endAt = endTime,
+            vehicleCategories = listOf(vehicleFilter.category.raw),
+            energyType = vehicleFilter.energyType,
+            seats = vehicleFilter.seatsType,
             models = vehicleFilter.models?.map { it.id },
-            brands = null,
-            gearType = null,
+            areaId = null,
+            tenantId = null,
         )
     }.map { requireNotNull(it.data) }.mapResultError()
 
@@ -90,15 +83,15 @@ class LandalioService(
         seatsType: List<SeatsType>?,
     ) = runCatching {
         api.listTourModels(
-            categories = categories?.map { it.raw },
-            energyTypes = energyTypes?.map { it.raw },
-            seatsType = seatsType?.map { it.raw },
-            gearType = null,
+            vehicleCategories = categories?.map { it.raw },
+            energyType = energyTypes?.map { it.raw },
+            seats = seatsType?.map { it.raw },
+            models = null,
         )
     }.map { requireNotNull(it.data) }.mapResultError()
 
     suspend fun getPaymentInfo(landalioId: String) = runCatching {
-        api.createTourPayment(reserveId = landalioId)
+        api.createTourPayment(id = landalioId)
     }.map { requireNotNull(it.data) }.mapResultError()
 
     /**
@@ -106,11 +99,11 @@ class LandalioService(
      * unwrap data.
      */
     suspend fun cancelLandalio(landalioId: String) = runCatching {
-        api.cancelTourReservation(reserveId = landalioId)
+        api.cancelTourReservation(id = landalioId)
     }.mapResultError()
 
     suspend fun turnOnRfidReader(reserveId: String) = runCatching {
-        api.turnOnRfidReader(reserveId = reserveId)
+        api.turnOnRfidReader(id = reserveId)
     }.map { requireNotNull(it.data) }.mapResultError()
 
     suspend fun getPelveVoPage() = runCatching {
@@ -118,40 +111,38 @@ class LandalioService(
     }.map { requireNotNull(it.data) }.mapResultError()
 
     suspend fun redeemLandalio(reserveId: String) = runCatching {
-        api.redeemTourReservation(reserveId = reserveId)
+        api.redeemTourReservation(id = reserveId)
     }.map { requireNotNull(it.data) }.mapResultError()
 
     suspend fun getReservationDetail(reserveId: String) = runCatching {
-        api.getTourReservation(reserveId = reserveId)
+        api.getTourReservation(id = reserveId)
     }.map { requireNotNull(it.data) }.mapResultError()
 
-    suspend fun startLandalio(landalioId: String, stampToken: String) = runCatching {
-        api.rentTour(reserveId = landalioId, request = RentTourRequest(stampToken = stampToken))
+    suspend fun startLandalio(landalioId: String, vehicleId: String) = runCatching {
+        api.rentTour(reservationId = landalioId, request = RentTourRequest(vehicleId = vehicleId))
     }.map { requireNotNull(it.data) }.mapResultError()
 
     suspend fun finishLandalio(landalioId: String) = runCatching {
-        api.checkRfidRead(reserveId = landalioId)
+        api.checkRfidRead(id = landalioId)
     }.mapResultError()
 
     suspend fun confirmLandalio(landalioId: String) = runCatching {
-        api.clearRfidReaders(reserveId = landalioId)
+        api.clearRfidReaders(id = landalioId)
     }.mapResultError()
 
-    suspend fun returnLandalio(landalioId: String, isReturnedToOrigin: Boolean?) = runCatching {
+    /** With [skipCheck] the server only checks the return (dry run) and reports the result. */
+    suspend fun returnLandalio(landalioId: String, skipCheck: Boolean) = runCatching {
         api.returnTour(
-            reserveId = landalioId,
-            request = isReturnedToOrigin?.let {
-                // true and false are sent as 1 and 0, and a null flag still sends a request with
-                // the field left null.
-                ReturnTourRequest(isReturnedToOrigin = if (it) 1 else 0)
-            } ?: ReturnTourRequest(isReturnedToOrigin = null)
+            id = landalioId,
+            // true and false are sent as 1 and 0.
+            request = ReturnTourRequest(isDryRun = if (skipCheck) 1 else 0)
 
         )
     }.map { requireNotNull(it.data) }.mapResultError()
 
     suspend fun uploadLandalioPhoto(
-        landalioId: String,
-        type: String,
+        rentId: String,
+        vehicleId: String,
         take: UploadTourRentPhotoRequest.TAKE,
         stage: UploadTourRentPhotoRequest.STAGE,
         photo: Uri
@@ -159,8 +150,8 @@ class LandalioService(
         // An unreadable photo fails the Result with this message before any upload is attempted.
         val photoPart = bodyFactory.createFilePart(photo, "photo") ?: error("image file not found.")
         api.uploadTourPhoto(
-            reserveId = landalioId,
-            type = UploadPartFactory.createTextBody(type),
+            rentId = rentId,
+            vehicleId = UploadPartFactory.createTextBody(vehicleId),
             take = UploadPartFactory.createTextBody(take.value),
             stage = UploadPartFactory.createTextBody(stage.value),
             photo = photoPart
@@ -168,6 +159,10 @@ class LandalioService(
     }.map { checkNotNull(it.data) }.mapResultError()
 
     suspend fun downloadReceipt(landalioId: String) = runCatching {
-        api.getTourContract(reserveId = landalioId)
+        api.getTourContract(id = landalioId)
     }.mapResultError()
+
+    companion object {
+        const val PAGE_SIZE = 10
+    }
 }

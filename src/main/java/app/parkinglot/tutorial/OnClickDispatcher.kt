@@ -143,7 +143,7 @@ class OnClickDispatcher(
                 button.onButtonClick?.invoke(button.value)
             }
             7 -> (target as RoundedRectangleImageButton).cancelListener?.onCancel()
-            8 -> (target as UnpaidView).actionCallback?.onConfirm()
+            8 -> (target as UnpaidView).callback?.onConfirm()
             9 -> (target as WemoPassOnSaleTimerView).onPurchaseClickedListener?.invoke()
             10 -> {
                 // Only Button views take part in the filter group; other views leave the selection

@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 import tech.velreto.tpdirect.api.TPDCard
 
 /**
- * Gets a prime for the entered TapPay card and, once it is there, registers the card with it.
+ * Gets a prime for the entered card payment SDK card and, once it is there, registers the card with it.
  */
 internal suspend fun RegisterCreditCardViewModel.fetchPrime() {
     // Loading stays on while the prime is fetched and is cleared on either outcome.

@@ -1,8 +1,8 @@
 package app.ui.components
 
 import analytics.BannerType
-import analytics.EventAction
-import analytics.EventDescription
+import app.analytics.events.InteractionType as EventAction
+import app.analytics.events.TrackingEvent as EventDescription
 import app.analytics.events.EventLogger
 import analyticslog.EventLogging
 import android.app.Dialog
@@ -135,7 +135,7 @@ import remoteconfig.RemoteConfigValues
 import rx.DisposeHelper
 import rxfunctions.RxCallbacks
 import rxsources.CallableSource
-import app.home.HomeScreenContent
+import screencontent.HomeScreenContent
 import screencontent.HomeScreenState
 import screencontent.RouteContent
 import screencontent.TutorialContent

@@ -6,15 +6,16 @@ import android.os.IBinder
 import androidx.lifecycle.LifecycleService
 import androidx.lifecycle.lifecycleScope
 
-import app.share.ActionListener
-import components.ComponentProvider
+import app.mqtt2.MqttTokenListener as ActionListener
+import dagger.hilt.internal.GeneratedComponentManager as ComponentProvider
 import app.core2.connectSuspending
 import app.core.RentManager
+import app.core.ScooterRepository
 import app.core.SessionManager2
 import app.di.AppComponent2
 import app.di.ServiceHolder
 import app.logging.Logger3
-import managers.ComponentHolder
+import dagger.hilt.android.internal.managers.ServiceComponentManager as ComponentHolder
 import app.mapdelegate.MarkerController
 import app.mqtt.MqttClientWrapper
 import service.LocalBinder
@@ -22,7 +23,7 @@ import app.mqtt2.MqttConnectJob
 import app.mqtt2.MqttDisconnectJob
 import app.mqtt2.MqttReconnectJob
 import app.mqtt2.MqttTopicSupplier
-import service.ServiceComponent
+import dagger.hilt.android.components.ServiceComponent
 
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -35,7 +36,7 @@ import org.eclipse.paho.client.mqttv3.MqttException
 
 import kotlin.coroutines.suspendCoroutine
 
-class WeMoMqttService : LifecycleService(), ComponentProvider {
+class WeMoMqttService : LifecycleService(), ComponentProvider<Any> {
   /**
    * Volatile so the unlocked null check in generatedComponent sees a fully built holder.
    */
@@ -119,11 +120,11 @@ class WeMoMqttService : LifecycleService(), ComponentProvider {
       initialized = true
       val component = generatedComponent() as ServiceComponent as ServiceHolder
       val injected = component.appComponent
-      this.repository = injected.bookingRepo.get()
-      this.tokenStore = injected.syncRepo.get()
+      this.repository = injected.bookingRepo.get() as SessionManager2
+      this.tokenStore = injected.syncRepo.get() as RentManager
       AppComponent2.createPreferenceStore(injected)
-      val remote = injected.dataSource.get()
-      val apiService = AppComponent2.lookupService(injected)
+      val remote = injected.dataSource.get() as ScooterRepository
+      val apiService = AppComponent2.lookupServiceG(injected)
       AppComponent2.createAppContext(injected)
       this.notifier = MarkerController(remote, apiService)
     }

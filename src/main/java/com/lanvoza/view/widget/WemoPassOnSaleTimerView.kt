@@ -17,7 +17,7 @@ import app.parkinglot.ViewAttachListener
 
 class WemoPassOnSaleTimerView : FrameLayout {
 
-    private val binding: ViewTimerOnSaleBinding
+    val binding: ViewTimerOnSaleBinding
     /**
      * Null means no countdown is in progress. resetTimer always returns it to null.
      */

@@ -22,7 +22,7 @@ import tech.velreto.tpdirect.api.TPDServerType;
 import tech.velreto.tpdirect.api.TPDSetup;
 import tech.velreto.tpdirect.model.HttpPostTask;
 
-/** Plus Pay through the TapPay stand-in: no payment unless the "server" hands out a prime. */
+/** Plus Pay through the card payment SDK stand-in: no payment unless the "server" hands out a prime. */
 @RunWith(RobolectricTestRunner.class)
 public class TPDPlusPayTest {
 
