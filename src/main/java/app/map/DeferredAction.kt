@@ -12,10 +12,10 @@ import app.account.DeleteAccountAction
 import app.callbacks.CallbackAction
 import app.common.PromotionQueries
 import app.deeplink2.DeepLinkFragment
-import app.deeplink.DeepLinkTabNavigator
+import app.deeplink2.MainTabNavigator as DeepLinkTabNavigator
 import app.dialog3.LoadingDialog
 import app.home2.HomeFragment
-import app.home.HomeTabNavigator
+import app.home2.MainTabNavigator as HomeTabNavigator
 import app.map.host.MapHost
 import app.map.init.MapDelegate
 import app.pelvevo.LandalioCollapsedInfoView

@@ -15,7 +15,7 @@ class MqttTokenListener(private val continuation: Continuation<IMqttToken>) : IM
         continuation.resume(asyncActionToken)
     }
 
-    override fun onFailure(asyncActionToken: IMqttToken?, exception: Throwable) {
-        continuation.resumeWithException(exception)
+    override fun onFailure(asyncActionToken: IMqttToken?, exception: Throwable?) {
+        continuation.resumeWithException(exception ?: IllegalStateException("MQTT action failed"))
     }
 }
