@@ -131,6 +131,11 @@ def unpack_aars(aars, classes_dir, tag):
     if os.path.exists(stamp) and open(stamp).read() == key and os.path.isdir(classes_dir):
         return libs
     services = {}
+    if tag == "main":
+        # fresh res: the aapt v1 rewrites must run again
+        shutil.rmtree(os.path.join(TARGET, "aar-assets"), ignore_errors=True)
+        if os.path.exists(os.path.join(TARGET, "aar-res", ".fixed")):
+            os.remove(os.path.join(TARGET, "aar-res", ".fixed"))
     for g, a, v, aar in libs:
         resdir = os.path.join(TARGET, "aar-res", "%s_%s" % (g, a))
         shutil.rmtree(resdir, ignore_errors=True)
@@ -141,6 +146,11 @@ def unpack_aars(aars, classes_dir, tag):
                     unzip_jar(z.read(n), classes_dir, services)
                 elif n.startswith("res/") and not n.endswith("/"):
                     dst = os.path.join(resdir, n[4:])
+                    os.makedirs(os.path.dirname(dst), exist_ok=True)
+                    with open(dst, "wb") as f:
+                        f.write(z.read(n))
+                elif n.startswith("assets/") and not n.endswith("/"):
+                    dst = os.path.join(TARGET, "aar-assets", n[7:])
                     os.makedirs(os.path.dirname(dst), exist_ok=True)
                     with open(dst, "wb") as f:
                         f.write(z.read(n))
@@ -365,7 +375,12 @@ def run_aapt(libs, fwsupp):
     for d in res_dirs + lib_dirs:
         if os.path.isdir(d):
             cmd += ["-S", d]
-    assets = os.path.join(BASE, "src", "main", "assets")
+    # one asset folder: the libraries' assets, then the app's own over them
+    assets = os.path.join(TARGET, "merged-assets")
+    shutil.rmtree(assets, ignore_errors=True)
+    for src in (os.path.join(TARGET, "aar-assets"), os.path.join(BASE, "src", "main", "assets")):
+        if os.path.isdir(src):
+            shutil.copytree(src, assets, dirs_exist_ok=True)
     if os.path.isdir(assets):
         cmd += ["-A", assets]
     r = subprocess.run(cmd, capture_output=True, text=True)

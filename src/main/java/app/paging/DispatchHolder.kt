@@ -15,7 +15,7 @@ import app.ui3.TimePlanUiState as PlanUiState
 import kotlinx.coroutines.flow.MutableStateFlow
 import logging.RmnLogger
 import org.json.JSONObject
-import plans.PopupNewsEntry
+import app.core.AnnouncementPopupNews as PopupNewsEntry
 import prefs.Preferences
 import remoteconfig.RmnConfig
 import retrofit2.Response as ApiResponse

@@ -1,0 +1,7 @@
+package missions
+
+/**
+ * The view side of the all-missions screen (AllMissionPresenter); the presenter calls nothing on it
+ * yet.
+ */
+interface MissionView
