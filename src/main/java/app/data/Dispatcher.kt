@@ -2,8 +2,6 @@ package app.data
 
 import app.util.BundleFactory
 import android.os.Bundle
-import androidx.core.os.bundleOf
-import androidx.lifecycle.viewModelScope
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.lanvoza.model.domain.OrderStatus
 import com.lanvoza.model.domain.OrderTypes
@@ -13,19 +11,14 @@ import com.lanvoza.model.domain.UnpaidOrder
 import app.core.AppsFlyerTracker as AnalyticsHolder
 import app.data.continuations.RequestFetcher
 import app.data.continuations.UserRemoteRepository
-import app.dialog3.CacheEventSource as ConfirmListener
-import kotlinx.coroutines.flow.update
-import kotlinx.coroutines.launch
 import app.analytics4.AnalyticsHolder as AnalyticsSingleton
 import app.logging.Logger3
-import app.receipt.CancelReservationAction
-import app.receipt.LandalioReceiptFragment as ReservationReceiptFragment
 
 /**
  * Multi-purpose callback and helper; [mode] selects which behaviour the shared members carry out.
  */
 @Suppress("UNCHECKED_CAST")
-class Dispatcher : ConfirmListener {
+class Dispatcher {
     /**
      * Fixed by the constructor. Each branch casts primary and secondary to the types that mode's
      * constructor stored, so a member called under another mode fails its cast.
@@ -83,45 +76,6 @@ class Dispatcher : ConfirmListener {
         }
         val analytics = AnalyticsSingleton.analytics
         this.secondary = analytics!!
-    }
-
-    /**
-     * Mode 13: confirm of the reservation-cancel dialog (primary: the receipt fragment, secondary:
-     * the reservation id).
-     */
-    override fun run() {
-        when (this.mode) {
-            13 -> {
-                val frag = primary as ReservationReceiptFragment
-                val vm = frag.viewModel
-                val reservationDetail = vm.uiState.value.reservationDetail
-                // The analytics event needs both a detail and a status, but the cancellation below
-                // goes ahead either way.
-                if (reservationDetail != null) {
-                    val status = reservationDetail.status
-                    if (status != null) {
-                        val analytics = vm.analytics
-                        val statusName = status.name
-                        val params = bundleOf(Pair("payment_status", statusName))
-                        logEventDefault(analytics.tracker, "car_booking_cancel_order_confirm", params, 4)
-                    }
-                }
-
-                val cancelVm = frag.viewModel
-                // Loading is shown before the cancel coroutine starts.
-                cancelVm.mutableUiState.update { reservation ->
-                    reservation.copy(isLoading = true)
-                }
-
-                cancelVm.viewModelScope.launch {
-                    CancelReservationAction(
-                        cancelVm,
-                        secondary as String,
-                    ).execute()
-                }
-                return
-            }
-        }
     }
 
     /**

@@ -142,7 +142,7 @@ class MainActivityCallback(
                         // When no app can open the link, it is logged and a toast is shown, and
                         // nothing is rethrown.
                         Logger3.error(anfe)
-                        UiUtils.showToastRes(`$receiver`, 2131952148)
+                        UiUtils.showFormattedToast(`$receiver`.requireContext(), 2131952148)
                     }
                 }
             }

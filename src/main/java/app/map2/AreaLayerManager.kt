@@ -12,8 +12,8 @@ import app.mapdelegate.MapDelegateWrapper
 import app.mapdelegate.MarkerController
 import app.mapdelegate.ScooterTaskHelper
 import app.bitmap.BitmapUtils
-import app.util.HexColorParser
-import app.util.MapBoundsUtils
+import android.graphics.Color as HexColorParser
+import app.util.containsAny
 import cluster.MapClusterRenderer
 import com.google.android.gms.maps.model.Circle
 import com.google.android.gms.maps.model.CircleOptions
@@ -29,7 +29,7 @@ import com.lanvoza.model.domain.Scooter
 import com.lanvoza.model.domain.landalio.LandalioLocation
 import com.lanvoza.model.maprenderer.MapArea
 import java.util.stream.Stream
-import logging.AppLogger
+import app.logging.Logger3 as AppLogger
 import scooter.map.MapPinItem
 
 class AreaLayerManager(
@@ -499,7 +499,7 @@ class AreaLayerManager(
                             // A polygon is drawn only if at least one of its coordinates is in
                             // view and no tracked polygon has the same point list, so repeated
                             // refreshes do not stack copies.
-                            if (MapBoundsUtils.boundsContainsAny(visibleBounds, geometry.coordinates) && alreadyDrawn.not()) {
+                            if (visibleBounds.containsAny(geometry.coordinates) && alreadyDrawn.not()) {
                                 val options = PolygonOptions().addAll(geometry.coordinates)
                                 try {
                                     options.strokeColor(HexColorParser.parseColor(zone.polygonsBorderColor))

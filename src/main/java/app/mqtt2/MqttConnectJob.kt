@@ -8,7 +8,7 @@ class MqttConnectJob(private val service: WeMoMqttService) {
 
     suspend fun run() {
         // On failure the error is logged and nothing is configured or connected.
-        val auth = service.notifier.fetchMqttAuth().onFailure {
+        val auth = service.fetchMqttAuth().onFailure {
             Logger3.error(it)
         }.getOrElse { return }
 

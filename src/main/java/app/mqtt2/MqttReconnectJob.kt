@@ -7,7 +7,7 @@ import app.logging.Logger3
 class MqttReconnectJob(private val service: WeMoMqttService) {
 
     suspend fun run() {
-        val auth = service.notifier.fetchMqttAuth().getOrElse {
+        val auth = service.fetchMqttAuth().getOrElse {
             Logger3.error(it)
             // Retry with a linearly growing delay until the attempt limit is reached
             if (service.retryCount < service.maxAttempts) {

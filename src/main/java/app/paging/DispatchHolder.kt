@@ -120,31 +120,6 @@ open class DispatchHolder : io.reactivex.rxjava3.functions.Function<Any, Any> {
     }
 
     /**
-     * Returns null after posting two failure tasks to the callback, so callers must stop when they
-     * get null.
-     */
-    fun getApiHost(context: Context, callback: ResultCallback?): String? {
-        // Stored RMN configuration; unreadable JSON counts as missing
-        val stored = Preferences.getString(context, "rmn_config", null)
-        val config: RmnConfig? = if (stored != null) {
-            try {
-                val json = JSONObject(stored)
-                RmnConfig(json.optInt("marketPlaceId"), json.optString("api", ""), json.optString("event", ""))
-            } catch (e: Throwable) {
-                null
-            }
-        } else {
-            null
-        }
-        val apiHost = config?.api
-        if (apiHost == null) {
-            postOnMainThread(CallbackTask(callback, 1))
-            postOnMainThread(CallbackTask(callback, 2))
-        }
-        return apiHost
-    }
-
-    /**
      * Kind 12 maps EolInfo to a popup entry; kind 13 maps a response to the held setting.
      */
     override fun apply(value: Any): Any {

@@ -10,13 +10,13 @@ import app.mqtt2.MqttTokenListener as ActionListener
 import dagger.hilt.internal.GeneratedComponentManager as ComponentProvider
 import app.core2.connectSuspending
 import app.core.RentManager
-import app.core.ScooterRepository
 import app.core.SessionManager2
 import app.di.AppComponent2
 import app.di.ServiceHolder
 import app.logging.Logger3
 import dagger.hilt.android.internal.managers.ServiceComponentManager as ComponentHolder
-import app.mapdelegate.MarkerController
+import api.ScooterApi
+import app.util.mapResultError
 import app.mqtt.MqttClientWrapper
 import service.LocalBinder
 import app.mqtt2.MqttConnectJob
@@ -46,7 +46,7 @@ class WeMoMqttService : LifecycleService(), ComponentProvider<Any> {
 
   lateinit var repository: SessionManager2
   lateinit var tokenStore: RentManager
-  lateinit var notifier: MarkerController
+  lateinit var mqttApi: ScooterApi
   var clientId: String? = null
   /** The rented vehicle's box, whose topics the service subscribes to. */
   var boxId: String? = null
@@ -102,6 +102,11 @@ class WeMoMqttService : LifecycleService(), ComponentProvider<Any> {
     return componentManager!!.generatedComponent()
   }
 
+  /** The broker credentials (user name = token) and the box of the current rent. */
+  suspend fun fetchMqttAuth() = runCatching {
+    mqttApi.createMqttAuth()
+  }.map { requireNotNull(it.data) }.mapResultError()
+
   fun refreshCredentials() {
     lifecycleScope.launch { MqttReconnectJob(this@WeMoMqttService).run() }
   }
@@ -123,10 +128,9 @@ class WeMoMqttService : LifecycleService(), ComponentProvider<Any> {
       this.repository = injected.bookingRepo.get() as SessionManager2
       this.tokenStore = injected.syncRepo.get() as RentManager
       AppComponent2.createPreferenceStore(injected)
-      val remote = injected.dataSource.get() as ScooterRepository
       val apiService = AppComponent2.lookupServiceG(injected)
       AppComponent2.createAppContext(injected)
-      this.notifier = MarkerController(remote, apiService)
+      this.mqttApi = apiService
     }
     super.onCreate()
   }

@@ -1,6 +1,5 @@
 package com.lanvoza.voucher
 
-import kotlin.collections.CollectionsKt
 import com.lanvoza.BasePresenter
 import vouchers.VoucherStatus
 import java.util.ArrayList
@@ -9,5 +8,5 @@ class VoucherContainerPresenter : BasePresenter<Any>() {
     /**
      * Holds ACTIVE and INACTIVE, passed in that order.
      */
-    val statuses: ArrayList<VoucherStatus> = CollectionsKt.h(VoucherStatus.ACTIVE, VoucherStatus.INACTIVE)
+    val statuses: ArrayList<VoucherStatus> = arrayListOf(VoucherStatus.ACTIVE, VoucherStatus.INACTIVE)
 }
