@@ -87,22 +87,22 @@ public final class ActivityComponent implements LandalioMarker, dagger.hilt.andr
     // The third AsyncResult argument selects which binding each provider yields. Indices 0 to 13
     // are each used exactly once. Keep each field's index and its fd.a_2 or fd.g_2 wrapper as they
     // are when editing.
-    this.sessionProvider = DoubleCheck.provider(new AsyncResult(appComponent, this, 0, 0));
-    this.preferencesProvider = SingleCheck.provider(new AsyncResult(appComponent, this, 1, 0));
-    this.apiProvider = SingleCheck.provider(new AsyncResult(appComponent, this, 2, 0));
-    this.cacheProvider = DoubleCheck.provider(new AsyncResult(appComponent, this, 3, 0));
-    this.imageLoaderProvider = SingleCheck.provider(new AsyncResult(appComponent, this, 4, 0));
-    this.networkProvider = SingleCheck.provider(new AsyncResult(appComponent, this, 5, 0));
-    this.serviceProvider = SingleCheck.provider(new AsyncResult(appComponent, this, 7, 0));
-    this.analyticsProvider = SingleCheck.provider(new AsyncResult(appComponent, this, 8, 0));
+    this.sessionProvider = DoubleCheck.provider(new ServiceFactory(appComponent, this, 0, 0));
+    this.preferencesProvider = SingleCheck.provider(new ServiceFactory(appComponent, this, 1, 0));
+    this.apiProvider = SingleCheck.provider(new ServiceFactory(appComponent, this, 2, 0));
+    this.cacheProvider = DoubleCheck.provider(new ServiceFactory(appComponent, this, 3, 0));
+    this.imageLoaderProvider = SingleCheck.provider(new ServiceFactory(appComponent, this, 4, 0));
+    this.networkProvider = SingleCheck.provider(new ServiceFactory(appComponent, this, 5, 0));
+    this.serviceProvider = SingleCheck.provider(new ServiceFactory(appComponent, this, 7, 0));
+    this.analyticsProvider = SingleCheck.provider(new ServiceFactory(appComponent, this, 8, 0));
     // Index 6 is assigned after 7 and 8 on purpose or not; the index, not the line position,
     // decides what timerProvider yields.
-    this.timerProvider = DoubleCheck.provider(new AsyncResult(appComponent, this, 6, 0));
-    this.locationProvider = SingleCheck.provider(new AsyncResult(appComponent, this, 9, 0));
-    this.billingProvider = DoubleCheck.provider(new AsyncResult(appComponent, this, 10, 0));
-    this.notificationProvider = DoubleCheck.provider(new AsyncResult(appComponent, this, 11, 0));
-    this.authProvider = DoubleCheck.provider(new AsyncResult(appComponent, this, 12, 0));
-    this.routeProvider = SingleCheck.provider(new AsyncResult(appComponent, this, 13, 0));
+    this.timerProvider = DoubleCheck.provider(new ServiceFactory(appComponent, this, 6, 0));
+    this.locationProvider = SingleCheck.provider(new ServiceFactory(appComponent, this, 9, 0));
+    this.billingProvider = DoubleCheck.provider(new ServiceFactory(appComponent, this, 10, 0));
+    this.notificationProvider = DoubleCheck.provider(new ServiceFactory(appComponent, this, 11, 0));
+    this.authProvider = DoubleCheck.provider(new ServiceFactory(appComponent, this, 12, 0));
+    this.routeProvider = SingleCheck.provider(new ServiceFactory(appComponent, this, 13, 0));
   }
 
   // Each call returns a new AppCallbacks. No instance is reused between calls.
@@ -131,51 +131,52 @@ public final class ActivityComponent implements LandalioMarker, dagger.hilt.andr
     LinkedHashMap<String, Boolean> builder = new LinkedHashMap<>(45);
     // One shared Boolean.TRUE is used for every entry, so each key maps to an equal value.
     Boolean value = Boolean.TRUE;
-    builder.put("sa.r", value);
-    builder.put("ua.n", value);
-    builder.put("Ob.d", value);
-    builder.put("wa.p", value);
-    builder.put("wa.D", value);
-    builder.put("ra.p", value);
-    builder.put("Tb.i", value);
-    builder.put("ta.k", value);
-    builder.put("Wa.t", value);
-    builder.put("Ma.m0", value);
-    builder.put("Da.f0", value);
-    builder.put("Ub.n", value);
-    builder.put("Wb.W", value);
-    builder.put("Pa.p", value);
+    builder.put("app.account.AccountSettingsViewModel", value);
+    builder.put("app.authentication.RegistrationViewModel", value);
+    builder.put("app.rfid.binding.BindingRfidViewModel", value);
+    builder.put("app.login.CheckForeignerIdViewModel", value);
+    builder.put("app.login.CheckIdNumberViewModel", value);
+    builder.put("app.identity.review.DocumentsReviewViewModel", value);
+    builder.put("account.ui.AddressViewModel", value);
+    builder.put("app.userprofile.ProfileFormViewModel", value);
+    builder.put("app.landalio.filter.FilterViewModel", value);
+    builder.put("app.home.HomeViewModel", value);
+    builder.put("documents.DocumentsViewModel", value);
+    builder.put("app.payment.setup.InitialPaymentViewModel", value);
+    builder.put("app.photo.InspectionPhotoViewModel", value);
+    builder.put("identity.IdentityViewModel", value);
     builder.put("xa.l", value);
-    builder.put("Xa.i0", value);
-    builder.put("Gb.q", value);
+    builder.put("app.parking.ParkingViewModel", value);
+    builder.put("app.payment3.PaymentViewModel", value);
     builder.put("Nb.r", value);
     builder.put("Vb.p", value);
     builder.put("Mb.X", value);
     builder.put("Pb.f0", value);
     builder.put("Pb.t0", value);
-    builder.put("Qb.q", value);
-    builder.put("Sb.i", value);
+    builder.put("app.payment.creditcard.RegisterCreditCardViewModel", value);
+    builder.put("app.registration2.RegistrationViewModel", value);
     builder.put("ab.t", value);
     builder.put("ab.G", value);
     builder.put("Za.P", value);
     builder.put("Za.W", value);
-    builder.put("Za.m0", value);
-    builder.put("Ka.G", value);
+    builder.put("app.pelvevo.LandalioViewModel2", value);
+    builder.put("history.HistoryViewModel", value);
     builder.put("Mb.Y0", value);
-    builder.put("ac.B", value);
-    builder.put("dc.p", value);
-    builder.put("dc.J", value);
-    builder.put("dc.d0", value);
+    builder.put("report.problems.ui.ReportIssueViewModel", value);
+    builder.put("app.ui3.TimePlanViewModel", value);
+    builder.put("app.ui3.RentalPlanViewModel", value);
+    builder.put("app.ui3.RidePlansViewModel", value);
     builder.put("Aa.x", value);
-    builder.put("va.s", value);
+    builder.put("app.login.state.EmailVerifyViewModel", value);
     builder.put("qa.i", value);
-    builder.put("za.j", value);
-    builder.put("ya.t", value);
-    builder.put("fc.v", value);
-    builder.put("Qb.y", value);
-    builder.put("Qc.F", value);
-    builder.put("Rc.A", value);
-    builder.put("Pc.r0", value);
+    builder.put("quicklogin.QuickLoginViewModel", value);
+    builder.put("app.auth.phone.SubmitSmsViewModel", value);
+    builder.put("app.terms.TermsViewModel", value);
+    builder.put("app.payment.creditcard.ConfirmViewModel", value);
+    builder.put("app.promotion.payment.PaymentMethodViewModel", value);
+    builder.put("app.vip.VipViewModel", value);
+    builder.put("app.plans.WemoPassPanelViewModel", value);
+    builder.put("app.base.UpdateViewModel", value);
     // The map is built only after all 45 entries are added; later builder calls would not reach
     // the returned map.
     return LazyClassKeyMap.of(builder);
@@ -212,5 +213,19 @@ public final class ActivityComponent implements LandalioMarker, dagger.hilt.andr
   @Override
   public ViewComponentBuilder viewComponentBuilder() {
     return new ViewComponentBuilderImpl(appComponent, parentComponent, this);
+  }
+
+  // The names ServiceFactory (variant 0) reads this component's bindings by (see /work/coord/vm-map.md).
+  public Provider getUserDataSourceProvider() {
+    return serviceProvider;
+  }
+
+  public Provider getConfigDataSourceProvider() {
+    return analyticsProvider;
+  }
+
+  /** The activity-level payment container (createRequestFactory). */
+  public static ComponentContainer deviceInfo(ActivityComponent activityComponent) {
+    return createRequestFactory(activityComponent);
   }
 }

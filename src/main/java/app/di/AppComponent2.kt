@@ -194,6 +194,29 @@ public class AppComponent2(
 
   @JvmField public val appContext: ApplicationContextModule = context
 
+  // The names ServiceFactory (the view-model graph) reads these bindings by; see /work/coord/vm-map.md.
+  @JvmField public val rideRepositoryProvider: Provider<Any> = bookingRepo // SessionManager2
+  @JvmField public val accountRepositoryProvider: Provider<Any> = dataSource // ScooterRepository
+  @JvmField public val locationRepositoryProvider: Provider<Any> = prefetcher // MapLayerLoader
+  @JvmField public val verificationRepositoryProvider: Provider<Any> = routeRepo // VipSubscriptionController
+  @JvmField public val walletRepositoryProvider: Provider<Any> = bleScanner // ResetNotifier
+  @JvmField public val applicationModule: ApplicationContextModule = context
+  @JvmField public val serviceBuilderProvider: Provider<Any> = retrofit // Retrofit
+  @JvmField public val configDataSourceProvider: Provider<Any> = mapService // VipRepository
+  @JvmField public val pushTokenStoreProvider: Provider<Any> = notifier // RecaptchaHelper
+
+  /** The analytics front the view models log through (a new one per call, as createNetworkChain). */
+  public fun analytics(): AnalyticsEventLogger = createNetworkChain()
+
+  /** The remote-config/saved-zone holder the view models read (createCacheHelper). */
+  public fun sessionState(): TaggedHolder = createCacheHelper()
+
+  /** The notification/purchase helper the view models take as their feature switch (createWebHelper). */
+  public fun featureFlags(): NotificationHelper = createWebHelper()
+
+  /** The marketing-SDK event tracker (createNotificationHelper). */
+  public fun eventLogger(): MinevelEventTracker = createNotificationHelper()
+
   /**
    * Builds a new AppOpenTracker on every call; nothing here is cached between callers.
    */
@@ -346,5 +369,37 @@ public class AppComponent2(
         application,
         gson)
     }
+
+    /** The view models' PreferenceStore (createPreferenceStore). */
+    @JvmStatic
+    public fun userPreferences(component: AppComponent2): PreferenceStore = createPreferenceStore(component)
+
+    /** The view models' error mapper (createDataBridge). */
+    @JvmStatic
+    public fun sharedDependencies(component: AppComponent2): ErrorMapper = createDataBridge(component)
+
+    /** The multipart body factory the remote repositories upload with (createSessionStore). */
+    @JvmStatic
+    public fun deviceIdentity(component: AppComponent2): UploadPartFactory = createSessionStore(component)
+
+    /** The user API (lookupServiceI). */
+    @JvmStatic
+    public fun userApi(component: AppComponent2): UserApi = lookupServiceI(component)
+
+    /** The image loader (createImageLoader). */
+    @JvmStatic
+    public fun imageLoader(component: AppComponent2): ImageLoaderImpl = createImageLoader(component)
+
+    /** The payment sign-in container (app.share.ComponentContainer, createSyncCoordinator). */
+    @JvmStatic
+    public fun deviceInfo(component: AppComponent2): ComponentContainer = createSyncCoordinator(component)
+
+    /** The Landalio (vehicle) API (lookupServiceE). */
+    @JvmStatic
+    public fun vehicleApi(component: AppComponent2): LandalioApi = lookupServiceE(component)
   }
 }
+
+/** The Application the module was built with (ServiceFactory reads `applicationModule.application`). */
+public val ApplicationContextModule.application: android.app.Application
+  get() = dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(this)

@@ -14,7 +14,7 @@ import app.authentication.ComponentContainer;
  * Component holding 55 ServiceFactory instances with ids 0–54. Each is built with the app module,
  * this component, its id and 1.
  */
-public final class ScooterAppComponent implements dagger.hilt.android.components.ViewModelComponent, dagger.hilt.internal.GeneratedComponent {
+public final class ScooterAppComponent implements dagger.hilt.android.components.ViewModelComponent, dagger.hilt.internal.GeneratedComponent, dagger.hilt.android.internal.lifecycle.HiltViewModelFactory.ViewModelFactoriesEntryPoint {
 
     public final AppComponent2 appModule;
     public final SavedStateHandle viewModelLifecycle;
@@ -172,5 +172,74 @@ public final class ScooterAppComponent implements dagger.hilt.android.components
                 (MapLayerLoader) appModule.prefetchRepository.get(),
                 appModule
                         .createNetworkChain());
+    }
+
+    // The names ServiceFactory reads this component's bindings by (see /work/coord/vm-map.md).
+    public dagger.internal.Provider getUserDataSourceProvider() { return provider1; }
+    public dagger.internal.Provider getVehicleDataSourceProvider() { return provider4; }
+    public dagger.internal.Provider getCampaignDataSourceProvider() { return provider12; }
+    public dagger.internal.Provider getContentDataSourceProvider() { return provider13; }
+    public dagger.internal.Provider getHistoryDataSourceProvider() { return provider16; }
+    public dagger.internal.Provider getSelectionFactoryProvider() { return provider26; }
+    public dagger.internal.Provider getResultFactoryProvider() { return provider27; }
+    public dagger.internal.Provider getBillingDataSourceProvider() { return provider39; }
+    public dagger.internal.Provider getCouponDataSourceProvider() { return provider43; }
+    public dagger.internal.Provider getSupportDataSourceProvider() { return provider50; }
+    public SavedStateHandle getSavedStateHandle() { return viewModelLifecycle; }
+    public AppComponent2 getAppGraph() { return appModule; }
+
+    /** The sign-in helper the verification view models take (built fresh, as newViewModelFactory). */
+    public static ComponentContainer deviceInfo(ScooterAppComponent component) {
+        return newViewModelFactory(component);
+    }
+
+    /**
+     * The providers of the app's view models, keyed by class name; the keys are the classes
+     * ActivityComponent.getViewModelKeys() lists. Each id builds the class vm-map.md gives it.
+     */
+    @Override
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public java.util.Map<Class<?>, javax.inject.Provider<androidx.lifecycle.ViewModel>> getHiltViewModelMap() {
+        java.util.LinkedHashMap map = new java.util.LinkedHashMap(48);
+        map.put("app.account.AccountSettingsViewModel", provider0);
+        map.put("app.authentication.RegistrationViewModel", provider2);
+        map.put("app.rfid.binding.BindingRfidViewModel", provider3);
+        map.put("app.login.CheckForeignerIdViewModel", provider5);
+        map.put("app.login.CheckIdNumberViewModel", provider6);
+        map.put("app.identity.review.DocumentsReviewViewModel", provider7);
+        map.put("account.ui.AddressViewModel", provider8);
+        map.put("app.userprofile.ProfileFormViewModel", provider9);
+        map.put("app.landalio.filter.FilterViewModel", provider10);
+        map.put("app.home.HomeViewModel", provider11);
+        map.put("documents.DocumentsViewModel", provider14);
+        map.put("app.payment.setup.InitialPaymentViewModel", provider15);
+        map.put("app.photo.InspectionPhotoViewModel", provider17);
+        map.put("identity.IdentityViewModel", provider18);
+        map.put("app.parking.ParkingViewModel", provider20);
+        map.put("app.payment3.PaymentViewModel", provider21);
+        map.put("app.payment.creditcard.RegisterCreditCardViewModel", provider29);
+        map.put("app.registration2.RegistrationViewModel", provider30);
+        map.put("app.pelvevo.LandalioViewModel2", provider35);
+        map.put("history.HistoryViewModel", provider36);
+        map.put("report.problems.ui.ReportIssueViewModel", provider38);
+        map.put("app.ui3.TimePlanViewModel", provider40);
+        map.put("app.ui3.RentalPlanViewModel", provider41);
+        map.put("app.ui3.RidePlansViewModel", provider42);
+        map.put("app.login.state.EmailVerifyViewModel", provider45);
+        map.put("quicklogin.QuickLoginViewModel", provider47);
+        map.put("app.auth.phone.SubmitSmsViewModel", provider48);
+        map.put("app.terms.TermsViewModel", provider49);
+        map.put("app.payment.creditcard.ConfirmViewModel", provider51);
+        map.put("app.promotion.payment.PaymentMethodViewModel", provider52);
+        map.put("app.vip.VipViewModel", provider53);
+        map.put("app.plans.WemoPassPanelViewModel", provider54);
+        map.put("app.base.UpdateViewModel", new ServiceFactory(appModule, this, 55, 1));
+        return dagger.internal.LazyClassKeyMap.of(map);
+    }
+
+    /** No view model of the app takes assisted arguments. */
+    @Override
+    public java.util.Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+        return java.util.Collections.emptyMap();
     }
 }

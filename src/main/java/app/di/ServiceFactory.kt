@@ -2,81 +2,81 @@ package app.di
 
 import account.AccountViewModel
 import account.AvatarViewModel
-import achievements.AchievementViewModel
-import account.ui.AddressViewModel
+import report.problems.ui.ReportIssueViewModel as AchievementViewModel
+import quicklogin.QuickLoginViewModel as AddressViewModel
 import alerts.AlertViewModel
 import androidx.lifecycle.SavedStateHandle
-import api.BillingApi
-import api.CampaignApi
-import api.ConfigApi
-import api.ContentApi
-import api.CouponApi
-import api.HistoryApi
+import api.CustomerIssueApi as BillingApi
+import api.ContentApi as CampaignApi
+import api.VipApi as ConfigApi
+import api.OrderApi as ContentApi
+import api.TimePlanApi as CouponApi
+import api.PaymentsInfoApi as HistoryApi
 import api.MediaApi
-import api.SupportApi
+import api.TermsApi as SupportApi
 import api.UserApi
-import api.VehicleApi
+import api.LandalioApi as VehicleApi
 import bridge.PairAction
 import cardinput.CardFormState
-import checks.NullChecks
+import dagger.internal.Preconditions
 import clock.TimeSource
 import com.google.firebase.messaging.FirebaseMessaging
 import com.lanvoza.WemoApplication
 import com.lanvoza.model.ImageLoaderImpl
-import component.ComponentPart
+import java.lang.Object as ComponentPart
 import coupons.CouponAction
-import coupons.CouponListViewModel
-import coupons.CouponResultViewModel
-import coupons.CouponViewModel
+import app.ui3.RidePlansViewModel as CouponListViewModel
+import app.ui3.TimePlanViewModel as CouponResultViewModel
+import app.ui3.RentalPlanViewModel as CouponViewModel
 import dispatch.DispatcherHolder
 import events.EventBus
-import explore.ExploreViewModel
+import app.parking.ParkingViewModel as ExploreViewModel
 import extras.ExtrasViewModel
-import faq.FaqViewModel
-import feedback.FeedbackViewModel
-import guide.GuideViewModel
-import http.ServiceBuilder
-import identity.IdentityViewModel
-import keys.KeyViewModel
+import app.dialog2.JkoPaymentPresenter as FaqViewModel
+import app.terms.TermsViewModel as FeedbackViewModel
+import app.payment3.PaymentViewModel as GuideViewModel
+import retrofit2.Retrofit as ServiceBuilder
+import app.auth.phone.SubmitSmsViewModel as IdentityViewModel
+import history.HistoryViewModel as KeyViewModel
 import kyc.KycViewModel
-import main.MainViewModel
+import app.receipt.ReceiptPresenter as MainViewModel
 import main.ReportViewModel
 import main.RideStatusViewModel
-import maps.MapViewModel
+import app.home.HomeViewModel as MapViewModel
 import media.MediaHelper
 import media.SelectionLauncher
 import notices.NoticeViewModel
-import onboarding.OnboardingViewModel
+import app.rfid.binding.BindingRfidViewModel as OnboardingViewModel
 import orders.OrderViewModel
-import app.parking.ParkingViewModel
+import identity.IdentityViewModel as ParkingViewModel
 import app.promotion.payment.PaymentMethodViewModel
 import app.payment3.PaymentViewModel
 import payment.ResultLauncher
 import platform.AppResources
-import platform.DeviceInfo
-import profile.ProfileViewModel
-import provision.InstanceProvider
+import app.authentication.ComponentContainer as DeviceInfo
+import app.plans.WemoPassPanelViewModel as ProfileViewModel
+import dagger.internal.Provider as InstanceProvider
 import questions.QuestionViewModel
-import quickpay.CardBindingViewModel
-import quickpay.QuickPayViewModel
-import quota.QuotaViewModel
-import remote.BillingDataSource
-import remote.CampaignDataSource
-import remote.ConfigDataSource
-import remote.ContentDataSource
-import remote.CouponDataSource
-import remote.HistoryDataSource
-import remote.SupportDataSource
-import remote.UserDataSource
-import remote.VehicleDataSource
-import rental.RentalViewModel
-import repository.AccountRepository
+import app.payment.creditcard.RegisterCreditCardViewModel as CardBindingViewModel
+import app.payment.creditcard.ConfirmViewModel as QuickPayViewModel
+import app.promotion.payment.PaymentMethodViewModel as QuotaViewModel
+import app.data.continuations.ReportUploader as BillingDataSource
+import app.data.continuations.PostRequester as CampaignDataSource
+import app.data.continuations.VipRepository as ConfigDataSource
+import app.data.continuations.RequestFetcher as ContentDataSource
+import app.data.continuations.HourlyPlanRepository as CouponDataSource
+import app.data.continuations.PaymentTypeUpdater as HistoryDataSource
+import app.data.continuations.TermsRepository as SupportDataSource
+import app.data.continuations.UserRemoteRepository as UserDataSource
+import app.data.continuations.LandalioService as VehicleDataSource
+import app.identity.review.DocumentsReviewViewModel as RentalViewModel
+import app.core.ScooterRepository as AccountRepository
 import repository.AppVersionChecker
 import repository.BannerRepository
 import repository.CheckoutRepository
-import repository.DeviceIdentity
-import repository.FeatureFlags
-import repository.LocationRepository
+import app.core.UploadPartFactory as DeviceIdentity
+import app.core.NotificationHelper as FeatureFlags
+import app.core.MapLayerLoader as LocationRepository
 import repository.MapRepository
 import repository.NotificationRepository
 import repository.ParkingRepository
@@ -84,46 +84,54 @@ import repository.PassRepository
 import repository.PaymentRepository
 import repository.PromotionRepository
 import repository.ReservationRepository
-import repository.RideRepository
-import repository.UserPreferences
-import repository.VerificationRepository
-import repository.WalletRepository
+import app.core.SessionManager2 as RideRepository
+import app.core.PreferenceStore as UserPreferences
+import app.core.VipSubscriptionController as VerificationRepository
+import app.core.ResetNotifier as WalletRepository
 import repository.ZoneRepository
-import rewards.RewardViewModel
-import rides.RideDetailViewModel
-import scan.ScanViewModel
+import app.vip.VipViewModel as RewardViewModel
+import documents.DocumentsViewModel as RideDetailViewModel
+import app.registration2.RegistrationViewModel as ScanViewModel
 import scheduling.WorkDispatcher
 import settings.AppSettings
-import signup.SignupViewModel
+import app.account.AccountSettingsViewModel as SignupViewModel
 import splash.SplashViewModel
-import state.SessionState
+import app.input.TaggedHolder as SessionState
 import tasks.TaskResources
-import tasks.TaskViewModel
+import app.deeplink.DeepLinkRouter as TaskViewModel
 import tech.velreto.tpdirect.api.TPDServerType
 import tech.velreto.tpdirect.api.TPDSetup
-import tickets.TicketViewModel
-import tracking.Analytics
-import app.analytics.events.EventLogger
-import trips.TripViewModel
-import app.base.UpdateViewModel
-import usage.UsageViewModel
+import account.ui.AddressViewModel as TicketViewModel
+import app.analytics.events.AnalyticsEventLogger as Analytics
+import app.analytics.events.MinevelEventTracker as EventLogger
+import app.userprofile.ProfileFormViewModel as TripViewModel
+import app.authentication.RegistrationViewModel as UpdateViewModel
+import app.payment.setup.InitialPaymentViewModel as UsageViewModel
 import util.IdAction
 import util.IdCallback
 import vehicles.VehicleViewModel
-import verify.VerifyViewModel
-import walkthrough.WalkthroughViewModel
-import wallet.TopUpViewModel
-import wallet.WalletViewModel
-import welcome.WelcomeViewModel
+import app.login.state.EmailVerifyViewModel as VerifyViewModel
+import app.landalio.filter.FilterViewModel as WalkthroughViewModel
+import app.login.CheckIdNumberViewModel as TopUpViewModel
+import app.login.CheckForeignerIdViewModel as WalletViewModel
+import app.photo.InspectionPhotoViewModel as WelcomeViewModel
 import zones.ZoneListViewModel
-import zones.ZoneMapViewModel
+import app.pelvevo.LandalioViewModel2 as ZoneMapViewModel
 import zones.ZoneViewModel
+import app.di.AppComponent2 as AppGraph
+import app.di.ActivityComponent as ActivityGraph
+import app.di.ScooterAppComponent as ViewModelGraph
+import app.di.ErrorMapper as SharedDependencies
+import app.di.RecaptchaHelper as PushTokenStore
+import app.base.UpdateViewModel as SplashUpdateViewModel
+import app.core.AppUpdateManager
+import app.core.UserServiceStatusChecker
 
 /**
  * Creates the instance bound to [id]; [variant] selects whether [parentGraph]
  * is an [ActivityGraph] (0) or a [ViewModelGraph] (any other value).
  */
-class ServiceFactory(appGraph: AppGraph, parentGraph: ComponentPart, id: Int, variant: Int) : InstanceProvider {
+class ServiceFactory(appGraph: AppGraph, parentGraph: ComponentPart, id: Int, variant: Int) : InstanceProvider<Any> {
     @JvmField
     val variant: Int = variant
 
@@ -189,7 +197,7 @@ class ServiceFactory(appGraph: AppGraph, parentGraph: ComponentPart, id: Int, va
                         // application class. It is passed through NullChecks.ensureProvided before
                         // TaskResources wraps it.
                         val application = component.applicationModule.application as WemoApplication
-                        NullChecks.ensureProvided(application)
+                        Preconditions.checkNotNullFromProvides(application)
                         val taskResources = TaskResources(application)
                         instance = TaskViewModel(
                             rideRepository, userPreferences, timeSource, locationRepository, deviceInfo,
@@ -214,7 +222,7 @@ class ServiceFactory(appGraph: AppGraph, parentGraph: ComponentPart, id: Int, va
                         val appResources: AppResources = ActivityGraph.appResources(graph)
                         val analytics: Analytics = component.analytics()
                         val application = component.applicationModule.application as WemoApplication
-                        NullChecks.ensureProvided(application)
+                        Preconditions.checkNotNullFromProvides(application)
                         // A new AppVersionChecker is built from the application for every
                         // MainViewModel. View-model id 52 does the same for QuotaViewModel.
                         val appVersionChecker = AppVersionChecker(application)
@@ -232,7 +240,7 @@ class ServiceFactory(appGraph: AppGraph, parentGraph: ComponentPart, id: Int, va
                         // It goes through NullChecks.ensureProvided before UserDataSource receives
                         // it.
                         val messaging = FirebaseMessaging.getInstance()
-                        NullChecks.ensureProvided(messaging)
+                        Preconditions.checkNotNullFromProvides(messaging)
                         val pushTokenStore = component.pushTokenStoreProvider.get() as PushTokenStore
                         // This matches view-model id 1 argument for argument, so a change to the
                         // UserDataSource constructor has to be made in both places.
@@ -245,7 +253,7 @@ class ServiceFactory(appGraph: AppGraph, parentGraph: ComponentPart, id: Int, va
                         // for their APIs.
                         val configApi = (component.serviceBuilderProvider.get() as ServiceBuilder)
                             .create(ConfigApi::class.java) as ConfigApi
-                        NullChecks.ensureProvided(configApi)
+                        Preconditions.checkNotNullFromProvides(configApi)
                         instance = ConfigDataSource(configApi)
                     }
                     9 -> instance = ProviderFactory(this)
@@ -291,7 +299,7 @@ class ServiceFactory(appGraph: AppGraph, parentGraph: ComponentPart, id: Int, va
                         val userPreferences: UserPreferences = AppGraph.userPreferences(component)
                         val deviceIdentity: DeviceIdentity = AppGraph.deviceIdentity(component)
                         val messaging = FirebaseMessaging.getInstance()
-                        NullChecks.ensureProvided(messaging)
+                        Preconditions.checkNotNullFromProvides(messaging)
                         val pushTokenStore = component.pushTokenStoreProvider.get() as PushTokenStore
                         instance = UserDataSource(userApi, userPreferences, deviceIdentity, messaging, pushTokenStore)
                     }
@@ -367,13 +375,13 @@ class ServiceFactory(appGraph: AppGraph, parentGraph: ComponentPart, id: Int, va
                     12 -> {
                         val campaignApi = (component.serviceBuilderProvider.get() as ServiceBuilder)
                             .create(CampaignApi::class.java) as CampaignApi
-                        NullChecks.ensureProvided(campaignApi)
+                        Preconditions.checkNotNullFromProvides(campaignApi)
                         instance = CampaignDataSource(campaignApi)
                     }
                     13 -> {
                         val contentApi = (component.serviceBuilderProvider.get() as ServiceBuilder)
                             .create(ContentApi::class.java) as ContentApi
-                        NullChecks.ensureProvided(contentApi)
+                        Preconditions.checkNotNullFromProvides(contentApi)
                         instance = ContentDataSource(contentApi)
                     }
                     14 -> {
@@ -392,7 +400,7 @@ class ServiceFactory(appGraph: AppGraph, parentGraph: ComponentPart, id: Int, va
                     16 -> {
                         val historyApi = (component.serviceBuilderProvider.get() as ServiceBuilder)
                             .create(HistoryApi::class.java) as HistoryApi
-                        NullChecks.ensureProvided(historyApi)
+                        Preconditions.checkNotNullFromProvides(historyApi)
                         instance = HistoryDataSource(historyApi)
                     }
                     17 -> {
@@ -474,14 +482,14 @@ class ServiceFactory(appGraph: AppGraph, parentGraph: ComponentPart, id: Int, va
                         val userDataSource = graph.userDataSourceProvider.get() as UserDataSource
                         val parentComponent: AppGraph = graph.appGraph
                         val application = parentComponent.applicationModule.application as WemoApplication
-                        NullChecks.ensureProvided(application)
+                        Preconditions.checkNotNullFromProvides(application)
                         // PaymentViewModel receives two launchers. Each is built from the
                         // application and a factory taken from the view-model graph, and the
                         // application is fetched and checked once per launcher.
                         val selectionFactory = graph.selectionFactoryProvider.get() as SelectionFactory
                         val selectionLauncher = SelectionLauncher(application, selectionFactory)
                         val resultApplication = parentComponent.applicationModule.application as WemoApplication
-                        NullChecks.ensureProvided(resultApplication)
+                        Preconditions.checkNotNullFromProvides(resultApplication)
                         val resultFactory = graph.resultFactoryProvider.get() as ResultFactory
                         val resultLauncher = ResultLauncher(resultApplication, resultFactory)
                         val rideRepository = component.rideRepositoryProvider.get() as RideRepository
@@ -504,7 +512,7 @@ class ServiceFactory(appGraph: AppGraph, parentGraph: ComponentPart, id: Int, va
                         val userDataSource = graph.userDataSourceProvider.get() as UserDataSource
                         val analytics: Analytics = component.analytics()
                         val application = graph.appGraph.applicationModule.application as WemoApplication
-                        NullChecks.ensureProvided(application)
+                        Preconditions.checkNotNullFromProvides(application)
                         val cardFormState = CardFormState(27, 0.toByte())
                         // The card payment SDK SDK is initialised against the production server each time a
                         // CardBindingViewModel is created, before the view model is constructed.
@@ -550,7 +558,7 @@ class ServiceFactory(appGraph: AppGraph, parentGraph: ComponentPart, id: Int, va
                         instance = ZoneListViewModel(vehicleDataSource, shared)
                     }
                     35 -> {
-                        val deviceInfo: DeviceInfo = AppGraph.deviceInfo(component)
+                        val deviceInfo = AppGraph.deviceInfo(component)
                         val userDataSource = graph.userDataSourceProvider.get() as UserDataSource
                         val vehicleDataSource = graph.vehicleDataSourceProvider.get() as VehicleDataSource
                         val sessionState: SessionState = component.sessionState()
@@ -586,14 +594,14 @@ class ServiceFactory(appGraph: AppGraph, parentGraph: ComponentPart, id: Int, va
                     39 -> {
                         val billingApi = (component.serviceBuilderProvider.get() as ServiceBuilder)
                             .create(BillingApi::class.java) as BillingApi
-                        NullChecks.ensureProvided(billingApi)
+                        Preconditions.checkNotNullFromProvides(billingApi)
                         val deviceIdentity: DeviceIdentity = AppGraph.deviceIdentity(component)
                         instance = BillingDataSource(billingApi, deviceIdentity)
                     }
                     40 -> {
                         val savedStateHandle: SavedStateHandle = graph.savedStateHandle
                         val application = graph.appGraph.applicationModule.application as WemoApplication
-                        NullChecks.ensureProvided(application)
+                        Preconditions.checkNotNullFromProvides(application)
                         val resultFactory = graph.resultFactoryProvider.get() as ResultFactory
                         val resultLauncher = ResultLauncher(application, resultFactory)
                         instance = CouponResultViewModel(savedStateHandle, resultLauncher)
@@ -607,7 +615,7 @@ class ServiceFactory(appGraph: AppGraph, parentGraph: ComponentPart, id: Int, va
                         val walletRepository = component.walletRepositoryProvider.get() as WalletRepository
                         val analytics: Analytics = component.analytics()
                         val application = graph.appGraph.applicationModule.application as WemoApplication
-                        NullChecks.ensureProvided(application)
+                        Preconditions.checkNotNullFromProvides(application)
                         // As in id 37, the data source is requested a second time. This result
                         // goes only into CouponAction, which also takes the application checked
                         // above.
@@ -628,7 +636,7 @@ class ServiceFactory(appGraph: AppGraph, parentGraph: ComponentPart, id: Int, va
                     43 -> {
                         val couponApi = (component.serviceBuilderProvider.get() as ServiceBuilder)
                             .create(CouponApi::class.java) as CouponApi
-                        NullChecks.ensureProvided(couponApi)
+                        Preconditions.checkNotNullFromProvides(couponApi)
                         instance = CouponDataSource(couponApi)
                     }
                     44 -> {
@@ -639,7 +647,7 @@ class ServiceFactory(appGraph: AppGraph, parentGraph: ComponentPart, id: Int, va
                         val idCallback = IdCallback(15)
                         val parentComponent: AppGraph = graph.appGraph
                         val application = parentComponent.applicationModule.application as WemoApplication
-                        NullChecks.ensureProvided(application)
+                        Preconditions.checkNotNullFromProvides(application)
                         // AppResources is built directly from the application here, while the
                         // activity branch takes it from ActivityGraph.appResources.
                         val appResources = AppResources(application)
@@ -648,7 +656,7 @@ class ServiceFactory(appGraph: AppGraph, parentGraph: ComponentPart, id: Int, va
                         // checked before MediaHelper receives it, along with the image loader from
                         // the app graph.
                         val workDispatcher: WorkDispatcher = DispatcherHolder.background
-                        NullChecks.ensureProvided(workDispatcher)
+                        Preconditions.checkNotNullFromProvides(workDispatcher)
                         val mediaHelper = MediaHelper(appResources, imageLoader, workDispatcher, 21)
                         val bannerRepository = component.bannerRepositoryProvider.get() as BannerRepository
                         val analytics: Analytics = component.analytics()
@@ -700,7 +708,7 @@ class ServiceFactory(appGraph: AppGraph, parentGraph: ComponentPart, id: Int, va
                     50 -> {
                         val supportApi = (component.serviceBuilderProvider.get() as ServiceBuilder)
                             .create(SupportApi::class.java) as SupportApi
-                        NullChecks.ensureProvided(supportApi)
+                        Preconditions.checkNotNullFromProvides(supportApi)
                         instance = SupportDataSource(supportApi)
                     }
                     51 -> {
@@ -716,7 +724,7 @@ class ServiceFactory(appGraph: AppGraph, parentGraph: ComponentPart, id: Int, va
                         val rideRepository = component.rideRepositoryProvider.get() as RideRepository
                         val verificationRepository = component.verificationRepositoryProvider.get() as VerificationRepository
                         val application = component.applicationModule.application as WemoApplication
-                        NullChecks.ensureProvided(application)
+                        Preconditions.checkNotNullFromProvides(application)
                         val appVersionChecker = AppVersionChecker(application)
                         val analytics: Analytics = component.analytics()
                         val shared: SharedDependencies = AppGraph.sharedDependencies(component)
@@ -747,6 +755,13 @@ class ServiceFactory(appGraph: AppGraph, parentGraph: ComponentPart, id: Int, va
                             accountRepository, supportDataSource, userDataSource, configDataSource, rideRepository,
                             verificationRepository, analytics, sessionState, shared
                         )
+                    }
+                    // Not in the release map: the splash screen's view model (app.base.UpdateViewModel).
+                    55 -> {
+                        val appUpdateManager = component.appUpdateManagerProvider.get() as AppUpdateManager
+                        val statusChecker = component.userServiceStatusCheckerProvider.get() as UserServiceStatusChecker
+                        val sessionManager = component.rideRepositoryProvider.get() as RideRepository
+                        instance = SplashUpdateViewModel(appUpdateManager, statusChecker, sessionManager)
                     }
                     else -> throw AssertionError(id)
                 }

@@ -1,15 +1,15 @@
 package com.lanvoza.mainpage.scooterinfo
 
 import androidx.lifecycle.ViewModel
-import flows.StateHolder
 import info.ScooterInfoState
-import states.MutableStateFactory
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
 
 class ScooterInfoViewModel : ViewModel() {
 
     /**
-     * The state starts with expanded set to true.
+     * The state starts with isChecked set to true.
      */
-    private val infoState = MutableStateFactory.create(ScooterInfoState(expanded = true))
-    val info = StateHolder(infoState)
+    val mutableInfo = MutableStateFlow(ScooterInfoState(isChecked = true))
+    val info = mutableInfo.asStateFlow()
 }
