@@ -284,8 +284,8 @@ public final class ActivityInjector implements androidx.activity.contextaware.On
                     mktWebViewActivity.networkChain = appComponent.createNetworkChain();
                     mktWebViewActivity.sessionManager = (SessionManager2)appComponent.bookingRepo.get();
                     mktWebViewActivity.rentManager = (RentManager)appComponent.syncRepo.get();
-                    // cachedHelper comes from viewModelProvider on the activity component.
-                    mktWebViewActivity.cachedHelper = (ViewModelHolder)activityComponent.viewModelProvider.get();
+                    // cachedHelper comes from routeProvider (id 13) on the activity component.
+                    mktWebViewActivity.cachedHelper = (ViewModelHolder)activityComponent.routeProvider.get();
                 }
                 break;
             }

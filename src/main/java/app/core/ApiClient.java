@@ -121,6 +121,7 @@ public final class ApiClient {
                tokenHolder.accessToken = "";
                tokenHolder.refreshToken = "";
                org.greenrobot.eventbus.EventBus.getDefault().post(new TokenRefreshFailedEvent());
+               return null;
             }
 
             ResponseBody responseBody = response.body();

@@ -114,38 +114,7 @@ public class ComponentProvider(
         instance)
     }
     2 -> run {
-      // This first instance only has the ZonedDateTime deserializer. It must be built before the
-      // full builder because the Geometry, History and LuckyDrawPrize deserializers take it in
-      // their constructors. Anything they parse through it sees none of the adapters registered
-      // below.
-      val baseBuilder = GsonBuilder()
-      baseBuilder.registerTypeAdapter(
-        ZonedDateTime::class.java, DateDeserializer()
-        )
-      val baseGson = baseBuilder.create()
-      val builder = GsonBuilder()
-      builder.excludeFieldsWithoutExposeAnnotation()
-      builder.registerTypeAdapter(
-        Geometry::class.java, GeometryDeserializer(baseGson)
-        )
-      // ZonedDateTime is registered on both builders, so dates get a DateDeserializer whether they
-      // are parsed at top level or through the base instance.
-      builder.registerTypeAdapter(
-        ZonedDateTime::class.java, DateDeserializer()
-        )
-      builder.registerTypeAdapter(
-        History::class.java, HistoryDeserializer(baseGson)
-        )
-      builder.registerTypeAdapter(
-        NewsRepeat::class.java, NewsRepeatDeserializer()
-        )
-      builder.registerTypeAdapter(
-        OffsetTime::class.java, OffsetTimeFormatAdapter()
-        )
-      builder.registerTypeAdapter(
-        LuckyDrawPrize::class.java, LuckyDrawPrizeDeserializer(baseGson)
-        )
-      builder.create()
+      app.network.NetworkModule.createGson()
     }
     3 -> run {
       val application = component.context.b as WemoApplication
@@ -256,28 +225,7 @@ public class ComponentProvider(
       apiClientProvider
       else
       DoubleCheck.lazy<Any>(Objects.requireNonNull(apiClientProvider))
-      val builder = Retrofit.Builder()
-      builder.baseUrl(
-        app.network.ServerConfig.baseUrl)
-      val scheduler = Schedulers.io()
-      // Fails with NullPointerException and the message "scheduler == null" when the io scheduler is
-      // unset, before any factory has been added.
-      if ((scheduler == null))  {
-        throw NullPointerException("scheduler == null")
-      }
-      val callAdapterFactory = RxJava3CallAdapterFactory.createWithScheduler(
-        scheduler)
-      builder.addCallAdapterFactory(callAdapterFactory)
-      val converterFactory = GsonConverterFactory.create(
-        gson)
-      val converterFactories = builder.converterFactories()
-      // The gson-based converter is the app's only added converter.
-      converterFactories.add(converterFactory)
-      // The call factory receives the Xc.a_2 wrapper, not an ApiClient, so this case never calls
-      // get() on httpClient itself.
-      builder.callFactory(CallFactoryAdapter(
-          apiClientLazy))
-      builder.build()
+      app.network.NetworkModule.createRetrofit(gson, CallFactoryAdapter(apiClientLazy))
     }
     6 -> run {
       val jsonMediaType = ApiClient.JSON_MEDIA_TYPE

@@ -10,7 +10,7 @@ import app.core.PreferenceStore
 import app.core.RemoteRentRepository
 import app.core.ScooterRepository
 import app.di.BasePresenter
-import app.reactive.ValueSubject
+import app.rx.subjects.ValueSubject
 import app.scheduler.SchedulerHolder
 import app.timing.Debouncer
 import app.util.subscribeBy

@@ -1,5 +1,6 @@
 package app.plans
 
+import app.plans.UiState as VipUiState
 import android.view.Gravity
 import android.view.View
 import android.widget.RelativeLayout

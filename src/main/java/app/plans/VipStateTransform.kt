@@ -1,5 +1,6 @@
 package app.plans
 
+import app.plans.UiState as VipUiState
 import app.payment.creditcard.AbortTransUiState
 import app.payment.creditcard.PaymentUiState
 import app.promotion.payment.PromotionPaymentUiState

@@ -94,6 +94,6 @@ class TokenRefreshTest {
         assertEquals(401, (result.exceptionOrNull() as HttpException).code())
         assertEquals("", tokens.accessToken)
         assertEquals("", tokens.refreshToken)
-        assertTrue(events.isNotEmpty() && events.all { it is TokenRefreshFailedEvent })
+        assertTrue(events.single() is TokenRefreshFailedEvent)
     }
 }

@@ -5,8 +5,8 @@ import androidx.lifecycle.viewModelScope
 
 import domain.TermsRepository
 
-import errorhandling.ErrorAwareViewModelDelegate
-import errorhandling.ErrorHandlerImpl
+import vg.ErrorAwareViewModelDelegate
+import vg.ErrorHandlerImpl
 
 import g.e_2
 

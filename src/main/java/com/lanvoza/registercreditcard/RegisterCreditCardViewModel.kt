@@ -10,8 +10,8 @@ import creditcard.RegisterCreditCardUiState
 
 import domain.TermsRepository
 
-import errorhandling.ErrorAwareViewModelDelegate
-import errorhandling.ErrorHandlerImpl
+import vg.ErrorAwareViewModelDelegate
+import vg.ErrorHandlerImpl
 
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow

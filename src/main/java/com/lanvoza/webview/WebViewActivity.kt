@@ -26,7 +26,7 @@ import dagger.hilt.android.AndroidEntryPoint
 @AndroidEntryPoint
 class WebViewActivity : BaseActivity(), WebViewListener, ActionListener {
 
-    private lateinit var horizontalProgressBar: LinearProgressIndicator
+    lateinit var horizontalProgressBar: LinearProgressIndicator
     private lateinit var webView: WemoWebView
     private lateinit var trackItem: TimePlanDetailsTrackItem
 

@@ -3,8 +3,8 @@ package com.lanvoza.camera.registration
 import android.net.Uri
 import androidx.lifecycle.ViewModel
 import com.lanvoza.model.entity.requestbody.IdentityImageType
-import errorhandling.ErrorAwareViewModelDelegate
-import errorhandling.ErrorHandlerImpl
+import vg.ErrorAwareViewModelDelegate
+import vg.ErrorHandlerImpl
 import identity.IdentityCameraState
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow

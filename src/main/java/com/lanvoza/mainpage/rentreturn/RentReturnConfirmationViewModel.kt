@@ -4,16 +4,16 @@ import androidx.lifecycle.ViewModel
 import coroutines.CoroutineUtils
 import data.TermsRepository
 import data.UserPreferences
-import errors.ErrorAwareViewModelDelegate
-import errors.ErrorHandlerImpl
-import flows.StateHolder
+import vg.ErrorAwareViewModelDelegate
+import vg.ErrorHandlerImpl
+import fr.StateHolder
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.rx3.awaitSingleOrNull
 import repository.RentourRepository
 import scopes.ViewModelScopes
 import state.RentReturnConfirmationState
-import states.MutableStateFactory
+import l9.MutableStateFactory
 
 class RentReturnConfirmationViewModel(
     private val session: TermsRepository,

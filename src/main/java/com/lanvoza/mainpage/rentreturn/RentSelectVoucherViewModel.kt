@@ -2,8 +2,8 @@ package com.lanvoza.mainpage.rentreturn
 
 import androidx.lifecycle.ViewModel
 import data.VoucherStore
-import errors.ErrorAwareViewModelDelegate
-import errors.ErrorHandlerImpl
+import vg.ErrorAwareViewModelDelegate
+import vg.ErrorHandlerImpl
 import factories.SourceFactory
 import flows.BlockFlow
 import flows.CompletingFlow

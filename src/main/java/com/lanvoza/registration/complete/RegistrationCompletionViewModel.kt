@@ -7,8 +7,8 @@ import analytics.AnalyticsContext
 
 import completion.RegistrationCompletionUiState
 
-import errorhandling.ErrorAwareViewModelDelegate
-import errorhandling.ErrorHandlerImpl
+import vg.ErrorAwareViewModelDelegate
+import vg.ErrorHandlerImpl
 
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
