@@ -3,7 +3,7 @@ package coroutine;
 import continuations.SuspendLambda;
 import coroutines.Continuation;
 import result.ResultKt;
-import coroutine.core.CoroutineState;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -35,7 +35,7 @@ public final class StringSuspendFunction extends SuspendLambda implements Functi
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineState coroutineState = CoroutineState.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
         // The resumed result is checked before the body runs.
         ResultKt.check(obj);
         String str = (String) this.value;

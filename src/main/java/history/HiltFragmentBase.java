@@ -12,9 +12,9 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import app.di.BaseFragment;
 import app.di.FeatureComponent2;
 
-import checks.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
-import hilt.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import hilt.components.ComponentContextWrapper;
 import hilt.components.ComponentManager;
 

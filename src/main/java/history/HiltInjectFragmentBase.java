@@ -13,9 +13,9 @@ import app.di.AppComponent2;
 import app.di.BaseFragment;
 import app.di.FeatureComponent2;
 
-import checks.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
-import hilt.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import hilt.components.ComponentContextWrapper;
 import hilt.components.ComponentManager;
 

@@ -4,9 +4,7 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
-import app.analytics3.AnalyticsTracker
-import app.analytics3.SdkUtils
-import app.minevel.push.PushWorkTask
+import minevel.MinevelService
 import app.lifecycle.Logger2
 import app.measurement.MeasurementCallback
 import j.k
@@ -29,8 +27,7 @@ class StartupTask(@JvmField val context: Context, @JvmField val taskId: Int) : R
         when (taskId) {
             0 -> {
                 Logger2.log("start logging fcm token after main preferences recovered")
-                val shared = SdkUtils.shared
-                PushWorkTask(context, 1).execute()
+                MinevelService.getInstance().init(context)
             }
 
             1 -> {
@@ -113,8 +110,7 @@ class StartupTask(@JvmField val context: Context, @JvmField val taskId: Int) : R
 
             else -> {
                 Logger2.log("flush")
-                val session = AnalyticsTracker.tag
-                AnalyticsTracker.trackSession(true, context)
+                MinevelService.getInstance().flush()
             }
         }
     }

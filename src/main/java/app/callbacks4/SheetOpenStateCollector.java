@@ -13,7 +13,7 @@ import androidx.compose.runtime.ParcelableSnapshotMutableIntState;
 
 import result.ResultKt;
 
-import coroutine.core.CoroutineState;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import continuation.Continuation2;
 
@@ -51,7 +51,7 @@ public final class SheetOpenStateCollector extends SuspendLambda implements Func
 
     @Override
     public final Object invokeSuspend(Object p1) {
-        CoroutineState coroutineState = CoroutineState.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume result is rethrown here, before any state is read or onResult is called.
         ResultKt.throwOnFailure(p1);
         State state = this.sheetState;

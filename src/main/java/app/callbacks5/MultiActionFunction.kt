@@ -47,7 +47,6 @@ import app.paging.MultiTypeWrapper
 import sessions.SessionFactory
 import shared.NoContext
 import state.StateHolder
-import app.analytics3.SdkUtils
 import support.DataSourceHolder
 import support.DrawContext
 import textfield.CutMenuHandler
@@ -311,9 +310,6 @@ class MultiActionFunction(@JvmField val kind: Int, @JvmField val target: Any?, @
             14 -> {
                 val failure = p1 as Throwable
                 Logger2.instance.error(failure, "Failed to send data to server")
-                val supplier = target as com.minevel.aiqua.sdk.datacollection.b_2
-                // Stores one more than supplier.a() under the "errors" key.
-                SdkUtils.store(supplier.a() + 1L, supplier.c.a, "errors")
                 (context as ErrorCallback).invoke(failure)
                 Unit
             }

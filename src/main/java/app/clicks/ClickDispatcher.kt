@@ -389,12 +389,12 @@ class ClickDispatcher(val task: Int, val owner: Any?, val item: Any?) :
 
             24 -> {
                 (owner as Function0<*>).invoke()
-                (item as StatusDialog).dismiss()
+                (item as StatusDialog).dismissDialog()
             }
 
             25 -> {
                 (owner as Function0<*>).invoke()
-                (item as StatusDialog).dismiss()
+                (item as StatusDialog).dismissDialog()
             }
 
             26 -> {

@@ -6,7 +6,6 @@ import android.os.Bundle;
 
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
-import com.minevel.aiqua.sdk.NotificationJobIntentService;
 
 import j$.util.DesugarTimeZone;
 
@@ -157,13 +156,7 @@ public abstract class PushBoosterHelper {
                         long plug_point = jSONObject.optLong("time_to_live", 0L);
                         if (plug_point <= 0 || System.currentTimeMillis() / 1000 < plug_point) {
                             if (message != null && message.length() != 0) {
-                                Bundle bundle = new Bundle();
-                                bundle.putString("message", message.toString());
-                                bundle.putString("aiq_push_source_key", "aiq_source_push_booster");
-                                Intent intent = new Intent(context, NotificationJobIntentService.class);
-                                intent.setAction("QG");
-                                intent.putExtras(bundle);
-                                NotificationJobIntentService.i(context, intent);
+                                // The SDK shows push-booster messages itself (NotificationJobIntentService, left out with the SDK).
                             } else {
                                 Logger2 logger = Logger2.INSTANCE;
                                 logger.info("message is empty", new Object[0]);

@@ -275,7 +275,7 @@ class ServiceFactory(appGraph: AppGraph, parentGraph: ComponentPart, id: Int, va
                         val appSettings = component.appSettingsProvider.get() as AppSettings
                         instance = FaqViewModel(accountRepository, appSettings)
                     }
-                    13 -> instance = OnDemandFactory(this)
+                    13 -> instance = ViewModelHolder(this)
                     else -> throw AssertionError(id)
                 }
                 return instance

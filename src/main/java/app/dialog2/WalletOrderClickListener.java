@@ -12,9 +12,8 @@ import com.lanvoza.model.domain.WalletPaymentType;
 
 import app.util.DensityUtils;
 
-import j.d_2;
 
-import ui.dialog.InsetDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import compat.ColorResolver;
 
@@ -36,10 +35,10 @@ public final class WalletOrderClickListener implements AdapterView.OnItemClickLi
     public final void onItemClick(AdapterView parent, View view, int position, long id) {
         WalletOrder order = (WalletOrder) adapter.getItem(position);
         if (order != null) {
-            InsetDialogBuilder builder = new InsetDialogBuilder(fragment.requireActivity());
+            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(fragment.requireActivity());
             // The inflated layout becomes the dialog's custom view through the builder params.
             View rootView = fragment.getLayoutInflater().inflate(2131492946, null);
-            ((d_2) builder.params).r = rootView;
+            builder.setView(rootView);
             builder.setPositiveButton(2131951963, new DialogDismissListener(0));
             TextView paymentTypeTitle = (TextView) rootView.findViewById(2131298402);
             TextView paymentInfo = (TextView) rootView.findViewById(2131298401);

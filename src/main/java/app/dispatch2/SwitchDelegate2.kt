@@ -75,7 +75,7 @@ import app.render.SurfaceResultListener
 import app.dispatch2.TaskRunner
 import app.safety.CrashGuard
 import app.sdkconfig.AppConfig
-import app.sdk.core.SdkCore
+import com.facebook.FacebookSdk
 import app.sdkcore.SdkSettings
 import app.sdkinit.SdkInitRunnable
 import app.share.CaptureSessionBase
@@ -382,7 +382,6 @@ class SwitchDelegate2(
                 val config = owner as AppConfig?
                 var settingEnabled = false
                 val configEnabled = config != null && config.autoLogEnabled
-                val sdk = SdkCore.instance
                 val settings = SdkSettings.instance
                 if (!CrashGuard.isCrashing(SdkSettings::class.java)) {
                     try {
@@ -406,7 +405,7 @@ class SwitchDelegate2(
                         // The flag is set before the task is submitted, so later calls in this
                         // process return early.
                         AutoLogger.started = true
-                        SdkCore.executor().execute(SdkInitRunnable(appId, 1))
+                        FacebookSdk.getExecutor().execute(SdkInitRunnable(appId, 1))
                     } catch (e: Throwable) {
                         CrashGuard.handle(e, autoLogger)
                     }

@@ -43,7 +43,7 @@ class AreaLayerManager(
 
     var mapOverlay: r7.f_2? = null
 
-    private val appContext: Context = activity.applicationContext
+    val appContext: Context = activity.applicationContext
 
     /**
      * One MapLayer per area type, created by ensureLayer; it holds markers keyed by title and
@@ -58,7 +58,7 @@ class AreaLayerManager(
 
     private val markerHelper = MarkerController(mapWrapper)
     private val layerBuilder = OverlayBuilder(activity, mapWrapper.secondary)
-    private val clusterRenderer = MapClusterRenderer(mapWrapper.secondary, 1)
+    val clusterRenderer = MapClusterRenderer(mapWrapper.secondary, 1)
 
     var selectedItem: MarkerInfo? = null
         private set

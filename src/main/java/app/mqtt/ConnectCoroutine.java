@@ -2,7 +2,7 @@ package app.mqtt;
 
 import continuation.SuspendLambda;
 
-import coroutine.core.CoroutineState;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -37,7 +37,7 @@ public final class ConnectCoroutine extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineState coroutineState = CoroutineState.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.checkResult(obj);
         // The client is prepared first, so the connected check sees the prepared client. A
         // reconnect is scheduled only if it is still not connected.

@@ -6,7 +6,7 @@ import app.compose.StringFormatter;
 
 import continuation.SuspendLambda;
 
-import coroutine.core.CoroutineState;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -54,7 +54,7 @@ public final class ReconnectFailureCoroutine extends SuspendLambda implements Fu
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineState coroutineState = CoroutineState.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.checkResult(obj);
         Logger2 logger = Logger3.logger;
         MqttException mqttException = this.exception;

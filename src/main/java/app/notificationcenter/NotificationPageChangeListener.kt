@@ -58,9 +58,9 @@ internal class NotificationPageChangeListener(
                         val dialog = StatusDialog(view.requireContext(), StatusType.QUESTION)
                         dialog.setTitle(view.getString(2131952860))
                         dialog.setMessage(view.getString(2131952858), false)
-                        dialog.positiveTextRes = 2131952857
-                        dialog.negativeTextRes = 2131952859
-                        dialog.listener = OpenSettingsAction(view)
+                        dialog.positiveButtonRes = 2131952857
+                        dialog.negativeButtonRes = 2131952859
+                        dialog.confirmAction = OpenSettingsAction(view)
                         dialog.show()
                     }
                 }

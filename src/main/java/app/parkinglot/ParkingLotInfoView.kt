@@ -206,7 +206,7 @@ class ParkingLotInfoView(context: Context) : FrameLayout(context), View.OnClickL
     private lateinit var parkingLotRootView: RelativeLayout
     private lateinit var parkingLotTitle: TextView
     private lateinit var parkingLotDescription: TextView
-    private lateinit var parkingLotInfoToggleIcon: ImageView
+    lateinit var parkingLotInfoToggleIcon: ImageView
     private lateinit var parkingLotInfoToggleTouchZone: View
     private lateinit var parkingLotOpenCloseTextViewLabel: TextView
     private lateinit var parkingLotAvailableScooterCountsTextView: TextView
@@ -214,7 +214,7 @@ class ParkingLotInfoView(context: Context) : FrameLayout(context), View.OnClickL
     private lateinit var parkingLotScooterRecyclerView: RecyclerView
     private lateinit var parkingLotListEmptyTextView: TextView
     private lateinit var parkingLotListProgressBar: ProgressBar
-    private lateinit var parkingLotDetailInfoLayout: View
+    lateinit var parkingLotDetailInfoLayout: View
     private lateinit var parkingLotAddressTextView: TextView
     private lateinit var parkingLotPhoneTextView: TextView
     private lateinit var parkingLotAvailableTimeTextView: TextView

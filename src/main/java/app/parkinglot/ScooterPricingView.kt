@@ -71,8 +71,8 @@ class ScooterPricingView(context: Context) : FrameLayout(context), View.OnClickL
     var infoClickListener: InfoClickListener? = null
     var planChangedListener: PlanChangedListener? = null
     var eventTrackListener: EventTrackListener? = null
-    private val pricingPlanAdapter = PricingPlanAdapter()
-    private val timePlanAdapter = TimePlanAdapter()
+    val pricingPlanAdapter = PricingPlanAdapter()
+    val timePlanAdapter = TimePlanAdapter()
     private val pricingPageListener = PagerChangeListener(
         this, 0
     )

@@ -13,9 +13,9 @@ import app.di.ActivityComponent;
 import app.di.ApplicationModuleProvider;
 import app.di.BaseFragment;
 
-import checks.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
-import componentapi.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import components.ComponentContextWrapper;
 import components.ComponentManager;

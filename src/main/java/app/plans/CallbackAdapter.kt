@@ -325,7 +325,7 @@ class CallbackAdapter(val target: Any, val kind: Int) : app.core.ResultCallback,
         else -> when (item.itemId) {
             2131298236 -> {
                 with(target as IdentityValidationFragment) {
-                    app.dialog3.MessageDialog(requireActivity(), app.dialog3.StatusType.QUESTION).also {
+                    app.dialog3.StatusDialog(requireActivity(), app.dialog3.StatusType.QUESTION).also {
                         it.setTitle(getString(2131952978))
                         it.setMessage(getString(2131953172), false)
                         it.positiveButtonRes = 2131953154

@@ -46,7 +46,7 @@ public final class OpenFragmentSuspend extends SuspendLambda implements Function
         WemoPassFragment wemoPassFragment = this.fragment;
         // Reads the current state snapshot. With no pending order id it returns before
         // consumeResult, so the result is left unconsumed.
-        String pending3DsOrderId = ((VipUiState) ((MutableStateFlow) wemoPassFragment.getViewModel().uiState.flow).getValue()).pending3DsOrderId;
+        String pending3DsOrderId = ((UiState) ((MutableStateFlow) wemoPassFragment.getViewModel().uiState.flow).getValue()).pending3DsOrderId;
         if (pending3DsOrderId == null) {
             return unit;
         }

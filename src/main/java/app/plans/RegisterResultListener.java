@@ -80,7 +80,7 @@ public final class RegisterResultListener implements ResultCallback, FragmentRes
                     WemoPassPanelViewModel viewModel = wemoPassFragment.getViewModel();
                     // With no pending 3DS order, success is only recorded in the state; otherwise
                     // that order is loaded by its id.
-                    String str3 = ((VipUiState) ((MutableValueFlow) viewModel.uiStateFlow.flow).getValue()).pending3DsOrderId;
+                    String str3 = ((UiState) ((MutableValueFlow) viewModel.uiStateFlow.flow).getValue()).pending3DsOrderId;
                     if (str3 == null) {
                         MutableValueFlow stateFlow;
                         Object value;
@@ -88,7 +88,7 @@ public final class RegisterResultListener implements ResultCallback, FragmentRes
                             // Retries until no other update slipped in between reading and writing
                             // the state.
                             stateFlow = viewModel.uiState;
-                        } while (!stateFlow.compareAndSet(value = stateFlow.getValue(), VipUiState.copy((VipUiState) value, false, null, null, null, null, null, null, null, null, false, 0L, null, null, null, null, null, Boolean.TRUE, null, null, 458750)));
+                        } while (!stateFlow.compareAndSet(value = stateFlow.getValue(), UiState.copy((UiState) value, false, null, null, null, null, null, null, null, null, false, 0L, null, null, null, null, null, Boolean.TRUE, null, null, 458750)));
                         return;
                     }
                     CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new LoadByKeyAction(viewModel, str3, null), 3);

@@ -35,7 +35,7 @@ class VipStateTransform(val downstream: FlowCollector<Any?>, val label: Int) : F
                 this.downstream.emit((value as VipUiState).isLoading)
             }
             3 -> {
-                this.downstream.emit((value as VipUiState).pendingOrderId)
+                this.downstream.emit((value as VipUiState).pending3DsOrderId)
             }
             4 -> {
                 this.downstream.emit((value as VipUiState).userName)

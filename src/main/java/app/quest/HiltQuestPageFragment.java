@@ -7,12 +7,12 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.checks.Preconditions;
+import dagger.hilt.internal.Preconditions;
 import app.core2.FragmentContextChecker;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import app.di.BaseFragment;
 import app.di.FeatureComponent2;
-import app.generated.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.hilt.ComponentContextWrapper;
 import app.hilt.ComponentManager;
 import androidx.viewbinding.ViewBinding;

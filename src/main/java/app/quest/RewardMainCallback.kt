@@ -73,9 +73,9 @@ class RewardMainCallback(
                         if ("POINT_PRODUCT_EXCHANGE_EXPIRED" == errorItem.type) {
                             view?.also { fragment ->
                                 val statusDialog = StatusDialog(fragment.requireContext(), StatusType.FAIL)
-                                statusDialog.title = fragment.getString(R.string.dialog_sold_out_title)
+                                statusDialog.setTitle(fragment.getString(R.string.dialog_sold_out_title))
                                 statusDialog.positiveButtonRes = R.string.common_yes
-                                statusDialog.isShowNegativeButton = false
+                                statusDialog.showNegativeButton = false
                                 statusDialog.setMessage(fragment.getString(errorItem.stringResource), false)
                                 statusDialog.show()
                             }

@@ -299,8 +299,8 @@ class ReceiptPromotionCallbacks(val presenter: ReceiptPresenter, val kind: Int) 
                             val statusDialog = StatusDialog(this, StatusType.QUESTION)
                             statusDialog.setTitle(getString(R.string.trips_returned_again_title))
                             statusDialog.setMessage(getString(R.string.trips_returned_again_message), false)
-                            statusDialog.showCancelButton = true
-                            statusDialog.dismissOnTouchOutside = false
+                            statusDialog.showNegativeButton = true
+                            statusDialog.cancelableOutside = false
                             statusDialog.show()
                         }
                         // This is recorded after the check, so each return is compared with the
@@ -337,8 +337,8 @@ class ReceiptPromotionCallbacks(val presenter: ReceiptPresenter, val kind: Int) 
                                         context.getString(R.string.opening_trunk_time_limit_exceeded),
                                         false
                                     )
-                                    statusDialog.dismissOnTouchOutside = false
-                                    statusDialog.showCancelButton = false
+                                    statusDialog.cancelableOutside = false
+                                    statusDialog.showNegativeButton = false
                                     statusDialog.show()
                                 }
                             }

@@ -15,9 +15,9 @@ import app.di.FeatureComponent2;
 import app.managers.ComponentContextWrapper;
 import app.managers.ComponentManager;
 
-import app.components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import app.checks.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
 import androidx.viewbinding.ViewBinding;
 

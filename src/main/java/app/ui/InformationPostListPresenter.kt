@@ -23,11 +23,11 @@ import com.lanvoza.model.domain.InformationPostCategory
 class InformationPostListPresenter(
     private val category: InformationPostCategory,
     private val scooterRepository: ScooterRepository,
-    private val imageLoader: ImageLoaderImpl,
+    val imageLoader: ImageLoaderImpl,
     private val userSession: NotificationHelper
 ) : BasePresenter(), PageListView {
 
-    private val paginator = t_2(GreaterEqualCondition(), this)
+    val paginator = t_2(GreaterEqualCondition(), this)
 
     /**
      * Maps the category to the API type filter. ALL sends null, meaning no filter, and CUSTOM

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.base.Preconditions;
+import dagger.hilt.internal.Preconditions;
 import androidx.viewbinding.ViewBinding;
 import app.core2.FragmentContextChecker;
 import app.core2.ViewModelFactories;
@@ -71,7 +71,7 @@ public abstract class InjectableFragment<T extends ViewBinding> extends BaseFrag
         super.onAttach(activity);
         // A wrapper already built over one activity must not be reused with another, so attaching
         // to a different activity fails this check.
-        Preconditions.check(
+        Preconditions.checkState(
                 componentContext == null || ComponentManager.getBaseActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not"
                         + " be retained.");

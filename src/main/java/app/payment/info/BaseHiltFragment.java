@@ -8,14 +8,14 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import androidx.viewbinding.ViewBinding;
-import app.check.Preconditions;
+import dagger.hilt.internal.Preconditions;
 import app.component.ComponentContextWrapper;
 import app.component.ComponentManager;
 import app.core2.FragmentContextChecker;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import app.di.AppComponentImpl;
 import app.di.BaseFragment;
-import app.inject.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base class for a Hilt fragment whose superclass is another base fragment rather than {@code Fragment}.

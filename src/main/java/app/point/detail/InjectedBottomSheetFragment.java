@@ -13,8 +13,8 @@ import app.di.BaseFragment;
 import app.di.FeatureComponent2;
 import app.inject.managers.ComponentContextWrapper;
 import app.inject.managers.ComponentManager;
-import app.inject.GeneratedComponentManager;
-import app.preconditions.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 import androidx.viewbinding.ViewBinding;
 
 /**

@@ -18,7 +18,7 @@ class PointProductNavigator(
     val product: PointProduct,
     val fragment: PointDetailFragment,
 ) : CacheEventSource {
-    override fun navigate() {
+    override fun run() {
         val pointProductType = product.productType
         // A null product type maps to -1. That value, and any mapped value other than 1 or 2,
         // takes the default branch.

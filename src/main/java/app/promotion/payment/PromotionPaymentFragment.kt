@@ -41,9 +41,9 @@ class PromotionPaymentFragment : HiltInjectedFragment(
     1
 ) {
 
-    private val binding by viewBinding(FragmentWemoPassPromotionPaymentBinding::bind)
+    val binding by viewBinding(FragmentWemoPassPromotionPaymentBinding::bind)
 
-    private val viewModel: PromotionPaymentViewModel by viewModels()
+    val viewModel: PromotionPaymentViewModel by viewModels()
 
     @Inject
     @JvmField
@@ -59,7 +59,7 @@ class PromotionPaymentFragment : HiltInjectedFragment(
     private var countDownTimer: CountDownAction? = null
     private var paymentRouter: WemoPassPaymentOptionAdapter? = null
 
-    private var countdownMillis: Long? = null
+    var countdownMillis: Long? = null
 
     /**
      * Registered as a property initializer so it exists before the fragment is created, which

@@ -33,18 +33,18 @@ class PhotoPickerActivity : BaseActivity() {
     @Inject
     lateinit var imageLoader: ImageLoaderImpl
 
-    private var maxSelectable: Int = 0
+    var maxSelectable: Int = 0
 
     private lateinit var actionBar: Toolbar
 
     /**
      * Filled in step with imageIds, so one index names the same image in both lists.
      */
-    private val imageUris: LinkedList<Uri> = LinkedList()
+    val imageUris: LinkedList<Uri> = LinkedList()
     private val imageIds = ArrayList<Long>()
-    private var selectedPositions: ArrayList<Int>? = ArrayList()
+    var selectedPositions: ArrayList<Int>? = ArrayList()
 
-    private val selectedItems: ArrayList<Any> = ArrayList()
+    val selectedItems: ArrayList<android.widget.ImageView> = ArrayList()
 
     public override fun createBinding(): ViewBinding {
         return PhotoPickerBinding.inflate(layoutInflater)

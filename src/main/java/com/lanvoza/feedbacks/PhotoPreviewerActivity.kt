@@ -27,7 +27,7 @@ import photo.CacheCallback
 class PhotoPreviewerActivity : BaseActivity() {
     private lateinit var imagePreview: BigImageView
 
-    private lateinit var progressBar: ProgressBar
+    lateinit var progressBar: ProgressBar
 
     private lateinit var actionBar: Toolbar
 

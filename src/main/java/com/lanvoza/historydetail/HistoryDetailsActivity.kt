@@ -28,7 +28,7 @@ class HistoryDetailsActivity : ComponentActivityBase(0), HistoryDetailsView, Vie
      * Read lazily on first access, which is the presenter's creation or setupView. A missing
      * "history" extra throws IllegalStateException then, not at launch.
      */
-    private val history by lazy {
+    val history by lazy {
         intent.getParcelableExtra<History>("history") ?: error("History not found")
     }
 

@@ -66,7 +66,7 @@ class RentHistoryActivity : ComponentActivityBase(1) {
         intent.getStringExtra("KEY_RIDE_FROM")
     }
 
-    private val viewModel: PickupViewModel by viewModels()
+    val viewModel: PickupViewModel by viewModels()
 
     var lastRefreshTime: Instant? = null
 
@@ -74,7 +74,7 @@ class RentHistoryActivity : ComponentActivityBase(1) {
      * No synchronization is used, because this binding is only touched from main-thread lifecycle
      * callbacks.
      */
-    private val binding by lazy(LazyThreadSafetyMode.NONE) {
+    val binding by lazy(LazyThreadSafetyMode.NONE) {
         RideHistoryBinding.inflate(layoutInflater)
     }
 

@@ -10,7 +10,7 @@ import dagger.hilt.android.AndroidEntryPoint
 @AndroidEntryPoint
 class CompletedQuestsActivity : ComponentActivityBase<ActivityCompletedQuestsBinding>(3) {
 
-    private lateinit var binding: ActivityCompletedQuestsBinding
+    lateinit var binding: ActivityCompletedQuestsBinding
 
     /**
      * A missing extra finishes the activity but still yields an empty list, so setupView runs and

@@ -102,7 +102,7 @@ class PointDetailActivity : BaseActivity() {
         }
     }
 
-    private fun openLaunchItem(tag: String, item: Parcelable, addToBackStack: Boolean) {
+    fun openLaunchItem(tag: String, item: Parcelable, addToBackStack: Boolean) {
         val bundle = Bundle()
         val productTag = PointNavigationController.POINT_PRODUCT_TAG
         // The tag decides the cast, so an item that does not match its tag throws

@@ -31,7 +31,7 @@ class WemoPassPromotionBottomSheet : HiltBottomSheet(0) {
 
     companion object {}
 
-    private val binding by viewBinding(FragmentWemoPassPromotionBinding::bind)
+    val binding by viewBinding(FragmentWemoPassPromotionBinding::bind)
 
     /**
      * Read lazily on first use, so arguments must be set before the view is created.
@@ -44,7 +44,7 @@ class WemoPassPromotionBottomSheet : HiltBottomSheet(0) {
     }
 
     private var countDownTimer: CountDownAction? = null
-    private var remainingSeconds: Long? = null
+    var remainingSeconds: Long? = null
 
     @Inject
     lateinit var userEventTracker: AnalyticsEventLogger

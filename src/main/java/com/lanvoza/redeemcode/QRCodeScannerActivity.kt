@@ -29,7 +29,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder
  * Scans a QR code and finishes with RESULT_OK and the scan intent, or with RESULT_CANCELED when
  * home is pressed.
  */
-class QRCodeScannerActivity : BaseActivity(), BarcodeCallback, GeneratedComponentManager {
+class QRCodeScannerActivity : BaseActivity(), BarcodeCallback, GeneratedComponentManager<Any> {
 
     private var torchOn = false
 
@@ -70,8 +70,8 @@ class QRCodeScannerActivity : BaseActivity(), BarcodeCallback, GeneratedComponen
         }
     }
 
-    override fun d(): Any {
-        return componentManager().d()
+    override fun generatedComponent(): Any {
+        return componentManager().generatedComponent()
     }
 
     override val defaultViewModelProviderFactory: Factory
@@ -79,7 +79,7 @@ class QRCodeScannerActivity : BaseActivity(), BarcodeCallback, GeneratedComponen
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (application is GeneratedComponentManager) {
+        if (application is GeneratedComponentManager<*>) {
             val holder = componentManager().c()
             savedStateHandleHolder = holder
             if (holder.B()) {

@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatActivity
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 
-class RegisterCreditCardActivity : AppCompatActivity(R.layout.register_credit_card_activity), GeneratedComponentManager {
+class RegisterCreditCardActivity : AppCompatActivity(R.layout.register_credit_card_activity), GeneratedComponentManager<Any> {
     private var savedStateHandleHolder: SavedStateHandleHolder? = null
 
     @Volatile
@@ -27,8 +27,8 @@ class RegisterCreditCardActivity : AppCompatActivity(R.layout.register_credit_ca
         addOnContextAvailableListener(ActivityInjector(this, 24))
     }
 
-    override fun d(): Any {
-        return componentManager().d()
+    override fun generatedComponent(): Any {
+        return componentManager().generatedComponent()
     }
 
     override val defaultViewModelProviderFactory: Factory
@@ -71,7 +71,7 @@ class RegisterCreditCardActivity : AppCompatActivity(R.layout.register_credit_ca
 
     fun createAndInitSavedStateHandleHolder(bundle: Bundle?) {
         super.onCreate(bundle)
-        if (application is GeneratedComponentManager) {
+        if (application is GeneratedComponentManager<*>) {
             val holder = componentManager().c()
             savedStateHandleHolder = holder
             if (holder.B()) {

@@ -16,7 +16,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories as ViewM
 import app.di.ActivityComponentHolder
 import app.di.ActivityNavigator
 import app.di.BaseVbActivity
-import app.di.GeneratedComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 import app.di.SavedStateExtrasHolder
 import app.point.detail.FeatureQuestPagerAdapter
 import app.ticket.TicketClosePresenter

@@ -18,7 +18,7 @@ import app.dialog3.StatusType
 import app.analytics.events.InteractionType
 import app.analytics.events.TrackingEvent
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories as ViewModelFactories
-import generated.GeneratedComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 import shared.MultiServiceHelper
 import javax.inject.Inject
 import navigation.FragmentRouter

@@ -38,14 +38,14 @@ import util.getDirectory
  */
 class IdentityCameraIdCardBackFragment : GeneratedFragmentBase(2) {
 
-    private val binding by viewBinding(IdentityCameraIdCardBackFragmentBinding::bind)
+    val binding by viewBinding(IdentityCameraIdCardBackFragmentBinding::bind)
 
     // Shares the view model with the hosting IdentityCameraFragment.
-    private val viewModel by viewModels<IdentityViewModel>(
+    val viewModel by viewModels<IdentityViewModel>(
         ownerProducer = { requireParentFragment().requireParentFragment() }
     )
 
-    private var bottomSheetBehavior: BottomSheetBehavior<LinearLayout>? = null
+    var bottomSheetBehavior: BottomSheetBehavior<LinearLayout>? = null
     private var isSubmitting: Boolean = false
     private var currentStep: Int = 0
     lateinit var userEventTracker: UserEventTracker

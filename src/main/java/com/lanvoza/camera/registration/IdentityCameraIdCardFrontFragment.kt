@@ -37,14 +37,14 @@ import util.getDirectory
  */
 class IdentityCameraIdCardFrontFragment : GeneratedFragmentBase(3) {
 
-    private val binding by viewBinding(IdentityCameraIdCardFrontFragmentBinding::bind)
+    val binding by viewBinding(IdentityCameraIdCardFrontFragmentBinding::bind)
 
     // Shares the view model with the hosting IdentityCameraFragment.
     private val viewModel by viewModels<IdentityViewModel>(
         ownerProducer = { requireParentFragment().requireParentFragment() }
     )
 
-    private var bottomSheetBehavior: BottomSheetBehavior<LinearLayout>? = null
+    var bottomSheetBehavior: BottomSheetBehavior<LinearLayout>? = null
     private var isSubmitting: Boolean = false
     private var currentStep: Int = 0
     lateinit var userEventTracker: UserEventTracker

@@ -31,14 +31,14 @@ import kotlinx.coroutines.launch
  */
 class IdentityCameraLicenseBackFragment : GeneratedFragmentBase(4) {
 
-    private val binding by viewBinding(IdentityCameraLicenseBackFragmentBinding::bind)
+    val binding by viewBinding(IdentityCameraLicenseBackFragmentBinding::bind)
 
     // Shares the view model with the hosting IdentityCameraFragment.
     private val viewModel by viewModels<IdentityViewModel>(
         ownerProducer = { requireParentFragment().requireParentFragment() }
     )
 
-    private var bottomSheetBehavior: BottomSheetBehavior<LinearLayout>? = null
+    var bottomSheetBehavior: BottomSheetBehavior<LinearLayout>? = null
     private var isSubmitting: Boolean = false
 
     private val imageType = IdentityImageType.licenseBack

@@ -29,7 +29,7 @@ import kotlinx.coroutines.flow.onEach
  */
 class IdentityCameraLicenseFrontFragment : GeneratedFragmentBase(5) {
 
-    private val binding by viewBinding(IdentityCameraLicenseFrontFragmentBinding::bind)
+    val binding by viewBinding(IdentityCameraLicenseFrontFragmentBinding::bind)
 
     /**
      * viewModels() scopes this instance to this fragment, so it is not shared with the selfie
@@ -40,7 +40,7 @@ class IdentityCameraLicenseFrontFragment : GeneratedFragmentBase(5) {
     private val imageType: IdentityImageType
         get() = IdentityImageType.licenseFront
 
-    private var bottomSheetBehavior: BottomSheetBehavior<LinearLayout>? = null
+    var bottomSheetBehavior: BottomSheetBehavior<LinearLayout>? = null
 
     private var confirmPending = false
 

@@ -30,17 +30,17 @@ import kotlinx.coroutines.flow.onEach
  */
 class IdentityCameraSelfieFragment : GeneratedFragmentBase(6) {
 
-    private val binding by viewBinding(IdentityCameraSelfieFragmentBinding::bind)
+    val binding by viewBinding(IdentityCameraSelfieFragmentBinding::bind)
 
     /**
      * viewModels() scopes this instance to the fragment, not to the hosting activity.
      */
-    private val viewModel: IdentityViewModel by viewModels()
+    val viewModel: IdentityViewModel by viewModels()
 
-    private val imageType: IdentityImageType
+    val imageType: IdentityImageType
         get() = IdentityImageType.selfie
 
-    private var bottomSheetBehavior: BottomSheetBehavior<LinearLayout>? = null
+    var bottomSheetBehavior: BottomSheetBehavior<LinearLayout>? = null
     private var analyticsEventLogger: AnalyticsEventLogger? = null
 
     private var confirmPending = false

@@ -89,7 +89,7 @@ class PaymentOptionActivity :
      */
     private val isLinePayAvailable by lazy(IntentExtraGetter(this, 0))
     private val isPlusPayAvailable by lazy(IntentExtraGetter(this, 1))
-    private val walletBalance by lazy(IntentExtraGetter(this, 2))
+    val walletBalance by lazy(IntentExtraGetter(this, 2))
     private val isCreditCardAvailable by lazy(IntentExtraGetter(this, 3))
     private val merchantId by lazy(IntentExtraGetter(this, 4))
     private val paymentTypes: Set<UserPaymentType> =
@@ -326,9 +326,9 @@ class PaymentOptionActivity :
 
         val dialog = StatusDialog(this, status)
         dialog.setTitle(title)
-        dialog.positiveTextRes = 2131951963
+        dialog.positiveButtonRes = 2131951963
         // Not cancelable, so the dialog closes only through its positive button.
-        dialog.cancelable = false
+        dialog.cancelableOutside = false
 
         if (!message.isNullOrEmpty()) {
             dialog.setMessage(message, false)

@@ -13,7 +13,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import app.rfid.binding.RfidScreenLambda
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 
-class BindingRfidActivity : AppCompatActivity(), GeneratedComponentManager {
+class BindingRfidActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
     private var savedStateHandleHolder: SavedStateHandleHolder? = null
 
     @Volatile
@@ -27,8 +27,8 @@ class BindingRfidActivity : AppCompatActivity(), GeneratedComponentManager {
         addOnContextAvailableListener(ActivityInjector(this, 20))
     }
 
-    override fun d(): Any {
-        return componentManager().d()
+    override fun generatedComponent(): Any {
+        return componentManager().generatedComponent()
     }
 
     override val defaultViewModelProviderFactory: Factory
@@ -72,7 +72,7 @@ class BindingRfidActivity : AppCompatActivity(), GeneratedComponentManager {
         super.onCreate(bundle)
         // Without a b_2 application, no holder is created and savedStateHandleHolder stays null.
         // onDestroy allows for that.
-        if (application is GeneratedComponentManager) {
+        if (application is GeneratedComponentManager<*>) {
             val holder = componentManager().c()
             savedStateHandleHolder = holder
             if (holder.B()) {

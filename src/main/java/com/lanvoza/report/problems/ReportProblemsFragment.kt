@@ -1,7 +1,7 @@
 package com.lanvoza.report.problems
 
 import actions.ActionFlow
-import ui.dialog.InsetDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as InsetDialogBuilder
 import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Intent
@@ -409,8 +409,8 @@ class ReportProblemsFragment : GeneratedFragmentBase(19) {
     private fun showRequestPermissionDialog() {
         InsetDialogBuilder(requireContext()).apply {
             setCancelable(false)
-            setMessageResource(R.string.camera_access_permission_message)
-            setNegativeButtonAction(android.R.string.ok, DialogDismissListener(2))
+            setMessage(R.string.camera_access_permission_message)
+            setNegativeButton(android.R.string.ok, DialogDismissListener(2))
             show()
         }
     }

@@ -19,11 +19,11 @@ import com.lanvoza.R
  */
 class MktAdView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs, 0) {
 
-    private lateinit var foregroundImageView: ImageView
+    lateinit var foregroundImageView: ImageView
     private lateinit var progressBar: ProgressBar
-    private lateinit var backgroundView: View
+    lateinit var backgroundView: View
     private val handler: Handler = Handler()
-    private var adLoaded = false
+    var adLoaded = false
     var callback: AdCallback? = null
 
     private val clickListener = View.OnClickListener {

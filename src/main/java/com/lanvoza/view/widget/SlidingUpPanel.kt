@@ -28,7 +28,7 @@ import dagger.hilt.internal.GeneratedComponentManager as b_2
 class SlidingUpPanel(
     context: Context, attrs: AttributeSet?
 ) : FrameLayout(context, attrs), b_2<Any> {
-    private val binding: CardRowBinding
+    val binding: CardRowBinding
     private var initialized = false
     private val host: ViewSlotManager
     lateinit var imageLoader: ImageLoader

@@ -31,7 +31,7 @@ import components.ActivityComponentManager
 import app.ui.binding.MktWebViewBinding
 import edgetoedge.SystemBarStyle
 import edgetoedge.SystemBarStyler
-import injection.GeneratedComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 import insets.InsetsListener
 import javax.inject.Inject
 import app.clicks.ActivityInjector

@@ -8,7 +8,7 @@ import android.content.Context
 import android.content.Intent
 import app.di.AppComponent
 import com.lanvoza.model.domain.WemoPassPromotionLocalPushType
-import injection.GeneratedComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 import maps.MapFactory
 import app.core.NotificationHelper
 import app.compose.StringFormatter
