@@ -224,7 +224,8 @@ class ParkingLotInfoView(context: Context) : FrameLayout(context), View.OnClickL
     private lateinit var parkingLotWarningInfoLayout: View
     private lateinit var topSnackBar: TopSnackBar
     private lateinit var coverFlowRecyclerView: RecyclerView
-    private var callback: ScooterPageListener? = null
+    var callback: ScooterPageListener? = null
+        private set
     var parkingLot: ParkingLot? = null
     private var subscription: Subscription? = null
     var tooltip: MultiRoleHolder? = null

@@ -154,7 +154,7 @@ class ScooterPricingView(context: Context) : FrameLayout(context), View.OnClickL
         pricingPlanViewPager.addOnPageChangeListener(pricingPageListener)
         timePlanViewPager.addOnPageChangeListener(timePageListener)
         // Cleared again in unbind().
-        scrollView.scrollViewListener = this
+        scrollView.setScrollViewListener(this)
         pricingPlanViewPager.adapter = pricingPlanAdapter
         timePlanViewPager.adapter = timePlanAdapter
         enableLayoutTransitions()
@@ -165,7 +165,7 @@ class ScooterPricingView(context: Context) : FrameLayout(context), View.OnClickL
      * this view.
      */
     override fun release() {
-        scrollView.scrollViewListener = null
+        scrollView.setScrollViewListener(null)
     }
 
     override fun onDone() {

@@ -245,7 +245,7 @@ class CallbackAdapter(val target: Any, val kind: Int) : app.core.ResultCallback,
                     val deeplink = activityResult.data?.extras?.getString("key-deeplink")
                     // TextUtils.equals accepts a null deeplink and returns false for it.
                     if (TextUtils.equals(deeplink, "MyCoupon")) {
-                        val navigator = (target as app.home2.HomeFragment).navigator
+                        val navigator = (target as app.home2.HomeFragment).getNavigator()
                         navigator.switchTab(navigator.couponTab, true, navigator.selectedTab)
                     }
                 }
