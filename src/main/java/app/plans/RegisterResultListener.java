@@ -88,7 +88,7 @@ public final class RegisterResultListener implements ResultCallback, FragmentRes
                             // Retries until no other update slipped in between reading and writing
                             // the state.
                             stateFlow = viewModel.uiState;
-                        } while (!stateFlow.compareAndSet(value = stateFlow.getValue(), UiState.copy((UiState) value, false, null, null, null, null, null, null, null, null, false, 0L, null, null, null, null, null, Boolean.TRUE, null, null, 458750)));
+                        } while (!stateFlow.compareAndSet(value = stateFlow.getValue(), UiStateCopy.copy((UiState) value, false, null, null, null, null, null, null, null, null, false, 0L, null, null, null, null, null, Boolean.TRUE, null, null, 458750)));
                         return;
                     }
                     CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new LoadByKeyAction(viewModel, str3, null), 3);

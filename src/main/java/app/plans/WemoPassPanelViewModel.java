@@ -67,7 +67,7 @@ public final class WemoPassPanelViewModel extends ViewModel {
         // The mask selects which fields of the copy fall back to their defaults
         do {
             stateFlow = this.uiState;
-        } while (!stateFlow.compareAndSet(value = stateFlow.getValue(), UiState.copy((UiState) value, false, null, null, null, null, null, null, null, null, false, 0L, null, null, null, null, null, null, null, null, 311295)));
+        } while (!stateFlow.compareAndSet(value = stateFlow.getValue(), UiStateCopy.copy((UiState) value, false, null, null, null, null, null, null, null, null, false, 0L, null, null, null, null, null, null, null, null, 311295)));
     }
 
     public final void loadPanelData() {
@@ -82,6 +82,6 @@ public final class WemoPassPanelViewModel extends ViewModel {
         Object value;
         do {
             stateFlow = this.uiState;
-        } while (!stateFlow.compareAndSet(value = stateFlow.getValue(), UiState.copy((UiState) value, false, null, null, null, null, null, null, null, null, false, 0L, null, null, null, null, null, null, null, null, 509951)));
+        } while (!stateFlow.compareAndSet(value = stateFlow.getValue(), UiStateCopy.copy((UiState) value, false, null, null, null, null, null, null, null, null, false, 0L, null, null, null, null, null, null, null, null, 509951)));
     }
 }
