@@ -260,21 +260,14 @@ def strip_conflicts(text, i, conflicted):
         if nm and conflicted.get(nm.group(1), i) != i:
             return ""
         return m.group(0)
-    def styleable(sm):
-        def child(m):
-            nm = re.search(r'name="([^"]+)"', m.group(1))
-            if nm and conflicted.get(nm.group(1), i) != i:
-                return '<attr name="%s"/>' % nm.group(1)
-            return m.group(0)
-        return ATTR_RE.sub(child, sm.group(0))
+    def styleable_attr(m):
+        nm = re.search(r'name="([^"]+)"', m.group(1))
+        if nm and conflicted.get(nm.group(1), i) != i:
+            return '<attr name="%s"/>' % nm.group(1)
+        return m.group(0)
     parts = re.split(r'(<declare-styleable\b.*?</declare-styleable>)', text, flags=re.S)
-    out = []
-    for p in parts:
-        if p.startswith("<declare-styleable"):
-            out.append(styleable(re.match(r'.*', p, re.S)))
-        else:
-            out.append(ATTR_RE.sub(top_attr, p))
-    return "".join(out)
+    return "".join(ATTR_RE.sub(styleable_attr if p.startswith("<declare-styleable") else top_attr, p)
+                   for p in parts)
 
 
 # ---------------------------------------------------------------- 4. fwsupp.apk
@@ -348,14 +341,13 @@ def run_aapt(libs, fwsupp):
     rdir = os.path.join(TARGET, "generated-sources", "r")
     # inputs fingerprint: skip aapt when nothing changed
     h = hashlib.sha1()
-    for d in [os.path.join(BASE, "src", "main")]:
-        for root, _, files in os.walk(d):
-            if root.startswith(SRC):
-                continue
-            for f in sorted(files):
-                p = os.path.join(root, f)
-                st = os.stat(p)
-                h.update(("%s %d %d\n" % (p, st.st_mtime_ns, st.st_size)).encode())
+    for root, _, files in os.walk(os.path.join(BASE, "src", "main")):
+        if root.startswith(SRC):
+            continue
+        for f in sorted(files):
+            p = os.path.join(root, f)
+            st = os.stat(p)
+            h.update(("%s %d %d\n" % (p, st.st_mtime_ns, st.st_size)).encode())
     h.update("\n".join(lib_dirs).encode())
     h.update(open(__file__, "rb").read())
     stamp = os.path.join(TARGET, "aapt.stamp")
