@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.clicks.ClickDispatcher;
+import app.clicks.LandalioReservationClick;
 import app.paging.LandalioHistoryController;
 import app.ui.binding.ChipRowBinding;
 import app.util.ReservationScreens;
@@ -88,7 +88,7 @@ public final class LandalioReservationAdapter extends LandalioHistoryController 
                 landalioViewHolder.binding.thirdChip.setBackgroundTintList(ColorStateList.valueOf(ColorResolver.resolve(landalioViewHolder.binding.frame.getContext(), tagColor.intValue())));
             }
             // The listener captures this bind's reservation, so each bind replaces it.
-            landalioViewHolder.binding.frame.setOnClickListener(new ClickDispatcher(6, landalioReservationAdapter, landalioReservation));
+            landalioViewHolder.binding.frame.setOnClickListener(new LandalioReservationClick(landalioReservationAdapter.host, landalioReservation));
         }
     }
 

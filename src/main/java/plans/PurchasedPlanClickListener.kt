@@ -6,7 +6,7 @@ import callbacks.PurchasedPlanCallback
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.lanvoza.model.domain.PurchasedPlan
 import com.lanvoza.usercategoryinfo.UserCategoryInfoActivity
-import app.callbacks4.CallbackDispatcher
+import app.callbacks4.DefaultPlanResult
 import functions.RxFunctions
 import operators.LifecycleHookSource
 import app.paging.MultiTypeWrapper
@@ -74,7 +74,7 @@ public class PurchasedPlanClickListener : View.OnClickListener {
                             (presenter.service as RemoteRentRepository).api.patchTimePlan(id).observeOn(
                                 SchedulerHolder.getScheduler()),
                             ActionConsumer(presenter, 4),
-                            RxFunctions.errorConsumer, 2), UserCategoryInfoCallback(presenter, 13), CallbackDispatcher(16, presenter, plan)))
+                            RxFunctions.errorConsumer, 2), UserCategoryInfoCallback(presenter, 13), DefaultPlanResult(presenter, plan)))
                     }
                 }
             }

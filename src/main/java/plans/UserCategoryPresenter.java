@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.core.Observable;
 import android.os.Bundle;
 
 import app.analytics.events.AnalyticsEventLogger;
-import app.callbacks4.CallbackDispatcher;
+import app.callbacks4.ActivityVerifyResult;
 import app.core.ApiClient;
 import app.core.RemoteRentRepository;
 import app.core.ScooterRepository;
@@ -158,7 +158,7 @@ public final class UserCategoryPresenter
       ActionConsumer localActionConsumer = new ActionConsumer(this, 5);
       ErrorConsumer localErrorConsumer = RxFunctions.errorConsumer;
       AsyncResult localAsyncResult = new AsyncResult(this, 5);
-      CallbackDispatcher localCallbackDispatcher = new CallbackDispatcher(15, this, paramUserActivity);
+      ActivityVerifyResult localCallbackDispatcher = new ActivityVerifyResult(this, paramUserActivity);
       addSubscription(RxSubscribeKt.subscribeSingle(new ObservableCombine(localRxObservable2, localActionConsumer, localErrorConsumer, 2), localAsyncResult, localCallbackDispatcher, 2));
     }
     catch (Throwable localThrowable)

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModel;
 
 import app.analytics.events.AnalyticsEventLogger;
 import app.core.PreferenceStore;
-import core.ProfileRepository;
+import app.core.MapLayerLoader;
 import app.core.SessionManager2;
 import app.data.continuations.UserRemoteRepository;
 import app.di.ErrorMapper;
@@ -22,14 +22,14 @@ import app.di.ErrorMapper;
 public final class AccountSettingsViewModel extends ViewModel {
     public final SessionManager2 session;
     public final PreferenceStore preferences;
-    public final ProfileRepository profileRepository;
+    public final MapLayerLoader profileRepository;
     public final UserRemoteRepository themeRepository;
     public final AnalyticsEventLogger authRepository;
     public final ErrorMapper appRepository;
     public final MutableStateFlow profileState;
     public final StateFlow profileFlow;
 
-    public AccountSettingsViewModel(SessionManager2 sessionManager2, PreferenceStore preferenceStore, ProfileRepository profileRepository, UserRemoteRepository userRemoteRepository, AnalyticsEventLogger analyticsEventLogger, ErrorMapper errorMapper) {
+    public AccountSettingsViewModel(SessionManager2 sessionManager2, PreferenceStore preferenceStore, MapLayerLoader profileRepository, UserRemoteRepository userRemoteRepository, AnalyticsEventLogger analyticsEventLogger, ErrorMapper errorMapper) {
         this.session = sessionManager2;
         this.preferences = preferenceStore;
         this.profileRepository = profileRepository;

@@ -6,8 +6,8 @@ import app.core.SessionManager2
 import app.core.UpdateView
 import app.core.UserServiceStatusChecker
 import app.core.UserServiceView
-import app.playupdate.UpdateInfo
-import app.playupdate.UpdateManager
+import com.google.android.play.core.appupdate.AppUpdateInfo as UpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateManager as UpdateManager
 import com.lanvoza.model.domain.AppConfig
 import com.lanvoza.model.domain.PopupNews
 import com.lanvoza.model.domain.UserAppService

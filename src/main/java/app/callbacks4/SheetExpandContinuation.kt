@@ -1,10 +1,12 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package app.callbacks4
 
-import x0.W_2
+import androidx.compose.material3.SheetState
 
 // Runs the bottom sheet's suspend call.
 
-suspend fun SheetExpandContinuation(sheetState: W_2) {
-    // Suspends until the sheet call completes; any exception reaches the caller.
-    sheetState.a.c()
+class SheetExpandContinuation(private val sheetState: SheetState) {
+    // Suspends until the sheet is expanded; any exception reaches the caller.
+    suspend fun run() = sheetState.expand()
 }

@@ -1,29 +1,28 @@
 package app.contact;
 
-import F.h_2;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.s0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.di.BaseFragment;
 import app.di.FeatureComponent2;
 
-import cd.f_2;
-import cd.j_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
-import ed.b_2;
 
-import app.core2.V3_2;
-import app.core2.s3_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 public abstract class BaseTermsFragment<T extends androidx.viewbinding.ViewBinding> extends BaseFragment<T> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
-    public j_2 componentManager;
-    public volatile f_2 componentCache;
+    public ContextWrapper componentManager;
+    public volatile FragmentComponentManager componentCache;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -34,15 +33,15 @@ public abstract class BaseTermsFragment<T extends androidx.viewbinding.ViewBindi
      * see it fully built.
      */
     @Override
-    public final Object d() {
+    public final Object generatedComponent() {
         if (this.componentCache == null) {
             synchronized (this.componentLock) {
                 if (this.componentCache == null) {
-                    this.componentCache = new f_2(this);
+                    this.componentCache = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentCache.d();
+        return this.componentCache.generatedComponent();
     }
 
     @Override
@@ -64,8 +63,8 @@ public abstract class BaseTermsFragment<T extends androidx.viewbinding.ViewBindi
         // context.
         if (this.componentManager == null) {
             Context parentContext = super.getContext();
-            this.componentManager = new j_2(parentContext, this);
-            this.injected = s3_2.a(super.getContext());
+            this.componentManager = FragmentComponentManager.createContextWrapper(parentContext, this);
+            this.injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -75,7 +74,7 @@ public abstract class BaseTermsFragment<T extends androidx.viewbinding.ViewBindi
         if (!this.injectionDone) {
             this.injectionDone = true;
 
-            ContactUsFragmentInjector injector = (ContactUsFragmentInjector) this.d();
+            ContactUsFragmentInjector injector = (ContactUsFragmentInjector) this.generatedComponent();
             ContactUsFragment fragment2 = (ContactUsFragment) this;
             FeatureComponent2 component = (FeatureComponent2) injector;
             fragment2.presenter = (TermsDependencies) component.termsDependenciesProvider.get();
@@ -86,9 +85,9 @@ public abstract class BaseTermsFragment<T extends androidx.viewbinding.ViewBindi
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        j_2 contextWrapper = this.componentManager;
+        ContextWrapper contextWrapper = this.componentManager;
         // Reattaching to a different activity fails this check.
-        h_2.a(contextWrapper == null || f_2.b(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
                  + " retained.");
 
@@ -107,8 +106,8 @@ public abstract class BaseTermsFragment<T extends androidx.viewbinding.ViewBindi
 
 
     @Override
-    public final s0_2 getDefaultViewModelProviderFactory() {
-        return V3_2.b(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
 
@@ -116,7 +115,7 @@ public abstract class BaseTermsFragment<T extends androidx.viewbinding.ViewBindi
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned over a j_2 wrapper so inflated views get the wrapped context.
-        return inflater.cloneInContext(new j_2(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
 }

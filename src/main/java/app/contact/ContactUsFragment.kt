@@ -27,7 +27,7 @@ import com.lanvoza.utils.DeepLinkHelper.DeepLink
 import support.SupportLauncher
 import support.SupportTag
 
-class ContactUsFragment : BaseTermsFragment<ContactUsBinding>(), View.OnClickListener, HostContract {
+class ContactUsFragment : BaseTermsFragment<ContactUsBinding>(), View.OnClickListener, HostContract, app.navigation.ComponentManager {
 
     lateinit var presenter: TermsDependencies
 
@@ -37,7 +37,7 @@ class ContactUsFragment : BaseTermsFragment<ContactUsBinding>(), View.OnClickLis
      * The link is handled on a later main-thread pass, 100 ms after this call, not inside it. This
      * holds both for links from the arguments in setupView and for links from the host.
      */
-    override fun onDeepLink(link: DeepLink, bundle: Bundle?) {
+    override fun handleDeepLink(link: DeepLink, bundle: Bundle?) {
         // Handle the deep link shortly after, on the main thread.
         Handler(Looper.getMainLooper()).postDelayed({ handleDeepLink(link) }, 100)
     }
@@ -173,7 +173,7 @@ class ContactUsFragment : BaseTermsFragment<ContactUsBinding>(), View.OnClickLis
         // Consume bundle here.
         val link = arguments?.getParcelable<DeepLink>("key-deeplink")
         if (link != null) {
-            onDeepLink(link, arguments)
+            handleDeepLink(link, arguments)
         }
     }
 

@@ -12,7 +12,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import app.balloon.LazyInitializer;
-import app.map.DeferredAction;
 import com.lanvoza.WemoApplication;
 import com.lanvoza.authentication.AuthenticationActivity;
 

@@ -4,7 +4,6 @@ import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Intent;
 
-import app.map.DeferredAction;
 import com.lanvoza.WemoApplication;
 import com.lanvoza.model.domain.WemoPassPromotionLocalPushType;
 import com.lanvoza.wemopass.promotion.WemoPassPromotionAlarmReceiver;

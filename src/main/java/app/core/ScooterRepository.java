@@ -1,6 +1,5 @@
 package app.core;
 
-import app.map.DeferredAction;
 import com.lanvoza.model.WeMoService;
 import com.lanvoza.model.domain.Rent;
 import com.lanvoza.model.domain.UserPaymentType;

@@ -6,7 +6,7 @@ import android.util.Log;
 import app.coroutine.CoroutineLauncher;
 import app.paging.ComponentHolder;
 import app.paging.MultiTypeWrapper;
-import app.plans.CallbackAdapter;
+import app.core.UpdateTaskListener;
 import app.playupdate.UpdateManager;
 import app.playupdate.UpdateManagerFactory;
 import app.playupdate.UpdateModule;
@@ -109,7 +109,7 @@ public final class UpdateCheckHandler implements Function1 {
                             task = source.getTask();
                         }
                         PlayUpdateResultHandler playUpdateResultHandler = new PlayUpdateResultHandler(1, wrapper, updateManager);
-                        task.addOnSuccessListener(new CallbackAdapter(playUpdateResultHandler, 20)).addOnFailureListener(new CallbackAdapter(wrapper, 21));
+                        task.addOnSuccessListener(new UpdateTaskListener(playUpdateResultHandler, 20)).addOnFailureListener(new UpdateTaskListener(wrapper, 21));
                     } else {
                         // Reached only when the forced version is at or below the threshold. The
                         // suggested version then decides between the dialog and an announcement

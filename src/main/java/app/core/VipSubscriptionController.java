@@ -12,7 +12,7 @@ import app.scheduling.TaskScheduler;
 
 import app.scheduler.SchedulerHolder;
 
-import app.callbacks4.CallbackDispatcher;
+import app.callbacks4.VipPurchaseErrorHandler;
 
 import app.rx.Event2;
 
@@ -84,7 +84,7 @@ public final class VipSubscriptionController {
             CallbackWrapper wrapper = ScaffoldHelpers.toSharedFlow(new PurchaseVipContinuation(this, userPaymentType, vipPlan, vipDiscount, null));
             TaskScheduler scheduler = SchedulerHolder.getScheduler();
             SingleResumeNext singleObserveOn = new SingleResumeNext(wrapper, scheduler, 0);
-            CallbackDispatcher actionLambda3 = new CallbackDispatcher(14, callback, this);
+            VipPurchaseErrorHandler actionLambda3 = new VipPurchaseErrorHandler(callback, this);
             // disposable is assigned only here, so dispose2 always targets the latest purchase.
             this.disposable = RxSubscribeKt.subscribeBySingle(singleObserveOn, actionLambda3, new VipPurchaseAction(callback, this, vipPlan, userPaymentType, z));
 

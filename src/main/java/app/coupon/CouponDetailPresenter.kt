@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import app.analytics.events.AnalyticsEventLogger
 import app.core.ScooterRepository
 import app.di.BasePresenter
-import app.parkinglot.CountDownAction
+import app.parkinglot.CouponExpiryCountDown as CountDownAction
 import com.lanvoza.model.ImageLoaderImpl
 import com.lanvoza.model.domain.Coupon
 import javax.inject.Inject

@@ -213,7 +213,7 @@ class DeepLinkRouter(
               if (isWelcomePromotionEnabled) {
                 launchDeepLinkCoroutine()
               } else {
-                view?.launchDeepLink(deepLink)
+                view?.launchDeepLink(deepLink as DeepLink)
               }
             }
           )

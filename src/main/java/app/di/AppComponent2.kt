@@ -204,6 +204,14 @@ public class AppComponent2(
   @JvmField public val serviceBuilderProvider: Provider<Any> = retrofit // Retrofit
   @JvmField public val configDataSourceProvider: Provider<Any> = mapService // VipRepository
   @JvmField public val pushTokenStoreProvider: Provider<Any> = notifier // RecaptchaHelper
+  @JvmField public val appSettingsProvider: Provider<Any> = gson // Gson (AppSettings / ErrorMessageMapper slot)
+  @JvmField public val promotionRepositoryProvider: Provider<Any> = locationRepo // LocationTracker (ParkingController arg 3)
+  @JvmField public val paymentRepositoryProvider: Provider<Any> = syncRepo // RentManager
+  @JvmField public val parkingRepositoryProvider: Provider<Any> = analytics // AppsFlyerTracker (DeepLinkRouter attribution)
+  @JvmField public val mapRepositoryProvider: Provider<Any> = configStore // BadgeStateHolder
+  @JvmField public val passRepositoryProvider: Provider<Any> = trackingService // DeepLinkHandler (OneLink links)
+  /** One per app: DeepLinkRouter asks the map tab to reset through it; the map tab listens on its resets. */
+  @JvmField public val mapTabNavigator: app.core.MapTabNavigator = app.core.MapTabNavigator()
 
   /** The analytics front the view models log through (a new one per call, as createNetworkChain). */
   public fun analytics(): AnalyticsEventLogger = createNetworkChain()

@@ -48,7 +48,8 @@ import app.map.MapPresenter;
 
 import app.mapdata.MapItemRepository;
 
-import app.mapdelegate.MarkerController;
+import app.mapdelegate.MapRemoteRepository;
+import app.mapdelegate.MarkerAssets;
 
 import app.notificationcenter.NotificationCenterPresenter;
 
@@ -159,7 +160,7 @@ public final class BindingProvider implements dagger.internal.Provider {
         ScooterRepository markerRepository = (ScooterRepository) markerAppComponent.scooterRepositoryProvider.get();
         MarkerApi markerApi = AppComponent2.createMarkerApi(markerAppComponent);
         AppComponent2.createAppContext(markerAppComponent);
-        MarkerController markerController = new MarkerController(markerRepository, markerApi);
+        MapRemoteRepository markerController = new MapRemoteRepository(markerRepository, markerApi);
         // Relies on featureComponent.hookRegistry being bound to id 5, whose result is a
         // LandalioService. Any other binding fails this cast.
         LandalioService landalioService = (LandalioService) featureComponent.hookRegistry.get();
@@ -201,7 +202,7 @@ public final class BindingProvider implements dagger.internal.Provider {
         ScooterRepository callbackRepository = (ScooterRepository) featureAppComponent.scooterRepositoryProvider.get();
         MarkerApi callbackMarkerApi = AppComponent2.createMarkerApi(featureAppComponent);
         AppComponent2.createAppContext(featureAppComponent);
-        MarkerController callbackMarkerController = new MarkerController(callbackRepository, callbackMarkerApi);
+        MapRemoteRepository callbackMarkerController = new MapRemoteRepository(callbackRepository, callbackMarkerApi);
         AppCallbacks markerCallbacks = new AppCallbacks(callbackMarkerController);
         UserRemoteRepository userRemoteRepository = (UserRemoteRepository) featureActivityComponent.serviceProvider.get();
         // hookDispatcher must yield a RequestFetcher, which is id 6, or this cast fails. Case 12
@@ -216,12 +217,12 @@ public final class BindingProvider implements dagger.internal.Provider {
         dagger.internal.Preconditions.checkNotNullFromProvides(coroutineDispatcher);
         // Four separate MarkerController instances are built in this case; none is reused by
         // another argument.
-        MarkerController animatorController = new MarkerController(animatorCallbacks, animatorImageLoader, coroutineDispatcher, 21);
+        MarkerAssets animatorController = new MarkerAssets(animatorCallbacks, animatorImageLoader, coroutineDispatcher);
         MarkerAnimator markerAnimator = new MarkerAnimator(animatorController);
         AppCallbacks iconCallbacks = ActivityComponent.provideAppHelper(featureActivityComponent);
         ImageLoaderImpl iconImageLoader = AppComponent2.createImageLoader(featureAppComponent);
         dagger.internal.Preconditions.checkNotNullFromProvides(coroutineDispatcher);
-        MarkerController iconController = new MarkerController(iconCallbacks, iconImageLoader, coroutineDispatcher, 21);
+        MarkerAssets iconController = new MarkerAssets(iconCallbacks, iconImageLoader, coroutineDispatcher);
         LocationState locationState = (LocationState) appComponent.locationStateProvider.get();
         PreferenceStore measurementPreferenceStore = AppComponent2.createPreferenceStore(featureAppComponent);
         app.map.ReminderStore measurementStore = new app.map.ReminderStore(measurementPreferenceStore);

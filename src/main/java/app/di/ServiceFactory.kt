@@ -1,10 +1,7 @@
 package app.di
 
-import account.AccountViewModel
-import account.AvatarViewModel
 import report.problems.ui.ReportIssueViewModel as AchievementViewModel
 import quicklogin.QuickLoginViewModel as AddressViewModel
-import alerts.AlertViewModel
 import androidx.lifecycle.SavedStateHandle
 import api.CustomerIssueApi as BillingApi
 import api.ContentApi as CampaignApi
@@ -12,51 +9,37 @@ import api.VipApi as ConfigApi
 import api.OrderApi as ContentApi
 import api.TimePlanApi as CouponApi
 import api.PaymentsInfoApi as HistoryApi
-import api.MediaApi
 import api.TermsApi as SupportApi
 import api.UserApi
 import api.LandalioApi as VehicleApi
-import bridge.PairAction
-import cardinput.CardFormState
+import app.data.Dispatcher as PairAction
+import app.paging.DispatchHolder as CardFormState
 import dagger.internal.Preconditions
-import clock.TimeSource
+import app.support2.DeepLinks as TimeSource
 import com.google.firebase.messaging.FirebaseMessaging
 import com.lanvoza.WemoApplication
 import com.lanvoza.model.ImageLoaderImpl
 import java.lang.Object as ComponentPart
-import coupons.CouponAction
+import app.ui3.ActivityListState as CouponAction
 import app.ui3.RidePlansViewModel as CouponListViewModel
 import app.ui3.TimePlanViewModel as CouponResultViewModel
 import app.ui3.RentalPlanViewModel as CouponViewModel
-import dispatch.DispatcherHolder
-import events.EventBus
 import app.parking.ParkingViewModel as ExploreViewModel
-import extras.ExtrasViewModel
 import app.dialog2.JkoPaymentPresenter as FaqViewModel
 import app.terms.TermsViewModel as FeedbackViewModel
 import app.payment3.PaymentViewModel as GuideViewModel
 import retrofit2.Retrofit as ServiceBuilder
 import app.auth.phone.SubmitSmsViewModel as IdentityViewModel
 import history.HistoryViewModel as KeyViewModel
-import kyc.KycViewModel
 import app.receipt.ReceiptPresenter as MainViewModel
-import main.ReportViewModel
-import main.RideStatusViewModel
 import app.home.HomeViewModel as MapViewModel
-import media.MediaHelper
-import media.SelectionLauncher
-import notices.NoticeViewModel
 import app.rfid.binding.BindingRfidViewModel as OnboardingViewModel
-import orders.OrderViewModel
 import identity.IdentityViewModel as ParkingViewModel
-import app.promotion.payment.PaymentMethodViewModel
-import app.payment3.PaymentViewModel
-import payment.ResultLauncher
-import platform.AppResources
+import app.promotion.PromotionDependencies as ResultLauncher
+import android.content.res.Resources as AppResources
 import app.authentication.ComponentContainer as DeviceInfo
 import app.plans.WemoPassPanelViewModel as ProfileViewModel
 import dagger.internal.Provider as InstanceProvider
-import questions.QuestionViewModel
 import app.payment.creditcard.RegisterCreditCardViewModel as CardBindingViewModel
 import app.payment.creditcard.ConfirmViewModel as QuickPayViewModel
 import app.promotion.payment.PaymentMethodViewModel as QuotaViewModel
@@ -71,33 +54,28 @@ import app.data.continuations.UserRemoteRepository as UserDataSource
 import app.data.continuations.LandalioService as VehicleDataSource
 import app.identity.review.DocumentsReviewViewModel as RentalViewModel
 import app.core.ScooterRepository as AccountRepository
-import repository.AppVersionChecker
-import repository.BannerRepository
-import repository.CheckoutRepository
+import app.core.PromotionAlarmCanceller as AppVersionChecker
+import app.core.ParkingController as CheckoutRepository
 import app.core.UploadPartFactory as DeviceIdentity
 import app.core.NotificationHelper as FeatureFlags
 import app.core.MapLayerLoader as LocationRepository
-import repository.MapRepository
-import repository.NotificationRepository
-import repository.ParkingRepository
-import repository.PassRepository
-import repository.PaymentRepository
-import repository.PromotionRepository
-import repository.ReservationRepository
+import app.core.BadgeStateHolder as MapRepository
+import app.core.AppsFlyerTracker as ParkingRepository
+import app.core.DeepLinkHandler as PassRepository
+import app.core.RentManager as PaymentRepository
+import app.core.LocationTracker as PromotionRepository
 import app.core.SessionManager2 as RideRepository
 import app.core.PreferenceStore as UserPreferences
 import app.core.VipSubscriptionController as VerificationRepository
 import app.core.ResetNotifier as WalletRepository
-import repository.ZoneRepository
+import app.core.EventTracker as ZoneRepository
 import app.vip.VipViewModel as RewardViewModel
 import documents.DocumentsViewModel as RideDetailViewModel
 import app.registration2.RegistrationViewModel as ScanViewModel
-import scheduling.WorkDispatcher
-import settings.AppSettings
+import com.google.gson.Gson as AppSettings
 import app.account.AccountSettingsViewModel as SignupViewModel
-import splash.SplashViewModel
 import app.input.TaggedHolder as SessionState
-import tasks.TaskResources
+import app.deeplink.PendingDeepLinkHandler as TaskResources
 import app.deeplink.DeepLinkRouter as TaskViewModel
 import tech.velreto.tpdirect.api.TPDServerType
 import tech.velreto.tpdirect.api.TPDSetup
@@ -107,17 +85,20 @@ import app.analytics.events.MinevelEventTracker as EventLogger
 import app.userprofile.ProfileFormViewModel as TripViewModel
 import app.authentication.RegistrationViewModel as UpdateViewModel
 import app.payment.setup.InitialPaymentViewModel as UsageViewModel
-import util.IdAction
-import util.IdCallback
-import vehicles.VehicleViewModel
+import app.support3.Clock as IdAction
 import app.login.state.EmailVerifyViewModel as VerifyViewModel
 import app.landalio.filter.FilterViewModel as WalkthroughViewModel
 import app.login.CheckIdNumberViewModel as TopUpViewModel
 import app.login.CheckForeignerIdViewModel as WalletViewModel
 import app.photo.InspectionPhotoViewModel as WelcomeViewModel
-import zones.ZoneListViewModel
 import app.pelvevo.LandalioViewModel2 as ZoneMapViewModel
-import zones.ZoneViewModel
+import app.di.LocationHolder as DeferredFactory
+import app.di.SessionHolder as LazyFactory
+import app.di.RepositoryHolder as DelegatingFactory
+import app.di.ApiClientHolder as ForwardingFactory
+import app.di.AppConfigHolder as ProviderFactory
+import app.di.AppConfigHolder as SelectionFactory
+import app.di.ApiClientHolder as ResultFactory
 import app.di.AppComponent2 as AppGraph
 import app.di.ActivityComponent as ActivityGraph
 import app.di.ScooterAppComponent as ViewModelGraph
@@ -169,10 +150,6 @@ class ServiceFactory(appGraph: AppGraph, parentGraph: ComponentPart, id: Int, va
                 val component = appGraph
                 val instance: Any
                 when (id) {
-                    0 -> {
-                        val accountRepository = component.accountRepositoryProvider.get() as AccountRepository
-                        instance = SplashViewModel(accountRepository)
-                    }
                     // Ids 1, 2, 4, 5, 9 and 13 return a factory object that holds this provider,
                     // not a built dependency.
                     1 -> instance = DeferredFactory(this)
@@ -182,12 +159,12 @@ class ServiceFactory(appGraph: AppGraph, parentGraph: ComponentPart, id: Int, va
                         val userPreferences: UserPreferences = AppGraph.userPreferences(component)
                         // A new TimeSource is created for each view model instead of being taken
                         // from a graph.
-                        val timeSource = TimeSource()
+                        val timeSource = TimeSource
                         val locationRepository = component.locationRepositoryProvider.get() as LocationRepository
-                        val deviceInfo: DeviceInfo = ActivityGraph.deviceInfo(graph)
+                        val deviceInfo = ActivityGraph.deviceInfo(graph)
                         val featureFlags: FeatureFlags = component.featureFlags()
                         val parkingRepository = component.parkingRepositoryProvider.get() as ParkingRepository
-                        val zoneRepository = component.zoneRepositoryProvider.get() as ZoneRepository
+                        val zoneRepository: ZoneRepository = component.eventLogger()
                         val mapRepository = component.mapRepositoryProvider.get() as MapRepository
                         val analytics: Analytics = component.analytics()
                         val accountRepository = component.accountRepositoryProvider.get() as AccountRepository
@@ -198,11 +175,11 @@ class ServiceFactory(appGraph: AppGraph, parentGraph: ComponentPart, id: Int, va
                         // TaskResources wraps it.
                         val application = component.applicationModule.application as WemoApplication
                         Preconditions.checkNotNullFromProvides(application)
-                        val taskResources = TaskResources(application)
+                        val taskResources = TaskResources(passRepository)
                         instance = TaskViewModel(
                             rideRepository, userPreferences, timeSource, locationRepository, deviceInfo,
                             featureFlags, parkingRepository, zoneRepository, mapRepository, analytics,
-                            accountRepository, walletRepository, passRepository, taskResources
+                            walletRepository, component.mapTabNavigator, passRepository, taskResources
                         )
                     }
                     4 -> instance = DelegatingFactory(this)
@@ -216,10 +193,10 @@ class ServiceFactory(appGraph: AppGraph, parentGraph: ComponentPart, id: Int, va
                         val configDataSource = graph.configDataSourceProvider.get() as ConfigDataSource
                         val appSettings = component.appSettingsProvider.get() as AppSettings
                         val userPreferences: UserPreferences = AppGraph.userPreferences(component)
-                        val deviceInfo: DeviceInfo = ActivityGraph.deviceInfo(graph)
-                        val timeSource = TimeSource()
+                        val deviceInfo = ActivityGraph.deviceInfo(graph)
+                        val timeSource = TimeSource
                         val rideRepository = component.rideRepositoryProvider.get() as RideRepository
-                        val appResources: AppResources = ActivityGraph.appResources(graph)
+                        val appResources: AppResources = component.applicationModule.application.resources
                         val analytics: Analytics = component.analytics()
                         val application = component.applicationModule.application as WemoApplication
                         Preconditions.checkNotNullFromProvides(application)
@@ -257,19 +234,6 @@ class ServiceFactory(appGraph: AppGraph, parentGraph: ComponentPart, id: Int, va
                         instance = ConfigDataSource(configApi)
                     }
                     9 -> instance = ProviderFactory(this)
-                    10 -> {
-                        val analytics: Analytics = component.analytics()
-                        val userPreferences: UserPreferences = AppGraph.userPreferences(component)
-                        val rideRepository = component.rideRepositoryProvider.get() as RideRepository
-                        instance = KycViewModel(analytics, userPreferences, rideRepository)
-                    }
-                    11 -> {
-                        val accountRepository = component.accountRepositoryProvider.get() as AccountRepository
-                        val appSettings = component.appSettingsProvider.get() as AppSettings
-                        val rideRepository = component.rideRepositoryProvider.get() as RideRepository
-                        val analytics: Analytics = component.analytics()
-                        instance = OrderViewModel(accountRepository, appSettings, rideRepository, analytics)
-                    }
                     12 -> {
                         val accountRepository = component.accountRepositoryProvider.get() as AccountRepository
                         val appSettings = component.appSettingsProvider.get() as AppSettings
@@ -416,12 +380,6 @@ class ServiceFactory(appGraph: AppGraph, parentGraph: ComponentPart, id: Int, va
                         val shared: SharedDependencies = AppGraph.sharedDependencies(component)
                         instance = ParkingViewModel(userDataSource, shared)
                     }
-                    19 -> {
-                        val rideRepository = component.rideRepositoryProvider.get() as RideRepository
-                        val locationRepository = component.locationRepositoryProvider.get() as LocationRepository
-                        val shared: SharedDependencies = AppGraph.sharedDependencies(component)
-                        instance = ExtrasViewModel(rideRepository, locationRepository, shared)
-                    }
                     20 -> {
                         // The repositories here are read from the view-model graph's appGraph,
                         // while analytics comes from this factory's appGraph. If the two graphs
@@ -443,70 +401,11 @@ class ServiceFactory(appGraph: AppGraph, parentGraph: ComponentPart, id: Int, va
                         component.analytics()
                         instance = GuideViewModel(shared, rideRepository)
                     }
-                    22 -> {
-                        val savedStateHandle: SavedStateHandle = graph.savedStateHandle
-                        val vehicleDataSource = graph.vehicleDataSourceProvider.get() as VehicleDataSource
-                        val shared: SharedDependencies = AppGraph.sharedDependencies(component)
-                        val analytics: Analytics = component.analytics()
-                        instance = NoticeViewModel(savedStateHandle, vehicleDataSource, shared, analytics)
-                    }
-                    23 -> {
-                        val userDataSource = graph.userDataSourceProvider.get() as UserDataSource
-                        val shared: SharedDependencies = AppGraph.sharedDependencies(component)
-                        instance = VehicleViewModel(userDataSource, shared)
-                    }
-                    24 -> {
-                        val savedStateHandle: SavedStateHandle = graph.savedStateHandle
-                        val userPreferences: UserPreferences = AppGraph.userPreferences(component)
-                        // The account repository is requested twice from the same provider, once
-                        // for PairAction and once for MediaHelper. Whether both are the same
-                        // object depends on that provider.
-                        val parentComponent: AppGraph = graph.appGraph
-                        val accountRepository = parentComponent.accountRepositoryProvider.get() as AccountRepository
-                        val contentDataSource = graph.contentDataSourceProvider.get() as ContentDataSource
-                        val pairAction = PairAction(11, accountRepository, contentDataSource)
-                        // Device info comes from the app graph here and in ids 35 and 37, but from
-                        // the view-model graph in ids 45, 47 and 48.
-                        val deviceInfo: DeviceInfo = AppGraph.deviceInfo(component)
-                        val mediaAccountRepository = parentComponent.accountRepositoryProvider.get() as AccountRepository
-                        val mediaApi: MediaApi = AppGraph.mediaApi(parentComponent)
-                        AppGraph.mediaSupport(parentComponent)
-                        val mediaHelper = MediaHelper(mediaAccountRepository, mediaApi)
-                        val shared: SharedDependencies = AppGraph.sharedDependencies(component)
-                        val walletRepository = component.walletRepositoryProvider.get() as WalletRepository
-                        val analytics: Analytics = component.analytics()
-                        instance = ReportViewModel(savedStateHandle, userPreferences, pairAction, deviceInfo, mediaHelper, shared, walletRepository, analytics)
-                    }
-                    25 -> {
-                        val savedStateHandle: SavedStateHandle = graph.savedStateHandle
-                        val userDataSource = graph.userDataSourceProvider.get() as UserDataSource
-                        val parentComponent: AppGraph = graph.appGraph
-                        val application = parentComponent.applicationModule.application as WemoApplication
-                        Preconditions.checkNotNullFromProvides(application)
-                        // PaymentViewModel receives two launchers. Each is built from the
-                        // application and a factory taken from the view-model graph, and the
-                        // application is fetched and checked once per launcher.
-                        val selectionFactory = graph.selectionFactoryProvider.get() as SelectionFactory
-                        val selectionLauncher = SelectionLauncher(application, selectionFactory)
-                        val resultApplication = parentComponent.applicationModule.application as WemoApplication
-                        Preconditions.checkNotNullFromProvides(resultApplication)
-                        val resultFactory = graph.resultFactoryProvider.get() as ResultFactory
-                        val resultLauncher = ResultLauncher(resultApplication, resultFactory)
-                        val rideRepository = component.rideRepositoryProvider.get() as RideRepository
-                        val walletRepository = component.walletRepositoryProvider.get() as WalletRepository
-                        val shared: SharedDependencies = AppGraph.sharedDependencies(component)
-                        instance = PaymentViewModel(savedStateHandle, userDataSource, selectionLauncher, resultLauncher, rideRepository, walletRepository, shared)
-                    }
                     // Ids 26 and 27 return factory objects holding this provider. Ids 25, 32 and
                     // 40 read these types back through the graph's selection and result factory
                     // providers.
                     26 -> instance = SelectionFactory(this)
                     27 -> instance = ResultFactory(this)
-                    28 -> {
-                        val userDataSource = graph.userDataSourceProvider.get() as UserDataSource
-                        val shared: SharedDependencies = AppGraph.sharedDependencies(component)
-                        instance = PaymentMethodViewModel(userDataSource, shared)
-                    }
                     29 -> {
                         val accountRepository = component.accountRepositoryProvider.get() as AccountRepository
                         val userDataSource = graph.userDataSourceProvider.get() as UserDataSource
@@ -529,34 +428,6 @@ class ServiceFactory(appGraph: AppGraph, parentGraph: ComponentPart, id: Int, va
                         val shared: SharedDependencies = AppGraph.sharedDependencies(component)
                         instance = ScanViewModel(rideRepository, userPreferences, analytics, shared)
                     }
-                    31 -> {
-                        val userDataSource = graph.userDataSourceProvider.get() as UserDataSource
-                        val parentComponent: AppGraph = graph.appGraph
-                        val accountRepository = parentComponent.accountRepositoryProvider.get() as AccountRepository
-                        val mediaApi: MediaApi = AppGraph.mediaApi(parentComponent)
-                        AppGraph.mediaSupport(parentComponent)
-                        val mediaHelper = MediaHelper(accountRepository, mediaApi)
-                        val paymentRepository = component.paymentRepositoryProvider.get() as PaymentRepository
-                        val eventBus = component.eventBusProvider.get() as EventBus
-                        val shared: SharedDependencies = AppGraph.sharedDependencies(component)
-                        instance = AccountViewModel(userDataSource, mediaHelper, paymentRepository, eventBus, shared)
-                    }
-                    32 -> {
-                        val selectionFactory = graph.selectionFactoryProvider.get() as SelectionFactory
-                        val shared: SharedDependencies = AppGraph.sharedDependencies(component)
-                        instance = AvatarViewModel(selectionFactory, shared)
-                    }
-                    33 -> {
-                        val vehicleDataSource = graph.vehicleDataSourceProvider.get() as VehicleDataSource
-                        val paymentRepository = component.paymentRepositoryProvider.get() as PaymentRepository
-                        val userPreferences: UserPreferences = AppGraph.userPreferences(component)
-                        instance = ZoneViewModel(vehicleDataSource, paymentRepository, userPreferences)
-                    }
-                    34 -> {
-                        val vehicleDataSource = graph.vehicleDataSourceProvider.get() as VehicleDataSource
-                        val shared: SharedDependencies = AppGraph.sharedDependencies(component)
-                        instance = ZoneListViewModel(vehicleDataSource, shared)
-                    }
                     35 -> {
                         val deviceInfo = AppGraph.deviceInfo(component)
                         val userDataSource = graph.userDataSourceProvider.get() as UserDataSource
@@ -569,20 +440,6 @@ class ServiceFactory(appGraph: AppGraph, parentGraph: ComponentPart, id: Int, va
                     36 -> {
                         val vehicleApi: VehicleApi = AppGraph.vehicleApi(component)
                         instance = KeyViewModel(vehicleApi)
-                    }
-                    37 -> {
-                        val deviceInfo: DeviceInfo = AppGraph.deviceInfo(component)
-                        val sessionState: SessionState = component.sessionState()
-                        val vehicleDataSource = graph.vehicleDataSourceProvider.get() as VehicleDataSource
-                        // The vehicle data source is requested twice. One result goes straight
-                        // into RideStatusViewModel, and the other goes into PairAction together
-                        // with the content data source.
-                        val actionVehicleDataSource = graph.vehicleDataSourceProvider.get() as VehicleDataSource
-                        val contentDataSource = graph.contentDataSourceProvider.get() as ContentDataSource
-                        val pairAction = PairAction(12, actionVehicleDataSource, contentDataSource)
-                        val analytics: Analytics = component.analytics()
-                        val shared: SharedDependencies = AppGraph.sharedDependencies(component)
-                        instance = RideStatusViewModel(deviceInfo, sessionState, vehicleDataSource, pairAction, analytics, shared)
                     }
                     38 -> {
                         val sessionState: SessionState = component.sessionState()
@@ -639,43 +496,12 @@ class ServiceFactory(appGraph: AppGraph, parentGraph: ComponentPart, id: Int, va
                         Preconditions.checkNotNullFromProvides(couponApi)
                         instance = CouponDataSource(couponApi)
                     }
-                    44 -> {
-                        val rideRepository = component.rideRepositoryProvider.get() as RideRepository
-                        val notificationRepository = component.notificationRepositoryProvider.get() as NotificationRepository
-                        val reservationRepository = component.reservationRepositoryProvider.get() as ReservationRepository
-                        val userPreferences: UserPreferences = AppGraph.userPreferences(component)
-                        val idCallback = IdCallback(15)
-                        val parentComponent: AppGraph = graph.appGraph
-                        val application = parentComponent.applicationModule.application as WemoApplication
-                        Preconditions.checkNotNullFromProvides(application)
-                        // AppResources is built directly from the application here, while the
-                        // activity branch takes it from ActivityGraph.appResources.
-                        val appResources = AppResources(application)
-                        val imageLoader: ImageLoaderImpl = AppGraph.imageLoader(parentComponent)
-                        // The background dispatcher is taken from the static DispatcherHolder and
-                        // checked before MediaHelper receives it, along with the image loader from
-                        // the app graph.
-                        val workDispatcher: WorkDispatcher = DispatcherHolder.background
-                        Preconditions.checkNotNullFromProvides(workDispatcher)
-                        val mediaHelper = MediaHelper(appResources, imageLoader, workDispatcher, 21)
-                        val bannerRepository = component.bannerRepositoryProvider.get() as BannerRepository
-                        val analytics: Analytics = component.analytics()
-                        instance = AlertViewModel(
-                            rideRepository, notificationRepository, reservationRepository, userPreferences,
-                            idCallback, mediaHelper, bannerRepository, analytics
-                        )
-                    }
                     45 -> {
                         val savedStateHandle: SavedStateHandle = graph.savedStateHandle
                         val userDataSource = graph.userDataSourceProvider.get() as UserDataSource
                         val deviceInfo: DeviceInfo = ViewModelGraph.deviceInfo(graph)
                         val shared: SharedDependencies = AppGraph.sharedDependencies(component)
                         instance = VerifyViewModel(savedStateHandle, userDataSource, deviceInfo, shared)
-                    }
-                    46 -> {
-                        val userDataSource = graph.userDataSourceProvider.get() as UserDataSource
-                        val shared: SharedDependencies = AppGraph.sharedDependencies(component)
-                        instance = QuestionViewModel(userDataSource, shared)
                     }
                     47 -> {
                         val userDataSource = graph.userDataSourceProvider.get() as UserDataSource

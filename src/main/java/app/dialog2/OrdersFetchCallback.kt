@@ -3,7 +3,7 @@ package app.dialog2
 import com.lanvoza.R
 import android.view.View
 import android.widget.Toast
-import app.dispatch3.TaskRunnable
+import app.dispatch3.ScrollListToTopTask
 import cg.O_2
 import com.lanvoza.model.entity.ListResult
 
@@ -77,7 +77,7 @@ class OrdersFetchCallback(private val fragment: WalletOrdersFragment, private va
 
                         // Posted to the list view's queue, so it runs in a later turn, after the
                         // data change above.
-                        fragment.listView.post(TaskRunnable(fragment, 15))
+                        fragment.listView.post(ScrollListToTopTask(fragment))
                     }
                 }
             }

@@ -9,7 +9,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.home3.HomeItemAdapter
-import app.terms.ActionClickListener
+import app.terms.CloseClickListener as ActionClickListener
 import com.google.android.material.textview.MaterialTextView
 import com.lanvoza.R
 import com.lanvoza.model.domain.ParkingLot

@@ -7,7 +7,7 @@ import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
-import app.terms.ActionClickListener
+import app.terms.CloseClickListener as ActionClickListener
 import com.lanvoza.R
 import com.lanvoza.model.domain.Scooter
 import com.lanvoza.model.domain.getBatteryMessage

@@ -1,6 +1,6 @@
 package app.dialog3;
 
-import app.delegate.DelegatingHandler;
+import deeplink.DeeplinkDelegate;
 import app.faq.WebViewLauncher;
 
 import android.text.style.ClickableSpan;
@@ -15,8 +15,8 @@ import com.lanvoza.webview.WebViewActivity;
  */
 public final class WebLinkSpan extends ClickableSpan {
     public final String url;
-    public final DelegatingHandler host;
-    public WebLinkSpan(MaterialTextView materialTextView, String str, DelegatingHandler delegatingHandler) {
+    public final DeeplinkDelegate host;
+    public WebLinkSpan(MaterialTextView materialTextView, String str, DeeplinkDelegate delegatingHandler) {
         this.url = str;
         this.host = delegatingHandler;
         materialTextView.getId();

@@ -19,7 +19,7 @@ import com.lanvoza.model.entity.History
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 import java.util.Locale
-import io.reactivex.rxjava3.internal.observers.LambdaObserver
+import io.reactivex.rxjava3.disposables.Disposable as LambdaObserver
 
 /**
  * Binds one History to the activity's views. Every view write goes through activity?.let, so once

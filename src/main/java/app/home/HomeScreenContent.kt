@@ -9,7 +9,7 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
 import app.theme.AppTheme
 import app.theme.DefaultShape
-import app.ui.components.SwitchLambda
+import app.ui.components.HomeNavGraph
 import java.util.Locale
 
 /**
@@ -38,7 +38,7 @@ internal fun HomeScreenContent(fragment: HomeFragment) {
                 navController = navController,
                 startDestination = "home_page",
                 builder = remember(navController, fragment) {
-                    SwitchLambda(7, navController, fragment)
+                    HomeNavGraph(navController, fragment)
                 },
             )
         }

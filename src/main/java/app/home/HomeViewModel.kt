@@ -13,7 +13,7 @@ import app.support3.Clock
 import com.lanvoza.model.domain.News
 import com.lanvoza.model.domain.UserProfile
 import com.lanvoza.model.domain.UserStatus
-import app.util.f
+import kotlinx.coroutines.rx3.awaitFirst as f
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -52,7 +52,7 @@ class HomeViewModel(
             )
         )
         // On failure content is null and the error is kept. A later success clears the error.
-        newsRepository.fetchFilteredPosts(listOf(14)).fold(
+        (newsRepository.fetchFilteredPosts(listOf(14)) as Result<List<News>>).fold(
             onSuccess = { filteredPosts: List<News> ->
                 do {
                     value = _uiState.value
@@ -155,7 +155,7 @@ class HomeViewModel(
     fun refresh(refresh: Boolean) {
         viewModelScope.launch {
             runCatching {
-                userRepository.loadUserProfile().f()
+                userRepository.userProfile.f() as UserProfile
             }.fold(
                 onSuccess = { profile: UserProfile ->
                     var value: UiState
@@ -174,7 +174,7 @@ class HomeViewModel(
         }
         viewModelScope.launch {
             runCatching {
-                userRepository.loadUserStatus().f()
+                userRepository.fetchProfile().f() as UserStatus
             }.fold(
                 onSuccess = { status: UserStatus ->
                     var value: UiState

@@ -58,7 +58,7 @@ import app.colors.ColorResolver;
 
 import app.scooters.ScooterClickListener;
 
-import app.clicks.ClickDispatcher;
+import app.clicks.CoverImageClick;
 
 import photo.PhotoClickListener;
 
@@ -167,7 +167,7 @@ public final class HomeItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // its previous image and click handler.
                 if (!u_2.x(imageUrl)) {
                     ((l_2) ((l_2) ((l_2) ((l_2) com.bumptech.glide.b_2.e(context).r(imageUrl).h(n5.b_2.PREFER_RGB_565)).f(m_2.b)).q(2131231310)).B(new g_2(), new w_2())).I(photo.imageView);
-                    photo.imageView.setOnClickListener(new ClickDispatcher(28,this,imageUrl));
+                    photo.imageView.setOnClickListener(new CoverImageClick(this, imageUrl));
                 }
                 break;
 

@@ -8,7 +8,7 @@ import app.util.GeoUtils;
 
 import app.parcel.Polygon;
 
-import app.quest.MissionActionFunction;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 import java.util.function.Predicate;
@@ -73,7 +73,7 @@ public final class FilterPredicate implements Predicate {
                 // The function must return a Boolean; a null result throws on unboxing.
                 return (Boolean) ((CaseFunction) this.delegate).invoke(object);
             default:
-                return (Boolean) ((MissionActionFunction) this.delegate).invoke(object);
+                return (Boolean) ((Function1) this.delegate).invoke(object);
         }
     }
 }

@@ -3,13 +3,15 @@ package app.notificationcenter
 import app.core.RemoteRentRepository
 import app.dialog3.BadgeType
 import app.errors.StreamErrorHandler
-import app.logging.Logger
-import app.payment.transaction.ApiResponse
+import logging.Logger
+import retrofit2.Response as ApiResponse
+import app.network.body
+import app.network.errorBody
+import app.network.rawResponse
 import app.scheduler.SchedulerHolder
 import app.share.ActionListener
 import app.support2.UiUtils
 import app.tabs.TabConfigurationStrategyImpl
-import app.ui.showMessage
 import app.util.BottomSheetUtils
 import app.util.DensityUtils
 import app.util.subscribeBy
@@ -18,6 +20,7 @@ import com.lanvoza.model.domain.InformationPostCategory
 import com.lanvoza.model.domain.UnreadCategories
 import com.lanvoza.model.entity.ListResult
 import com.lanvoza.model.entity.SingleResult
+import app.notificationcenter.NotificationCategory as DismissDialogCoroutine
 
 class NotificationCenterCallbacks(
     val presenter: NotificationCenterPresenter,

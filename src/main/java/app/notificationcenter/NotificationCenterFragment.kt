@@ -48,6 +48,20 @@ class NotificationCenterFragment : HiltInjectableFragment<CardUiState>(), MvpVie
      */
     private val pageChangeCallback by lazy { NotificationPageChangeListener(this) }
 
+    // The presenter and its callbacks read these under other names.
+    var systemNotificationDialog: NotificationSettingsDialog?
+        get() = tabsState
+        set(value) {
+            tabsState = value
+        }
+
+    val categoryTabs: MutableMap<String, TabLayout.Tab>
+        get() = tabKeys
+
+    fun showMessage(messageRes: Int?) {
+        if (messageRes != null) UiUtils.showMessage(this, messageRes)
+    }
+
 
     override fun handleDeepLink(deepLink: DeepLink?, extras: Bundle?) {
         // A null deepLink throws here. A link without an "id" parameter is ignored.

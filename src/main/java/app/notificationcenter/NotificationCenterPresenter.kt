@@ -3,7 +3,7 @@ package app.notificationcenter
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import app.analytics.events.AnalyticsEventLogger
-import app.notificationcenter.ProgressDismissAction
+import app.callbacks4.CallbackDispatcher as ProgressDismissAction
 import app.core.BadgeStateHolder
 import app.core.NotificationHelper
 import app.core.PreferenceStore
@@ -37,6 +37,12 @@ class NotificationCenterPresenter(
 
     val pendingPosts = LinkedList<PostState>()
 
+    /** The loaded categories as the post-response callback reads them. */
+    val cachedCategories: List<com.lanvoza.model.domain.InformationPostCategory>
+        get() = categories?.filterIsInstance<com.lanvoza.model.domain.InformationPostCategory>() ?: emptyList()
+
+    fun addDisposable(disposable: io.reactivex.rxjava3.disposables.Disposable) = addSubscription(disposable)
+
     val unreadCategories = ValueSubject.createDefault(emptySet<String>())
 
     fun updateSystemNotificationSwitch() {
@@ -67,7 +73,7 @@ class NotificationCenterPresenter(
     }
 
     fun openSystemSettings() {
-        val intent = systemSettings.createSettingsIntent()
+        val intent = systemSettings.notificationSettingsIntent
 
         val view = view as BaseFragment? ?: return
 

@@ -11,7 +11,7 @@ import app.core.RemoteRentRepository
 import app.scheduler.SchedulerHolder
 import app.share.ActionListener
 import app.support2.UiUtils
-import app.terms.ActionClickListener
+import app.terms.CloseClickListener as ActionClickListener
 import app.util.ViewFinder
 import app.util.subscribeBy
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -26,7 +26,7 @@ class NotificationSettingsDialog(
     val items: List<String>,
     val callback: ActionListener?
 ) : BottomSheetDialog(context) {
-    val adapter by lazy { app.notificationcenter.NotificationSwitchAdapter(this) }
+    val adapter by lazy { app.notificationcenter.NotificationSwitchAdapter(items, isSystemNotificationHidden) }
 
     lateinit var closeButton: AppCompatImageView
     lateinit var systemNotificationLayout: LinearLayout

@@ -19,7 +19,7 @@ import com.lanvoza.model.entity._NotificationSwitch;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import ui.settings.CheckedChangeHandler;
+import ui.settings.NotificationSwitchListener;
 
 public final class NotificationSwitchAdapter extends RecyclerView.Adapter
 {
@@ -55,7 +55,7 @@ public final class NotificationSwitchAdapter extends RecyclerView.Adapter
         viewHolder.switchView.setEnabled(viewHolder.enabled);
         viewHolder.switchView.setClickable(viewHolder.enabled);
         // A new listener is set on every bind, so a recycled holder reports for its current item.
-        viewHolder.switchView.setOnCheckedChangeListener(new CheckedChangeHandler(2, viewHolder, notificationSwitch));
+        viewHolder.switchView.setOnCheckedChangeListener(new NotificationSwitchListener(viewHolder, notificationSwitch));
     }
 
     @Override

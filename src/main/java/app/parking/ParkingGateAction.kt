@@ -8,7 +8,7 @@ import app.core.ApiClient
 import app.core.RemoteRentRepository
 import app.analytics.AnalyticsBundles as Utils
 import app.gate.GateErrorHandler
-import app.quest.MissionActionFunction
+import app.quest.GateRequestErrorCallback
 import app.scheduler.SchedulerHolder
 import app.tracking.defineMethod
 import app.util.RxSubscribeKt
@@ -60,7 +60,7 @@ class ParkingGateAction(
                             (controller.client as RemoteRentRepository).api
                                 .postParkingLotOpenEntranceGate(body, gateInfo.getParkingLotId())
                                 .observeOn(SchedulerHolder.scheduler),
-                            MissionActionFunction(handler, 8),
+                            GateRequestErrorCallback(handler::handleError),
                             CallbackDispatcher(9, handler, controller),
                         )
                     }
@@ -84,7 +84,7 @@ class ParkingGateAction(
                             (controller.client as RemoteRentRepository).api
                                 .postParkingLotOpenExitGate(body, gateInfo.getParkingLotId())
                                 .observeOn(SchedulerHolder.scheduler),
-                            MissionActionFunction(handler, 9),
+                            GateRequestErrorCallback(handler::handleError),
                             CallbackDispatcher(10, handler, controller),
                         )
                     }

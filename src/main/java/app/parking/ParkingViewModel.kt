@@ -4,15 +4,12 @@ import android.location.Location
 import android.os.Parcelable
 import androidx.lifecycle.ViewModel
 import app.analytics.events.AnalyticsEventLogger
-import app.minevel.push.TaggedHolder
-import app.callbacks4.CallbackDispatcher
+import app.parking.ParkingInfoMapper as TaggedHolder
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.core.ParkingController
 import app.core.RemoteRentRepository
-import app.core.ResponseMapper
-import app.delegate.TaggedDispatcher
-import app.paging.DialogClickListener
-import app.quest.MissionActionFunction
-import app.util.subscribeBySingle
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import com.lanvoza.model.domain.Scooter
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -44,37 +41,46 @@ class ParkingViewModel(
     fun openGate() {
         // Replaces the whole state, dropping any earlier lot, result or error.
         _uiState.update { ParkingUiState(isFindingParkingLot = true) }
-        val resultHandler = MissionActionFunction(this, 28)
         val controller = rentController
-        val required = arrayOf<Parcelable?>(controller.scooterStore.scooter, controller.locationStore.location)
-        // The lookup needs both the scooter and the last known location
-        for (item in required) {
-            // If either item is missing, the failure handler runs and no request is made.
-            if (item == null) {
-                resultHandler.onFailure()
-                return
-            }
+        // The lookup needs both the rented scooter and the last known location; if either is
+        // missing, the failure is shown and no request is made.
+        val scooter = controller.dispatcher.scooter
+        val location = controller.cache.lastLocation
+        if (scooter == null || location == null) {
+            onFindParkingLotFailed()
+            return
         }
-        val values = required.filterNotNull()
-        // Both are non-null here, so filterNotNull keeps the array order: index 0 is the scooter
-        // and index 1 is the location.
-        val scooter = values[0] as Scooter
-        val location = values[1] as Location
         // Cancels the previous subscription before a new one is assigned, so repeated calls never
         // leave two lookups running.
         controller.cancelSubscription()
-        val latitude = location.latitude
-        val longitude = location.longitude
         // Throws ClassCastException if the repository is any other type.
         val repository = controller.repository as RemoteRentRepository
-        controller.subscription = subscribeBySingle(
-            repository.api.getParkingInfo(latitude, longitude, scooter.id)
-                .i(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.a())
-                .f(ResponseMapper(18))
-                .h(TaggedHolder(controller, 12))
-                .b(DialogClickListener(controller, 12)),
-            CallbackDispatcher(resultHandler, 7),
-            TaggedDispatcher(8, controller, resultHandler)
-        )
+        // Parking info near the scooter, then the lot it names (no lot around fails the lookup).
+        controller.pendingSubscription = repository.api.getParkingInfo(location.latitude, location.longitude, scooter.id)
+            .subscribeOn(Schedulers.io())
+            .flatMap { response ->
+                val info = response.body()?.data
+                if (!response.isSuccessful || info == null || info.isNoParkingLotAround) {
+                    Observable.error(IllegalStateException("no parking lot around"))
+                } else {
+                    repository.api.getParkingLot(TaggedHolder(controller, 12).apply(info), repository.language)
+                }
+            }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ response ->
+                val lot = response.body()?.data
+                if (response.isSuccessful && lot != null) {
+                    controller.parkingLot = lot
+                    _uiState.update {
+                        it.copy(isFindingParkingLot = false, parkingInfo = controller.parkingInfo, parkingLot = lot)
+                    }
+                } else {
+                    onFindParkingLotFailed()
+                }
+            }, { onFindParkingLotFailed() })
+    }
+
+    private fun onFindParkingLotFailed() {
+        _uiState.update { it.copy(isFindingParkingLot = false, fetchParkingInfoFail = Unit) }
     }
 }

@@ -16,8 +16,8 @@ class EditorActionHandler(val target: Any, val kind: Int) : TextView.OnEditorAct
                 // 6 is EditorInfo.IME_ACTION_DONE
                 if (actionId == 6) {
                     val wemoEditText = this.target as WemoEditText
-                    val text = wemoEditText.mEditText.text
-                    wemoEditText.mOnSubmitListener?.onSubmit(text.toString())
+                    val text = wemoEditText.text
+                    wemoEditText.listener?.onValueChanged(text)
                     // Returning true consumes Done, so the IME's default handling is skipped.
                     true
                 } else {

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
-import app.parkinglot.tutorial.OnClickDispatcher
+import app.parkinglot.tutorial.PaymentOptionClick as OnClickDispatcher
 import com.lanvoza.R
 import com.lanvoza.model.domain.UserPaymentType
 

@@ -1,6 +1,6 @@
 package app.payment;
 
-import app.callbacks.ActionRunnable;
+import app.callbacks.PaymentLoadingEnd;
 import app.core.ResetNotifier;
 import app.data.MultiRoleHolder;
 import app.di.BasePresenter;
@@ -39,7 +39,7 @@ public final class PaymentViewModel extends BasePresenter {
         PaymentInfoConsumer onSubscribe = new PaymentInfoConsumer(this, 0);
         NoOpAction onDispose = RxFunctions.NO_OP_ACTION;
         ObservableCombine withSubscribe = new ObservableCombine(cold, onSubscribe, onDispose, 2);
-        ActionRunnable onTerminate = new ActionRunnable(this, 1);
+        PaymentLoadingEnd onTerminate = new PaymentLoadingEnd(this);
         Observable subscribeOn = new ObservableFilter(withSubscribe, onTerminate, 1)
                 .withCallbacks(new PaymentInfoConsumer(this, 1), RxFunctions.NO_OP_CONSUMER)
                 .observeOn(SchedulerHolder.getScheduler());

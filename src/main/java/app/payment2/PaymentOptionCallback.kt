@@ -17,7 +17,7 @@ import com.lanvoza.payment.paymentoption.PaymentOptionActivity
  * value of the wrong type fails its cast.
  */
 class PaymentOptionCallback(
-    @JvmField val presenter: PaymentOptionPresenter,
+    @JvmField val presenter: PaymentOrderState,
     @JvmField val kind: Int,
 ) : Function1<Any?, Unit> {
 
@@ -25,18 +25,18 @@ class PaymentOptionCallback(
         val presenter = this.presenter
         when (kind) {
             0 -> onError(presenter, value as Throwable)
-            else -> onNext(presenter, value as PaymentOptionState)
+            else -> onNext(presenter, value as PaymentOptionItem)
         }
     }
 
-    private fun onNext(presenter: PaymentOptionPresenter, response: PaymentOptionState) {
+    private fun onNext(presenter: PaymentOrderState, response: PaymentOptionItem) {
         // With no view attached, the result is dropped and nothing is updated.
         val view = presenter.view ?: return
         val activity = view as PaymentOptionActivity
 
         activity.userSelectedPaymentType = response.paymentInfo.userPaymentType
 
-        val unpaidOrder = presenter.unpaidOrder
+        val unpaidOrder = presenter.order
 
         // Type 2 shows ticket details. A type-2 order with no ticket leaves the item text and
         // description untouched.
@@ -72,7 +72,7 @@ class PaymentOptionCallback(
                     // Each hint gets its own bullet span. SPAN_EXCLUSIVE_EXCLUSIVE keeps later
                     // text inserted at either edge out of the bullet.
                     builder.append(
-                        Ve.b_2.W(hint, "\n"),
+                        hint + "\n",
                         BulletSpan(gapWidth, activity.getColor(2131100552)),
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
@@ -89,7 +89,7 @@ class PaymentOptionCallback(
         // The comparator decides the on-screen order. Each option is turned into a view and
         // appended to the container.
         activity.paymentOptions.asSequence()
-            .sortedWith(PaymentOptionComparator(activity, unpaidOrder, response))
+            .sortedWith(PaymentTypeComparator(activity, unpaidOrder, response))
             .map(PaymentOptionViewFactory(activity, unpaidOrder, response, 0))
             .forEach { optionsContainer.addView(it) }
 
@@ -98,7 +98,7 @@ class PaymentOptionCallback(
         when (paymentInfo.userPaymentType) {
             UserPaymentType.CREDIT_CARD -> activity.setPayButtonEnabled(paymentInfo.isCreditCardAvailable)
             // A wallet balance of exactly zero still enables paying.
-            UserPaymentType.WALLET -> activity.setPayButtonEnabled(activity.walletBalance >= 0)
+            UserPaymentType.WALLET -> activity.setPayButtonEnabled((activity.walletBalance as Number).toInt() >= 0)
             UserPaymentType.PLUS_PAY -> activity.setPayButtonEnabled(activity.isPlusAvailable)
             UserPaymentType.LINE_PAY -> activity.setPayButtonEnabled(activity.isLineAvailable)
             else -> activity.setPayButtonEnabled(false)
@@ -107,7 +107,7 @@ class PaymentOptionCallback(
         activity.payButton.setOnClickListener(activity)
     }
 
-    private fun onError(presenter: PaymentOptionPresenter, exception: Throwable) {
+    private fun onError(presenter: PaymentOrderState, exception: Throwable) {
         val dataAccessException = exception as? DataAccessException
 
         // This is null for anything that is not a DataAccessException. A DataAccessException uses

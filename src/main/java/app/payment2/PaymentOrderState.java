@@ -11,6 +11,8 @@ public final class PaymentOrderState extends BasePresenter {
     public final UnpaidOrder order;
     public final SessionManager2 paymentSource;
     public final ComponentContainer paymentService;
+    /** Pays the order through paymentService. */
+    public final OrderPaymentHandler paymentHandler;
     /**
      * The only mutable field. The constructor leaves it null until something assigns it.
      */
@@ -21,5 +23,6 @@ public final class PaymentOrderState extends BasePresenter {
         this.order = unpaidOrder;
         this.paymentSource = sessionManager2;
         this.paymentService = paymentService;
+        this.paymentHandler = new OrderPaymentHandler(paymentService);
     }
 }

@@ -21,7 +21,6 @@ public final class PaymentTypeComparator implements Comparator {
     public final int compare(Object o, Object o2) {
         // o2's availability is checked first.
         UserPaymentType type2 = (UserPaymentType) o2;
-        int REQUEST_CODE_DEFAULT = PaymentOptionActivity.REQUEST_CODE_DEFAULT;
 
         boolean avail2 = this.activity.isPaymentTypeAvailable(this.order, type2, this.optionFactory);
         UserPaymentType type1 = (UserPaymentType) o;
@@ -29,6 +28,6 @@ public final class PaymentTypeComparator implements Comparator {
 
         // Arguments go in as (o2, o1), which reverses whatever order fe.a_2.a gives for (o1, o2).
         // Availability is recomputed on every comparison.
-        return kotlin.comparisons.ComparisonsKt.a(avail2, avail1);
+        return Boolean.compare(avail2, avail1);
     }
 }

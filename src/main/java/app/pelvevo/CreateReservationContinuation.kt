@@ -51,3 +51,25 @@ internal suspend fun LandalioViewModel2.createReservation(
         }
     }
 }
+
+/**
+ * The reservation call as LandalioViewModel2.submitReservation makes it (R8 passed the view model
+ * as landalioApi). Pickup and return are the same selected rental location, so the request takes
+ * the pickup location; the note is empty.
+ */
+internal suspend fun LandalioViewModel2.createReservation(
+    landalioApi: LandalioViewModel2,
+    endAt: LocalDateTime,
+    startAt: LocalDateTime,
+    vehicleId: String,
+    pickupLocationId: String,
+    returnLocationId: String,
+    signatureUri: Uri?,
+) = landalioApi.createReservation(
+    startAt = startAt,
+    endAt = endAt,
+    vehicleId = vehicleId,
+    locationId = pickupLocationId,
+    note = "",
+    signatureUri = signatureUri,
+)

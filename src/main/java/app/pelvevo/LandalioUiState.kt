@@ -12,7 +12,7 @@ import java.time.LocalDateTime
  * Immutable snapshot, updated through copy so untouched fields carry over. In the nullable Boolean
  * flags, null, true and false are distinct values.
  */
-internal data class LandalioUiState(
+data class LandalioUiState(
     val vehicleType: VehicleType?,
     val startAt: LocalDateTime?,
     val endAt: LocalDateTime?,
@@ -27,6 +27,12 @@ internal data class LandalioUiState(
     val showPaymentFail: PaymentFailDetail?,
     val carInsuranceType: LandalioUiError?,
 ) {
+    /** The empty state a fresh view model starts with: nothing chosen, not loading, no dialog. */
+    constructor() : this(null, null, null, null, null, false, null, null, null, null, null, null, null)
+
+    /** The selected rental location (pickup and return). */
+    val rentalLocation: LandalioLocation? get() = landalioLocation
+
     /**
      * Starts with UiState rather than the class name. Every property is listed by hand, so a new
      * property only appears here once it is added.

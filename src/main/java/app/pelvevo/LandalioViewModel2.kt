@@ -20,10 +20,10 @@ import kotlinx.coroutines.launch
 class LandalioViewModel2 constructor(
     private val landalioApi: ComponentContainer,
     val bookingRepository: UserRemoteRepository,
-    private val locationRepository: LandalioService,
+    val locationRepository: LandalioService,
     private val preferences: TaggedHolder,
     private val analyticsTracker: ErrorMapper,
-    private val userEventTracker: AnalyticsEventLogger,
+    val userEventTracker: AnalyticsEventLogger,
 ) : ViewModel() {
     /**
      * Public and mutable so top-level helpers such as checkCarStatus can update it directly;
@@ -107,7 +107,7 @@ class LandalioViewModel2 constructor(
             it.copy(
                 startAt = startAt,
                 endAt = endAt,
-                rentalLocation = rentalLocation,
+                landalioLocation = rentalLocation,
             )
         }
     }

@@ -5,7 +5,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.core.PreferenceStore
-import app.core.ReturnScooterPresenter
+import app.core.RentManager as ReturnScooterPresenter
 import app.di.ErrorMapper
 import app.data.continuations.LandalioService
 import com.lanvoza.model.entity.requestbody.UploadTourRentPhotoRequest.STAGE
@@ -190,7 +190,7 @@ class InspectionPhotoViewModel(
                     if (skipCheck) {
                         mutableState.update { it.copy(showLoading = false, returnTourResult = data) }
                     } else {
-                        navigator.finish()
+                        navigator.reset()
                         mutableState.update { it.copy(isReturnSuccess = true) }
                     }
                 }

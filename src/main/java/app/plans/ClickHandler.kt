@@ -18,18 +18,18 @@ class ClickHandler(val fragment: VipPlansBottomSheetFragment, val kind: Int) : V
                 fragment.planAdapter?.selectedPlan?.let { plan ->
                     val tracker = fragment.userEventTracker
                     val title = plan.title
-                    val bundle = B0.BundleFactory.create("view", "main")
-                    bundle.putString("action", app.analytics.events.EventAction.CLICK.rawValue)
-                    val event = app.analytics.events.EventObject.CLICK_WEMO_PASS_PAYMENT
+                    val bundle = androidx.core.os.bundleOf("view" to "main")
+                    bundle.putString("action", app.analytics.events.InteractionType.CLICK.rawValue)
+                    val event = app.analytics.events.TrackingEvent.CLICK_WEMO_PASS_PAYMENT
                     bundle.putString("object", event.rawValue)
                     bundle.putString("description", event.description)
                     bundle.putString("vip_plan", title)
-                    K3.EventLogger.log(tracker.analytics, "WeMo_PASS", bundle, 4)
+                    tracker.logEvent("WeMo_PASS", bundle)
                     // The analytics event is logged before the plan is handed to the caller.
                     fragment.onPlanSelected.invoke(plan)
                 }
             }
-            else -> fragment.o()
+            else -> fragment.dismiss()
         }
     }
 }

@@ -1,18 +1,18 @@
 package app.plans
 
-import app.data.FirstItemSource
-import app.util.awaitValue
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import com.lanvoza.model.domain.UserProfile
 import kotlinx.coroutines.flow.update
 
-class LoadProfileAction(private val viewModel: WemoPassPanelViewModel) {
+class LoadProfileAction(private val viewModel: WemoPassPanelViewModel, completion: Continuation<*>?) : SuspendBlock() {
     /**
      * Any failure is dropped silently, and greetings keeps its previous value.
      */
-    suspend operator fun invoke() {
-        runCatching<UserProfile> { FirstItemSource(viewModel.vipRepository.observe(), 0).awaitValue() }
+    override suspend fun run(scope: CoroutineScope) {
+        viewModel.paymentRepository.getUserProfile().mapCatching { requireNotNull(it) as UserProfile }
             .onSuccess { userProfile ->
-                viewModel._uiState.update { it.copy(greetings = userProfile.firstName) }
+                viewModel._uiState.update { it.copy(userName = userProfile.firstName) }
             }
     }
 }

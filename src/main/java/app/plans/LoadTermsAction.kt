@@ -1,13 +1,15 @@
 package app.plans
 
-import app.log.Logger
+import app.logging.Logger3 as Logger
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 
-class LoadTermsAction(private val viewModel: WemoPassPanelViewModel) {
-    suspend operator fun invoke() {
+class LoadTermsAction(private val viewModel: WemoPassPanelViewModel, completion: Continuation<*>?) : SuspendBlock() {
+    override suspend fun run(scope: CoroutineScope) {
         // On failure the terms in state stay unchanged; the error is only logged.
         viewModel.planRepository.fetchTerms().onSuccess { terms ->
-            viewModel._uiState.update { it.copy(terms = terms) }
+            viewModel._uiState.update { it.copy(termsAndConditions = terms) }
         }.onFailure { Logger.e(it) }
     }
 }

@@ -6,9 +6,11 @@ import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.update
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
-class RefreshUserStateAction(private val viewModel: WemoPassPanelViewModel) {
-    suspend operator fun invoke() {
+class RefreshUserStateAction(private val viewModel: WemoPassPanelViewModel, completion: Continuation<*>?) : SuspendBlock() {
+    override suspend fun run(scope: CoroutineScope) {
         val scope = viewModel.viewModelScope
         try {
             // The three loads run concurrently. Each result is awaited only when it is needed, so
@@ -46,15 +48,15 @@ class RefreshUserStateAction(private val viewModel: WemoPassPanelViewModel) {
             val paymentType = paymentInfoDeferred.await().userPaymentType
             // A null payment type keeps the existing setting.
             paymentType?.let {
-                viewModel.paymentSettings.paymentType = it
+                viewModel.discountRepository.paymentType = it
             }
             viewModel._uiState.update {
                 it.copy(
-                    hasDefautPlan = canSelectPlan,
-                    countDownTime = countDownTime,
-                    alertInfoVisible = alertInfoVisible,
-                    overdueInfoVisible = overdueInfoVisible,
-                    overdueType = overdueType
+                    enablePurchase = canSelectPlan,
+                    promotionMillisInFuture = countDownTime,
+                    showInMonthlyPlanWarning = alertInfoVisible,
+                    showNoLicenseWarning = overdueInfoVisible,
+                    showInvalidUserStatusWarning = overdueType
                 )
             }
         } catch (error: Throwable) {

@@ -2,7 +2,9 @@ package app.plans
 
 import app.core.RemoteRentRepository
 import app.scheduler.SchedulerHolder
-import kotlinx.coroutines.rx2.await
+import kotlinx.coroutines.rx3.await
+import app.core.ResponseMapper
+import com.lanvoza.model.domain.PurchasedPlan
 
 class RidePlansLoader(
     private val viewModel: WemoPassPanelViewModel
@@ -12,9 +14,11 @@ class RidePlansLoader(
      * mapped emission is awaited.
      */
     suspend fun load() =
-        (viewModel.accountRepository as RemoteRentRepository).api.getUserRidePlans()
+        viewModel.accountRepository.api.getUserRidePlans()
             .subscribeOn(SchedulerHolder.getScheduler())
-            .map(CurrentPlansMapper.INSTANCE)
+            .map { @Suppress("UNCHECKED_CAST") (ResponseMapper.currentPlansFromResult.apply(it) as List<PurchasedPlan>) }
             .firstOrError()
             .await()
+
+    suspend operator fun invoke() = load()
 }

@@ -1,6 +1,6 @@
 package app.plans;
 
-import app.delegate.DelegatingHandler;
+import app.delegate.AccountLinkAction;
 import app.dialog3.StatusDialog;
 import app.dialog3.StatusType;
 import kotlin.coroutines.Continuation;
@@ -88,7 +88,7 @@ public final class ShowStatusDialog extends SuspendLambda implements Function2<O
             wemoPassFragment.getViewModel().consumeWarning();
             return unit;
         }
-        DelegatingHandler delegatingHandler = (i == 3 || i == 10 || i == 6 || i == 7) ? new DelegatingHandler(wemoPassFragment, 18) : null;
+        AccountLinkAction delegatingHandler = (i == 3 || i == 10 || i == 6 || i == 7) ? new AccountLinkAction(wemoPassFragment) : null;
         StatusDialog statusDialog = new StatusDialog(wemoPassFragment.requireContext(), StatusType.WARNING);
         statusDialog.setTitle(str);
         statusDialog.setMessage(str2, false);

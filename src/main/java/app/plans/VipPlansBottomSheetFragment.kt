@@ -1,7 +1,7 @@
 package app.plans
 
-import Ga.ScheduleRowBinding
-import Y8.PaymentStateHolder
+import com.lanvoza.databinding.VipPlansBottomSheetBinding as ScheduleRowBinding
+import app.payment4.PaymentStateHolder
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -24,9 +24,9 @@ import app.util.FragmentViewBindingDelegate
  * Lists plans and the payment method. The payment row follows subscriptionDealer.paymentType
  * together with the user's payment info.
  */
-class VipPlansBottomSheetFragment(val isSubscribed: Boolean, val plans: VipPlans, val status: VipStatus, val onPlanSelected: (VipPlan) -> Unit) : Mb.HiltBottomSheet(1) {
+class VipPlansBottomSheetFragment(val isSubscribed: Boolean, val plans: VipPlans, val status: VipStatus, val onPlanSelected: (VipPlan) -> Unit) : app.receipt.HiltBottomSheet(1) {
 
-    val binding: ScheduleRowBinding by FragmentViewBindingDelegate.viewBinding(this, Aa.BindingInflater(1, 12), Q3.EmptyCallback)
+    val binding: ScheduleRowBinding by FragmentViewBindingDelegate.viewBinding(this, { f: VipPlansBottomSheetFragment -> ScheduleRowBinding.bind(f.requireView()) }, {})
     lateinit var currentUserManager: app.core.SessionManager2
     lateinit var userEventTracker: app.analytics.events.AnalyticsEventLogger
     lateinit var subscriptionDealer: VipSubscriptionController
@@ -35,7 +35,7 @@ class VipPlansBottomSheetFragment(val isSubscribed: Boolean, val plans: VipPlans
      * fragment starts. Results go to CallbackAdapter kind 0, which stores the chosen type and
      * redraws the payment row.
      */
-    val purchaseLauncher = registerForActivityResult(Eb.EncodedCallback(0), CallbackAdapter(this, 0))
+    val purchaseLauncher = registerForActivityResult(ChangePaymentMethodContract(), PaymentTypeResultCallback(this, 0))
     var planAdapter: WemoPassPaymentOptionAdapter? = null
 
     fun showPaymentUnavailable() {
@@ -63,7 +63,7 @@ class VipPlansBottomSheetFragment(val isSubscribed: Boolean, val plans: VipPlans
                     (iconImage as ImageView).setImageResource(state.getCardIconRes(paymentType))
                     (titleText as TextView).text = requireContext().getString(2131952781)
                     valueText.text = state.getWalletBalanceText(requireContext())
-                    (statusText as TextView).setTextColor(Z1.ColorResolver.resolve(requireContext(), 2131100552))
+                    (statusText as TextView).setTextColor(requireContext().getColor(2131100552))
                     (statusText as TextView).text = getString(2131953947)
                 }
             }
@@ -75,7 +75,7 @@ class VipPlansBottomSheetFragment(val isSubscribed: Boolean, val plans: VipPlans
                     (iconImage as ImageView).setImageResource(2131231550)
                     (titleText as TextView).text = requireContext().getString(2131953674)
                     valueText.text = state.maskedCardNumber
-                    (statusText as TextView).setTextColor(Z1.ColorResolver.resolve(requireContext(), 2131100552))
+                    (statusText as TextView).setTextColor(requireContext().getColor(2131100552))
                     (statusText as TextView).text = getString(2131953947)
                 }
             }
@@ -87,7 +87,7 @@ class VipPlansBottomSheetFragment(val isSubscribed: Boolean, val plans: VipPlans
         inflater.inflate(2131493248, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        (dialog as? BottomSheetDialog)?.behavior?.let { it.J = true; it.k(true); it.m(3) }
+        (dialog as? BottomSheetDialog)?.behavior?.let { it.skipCollapsed = true; it.isFitToContents = true; it.state = 3 }
         (binding.planList.recyclerView as RecyclerView).apply {
             val ctx = requireContext()
             layoutManager = LinearLayoutManager(ctx)
@@ -107,7 +107,7 @@ class VipPlansBottomSheetFragment(val isSubscribed: Boolean, val plans: VipPlans
         // The payment row is filled only when both the type and the info are known. Otherwise it
         // keeps the default status text set just above.
         val paymentType = subscriptionDealer.paymentType
-        val paymentInfo = currentUserManager.getPaymentInfo()
+        val paymentInfo = currentUserManager.paymentInfo
         if (paymentType != null && paymentInfo != null) {
             updatePaymentMethod(paymentType, PaymentStateHolder(3, paymentInfo, null))
         }

@@ -1,7 +1,7 @@
 package app.plans
 
-import app.data.RequestTask
-import app.util.awaitTask
+import com.lanvoza.model.domain.PaymentInfo
+import kotlinx.coroutines.rx3.await
 import kotlinx.coroutines.CoroutineScope
 
 class VipPlansLoader  (
@@ -11,6 +11,6 @@ class VipPlansLoader  (
     /**
      * Suspends until the VIP plans request finishes, then returns what awaitTask yields.
      */
-    suspend operator fun invoke (coroutineScope: CoroutineScope) =
-        awaitTask(RequestTask(viewModel.vipRepository.getVipPlans(), 0))
+    suspend operator fun invoke () =
+        viewModel.vipRepository.loadPaymentInfo().firstOrError().await() as PaymentInfo
 }

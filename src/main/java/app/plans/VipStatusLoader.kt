@@ -1,6 +1,6 @@
 package app.plans
 
-import kotlinx.coroutines.rx2.await
+import kotlinx.coroutines.rx3.await
 
 class VipStatusLoader(
     private val viewModel: WemoPassPanelViewModel
@@ -9,7 +9,9 @@ class VipStatusLoader(
      * Suspends until the first status arrives. A stream that completes empty makes this throw.
      */
     suspend fun load() =
-        viewModel.vipRepository.getVipStatus()
+        viewModel.vipRepository.userStatusStream
             .firstOrError()
             .await()
+
+    suspend operator fun invoke() = load()
 }

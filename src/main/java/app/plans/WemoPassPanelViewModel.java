@@ -11,11 +11,11 @@ import app.data.continuations.TermsRepository;
 import app.data.continuations.UserRemoteRepository;
 import app.data.continuations.VipRepository;
 import app.di.ErrorMapper;
-import flows.MutableValueFlow;
-import flows.ReadOnlyStateFlow;
-import flows.StateFlowFactory;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import fr.StateHolder;
+import l9.MutableStateFactory;
 import app.input.TaggedHolder;
-import tasks.CoroutineLauncher;
+import coroutines.CoroutineLauncher;
 
 /**
  * Holds the WeMo Pass panel state in uiState, and screens read it through the read-only
@@ -30,8 +30,8 @@ public final class WemoPassPanelViewModel extends ViewModel {
     public final UserRemoteRepository paymentRepository;
     public final ErrorMapper resourceProvider;
     public final TaggedHolder preferences;
-    public final MutableValueFlow uiState;
-    public final ReadOnlyStateFlow uiStateFlow;
+    public final MutableStateFlow<UiState> uiState;
+    public final StateHolder<UiState> uiStateFlow;
     public final SessionManager2 vipRepository;
 
     public WemoPassPanelViewModel(ScooterRepository scooterRepository, TermsRepository termsRepository, UserRemoteRepository userRemoteRepository, VipRepository vipRepository, SessionManager2 sessionManager2, VipSubscriptionController vipSubscriptionController, AnalyticsEventLogger analyticsEventLogger, TaggedHolder taggedHolder, ErrorMapper errorMapper) {
@@ -46,9 +46,9 @@ public final class WemoPassPanelViewModel extends ViewModel {
         this.resourceProvider = errorMapper;
         // The state must exist before the loads below start, because they run against this view
         // model and may update it.
-        MutableValueFlow c = StateFlowFactory.create(new UiState(false, null, null, null, null, null, null, null, null, false, 0L, null, null, null, null, null, null, null, null));
+        MutableStateFlow<UiState> c = MutableStateFactory.create(new UiState(false, null, null, null, null, null, null, null, null, false, 0L, null, null, null, null, null, null, null, null));
         this.uiState = c;
-        this.uiStateFlow = new ReadOnlyStateFlow(c);
+        this.uiStateFlow = new StateHolder<>(c);
         loadPanelData();
         // Creating the view model starts four coroutines in viewModelScope, and they are cancelled
         // when it is cleared.
@@ -62,8 +62,8 @@ public final class WemoPassPanelViewModel extends ViewModel {
     }
 
     public final void clearTransientState() {
-        MutableValueFlow stateFlow;
-        Object value;
+        MutableStateFlow<UiState> stateFlow;
+        UiState value;
         // The mask selects which fields of the copy fall back to their defaults
         do {
             stateFlow = this.uiState;
@@ -78,8 +78,8 @@ public final class WemoPassPanelViewModel extends ViewModel {
     }
 
     public final void resetUiState() {
-        MutableValueFlow stateFlow;
-        Object value;
+        MutableStateFlow<UiState> stateFlow;
+        UiState value;
         do {
             stateFlow = this.uiState;
         } while (!stateFlow.compareAndSet(value = stateFlow.getValue(), UiStateCopy.copy((UiState) value, false, null, null, null, null, null, null, null, null, false, 0L, null, null, null, null, null, null, null, null, 509951)));

@@ -34,7 +34,7 @@ class WemoPassPaymentOptionAdapter(
      * If no plan is passed in, the first displayed plan is selected. This throws when displayPlans
      * is empty.
      */
-    private var selectedPlan: VipPlan = selectedPlan ?: displayPlans[0]
+    var selectedPlan: VipPlan = selectedPlan ?: displayPlans[0]
     val isReturnScooterDiscount =
         (vipPlans.vipDiscount?.source == VipDiscount.Source.RETURN_SCOOTER)
     val isReturnDiscount = (vipPlans.vipDiscount?.source == VipDiscount.Source.RETURN_DISCOUNT)

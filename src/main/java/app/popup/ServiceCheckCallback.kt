@@ -1,6 +1,6 @@
 package app.popup
 
-import app.delegate.DelegatingHandler
+import app.delegate.StartupServiceView
 import com.lanvoza.R
 
 /**
@@ -19,7 +19,7 @@ class ServiceCheckCallback(val fragment: StartupFragment, val kind: Int) : Funct
                 // Only a true result goes on to refresh the service checker.
                 if (ok as Boolean) {
                     val serviceChecker = fragment.weMoServiceChecker
-                    serviceChecker.view = DelegatingHandler(fragment, 13)
+                    serviceChecker.view = StartupServiceView(fragment)
                     serviceChecker.refresh()
                 } else {
                     fragment.finishWithEvent(Failed(R.string.calculator_phone_error))

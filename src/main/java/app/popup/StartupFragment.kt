@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import app.base.DispatchLambda
+import app.base.PopupPresenterProvider
 import app.core.AppUpdateManager
 import app.core.SessionManager2
 import app.core.UserServiceStatusChecker
@@ -14,7 +14,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix as FragmentContextChecker
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories as ViewModelFactories
 import app.di.BaseActivity
 import app.di.FeatureComponent2
-import app.support3.FlagValueSupplier
+import app.popup.NetworkChecker as FlagValueSupplier
 import app.ui.components.DefaultsFactory
 import app.util.DisposableSubscriber
 import channels.CoroutineLauncher
@@ -44,7 +44,7 @@ class StartupFragment : Fragment(), ComponentHolder<Any> {
     val events = CoroutineLauncher.create()
     val disposables: LazyValue = LazyFactory.of(DefaultsFactory(1))
     val lazyDependency: LazyValue = LazyFactory.of(
-        DispatchLambda(this, 11)
+        PopupPresenterProvider(this)
     )
     lateinit var currentUserManager: SessionManager2
     lateinit var networkChecker: FlagValueSupplier

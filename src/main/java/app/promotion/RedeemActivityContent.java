@@ -2,7 +2,7 @@ package app.promotion;
 
 import com.lanvoza.redeemcode.RedeemPromotionActivity;
 
-import app.base.DispatchLambda;
+import app.base.FinishActivityAction;
 import androidx.compose.runtime.Composer;
 import app.compose.ComposerEmpty;
 import androidx.compose.runtime.ComposerImpl;
@@ -49,7 +49,7 @@ public final class RedeemActivityContent implements Function2 {
             boolean changed = composerImpl.changed($this$RedeemPromotionActivityContent_u24lambda_u241);
             Object rememberedValue = composerImpl.rememberedValue();
             if (changed || rememberedValue == ComposerEmpty.EMPTY) {
-              rememberedValue = new DispatchLambda($this$RedeemPromotionActivityContent_u24lambda_u241, 26);
+              rememberedValue = new FinishActivityAction($this$RedeemPromotionActivityContent_u24lambda_u241);
               composerImpl.updateRememberedValue(rememberedValue);
             }
             Function0 function0 = (Function0) rememberedValue;

@@ -11,8 +11,8 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import app.callbacks.ActionConsumer
-import app.callbacks.ActionRunnable
+import app.callbacks.RewardLoadingStart
+import app.callbacks.RewardLoadingEnd
 import combiners.StateCombiner
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
@@ -121,12 +121,12 @@ class RewardMainFragment : HiltQuestPageFragment<RewardMainBinding>(), HostContr
             featuredQuestsSource,
             pointProductsSource
         )
-        val hookedSource = SingleCallbackOperator(stateSource, ActionConsumer(rewardPresenter, 11), RxFunctions.EMPTY, 2)
+        val hookedSource = SingleCallbackOperator(stateSource, RewardLoadingStart(rewardPresenter), RxFunctions.EMPTY, 2)
         // The subscription is added to the presenter's disposables, so its lifetime follows the
         // presenter rather than this method.
         rewardPresenter.addDisposable(
             subscribeByObservable(
-                SingleActionOperator(hookedSource, ActionRunnable(rewardPresenter, 8), 1),
+                SingleActionOperator(hookedSource, RewardLoadingEnd(rewardPresenter), 1),
                 ErrorCallback(13),
                 RewardMainCallback(rewardPresenter, 2),
                 2

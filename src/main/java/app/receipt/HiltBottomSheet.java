@@ -23,7 +23,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
  * subclass, so a mismatched kind throws ClassCastException.
  */
 public abstract class HiltBottomSheet extends com.google.android.material.bottomsheet.BottomSheetDialogFragment implements dagger.hilt.internal.GeneratedComponentManager {
-    public dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public android.content.ContextWrapper contextWrapper;
     public boolean contextWrapped;
     /**
      * volatile lets the double-checked creation below hand a fully built cd.f_2 to other threads.
@@ -51,7 +51,7 @@ public abstract class HiltBottomSheet extends com.google.android.material.bottom
                 }
             }
         }
-        return this.generatedComponent.d();
+        return this.generatedComponent.generatedComponent();
     }
 
     /**
@@ -63,7 +63,7 @@ public abstract class HiltBottomSheet extends com.google.android.material.bottom
             return;
         }
         this.injected = true;
-        PlanAction planAction = (PlanAction) d();
+        PlanAction planAction = (PlanAction) generatedComponent();
         VipPlansBottomSheetFragment vipPlansBottomSheetFragment = (VipPlansBottomSheetFragment) this;
         AppComponent2 appComponent2 = ((FeatureComponent2) planAction).appComponent;
         vipPlansBottomSheetFragment.userEventTracker = appComponent2.createNetworkChain();
@@ -72,7 +72,7 @@ public abstract class HiltBottomSheet extends com.google.android.material.bottom
     }
 
     @Override
-    public final Object d() {
+    public final Object generatedComponent() {
         switch (this.kind) {
             case 0:
                 return componentManager();
@@ -86,7 +86,7 @@ public abstract class HiltBottomSheet extends com.google.android.material.bottom
                         }
                     }
                 }
-                return this.generatedComponent.d();
+                return this.generatedComponent.generatedComponent();
         }
     }
 
@@ -114,9 +114,9 @@ public abstract class HiltBottomSheet extends com.google.android.material.bottom
     public final androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         switch (this.kind) {
             case 0:
-                return DefaultViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
             default:
-                return DefaultViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
         }
     }
 
@@ -132,7 +132,7 @@ public abstract class HiltBottomSheet extends com.google.android.material.bottom
                     return;
                 }
                 this.injected = true;
-                WemoPassPromotionInjector injector = (WemoPassPromotionInjector) d();
+                WemoPassPromotionInjector injector = (WemoPassPromotionInjector) generatedComponent();
                 ((WemoPassPromotionBottomSheet) this).userEventTracker = ((FeatureComponent2) injector).appComponent.createNetworkChain();
                 return;
             default:
@@ -150,11 +150,11 @@ public abstract class HiltBottomSheet extends com.google.android.material.bottom
                 LayoutInflater inflater = super.onGetLayoutInflater(bundle);
                 // Inflation uses a clone whose context is wrapped in cd.j_2, so views inflated by
                 // this sheet see the wrapped context.
-                return inflater.cloneInContext(new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(inflater, this));
+                return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
             }
             default: {
                 LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-                return inflater.cloneInContext(new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(inflater, this));
+                return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
             }
         }
     }
@@ -163,15 +163,15 @@ public abstract class HiltBottomSheet extends com.google.android.material.bottom
         // The wrapper is built once. Later calls keep the first wrapper even if super.getContext()
         // has changed.
         if (this.contextWrapper == null) {
-            this.contextWrapper = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            this.contextWrapped = FragmentGetContextFix.a(super.getContext());
+            this.contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextWrapped = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void initComponent2() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            this.contextWrapped = FragmentGetContextFix.a(super.getContext());
+            this.contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextWrapped = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -180,23 +180,23 @@ public abstract class HiltBottomSheet extends com.google.android.material.bottom
         switch (this.kind) {
             case 0: {
                 super.onAttach(activity);
-                dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper wrapper = this.contextWrapper;
+                android.content.ContextWrapper wrapper = this.contextWrapper;
                 // This check passes only when no wrapper exists yet or the wrapper's base is this
                 // same activity. Reattaching to a different activity fails with the given message.
-                dagger.hilt.internal.Preconditions.a(wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.b(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+                dagger.hilt.internal.Preconditions.checkState(wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 initComponent();
                 if (this.injected) {
                     return;
                 }
                 this.injected = true;
-                WemoPassPromotionInjector injector = (WemoPassPromotionInjector) d();
+                WemoPassPromotionInjector injector = (WemoPassPromotionInjector) generatedComponent();
                 ((WemoPassPromotionBottomSheet) this).userEventTracker = ((FeatureComponent2) injector).appComponent.createNetworkChain();
                 return;
             }
             default: {
                 super.onAttach(activity);
-                dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper wrapper = this.contextWrapper;
-                dagger.hilt.internal.Preconditions.a(wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.b(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+                android.content.ContextWrapper wrapper = this.contextWrapper;
+                dagger.hilt.internal.Preconditions.checkState(wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 initComponent2();
                 injectOnce();
                 return;

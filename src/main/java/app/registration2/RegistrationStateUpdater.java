@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.core2.FragmentNavLookup;
-import app.parkinglot.tutorial.OnClickDispatcher;
+import app.parkinglot.tutorial.IdentityIntroClick;
 
 import colors.ColorResolver;
 
@@ -84,7 +84,7 @@ public final class RegistrationStateUpdater extends SuspendLambda implements Fun
             labelText.setSpan(labelSpan, labelStart, labelText.length(), 17);
             labelText.append(fragment.getString(2131953101));
             ((MaterialTextView) cardRow.label).setText(new SpannedString(labelText));
-            ((MaterialButton) cardRow.row).setOnClickListener(new OnClickDispatcher(fragment, 19));
+            ((MaterialButton) cardRow.row).setOnClickListener(new IdentityIntroClick(fragment, 19));
         } else {
             ((ConstraintLayout) this.fragment.getBinding384().cardRow.container).setVisibility(View.GONE);
             this.fragment.getBinding384().chipRow.root.setVisibility(View.VISIBLE);

@@ -78,6 +78,23 @@ object UiUtils {
             .show()
     }
 
+    /** A fragment's message as a long toast; nothing when it is detached or the text is null. */
+    @JvmStatic
+    fun showMessage(fragment: Fragment, message: String?) {
+        message ?: return
+        showToast(fragment.context, message)
+    }
+
+    /** The string resource [resId] as a long toast from a fragment; nothing when it is detached. */
+    @JvmStatic
+    fun showMessage(fragment: Fragment, resId: Int) {
+        val context = fragment.context ?: return
+        showToast(context, context.getString(resId))
+    }
+
+    @JvmStatic
+    fun showMessageRes(fragment: Fragment, resId: Int) = showMessage(fragment, resId)
+
     /**
      * Returns silently when the fragment has no context, as when it is detached.
      */
@@ -154,4 +171,21 @@ object UiUtils {
         }
     } ?: this
 
+
+    // Names the feature screens call for the helpers above.
+    fun parseError(errorBody: ResponseBody?): Error = parseErrorBody(errorBody)
+
+    fun showErrorToast(fragment: Fragment, resId: Int?) {
+        if (resId != null) showMessage(fragment, resId)
+    }
+
+    fun showToastRes(fragment: Fragment, resId: Int) = showMessage(fragment, resId)
+
+    @JvmName("showToastOrEmptyIn")
+    fun showToastOrEmpty(context: Context?, message: String?) {
+        if (context != null) Toast.makeText(context, message ?: "", Toast.LENGTH_LONG).show()
+    }
+
+    fun setOnCheckedListener(view: android.widget.CompoundButton, listener: android.widget.CompoundButton.OnCheckedChangeListener) =
+        view.setOnCheckedChangeListener(listener)
 }

@@ -14,6 +14,15 @@ import com.lanvoza.model.entity._Ticket;
 import com.lanvoza.notificationcenter.LinePayCallbackState;
 import com.lanvoza.notificationcenter.PlusPayCallbackState;
 import com.lanvoza.ticket.TicketContainerActivity;
+import com.lanvoza.model.domain.PaymentInfo;
+import com.lanvoza.model.domain.Ticket;
+import com.lanvoza.model.domain.UnpaidOrder;
+import com.lanvoza.payment.paymentoption.PaymentOptionActivity;
+
+import android.content.Intent;
+
+import tech.velreto.tpdirect.api.TPDLinePay;
+import tech.velreto.tpdirect.api.pluspay.TPDPlusPay;
 
 public final class TicketClosePresenter extends BasePresenter {
     public final ResetNotifier ticketDispatch;
@@ -54,5 +63,37 @@ public final class TicketClosePresenter extends BasePresenter {
         }
         // This runs even when no view is attached or the ticket is missing.
         this.ticketDispatch.notifyReset();
+    }
+
+    /** The analytics logger the ticket screen logs its content browse through. */
+    public final AnalyticsEventLogger getAnalyticsHelper() {
+        return this.ticketRepository;
+    }
+
+    /**
+     * Pays the ticket: opens the payment option screen for an order of type 2 holding the ticket's
+     * order number and its fines and fees. A paid result (request 1001, RESULT_OK) closes the
+     * ticket. Nothing happens without a view or a ticket.
+     */
+    public final void payBillAction(String buttonText) {
+        TicketView ticketView = (TicketView) this.view;
+        Ticket ticket = this.informationPost.getTicket();
+        if (ticketView == null || ticket == null) {
+            return;
+        }
+        TicketContainerActivity activity = (TicketContainerActivity) ticketView;
+        int amount = ticket.getTicketAmount() + ticket.getFine() + ticket.getServiceFee()
+                + ticket.getDispatchFee() + ticket.getCustodyFee();
+        UnpaidOrder order = new UnpaidOrder(ticket.getTicketOrderNo(), ticket, amount, amount, 2);
+        PaymentInfo paymentInfo = this.ticketStatusRouter.getPaymentInfo();
+        // Without a loaded payment info the wallet counts as not enough (-1).
+        int remainingBalance = paymentInfo == null ? -1 : paymentInfo.getWalletBalance() - amount;
+        Intent intent = new Intent(activity, PaymentOptionActivity.class);
+        intent.putExtra("key-unpaid-order", order);
+        intent.putExtra("isLinePayAvailable", TPDLinePay.isLinePayAvailable(activity));
+        intent.putExtra("isPlusPayAvailable", TPDPlusPay.isPlusPayAvailable(activity));
+        intent.putExtra("remainingBalance", remainingBalance);
+        intent.putExtra("key-linepay-deeplink-callback", "lanvoza://Payment");
+        activity.startActivityForResult(intent, 1001);
     }
 }

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.dispatch2.TypedDelegate;
 import app.model.wrapper.TaggedDispatcher;
 import app.notificationcenter.NotificationCategory;
 import app.support2.DateTimeUtils;
@@ -35,8 +34,8 @@ import java.util.Locale;
  * a footer.
  */
 public final class InformationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public TypedDelegate typedDelegate;
-    public TaggedDispatcher taggedDispatcher;
+    public TaggedDispatcher callbacks;
+    public TaggedDispatcher analytics;
     public final ArrayList<ListItem> items;
     public final ImageLoaderImpl imageLoader;
 
@@ -76,7 +75,7 @@ public final class InformationAdapter extends RecyclerView.Adapter<RecyclerView.
             }
             FooterViewHolder footer = (FooterViewHolder) holder;
             // A new listener is set on every bind, replacing the previous one.
-            footer.label.setOnClickListener(new SwitchClickListener(this, 0));
+            footer.label.setOnClickListener(new FooterClickListener(this));
             return;
         }
         if (!(item instanceof InformationPost)) {

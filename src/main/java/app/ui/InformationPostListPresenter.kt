@@ -2,10 +2,9 @@ package app.ui
 
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
-import androidx.recyclerview.widget.t_2
+import app.paging2.Paginator as t_2
 import app.core.NotificationHelper
 import app.core.ScooterRepository
-import app.core.ScooterRepositoryImpl
 import app.ui.NotificationListFragment as InformationPostListFragment
 import app.di.BasePresenter
 import app.logging.Logger3
@@ -13,7 +12,7 @@ import app.notificationcenter.NotificationCategory
 import app.paging2.GreaterEqualCondition
 import app.paging2.LoadCondition
 import app.paging2.PageListView
-import app.payment.transaction.RxObservable2
+import io.reactivex.rxjava3.core.Observable as RxObservable2
 import app.scheduler.SchedulerHolder
 import app.support2.UiUtils
 import com.lanvoza.model.ImageLoaderImpl
@@ -38,12 +37,12 @@ class InformationPostListPresenter(
         val notificationType = category.notificationType
         val type = when (notificationType) {
             NotificationCategory.ALL -> null
-            NotificationCategory.CUSTOM -> category.key
+            NotificationCategory.UNKNOWN -> category.key
             else -> notificationType!!.rawValue
         }
         // The cast assumes the repository is ScooterRepositoryImpl. Any other implementation
         // throws ClassCastException here.
-        return (scooterRepository as ScooterRepositoryImpl).apiService
+        return scooterRepository.api
             .getInformationPosts(type, page, pageSize)
             .subscribeOn(SchedulerHolder.getScheduler())
     }
@@ -133,7 +132,7 @@ class InformationPostListPresenter(
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
-        paginator.a()
+        paginator.stop()
         super.onDestroy(owner)
     }
 
@@ -157,8 +156,8 @@ class InformationPostListPresenter(
             adapter.items.clear()
             adapter.notifyDataSetChanged()
         }
-        paginator.f()
-        paginator.e()
+        paginator.reset()
+        paginator.loadNext()
         updateLoginPrompt()
     }
 

@@ -11,22 +11,22 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
-import app.base.DispatchLambda
+import app.ui.InformationPresenterProvider
 import app.di.ComponentHolder
-import app.dispatch2.TypedDelegate
+import app.paging2.LoadMoreHelper
 import app.model.wrapper.TaggedDispatcher
 import app.notificationcenter.NotificationCategory
 import app.ui.binding.NotificationListBinding
 import com.lanvoza.model.domain.InformationPostCategory
 import fragmentargs.FragmentArgumentDelegate
-import pagination.RefreshableView
-import paging.LoadMoreHelper
+import app.paging2.RefreshableView
+
 
 /**
  * Shows the posts of one notification category, with paging, swipe-to-refresh and an empty view.
  */
 class NotificationListFragment : InjectableFragment<NotificationListBinding>(), NotificationListView,
-    RefreshableView, ErrorDialogState, SwipeRefreshLayout.OnRefreshListener {
+    RefreshableView, SwipeRefreshLayout.OnRefreshListener {
 
     companion object
 
@@ -43,9 +43,9 @@ class NotificationListFragment : InjectableFragment<NotificationListBinding>(), 
      * constructed.
      */
     private val viewModelLazy: Lazy<InformationPostListPresenter> =
-        lazy(DispatchLambda(this, 3))
-    private val notificationCategoryHolder = FragmentArgumentDelegate<InformationPostCategory>()
-    private var notificationCategory by notificationCategoryHolder
+        lazy(InformationPresenterProvider(this))
+    val notificationCategoryHolder = FragmentArgumentDelegate()
+    var notificationCategory by notificationCategoryHolder
 
     override fun onLoadMore() {
         getViewModel().paginator.loadNext()
@@ -56,7 +56,7 @@ class NotificationListFragment : InjectableFragment<NotificationListBinding>(), 
      */
     override fun onRefresh() {
         getViewModel().refresh()
-        recyclerView.f0(0)
+        recyclerView.scrollToPosition(0)
         loadMoreHelper.resetRequested = true
     }
 
@@ -66,10 +66,10 @@ class NotificationListFragment : InjectableFragment<NotificationListBinding>(), 
     }
 
     // Binds the inflated layout, reporting the first required view that is missing.
-    override fun LayoutInflater.createBinding(): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater): NotificationListBinding {
         // missingId is moved forward before each lookup, so the exception names the first required
         // view that was not found. The image view must exist but is not kept in the binding.
-        val view = inflate(2131493066, null, false)
+        val view = inflater.inflate(2131493066, null, false)
         var missingId = 2131297350
         if (ViewBindings.findChildViewById<ImageView>(view, 2131297350) != null) {
             missingId = 2131297351
@@ -99,7 +99,7 @@ class NotificationListFragment : InjectableFragment<NotificationListBinding>(), 
      * shown, and the adapter, paging helper and listeners are wired before the first page is
      * requested.
      */
-    override fun NotificationListBinding.setupView(savedInstanceState: Bundle?) {
+    override fun setupView(binding: NotificationListBinding, savedInstanceState: Bundle?) = with(binding) {
         emptyView = emptyLayout
         progressBar = loadingBar
         recyclerView = postList
@@ -112,11 +112,11 @@ class NotificationListFragment : InjectableFragment<NotificationListBinding>(), 
             recyclerView.adapter = notificationPostAdapter
             this@NotificationListFragment.loadMoreHelper =
                 LoadMoreHelper(recyclerView, this@NotificationListFragment)
-            notificationPostAdapter.callbacks = TypedDelegate(this@NotificationListFragment, 4)
+            notificationPostAdapter.callbacks = TaggedDispatcher(this@NotificationListFragment, 4)
             swipeToRefreshLayout.setOnRefreshListener(this@NotificationListFragment)
             // The analytics callback is set only for the ALL category. The other categories'
             // adapters leave it null.
-            if (notificationCategory.notificationType === NotificationCategory.ALL) {
+            if ((notificationCategory as InformationPostCategory).notificationType === NotificationCategory.ALL) {
                 notificationPostAdapter.analytics = TaggedDispatcher(
                     this@NotificationListFragment,
                     5

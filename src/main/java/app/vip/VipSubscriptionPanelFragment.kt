@@ -9,9 +9,12 @@ import app.base.GeneratedFragmentBase
 import app.navigation.NavigationController
 import app.plans.PlanSelectionCallback
 import app.plans.VipPlansBottomSheetFragment
-import app.util.fragmentViewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding as fragmentViewBinding
 import com.lanvoza.databinding.WemoPassSubscriptionPanelFragmentBinding
 import com.lanvoza.model.domain.VipAllowAction
+import com.lanvoza.model.domain.VipStatus
+import app.di.ErrorUiState
+import kotlin.reflect.KProperty
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
@@ -20,8 +23,8 @@ import kotlinx.coroutines.flow.onEach
 
 class VipSubscriptionPanelFragment : GeneratedFragmentBase(12) {
 
-    private val binding by fragmentViewBinding(WemoPassSubscriptionPanelFragmentBinding::bind)
-    private val viewModel: VipViewModel by viewModels()
+    val binding by fragmentViewBinding(WemoPassSubscriptionPanelFragmentBinding::bind)
+    val viewModel: VipViewModel by viewModels()
 
     lateinit var userEventTracker: AnalyticsEventLogger
     lateinit var paymentHelper: NavigationController
@@ -53,24 +56,24 @@ class VipSubscriptionPanelFragment : GeneratedFragmentBase(12) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The integer passed to each listener selects the action; each of the four buttons gets a
         // different code.
-        binding.changePlanButton.setOnClickListener(PlanActionClickListener(this, 0))
-        binding.cancelTrialButton.setOnClickListener(PlanActionClickListener(this, 1))
-        binding.closeButton.setOnClickListener(PlanActionClickListener(this, 2))
-        binding.paymentMethodButton.setOnClickListener(PlanActionClickListener(this, 3))
+        binding.paymentInfoView.setOnClickListener(PlanActionClickListener(this, 0))
+        binding.modifyPlanButton.setOnClickListener(PlanActionClickListener(this, 1))
+        binding.renewButton.setOnClickListener(PlanActionClickListener(this, 2))
+        binding.cancelRenewalButton.setOnClickListener(PlanActionClickListener(this, 3))
 
         // Every collector runs in the view lifecycle scope, so it stops with the view and restarts
         // when the view is recreated.
         viewModel.uiStateFlow
             .map { it.isLoading }
             .distinctUntilChanged()
-            .onEach(ToggleLoadingLambda(this, null))
+            .onEach(ToggleLoadingLambda(this, null) as suspend (Boolean) -> Unit)
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
         viewModel.uiStateFlow
             .map { it.vipStatus }
             .distinctUntilChanged()
             .filterNotNull()
-            .onEach(BindVipStatusLambda(this, null))
+            .onEach(BindVipStatusLambda(this, null) as suspend (VipStatus) -> Unit)
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
         // distinctUntilChanged runs before filterNotNull, so a flag reset to null and set again
@@ -79,26 +82,32 @@ class VipSubscriptionPanelFragment : GeneratedFragmentBase(12) {
             .map { it.showPurchaseSuccess }
             .distinctUntilChanged()
             .filterNotNull()
-            .onEach(ShowSuccessDialogLambda(this, null))
+            .onEach(ShowSuccessDialogLambda(this, null) as suspend (Boolean) -> Unit)
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
         viewModel.uiStateFlow
             .map { it.showPurchaseFailMessageRes }
             .distinctUntilChanged()
             .filterNotNull()
-            .onEach(ShowFailureDialogLambda(this, null))
+            .onEach(ShowFailureDialogLambda(this, null) as suspend (Int) -> Unit)
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
         viewModel.uiStateFlow
             .map { it.cancelTrialSuccess }
             .distinctUntilChanged()
             .filterNotNull()
-            .onEach(FinishWithRefreshLambda(this, null))
+            .onEach(FinishWithRefreshLambda(this, null) as suspend (Boolean) -> Unit)
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
         // Messages go through without deduplication, so identical messages are each handled.
-        viewModel.sessionStore.messages
-            .onEach(HandleMessageLambda(this, null))
+        viewModel.sessionStore.errorFlow
+            .onEach(HandleMessageLambda(this, null) as suspend (ErrorUiState) -> Unit)
             .launchIn(viewLifecycleOwner.lifecycleScope)
+    }
+
+    companion object {
+        /** The delegated properties, as the Java coroutine bodies of this screen read them. */
+        @JvmField
+        val bindingProperties: Array<KProperty<*>> = arrayOf(VipSubscriptionPanelFragment::binding)
     }
 }

@@ -6,7 +6,7 @@ import com.lanvoza.model.domain.VipStatus
 /**
  * Null vipStatus or vipPlans means not loaded yet; a null event field means no pending event.
  */
-data class UiState(
+data class VipSubscriptionUiState(
     val isLoading: Boolean,
     val vipStatus: VipStatus?,
     val vipPlans: VipPlans?,

@@ -23,8 +23,8 @@ public final class VipViewModel extends ViewModel {
     public final SessionManager2 userRepository;
     public final VipSubscriptionController sessionRepository;
     public final ErrorMapper sessionStore;
-    public final MutableStateFlow uiState;
-    public final StateFlow uiStateFlow;
+    public final MutableStateFlow<VipSubscriptionUiState> uiState;
+    public final StateFlow<VipSubscriptionUiState> uiStateFlow;
 
     public VipViewModel(UserRemoteRepository vipRepository, VipRepository paymentRepository, SessionManager2 userRepository, VipSubscriptionController sessionRepository, ErrorMapper sessionStore) {
         this.vipRepository = vipRepository;
@@ -43,6 +43,6 @@ public final class VipViewModel extends ViewModel {
      * Forwards any failure to sessionStore; nothing here updates uiState.
      */
     public final void handleError(Throwable throwable) {
-        this.sessionStore.handle(throwable);
+        this.sessionStore.handleError(throwable);
     }
 }

@@ -4,10 +4,10 @@ import android.animation.ValueAnimator
 import android.graphics.BitmapFactory
 import android.os.RemoteException
 import android.view.animation.LinearInterpolator
-import app.minevel.push.TaggedHolder
+import app.share.AppCallbacks as TaggedHolder
 import app.core2.PhotoUriHelper
 import com.google.android.gms.maps.GoogleMap as MapDelegateWrapper
-import app.mapdelegate.MarkerController
+import app.mapdelegate.MarkerAssets as MarkerController
 import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.LatLng

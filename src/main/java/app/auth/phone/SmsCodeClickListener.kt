@@ -6,7 +6,7 @@ import android.view.View
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import app.data.Dispatcher
-import app.parkinglot.CountDownAction
+import app.parkinglot.SmsResendCountDown as CountDownAction
 import com.lanvoza.authentication.phone.SubmitSmsCodeFragment
 import kotlinx.coroutines.launch
 

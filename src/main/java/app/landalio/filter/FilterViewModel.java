@@ -25,7 +25,7 @@ public final class FilterViewModel extends ViewModel {
 
     public FilterViewModel(LandalioService landalioService) {
         this.repository = landalioService;
-        MutableStateFlow mutableStateFlow = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(new FilterUiState(DataManager.INSTANCE, null));
+        MutableStateFlow mutableStateFlow = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(new UiState(ScooterFilter.INSTANCE, null));
         this.state = mutableStateFlow;
         this.stateFlow = kotlinx.coroutines.flow.FlowKt.asStateFlow(mutableStateFlow);
     }
@@ -33,20 +33,20 @@ public final class FilterViewModel extends ViewModel {
     // Bits 1 and 2 of i replace the matching list with an empty one.
     public static void refresh(FilterViewModel filterViewModel, List energyTypes, List seatsTypes, int i) {
         // For example, i = 3 ignores both lists, and i = 1 keeps only seatsTypes.
-        List list = (i & 1) != 0 ? EmptyList.a : energyTypes;
-        List list2 = (i & 2) != 0 ? EmptyList.a : seatsTypes;
+        List list = (i & 1) != 0 ? EmptyList.INSTANCE : energyTypes;
+        List list2 = (i & 2) != 0 ? EmptyList.INSTANCE : seatsTypes;
         filterViewModel.getClass();
         // Launched in viewModelScope, so the load is cancelled when the view model is cleared.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(filterViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LoadModelsContinuation(filterViewModel, list, list2, null));
+        LoadModelsContinuation.launch(filterViewModel, list, list2);
     }
 
     public final void applyFilter(VehicleFilter vehicleFilter) {
         MutableStateFlow mutableStateFlow = this.state;
-        FilterUiState filterUiState = FilterUiState.copy((FilterUiState) mutableStateFlow.getValue(), vehicleFilter, null, 2);
+        UiState filterUiState = UiState.copy$default((UiState) mutableStateFlow.getValue(), vehicleFilter, null, 2, null);
         // The new filter is stored before the models check, so that check reads the updated state.
-        mutableStateFlow.n(null, filterUiState);
+        mutableStateFlow.setValue(filterUiState);
         // Car models are loaded the first time the car filter is chosen.
-        if (((FilterUiState) mutableStateFlow.getValue()).models == null && (vehicleFilter instanceof CarFilter)) {
+        if (((UiState) mutableStateFlow.getValue()).getVehicleModels() == null && (vehicleFilter instanceof CarFilter)) {
             refresh(this, null, null, 3);
         }
     }

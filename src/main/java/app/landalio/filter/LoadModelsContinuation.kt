@@ -1,6 +1,10 @@
 package app.landalio.filter
 
 import com.lanvoza.model.domain.landalio.VehicleCategory
+import com.lanvoza.model.domain.landalio.EnergyType
+import com.lanvoza.model.domain.landalio.SeatsType
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import timber.log.Timber
 import kotlinx.coroutines.flow.update
 
@@ -11,12 +15,20 @@ class LoadModelsContinuation (val viewModel: FilterViewModel, val energyType: Li
         // is passed to c_2.a.e.
         viewModel.repository.searchVehicleModels(
             listOf(VehicleCategory.CAR),
-            energyType,
-            seatsType
+            energyType?.mapNotNull { raw -> EnergyType.entries.firstOrNull { it.raw == raw } },
+            seatsType?.mapNotNull { raw -> SeatsType.entries.firstOrNull { it.raw == raw } }
         ).onSuccess { models ->
-            viewModel.state.update { it.copy(vehicleModels = models) }
+            viewModel.state.update { (it as UiState).copy(vehicleModels = models) }
         }.onFailure { re ->
-            Timber.a.e(re)
+            Timber.e(re)
+        }
+    }
+
+    companion object {
+        /** Loads the car models for the raw energy/seat type values in the view model's scope (cancelled with it). */
+        @JvmStatic
+        fun launch(viewModel: FilterViewModel, energyType: List<String>?, seatsType: List<String>?) {
+            viewModel.viewModelScope.launch { LoadModelsContinuation(viewModel, energyType, seatsType)() }
         }
     }
 }

@@ -8,10 +8,10 @@ import androidx.activity.ComponentDialog
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import app.callbacks.ActionDispatcher
+import app.callbacks.ThreeDsBackPressAction
 import app.compose.screens.ResultHandlerLambda
 import app.core2.BackPressedHelper
-import app.parkinglot.tutorial.OnClickDispatcher
+import app.parkinglot.tutorial.ConfirmPaymentClick as OnClickDispatcher
 import app.session.RegistrationStepFlow
 import app.util.FragmentViewBindingDelegate
 import app.webview.MultiModeWebViewClient
@@ -43,7 +43,7 @@ class ThreeDomainSecureWebviewFragment : UiFeature(0) {
         // immediately.
         check(dialog is ComponentDialog) { "DialogFragment $this did not return a ComponentDialog instance from requireDialog(). The actual Dialog is $dialog" }
 
-        BackPressedHelper.addBackPressedCallback(dialog.onBackPressedDispatcher, viewLifecycleOwner, ActionDispatcher(this, 11))
+        BackPressedHelper.addBackPressedCallback(dialog.onBackPressedDispatcher, viewLifecycleOwner, ThreeDsBackPressAction(this))
 
         binding.toolbar.setNavigationOnClickListener(OnClickDispatcher(this, 18))
 

@@ -38,13 +38,13 @@ import ui.settings.FlowOwner
  * Screen for choosing a payment method. Each radio button's tag holds its UserPaymentType, and the
  * chosen type goes back to the host activity as a result extra.
  */
-class ChangePaymentMethodFragment : BaseHiltFragment<ChangePaymentMethodBinding>(), View.OnClickListener, HostContract {
+class ChangePaymentMethodFragment : BaseHiltFragment<ViewBinding>(), View.OnClickListener, HostContract {
 
     /**
      * Read from the arguments on every access. A missing request throws IllegalArgumentException,
      * so the fragment cannot run without one.
      */
-    private val requestArgs get() = requireArguments().getParcelable<ChangePaymentMethodRequest>("arg_change_payment_method_request") ?: throw IllegalArgumentException("Argument arg_change_payment_method_request required")
+    val requestArgs get() = requireArguments().getParcelable<ChangePaymentMethodRequest>("arg_change_payment_method_request") ?: throw IllegalArgumentException("Argument arg_change_payment_method_request required")
 
     private val requestCode = 2
 
@@ -102,7 +102,7 @@ class ChangePaymentMethodFragment : BaseHiltFragment<ChangePaymentMethodBinding>
                 var values = Utils.createBundle(tracker, "view", "payment_setting")
                 values.putString("description", event.description)
                 Utils.putTwoRawValues(InteractionType.CLICK, values, "action", event, "object")
-                Dispatcher.logEventDefault(tracker.tracker, "account", values)
+                Dispatcher.logEventDefault(tracker.tracker, "account", values, 4)
                 startActivityForResult(Intent(
                     context,
                     WalletOrdersActivity::class.java
@@ -177,12 +177,12 @@ class ChangePaymentMethodFragment : BaseHiltFragment<ChangePaymentMethodBinding>
             return
         }
         if (isShow) {
-            (activity as? BaseActivity)?.let { activity ->
+            (activity as? BaseActivity<*>)?.let { activity ->
                 activity.showLoadingDialog(false)
             }
             return
         }
-        (activity as? BaseActivity)?.let { activity -> activity.dismissDialog() }
+        (activity as? BaseActivity<*>)?.let { activity -> activity.dismissDialog() }
     }
 
     override fun createBinding(inflater: LayoutInflater): ViewBinding {
@@ -193,7 +193,7 @@ class ChangePaymentMethodFragment : BaseHiltFragment<ChangePaymentMethodBinding>
      * Fields are bound first because presenter callbacks touch them, so attaching the presenter
      * stays last.
      */
-    override fun setupView(binding: ViewBinding?, savedInstanceState: Bundle?) {
+    override fun setupView(binding: ViewBinding, savedInstanceState: Bundle?) {
         binding as ChangePaymentMethodBinding
         paymentMethodInfoImageButton = binding.btnPaymentMethodInfo
         creditCardRadioButton = binding.creditCardRadioButton

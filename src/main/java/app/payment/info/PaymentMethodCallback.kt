@@ -1,6 +1,6 @@
 package app.payment.info
 
-import app.network.ApiResponse
+import retrofit2.Response as ApiResponse
 import com.lanvoza.model.domain.UserPaymentType
 
 /**
@@ -18,7 +18,7 @@ class PaymentMethodCallback(
         when (kind) {
             0 -> {
                 val isAvailable: Boolean = value as Boolean
-                val isProcessing = presenter.paymentState.isProcessing
+                val isProcessing = presenter.paymentState.isRenting
                 // Enabled only when available and no payment is being processed. Otherwise the
                 // button keeps its current state.
                 if (isAvailable && !isProcessing) {
@@ -43,7 +43,7 @@ class PaymentMethodCallback(
             }
             1 -> {
                 val isAvailable: Boolean = value as Boolean
-                val isProcessing = presenter.paymentState.isProcessing
+                val isProcessing = presenter.paymentState.isRenting
                 if (isAvailable && !isProcessing) {
                     val host = presenter.view as ChangePaymentMethodFragment?
                     host?.let {
@@ -68,7 +68,7 @@ class PaymentMethodCallback(
                 val response: ApiResponse<*> = value as ApiResponse<*>
                 // The result is set before the loading dialog is dismissed. Both steps are skipped
                 // if the presenter has no view.
-                if (response.response.isSuccessful) {
+                if (response.isSuccessful) {
                     val host = presenter.view as ChangePaymentMethodFragment?
                     host?.let {
                         it.finishWithPaymentType(paymentType)

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar.OnMenuItemClickListener;
 
 import activityresult.ResultCallback;
 
-import app.delegate.DelegatingHandler;
+import app.delegate.InitialPaymentSkipAction;
 import app.delegate.TaggedDispatcher;
 import app.dialog3.StatusDialog;
 import app.dialog3.StatusType;
@@ -116,7 +116,7 @@ public final class PaymentResultHandler implements ResultCallback, OnMenuItemCli
             statusDialog.showNegativeButton = true;
             statusDialog.positiveTextRes = R.string.text_confirm;
             statusDialog.negativeTextRes = R.string.text_cancel;
-            statusDialog.positiveClickListener = new DelegatingHandler(initialPaymentFragment, 26);
+            statusDialog.positiveClickListener = new InitialPaymentSkipAction(initialPaymentFragment);
             statusDialog.negativeClickListener = new TaggedDispatcher(statusDialog, 25);
             statusDialog.show();
             return true;

@@ -9,7 +9,7 @@ import app.di.BasePresenter
 import app.home2.HomeFragment
 import app.rx.RxObservable
 import app.scheduler.SchedulerHolder
-import app.ui.components.SwitchLambda
+import app.ui.components.PointCategoriesHandler
 import app.util.subscribeBy
 
 class PointPresenter(
@@ -46,6 +46,6 @@ class PointPresenter(
         addSubscription(subscribeBy(RxObservable.zip(products, categories, CombineFunction)
             .map(TaggedDispatcher(this, 15)),
             PresenterCallback(this, 0),
-            SwitchLambda(5, this, s)))
+            PointCategoriesHandler(this, s)))
     }
 }

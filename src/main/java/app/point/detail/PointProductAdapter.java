@@ -3,7 +3,6 @@ package app.point.detail;
 import app.ui.binding.LinearHolderBinding;
 import app.ui.binding.ProfileBinding;
 
-import app.paging.DialogClickListener;
 
 import android.content.Context;
 import android.view.View;
@@ -19,7 +18,8 @@ import com.lanvoza.model.domain.PointProduct;
 import com.lanvoza.model.entity._PointProduct;
 
 import app.util.ViewFinder;
-import app.clicks.ClickDispatcher;
+import app.clicks.PointProductClick;
+import app.clicks.SuggestedProductClick;
 import app.quest.QuestViewHolder;
 
 import java.util.ArrayList;
@@ -94,7 +94,7 @@ public final class PointProductAdapter extends RecyclerView.Adapter {
                 viewHolder.pointsView.setCompoundDrawablesWithIntrinsicBounds(2131231444, 0, 0, 0);
                 // The row click gets the handler and this product. The two layouts differ only in
                 // the kind code, 3 here and 18 below.
-                viewHolder.itemView.setOnClickListener(new ClickDispatcher(3, item, product));
+                viewHolder.itemView.setOnClickListener(new PointProductClick(item, product));
                 return;
             default:
                 // Same data as above, placed on the quest row's views: the sold-out flag on
@@ -102,7 +102,7 @@ public final class PointProductAdapter extends RecyclerView.Adapter {
                 // statusView and the points on dateView.
                 QuestViewHolder viewHolder2 = (QuestViewHolder) holder;
                 _PointProduct product2 = (PointProduct) this.products.get(position);
-                DialogClickListener item2 = (DialogClickListener) this.clickHandler;
+                Object item2 = this.clickHandler;
                 Context context2 = viewHolder2.itemView.getContext();
                 this.imageLoader.displayImage(context2, product2.getThumbnailUrl(), viewHolder2.icon, 2131231313);
                 viewHolder2.titleView.setVisibility(product2.isQuantityExceeded() ? 0 : 8);
@@ -118,7 +118,7 @@ public final class PointProductAdapter extends RecyclerView.Adapter {
                 }
                 viewHolder2.dateView.setText(String.valueOf(product2.getPoint()));
                 viewHolder2.dateView.setCompoundDrawablesWithIntrinsicBounds(2131231444, 0, 0, 0);
-                viewHolder2.itemView.setOnClickListener(new ClickDispatcher(18, item2, product2));
+                viewHolder2.itemView.setOnClickListener(new SuggestedProductClick(this.clickHandler, product2));
                 return;
         }
     }

@@ -13,7 +13,7 @@ import androidx.navigation.fragment.findNavController
 import app.analytics.events.AnalyticsEventLogger
 import app.core.SessionManager2
 import app.core.VipSubscriptionController
-import app.parkinglot.CountDownAction
+import app.parkinglot.FormattedCountDown as CountDownAction
 import app.payment.creditcard.HiltInjectedFragment
 import app.payment.info.ThreeDsContract
 import app.payment4.PaymentStateHolder

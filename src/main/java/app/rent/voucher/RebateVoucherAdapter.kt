@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.clicks.ClickDispatcher
+import app.clicks.RebateVoucherClick
 import app.paging.LandalioHistoryController
 import app.ui.binding.CardButtonBinding
 import com.google.android.material.radiobutton.MaterialRadioButton
@@ -80,7 +80,7 @@ class RebateVoucherAdapter(diffCallback: DiffUtil.ItemCallback<RebateVoucher>) :
 
             // Reset on every bind because recycled holders show other vouchers, and the dispatcher
             // captures this one.
-            container.setOnClickListener(ClickDispatcher(13, holder.adapter, rebateVoucher))
+            container.setOnClickListener(RebateVoucherClick(holder.adapter, rebateVoucher))
 
             val isSelected = selectedVoucher?.firstId == rebateVoucher.firstId
             firstView.isChecked = isSelected

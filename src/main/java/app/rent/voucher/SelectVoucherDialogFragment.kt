@@ -14,7 +14,7 @@ import app.payment.creditcard.HiltInjectedFragment
 import app.ui.callback.ItemClickCallback
 import app.ui.decoration.ListDividerDecoration
 import app.ui.insets.AppBarLayoutTopPaddingListener
-import app.ui.listener.CheckChangeListener
+import app.ui.listener.NoVoucherCheckListener
 import app.util.DensityUtils
 import app.util.FragmentViewBindingDelegate
 import functions.EmptyCallback
@@ -68,7 +68,7 @@ class SelectVoucherDialogFragment : HiltInjectedFragment() {
         binding.confirmButton.setOnClickListener(SelectVoucherClickListener(this, 1))
         // This listener is attached before the box is seeded below, so setting isChecked there can
         // already trigger it.
-        binding.noVoucherCheckBox.setOnCheckedChangeListener(CheckChangeListener(this, 2))
+        binding.noVoucherCheckBox.setOnCheckedChangeListener(NoVoucherCheckListener(binding.recyclerView))
 
         binding.recyclerView.run {
             layoutManager = LinearLayoutManager(requireContext())

@@ -10,9 +10,9 @@ import androidx.lifecycle.lifecycleScope
 import app.dialog3.LoadingDialog
 import app.dialog3.MessageDialog
 import app.map.MapActionCallback
-import app.plans.CallbackAdapter
-import app.pelvevo.DelegatingAdapter
-import app.ui.insurance.DeferredAction
+import app.rent.voucher.CheckedVoucherResultListener as CallbackAdapter
+import androidx.compose.ui.platform.ViewCompositionStrategy.DisposeOnLifecycleDestroyed as DelegatingAdapter
+import app.ui.insurance.VoucherCloseCallback as DeferredAction
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment

@@ -29,8 +29,8 @@ public final class BindingRfidViewModel
     public final PreferenceStore preferences;
     public final ErrorMapper errorReporter;
     public final String vehicleId;
-    public final MutableStateFlow state;
-    public final StateFlow uiState;
+    public final MutableStateFlow<UiState> state;
+    public final StateFlow<UiState> uiState;
 
     public BindingRfidViewModel(
         SavedStateHandle savedStateHandle,
@@ -61,7 +61,7 @@ public final class BindingRfidViewModel
      * Otherwise it starts a new request stamped with timestamp.
      */
     public final void startBinding(Instant timestamp) {
-        SharedPreferences prefs = preferences.sharedPreferences;
+        SharedPreferences prefs = preferences.preferences;
         String existingRequest = prefs.getString("last-bind-rfid-req\u2013id", null);
         long startMillis = prefs.getLong("last-bind-rfid-start-timestamp", 0L);
         // A stored start of 1000 ms gives an expiry at 31000 ms. With no stored start, the default
@@ -70,22 +70,13 @@ public final class BindingRfidViewModel
 
         if (existingRequest != null && Instant.now().isBefore(expiry)) {
             // Resume existing countdown
-            Object current;
-            // Retries until state.l accepts the replacement for the value just read.
-            do {
-                current = state.getValue();
-            } while (!state.l(current, new UiState(null, expiry)));
-            BuildersKt.v(ViewModelKt.getViewModelScope(this), null, null,
-                new RfidBindCountdown(expiry, this, existingRequest, null), 3);
+            state.setValue(new UiState(null, expiry));
+            RfidBindLauncherKt.launchRfidBindCountdown(this, expiry, existingRequest);
             return;
         }
 
         // New binding request
-        Object current;
-        do {
-            current = state.getValue();
-        } while (!state.l(current, new UiState(null, timestamp)));
-        BuildersKt.v(ViewModelKt.getViewModelScope(this), null, null,
-            new RfidBindRequest(this, timestamp, null), 3);
+        state.setValue(new UiState(null, timestamp));
+        RfidBindLauncherKt.launchRfidBindRequest(this, timestamp);
     }
 }

@@ -2,7 +2,7 @@ package app.rfid.binding;
 
 import androidx.compose.runtime.ComposerImpl;
 
-import app.base.DispatchLambda;
+import app.base.FinishActivityAction;
 
 import app.theme.AppTheme;
 
@@ -51,7 +51,7 @@ public final class RfidScreenLambda implements Function2 {
                     Object last = c.K();
 
                     if (changedValue || last == androidx.compose.runtime.Composer.Companion.a) {
-                        closeAction = new DispatchLambda(activity, 21);
+                        closeAction = new FinishActivityAction(activity);
                         c.f0(closeAction);
                     } else {
                         closeAction = (Function0) last;

@@ -26,11 +26,11 @@ import app.data.AccountRepository
 import app.deeplink2.DeepLinkFragment
 import app.di.HostContract
 import app.errors.ErrorCallback
-import app.plans.CallbackAdapter
+import app.ui.base.HomeRefreshResultCallback as CallbackAdapter
 import androidx.core.content.ContextCompat
 import app.scheduler.SchedulerHolder
 import app.support2.UiUtils
-import app.pelvevo.DelegatingAdapter
+import androidx.compose.ui.platform.ViewCompositionStrategy.DisposeOnLifecycleDestroyed as DelegatingAdapter
 import app.ui.components.RentScreenContent
 import app.util.ViewFinder
 import com.google.android.material.textview.MaterialTextView

@@ -1,6 +1,6 @@
 package app.ui.base
 
-import app.paging.FragmentHolder
+import app.ui.base.UnpaidFinePayAction as FragmentHolder
 import app.util.ConfirmDialogFactory
 import com.lanvoza.R
 import com.lanvoza.model.domain.UserRejectReason

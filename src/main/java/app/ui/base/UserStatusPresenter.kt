@@ -8,7 +8,7 @@ import app.dialog3.BadgeType
 import app.logging.Logger3
 import app.network.ApiResponse
 import app.status.StatusBinder
-import app.terms.ActionClickListener
+import app.terms.CloseClickListener as ActionClickListener
 import app.util.subscribeBySingle
 import com.lanvoza.R
 import com.lanvoza.model.domain.UserCategory

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.viewbinding.ViewBindings
-import app.callbacks.ActionDispatcher
+import app.callbacks.InsuranceSwitchSync
 import app.faq.WebViewLauncher
 import app.insets.SafeguardConfig
 import app.mvp.MvpView
@@ -22,7 +22,7 @@ import app.payment.PaymentCallbackDispatcher
 import app.root.RootViewCallbacks
 import app.ui.binding.MainPageBinding
 import app.ui.insurance.ProtectionSettingsBinding as SimpleCameraDestination
-import app.ui.listener.CheckChangeListener
+import app.ui.insurance.InsuranceSwitchListener
 import app.di.BaseFragment
 import app.util.subscribeWith
 import com.google.android.material.appbar.AppBarLayout
@@ -162,7 +162,7 @@ class ProtectionSettingsFragment : BaseFragment<SimpleCameraDestination>(), View
         val disposable = subscribeWith(
             presenter.settingRepository.switchSettings,
             PaymentCallbackDispatcher(25),
-            ActionDispatcher(this, 7),
+            InsuranceSwitchSync(this),
             2
         )
         presenter.addSubscription(disposable)
@@ -211,6 +211,6 @@ class ProtectionSettingsFragment : BaseFragment<SimpleCameraDestination>(), View
         val sw = this.switchButton
         sw.setOnCheckedChangeListener(null)
         this.switchButton.setChecked(checked)
-        this.switchButton.setOnCheckedChangeListener(CheckChangeListener(this, 1))
+        this.switchButton.setOnCheckedChangeListener(InsuranceSwitchListener(this))
     }
 }

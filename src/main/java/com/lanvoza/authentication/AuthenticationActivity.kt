@@ -35,7 +35,7 @@ import android.view.ViewGroup
 class AuthenticationActivity : ActivityComponentBase(6) {
 
     // ActivityComponentBase(6) sets layout/authentication_activity as the content view.
-    private val binding: AuthenticationActivityBinding by lazy { AuthenticationActivityBinding.bind(findViewById<ViewGroup>(android.R.id.content).getChildAt(0)) }
+    private val binding: AuthenticationActivityBinding by lazy { AuthenticationActivityBinding.bind(requireViewById<ViewGroup>(android.R.id.content).getChildAt(0)) }
 
     private val viewModel: RegistrationViewModel by viewModels()
 

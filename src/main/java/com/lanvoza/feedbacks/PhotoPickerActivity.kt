@@ -15,7 +15,7 @@ import com.lanvoza.databinding.PhotoPickerBinding
 import com.lanvoza.model.ImageLoaderImpl
 import app.di.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
-import app.parkinglot.tutorial.OnClickDispatcher
+import app.parkinglot.tutorial.PhotoPickerDoneClick as OnClickDispatcher
 import java.util.ArrayList
 import java.util.LinkedList
 import javax.inject.Inject

@@ -19,17 +19,17 @@ import app.history.ComponentActivityBase
 import app.history.HistoryDetailPresenter
 import app.history.HistoryDetailsView
 import app.history.LoadState
-import screens.ScreenBinding
+import androidx.viewbinding.ViewBinding as ScreenBinding
 import app.util.ViewFinder
 
-class HistoryDetailsActivity : ComponentActivityBase(0), HistoryDetailsView, View.OnClickListener {
+class HistoryDetailsActivity : ComponentActivityBase<ScreenBinding>(0), HistoryDetailsView, View.OnClickListener {
 
     /**
      * Read lazily on first access, which is the presenter's creation or setupView. A missing
      * "history" extra throws IllegalStateException then, not at launch.
      */
     val history by lazy {
-        intent.getParcelableExtra<History>("history") ?: error("History not found")
+        intent.getParcelableExtra<android.os.Parcelable>("history") as History? ?: error("History not found")
     }
 
     /**
@@ -37,8 +37,13 @@ class HistoryDetailsActivity : ComponentActivityBase(0), HistoryDetailsView, Vie
      * setupView.
      */
     private val presenter by lazy {
-        HistoryDetailPresenter(history)
+        HistoryDetailPresenter(rentManager!!.api, rentManager!!.gson, history)
     }
+
+    // Filled by the activity injector (ActivityInjector kind 14) before onCreate.
+    @JvmField var networkChain: app.analytics.events.AnalyticsEventLogger? = null
+    @JvmField var rentManager: app.core.RentManager? = null
+    @JvmField var lazyMode: app.di.SessionHolder? = null
 
     lateinit var headerTitleTextView: MaterialTextView
     lateinit var priceLabelTextView: MaterialTextView
@@ -61,6 +66,25 @@ class HistoryDetailsActivity : ComponentActivityBase(0), HistoryDetailsView, Vie
     lateinit var retryFetchingButton: MaterialButton
     lateinit var detailsContainer: LinearLayout
     lateinit var infoTextView: MaterialTextView
+
+    // The presenter (app.history.HistoryDetailPresenter) is of a version whose layout named these
+    // views otherwise; the names it writes map onto this layout's views.
+    val paidButton: MaterialButton get() = contactButton
+    val dateTitleTextView: MaterialTextView get() = headerTitleTextView
+    val totalPriceReceiptTextView: MaterialTextView get() = totalReceiptPriceTextView
+    val secondTitleTextView: MaterialTextView get() = priceLabelTextView
+    val tagsLayout: LinearLayout get() = detailsContainer
+    val firstInfoBlock: LinearLayout get() = priceSectionLayout
+    val centerInfoTitleTextView: MaterialTextView get() = planTitleTextView
+    val centerInfoDescriptionTextView: MaterialTextView get() = planValueTextView
+    val lastInfoTitleTextView: MaterialTextView get() = planDateTextView
+    val lastInfoDescriptionTextView: MaterialTextView get() = planPriceTextView
+    val scooterIdTextView: MaterialTextView get() = planNameTextView
+    val promotionDescriptionTextView: MaterialTextView get() = infoTextView
+
+    fun showLoading() = showLoadingDialog(false)
+
+    fun hideLoading() = dismissDialog()
 
     override fun createBinding(): ScreenBinding {
         // Inflated with no parent and not attached, so the root's layout params come from whatever

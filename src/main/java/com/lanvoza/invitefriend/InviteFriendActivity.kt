@@ -21,7 +21,7 @@ class InviteFriendActivity : AppCompatActivity() {
         )
         super.onCreate(savedInstanceState)
         setContent {
-            InviteFriendComposable()
+            InviteFriendComposable(this, 1).invoke(androidx.compose.runtime.currentComposer, 0)
         }
     }
 }

@@ -8,11 +8,11 @@ import android.net.Uri
 import android.webkit.JavascriptInterface
 import android.webkit.WebView
 import bridge.JsBridgeAction
-import bridge.JsBridgePayloadOpenUrlType
-import bridge.JsBridgePayloadType
-import bridge.JsBridgePushSubActions
-import bridge.SaActionResultHandler
-import bridge.SaErrorCode
+import bridge.OpenTarget as JsBridgePayloadOpenUrlType
+import bridge.ImageSourceType as JsBridgePayloadType
+import bridge.SubscriptionAction as JsBridgePushSubActions
+import bridge.ResultStatus as SaActionResultHandler
+import bridge.ErrorCode as SaErrorCode
 import com.google.gson.reflect.TypeToken
 import com.lanvoza.jsbridge.model.JsBridgeErrorResponse
 import com.lanvoza.jsbridge.model.JsBridgeEventInfo
@@ -41,7 +41,7 @@ class UserAppJsBridge {
 
         val gson = gsonLazy.value
         val jsBridgeParam: JsBridgeRequest =
-            gson.f(message, object : TypeToken<JsBridgeRequest>() {}.type)
+            gson.fromJson(message, object : TypeToken<JsBridgeRequest>() {}.type)
         val action = jsBridgeParam.action
 
         when (action) {
@@ -61,7 +61,7 @@ class UserAppJsBridge {
                 }
                 val result = saAction.execute() ?: return
 
-                postToWebView(gsonLazy.value.j(result))
+                postToWebView(gsonLazy.value.toJson(result))
             }
 
             JsBridgeAction.SUBSCRIPTION -> {
@@ -88,7 +88,7 @@ class UserAppJsBridge {
 
                 val tempActivity = activity ?: return
                 tempActivity.shareAction =
-                    Gson().j(jsBridgeParam)
+                    Gson().toJson(jsBridgeParam)
                 if (imageUrl !== null) {
                     tempActivity.activityScope.launch {
                         val startShare = tempActivity::startShare
@@ -157,7 +157,7 @@ class UserAppJsBridge {
                         data = data,
                     )
                 }
-                postToWebView(Gson().j(jsBridgeResponse))
+                postToWebView(Gson().toJson(jsBridgeResponse))
             }
 
             JsBridgeAction.ROUTE -> {
@@ -187,7 +187,7 @@ class UserAppJsBridge {
                         result = SaActionResultHandler.SUCCESS.key,
                         jobId = jsBridgeParam.jobId,
                     )
-                    postToWebView(Gson().j(json))
+                    postToWebView(Gson().toJson(json))
                     return
                 }
 
@@ -230,15 +230,15 @@ class UserAppJsBridge {
                         result = SaActionResultHandler.SUCCESS.key,
                         jobId = jsBridgeParam.jobId,
                     )
-                    postToWebView(Gson().j(json))
+                    postToWebView(Gson().toJson(json))
                 } else {
                     val json = JsBridgeErrorResponse(
                         action = jsBridgeParam.action,
                         result = SaActionResultHandler.FAIL.key,
                         jobId = jsBridgeParam.jobId,
-                        errorCode = "${SaErrorCode.INVALID_PARAMS.name}(Url invalid)"
+                        error = "${SaErrorCode.INVALID_PARAMS.name}(Url invalid)"
                     )
-                    postToWebView(Gson().j(json))
+                    postToWebView(Gson().toJson(json))
                 }
                 if (JsBridgePayloadOpenUrlType.OPEN_AND_CLOSE.type == openType) {
                     activity?.finish()
@@ -246,18 +246,8 @@ class UserAppJsBridge {
             }
 
             JsBridgeAction.GET_SUPPORT_PAYMENT_TYPES -> {
-                val activity = activity ?: return
-                val apiManager = activity.apiManager
-                val accessToken = activity.accessToken
-                activity.addDisposable(
-                    Observable.fromCallable { apiManager.getSupportPaymentTypes(accessToken) }
-                        .subscribeOn(Schedulers.io())
-                        .observeOn(AndroidSchedulers.mainThread())
-                        .subscribeBy(
-                            onError = { Logger.error(it) },
-                            onNext = { activity.publishSupportPaymentTypes(message, it) },
-                        )
-                )
+                // This version's backend offers no payment-type query: the page learns it is unsupported.
+                sendErrorResult(jsBridgeParam, SaErrorCode.INVALID_PARAMS)
             }
 
             JsBridgeAction.PAYMENT -> {
@@ -271,15 +261,15 @@ class UserAppJsBridge {
                 }
 
                 if (activity == null) return
-                Gson().j(jsBridgeParam)
+                Gson().toJson(jsBridgeParam)
             }
 
             JsBridgeAction.ANDROID_GET_EVENT_INFO -> {
                 val activity = activity ?: return
                 val launchId = activity.preferenceManager.userLaunchId
-                val equechineeId = activity.currentUserManager.userId
+                val equechineeId = activity.sessionManager?.userId
 
-                val rentId = activity.scooterController.rent?.rentId
+                val rentId = activity.rentManager?.rent?.rentId
                 val bridgeEventInfo = JsBridgeEventInfo(
                     rentId = rentId,
                     launchId = launchId,
@@ -288,9 +278,9 @@ class UserAppJsBridge {
 
                 with(activity) {
                     jsBridge.postToWebView(
-                        Gson().j(
+                        Gson().toJson(
                             Gson()
-                                .f<JsBridgeResponse>(
+                                .fromJson<JsBridgeResponse>(
                                     message,
                                     object : TypeToken<JsBridgeResponse>() {}.type
                                 )
@@ -327,7 +317,7 @@ class UserAppJsBridge {
         }
         response.data = data
 
-        val postDataJson = Gson().j(response)
+        val postDataJson = Gson().toJson(response)
 
         activity?.let { Logger.debug("publish data = $postDataJson") }
 
@@ -348,9 +338,9 @@ class UserAppJsBridge {
             jobId = request.jobId,
             action = request.action,
             result = SaActionResultHandler.FAIL.key,
-            errorCode = error.name
+            error = error.name
         )
-        postToWebView(Gson().j(json))
+        postToWebView(Gson().toJson(json))
     }
 
     fun sendResultOrError(
@@ -368,10 +358,10 @@ class UserAppJsBridge {
             result = SaActionResultHandler.SUCCESS.key,
             jobId = request.jobId,
             data = JsBridgeResponseData(
-                result = response,
+                type = response,
             ),
         )
-        postToWebView(Gson().j(json))
+        postToWebView(Gson().toJson(json))
     }
 
     fun sendSaveFileError(jobId: String, failResult: SaErrorCode) {
@@ -379,9 +369,9 @@ class UserAppJsBridge {
             jobId = jobId,
             action = JsBridgeAction.SAVE_FILE,
             result = SaActionResultHandler.FAIL.key,
-            errorCode = failResult.name
+            error = failResult.name
         )
-        postToWebView(Gson().j(json))
+        postToWebView(Gson().toJson(json))
     }
 
     fun sendShareToInstagramStoryError(jobId: String, failResult: SaErrorCode) {
@@ -389,9 +379,9 @@ class UserAppJsBridge {
             jobId = jobId,
             action = JsBridgeAction.SHARE_TO_INSTAGRAM_STORY,
             result = SaActionResultHandler.FAIL.key,
-            errorCode = failResult.name
+            error = failResult.name
         )
-        postToWebView(Gson().j(json))
+        postToWebView(Gson().toJson(json))
     }
 
     private fun postToWebView(response: String) {
@@ -401,4 +391,20 @@ class UserAppJsBridge {
         }
     }
 
+    /** The page's host screen (the name BridgeWebViewActivity sets it under). */
+    var callback: BridgeWebViewActivity?
+        get() = activity
+        set(value) {
+            activity = value
+        }
+
+    /** Tells the page whether its screen is in front (resume/pause). */
+    fun setActive(active: Boolean) = publishViewVisibility(active)
+
+    fun saveFileFailed(jobId: String, error: SaErrorCode) = sendSaveFileError(jobId, error)
+
+    fun shareToInstagramStoryFailed(jobId: String, error: SaErrorCode) = sendShareToInstagramStoryError(jobId, error)
+
+    /** Posts a ready JSON response to the page. */
+    fun sendResponse(response: String) = postToWebView(response)
 }

@@ -315,6 +315,9 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), ActivityHost, ApiEvent
         startActivity(intent)
     }
 
+    /** The name the deep-link router and the home feed use for [openTPassPage]. */
+    fun openTpassWebsite() = openTPassPage()
+
     /**
      * With a message resource, a text dialog is shown. With null, a plain loading dialog is shown.
      * Passing false dismisses whichever is open.

@@ -24,7 +24,7 @@ import javax.inject.Inject
 import kotlinx.parcelize.Parcelize
 import app.receipt.HiltBottomSheet
 import app.dialog3.VerticalCenterSpan
-import app.parkinglot.CountDownAction
+import app.parkinglot.PassPromotionCountDown as CountDownAction
 import viewbinding.viewBinding
 
 class WemoPassPromotionBottomSheet : HiltBottomSheet(0) {

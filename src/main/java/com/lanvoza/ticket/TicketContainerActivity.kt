@@ -11,13 +11,13 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.widget.ViewPager2
 import app.analytics.events.ButtonPosition
 import app.analytics.events.NotificationSource
-import app.clicks.onClick
+import app.support2.UiUtils.onClick
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories as ViewModelFactories
-import app.di.ActivityComponentHolder
+import dagger.hilt.android.internal.managers.ActivityComponentManager as ActivityComponentHolder
 import app.di.ActivityNavigator
-import app.di.BaseVbActivity
+import app.di.BaseActivity as BaseVbActivity
 import dagger.hilt.internal.GeneratedComponentManager
-import app.di.SavedStateExtrasHolder
+import dagger.hilt.android.internal.managers.ActivityComponentManager as SavedStateExtrasHolder
 import app.point.detail.FeatureQuestPagerAdapter
 import app.ticket.TicketClosePresenter
 import app.ticket.TicketNavigation
@@ -45,6 +45,11 @@ class TicketContainerActivity : BaseVbActivity<TicketContainerBinding>(),
 
     @Inject
     lateinit var activityRouter: ActivityNavigator
+
+    // The presenter's services, injected with activityRouter (TicketContainerActivityInjector).
+    lateinit var linePayManager: app.payment5.LinePayManager
+    lateinit var cardRepository: app.payment5.CardRepository
+    lateinit var resetNotifier: app.core.ResetNotifier
 
     private lateinit var informationPost: InformationPost
     private lateinit var informationCategory: InformationPostCategory
@@ -76,7 +81,7 @@ class TicketContainerActivity : BaseVbActivity<TicketContainerBinding>(),
             // again.
             if (!injected) {
                 injected = true
-                (generatedComponent() as TicketContainerActivityInjector)
+                TicketContainerActivityInjector(generatedComponent() as app.di.ActivityComponent)
                     .injectTicketContainerActivity(this)
             }
         }
@@ -91,7 +96,7 @@ class TicketContainerActivity : BaseVbActivity<TicketContainerBinding>(),
             informationPost,
             informationCategory,
             linePayCallbackState,
-            plusPayCallbackState
+            plusPayCallbackState, linePayManager, cardRepository, sessionManager, analyticsEventLogger, resetNotifier
         )
     }
 
@@ -107,11 +112,9 @@ class TicketContainerActivity : BaseVbActivity<TicketContainerBinding>(),
         // The holder keeps the ViewModel creation extras. They are refilled only when the holder
         // reports them invalid.
         if (application is GeneratedComponentManager<*>) {
-            val holder = componentManager().savedStateHandleHolder()
+            val holder = componentManager()
             savedStateHandleHolder = holder
-            if (holder.isInvalid()) {
-                holder.extras = defaultViewModelCreationExtras
-            }
+                holder.initSavedStateHandleHolders()
         }
     }
 
@@ -124,7 +127,7 @@ class TicketContainerActivity : BaseVbActivity<TicketContainerBinding>(),
     fun destroyComponents() {
         super.onDestroy()
         // Extras are released only after super.onDestroy has finished.
-        savedStateHandleHolder?.extras = null
+        savedStateHandleHolder?.clearSavedStateHandleHolders()
     }
 
     fun componentManager(): ActivityComponentHolder {
@@ -262,6 +265,11 @@ class TicketContainerActivity : BaseVbActivity<TicketContainerBinding>(),
         // isClickable is set together with isEnabled so a disabled button also takes no clicks.
         payButton.isClickable = isEnabled
         payButton.text = getString(textId)
+    }
+
+    /** Shows the string [resId] as a toast; [isError] is not shown differently. */
+    fun showMessage(resId: Int, isError: Boolean) {
+        android.widget.Toast.makeText(this, resId, android.widget.Toast.LENGTH_SHORT).show()
     }
 
     companion object {

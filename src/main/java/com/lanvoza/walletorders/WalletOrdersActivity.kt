@@ -25,30 +25,27 @@ import com.google.android.material.textview.MaterialTextView
 import com.lanvoza.model.domain.WalletPaymentType
 import com.lanvoza.view.widget.NoScrollBarSpinner
 import com.lanvoza.webview.RefillWalletWebViewActivity
-import actions.PresenterAction
+import com.lanvoza.walletorders.WalletOrderCallback as PresenterAction
 import app.di.BaseActivity
-import callbacks.ContextAvailableHandler
-import contracts.RefillResultContract
+import app.clicks.ActivityInjector as ContextAvailableHandler
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as RefillResultContract
 import androidx.activity.SystemBarStyle
-import androidx.activity.EdgeToEdge
+import androidx.activity.enableEdgeToEdge
 import databinding.WalletOrdersBinding
 import app.dialog3.MessageDialog
 import androidx.viewbinding.ViewBindings
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
-import mappers.ResponseMapper
-import androidx.core.view.ViewCompat.Api21Impl
+import androidx.core.view.ViewCompat
 import okhttp3.RequestBody.Companion.toRequestBody
-import orders.ComponentHolder
-import orders.InsetsListener
+import com.lanvoza.walletorders.WalletInsetsListener as InsetsListener
 import app.dialog2.JkoPaymentPresenter
 import app.dialog2.OrdersTabsPagerAdapter
-import orders.PaymentTypeConsumer
-import orders.PresenterConsumer
+import com.lanvoza.walletorders.WalletOrderCallback as PresenterConsumer
 import app.dialog2.WalletOrdersView
 import org.json.JSONObject
 import app.dialog2.PaymentResultConsumer
-import repository.MediaTypes
-import repository.WalletOrderRepository
+import okhttp3.MediaType.Companion.toMediaType
+import app.core.RemoteRentRepository as WalletOrderRepository
 import io.reactivex.rxjava3.internal.functions.Functions
 
 /**
@@ -56,10 +53,9 @@ import io.reactivex.rxjava3.internal.functions.Functions
  * selected amount.
  */
 class WalletOrdersActivity :
-    BaseActivity(),
+    BaseActivity<androidx.viewbinding.ViewBinding>(),
     View.OnClickListener,
     WalletOrdersView,
-    ComponentHolder,
     dagger.hilt.internal.GeneratedComponentManager<Any> {
 
     lateinit var priceLoadingProgressBar: ProgressBar
@@ -91,8 +87,8 @@ class WalletOrdersActivity :
      * Registered as a property initializer because registerForActivityResult must run before the
      * activity starts. The refill result becomes this screen's result, and the screen closes.
      */
-    val refillResultLauncher = registerForActivityResult(RefillResultContract(7), {
-        setResult(it)
+    val refillResultLauncher = registerForActivityResult(RefillResultContract(), {
+        setResult(it.resultCode)
         finish()
     })
     /**
@@ -112,11 +108,7 @@ class WalletOrdersActivity :
         super.onCreate(savedInstanceState)
 
         if (application is dagger.hilt.internal.GeneratedComponentManager<*>) {
-            val internalUpdaterController = getComponent().c()
-            this.internalUpdaterController = internalUpdaterController
-            if (internalUpdaterController.B()) {
-                internalUpdaterController.b = defaultViewModelCreationExtras
-            }
+            getComponent().initSavedStateHandleHolders()
         }
     }
 
@@ -124,11 +116,11 @@ class WalletOrdersActivity :
         super.onDestroy()
 
         // Releases the extras assigned in onCreateInternal once the activity is destroyed.
-        internalUpdaterController?.b = null
+        if (application is dagger.hilt.internal.GeneratedComponentManager<*>) getComponent().clearSavedStateHandleHolders()
     }
 
-    override fun d(): Any {
-        return getComponent().d()
+    override fun generatedComponent(): Any {
+        return getComponent().generatedComponent()
     }
 
     fun getComponent(): dagger.hilt.android.internal.managers.ActivityComponentManager {
@@ -150,7 +142,7 @@ class WalletOrdersActivity :
         if (!TextUtils.isEmpty(formData)) {
             intent.putExtra("key_post_data_json", formData)
         }
-        refillResultLauncher.a(intent)
+        refillResultLauncher.launch(intent)
         overridePendingTransition(2130772039, 2130772041)
     }
 
@@ -183,7 +175,7 @@ class WalletOrdersActivity :
                         ).toInt()
                     }
                 setBackgroundResource(2131231862)
-                setTextColor(androidx.core.content.ContextCompat.Api23Impl.a(this@WalletOrdersActivity, 2131099691))
+                setTextColor(androidx.core.content.ContextCompat.getColor(this@WalletOrdersActivity, 2131099691))
                 setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14F)
                 text = priceInteger.toString()
                 setOnClickListener(priceClickListener)
@@ -205,14 +197,14 @@ class WalletOrdersActivity :
     }
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = DefaultViewModelFactories.a(this, super.defaultViewModelProviderFactory)
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        val transparentStyle = SystemBarStyle(0)
+        val transparentStyle = SystemBarStyle.auto(Color.TRANSPARENT, Color.TRANSPARENT)
         // Scrim is about 50% opaque (128 of 255) dark grey.
         val scrimColor = Color.argb(128, 27, 27, 27)
         // Styling is applied before super.onCreate, which runs inside onCreateInternal.
-        EdgeToEdge.a(this, transparentStyle, SystemBarStyle(scrimColor))
+        enableEdgeToEdge(transparentStyle, SystemBarStyle.auto(Color.argb(230, 255, 255, 255), scrimColor))
         onCreateInternal(savedInstanceState)
     }
 
@@ -244,17 +236,16 @@ class WalletOrdersActivity :
                             requestJson.put("amount", amount)
                             requestJson.put("type", paymentType.rawValue)
                             requestJson.put("lang", repository.language)
-                            val body = requestJson.toString().toRequestBody(MediaTypes.JSON)
-                            val orderRequest = repository.api.postOrder(body).i(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.a())
-                            val withPresenterAction = ObservableDoOnLifecycle(orderRequest, Functions.c, PresenterAction(this, 4), 2)
+                            val body = requestJson.toString().toRequestBody("application/json; charset=utf-8".toMediaType())
+                            val orderRequest = repository.api.postOrder(body).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                            val withPresenterAction = orderRequest.doFinally { PresenterAction(this, 6).accept(Unit) }
                             val withPaymentTypeConsumer =
-                                ObservableDoOnLifecycle(withPresenterAction, PaymentTypeConsumer(0, paymentType, this), Functions.b, 2)
+                                withPresenterAction.doOnSubscribe(PresenterConsumer(this, 5))
                             // The subscription is held by the presenter, which owns its lifetime.
                             addSubscription(
-                                withPaymentTypeConsumer.j(
-                                    PaymentResultConsumer(2, this, paymentType),
-                                    PresenterConsumer(this, 3),
-                                    Functions.b
+                                withPaymentTypeConsumer.subscribe(
+                                    PresenterConsumer(this, 4),
+                                    PresenterConsumer(this, 3)
                                 )
                             )
                         }
@@ -289,91 +280,91 @@ class WalletOrdersActivity :
     override fun createBinding(): androidx.viewbinding.ViewBinding {
         val view = layoutInflater.inflate(2131492918, null, false)
         var id: Int = 2131296606
-        val contentLayout = ViewBindings.a(view, id) as LinearLayout?
+        val contentLayout = ViewBindings.findChildViewById<View>(view, id) as LinearLayout?
         if (contentLayout == null) {
             id = 2131296606
             val missingId = view.resources.getResourceName(id)
             throw NullPointerException("Missing required view with ID: $missingId")
         }
         id = 2131296637
-        val spinnerAmount = ViewBindings.a(view, id) as NoScrollBarSpinner?
+        val spinnerAmount = ViewBindings.findChildViewById<View>(view, id) as NoScrollBarSpinner?
         if (spinnerAmount == null) {
             id = 2131296637
             val missingId = view.resources.getResourceName(id)
             throw NullPointerException("Missing required view with ID: $missingId")
         }
         id = 2131296638
-        val pricesButtonsLayout = ViewBindings.a(view, id) as LinearLayout?
+        val pricesButtonsLayout = ViewBindings.findChildViewById<View>(view, id) as LinearLayout?
         if (pricesButtonsLayout == null) {
             id = 2131296638
             val missingId = view.resources.getResourceName(id)
             throw NullPointerException("Missing required view with ID: $missingId")
         }
         id = 2131296639
-        val priceLoadingErrorTextView = ViewBindings.a(view, id) as MaterialTextView?
+        val priceLoadingErrorTextView = ViewBindings.findChildViewById<View>(view, id) as MaterialTextView?
         if (priceLoadingErrorTextView == null) {
             id = 2131296639
             val missingId = view.resources.getResourceName(id)
             throw NullPointerException("Missing required view with ID: $missingId")
         }
         id = 2131296640
-        val loadingLayout = ViewBindings.a(view, id) as FrameLayout?
+        val loadingLayout = ViewBindings.findChildViewById<View>(view, id) as FrameLayout?
         if (loadingLayout == null) {
             id = 2131296640
             val missingId = view.resources.getResourceName(id)
             throw NullPointerException("Missing required view with ID: $missingId")
         }
         id = 2131296641
-        val priceLoadingProgressBar = ViewBindings.a(view, id) as ProgressBar?
+        val priceLoadingProgressBar = ViewBindings.findChildViewById<View>(view, id) as ProgressBar?
         if (priceLoadingProgressBar == null) {
             id = 2131296641
             val missingId = view.resources.getResourceName(id)
             throw NullPointerException("Missing required view with ID: $missingId")
         }
         id = 2131296642
-        val amountHeaderTextView = ViewBindings.a(view, id) as AppCompatTextView?
+        val amountHeaderTextView = ViewBindings.findChildViewById<View>(view, id) as AppCompatTextView?
         if (amountHeaderTextView == null) {
             id = 2131296642
             val missingId = view.resources.getResourceName(id)
             throw NullPointerException("Missing required view with ID: $missingId")
         }
         id = 2131296643
-        val closeButton = ViewBindings.a(view, id) as AppCompatImageButton?
+        val closeButton = ViewBindings.findChildViewById<View>(view, id) as AppCompatImageButton?
         if (closeButton == null) {
             id = 2131296643
             val missingId = view.resources.getResourceName(id)
             throw NullPointerException("Missing required view with ID: $missingId")
         }
         id = 2131296644
-        val orderHeaderTextView = ViewBindings.a(view, id) as MaterialTextView?
+        val orderHeaderTextView = ViewBindings.findChildViewById<View>(view, id) as MaterialTextView?
         if (orderHeaderTextView == null) {
             id = 2131296644
             val missingId = view.resources.getResourceName(id)
             throw NullPointerException("Missing required view with ID: $missingId")
         }
         id = 2131296645
-        val refillButton = ViewBindings.a(view, id) as MaterialButton?
+        val refillButton = ViewBindings.findChildViewById<View>(view, id) as MaterialButton?
         if (refillButton == null) {
             id = 2131296645
             val missingId = view.resources.getResourceName(id)
             throw NullPointerException("Missing required view with ID: $missingId")
         }
         id = 2131296646
-        val toolbar = ViewBindings.a(view, id) as Toolbar?
+        val toolbar = ViewBindings.findChildViewById<View>(view, id) as Toolbar?
         if (toolbar == null) {
             id = 2131296646
             val missingId = view.resources.getResourceName(id)
             throw NullPointerException("Missing required view with ID: $missingId")
         }
         id = 2131296647
-        val pager = ViewBindings.a(view, id) as ViewPager?
+        val pager = ViewBindings.findChildViewById<View>(view, id) as ViewPager?
         if (pager == null) {
             id = 2131296647
             val missingId = view.resources.getResourceName(id)
             throw NullPointerException("Missing required view with ID: $missingId")
         }
         id = 2131296648
-        val tabLayout = ViewBindings.a(view, id) as TabLayout?
+        val tabLayout = ViewBindings.findChildViewById<View>(view, id) as TabLayout?
         if (tabLayout == null) {
             id = 2131296648
             val missingId = view.resources.getResourceName(id)
@@ -392,17 +383,17 @@ class WalletOrdersActivity :
     override fun setupView(viewBinding: androidx.viewbinding.ViewBinding, savedInstanceState: Bundle?) {
         val binding = viewBinding as WalletOrdersBinding
         val toolbar = binding.toolbar
-        Api21Impl.u(toolbar, InsetsListener(0))
+        ViewCompat.setOnApplyWindowInsetsListener(toolbar, InsetsListener(0))
         val pager = binding.pager
-        Api21Impl.u(pager, InsetsListener(1))
+        ViewCompat.setOnApplyWindowInsetsListener(pager, InsetsListener(1))
 
         // The view is attached before the options request below, so presenter callbacks have a
         // view.
         presenter.attachView(this, lifecycle)
         setSupportActionBar(toolbar)
         supportActionBar?.apply {
-            o(false)
-            m(true)
+            setDisplayShowTitleEnabled(false)
+            setDisplayHomeAsUpEnabled(true)
         }
         refillButton = binding.refillButton
         refillButton.setOnClickListener(this)
@@ -422,11 +413,11 @@ class WalletOrdersActivity :
             val repository = presenter.paymentGateway as WalletOrderRepository
             // Options are requested when the view is set up. The three consumers receive the
             // start, result and error callbacks.
-            val optionsRequest = repository.api.getOrderOptions().i(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.a())
+            val optionsRequest = repository.api.getOrderOptions().observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             presenter.addSubscription(
-                ObservableDoOnLifecycle(optionsRequest, PresenterConsumer(presenter, 0), Functions.b, 2)
-                    .f(ResponseMapper())
-                    .j(PresenterConsumer(presenter, 1), PresenterConsumer(presenter, 2), Functions.b)
+                optionsRequest.doOnSubscribe(PresenterConsumer(presenter, 0))
+                    .map { response -> if (response.isSuccessful) response.body()!!.data else throw retrofit2.HttpException(response) }
+                    .subscribe(PresenterConsumer(presenter, 1), PresenterConsumer(presenter, 2))
             )
 
             // The refill button starts disabled. This only happens while the presenter's view is

@@ -1,6 +1,8 @@
 package com.lanvoza.webview
 
 import android.annotation.SuppressLint
+import android.content.ActivityNotFoundException
+import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.MenuItem
@@ -23,7 +25,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import timber.log.Timber
 
 @AndroidEntryPoint
-class RefillWalletWebViewActivity : BaseActivity(), WebViewListener {
+class RefillWalletWebViewActivity : HiltWebViewActivity<ViewBinding>(6), WebViewListener {
 
     private var closeWithAnimation: Boolean = false
 
@@ -32,7 +34,7 @@ class RefillWalletWebViewActivity : BaseActivity(), WebViewListener {
         Timber.d("url = %s", url)
         Timber.d("postData = %s", postData)
 
-        val webView: WebView = findViewById(R.id.web_view)
+        val webView: WebView = requireViewById<WebView>(R.id.web_view_web_view)
         webView.webViewClient = MultiModeWebViewClient(this, 1)
         webView.webChromeClient = WebChromeClient()
 
@@ -67,6 +69,15 @@ class RefillWalletWebViewActivity : BaseActivity(), WebViewListener {
             showDialogMessage(getString(R.string.general_loading))
         } else {
             dismissDialog()
+        }
+    }
+
+    /** The wallet page hands a payment app link over (MultiModeWebViewClient mode 1). */
+    override fun onOpenIntent(intent: Intent) {
+        try {
+            startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            Timber.e(e)
         }
     }
 
@@ -108,15 +119,15 @@ class RefillWalletWebViewActivity : BaseActivity(), WebViewListener {
             view.updatePadding(top = systemBars.top)
             insets
         }
-        ViewCompat.setOnApplyWindowInsetsListener(binding.rootLayout) { view, insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(binding.rootView) { view, insets ->
             val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             view.updatePadding(bottom = systemBars.bottom)
             insets
         }
 
         setSupportActionBar(toolbar)
-        supportActionBar?.o(false)
-        supportActionBar?.m(true)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         val title = intent.getStringExtra("key_title")
         binding.titleText.text = title

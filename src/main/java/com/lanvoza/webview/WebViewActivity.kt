@@ -1,6 +1,9 @@
 package com.lanvoza.webview
 
+import android.content.ActivityNotFoundException
+import android.content.Intent
 import android.os.Bundle
+import logging.Logger
 import android.view.KeyEvent
 import android.view.MenuItem
 import android.view.View
@@ -11,11 +14,12 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
 import androidx.viewbinding.ViewBinding
-import app.analytics.trackEvent
 import app.di.BaseActivity
 import app.faq.ActionListener
 import app.faq.RidePlanDocType
+import app.faq.WebViewLauncher
 import app.faq.WebViewListener
+import androidx.fragment.app.FragmentActivity
 import app.ui.binding.WebViewBinding
 import app.util.WebViewClientFactory
 import app.webview.LinkWebViewClient
@@ -24,7 +28,14 @@ import com.google.android.material.progressindicator.LinearProgressIndicator
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class WebViewActivity : BaseActivity(), WebViewListener, ActionListener {
+class WebViewActivity : HiltWebViewActivity<ViewBinding>(7), WebViewListener, ActionListener {
+
+    companion object {
+        /** Opens [url] titled [title]; [openLinksExternally] sends the page's links to other apps. */
+        @JvmStatic
+        fun start(activity: FragmentActivity, title: String, url: String, openLinksExternally: Boolean) =
+            WebViewLauncher.openWebView(activity, title, url, openLinksExternally, 0)
+    }
 
     lateinit var horizontalProgressBar: LinearProgressIndicator
     private lateinit var webView: WemoWebView
@@ -53,6 +64,15 @@ class WebViewActivity : BaseActivity(), WebViewListener, ActionListener {
             false -> {
                 horizontalProgressBar.visibility = View.GONE
             }
+        }
+    }
+
+    /** A link the page hands to another app (see LinkWebViewClient). */
+    override fun onOpenIntent(intent: Intent) {
+        try {
+            startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            Logger.error(e)
         }
     }
 
@@ -99,7 +119,7 @@ class WebViewActivity : BaseActivity(), WebViewListener, ActionListener {
             view.updatePadding(top = systemBars.top)
             insets
         }
-        ViewCompat.setOnApplyWindowInsetsListener(binding.rootLayout) { view, insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(binding.rootView) { view, insets ->
             val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             view.updatePadding(bottom = systemBars.bottom)
             insets
@@ -114,8 +134,8 @@ class WebViewActivity : BaseActivity(), WebViewListener, ActionListener {
             }
         }
         setSupportActionBar(toolbar)
-        supportActionBar?.o(false)
-        supportActionBar?.m(true)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         // Initialize webclient
         webClient = WebViewClientFactory.create(
@@ -175,7 +195,7 @@ class WebViewActivity : BaseActivity(), WebViewListener, ActionListener {
      */
     override fun onAction() {
         val category = trackItem.category
-        val tracker = userEventTracker
+        val tracker = networkChain ?: return
         val eventKey = when (category) {
             RidePlanDocType.UNKNOWN -> RidePlanDocType.UNKNOWN.key
             else -> category.key
@@ -183,6 +203,6 @@ class WebViewActivity : BaseActivity(), WebViewListener, ActionListener {
         val planId = trackItem.timePlan.id
         val bundle = tracker.createBaseBundle()
         bundle.putString("plan_id", planId)
-        tracker.analytics.trackEvent(eventKey, bundle)
+        tracker.logEvent(eventKey, bundle)
     }
 }

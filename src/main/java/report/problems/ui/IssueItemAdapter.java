@@ -1,7 +1,7 @@
 package report.problems.ui;
 
 import app.ui.binding.FrameTextBinding;
-import app.clicks.ClickDispatcher;
+import app.clicks.IssueRemoveClick;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,7 +54,7 @@ public final class IssueItemAdapter extends ListAdapter {
         if (item != null) {
             FrameTextBinding frameTextBinding = issueItemViewHolder.binding;
             ((Chip) frameTextBinding.titleText).setText(item.getText());
-            ((Chip) frameTextBinding.titleText).setOnCloseIconClickListener(new ClickDispatcher(16, issueItemViewHolder.adapter, item));
+            ((Chip) frameTextBinding.titleText).setOnCloseIconClickListener(new IssueRemoveClick(issueItemViewHolder.adapter, item));
         }
     }
 

@@ -1,7 +1,8 @@
 package report.problems.ui;
 
 import app.ui.binding.MainPageBinding;
-import app.clicks.ClickDispatcher;
+import app.clicks.PhotoPreviewClick;
+import app.clicks.PhotoRemoveClick;
 import app.core.ImageLoader;
 
 import android.content.Context;
@@ -64,10 +65,10 @@ public final class PhotoAdapter extends ListAdapter {
                     .q(file).h(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565)).f(com.bumptech.glide.load.engine.DiskCacheStrategy.b)).P(com.bumptech.glide.TransitionOptions.b());
             AppCompatImageView imageView = (AppCompatImageView) mainPageBinding.firstChild;
             request.I(imageView);
-            ((AppCompatImageView) mainPageBinding.secondChild).setOnClickListener(new ClickDispatcher(14, photoAdapter, file));
+            ((AppCompatImageView) mainPageBinding.secondChild).setOnClickListener(new PhotoRemoveClick(photoAdapter, file));
             // The two image views get separate dispatchers: the second child gets one built from
             // the adapter, and the preview gets one built from the holder.
-            imageView.setOnClickListener(new ClickDispatcher(15, photoViewHolder, file));
+            imageView.setOnClickListener(new PhotoPreviewClick(file));
         }
     }
 

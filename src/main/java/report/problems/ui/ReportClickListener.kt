@@ -6,7 +6,7 @@ import android.view.Gravity
 import android.view.View
 import android.view.Window
 import androidx.lifecycle.viewModelScope
-import app.clicks.ClickDispatcher
+import app.clicks.DialogChoiceClick
 import app.dialog3.DismissClickListener
 import app.support2.UiUtils
 import com.lanvoza.R
@@ -57,8 +57,8 @@ class ReportClickListener(private val fragment: ReportProblemsFragment, private 
                     // Color 0 is transparent, so only the content layout's own background shows.
                     dialog.window?.setBackgroundDrawable(ColorDrawable(0))
                     dialog.setContentView(R.layout.dialog_select_image)
-                    dialog.findViewById<View>(R.id.select_image_camera).setOnClickListener(ClickDispatcher(26, dialog, cameraAction))
-                    dialog.findViewById<View>(R.id.select_image_gallery).setOnClickListener(ClickDispatcher(27, dialog, galleryAction))
+                    dialog.findViewById<View>(R.id.select_image_camera).setOnClickListener(DialogChoiceClick(dialog, cameraAction))
+                    dialog.findViewById<View>(R.id.select_image_gallery).setOnClickListener(DialogChoiceClick(dialog, galleryAction))
                     dialog.findViewById<View>(R.id.select_image_cancel).setOnClickListener(DismissClickListener(dialog, 0))
                     val height: Int? = dialog.window?.attributes?.height
                     // Full screen width; the 1.0 factor leaves it unchanged, e.g. 1080 px stays

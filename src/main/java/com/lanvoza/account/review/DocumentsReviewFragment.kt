@@ -22,7 +22,7 @@ import app.binding.ViewBindingFactory
 import flow.StateFlowFactory
 import functions.EmptyCallback
 import identity.DataBlockHolder
-import app.quest.MissionActionFunction
+import app.quest.ReviewBackPressHandler
 import app.session.RegistrationStepFlow
 import app.promotion.ReducerLambda
 
@@ -51,7 +51,7 @@ class DocumentsReviewFragment : GeneratedFragmentBase(28) {
     // Tied to the view lifecycle so the callback is removed when the view is destroyed and is not
     // stacked again when the view is recreated.
     BackPressedHelper.addCallback(
-        requireActivity().onBackPressedDispatcher, viewLifecycleOwner, MissionActionFunction(this, 15))
+        requireActivity().onBackPressedDispatcher, viewLifecycleOwner, ReviewBackPressHandler(this))
 
     binding.toolbar.setNavigationOnClickListener(ResubmitClickListener(this, 3))
 

@@ -22,7 +22,7 @@ import app.auth.phone.VerifySmsCodeCoroutine
 import com.lanvoza.authentication.KeyboardHelper
 import app.data.Dispatcher
 import app.dialog3.LoadingDialog
-import app.parkinglot.CountDownAction
+import app.parkinglot.SmsResendCountDown as CountDownAction
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.lanvoza.R
 import com.lanvoza.authentication.AuthenticationActivity

@@ -119,7 +119,7 @@ class OngoingRentalService : LifecycleService() {
                 // Ends only when lifecycleScope is cancelled as the service is destroyed.
                 while (true) {
                     val seconds = Duration.between(startTime, LocalDateTime.now()).seconds
-                    notificationManager.notify(NOTIFICATION_ID, buildNotification(seconds, channelId.value))
+                    notificationManager?.notify(NOTIFICATION_ID, buildNotification(seconds, channelId.value))
                     delay(1000)
                 }
             }

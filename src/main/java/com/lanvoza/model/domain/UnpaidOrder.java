@@ -33,6 +33,15 @@ public class UnpaidOrder extends _UnpaidOrder implements Parcelable {
     public UnpaidOrder() {
     }
 
+    /** An unpaid order made on the device, e.g. a ticket's fines and fees (type 2) paid from the ticket screen. */
+    public UnpaidOrder(String orderId, Ticket ticket, int orderAmount, int unpaidAmount, int type) {
+        this.orderId = orderId;
+        this.ticket = ticket;
+        this.orderAmount = orderAmount;
+        this.unpaidAmount = unpaidAmount;
+        this.type = type;
+    }
+
     protected UnpaidOrder(Parcel in) {
         this.orderId = in.readString();
         this.ticket = in.readParcelable(Ticket.class.getClassLoader());

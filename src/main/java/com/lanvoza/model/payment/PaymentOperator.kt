@@ -6,9 +6,9 @@ import android.os.Parcelable
 class PaymentOperator {
 
     data class TransactionOrder(
+        @JvmField val amount: Int,
         @JvmField val orderTitle: String?,
         @JvmField val orderId: String,
-        @JvmField val amount: Int,
         @JvmField val resultPath: String,
     ) : Parcelable {
 
@@ -29,10 +29,10 @@ class PaymentOperator {
             @JvmField
             val CREATOR: Parcelable.Creator<TransactionOrder> = object : Parcelable.Creator<TransactionOrder> {
                 override fun createFromParcel(parcel: Parcel): TransactionOrder = TransactionOrder(
-                    parcel.readString(),
-                    parcel.readString()!!,
-                    parcel.readInt(),
-                    parcel.readString()!!
+                    orderTitle = parcel.readString(),
+                    orderId = parcel.readString()!!,
+                    amount = parcel.readInt(),
+                    resultPath = parcel.readString()!!
                 )
 
                 override fun newArray(size: Int): Array<TransactionOrder?> = arrayOfNulls(size)

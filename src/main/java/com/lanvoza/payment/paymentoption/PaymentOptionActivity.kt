@@ -10,13 +10,12 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.Group
 import androidx.lifecycle.ViewModelProvider
-import base.ActivityService
 import app.di.BaseActivity
 import app.ui.binding.MainPageBinding
 import binding.PaymentOptionBinding
-import app.callbacks.ActionConsumer
-import app.callbacks.ActionDispatcher
-import app.callbacks.ActionRunnable
+import app.callbacks.PayButtonDisabler
+import app.callbacks.PaymentOptionDialogDismisser
+import app.callbacks.PayWayTitle
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.switchmaterial.SwitchMaterial
@@ -24,20 +23,19 @@ import com.google.android.material.textview.MaterialTextView
 import com.lanvoza.model.domain.UnpaidOrder
 import com.lanvoza.model.domain.UserPaymentType
 import com.lanvoza.model.payment.PaymentOperator.TransactionOrder
-import component.ComponentOwner
-import componentholder.ActivityComponentHolder
+import dagger.hilt.internal.GeneratedComponentManager as ComponentOwner
+import dagger.hilt.android.internal.managers.ActivityComponentManager as ActivityComponentHolder
 import app.dialog3.SimpleConfirmDialog
 import app.dialog3.StatusDialog
 import app.dialog3.StatusType
-import app.dispatch2.SwitchDelegate
-import app.dispatch2.TaskDispatcher
-import edgetoedge.BarStyle
-import edgetoedge.BarStyler
+import com.lanvoza.payment.paymentoption.BarInsetsListener as SwitchDelegate
+import com.lanvoza.payment.paymentoption.ThreeDsResultListener as TaskDispatcher
+import androidx.activity.SystemBarStyle as BarStyle
+import androidx.activity.enableEdgeToEdge
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories as ViewModelFactories
 import app.clicks.ActivityInjector
-import app.input.TaggedHolder
-import insets.InsetsCompat
-import insets.ViewRegistry
+import app.payment2.PaymentOrderCallback as TaggedHolder
+import androidx.core.view.ViewCompat as InsetsCompat
 import app.parkinglot.MarkerListener
 import app.payment2.IntentExtraGetter
 import app.payment2.PaymentInfoMapper
@@ -45,22 +43,18 @@ import app.payment2.PaymentOptionCallback
 import app.payment2.PaymentOptionItem
 import app.payment2.PaymentOrderContract
 import app.payment2.PaymentOrderState
-import app.payment.transaction.ObservableCombine
-import app.payment.transaction.ObservableFilter
-import rxfunctions.RxFunctions
-import screens.ScreenBinding
-import app.paging.DialogClickListener
+import androidx.viewbinding.ViewBinding as ScreenBinding
 import app.support2.UiUtils
 import app.util.ViewFinder
-import util.subscribeTo
-import viewmodels.ViewModelGetter
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import com.lanvoza.payment.paymentoption.PaymentOrderStateGetter as ViewModelGetter
 import app.model.wrapper.TaggedDispatcher
 
 /**
  * An Activity that displays a list of payment options and allows the user to pay for their unpaid orders.
  */
 class PaymentOptionActivity :
-    BaseActivity(), PaymentOrderContract, View.OnClickListener, MarkerListener,
+    BaseActivity<ScreenBinding>(), PaymentOrderContract, View.OnClickListener, MarkerListener,
     ComponentOwner<Any> {
 
     var paymentType: UserPaymentType? = null
@@ -68,11 +62,10 @@ class PaymentOptionActivity :
     lateinit var subtitleText: MaterialTextView
     lateinit var optionsContainer: LinearLayout
     lateinit var payButton: MaterialButton
-    private var injector: DialogClickListener? = null
+    private var injector: ActivityComponentHolder? = null
 
     @Volatile
     private var componentManager: ActivityComponentHolder? = null
-    lateinit var activityService: ActivityService
     lateinit var amountText: MaterialTextView
 
     private val componentManagerLock = Any()
@@ -102,13 +95,24 @@ class PaymentOptionActivity :
     private val mutableList = ArrayList<Any>()
     private val viewModel by lazy(ViewModelGetter(this, 8))
 
+    // The names the payment option callback (app.payment2.PaymentOptionCallback) reads.
+    var userSelectedPaymentType: UserPaymentType?
+        get() = paymentType
+        set(value) { paymentType = value }
+    val itemTextView: MaterialTextView get() = titleText
+    val itemDescription: MaterialTextView get() = subtitleText
+    val paymentHint1: MaterialTextView get() = amountText
+    val paymentOptions: Set<UserPaymentType> get() = paymentTypes
+    val isPlusAvailable: Boolean get() = isPlusPayAvailable as Boolean
+    val isLineAvailable: Boolean get() = isLinePayAvailable as Boolean
+
     /**
      * This delegates to the holder, which is created on first call.
      */
-    override fun component(): Any = getComponentManager().component()
+    override fun generatedComponent(): Any = getComponentManager().generatedComponent()
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = ViewModelFactories.activityFactory(this, super.defaultViewModelProviderFactory)
+        get() = ViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     /**
      * Applies the system bar styles and creates the activity.
@@ -118,9 +122,9 @@ class PaymentOptionActivity :
     override fun onCreate(bundle: Bundle?) {
         // The bar styles are applied before super.onCreate, which runs inside createWithExtras.
         // The navigation bar gets alpha 128 of 255, so it is about 50% see-through dark gray.
-        val statusBarStyle = BarStyle(0)
+        val statusBarStyle = BarStyle.auto(Color.TRANSPARENT, Color.TRANSPARENT)
         val navigationBarColor = Color.argb(128, 27, 27, 27)
-        BarStyler.enable(this, statusBarStyle, BarStyle(navigationBarColor))
+        enableEdgeToEdge(statusBarStyle, BarStyle.auto(Color.argb(230, 255, 255, 255), navigationBarColor))
         createWithExtras(bundle)
     }
 
@@ -135,14 +139,12 @@ class PaymentOptionActivity :
         // The saved state holder is only taken when the application owns components. Otherwise
         // injector stays null and onDestroy has nothing to clear.
         if (application is ComponentOwner<*>) {
-            val holder = getComponentManager().savedStateHolder()
+            val holder = getComponentManager()
             injector = holder
             // Extras are only set when the holder reports itself invalid, so extras that are still
             // valid are left in place.
-            if (holder.isInvalid()) {
                 // The holder needs fresh extras to build the saved state handle
-                holder.extras = defaultViewModelCreationExtras
-            }
+                holder.initSavedStateHandleHolders()
         }
     }
 
@@ -159,10 +161,9 @@ class PaymentOptionActivity :
         // Listen for window insets changes and use insets to pad the view accordingly.
         val appBarInsetsListener = SwitchDelegate(28)
         // Reading the registry makes sure its class is initialized before the listeners are set
-        val viewMap = ViewRegistry.viewMap
-        InsetsCompat.setInsetsListener(appBar, appBarInsetsListener)
+        InsetsCompat.setOnApplyWindowInsetsListener(appBar, appBarInsetsListener)
         val rootInsetsListener = SwitchDelegate(29)
-        InsetsCompat.setInsetsListener(optionBinding.root, rootInsetsListener)
+        InsetsCompat.setOnApplyWindowInsetsListener(optionBinding.root, rootInsetsListener)
 
         supportActionBar?.let {
             it.setHomeAsUpShown(true)
@@ -196,22 +197,20 @@ class PaymentOptionActivity :
 
         val state = viewModel as PaymentOrderState
         // The state is attached to this lifecycle before the subscription below is built on it.
-        state.attach(this, lifecycle)
+        state.attachView(this, lifecycle)
 
-        val paymentSource = state.paymentSource.observe()
-        val onEach = ActionConsumer(state, 2)
-        val emptyAction = RxFunctions.emptyAction
-        val combined = ObservableCombine(paymentSource, onEach, emptyAction, 2)
-        val onFinish = ActionRunnable(state, 2)
+        val paymentSource = state.paymentSource.loadPaymentInfo()
+        val onEach = PayButtonDisabler(state)
+        val combined = paymentSource.doOnSubscribe { onEach.accept(it) }
+        val onFinish = PaymentOptionDialogDismisser(state)
 
-        val subscription = subscribeTo(
-            ObservableFilter(combined, onFinish, 1).map(PaymentInfoMapper.instance),
-            PaymentOptionCallback(state, 0),
-            PaymentOptionCallback(state, 1)
+        val subscription = combined.doFinally { onFinish.run() }.map(PaymentInfoMapper.INSTANCE).subscribeBy(
+            onError = PaymentOptionCallback(state, 0),
+            onNext = PaymentOptionCallback(state, 1)
         )
         // The state keeps the subscription so it can be disposed together with the state's other
         // disposables.
-        state.addDisposable(subscription)
+        state.addSubscription(subscription)
     }
 
     /**
@@ -222,7 +221,7 @@ class PaymentOptionActivity :
         injector?.let {
             // This drops the creation extras handed over in createWithExtras, so the holder does
             // not keep them once this activity is gone.
-            it.extras = null
+            it.clearSavedStateHandleHolders()
         }
     }
 
@@ -355,13 +354,13 @@ class PaymentOptionActivity :
         // Build the order detail text
         val orderDetailsText = orderDetails.joinToString(
             "\n",
-            transform = ActionDispatcher(this, 2)
+            transform = PayWayTitle(this)
         )
 
         // Create the confirm dialog
         val dialog = SimpleConfirmDialog(this).apply {
 
-            (contentView as View).also {
+            (view as View).also {
                 // Set the detail label and order id
                 if (order.type == 2) {
                     val detailLabelText: String =
@@ -371,16 +370,16 @@ class PaymentOptionActivity :
                     val detailValueText: String = getString(2131952843, ticketNo)
                     val s = "$detailLabelText $detailValueText"
                     // Both branches make the same two views visible and differ only in the text.
-                    it.findViewById<TextView>(2131298385).visibility = View.VISIBLE
-                    it.findViewById<TextView>(2131298384)
+                    it.requireViewById<TextView>(2131298385).visibility = View.VISIBLE
+                    it.requireViewById<TextView>(2131298384)
                         .apply {
                             visibility = View.VISIBLE
                             text = s
                         }
                 } else {
                     val detailValueText: String = getString(2131952848)
-                    it.findViewById<TextView>(2131298385).visibility = View.VISIBLE
-                    it.findViewById<TextView>(2131298384)
+                    it.requireViewById<TextView>(2131298385).visibility = View.VISIBLE
+                    it.requireViewById<TextView>(2131298384)
                         .apply {
                             visibility = View.VISIBLE
                             text = detailValueText
@@ -388,10 +387,10 @@ class PaymentOptionActivity :
                 }
 
                 // Set the total amount text
-                it.findViewById<TextView>(2131298382).text = totalAmountText
+                it.requireViewById<TextView>(2131298382).text = totalAmountText
 
                 // Set the order detail text
-                it.findViewById<TextView>(2131298388).text = orderDetailsText
+                it.requireViewById<TextView>(2131298388).text = orderDetailsText
             }
 
             // Set the click listener for the confirm button

@@ -31,7 +31,7 @@ import flow.FlowOperators
 import functions.EmptyCallback
 import lazy.LazyFactory
 import lazy.LazyMode
-import app.plans.CallbackAdapter
+import com.lanvoza.registration.documents.DocumentsMenuClickListener as CallbackAdapter
 import owner.FragmentOwnerProvider
 import resolver.DispatchLambda
 import resources.ColorResolver

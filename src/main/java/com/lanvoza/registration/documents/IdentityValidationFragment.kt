@@ -8,14 +8,14 @@ import android.text.style.ForegroundColorSpan
 import android.view.View
 import app.base.BindingFactory
 import app.base.GeneratedFragmentBase
-import app.parkinglot.tutorial.OnClickDispatcher
+import app.parkinglot.tutorial.IdentityValidationStartClick as OnClickDispatcher
 import com.lanvoza.databinding.IdentityValidationFragmentBinding
 import app.core2.BackPressedHelper
 import app.util.FragmentViewBindingDelegate
 import functions.EmptyCallback
 import app.compose.screens.ResultHandlerLambda
 import javax.inject.Inject
-import app.plans.CallbackAdapter
+import com.lanvoza.registration.documents.DocumentsMenuClickListener as CallbackAdapter
 import resources.ColorResolver
 
 class IdentityValidationFragment : GeneratedFragmentBase(15) {

@@ -63,7 +63,7 @@ import app.util.DensityUtils
 import utils.ViewBindings
 import app.history.ScooterKind
 import viewmodels.LazyViewModelProvider
-import app.parkinglot.TextChangeHandler
+import app.parkinglot.ReportDescriptionWatcher as TextChangeHandler
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileOutputStream

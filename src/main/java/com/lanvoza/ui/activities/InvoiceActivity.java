@@ -43,7 +43,7 @@ import app.core2.PhotoUriHelper;
 
 import app.dialog3.MessageDialog;
 
-import app.callbacks.ActionConsumer;
+import app.callbacks.InvoiceErrorConsumer;
 
 import app.invoice.InvoiceErrorCallback;
 import app.invoice.InvoiceListCallback;
@@ -233,7 +233,7 @@ public class InvoiceActivity extends ComponentActivityBase implements View.OnCli
                     .i(md.b_2.a())
                     .j(
                             new InvoiceListCallback(this),
-                            new ActionConsumer(this, 16),
+                            new InvoiceErrorConsumer(this),
                             e_2.b);
 
     }

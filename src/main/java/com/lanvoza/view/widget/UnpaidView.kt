@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
 import app.parkinglot.ActionCallback
-import app.parkinglot.tutorial.OnClickDispatcher
+import app.parkinglot.tutorial.UnpaidConfirmClick as OnClickDispatcher
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
 import com.lanvoza.R

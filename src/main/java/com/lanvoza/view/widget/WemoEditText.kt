@@ -13,13 +13,12 @@ import androidx.core.content.ContextCompat
 import com.lanvoza.R
 import input.InputFormatter
 import app.di.StyleableAttrs
-import shared.MultiServiceHelper
-import app.support.AppHelper
+import app.support.EmailInputFormatter as AppHelper
 import app.support2.UiUtils
 import app.parkinglot.EditorActionHandler
 import app.parkinglot.FocusHideKeyboardListener
 import app.parkinglot.StringCallback
-import app.parkinglot.TextChangeHandler
+import app.parkinglot.WemoEditTextWatcher as TextChangeHandler
 
 /**
  * Combines an input field, a clear button, a submit button and a result line. Both buttons share
@@ -129,7 +128,7 @@ class WemoEditText : LinearLayout, View.OnClickListener  {
         // The match is on the exact value, so a combined flag value such as a class plus a
         // variation gets no formatter.
         this.inputFormatter = when(inputType) {
-            InputType.TYPE_CLASS_PHONE -> MultiServiceHelper(2)
+            InputType.TYPE_CLASS_PHONE -> PhoneInputFormatter()
             InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS -> AppHelper()
             else -> null
         }

@@ -10,10 +10,10 @@ import app.ui.binding.ViewTimerOnSaleBinding
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
 import com.lanvoza.R
-import app.parkinglot.tutorial.OnClickDispatcher
+import app.parkinglot.tutorial.PassPurchaseClick as OnClickDispatcher
 import app.util.ViewFinder
-import app.parkinglot.CountDownAction
-import app.parkinglot.ViewAttachListener
+import android.os.CountDownTimer as CountDownAction
+import app.parkinglot.TimerResetOnDetach as ViewAttachListener
 
 class WemoPassOnSaleTimerView : FrameLayout {
 

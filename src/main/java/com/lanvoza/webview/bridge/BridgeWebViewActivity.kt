@@ -1,10 +1,10 @@
 package com.lanvoza.webview.bridge
 
 import com.google.gson.Gson
-import Eb.a_2
-import kotlinx.coroutines.BuildersKt
-import L7.b_2
-import kotlinx.coroutines.internal.MainDispatcherLoader
+import androidx.activity.result.contract.ActivityResultContracts
+import kotlinx.coroutines.CoroutineScope
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import kotlinx.coroutines.Dispatchers
 import androidx.core.content.ContextCompat
 import android.Manifest
 import android.app.PendingIntent
@@ -25,12 +25,12 @@ import android.view.MenuItem
 import android.view.View
 import android.webkit.WebViewClient
 import androidx.core.view.WindowInsetsCompat
-import app.di.BaseActivity
+import com.lanvoza.webview.HiltWebViewActivity
 import bridgesupport.ExceptionLogger
 import bridgesupport.PendingInstagramRequest
 import bridgesupport.PendingShareRequest
 import app.webview.WebChromeHandler
-import client.InAppWebViewClient
+import app.webview.LinkWebViewClient as InAppWebViewClient
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.progressindicator.LinearProgressIndicator
 import com.lanvoza.R
@@ -38,12 +38,12 @@ import com.lanvoza.jsbridge.UserAppJsBridge
 import com.lanvoza.jsbridge.model.JsBridgeResponse
 import com.lanvoza.model.ImageLoaderImpl
 import com.lanvoza.webview.WemoWebView
-import androidx.activity.SystemBarStyle
-import androidx.activity.EdgeToEdge
+import kotlinx.coroutines.SupervisorJob
+import androidx.activity.enableEdgeToEdge
 import dagger.hilt.android.AndroidEntryPoint
 import app.core.PreferenceStore
 import app.core.ScooterRepository
-import databinding.WebViewBinding
+import app.ui.binding.WebViewBinding
 import bridge.BridgeMethod
 import bridge.ErrorCode
 import bridge.ImageSourceType
@@ -51,26 +51,25 @@ import bridge.ResultStatus
 import java.text.SimpleDateFormat
 import java.util.Date
 import javax.inject.Inject
-import app.core2.w4
+import androidx.activity.addCallback
 import timber.log.Timber
 import kotlin.coroutines.CoroutineContext
 import app.faq.ActionListener
 import app.faq.WebViewListener
-import androidx.core.view.ViewCompat.Api21Impl
-import provider.ComponentProvider
+import androidx.core.view.ViewCompat
+import app.paging.MultiTypeWrapper
 import receiver.ShareActionReceiver
 import util.ImageSaver
 import app.util.WebUtils
-import util.WebViewClientFactory
+import app.util.WebViewClientFactory
 
 private const val CURRENT_VERSION_CODE = 6340000
 
 @AndroidEntryPoint
 class BridgeWebViewActivity :
-    BaseActivity<WebViewBinding>(),
+    HiltWebViewActivity<WebViewBinding>(9),
     WebViewListener,
-    ActionListener,
-    ComponentProvider {
+    ActionListener {
 
     @Inject
     lateinit var preferenceManager: PreferenceStore
@@ -79,7 +78,7 @@ class BridgeWebViewActivity :
     lateinit var imageLoader: ImageLoaderImpl
 
     @Inject
-    lateinit var scooterRepository: ScooterRepository
+    lateinit var appConfig: ScooterRepository
 
     // bridge
     @Inject lateinit var jsBridge: UserAppJsBridge
@@ -98,14 +97,14 @@ class BridgeWebViewActivity :
 
     private lateinit var trackItem: () -> Unit
 
-    val coroutineContext: CoroutineContext = BuildersKt.d() + MainDispatcherLoader.a + ExceptionLogger(this)
-    val coroutineScope = BuildersKt.b(coroutineContext)
+    val coroutineContext: CoroutineContext = SupervisorJob() + Dispatchers.Main + ExceptionLogger(this)
+    val coroutineScope = CoroutineScope(coroutineContext)
 
-    val shareLauncher = registerForActivityResult(a_2(7)) {
+    val shareLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         shareReceiverRegistered = false
     }
 
-    val storagePermissionLauncher = registerForActivityResult(a_2(6)) { isGranted ->
+    val storagePermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
         if (isGranted) {
             pendingShareRequest?.let {
                 pendingShareRequest = null
@@ -116,7 +115,7 @@ class BridgeWebViewActivity :
         }
     }
 
-    val instagramPermissionLauncher = registerForActivityResult(a_2(6)) { isGranted ->
+    val instagramPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
         if (isGranted) {
             pendingInstagramRequest?.let {
                 pendingInstagramRequest = null
@@ -128,7 +127,7 @@ class BridgeWebViewActivity :
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        EdgeToEdge.a(this, SystemBarStyle(0), SystemBarStyle(Color.argb(128, 27, 27, 27)))
+        enableEdgeToEdge()
         super.onCreate(savedInstanceState)
     }
 
@@ -137,18 +136,18 @@ class BridgeWebViewActivity :
     override fun setupView(binding: WebViewBinding, savedInstanceState: Bundle?) {
 
         val toolbar: MaterialToolbar = binding.toolbar
-        Api21Impl.u(toolbar) { view, insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(toolbar) { view, insets ->
             val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             view.setPadding(view.paddingLeft, systemBars.top, view.paddingRight, view.paddingBottom)
             insets
         }
-        Api21Impl.u(binding.rootLayout) { view, insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(binding.rootView) { view, insets ->
             val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             view.setPadding(view.paddingLeft, view.paddingTop, view.paddingRight, systemBars.bottom)
             insets
         }
 
-        w4.a(onBackPressedDispatcher, this) {
+        onBackPressedDispatcher.addCallback(this) {
             if (binding.webView.canGoBack()) {
                 binding.webView.goBack()
             } else {
@@ -158,8 +157,8 @@ class BridgeWebViewActivity :
 
         setSupportActionBar(toolbar)
         supportActionBar?.let {
-            it.o(false)
-            it.m(true)
+            it.setDisplayShowTitleEnabled(false)
+            it.setDisplayHomeAsUpEnabled(true)
         }
 
         savedToken = preferenceManager.token
@@ -236,7 +235,7 @@ class BridgeWebViewActivity :
         try {
             unregisterReceiver(shareReceiver)
         } catch (e: IllegalArgumentException) {
-            Timber.a.f(e, "unregister receiver")
+            Timber.e(e, "unregister receiver")
         }
         shareReceiver?.activity = null
         shareReceiver = null
@@ -246,7 +245,7 @@ class BridgeWebViewActivity :
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         if (event.action == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
-            onBackPressedDispatcher.d()
+            onBackPressedDispatcher.onBackPressed()
             return true
         }
         return super.onKeyDown(keyCode, event)
@@ -262,11 +261,11 @@ class BridgeWebViewActivity :
     fun saveBase64Image(jobId: String, imageSourceType: ImageSourceType, data: String) {
         val permission = Manifest.permission.WRITE_EXTERNAL_STORAGE
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q &&
-            ContextCompat.a(this, permission) != PackageManager.PERMISSION_GRANTED
+            ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED
         ) {
             if (shouldShowRequestPermissionRationale(permission)) {
                 pendingShareRequest = PendingShareRequest(jobId, imageSourceType, data)
-                storagePermissionLauncher.a(permission)
+                storagePermissionLauncher.launch(permission)
             } else {
                 showPermissionRationaleDialog()
             }
@@ -290,7 +289,7 @@ class BridgeWebViewActivity :
                 }
 
                 jsBridge.sendResponse(
-                    Gson().j(
+                    Gson().toJson(
                         JsBridgeResponse(
                             BridgeMethod.SAVE_FILE,
                             ResultStatus.SUCCESS.key,
@@ -325,7 +324,7 @@ class BridgeWebViewActivity :
         shareReceiverRegistered = false
         shareReceiver?.activity = this
         IntentFilter("share_action").also {
-            ContextCompat.f(
+            ContextCompat.registerReceiver(
                 this,
                 shareReceiver,
                 it,
@@ -359,17 +358,17 @@ class BridgeWebViewActivity :
                     Intent.FLAG_GRANT_WRITE_URI_PERMISSION or Intent.FLAG_GRANT_READ_URI_PERMISSION
                 )
             }
-        shareLauncher.a(chooserIntent)
+        shareLauncher.launch(chooserIntent)
     }
 
     fun shareImageToInstagramStory(jobId: String, data: String) {
         val permission = Manifest.permission.WRITE_EXTERNAL_STORAGE
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q &&
-            ContextCompat.a(this, permission) != PackageManager.PERMISSION_GRANTED
+            ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED
         ) {
             if (shouldShowRequestPermissionRationale(permission)) {
                 pendingInstagramRequest = PendingInstagramRequest(jobId, data)
-                instagramPermissionLauncher.a(permission)
+                instagramPermissionLauncher.launch(permission)
             } else {
                 showPermissionRationaleDialog()
             }
@@ -391,9 +390,9 @@ class BridgeWebViewActivity :
         }
 
         try {
-            WebUtils.shareToInstagramStory(this, getString(R.string.text_share_to_instagram_story), uri, getString(R.color.wemo_t_c), getString(R.color.wemo_t_c_url))
+            InstagramStory.share(this, getString(R.string.text_share_to_instagram_story), uri, getString(R.string.wemo_t_c), getString(R.string.wemo_t_c_url))
             jsBridge.sendResponse(
-                Gson().j(
+                Gson().toJson(
                     JsBridgeResponse(
                         BridgeMethod.SHARE_TO_INSTAGRAM_STORY,
                         ResultStatus.SUCCESS.key,
@@ -402,7 +401,7 @@ class BridgeWebViewActivity :
                 ),
             )
         } catch (e: ActivityNotFoundException) {
-            Timber.a.d("Can not find instagram app")
+            Timber.d("Can not find instagram app")
             jsBridge.shareToInstagramStoryFailed(
                 jobId,
                 ErrorCode.INSTAGRAM_NOT_INSTALLED
@@ -411,9 +410,9 @@ class BridgeWebViewActivity :
     }
 
     fun showPermissionRationaleDialog() {
-        b_2(this).apply {
-            q(R.string.permission_to_access_storage_permission_title)
-            s(R.string.action_text1_text_button_action_settings) { _, _ ->
+        MaterialAlertDialogBuilder(this).apply {
+            setTitle(R.string.permission_to_access_storage_permission_title)
+            setPositiveButton(R.string.action_text1_text_button_action_settings) { _, _ ->
                 this@BridgeWebViewActivity.startActivity(
                     Intent(
                         Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
@@ -421,12 +420,31 @@ class BridgeWebViewActivity :
                     )
                 )
             }
-            r(R.string.dialog_button_cancel, null)
-        }.o()
+            setNegativeButton(R.string.dialog_button_cancel, null)
+        }.show()
     }
 
     override fun onAction() {
         trackItem()
+    }
+
+    /** Guard of the app's injector (ActivityInjector case 9): inject once. */
+    @JvmField
+    var flag: Boolean = false
+
+    /** The scope the JS bridge runs page jobs in (share image download). */
+    val activityScope: CoroutineScope
+        get() = coroutineScope
+
+    fun startShare(uri: Uri?, message: String?) = shareContent(uri, message)
+
+    /** A link the page hands to another app (see LinkWebViewClient). */
+    override fun onOpenIntent(intent: Intent) {
+        try {
+            startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            Timber.e(e, "no app for %s", intent.data)
+        }
     }
 
     override fun onLoadingChanged(isLoading: Boolean) {
@@ -443,15 +461,15 @@ class BridgeWebViewActivity :
             .split(".")
             .map { it.toInt() }
             .let { it[0] * 1000000 + it[1] * 10000 + it[2] * 100 }
-        Timber.a.a("requiredVersionCode: $requiredVersionCode, currentVersionCode: $CURRENT_VERSION_CODE")
+        Timber.d("requiredVersionCode: $requiredVersionCode, currentVersionCode: $CURRENT_VERSION_CODE")
 
         val valid = CURRENT_VERSION_CODE >= requiredVersionCode
         if (!valid && showAlert) {
             this@BridgeWebViewActivity.runOnUiThread {
-                b_2(this@BridgeWebViewActivity).apply {
-                    q(R.string.msg_version_info)
-                    s(R.string.dialog_button_done, null)
-                }.o()
+                MaterialAlertDialogBuilder(this@BridgeWebViewActivity).apply {
+                    setTitle(R.string.msg_version_info)
+                    setPositiveButton(R.string.dialog_button_done, null)
+                }.show()
             }
         }
 

@@ -17,22 +17,22 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.lifecycle.ViewModelProvider
 import app.di.BaseActivity
 import app.di.HostContract
-import base.ScreenHelper
-import base.Texts
+import app.di.ViewModelHolder as ScreenHelper
+import app.analytics.events.AnalyticsEventLogger
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
 import com.lanvoza.model.domain.InformationPost
 import com.lanvoza.model.domain.InformationPostCategory
 import com.lanvoza.model.domain.ShareLink
 import com.lanvoza.webview.WemoWebView
-import common.LazyFactory
-import common.LazyValue
-import components.ActivityComponentManager
+import app.core.RentManager
+import kotlin.Lazy as LazyValue
+import dagger.hilt.android.internal.managers.ActivityComponentManager
 import app.ui.binding.MktWebViewBinding
-import edgetoedge.SystemBarStyle
-import edgetoedge.SystemBarStyler
+import androidx.activity.enableEdgeToEdge
+import androidx.core.view.WindowInsetsCompat
 import dagger.hilt.internal.GeneratedComponentManager
-import insets.InsetsListener
+import androidx.core.view.updatePadding
 import javax.inject.Inject
 import app.clicks.ActivityInjector
 import listeners.ShareClickListener
@@ -43,9 +43,9 @@ import scrolling.WebScrollListener
 import app.core2.BackPressedHelper
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories as ViewModelFactories
 import androidx.viewbinding.ViewBinding
-import viewcompat.InsetsCompat
+import androidx.core.view.ViewCompat
 import viewmodels.WebViewModel
-import views.ActionSheetContent
+import app.util.WebViewClientFactory
 import views.ViewLookup
 import app.faq.WebViewEventListener
 
@@ -54,12 +54,12 @@ import app.faq.WebViewEventListener
  * intent extras, and the share link is optional. The button row is placed by comparing the page
  * height with the window height.
  */
-class MktWebViewActivity : BaseActivity, HostContract, WebViewEventListener, GeneratedComponentManager<Any> {
+class MktWebViewActivity : BaseActivity<ViewBinding>, HostContract, WebViewEventListener, GeneratedComponentManager<Any> {
     constructor() : super() {
         // Registered here so injection runs as soon as a context exists, before onCreate. The view
         // model is built on first access to value.
         this.addOnContextAvailableListener(ActivityInjector(this, 13))
-        viewModel = LazyFactory.create(ViewModelInitializer(this, 10))
+        viewModel = lazy(ViewModelInitializer(this, 10))
     }
 
     @Inject
@@ -70,10 +70,27 @@ class MktWebViewActivity : BaseActivity, HostContract, WebViewEventListener, Gen
     @JvmField
     var componentManager: ActivityComponentManager? = null
     val viewModel: LazyValue<WebViewModel>
-    var injected: Boolean = false
+    @JvmField var injected: Boolean = false
     var informationPost: InformationPost? = null
     var informationPostCategory: InformationPostCategory? = null
     var openedFromNotification: Boolean = false
+
+    /** Set by the injector (ActivityInjector case 13): the analytics event logger. */
+    @JvmField
+    var networkChain: AnalyticsEventLogger? = null
+
+    /** Set by the injector: the current rent/reservation. */
+    @JvmField
+    var rentManager: RentManager? = null
+
+    /** The page hands a link to another app (see LinkWebViewClient). */
+    override fun onOpenIntent(intent: android.content.Intent) {
+        try {
+            startActivity(intent)
+        } catch (e: android.content.ActivityNotFoundException) {
+            Logger.error(e)
+        }
+    }
     var shareLink: ShareLink? = null
     lateinit var rootView: CoordinatorLayout
     lateinit var shareIcon: AppCompatImageView
@@ -89,8 +106,8 @@ class MktWebViewActivity : BaseActivity, HostContract, WebViewEventListener, Gen
      */
     fun clearComponent() {
         super.onDestroy()
-        componentHolder?.let { holder ->
-            holder.extras = null
+        if (application is GeneratedComponentManager<*>) {
+            getComponentManager().clearSavedStateHandleHolders()
         }
     }
 
@@ -105,11 +122,11 @@ class MktWebViewActivity : BaseActivity, HostContract, WebViewEventListener, Gen
     override fun onWebViewCreated(view: WebView?) {
         var webviewHeight = INITIAL_VALUE
         if (view is WemoWebView) {
-            webviewHeight = view.verticalScrollRange
+            webviewHeight = view.getVerticalScrollRange()
         }
 
         val currentWindowHeight = rootView.measuredHeight
-        Logger.instance.debug(Texts.join("webview Height = ", webviewHeight, currentWindowHeight, ", buttonPosition is "))
+        Logger.instance.debug("webview Height = $webviewHeight, window height = $currentWindowHeight")
 
         if (currentWindowHeight < webviewHeight) {
             viewModel.value.setButtonPosition(ButtonPosition.TOP, openedFromNotification)
@@ -121,18 +138,15 @@ class MktWebViewActivity : BaseActivity, HostContract, WebViewEventListener, Gen
     override fun onLoadingChanged(isLoading: Boolean) {
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return ViewModelFactories.createViewModelFactory(this, super.getDefaultViewModelProviderFactory())
-    }
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = ViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     /**
      * System bars are styled before inject runs super.onCreate. The navigation bar colour is dark
      * grey at alpha 128 of 255, about half opaque.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        val statusBarStyle = SystemBarStyle(0)
-        val navigationBarColor = Color.argb(128, 27, 27, 27)
-        SystemBarStyler.applyStyle(this, statusBarStyle, SystemBarStyle(navigationBarColor))
+        enableEdgeToEdge()
         this.inject(savedInstanceState)
     }
 
@@ -225,10 +239,10 @@ class MktWebViewActivity : BaseActivity, HostContract, WebViewEventListener, Gen
     override fun setupView(binding: ViewBinding, savedInstanceState: Bundle?) {
         val binding = binding as MktWebViewBinding
         val toolbar: MaterialToolbar = binding.toolbar
-        InsetsCompat.setOnApplyWindowInsetsListener(toolbar, InsetsListener(11))
-        InsetsCompat.setOnApplyWindowInsetsListener(binding.root, InsetsListener(12))
+        ViewCompat.setOnApplyWindowInsetsListener(toolbar) { view, insets -> view.updatePadding(top = insets.getInsets(WindowInsetsCompat.Type.systemBars()).top); insets }
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root) { view, insets -> view.updatePadding(bottom = insets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom); insets }
 
-        BackPressedHelper.addCallback(onBackPressedDispatcher, this, BackPressAction(this, 3))
+        BackPressedHelper.add(onBackPressedDispatcher, this, BackPressAction(this, 3))
 
         var extras: Bundle? = intent.extras
         // Post and category are required. If they are absent, or the intent has no extras at all,
@@ -258,13 +272,13 @@ class MktWebViewActivity : BaseActivity, HostContract, WebViewEventListener, Gen
 
         supportActionBar?.let { actionBar ->
             kotlin.run { actionBar }.apply { 
-                setHomeAsUp(true)
-                reset()
+                setDisplayHomeAsUpEnabled(true)
+                setDisplayShowTitleEnabled(false)
                 setTitle("")
             }
         }
 
-        webView.webViewClient = ActionSheetContent.createWebViewClient(true, this)
+        webView.webViewClient = WebViewClientFactory.create(true, this)
         webView.webChromeClient = WebChromeClient()
         webView.scrollBarStyle = View.SCROLLBARS_INSIDE_OVERLAY
         webView.settings.cacheMode = WebSettings.LOAD_NO_CACHE
@@ -301,12 +315,7 @@ class MktWebViewActivity : BaseActivity, HostContract, WebViewEventListener, Gen
         val applicationContext = application
 
         if (applicationContext is GeneratedComponentManager<*>) {
-            var holder = getComponentManager().createHolder()
-            componentHolder = holder
-
-            if (holder.isAvailable()) {
-                holder.extras = getDefaultViewModelCreationExtras()
-            }
+            getComponentManager().initSavedStateHandleHolders()
         }
     }
 

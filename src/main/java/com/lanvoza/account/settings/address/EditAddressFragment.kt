@@ -19,7 +19,7 @@ import flow.StateFlowFactory
 import functions.EmptyCallback
 import identity.DataBlockHolder
 import app.session.RegistrationStepFlow
-import app.parkinglot.TextChangeHandler
+import app.parkinglot.AddressInputWatcher as TextChangeHandler
 
 class EditAddressFragment : HiltFragmentBase(0) {
   private val viewModel: AddressViewModel by viewModels()

@@ -1,0 +1,28 @@
+package app.callbacks4
+
+import app.core.TransactionCallback
+import app.core.VipSubscriptionController
+import com.lanvoza.R
+import com.lanvoza.model.network.ApiException
+import java.net.SocketTimeoutException
+
+/**
+ * Failure of a VIP purchase (the VipSubscriptionController branch of the merged CallbackDispatcher): the
+ * callback hears a timeout message, the server error's own wording where the app has one, or 0 (no
+ * wording); the running purchase is then released so another may start.
+ */
+class VipPurchaseErrorHandler(
+    private val callback: TransactionCallback,
+    private val controller: VipSubscriptionController
+) : (Any?) -> Any? {
+    override fun invoke(p1: Any?): Any? {
+        val th = p1 as Throwable
+        when {
+            th is SocketTimeoutException -> callback.onError(R.string.error_connection_timeout)
+            th is ApiException && th.error.shouldUseLocalResourceString() -> callback.onError(th.error.stringResource)
+            else -> callback.onError(0)
+        }
+        controller.dispose2()
+        return Unit
+    }
+}

@@ -1,0 +1,48 @@
+package app.payment2
+
+import android.app.Activity
+import app.core.TransactionCallback
+import app.dialog3.StatusDialog
+import app.dialog3.StatusType
+import com.lanvoza.R
+import com.lanvoza.model.domain.Transaction
+import com.lanvoza.model.domain.UnpaidOrder
+import com.lanvoza.model.payment.PaymentOperator
+import com.lanvoza.payment.paymentoption.PaymentOptionActivity
+
+/**
+ * The payment option screen's payment outcome for [order]: a transaction without an unpaid
+ * amount closes the screen with RESULT_OK, anything else shows the payment failure. Nothing shows
+ * while the state has no view. ([kind] is the release's callback number, 3.)
+ */
+class PaymentOrderCallback(private val kind: Int, private val state: PaymentOrderState, private val order: UnpaidOrder) :
+    TransactionCallback {
+
+    private val activity: PaymentOptionActivity?
+        get() = state.view as PaymentOptionActivity?
+
+    override fun onError(code: Int) {
+        val activity = activity ?: return
+        StatusDialog(activity, StatusType.FAIL).apply {
+            setTitle(activity.getString(2131952774))
+            setMessage(activity.getString(2131952775), false)
+            positiveButtonRes = 2131951963
+            show()
+        }
+    }
+
+    override fun onTransactionResult(transaction: Transaction, order: PaymentOperator.TransactionOrder) {
+        val activity = activity ?: return
+        state.transaction = transaction
+        if (transaction.unpaidAmount > 0) {
+            onError(0)
+        } else {
+            activity.setResult(Activity.RESULT_OK)
+            activity.finish()
+        }
+    }
+
+    override fun onComplete2() {
+        activity?.dismissDialog()
+    }
+}

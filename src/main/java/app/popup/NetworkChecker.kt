@@ -1,0 +1,40 @@
+package app.popup
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import java.io.IOException
+import java.net.URL
+import javax.net.ssl.HttpsURLConnection
+
+/**
+ * The start-up network check (the network branch of the merged FlagValueSupplier): whether a
+ * request to a well-known host gets an answer.
+ */
+class NetworkChecker(@JvmField val kind: Int) {
+
+    /** Runs the check on the I/O scheduler and delivers the answer on the main thread. */
+    fun buildObservable(): Observable<Boolean> =
+        Observable.fromCallable { isInternetReachable() }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+
+    companion object {
+        /** 2xx or any code above 400 counts as reachable; an unreachable host throws IOException. */
+        @Throws(IOException::class)
+        @JvmStatic
+        fun isInternetReachable(): Boolean {
+            val connection = URL("https://www.google.com").openConnection() as HttpsURLConnection
+            connection.setRequestProperty("User-Agent", "Android Application:1")
+            connection.setRequestProperty("Connection", "close")
+            connection.connectTimeout = 30000
+            connection.connect()
+            val responseCode = connection.responseCode
+            return responseCode in 200..299 || responseCode > 400
+        }
+
+        @Throws(IOException::class)
+        @JvmStatic
+        fun fetch(): Boolean = isInternetReachable()
+    }
+}
