@@ -36,7 +36,7 @@ class SaActionImpl(
     companion object {
         private val SERVICES = listOf(
             "GET_SERVICE_LIST", "CLOSE", "GET_LNG", "REFRESH_TOKEN", "NAVIGATE", "GET_TOKENS",
-            "SHARE", "SHARE_TO_INSTAGRAM_STORY", "SAVE_FILE", "EVENT_INFO", "CHECK_APP_VERSION",
+            "SHARE", "SHARE_TO_INSTAGRAM_STORY", "SAVE_FILE", "EVENT_INFO", "CHECK_APP_VERSION", "USER_LOCATION",
         )
     }
 }

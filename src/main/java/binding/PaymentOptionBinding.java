@@ -12,13 +12,13 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.google.android.material.textview.MaterialTextView;
 
-import app.ui.binding.MainPageBinding;
+import app.ui.insurance.AppBarBinding;
 
 /** View binding of the payment option screen (PaymentOptionActivity.createBinding builds it). */
 public final class PaymentOptionBinding implements ViewBinding {
     public final RelativeLayout rootView;
     /** The app bar (first child) and its toolbar (second child). */
-    public final MainPageBinding mainPage;
+    public final AppBarBinding mainPage;
     public final MaterialButton payButton;
     public final MaterialTextView amountText;
     public final MaterialTextView titleText;
@@ -29,7 +29,7 @@ public final class PaymentOptionBinding implements ViewBinding {
     public final TextView cancelButton;
     public final SwitchMaterial optionSwitch;
 
-    public PaymentOptionBinding(RelativeLayout rootView, MainPageBinding mainPage, MaterialButton payButton,
+    public PaymentOptionBinding(RelativeLayout rootView, AppBarBinding mainPage, MaterialButton payButton,
             MaterialTextView amountText, MaterialTextView titleText, MaterialTextView subtitleText,
             LinearLayout optionsContainer, Group group, TextView resultButton, TextView cancelButton,
             SwitchMaterial optionSwitch) {

@@ -3,7 +3,8 @@ package bridge
 /**
  * The JS bridge's action names as UserAppJsBridge reads them, on this version's [BridgeMethod]
  * (the request/response models carry a BridgeMethod). Older names map to the method that does the
- * same job in this version: ROUTE is NAVIGATE, CHECK_APP is CHECK_APP_VERSION, the push
+ * same job in this version: ROUTE is NAVIGATE, CHECK_APP (the list of handled actions) is
+ * GET_SERVICE_LIST, the push
  * (un)subscription is REMOTE_NOTIFICATION, GET_SUPPORT_PAYMENT_TYPES is SUPPORTED_PAYMENT_TYPE,
  * PAYMENT is TRANS_WRAPPER and ANDROID_GET_EVENT_INFO is EVENT_INFO.
  */
@@ -23,5 +24,5 @@ object JsBridgeAction {
     @JvmField val GET_SERVICE_LIST = BridgeMethod.GET_SERVICE_LIST
     @JvmField val SUBSCRIPTION = BridgeMethod.REMOTE_NOTIFICATION
     @JvmField val UNSUBSCRIPTION = BridgeMethod.REMOTE_NOTIFICATION
-    @JvmField val CHECK_APP = BridgeMethod.CHECK_APP_VERSION
+    @JvmField val CHECK_APP = BridgeMethod.GET_SERVICE_LIST
 }

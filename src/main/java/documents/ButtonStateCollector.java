@@ -44,13 +44,12 @@ public final class ButtonStateCollector extends SuspendLambda implements Functio
         CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         UiState uiState = (UiState) this.state;
-        KProperty[] properties = DocumentsFragment.delegatedProperties;
         DocumentsFragment documentsFragment = this.fragment;
-        documentsFragment.getBinding3().idCardPhotoItem.setIsChecked(uiState.hasIdCardPhotos);
-        documentsFragment.getBinding3().selfiePhotoItem.setIsChecked(uiState.hasSelfiePhotos);
+        documentsFragment.getBinding().idCardPhotoItem.setIsChecked(uiState.hasIdCardPhotos);
+        documentsFragment.getBinding().selfiePhotoItem.setIsChecked(uiState.hasSelfiePhotos);
         // Submit is enabled only when both ID card and selfie photos are present; isLoading plays
         // no part here.
-        documentsFragment.getBinding3().submitButton.setEnabled(uiState.hasIdCardPhotos && uiState.hasSelfiePhotos);
+        documentsFragment.getBinding().nextButton.setEnabled(uiState.hasIdCardPhotos && uiState.hasSelfiePhotos);
         return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,6 @@ package documents;
 
 import android.view.View;
 
-import app.core2.FragmentNavLookup;
 import app.util.BundleFactory;
 
 import com.lanvoza.camera.registration.IdentityCameraFlow;
@@ -30,20 +29,17 @@ public final class DocumentsClickListener implements View.OnClickListener {
         DocumentsFragment documentsFragment = this.fragment;
         switch (this.action) {
             case 0: {
-                KProperty[] properties = DocumentsFragment.delegatedProperties;
                 // Same destination id as action 1; only the identity_camera_flow argument differs.
-                FragmentNavLookup.findNavController(documentsFragment).k(2131296410, BundleFactory.bundleOf(new Pair("identity_camera_flow", IdentityCameraFlow.ONLY_ID_CARD)));
+                androidx.navigation.fragment.FragmentKt.findNavController(documentsFragment).navigate(2131296410, BundleFactory.bundleOf(new Pair("identity_camera_flow", IdentityCameraFlow.ONLY_ID_CARD)));
                 return;
             }
             case 1: {
-                KProperty[] properties = DocumentsFragment.delegatedProperties;
-                FragmentNavLookup.findNavController(documentsFragment).k(2131296410, BundleFactory.bundleOf(new Pair("identity_camera_flow", IdentityCameraFlow.ONLY_SELFIE_AND_DEFAULT_LICENSE)));
+                androidx.navigation.fragment.FragmentKt.findNavController(documentsFragment).navigate(2131296410, BundleFactory.bundleOf(new Pair("identity_camera_flow", IdentityCameraFlow.ONLY_SELFIE_AND_DEFAULT_LICENSE)));
                 return;
             }
             default: {
-                KProperty[] properties = DocumentsFragment.delegatedProperties;
                 // A different destination id with a null bundle, so no camera flow is passed.
-                FragmentNavLookup.findNavController(documentsFragment).k(2131296411, null);
+                androidx.navigation.fragment.FragmentKt.findNavController(documentsFragment).navigate(2131296411, null);
                 return;
             }
         }

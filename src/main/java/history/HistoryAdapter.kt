@@ -3,7 +3,7 @@ package history
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.gms.internal.measurement.J2_2
+import android.view.LayoutInflater
 import com.lanvoza.R
 import com.lanvoza.model.domain.RentHistory
 import com.lanvoza.model.domain.SpecialPlanHistory
@@ -126,10 +126,10 @@ class HistoryAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Any view type other than rentViewType produces a reservation holder.
         return if (viewType == rentViewType) {
-            val view = J2_2.z(parent, R.layout.control_item_rental, parent, false)
+            val view = LayoutInflater.from(parent.context).inflate(R.layout.control_item_rental, parent, false)
             RentalItemViewHolder(view)
         } else {
-            val view = J2_2.z(parent, R.layout.control_item_reservation, parent, false)
+            val view = LayoutInflater.from(parent.context).inflate(R.layout.control_item_reservation, parent, false)
             ReservationViewHolder(view)
         }
     }

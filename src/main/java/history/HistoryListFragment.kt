@@ -8,22 +8,22 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import callback.RefreshableView
+import app.paging2.RefreshableView
 import com.google.android.material.textview.MaterialTextView
 import com.lanvoza.R
 import com.lanvoza.historydetail.HistoryDetailsActivity
 import com.lanvoza.historydetail.RentHistoryActivity
 import com.lanvoza.model.domain.SpecialPlanHistory
 import com.lanvoza.model.entity.History
-import contract.ResultContract
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as ResultContract
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.RefreshListBinding
 import app.dialog3.ListDividerDecoration
 import javax.inject.Inject
-import loadmore.LoadMoreHelper
-import q3.i_2
+import app.paging2.LoadMoreHelper
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener as i_2
 import app.history.RentType
-import settings.UserLanguageSettingsDetector
+import app.settings.UserLanguageSettingsDetector
 import app.support2.UiUtils
 import app.util.ViewState
 import app.faq.WebViewLauncher
@@ -33,7 +33,7 @@ import app.faq.WebViewLauncher
  * drives the screen through renderState.
  */
 @AndroidEntryPoint
-class HistoryListFragment : HiltInjectFragmentBase<RefreshListBinding>(),
+class HistoryListFragment : HiltInjectFragmentBase<androidx.viewbinding.ViewBinding>(),
     FragmentComponent, i_2, RefreshableView {
 
     @Inject
@@ -54,8 +54,10 @@ class HistoryListFragment : HiltInjectFragmentBase<RefreshListBinding>(),
      * before the fragment is started. Results are ignored.
      */
     val activityLauncher = registerForActivityResult(
-        ResultContract(7)
+        ResultContract()
     ) {}
+
+    fun showEmptyState(titleRes: Int, isVisible: Boolean) = showEmptyView(titleRes, isVisible)
 
     fun showEmptyView(titleRes: Int, isVisible: Boolean) {
         itemEmptyLayout.visibility = if (isVisible) View.VISIBLE else View.GONE
@@ -163,7 +165,7 @@ class HistoryListFragment : HiltInjectFragmentBase<RefreshListBinding>(),
 
             recyclerView.setHasFixedSize(true)
             recyclerView.adapter = recyclerViewAdapter
-            recyclerView.g(disposable)
+            recyclerView.addItemDecoration(disposable)
 
             loadMoreHelper = LoadMoreHelper(recyclerView, this@HistoryListFragment)
 
@@ -181,14 +183,14 @@ class HistoryListFragment : HiltInjectFragmentBase<RefreshListBinding>(),
     /**
      * A retry asks for the next page rather than reloading from the start.
      */
-    override fun retryLoad() {
+    override fun onLoadMore() {
         presenter.pagination.loadNext()
     }
 
     fun openHistoryDetail(history: History) {
 
         when (history.lookUpType()) {
-            History.HistoryType.RENTAL -> {
+            History.HistoryType.RENT -> {
                 activity?.let {
                     val intent = Intent(it, RentHistoryActivity::class.java)
                     val bundle = Bundle()
@@ -201,7 +203,7 @@ class HistoryListFragment : HiltInjectFragmentBase<RefreshListBinding>(),
                 }
             }
 
-            History.HistoryType.SPECIAL_PLAN_WEBVIEW -> {
+            History.HistoryType.SPECIAL_PLAN -> {
                 // This cast assumes webview-type items are SpecialPlanHistory.
                 val historyItem = history as SpecialPlanHistory
                 WebViewLauncher.openWebView(
@@ -211,8 +213,8 @@ class HistoryListFragment : HiltInjectFragmentBase<RefreshListBinding>(),
                 )
             }
 
-            History.HistoryType.SCOOTER_RESERVATION,
-            History.HistoryType.PLAN_RESERVATION -> {
+            History.HistoryType.HOURLY_PLAN,
+            History.HistoryType.MONTHLY_PLAN -> {
                 activity?.let {
                     val intent = Intent(it, HistoryDetailsActivity::class.java)
                     val bundle = Bundle()
@@ -224,14 +226,14 @@ class HistoryListFragment : HiltInjectFragmentBase<RefreshListBinding>(),
 
             // Motorbike reservations and invalid items open no screen and only show the generic
             // network toast.
-            History.HistoryType.MOTORBIKE_RESERVATION -> {
+            History.HistoryType.PURCHASE_PLAN -> {
                 UiUtils.showToastOrEmpty(
                     requireContext(),
                     getString(R.string.hint_network_unstable)
                 )
             }
 
-            History.HistoryType.INVALID -> {
+            History.HistoryType.UNKNOWN -> {
                 UiUtils.showToastOrEmpty(
                     requireContext(),
                     getString(R.string.hint_network_unstable)

@@ -1,7 +1,7 @@
 package history
 
 import androidx.lifecycle.LifecycleOwner
-import androidx.recyclerview.widget.t_2
+import app.paging2.Paginator as t_2
 import app.analytics.events.AnalyticsEventLogger
 import app.analytics.events.InteractionType
 import app.analytics.events.TrackingEvent
@@ -36,6 +36,18 @@ class HistoryListPresenter @Inject constructor(
 
     private val differ = t_2(TimestampCondition(), this)
 
+    /** The pager of this tab, as the list screen reads it. */
+    val pagination: t_2
+        get() = differ
+
+    /** Whether the list may be pulled to refresh; setting it also updates the empty state. */
+    var isRefreshing: Boolean = false
+        @JvmName("assignRefreshing")
+        set(value) {
+            field = value
+            setRefreshing(value)
+        }
+
 
     /**
      * A null error falls back to the generic error, so the view always has something to show.
@@ -51,18 +63,18 @@ class HistoryListPresenter @Inject constructor(
         (view as HistoryListFragment?)?.renderState(ErrorState(Error.buildGenericError()))
     }
 
-    override fun appendItems(items: MutableList<History>) {
+    override fun appendItems(items: MutableList<Any?>) {
         // An empty page renders nothing and leaves the view in its current state. The end of data
         // is reported through onLoadFinished instead.
         if (items.isEmpty()) return
 
-        (view as HistoryListFragment?)?.renderState(ItemsFetchedState(items))
+        (view as HistoryListFragment?)?.renderState(ItemsFetchedState(items.filterIsInstance<History>()))
     }
 
     override fun createPageSource(
-        condition: LoadCondition<Any?>,
+        condition: LoadCondition,
         page: Int, pageSize: Int
-    ): RxObservable2<MutableList<History>> {
+    ): RxObservable2<*> {
         // The differ is built with a TimestampCondition, so this cast holds. Page and pageSize are
         // not sent; the timestamp alone is the cursor.
         val timestamp = (condition as TimestampCondition).timestamp
@@ -114,8 +126,8 @@ class HistoryListPresenter @Inject constructor(
         (view as HistoryListFragment?)?.recyclerView?.scrollToPosition(0)
         (view as HistoryListFragment?)?.recyclerViewAdapter?.items?.clear()
         (view as HistoryListFragment?)?.recyclerViewAdapter?.notifyDataSetChanged()
-        differ.f()
-        differ.e()
+        differ.reset()
+        differ.loadNext()
     }
 
     fun setRefreshing(refreshing: Boolean) {
@@ -134,7 +146,7 @@ class HistoryListPresenter @Inject constructor(
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
-        differ.a()
+        differ.stop()
         super.onDestroy(owner)
     }
 
@@ -146,7 +158,7 @@ class HistoryListPresenter @Inject constructor(
                 Dispatcher.logEventDefault(tracker.tracker, "history", Utils.createBundle(tracker, "view", "ride_records").apply {
                     putString("description", TrackingEvent.HISTORY_RIDE_RECORD_INFO.description)
                     Utils.putTwoRawValues(InteractionType.DISPLAY, this, "action", TrackingEvent.HISTORY_RIDE_RECORD_INFO, "object")
-                })
+                }, 4)
             }
             PlanType.LANDALIO -> {
                 throw IllegalStateException("Wrong historyViewPage index")
@@ -155,7 +167,7 @@ class HistoryListPresenter @Inject constructor(
                 Dispatcher.logEventDefault(tracker.tracker, "history", Utils.createBundle(tracker, "view", "ride_plan").apply {
                     putString("description", TrackingEvent.HISTORY_PLAN_INFO.description)
                     Utils.putTwoRawValues(InteractionType.DISPLAY, this, "action", TrackingEvent.HISTORY_PLAN_INFO, "object")
-                })
+                }, 4)
             }
         }
     }

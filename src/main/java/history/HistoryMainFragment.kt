@@ -19,14 +19,14 @@ import com.lanvoza.receipt.LandalioReceiptActivity
 import com.lanvoza.utils.DeepLinkHelper.DeepLink
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.HistoryMainBinding
-import deeplink.ComponentManager
+import app.navigation.ComponentManager
 import javax.inject.Inject
-import androidx.core.view.ViewCompat.Api21Impl
-import tracking.logEventDefault
+import androidx.core.view.ViewCompat
+import app.tracking.logEventDefault
 import com.google.android.material.tabs.TabLayoutMediator
 
 @AndroidEntryPoint
-class HistoryMainFragment : HiltFragmentBase<HistoryMainBinding>(), ComponentManager {
+class HistoryMainFragment : HiltFragmentBase<androidx.viewbinding.ViewBinding>(), ComponentManager {
 
     @Inject
     lateinit var userEventTracker: AnalyticsEventLogger
@@ -37,7 +37,9 @@ class HistoryMainFragment : HiltFragmentBase<HistoryMainBinding>(), ComponentMan
      * Only three redirection values are handled. Any other value returns before the tab is
      * switched or any screen is opened.
      */
-    override fun onDeepLink(deepLink: DeepLink, arguments: Bundle?) {
+    override fun handleDeepLink(link: DeepLink, args: Bundle?) = onDeepLink(link, args)
+
+    fun onDeepLink(deepLink: DeepLink, arguments: Bundle?) {
         val historyType = when {
             TextUtils.equals(deepLink.redirection, "PurchaseHistory") -> PlanType.PURCHASE_PLAN
             TextUtils.equals(deepLink.redirection, "LandalioReservations") -> PlanType.LANDALIO
@@ -87,7 +89,7 @@ class HistoryMainFragment : HiltFragmentBase<HistoryMainBinding>(), ComponentMan
     override fun setupView(binding: androidx.viewbinding.ViewBinding, savedInstanceState: Bundle?) {
         with(binding as HistoryMainBinding) {
 
-            Api21Impl.u(mainPage.firstChild as AppBarLayout) { view, windowInsets ->
+            ViewCompat.setOnApplyWindowInsetsListener(mainPage.firstChild as AppBarLayout) { view, windowInsets ->
                 view.updatePadding(top = windowInsets.systemWindowInsetTop)
                 // The insets are returned as received, not replaced with consumed ones.
                 windowInsets
@@ -97,7 +99,7 @@ class HistoryMainFragment : HiltFragmentBase<HistoryMainBinding>(), ComponentMan
 
             val toolBarTitle = getString(R.string.main_bottom_navigation_history)
 
-            (mainPage.secondChild as Toolbar).setupToolbar2(toolBarTitle)
+            (mainPage.secondChild as Toolbar).title = toolBarTitle
 
             val types = PlanType.entries
             // Setting the limit to the number of types keeps every page created, so switching tabs
@@ -124,7 +126,7 @@ class HistoryMainFragment : HiltFragmentBase<HistoryMainBinding>(), ComponentMan
             // page count must agree.
             TabLayoutMediator(tabLayout, viewPager) { tab, position ->
                 tab.text = types[position].getTabTitle(requireContext())
-            }.b()
+            }.attach()
 
             val bundle = Bundle().apply {
                 putString("view", "history_main")

@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.launch
 
-class HistoryTabFragment : GeneratedFragmentBase() {
+class HistoryTabFragment : GeneratedFragmentBase(8) {
 
     val binding by viewBinding(FragmentHistoryTabViewBinding::bind)
 

@@ -13,16 +13,16 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.clicks.LandalioReservationClick;
-import app.paging.LandalioHistoryController;
+import androidx.paging.PagingDataAdapter;
 import app.ui.binding.ChipRowBinding;
 import app.util.ReservationScreens;
 import app.util.ViewFinder;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
-import colors.ColorResolver;
+import androidx.core.content.ContextCompat;
 
-import com.google.android.gms.internal.measurement.J2_2;
+import android.view.LayoutInflater;
 import com.google.android.material.textview.MaterialTextView;
 import com.lanvoza.model.ImageLoaderImpl;
 import com.lanvoza.model.domain.LandalioRentalStatusExtKt;
@@ -36,11 +36,11 @@ import java.util.List;
  * List adapter for Landalio reservations, diffed by LandalioReservationDiffCallback. Binding uses
  * the image loader and this adapter.
  */
-public final class LandalioReservationAdapter extends LandalioHistoryController {
-    public final ArrowDirection host;
+public final class LandalioReservationAdapter extends PagingDataAdapter<LandalioReservation, RecyclerView.ViewHolder> {
+    public final HistoryTabFragment host;
     public final ImageLoaderImpl imageLoader;
 
-    public LandalioReservationAdapter(ArrowDirection arrowDirection, ImageLoaderImpl imageLoaderImpl) {
+    public LandalioReservationAdapter(HistoryTabFragment arrowDirection, ImageLoaderImpl imageLoaderImpl) {
         super(LandalioReservationDiffCallback.INSTANCE);
         this.host = arrowDirection;
         this.imageLoader = imageLoaderImpl;
@@ -56,7 +56,8 @@ public final class LandalioReservationAdapter extends LandalioHistoryController 
             LandalioReservationAdapter landalioReservationAdapter = landalioViewHolder.adapter;
             List<String> photoUrls = landalioReservation.getVehicleType().getPhotoUrls();
             // Only the first photo URL is loaded. A null list passes null to the loader.
-            com.bumptech.glide.c_2.b(landalioReservationAdapter.imageLoader, landalioViewHolder.binding.frame.getContext(), photoUrls != null ? (String) ListUtils.firstOrNull(photoUrls) : null, (ImageView) landalioViewHolder.binding.actionView);
+            String photoUrl = photoUrls != null ? (String) CollectionsKt.firstOrNull(photoUrls) : null;
+            if (photoUrl != null) landalioReservationAdapter.imageLoader.displayImage(landalioViewHolder.binding.frame.getContext(), photoUrl, (ImageView) landalioViewHolder.binding.actionView, 0);
             String brand = landalioReservation.getVehicleType().getBrand();
             String name = landalioReservation.getVehicleType().getName();
             String model = landalioReservation.getVehicleType().getModel();
@@ -85,7 +86,7 @@ public final class LandalioReservationAdapter extends LandalioHistoryController 
             Integer tagColor = LandalioRentalStatusExtKt.getTagColor(landalioReservation.getStatus());
             // The tint is set only when the status has a tag color.
             if (tagColor != null) {
-                landalioViewHolder.binding.thirdChip.setBackgroundTintList(ColorStateList.valueOf(ColorResolver.resolve(landalioViewHolder.binding.frame.getContext(), tagColor.intValue())));
+                landalioViewHolder.binding.thirdChip.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(landalioViewHolder.binding.frame.getContext(), tagColor.intValue())));
             }
             // The listener captures this bind's reservation, so each bind replaces it.
             landalioViewHolder.binding.frame.setOnClickListener(new LandalioReservationClick(landalioReservationAdapter.host, landalioReservation));
@@ -95,7 +96,7 @@ public final class LandalioReservationAdapter extends LandalioHistoryController 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Inflates without attaching to the parent, because RecyclerView adds the view itself.
-        View inflate = J2_2.z(viewGroup, 2131492927, viewGroup, false);
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131492927, viewGroup, false);
         // missingId always holds the ID about to be checked. When a lookup fails, it names the
         // first view that could not be found.
         int missingId = 2131296682;

@@ -29,4 +29,9 @@ public enum PlanType {
     public final int getStringRes() {
         return this.stringRes;
     }
+
+    /** The tab title of this history page. */
+    public final String getTabTitle(android.content.Context context) {
+        return context.getString(this.stringRes);
+    }
 }

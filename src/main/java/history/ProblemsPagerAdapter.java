@@ -10,7 +10,7 @@ import app.binding.SideScooterCandyProblemFragment;
 import app.binding.SidescooterProblemFragment;
 import app.history.ScooterKind;
 
-import collections.ArrayUtils;
+import java.util.Arrays;
 import kotlin.collections.EmptyList;
 
 import com.lanvoza.report.problems.ReportProblemsFragment;
@@ -19,13 +19,13 @@ import java.util.List;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import pager.PagerFragmentAdapter;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 /**
  * Serves fragments from a fixed list. Both variants read pages the same way, so variant does not
  * change createFragment or getItemCount.
  */
-public final class ProblemsPagerAdapter extends PagerFragmentAdapter {
+public final class ProblemsPagerAdapter extends FragmentStateAdapter {
     // 0: pages handed in by HistoryMainFragment, 1: problem pages for a scooter kind
     public final int variant;
     public final List pages;
@@ -38,10 +38,10 @@ public final class ProblemsPagerAdapter extends PagerFragmentAdapter {
         List list;
         switch (scooterKind) {
             case CANDY:
-                list = ArrayUtils.asList(new Fragment[]{new AccessoryCandyProblemFragment(), new FrontScooterCandyProblemFragment(), new SideScooterCandyProblemFragment()});
+                list = Arrays.asList(new Fragment[]{new AccessoryCandyProblemFragment(), new FrontScooterCandyProblemFragment(), new SideScooterCandyProblemFragment()});
                 break;
             case I_ONE_FLY:
-                list = ArrayUtils.asList(new Fragment[]{new AccessoryIoneflyProblemFragment(), new FrontScooterIoneflyProblemFragment(), new SidescooterProblemFragment()});
+                list = Arrays.asList(new Fragment[]{new AccessoryIoneflyProblemFragment(), new FrontScooterIoneflyProblemFragment(), new SidescooterProblemFragment()});
                 break;
             case UNKNOWN:
                 // An UNKNOWN kind gets an empty list, so the pager shows no pages.

@@ -21,9 +21,11 @@ import kotlin.NoWhenBranchMatchedException;
  */
 public final class IdentityViewModel extends ViewModel {
 
-    public final MutableStateFlow state;
+    public final MutableStateFlow<IdentityUiState> state;
+    /** The same state under the name the upload helpers (UploadIdentityPhotos) use. */
+    public final MutableStateFlow<IdentityUiState> _state;
 
-    public final StateFlow uiState;
+    public final StateFlow<IdentityUiState> uiState;
 
     public final UserRemoteRepository repository;
 
@@ -36,6 +38,7 @@ public final class IdentityViewModel extends ViewModel {
         // starts at 1.
         MutableStateFlow mutableStateFlowCreate = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(new IdentityUiState(false, null, null, null, 1, null, null, null, null, null, null, null));
         this.state = mutableStateFlowCreate;
+        this._state = mutableStateFlowCreate;
         // uiState is built around the same state object, so readers of uiState see the values
         // written here.
         this.uiState = kotlinx.coroutines.flow.FlowKt.asStateFlow(mutableStateFlowCreate);

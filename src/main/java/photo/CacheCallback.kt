@@ -6,7 +6,7 @@ import app.dialog3.ImagePreviewFragment
 import com.lanvoza.R
 import com.lanvoza.feedbacks.PhotoPreviewerActivity
 import java.io.File
-import o6.a_2
+import com.github.piasy.biv.loader.ImageLoader.Callback as a_2
 
 /**
  * EVENT_PREVIEWER expects a PhotoPreviewerActivity host; every other type expects an
@@ -49,7 +49,7 @@ class CacheCallback(val host: Any?,
                 // ignore
             }
             else          -> {
-                (this.host as ImagePreviewFragment).progressBar.visibility = View.GONE
+                (this.host as ImagePreviewFragment).progressBar?.visibility = View.GONE
                 Toast.makeText((this.host as ImagePreviewFragment).context,
                                R.string.alert_internet_connection,
                                Toast.LENGTH_LONG).show()
@@ -66,7 +66,7 @@ class CacheCallback(val host: Any?,
                 (this.host as PhotoPreviewerActivity).progressBar.visibility = View.GONE
             }
             else          -> {
-                (this.host as ImagePreviewFragment).progressBar.visibility = View.GONE
+                (this.host as ImagePreviewFragment).progressBar?.visibility = View.GONE
             }
         }
     }
@@ -91,7 +91,7 @@ class CacheCallback(val host: Any?,
                 // ignore
             }
             else          -> {
-                (this.host as ImagePreviewFragment).progressBar.visibility = View.VISIBLE
+                (this.host as ImagePreviewFragment).progressBar?.visibility = View.VISIBLE
             }
         }
     }
@@ -102,7 +102,7 @@ class CacheCallback(val host: Any?,
                 (this.host as PhotoPreviewerActivity).progressBar.visibility = View.GONE
             }
             else          -> {
-                (this.host as ImagePreviewFragment).progressBar.visibility = View.GONE
+                (this.host as ImagePreviewFragment).progressBar?.visibility = View.GONE
             }
         }
     }

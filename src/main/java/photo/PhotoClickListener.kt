@@ -1,13 +1,13 @@
 package photo
 
-import action.ActionType
+import photo.ItemSelectedListener as ActionType
 import android.app.Dialog
 import android.content.Intent
 import android.view.View
 import android.widget.ImageView
 import app.home3.HomeItemAdapter
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.google.firebase.messaging.t_2
+import photo.SheetItemHost as t_2
 import com.lanvoza.R
 import com.lanvoza.feedbacks.PhotoPreviewerActivity
 import com.lanvoza.view.adapter.SimpleTextItemAdapter.TextItem
@@ -93,9 +93,9 @@ class PhotoClickListener private constructor(
             else                          -> {
                 ((host as HomeItemAdapter).host as t_2?)?.let {
                     // The sheet is hidden, not dismissed, before the position is passed on.
-                    val dialog: Dialog = it.b as BottomSheetDialog
+                    val dialog: Dialog = it.dialog as BottomSheetDialog
                     if (dialog.isShowing) dialog.hide()
-                    (it.e as ActionType?)?.onItemSelected(adapterPosition)
+                    (it.listener as ActionType?)?.onItemSelected(adapterPosition)
                 }
             }
         }

@@ -38,7 +38,7 @@ class PhotoGridAdapter(val activity: PhotoPickerActivity) : BaseAdapter() {
                                                                      parent,
                                                                      false)
         Timber.d("getView: position = %s", position)
-        val imageView = itemView.findViewById<ImageView>(R.id.image_item).apply {
+        val imageView = itemView.findViewById<ImageView>(R.id.image_item)!!.apply {
             // Cleared so a recycled view does not keep the previous photo while the new one loads.
             this.setImageDrawable(null)
             // PhotoClickListener reads this tag to decide which photos to dim or restore.
@@ -58,7 +58,7 @@ class PhotoGridAdapter(val activity: PhotoPickerActivity) : BaseAdapter() {
                     .into(this)
         }
 
-        itemView.findViewById<ImageView>(R.id.image_icon).apply {
+        itemView.findViewById<ImageView>(R.id.image_icon)!!.apply {
             this.setImageDrawable(ContextCompat.getDrawable(
                     this@PhotoGridAdapter.activity,
                     R.drawable.ic_circle_px))

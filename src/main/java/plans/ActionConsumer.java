@@ -2,7 +2,7 @@ package plans;
 
 import com.lanvoza.usercategoryinfo.UserCategoryInfoActivity;
 
-import functions.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Runs one view callback chosen by action. Every branch returns early once the presenter's view is

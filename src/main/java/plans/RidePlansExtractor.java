@@ -3,13 +3,13 @@ package plans;
 import com.lanvoza.model.domain.UserRidePlans;
 import com.lanvoza.model.entity.SingleResult;
 
-import functions.Mapper;
+import io.reactivex.rxjava3.functions.Function;
 
 /**
  * Unwraps SingleResult data as UserRidePlans; any other type throws ClassCastException.
  */
 public final class RidePlansExtractor
-  implements Mapper
+  implements Function<Object, UserRidePlans>
 {
   public static final RidePlansExtractor INSTANCE = new RidePlansExtractor();
   

@@ -1,13 +1,12 @@
 package plans;
 
-import app.paging.DispatchHolder;
 
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.measurement.J2_2;
+import android.view.LayoutInflater;
 import com.lanvoza.R;
 import com.lanvoza.model.domain.UserCategory;
 import com.lanvoza.model.entity._Plan;
@@ -16,7 +15,7 @@ import java.time.ZonedDateTime;
 
 import app.util.ReservationScreens;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 
@@ -26,7 +25,7 @@ import java.util.ArrayList;
  */
 public final class UserCategoryAdapter extends RecyclerView.Adapter {
   public final ArrayList categories = new ArrayList();
-  public DispatchHolder callback;
+  public Object callback;
   public boolean showHeader;
 
   @Override
@@ -67,7 +66,7 @@ public final class UserCategoryAdapter extends RecyclerView.Adapter {
     ZonedDateTime useEndAt = plan.getUseEndAt();
     // With no end date, or a null formatted string, the no-date text is shown.
     if (useEndAt != null) {
-      String datetime = ReservationScreens.formatDateTime(useEndAt);
+      String datetime = ReservationScreens.INSTANCE.formatDateTime(useEndAt);
       formatted = holder.itemView.getContext().getString(R.string.user_category_time_plan_promotion_expired_after_formatted, new Object[]{datetime});
       if (null == formatted) {
         formatted = holder.itemView.getContext().getString(R.string.user_category_time_plan_promotion_expired_no_date);
@@ -84,19 +83,19 @@ public final class UserCategoryAdapter extends RecyclerView.Adapter {
     holder.verificationView.setText(verificationDetail);
     // Active plans use grey3 and text_subtitle; inactive plans draw all three texts in grey5.
     if (plan.isActive()) {
-      holder.nameView.setTextColor(ColorResolver.getColor(holder.itemView.getContext(), R.color.grey3));
-      holder.verificationView.setTextColor(ColorResolver.getColor(holder.itemView.getContext(), R.color.grey3));
-      holder.expiryView.setTextColor(ColorResolver.getColor(holder.itemView.getContext(), R.color.text_subtitle));
+      holder.nameView.setTextColor(ContextCompat.getColor(holder.itemView.getContext(), R.color.grey3));
+      holder.verificationView.setTextColor(ContextCompat.getColor(holder.itemView.getContext(), R.color.grey3));
+      holder.expiryView.setTextColor(ContextCompat.getColor(holder.itemView.getContext(), R.color.text_subtitle));
     } else {
-      holder.nameView.setTextColor(ColorResolver.getColor(holder.itemView.getContext(), R.color.grey5));
-      holder.verificationView.setTextColor(ColorResolver.getColor(holder.itemView.getContext(), R.color.grey5));
-      holder.expiryView.setTextColor(ColorResolver.getColor(holder.itemView.getContext(), R.color.grey5));
+      holder.nameView.setTextColor(ContextCompat.getColor(holder.itemView.getContext(), R.color.grey5));
+      holder.verificationView.setTextColor(ContextCompat.getColor(holder.itemView.getContext(), R.color.grey5));
+      holder.expiryView.setTextColor(ContextCompat.getColor(holder.itemView.getContext(), R.color.grey5));
     }
   }
 
   @Override
   public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-    View v = J2_2.z(viewGroup, R.layout.item_user_category, viewGroup, false);
+    View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.cell_plan_category, viewGroup, false);
     return new CategoryViewHolder(v);
   }
 }

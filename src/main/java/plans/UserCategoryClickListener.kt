@@ -1,16 +1,10 @@
 package plans
 
-import analytics.logEventDefault
 import android.view.View
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.lanvoza.model.domain.UserCategory
 import com.lanvoza.usercategoryinfo.UserCategoryInfoActivity
-import functions.RxFunctions
-import operators.LifecycleHookSource
-import app.core.RemoteRentRepository
-import rxutil.subscribeBySingle
 import app.scheduler.SchedulerHolder
-import util.ArrayUtils
 
 /**
  * Click handler for a user-category row. Kind 0 shows the action sheet; any other kind requests
@@ -19,7 +13,7 @@ import util.ArrayUtils
 public class UserCategoryClickListener : View.OnClickListener {
     public val category: UserCategory
     public val kind: Int
-    public val holder: DispatchHolder
+    public val holder: UserCategoryAdapter
 
     // kind 0 opens the category plan's action sheet; any other kind makes the category the default one
     override fun onClick(view: View) {
@@ -29,23 +23,22 @@ public class UserCategoryClickListener : View.OnClickListener {
             0 -> {
                 // The callback is read at click time, so a null callback makes the click do
                 // nothing.
-                val callback = holder.callback
-                if (callback != null) {
-                    val activity = callback.activity as UserCategoryInfoActivity
+                val activity = holder.callback as UserCategoryInfoActivity?
+                if (activity != null) {
                     // Deletability comes from the category's plan. Deletable plans get three
                     // entries, and the middle one differs from the purchased-plan listener's list.
-                    if (category.plan.isDeletable) activity.textBottomSheetDialog.w(
-                        ArrayUtils.toList(
+                    if (category.plan.isDeletable) activity.textBottomSheetDialog.setOptions(
+                        listOf(
                             2131953782,
                             2131953783,
-                            2131951962)) else activity.textBottomSheetDialog.w(
-                        ArrayUtils.toList(
+                            2131951962)) else activity.textBottomSheetDialog.setOptions(
+                        listOf(
                             2131953782,
                             2131951962)
                     )
                     // The whole category is set before the sheet is shown, not just its plan.
-                    activity.textBottomSheetDialog.d = category
-                    (activity.textBottomSheetDialog.b as BottomSheetDialog).show()
+                    activity.textBottomSheetDialog.selectedItem = category
+                    activity.textBottomSheetDialog.show()
                     val presenter = activity.presenter
                     // Analytics logs the plan id, while the default request below sends the
                     // category id.
@@ -53,13 +46,13 @@ public class UserCategoryClickListener : View.OnClickListener {
                     val analyticsHelper = presenter.analyticsHelper
                     val bundle = analyticsHelper.createBaseBundle()
                     bundle.putString("plan_id", id)
-                    analyticsHelper.tracker.logEventDefault("account_ac_plan_click_more", bundle)
+                    analyticsHelper.logEvent("account_ac_plan_click_more", bundle)
                 }
             }
             else -> {
-                val callback = holder.callback
-                if (callback != null) {
-                    val presenter = (callback.activity as UserCategoryInfoActivity).presenter
+                val activity = holder.callback as UserCategoryInfoActivity?
+                if (activity != null) {
+                    val presenter = activity.presenter
                     // Only an active plan that is not yet the default triggers a request;
                     // otherwise the tap is ignored.
                     if (category.plan.isActive && !category.plan.isDefault) {
@@ -68,11 +61,10 @@ public class UserCategoryClickListener : View.OnClickListener {
                         val planRequestBody = category.plan.planRequestBody
                         // The presenter keeps the subscription, and results are observed on the
                         // scheduler from SchedulerHolder.
-                        presenter.addSubscription(subscribeBySingle(LifecycleHookSource(
-                            (presenter.service as RemoteRentRepository).api.patchDefaultUserCategory(id, planRequestBody).observeOn(
-                                SchedulerHolder.getScheduler()),
-                            ActionConsumer(presenter, 3),
-                            RxFunctions.errorConsumer, 2), UserCategoryInfoCallback(presenter, 9), UserCategoryInfoCallback(presenter, 10)))
+                        presenter.addSubscription(presenter.service.api.patchDefaultUserCategory(id, planRequestBody)
+                            .observeOn(SchedulerHolder.getScheduler())
+                            .doOnSubscribe { ActionConsumer(presenter, 3).accept(it) }
+                            .subscribe({ UserCategoryInfoCallback(presenter, 10).invoke(it) }, { UserCategoryInfoCallback(presenter, 9).invoke(it) }))
                     }
                 }
             }
@@ -82,7 +74,7 @@ public class UserCategoryClickListener : View.OnClickListener {
     /**
      * The parameter named adapter is stored as holder.
      */
-    public constructor(adapter: DispatchHolder, category: UserCategory, kind: Int) : super() {
+    public constructor(adapter: UserCategoryAdapter, category: UserCategory, kind: Int) : super() {
         this.holder = adapter
         this.category = category
         this.kind = kind

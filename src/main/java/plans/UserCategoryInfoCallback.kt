@@ -1,6 +1,10 @@
 package plans
 
 import api.ApiResponse
+import api.body
+import api.errorBody
+import api.raw
+import com.lanvoza.model.domain.UserCategory
 import app.core.RemoteRentRepository
 import app.scheduler.SchedulerHolder
 import app.support2.UiUtils
@@ -88,7 +92,7 @@ internal class UserCategoryInfoCallback(val presenter: UserCategoryPresenter, va
                 // HTTP failures go through parseErrorBody instead of being logged. errorData or
                 // its errorBody may be null here and is passed on as null.
                 if (throwable is HttpException) {
-                    val errorData = throwable.b
+                    val errorData = throwable.response()
                     val errorBody = errorData?.errorBody
                     val errorResponse = UiUtils.parseErrorBody(errorBody)
                     if (errorResponse.shouldUseLocalResourceString()) {
@@ -123,7 +127,7 @@ internal class UserCategoryInfoCallback(val presenter: UserCategoryPresenter, va
                 if (response.raw.isSuccessful) {
                     // A successful ride-plan change reloads the plans with showIfRequired set to
                     // true.
-                    presenter.refreshRidePlans(showIfRequired = true)
+                    presenter.refreshRidePlans(true)
                 } else {
                     val res = response.errorBody
                     val errorResponse = (if (res != null) {
@@ -192,11 +196,11 @@ internal class UserCategoryInfoCallback(val presenter: UserCategoryPresenter, va
             10 -> {
                 val response = it as ApiResponse<Any?>
                 if (response.raw.isSuccessful) {
-                    (presenter.view as UserCategoryInfoActivity?)?.showVerifyToast(ActionEvent)
+                    (presenter.view as UserCategoryInfoActivity?)?.showVerifyToast(ActionEvent.second)
 
                     // After a successful verification, the toast is shown first, then the
                     // categories are reloaded with showIfRequired set to false.
-                    presenter.refreshCategories(showIfRequired = false)
+                    presenter.refreshCategories(false)
                 } else {
                     val res = response.errorBody
                     val errorResponse = (if (res != null) {
@@ -225,13 +229,13 @@ internal class UserCategoryInfoCallback(val presenter: UserCategoryPresenter, va
             12 -> {
                 val response = it as ApiResponse<Any?>
                 if (response.raw.isSuccessful) {
-                    (presenter.view as UserCategoryInfoActivity?)?.handleVerificationProgress(ActionEvent)
+                    (presenter.view as UserCategoryInfoActivity?)?.handleVerificationProgress(ActionEvent.second)
                     // request the default user category
-                    val obs = (presenter.router.repository as RemoteRentRepository).api.defaultUserCategory
+                    val obs = presenter.service.api.getDefaultUserCategory()
                     // The default-category result is ignored, and the category refresh below runs
                     // without waiting for it.
-                    obs.i(SchedulerHolder.getScheduler()).subscribeByObservable({ res -> })
-                    presenter.refreshCategories(showIfRequired = false)
+                    obs.observeOn(SchedulerHolder.getScheduler()).subscribe({ }, { })
+                    presenter.refreshCategories(false)
                 } else {
                     val res = response.errorBody
                     val errorResponse = (if (res != null) {

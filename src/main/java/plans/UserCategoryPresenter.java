@@ -1,20 +1,17 @@
 package plans;
 
-import app.payment.transaction.ObservableCombine;
 import io.reactivex.rxjava3.core.Observable;
 import android.os.Bundle;
 
 import app.analytics.events.AnalyticsEventLogger;
 import app.callbacks4.ActivityVerifyResult;
 import app.core.ApiClient;
-import app.core.RemoteRentRepository;
 import app.core.ScooterRepository;
 import app.core.SessionManager2;
 import app.data.Dispatcher;
 import app.di.BasePresenter;
 import com.google.gson.Gson;
 import app.scheduler.SchedulerHolder;
-import app.util.RxSubscribeKt;
 
 import com.lanvoza.model.domain.TimePlan;
 import com.lanvoza.model.domain.UserActivity;
@@ -25,8 +22,6 @@ import okhttp3.RequestBody;
 
 import org.json.JSONObject;
 
-import reactive.ErrorConsumer;
-import reactive.RxFunctions;
 
 import java.util.ArrayList;
 
@@ -64,11 +59,12 @@ public final class UserCategoryPresenter
       ((UserCategoryInfoActivity)localView).renderUserCategories(localLoadingEvent);
     }
     ScooterRepository localScooterRepository = service;
-    AsyncResult localSuccessResult = new AsyncResult(this, 7);
-    AsyncResult localAsyncResult = new AsyncResult(this, 8);
+    // Failures go to result kind 7, the response to kind 8.
+    UserCategoryInfoCallback onError = new UserCategoryInfoCallback(this, 7);
+    UserCategoryInfoCallback onResponse = new UserCategoryInfoCallback(this, 8);
     // Results are observed on SchedulerHolder's scheduler. The subscription is registered through
     // addSubscription.
-    addSubscription(RxSubscribeKt.subscribeSingle(((RemoteRentRepository)localScooterRepository).api.getUserCategories().observeOn(SchedulerHolder.getScheduler()), localSuccessResult, localAsyncResult, 2));
+    addSubscription(localScooterRepository.api.getUserCategories().observeOn(SchedulerHolder.getScheduler()).subscribe(onResponse::invoke, onError::invoke));
   }
   
   /**
@@ -84,9 +80,10 @@ public final class UserCategoryPresenter
       ((UserCategoryInfoActivity)localView).renderTimePlans(localToggleEvent);
     }
     ScooterRepository localScooterRepository = service;
-    AsyncResult localSuccessResult = new AsyncResult(this, 3);
-    AsyncResult localAsyncResult = new AsyncResult(this, 4);
-    addSubscription(RxSubscribeKt.subscribeSingle(((RemoteRentRepository)localScooterRepository).api.getUserRidePlans().observeOn(SchedulerHolder.getScheduler()).map(RidePlansExtractor.INSTANCE), localSuccessResult, localAsyncResult, 2));
+    // Failures go to result kind 3, the plans to kind 4.
+    UserCategoryInfoCallback onError = new UserCategoryInfoCallback(this, 3);
+    UserCategoryInfoCallback onPlans = new UserCategoryInfoCallback(this, 4);
+    addSubscription(localScooterRepository.api.getUserRidePlans().observeOn(SchedulerHolder.getScheduler()).map(RidePlansExtractor.INSTANCE).subscribe(onPlans::invoke, onError::invoke));
   }
   
   /**
@@ -148,7 +145,7 @@ public final class UserCategoryPresenter
     // throws clause is needed.
     try
     {
-      RemoteRentRepository localRemoteRentRepository = (RemoteRentRepository)service;
+      ScooterRepository localRemoteRentRepository = service;
       RequestBody.Companion localCompanion = RequestBody.Companion;
       JSONObject localJSONObject = new JSONObject();
       localJSONObject.put("activityCode", paramUserActivity.getActivityCode());
@@ -156,10 +153,9 @@ public final class UserCategoryPresenter
       RequestBody localRequestBody = localCompanion.create(localJSONObject.put("verification", paramString).toString(), ApiClient.JSON_MEDIA_TYPE);
       Observable localRxObservable2 = localRemoteRentRepository.api.postUserActivities(localRequestBody).observeOn(SchedulerHolder.getScheduler());
       ActionConsumer localActionConsumer = new ActionConsumer(this, 5);
-      ErrorConsumer localErrorConsumer = RxFunctions.errorConsumer;
-      AsyncResult localAsyncResult = new AsyncResult(this, 5);
+      UserCategoryInfoCallback localAsyncResult = new UserCategoryInfoCallback(this, 5);
       ActivityVerifyResult localCallbackDispatcher = new ActivityVerifyResult(this, paramUserActivity);
-      addSubscription(RxSubscribeKt.subscribeSingle(new ObservableCombine(localRxObservable2, localActionConsumer, localErrorConsumer, 2), localAsyncResult, localCallbackDispatcher, 2));
+      addSubscription(localRxObservable2.doOnSubscribe(localActionConsumer).subscribe(localCallbackDispatcher::invoke, localAsyncResult::invoke));
     }
     catch (Throwable localThrowable)
     {

@@ -11,7 +11,7 @@ import app.core2.FragmentNavLookup;
 
 import com.lanvoza.account.settings.address.EditAddressFragment;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * One listener type serves two views, selected by actionType. 0 only calls n() on the fragment's
@@ -32,13 +32,11 @@ implements View.OnClickListener {
         EditAddressFragment fragment = this.fragment;
         switch (this.actionType) {
             case 0: {
-                KProperty[] kPropertyArray = EditAddressFragment.properties;
                 FragmentNavLookup.findNavController(fragment).n();
                 break;
             }
             default: {
-                KProperty[] kPropertyArray = EditAddressFragment.properties;
-                Editable editable = fragment.getBinding20().addressInput.getText();
+                Editable editable = fragment.getBinding().addressInput.getText();
                 // With no Editable nothing is launched, so the click has no effect.
                 if (editable == null) break;
                 String value = editable.toString();

@@ -20,6 +20,9 @@ extends ViewModel {
     public final MutableStateFlow uiState;
     public final ReadOnlyStateFlow uiStateFlow;
     public final UserRemoteRepository userSession;
+    /** The names EditAddressFragment reads by: state (= uiStateFlow) and events (the error mapper; its messages). */
+    public final ReadOnlyStateFlow state;
+    public final ErrorMapper events;
 
     public AddressViewModel(UserRemoteRepository userRemoteRepository, ErrorMapper errorMapper) {
         this.userSession = userRemoteRepository;
@@ -28,5 +31,7 @@ extends ViewModel {
         // emits.
         this.uiState = StateFlowFactory.create(new UiState(null, false));
         this.uiStateFlow = new ReadOnlyStateFlow(this.uiState);
+        this.state = this.uiStateFlow;
+        this.events = errorMapper;
     }
 }

@@ -1,6 +1,6 @@
 package account.ui;
 
-import result.ResultKt;
+import kotlin.ResultKt;
 
 import app.dialog3.LoadingDialog;
 
@@ -8,9 +8,9 @@ import com.lanvoza.account.settings.address.EditAddressFragment;
 
 import coroutine.core.CoroutineState;
 
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import suspension.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -25,13 +25,13 @@ implements Function2 {
     public boolean L$0;
     public final EditAddressFragment fragment;
 
-    public LoadingStateCollector(EditAddressFragment editAddressFragment, Continuation2 continuation2) {
+    public LoadingStateCollector(EditAddressFragment editAddressFragment, Continuation continuation2) {
         this.fragment = editAddressFragment;
         super(2, continuation2);
     }
 
     @Override
-    public final Continuation2 create(Object object, Continuation2 continuation2) {
+    public final Continuation create(Object object, Continuation continuation2) {
         LoadingStateCollector loadingStateCollector = new LoadingStateCollector(this.fragment, continuation2);
         // Each collected value gets a fresh instance holding its own flag, so one instance never
         // carries two values.
@@ -42,7 +42,7 @@ implements Function2 {
     @Override
     public final Object invoke(Object object, Object object2) {
         ((Boolean)object).booleanValue();
-        return ((LoadingStateCollector)this.create(object, (Continuation2)object2)).invokeSuspend(Unit.INSTANCE);
+        return ((LoadingStateCollector)this.create(object, (Continuation)object2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

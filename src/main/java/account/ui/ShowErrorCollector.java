@@ -1,6 +1,6 @@
 package account.ui;
 
-import result.ResultKt;
+import kotlin.ResultKt;
 
 import app.di.ErrorUiState;
 
@@ -10,9 +10,9 @@ import com.lanvoza.account.settings.address.EditAddressFragment;
 
 import coroutine.core.CoroutineState;
 
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import suspension.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -26,13 +26,13 @@ implements Function2 {
     public Object L$0;
     public final EditAddressFragment fragment;
 
-    public ShowErrorCollector(EditAddressFragment editAddressFragment, Continuation2 continuation2) {
+    public ShowErrorCollector(EditAddressFragment editAddressFragment, Continuation continuation2) {
         this.fragment = editAddressFragment;
         super(2, continuation2);
     }
 
     @Override
-    public final Continuation2 create(Object object, Continuation2 continuation2) {
+    public final Continuation create(Object object, Continuation continuation2) {
         ShowErrorCollector showErrorCollector = new ShowErrorCollector(this.fragment, continuation2);
         // invoke passes Unit to invokeSuspend, so the collected state reaches it only through L$0.
         showErrorCollector.L$0 = object;
@@ -42,7 +42,7 @@ implements Function2 {
     @Override
     public final Object invoke(Object object, Object object2) {
         // A value of any other type fails here with ClassCastException before anything is shown.
-        return ((ShowErrorCollector)this.create((ErrorUiState)object, (Continuation2)object2)).invokeSuspend(Unit.INSTANCE);
+        return ((ShowErrorCollector)this.create((ErrorUiState)object, (Continuation)object2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package account.ui;
 
-import result.ResultKt;
+import kotlin.ResultKt;
 
 import com.lanvoza.account.settings.address.EditAddressFragment;
 
@@ -10,9 +10,9 @@ import app.support2.UiUtils;
 
 import coroutine.core.CoroutineState;
 
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import suspension.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -26,13 +26,13 @@ extends SuspendLambda
 implements Function2 {
     public final EditAddressFragment fragment;
 
-    public ShowMessageAndExit(EditAddressFragment editAddressFragment, Continuation2 continuation2) {
+    public ShowMessageAndExit(EditAddressFragment editAddressFragment, Continuation continuation2) {
         this.fragment = editAddressFragment;
         super(2, continuation2);
     }
 
     @Override
-    public final Continuation2 create(Object object, Continuation2 continuation2) {
+    public final Continuation create(Object object, Continuation continuation2) {
         // The collected value is dropped here and never reaches invokeSuspend.
         return new ShowMessageAndExit(this.fragment, continuation2);
     }
@@ -40,7 +40,7 @@ implements Function2 {
     @Override
     public final Object invoke(Object object, Object object2) {
         ((Boolean)object).booleanValue();
-        return ((ShowMessageAndExit)this.create(object, (Continuation2)object2)).invokeSuspend(Unit.INSTANCE);
+        return ((ShowMessageAndExit)this.create(object, (Continuation)object2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -27,14 +27,12 @@ public final class AccountSettingsClickListener implements View.OnClickListener 
         AccountSettingsFragment accountSettingsFragment = this.fragment;
         switch (kind) {
             case 0: {
-                KProperty[] properties = AccountSettingsFragment.properties;
                 // Go back
-                accountSettingsFragment.requireActivity().getOnBackPressedDispatcher().d();
+                accountSettingsFragment.requireActivity().getOnBackPressedDispatcher().onBackPressed();
                 return;
             }
             default: {
-                KProperty[] properties = AccountSettingsFragment.properties;
-                FragmentKt.a(accountSettingsFragment).k(2131296385, null);
+                FragmentKt.findNavController(accountSettingsFragment).navigate(2131296385, null);
                 return;
             }
         }

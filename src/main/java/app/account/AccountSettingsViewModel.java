@@ -28,6 +28,8 @@ public final class AccountSettingsViewModel extends ViewModel {
     public final ErrorMapper appRepository;
     public final MutableStateFlow profileState;
     public final StateFlow profileFlow;
+    /** The account state under the name AccountSettingsFragment collects it by (= profileFlow). */
+    public final StateFlow state;
 
     public AccountSettingsViewModel(SessionManager2 sessionManager2, PreferenceStore preferenceStore, MapLayerLoader profileRepository, UserRemoteRepository userRemoteRepository, AnalyticsEventLogger analyticsEventLogger, ErrorMapper errorMapper) {
         this.session = sessionManager2;
@@ -46,5 +48,6 @@ public final class AccountSettingsViewModel extends ViewModel {
         MutableStateFlow stateFlow = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(new AccountUiState(routeSetting, scooterSearchSetting, enableRoute, null, false, false, null));
         this.profileState = stateFlow;
         this.profileFlow = kotlinx.coroutines.flow.FlowKt.asStateFlow(stateFlow);
+        this.state = this.profileFlow;
     }
 }

@@ -42,15 +42,15 @@ public final class LoadingDialogCollector extends kotlin.coroutines.jvm.internal
         if (enabled) {
             LoadingDialog loadingDialog = new LoadingDialog(accountSettingsFragment.requireContext(), 0);
             // Kept on the fragment so a later false emission can dismiss this same dialog.
-            accountSettingsFragment.subscription = loadingDialog;
+            accountSettingsFragment.setLoadingDialog(loadingDialog);
             loadingDialog.showLoading(null);
         } else {
-            LoadingDialog loadingDialog2 = accountSettingsFragment.subscription;
+            LoadingDialog loadingDialog2 = accountSettingsFragment.getLoadingDialog();
             // False with no dialog showing does nothing beyond clearing the field.
             if (loadingDialog2 != null) {
                 loadingDialog2.cancelAndDismiss();
             }
-            accountSettingsFragment.subscription = null;
+            accountSettingsFragment.setLoadingDialog(null);
         }
         return Unit.INSTANCE;
     }

@@ -49,7 +49,6 @@ public final class MessageStateCollector extends kotlin.coroutines.jvm.internal.
         } else {
             UiUtils.showMessage(accountSettingsFragment, 2131952148);
         }
-        KProperty[] properties = AccountSettingsFragment.properties;
         MutableStateFlow stateFlow = accountSettingsFragment.getViewModel().profileState;
         Object value;
         // Rebuilds the copy from the latest value on every pass and repeats until l returns true.

@@ -38,19 +38,17 @@ public final class ProfileFieldClickListener implements View.OnClickListener {
         AccountSettingsFragment accountSettingsFragment = this.fragment;
         switch (kind) {
             case 0: {
-                KProperty[] properties = AccountSettingsFragment.properties;
-                NavController navController = FragmentKt.a(accountSettingsFragment);
+                NavController navController = FragmentKt.findNavController(accountSettingsFragment);
                 String contactEmail = userProfile.getContactEmail();
                 // The value is read at click time from the profile captured at construction, so a
                 // newer profile needs a new listener.
-                navController.k(2131296384, BundleKt.b(new Pair<>("email", contactEmail)));
+                navController.navigate(2131296384, BundleKt.bundleOf(new Pair<>("email", contactEmail)));
                 return;
             }
             default: {
-                KProperty[] properties = AccountSettingsFragment.properties;
-                NavController navController = FragmentKt.a(accountSettingsFragment);
+                NavController navController = FragmentKt.findNavController(accountSettingsFragment);
                 String address = userProfile.getAddress();
-                navController.k(2131296386, BundleKt.b(new Pair<>("address", address)));
+                navController.navigate(2131296386, BundleKt.bundleOf(new Pair<>("address", address)));
                 return;
             }
         }

@@ -26,7 +26,6 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
         AccountSettingsFragment accountSettingsFragment = this.fragment;
         switch (kind) {
             case 0: {
-                KProperty[] properties = AccountSettingsFragment.properties;
                 SharedPreferences.Editor editor = accountSettingsFragment.getViewModel().preferences.sharedPreferences.edit();
                 // Stored on every change, including ones made from code. Code that sets this
                 // switch must detach the listener first.
@@ -35,7 +34,6 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
                 return;
             }
             default: {
-                KProperty[] properties = AccountSettingsFragment.properties;
                 // Only store changes made by the user
                 if (compoundButton.isPressed()) {
                     SharedPreferences.Editor editor = accountSettingsFragment.getViewModel().preferences.sharedPreferences.edit();

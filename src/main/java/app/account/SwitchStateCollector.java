@@ -39,9 +39,8 @@ public final class SwitchStateCollector extends kotlin.coroutines.jvm.internal.S
         kotlin.ResultKt.throwOnFailure(obj);
         AccountUiState accountUiState = (AccountUiState) this.state;
         boolean routeChecked = accountUiState.isRouteSettingChecked;
-        KProperty[] properties = AccountSettingsFragment.properties;
         AccountSettingsFragment accountSettingsFragment = this.fragment;
-        MaterialSwitch materialSwitch = accountSettingsFragment.getBinding19().routeSwitch;
+        MaterialSwitch materialSwitch = accountSettingsFragment.getRouteSwitch();
         boolean enableRoute = accountUiState.enableRoute;
         materialSwitch.setEnabled(enableRoute);
         if (!enableRoute) {
@@ -52,7 +51,7 @@ public final class SwitchStateCollector extends kotlin.coroutines.jvm.internal.S
         materialSwitch.setChecked(routeChecked);
         // Reattached only after setChecked, so later user toggles are stored again.
         materialSwitch.setOnCheckedChangeListener(new SettingsSwitchListener(accountSettingsFragment, 0));
-        MaterialSwitch materialSwitch2 = accountSettingsFragment.getBinding19().scooterSearchSwitch;
+        MaterialSwitch materialSwitch2 = accountSettingsFragment.getScooterSearchSwitch();
         // This switch keeps its listener while being set. That listener stores only pressed
         // changes, so this update from code is not saved.
         materialSwitch2.setChecked(accountUiState.isScooterSearchSettingChecked);

@@ -11,7 +11,6 @@ import history.HistoryTabFragment;
 import history.Marker;
 
 import app.receipt.RentDetailMarker;
-import app.receipt.LandalioReceiptFragment;
 
 import app.plans.PlanListener;
 import app.plans.WemoPassFragment;
@@ -39,8 +38,8 @@ import app.binding.SettingsFragmentComponent2;
 import app.binding.SideScooterCandyProblemFragment;
 import app.binding.SidescooterProblemFragment;
 
-import managers.ComponentContextWrapper;
-import managers.ComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
@@ -67,8 +66,8 @@ import com.lanvoza.termconditions.TermsAndConditionsFragment;
 
 import dagger.hilt.internal.Preconditions;
 
-import app.core2.FragmentContextChecker;
-import app.core2.ViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import app.di.ActivityComponent;
 import app.di.AppComponent2;
@@ -76,7 +75,7 @@ import app.di.FeatureComponent2;
 
 import app.data.MultiRoleHolder;
 import app.dispatch.MultiPurposeDelegate;
-import app.model.wrapper.TypeSubstitutor;
+
 import app.core.SessionManager2;
 import app.vip.VipSubscriptionPanelFragment;
 import app.vip.VipSubscriptionPanelFragmentComponent;
@@ -112,7 +111,7 @@ public abstract class GeneratedFragmentBase extends Fragment implements Generate
      * This is volatile so that the unlocked null check in the accessors below sees a fully built
      * manager that another thread published. Once set, this class never reassigns it.
      */
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     /**
      * Each fragment has its own monitor, so fragments do not contend with each other while
      * creating their managers.
@@ -123,7 +122,7 @@ public abstract class GeneratedFragmentBase extends Fragment implements Generate
      * call that finds a host. onAttach(Activity) compares every later activity against the context
      * it wraps.
      */
-    public ComponentContextWrapper viewComponentManager;
+    public ContextWrapper viewComponentManager;
     /**
      * This is captured when the wrapper is built. When true, getContext keeps returning the
      * wrapper even while the host context is null.
@@ -196,321 +195,321 @@ public abstract class GeneratedFragmentBase extends Fragment implements Generate
                 // Rechecked under the lock so two threads that both passed the first check create
                 // only one manager.
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
         // The volatile read here is the field the thread either wrote itself or saw as non-null,
         // so it is never null at this point.
-        return componentManager.getComponent();
+        return componentManager.generatedComponent();
     }
 
     private final Object registerCreditCardComponent() {
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.getComponent();
+        return componentManager.generatedComponent();
     }
 
     private final Object vipSubscriptionPanelComponent() {
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.getComponent();
+        return componentManager.generatedComponent();
     }
 
     private final Object registrationCompletionComponent() {
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.getComponent();
+        return componentManager.generatedComponent();
     }
 
     private final Object documentsComponent() {
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.getComponent();
+        return componentManager.generatedComponent();
     }
 
     private final Object identityValidationComponent() {
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.getComponent();
+        return componentManager.generatedComponent();
     }
 
     private final Object initialPaymentComponent() {
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.getComponent();
+        return componentManager.generatedComponent();
     }
 
     private final Object profileFormComponent() {
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.getComponent();
+        return componentManager.generatedComponent();
     }
 
     private final Object signaturePadComponent() {
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.getComponent();
+        return componentManager.generatedComponent();
     }
 
     private final Object reportProblemsComponent() {
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.getComponent();
+        return componentManager.generatedComponent();
     }
 
     private final Object accessoryCandyProblemComponent() {
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.getComponent();
+        return componentManager.generatedComponent();
     }
 
     private final Object accessoryIoneflyProblemComponent() {
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.getComponent();
+        return componentManager.generatedComponent();
     }
 
     private final Object frontScooterCandyProblemComponent() {
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.getComponent();
+        return componentManager.generatedComponent();
     }
 
     private final Object frontScooterIoneflyProblemComponent() {
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.getComponent();
+        return componentManager.generatedComponent();
     }
 
     private final Object sideScooterCandyProblemComponent() {
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.getComponent();
+        return componentManager.generatedComponent();
     }
 
     private final Object sidescooterProblemComponent() {
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.getComponent();
+        return componentManager.generatedComponent();
     }
 
     private final Object notificationPermissionRequestComponent() {
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.getComponent();
+        return componentManager.generatedComponent();
     }
 
     private final Object termsAndConditionsComponent() {
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.getComponent();
+        return componentManager.generatedComponent();
     }
 
     private final Object documentsReviewComponent() {
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.getComponent();
+        return componentManager.generatedComponent();
     }
 
     private final Object splashScreenComponent() {
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.getComponent();
+        return componentManager.generatedComponent();
     }
 
     private final Object identityCameraComponent() {
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.getComponent();
+        return componentManager.generatedComponent();
     }
 
     private final Object idCardBackComponent() {
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.getComponent();
+        return componentManager.generatedComponent();
     }
 
     private final Object idCardFrontComponent() {
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.getComponent();
+        return componentManager.generatedComponent();
     }
 
     private final Object licenseBackComponent() {
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.getComponent();
+        return componentManager.generatedComponent();
     }
 
     private final Object licenseFrontComponent() {
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.getComponent();
+        return componentManager.generatedComponent();
     }
 
     private final Object selfieComponent() {
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.getComponent();
+        return componentManager.generatedComponent();
     }
 
     private final Object paymentMethodComponent() {
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.getComponent();
+        return componentManager.generatedComponent();
     }
 
     private final Object historyTabComponent() {
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.getComponent();
+        return componentManager.generatedComponent();
     }
 
     private final Object landalioReceiptComponent() {
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.getComponent();
+        return componentManager.generatedComponent();
     }
 
     // Each init method wraps the host context once and records whether the getContext fix is disabled.
@@ -521,82 +520,82 @@ public abstract class GeneratedFragmentBase extends Fragment implements Generate
             // Reads super.getContext() rather than getContext(), because the override below calls
             // these init methods and would recurse.
             Context context = super.getContext();
-            viewComponentManager = new ComponentContextWrapper(context, this);
+            viewComponentManager = FragmentComponentManager.createContextWrapper(context, this);
             // This is evaluated only once, together with the wrapper. The result decides whether
             // getContext may still return the wrapper after the host context has gone.
-            contextChecked = FragmentContextChecker.isGetContextFixDisabled(super.getContext());
+            contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void initIdentityCameraContext() {
         if (viewComponentManager == null) {
             Context context = super.getContext();
-            viewComponentManager = new ComponentContextWrapper(context, this);
-            contextChecked = FragmentContextChecker.isGetContextFixDisabled(super.getContext());
+            viewComponentManager = FragmentComponentManager.createContextWrapper(context, this);
+            contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void initIdCardBackContext() {
         if (viewComponentManager == null) {
             Context context = super.getContext();
-            viewComponentManager = new ComponentContextWrapper(context, this);
-            contextChecked = FragmentContextChecker.isGetContextFixDisabled(super.getContext());
+            viewComponentManager = FragmentComponentManager.createContextWrapper(context, this);
+            contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void initIdCardFrontContext() {
         if (viewComponentManager == null) {
             Context context = super.getContext();
-            viewComponentManager = new ComponentContextWrapper(context, this);
-            contextChecked = FragmentContextChecker.isGetContextFixDisabled(super.getContext());
+            viewComponentManager = FragmentComponentManager.createContextWrapper(context, this);
+            contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void initLicenseBackContext() {
         if (viewComponentManager == null) {
             Context context = super.getContext();
-            viewComponentManager = new ComponentContextWrapper(context, this);
-            contextChecked = FragmentContextChecker.isGetContextFixDisabled(super.getContext());
+            viewComponentManager = FragmentComponentManager.createContextWrapper(context, this);
+            contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void initLicenseFrontContext() {
         if (viewComponentManager == null) {
             Context context = super.getContext();
-            viewComponentManager = new ComponentContextWrapper(context, this);
-            contextChecked = FragmentContextChecker.isGetContextFixDisabled(super.getContext());
+            viewComponentManager = FragmentComponentManager.createContextWrapper(context, this);
+            contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void initSelfieContext() {
         if (viewComponentManager == null) {
             Context context = super.getContext();
-            viewComponentManager = new ComponentContextWrapper(context, this);
-            contextChecked = FragmentContextChecker.isGetContextFixDisabled(super.getContext());
+            viewComponentManager = FragmentComponentManager.createContextWrapper(context, this);
+            contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void initDocumentsReviewContext() {
         if (viewComponentManager == null) {
             Context context = super.getContext();
-            viewComponentManager = new ComponentContextWrapper(context, this);
-            contextChecked = FragmentContextChecker.isGetContextFixDisabled(super.getContext());
+            viewComponentManager = FragmentComponentManager.createContextWrapper(context, this);
+            contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void initHistoryTabContext() {
         if (viewComponentManager == null) {
             Context context = super.getContext();
-            viewComponentManager = new ComponentContextWrapper(context, this);
-            contextChecked = FragmentContextChecker.isGetContextFixDisabled(super.getContext());
+            viewComponentManager = FragmentComponentManager.createContextWrapper(context, this);
+            contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void initSignaturePadContext() {
         if (viewComponentManager == null) {
             Context context = super.getContext();
-            viewComponentManager = new ComponentContextWrapper(context, this);
-            contextChecked = FragmentContextChecker.isGetContextFixDisabled(super.getContext());
+            viewComponentManager = FragmentComponentManager.createContextWrapper(context, this);
+            contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -642,11 +641,11 @@ public abstract class GeneratedFragmentBase extends Fragment implements Generate
                 if (componentManager == null) {
                     synchronized (lock) {
                         if (componentManager == null) {
-                            componentManager = new ComponentManager(this);
+                            componentManager = new FragmentComponentManager(this);
                         }
                     }
                 }
-                return componentManager.getComponent();
+                return componentManager.generatedComponent();
             }
         }
     }
@@ -654,32 +653,32 @@ public abstract class GeneratedFragmentBase extends Fragment implements Generate
     public void initAccountSettingsContext() {
         if (viewComponentManager == null) {
             Context context = super.getContext();
-            viewComponentManager = new ComponentContextWrapper(context, this);
-            contextChecked = FragmentContextChecker.isGetContextFixDisabled(super.getContext());
+            viewComponentManager = FragmentComponentManager.createContextWrapper(context, this);
+            contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void initPaymentMethodContext() {
         if (viewComponentManager == null) {
             Context context = super.getContext();
-            viewComponentManager = new ComponentContextWrapper(context, this);
-            contextChecked = FragmentContextChecker.isGetContextFixDisabled(super.getContext());
+            viewComponentManager = FragmentComponentManager.createContextWrapper(context, this);
+            contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void initLandalioReceiptContext() {
         if (viewComponentManager == null) {
             Context context = super.getContext();
-            viewComponentManager = new ComponentContextWrapper(context, this);
-            contextChecked = FragmentContextChecker.isGetContextFixDisabled(super.getContext());
+            viewComponentManager = FragmentComponentManager.createContextWrapper(context, this);
+            contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void initRegisterCreditCardContext() {
         if (viewComponentManager == null) {
             Context context = super.getContext();
-            viewComponentManager = new ComponentContextWrapper(context, this);
-            contextChecked = FragmentContextChecker.isGetContextFixDisabled(super.getContext());
+            viewComponentManager = FragmentComponentManager.createContextWrapper(context, this);
+            contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -689,7 +688,7 @@ public abstract class GeneratedFragmentBase extends Fragment implements Generate
         // what Fragment itself returns before attach and after detach. Otherwise it returns the
         // wrapper, building it on first use. Because of the null guard, this path never builds the
         // wrapper around a null host.
-        ComponentContextWrapper context = null;
+        ContextWrapper context = null;
         switch (variant) {
             case 0:
                 // Both conditions are needed. Once contextChecked is true, a null host no longer
@@ -859,129 +858,129 @@ public abstract class GeneratedFragmentBase extends Fragment implements Generate
         ViewModelProvider.Factory factory = super.getDefaultViewModelProviderFactory();
         switch (variant) {
             case 0:
-                return ViewModelFactories.wrap(this, factory);
+                return DefaultViewModelFactories.getFragmentFactory(this, factory);
             case 1:
-                return ViewModelFactories.wrap(this, factory);
+                return DefaultViewModelFactories.getFragmentFactory(this, factory);
             case 2:
-                return ViewModelFactories.wrap(this, factory);
+                return DefaultViewModelFactories.getFragmentFactory(this, factory);
             case 3:
-                return ViewModelFactories.wrap(this, factory);
+                return DefaultViewModelFactories.getFragmentFactory(this, factory);
             case 4:
-                return ViewModelFactories.wrap(this, factory);
+                return DefaultViewModelFactories.getFragmentFactory(this, factory);
             case 5:
-                return ViewModelFactories.wrap(this, factory);
+                return DefaultViewModelFactories.getFragmentFactory(this, factory);
             case 6:
-                return ViewModelFactories.wrap(this, factory);
+                return DefaultViewModelFactories.getFragmentFactory(this, factory);
             case 7:
-                return ViewModelFactories.wrap(this, factory);
+                return DefaultViewModelFactories.getFragmentFactory(this, factory);
             case 8:
-                return ViewModelFactories.wrap(this, factory);
+                return DefaultViewModelFactories.getFragmentFactory(this, factory);
             case 9:
-                return ViewModelFactories.wrap(this, factory);
+                return DefaultViewModelFactories.getFragmentFactory(this, factory);
             case 10:
-                return ViewModelFactories.wrap(this, factory);
+                return DefaultViewModelFactories.getFragmentFactory(this, factory);
             case 11:
-                return ViewModelFactories.wrap(this, factory);
+                return DefaultViewModelFactories.getFragmentFactory(this, factory);
             case 12:
-                return ViewModelFactories.wrap(this, factory);
+                return DefaultViewModelFactories.getFragmentFactory(this, factory);
             case 13:
-                return ViewModelFactories.wrap(this, factory);
+                return DefaultViewModelFactories.getFragmentFactory(this, factory);
             case 14:
-                return ViewModelFactories.wrap(this, factory);
+                return DefaultViewModelFactories.getFragmentFactory(this, factory);
             case 15:
-                return ViewModelFactories.wrap(this, factory);
+                return DefaultViewModelFactories.getFragmentFactory(this, factory);
             case 16:
-                return ViewModelFactories.wrap(this, factory);
+                return DefaultViewModelFactories.getFragmentFactory(this, factory);
             case 17:
-                return ViewModelFactories.wrap(this, factory);
+                return DefaultViewModelFactories.getFragmentFactory(this, factory);
             case 18:
-                return ViewModelFactories.wrap(this, factory);
+                return DefaultViewModelFactories.getFragmentFactory(this, factory);
             case 19:
-                return ViewModelFactories.wrap(this, factory);
+                return DefaultViewModelFactories.getFragmentFactory(this, factory);
             case 20:
-                return ViewModelFactories.wrap(this, factory);
+                return DefaultViewModelFactories.getFragmentFactory(this, factory);
             case 21:
-                return ViewModelFactories.wrap(this, factory);
+                return DefaultViewModelFactories.getFragmentFactory(this, factory);
             case 22:
-                return ViewModelFactories.wrap(this, factory);
+                return DefaultViewModelFactories.getFragmentFactory(this, factory);
             case 23:
-                return ViewModelFactories.wrap(this, factory);
+                return DefaultViewModelFactories.getFragmentFactory(this, factory);
             case 24:
-                return ViewModelFactories.wrap(this, factory);
+                return DefaultViewModelFactories.getFragmentFactory(this, factory);
             case 25:
-                return ViewModelFactories.wrap(this, factory);
+                return DefaultViewModelFactories.getFragmentFactory(this, factory);
             case 26:
-                return ViewModelFactories.wrap(this, factory);
+                return DefaultViewModelFactories.getFragmentFactory(this, factory);
             case 27:
-                return ViewModelFactories.wrap(this, factory);
+                return DefaultViewModelFactories.getFragmentFactory(this, factory);
             case 28:
-                return ViewModelFactories.wrap(this, factory);
+                return DefaultViewModelFactories.getFragmentFactory(this, factory);
             default:
-                return ViewModelFactories.wrap(this, factory);
+                return DefaultViewModelFactories.getFragmentFactory(this, factory);
         }
     }
 
     public void initRegistrationCompletionContext() {
         if (viewComponentManager == null) {
             Context context = super.getContext();
-            viewComponentManager = new ComponentContextWrapper(context, this);
-            contextChecked = FragmentContextChecker.isGetContextFixDisabled(super.getContext());
+            viewComponentManager = FragmentComponentManager.createContextWrapper(context, this);
+            contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void initDocumentsContext() {
         if (viewComponentManager == null) {
             Context context = super.getContext();
-            viewComponentManager = new ComponentContextWrapper(context, this);
-            contextChecked = FragmentContextChecker.isGetContextFixDisabled(super.getContext());
+            viewComponentManager = FragmentComponentManager.createContextWrapper(context, this);
+            contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void initIdentityValidationContext() {
         if (viewComponentManager == null) {
             Context context = super.getContext();
-            viewComponentManager = new ComponentContextWrapper(context, this);
-            contextChecked = FragmentContextChecker.isGetContextFixDisabled(super.getContext());
+            viewComponentManager = FragmentComponentManager.createContextWrapper(context, this);
+            contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void initInitialPaymentContext() {
         if (viewComponentManager == null) {
             Context context = super.getContext();
-            viewComponentManager = new ComponentContextWrapper(context, this);
-            contextChecked = FragmentContextChecker.isGetContextFixDisabled(super.getContext());
+            viewComponentManager = FragmentComponentManager.createContextWrapper(context, this);
+            contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void initProfileFormContext() {
         if (viewComponentManager == null) {
             Context context = super.getContext();
-            viewComponentManager = new ComponentContextWrapper(context, this);
-            contextChecked = FragmentContextChecker.isGetContextFixDisabled(super.getContext());
+            viewComponentManager = FragmentComponentManager.createContextWrapper(context, this);
+            contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void initReportProblemsContext() {
         if (viewComponentManager == null) {
             Context context = super.getContext();
-            viewComponentManager = new ComponentContextWrapper(context, this);
-            contextChecked = FragmentContextChecker.isGetContextFixDisabled(super.getContext());
+            viewComponentManager = FragmentComponentManager.createContextWrapper(context, this);
+            contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void initAccessoryCandyProblemContext() {
         if (viewComponentManager == null) {
             Context context = super.getContext();
-            viewComponentManager = new ComponentContextWrapper(context, this);
-            contextChecked = FragmentContextChecker.isGetContextFixDisabled(super.getContext());
+            viewComponentManager = FragmentComponentManager.createContextWrapper(context, this);
+            contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void initAccessoryIoneflyProblemContext() {
         if (viewComponentManager == null) {
             Context context = super.getContext();
-            viewComponentManager = new ComponentContextWrapper(context, this);
-            contextChecked = FragmentContextChecker.isGetContextFixDisabled(super.getContext());
+            viewComponentManager = FragmentComponentManager.createContextWrapper(context, this);
+            contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -1303,123 +1302,123 @@ public abstract class GeneratedFragmentBase extends Fragment implements Generate
         switch (variant) {
             case 0: {
                 LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-                return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+                return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
             }
             case 1: {
                 LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-                return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+                return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
             }
             case 2: {
                 LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-                return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+                return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
             }
             case 3: {
                 LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-                return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+                return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
             }
             case 4: {
                 LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-                return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+                return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
             }
             case 5: {
                 LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-                return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+                return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
             }
             case 6: {
                 LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-                return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+                return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
             }
             case 7: {
                 LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-                return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+                return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
             }
             case 8: {
                 LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-                return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+                return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
             }
             case 9: {
                 LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-                return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+                return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
             }
             case 10: {
                 LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-                return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+                return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
             }
             case 11: {
                 LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-                return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+                return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
             }
             case 12: {
                 LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-                return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+                return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
             }
             case 13: {
                 LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-                return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+                return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
             }
             case 14: {
                 LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-                return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+                return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
             }
             case 15: {
                 LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-                return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+                return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
             }
             case 16: {
                 LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-                return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+                return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
             }
             case 17: {
                 LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-                return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+                return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
             }
             case 18: {
                 LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-                return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+                return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
             }
             case 19: {
                 LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-                return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+                return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
             }
             case 20: {
                 LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-                return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+                return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
             }
             case 21: {
                 LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-                return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+                return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
             }
             case 22: {
                 LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-                return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+                return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
             }
             case 23: {
                 LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-                return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+                return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
             }
             case 24: {
                 LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-                return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+                return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
             }
             case 25: {
                 LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-                return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+                return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
             }
             case 26: {
                 LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-                return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+                return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
             }
             case 27: {
                 LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-                return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+                return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
             }
             case 28: {
                 LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-                return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+                return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
             }
             default: {
                 LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-                return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+                return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
             }
         }
     }
@@ -1427,64 +1426,64 @@ public abstract class GeneratedFragmentBase extends Fragment implements Generate
     public void initFrontScooterCandyProblemContext() {
         if (viewComponentManager == null) {
             Context context = super.getContext();
-            viewComponentManager = new ComponentContextWrapper(context, this);
-            contextChecked = FragmentContextChecker.isGetContextFixDisabled(super.getContext());
+            viewComponentManager = FragmentComponentManager.createContextWrapper(context, this);
+            contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void initFrontScooterIoneflyProblemContext() {
         if (viewComponentManager == null) {
             Context context = super.getContext();
-            viewComponentManager = new ComponentContextWrapper(context, this);
-            contextChecked = FragmentContextChecker.isGetContextFixDisabled(super.getContext());
+            viewComponentManager = FragmentComponentManager.createContextWrapper(context, this);
+            contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void initSideScooterCandyProblemContext() {
         if (viewComponentManager == null) {
             Context context = super.getContext();
-            viewComponentManager = new ComponentContextWrapper(context, this);
-            contextChecked = FragmentContextChecker.isGetContextFixDisabled(super.getContext());
+            viewComponentManager = FragmentComponentManager.createContextWrapper(context, this);
+            contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void initSidescooterProblemContext() {
         if (viewComponentManager == null) {
             Context context = super.getContext();
-            viewComponentManager = new ComponentContextWrapper(context, this);
-            contextChecked = FragmentContextChecker.isGetContextFixDisabled(super.getContext());
+            viewComponentManager = FragmentComponentManager.createContextWrapper(context, this);
+            contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void initNotificationPermissionRequestContext() {
         if (viewComponentManager == null) {
             Context context = super.getContext();
-            viewComponentManager = new ComponentContextWrapper(context, this);
-            contextChecked = FragmentContextChecker.isGetContextFixDisabled(super.getContext());
+            viewComponentManager = FragmentComponentManager.createContextWrapper(context, this);
+            contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void initTermsAndConditionsContext() {
         if (viewComponentManager == null) {
             Context context = super.getContext();
-            viewComponentManager = new ComponentContextWrapper(context, this);
-            contextChecked = FragmentContextChecker.isGetContextFixDisabled(super.getContext());
+            viewComponentManager = FragmentComponentManager.createContextWrapper(context, this);
+            contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void initWemoPassContext() {
         if (viewComponentManager == null) {
             Context context = super.getContext();
-            viewComponentManager = new ComponentContextWrapper(context, this);
-            contextChecked = FragmentContextChecker.isGetContextFixDisabled(super.getContext());
+            viewComponentManager = FragmentComponentManager.createContextWrapper(context, this);
+            contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void initVipSubscriptionPanelContext() {
         if (viewComponentManager == null) {
             Context context = super.getContext();
-            viewComponentManager = new ComponentContextWrapper(context, this);
-            contextChecked = FragmentContextChecker.isGetContextFixDisabled(super.getContext());
+            viewComponentManager = FragmentComponentManager.createContextWrapper(context, this);
+            contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -1510,7 +1509,7 @@ public abstract class GeneratedFragmentBase extends Fragment implements Generate
                     WemoApplication app = (WemoApplication) fc.appComponent.appContext.application;
                     // This check sits between the cast and the MultiRoleHolder that is built from
                     // the same object.
-                    TypeSubstitutor.checkProvidesNotNull(app);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(app);
                     MultiRoleHolder helper = new MultiRoleHolder(app);
                     // A new MultiRoleHolder and MultiPurposeDelegate are built per injection
                     // rather than taken from a provider, so each fragment instance gets its own.
@@ -1527,7 +1526,7 @@ public abstract class GeneratedFragmentBase extends Fragment implements Generate
                     // different component interfaces.
                     fragment.userEventTracker = fc.appComponent.createNetworkChain();
                     WemoApplication app = (WemoApplication) fc.appComponent.appContext.application;
-                    TypeSubstitutor.checkProvidesNotNull(app);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(app);
                     MultiRoleHolder helper = new MultiRoleHolder(app);
                     fragment.imageLoader = new MultiPurposeDelegate(helper, 7);
                 }
@@ -1538,19 +1537,7 @@ public abstract class GeneratedFragmentBase extends Fragment implements Generate
                     // Variant 7 receives only the session manager, taken from the app component's
                     // provider and cast to SessionManager2.
                     PaymentMethodFragmentComponent injector = (PaymentMethodFragmentComponent) generatedComponent();
-                    ((PaymentMethodFragment) this).sessionManager = (SessionManager2) ((FeatureComponent2) injector).appComponent.sessionManagerProvider.get();
-                }
-                break;
-            case 9:
-                if (!injected) {
-                    injected = true;
-                    RentDetailMarker injector = (RentDetailMarker) generatedComponent();
-                    LandalioReceiptFragment fragment = (LandalioReceiptFragment) this;
-                    FeatureComponent2 fc = (FeatureComponent2) injector;
-                    SessionManager2 sessionManager = (SessionManager2) fc.appComponent.sessionManagerProvider.get();
-                    // activityDelegate comes from the activityComponent of the same feature
-                    // component. The other fields in this method come from appComponent.
-                    fragment.activityDelegate = fc.activityComponent.provideActivityDelegate();
+                    ((PaymentMethodFragment) this).currentUserManager = (SessionManager2) ((FeatureComponent2) injector).appComponent.sessionManagerProvider.get();
                 }
                 break;
             case 16:
@@ -1603,6 +1590,9 @@ public abstract class GeneratedFragmentBase extends Fragment implements Generate
                     fragment.notificationHelper = AppComponent2.createNotificationHelper(appComponent);
                 }
                 break;
+            case 9:
+                // Variant 9 (the older LandalioReceiptFragment) is not part of this version: nothing to inject.
+                break;
             default:
                 // Reached by variant 27, and by any variant that calls this method without its own
                 // case.
@@ -1627,12 +1617,12 @@ public abstract class GeneratedFragmentBase extends Fragment implements Generate
                 super.onAttach(activity);
                 // This is read before the init call, so a first attach sees null, and the
                 // comparison applies only to a wrapper left over from an earlier attach.
-                ComponentContextWrapper vcm = viewComponentManager;
+                ContextWrapper vcm = viewComponentManager;
                 // On first attach the wrapper is still null, so the check passes. On a later
                 // attach the wrapper must wrap this same activity, otherwise
                 // IllegalStateException. The wrapper and the injected fields from the first attach
                 // are kept and would refer to the earlier activity.
-                Preconditions.checkState(vcm == null || ComponentManager.unwrap(vcm) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+                Preconditions.checkState(vcm == null || FragmentComponentManager.findActivity(vcm) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 // This runs after the check, so a mismatched activity never reaches the init or
                 // the injection.
                 initSplashScreenContext();
@@ -1645,8 +1635,8 @@ public abstract class GeneratedFragmentBase extends Fragment implements Generate
             }
             case 1: {
                 super.onAttach(activity);
-                ComponentContextWrapper vcm = viewComponentManager;
-                Preconditions.checkState(vcm == null || ComponentManager.unwrap(vcm) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+                ContextWrapper vcm = viewComponentManager;
+                Preconditions.checkState(vcm == null || FragmentComponentManager.findActivity(vcm) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 initIdentityCameraContext();
                 if (!injected) {
                     injected = true;
@@ -1657,8 +1647,8 @@ public abstract class GeneratedFragmentBase extends Fragment implements Generate
             }
             case 2: {
                 super.onAttach(activity);
-                ComponentContextWrapper vcm = viewComponentManager;
-                Preconditions.checkState(vcm == null || ComponentManager.unwrap(vcm) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+                ContextWrapper vcm = viewComponentManager;
+                Preconditions.checkState(vcm == null || FragmentComponentManager.findActivity(vcm) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 initIdCardBackContext();
                 // This goes through the same variant switch as onAttach(Context). Whichever
                 // overload runs first performs the injection, and the other finds injected set.
@@ -1667,16 +1657,16 @@ public abstract class GeneratedFragmentBase extends Fragment implements Generate
             }
             case 3: {
                 super.onAttach(activity);
-                ComponentContextWrapper vcm = viewComponentManager;
-                Preconditions.checkState(vcm == null || ComponentManager.unwrap(vcm) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+                ContextWrapper vcm = viewComponentManager;
+                Preconditions.checkState(vcm == null || FragmentComponentManager.findActivity(vcm) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 initIdCardFrontContext();
                 injectFragmentFields();
                 break;
             }
             case 4: {
                 super.onAttach(activity);
-                ComponentContextWrapper vcm = viewComponentManager;
-                Preconditions.checkState(vcm == null || ComponentManager.unwrap(vcm) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+                ContextWrapper vcm = viewComponentManager;
+                Preconditions.checkState(vcm == null || FragmentComponentManager.findActivity(vcm) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 initLicenseBackContext();
                 if (!injected) {
                     injected = true;
@@ -1688,8 +1678,8 @@ public abstract class GeneratedFragmentBase extends Fragment implements Generate
             }
             case 5: {
                 super.onAttach(activity);
-                ComponentContextWrapper vcm = viewComponentManager;
-                Preconditions.checkState(vcm == null || ComponentManager.unwrap(vcm) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+                ContextWrapper vcm = viewComponentManager;
+                Preconditions.checkState(vcm == null || FragmentComponentManager.findActivity(vcm) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 initLicenseFrontContext();
                 if (!injected) {
                     injected = true;
@@ -1701,8 +1691,8 @@ public abstract class GeneratedFragmentBase extends Fragment implements Generate
             }
             case 6: {
                 super.onAttach(activity);
-                ComponentContextWrapper vcm = viewComponentManager;
-                Preconditions.checkState(vcm == null || ComponentManager.unwrap(vcm) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+                ContextWrapper vcm = viewComponentManager;
+                Preconditions.checkState(vcm == null || FragmentComponentManager.findActivity(vcm) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 initSelfieContext();
                 if (!injected) {
                     injected = true;
@@ -1714,16 +1704,16 @@ public abstract class GeneratedFragmentBase extends Fragment implements Generate
             }
             case 7: {
                 super.onAttach(activity);
-                ComponentContextWrapper vcm = viewComponentManager;
-                Preconditions.checkState(vcm == null || ComponentManager.unwrap(vcm) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+                ContextWrapper vcm = viewComponentManager;
+                Preconditions.checkState(vcm == null || FragmentComponentManager.findActivity(vcm) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 initPaymentMethodContext();
                 injectFragmentFields();
                 break;
             }
             case 8: {
                 super.onAttach(activity);
-                ComponentContextWrapper vcm = viewComponentManager;
-                Preconditions.checkState(vcm == null || ComponentManager.unwrap(vcm) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+                ContextWrapper vcm = viewComponentManager;
+                Preconditions.checkState(vcm == null || FragmentComponentManager.findActivity(vcm) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 initHistoryTabContext();
                 if (!injected) {
                     injected = true;
@@ -1735,16 +1725,16 @@ public abstract class GeneratedFragmentBase extends Fragment implements Generate
             }
             case 9: {
                 super.onAttach(activity);
-                ComponentContextWrapper vcm = viewComponentManager;
-                Preconditions.checkState(vcm == null || ComponentManager.unwrap(vcm) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+                ContextWrapper vcm = viewComponentManager;
+                Preconditions.checkState(vcm == null || FragmentComponentManager.findActivity(vcm) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 initLandalioReceiptContext();
                 injectFragmentFields();
                 break;
             }
             case 10: {
                 super.onAttach(activity);
-                ComponentContextWrapper vcm = viewComponentManager;
-                Preconditions.checkState(vcm == null || ComponentManager.unwrap(vcm) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+                ContextWrapper vcm = viewComponentManager;
+                Preconditions.checkState(vcm == null || FragmentComponentManager.findActivity(vcm) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 initWemoPassContext();
                 if (!injected) {
                     injected = true;
@@ -1756,8 +1746,8 @@ public abstract class GeneratedFragmentBase extends Fragment implements Generate
             }
             case 11: {
                 super.onAttach(activity);
-                ComponentContextWrapper vcm = viewComponentManager;
-                Preconditions.checkState(vcm == null || ComponentManager.unwrap(vcm) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+                ContextWrapper vcm = viewComponentManager;
+                Preconditions.checkState(vcm == null || FragmentComponentManager.findActivity(vcm) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 initRegisterCreditCardContext();
                 if (!injected) {
                     injected = true;
@@ -1768,8 +1758,8 @@ public abstract class GeneratedFragmentBase extends Fragment implements Generate
             }
             case 12: {
                 super.onAttach(activity);
-                ComponentContextWrapper vcm = viewComponentManager;
-                Preconditions.checkState(vcm == null || ComponentManager.unwrap(vcm) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+                ContextWrapper vcm = viewComponentManager;
+                Preconditions.checkState(vcm == null || FragmentComponentManager.findActivity(vcm) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 initVipSubscriptionPanelContext();
                 if (!injected) {
                     injected = true;
@@ -1781,8 +1771,8 @@ public abstract class GeneratedFragmentBase extends Fragment implements Generate
             }
             case 13: {
                 super.onAttach(activity);
-                ComponentContextWrapper vcm = viewComponentManager;
-                Preconditions.checkState(vcm == null || ComponentManager.unwrap(vcm) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+                ContextWrapper vcm = viewComponentManager;
+                Preconditions.checkState(vcm == null || FragmentComponentManager.findActivity(vcm) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 initRegistrationCompletionContext();
                 if (!injected) {
                     injected = true;
@@ -1794,8 +1784,8 @@ public abstract class GeneratedFragmentBase extends Fragment implements Generate
             }
             case 14: {
                 super.onAttach(activity);
-                ComponentContextWrapper vcm = viewComponentManager;
-                Preconditions.checkState(vcm == null || ComponentManager.unwrap(vcm) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+                ContextWrapper vcm = viewComponentManager;
+                Preconditions.checkState(vcm == null || FragmentComponentManager.findActivity(vcm) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 initDocumentsContext();
                 if (!injected) {
                     injected = true;
@@ -1806,8 +1796,8 @@ public abstract class GeneratedFragmentBase extends Fragment implements Generate
             }
             case 15: {
                 super.onAttach(activity);
-                ComponentContextWrapper vcm = viewComponentManager;
-                Preconditions.checkState(vcm == null || ComponentManager.unwrap(vcm) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+                ContextWrapper vcm = viewComponentManager;
+                Preconditions.checkState(vcm == null || FragmentComponentManager.findActivity(vcm) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 initIdentityValidationContext();
                 if (!injected) {
                     injected = true;
@@ -1819,16 +1809,16 @@ public abstract class GeneratedFragmentBase extends Fragment implements Generate
             }
             case 16: {
                 super.onAttach(activity);
-                ComponentContextWrapper vcm = viewComponentManager;
-                Preconditions.checkState(vcm == null || ComponentManager.unwrap(vcm) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+                ContextWrapper vcm = viewComponentManager;
+                Preconditions.checkState(vcm == null || FragmentComponentManager.findActivity(vcm) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 initInitialPaymentContext();
                 injectFragmentFields();
                 break;
             }
             case 17: {
                 super.onAttach(activity);
-                ComponentContextWrapper vcm = viewComponentManager;
-                Preconditions.checkState(vcm == null || ComponentManager.unwrap(vcm) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+                ContextWrapper vcm = viewComponentManager;
+                Preconditions.checkState(vcm == null || FragmentComponentManager.findActivity(vcm) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 initProfileFormContext();
                 if (!injected) {
                     injected = true;
@@ -1840,24 +1830,24 @@ public abstract class GeneratedFragmentBase extends Fragment implements Generate
             }
             case 18: {
                 super.onAttach(activity);
-                ComponentContextWrapper vcm = viewComponentManager;
-                Preconditions.checkState(vcm == null || ComponentManager.unwrap(vcm) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+                ContextWrapper vcm = viewComponentManager;
+                Preconditions.checkState(vcm == null || FragmentComponentManager.findActivity(vcm) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 initSignaturePadContext();
                 injectFragmentFields();
                 break;
             }
             case 19: {
                 super.onAttach(activity);
-                ComponentContextWrapper vcm = viewComponentManager;
-                Preconditions.checkState(vcm == null || ComponentManager.unwrap(vcm) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+                ContextWrapper vcm = viewComponentManager;
+                Preconditions.checkState(vcm == null || FragmentComponentManager.findActivity(vcm) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 initReportProblemsContext();
                 injectFragmentFields();
                 break;
             }
             case 20: {
                 super.onAttach(activity);
-                ComponentContextWrapper vcm = viewComponentManager;
-                Preconditions.checkState(vcm == null || ComponentManager.unwrap(vcm) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+                ContextWrapper vcm = viewComponentManager;
+                Preconditions.checkState(vcm == null || FragmentComponentManager.findActivity(vcm) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 initAccessoryCandyProblemContext();
                 if (!injected) {
                     injected = true;
@@ -1868,8 +1858,8 @@ public abstract class GeneratedFragmentBase extends Fragment implements Generate
             }
             case 21: {
                 super.onAttach(activity);
-                ComponentContextWrapper vcm = viewComponentManager;
-                Preconditions.checkState(vcm == null || ComponentManager.unwrap(vcm) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+                ContextWrapper vcm = viewComponentManager;
+                Preconditions.checkState(vcm == null || FragmentComponentManager.findActivity(vcm) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 initAccessoryIoneflyProblemContext();
                 if (!injected) {
                     injected = true;
@@ -1880,8 +1870,8 @@ public abstract class GeneratedFragmentBase extends Fragment implements Generate
             }
             case 22: {
                 super.onAttach(activity);
-                ComponentContextWrapper vcm = viewComponentManager;
-                Preconditions.checkState(vcm == null || ComponentManager.unwrap(vcm) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+                ContextWrapper vcm = viewComponentManager;
+                Preconditions.checkState(vcm == null || FragmentComponentManager.findActivity(vcm) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 initFrontScooterCandyProblemContext();
                 if (!injected) {
                     injected = true;
@@ -1892,8 +1882,8 @@ public abstract class GeneratedFragmentBase extends Fragment implements Generate
             }
             case 23: {
                 super.onAttach(activity);
-                ComponentContextWrapper vcm = viewComponentManager;
-                Preconditions.checkState(vcm == null || ComponentManager.unwrap(vcm) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+                ContextWrapper vcm = viewComponentManager;
+                Preconditions.checkState(vcm == null || FragmentComponentManager.findActivity(vcm) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 initFrontScooterIoneflyProblemContext();
                 if (!injected) {
                     injected = true;
@@ -1904,8 +1894,8 @@ public abstract class GeneratedFragmentBase extends Fragment implements Generate
             }
             case 24: {
                 super.onAttach(activity);
-                ComponentContextWrapper vcm = viewComponentManager;
-                Preconditions.checkState(vcm == null || ComponentManager.unwrap(vcm) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+                ContextWrapper vcm = viewComponentManager;
+                Preconditions.checkState(vcm == null || FragmentComponentManager.findActivity(vcm) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 initSideScooterCandyProblemContext();
                 if (!injected) {
                     injected = true;
@@ -1916,8 +1906,8 @@ public abstract class GeneratedFragmentBase extends Fragment implements Generate
             }
             case 25: {
                 super.onAttach(activity);
-                ComponentContextWrapper vcm = viewComponentManager;
-                Preconditions.checkState(vcm == null || ComponentManager.unwrap(vcm) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+                ContextWrapper vcm = viewComponentManager;
+                Preconditions.checkState(vcm == null || FragmentComponentManager.findActivity(vcm) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 initSidescooterProblemContext();
                 if (!injected) {
                     injected = true;
@@ -1928,24 +1918,24 @@ public abstract class GeneratedFragmentBase extends Fragment implements Generate
             }
             case 26: {
                 super.onAttach(activity);
-                ComponentContextWrapper vcm = viewComponentManager;
-                Preconditions.checkState(vcm == null || ComponentManager.unwrap(vcm) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+                ContextWrapper vcm = viewComponentManager;
+                Preconditions.checkState(vcm == null || FragmentComponentManager.findActivity(vcm) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 initNotificationPermissionRequestContext();
                 injectFragmentFields();
                 break;
             }
             case 27: {
                 super.onAttach(activity);
-                ComponentContextWrapper vcm = viewComponentManager;
-                Preconditions.checkState(vcm == null || ComponentManager.unwrap(vcm) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+                ContextWrapper vcm = viewComponentManager;
+                Preconditions.checkState(vcm == null || FragmentComponentManager.findActivity(vcm) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 initTermsAndConditionsContext();
                 injectFragmentFields();
                 break;
             }
             case 28: {
                 super.onAttach(activity);
-                ComponentContextWrapper vcm = viewComponentManager;
-                Preconditions.checkState(vcm == null || ComponentManager.unwrap(vcm) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+                ContextWrapper vcm = viewComponentManager;
+                Preconditions.checkState(vcm == null || FragmentComponentManager.findActivity(vcm) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 initDocumentsReviewContext();
                 if (!injected) {
                     injected = true;
@@ -1959,8 +1949,8 @@ public abstract class GeneratedFragmentBase extends Fragment implements Generate
             // onAttach(Context).
             default: {
                 super.onAttach(activity);
-                ComponentContextWrapper vcm = viewComponentManager;
-                Preconditions.checkState(vcm == null || ComponentManager.unwrap(vcm) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+                ContextWrapper vcm = viewComponentManager;
+                Preconditions.checkState(vcm == null || FragmentComponentManager.findActivity(vcm) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 initAccountSettingsContext();
                 if (!injected) {
                     injected = true;

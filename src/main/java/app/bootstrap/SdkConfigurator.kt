@@ -10,6 +10,7 @@ import android.app.Application
 import app.lifecycle.Logger2
 import com.google.firebase.FirebaseApp
 import minevel.MinevelService
+import app.remoteconfig.RemoteConfigLoader
 import android.util.Log
 import androidx.core.os.bundleOf
 import androidx.datastore.core.CorruptionException
@@ -88,6 +89,8 @@ class SdkConfigurator(
                 }
             }
             Logger2.log("Minevel SDK settings: %s", hashMap)
+            // The app's remote config values are fetched at start; their readers pick them up once active.
+            RemoteConfigLoader.start(application)
         }
 
         @JvmStatic

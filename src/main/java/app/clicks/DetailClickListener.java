@@ -1,6 +1,5 @@
 package app.clicks;
 
-import app.compose.InAppWebViewClient;
 
 import android.content.Intent;
 import android.view.View;
@@ -33,7 +32,7 @@ public final class DetailClickListener implements View.OnClickListener {
             default:
                 // The share is logged whenever the post has a share link, even if no view is
                 // attached to show the chooser.
-                InformationPostHolder model = activity.getInformationPostHolder();
+                InformationPostHolder model = activity.getPresenter();
                 _InformationPost post = model.post;
                 ShareLink shareLink = post.getShareLink();
                 if(shareLink!=null){
@@ -53,7 +52,7 @@ public final class DetailClickListener implements View.OnClickListener {
                     if(shareLink2!=null){
                         // The body is the content, a space, then the URL. For example, content
                         // "Ride" and URL "u" give "Ride u".
-                        String shareBody = InAppWebViewClient.concat(shareLink2.getContent()," ",shareLink2.getUrl());
+                        String shareBody = shareLink2.getContent() + " " + shareLink2.getUrl();
                         String shareSubject = shareLink2.getContent();
                         Intent sharingIntent = new Intent("android.intent.action.SEND");
                         sharingIntent.setType("text/plain");

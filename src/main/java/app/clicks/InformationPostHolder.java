@@ -41,4 +41,29 @@ public final class InformationPostHolder extends BasePresenter {
         String category = this.category.getTitle();
         this.linkSharer.logContentBrowse(this.post,category,notificationSource2,buttonPosition);
     }
+
+    /** The post shown (the detail screen reads it under this name). */
+    public final InformationPost getInformationPost() {
+        return post;
+    }
+
+    /** Cover images are cropped to fill their box. */
+    public final com.bumptech.glide.request.RequestOptions getCoverImageOptions() {
+        return new com.bumptech.glide.request.RequestOptions().centerCrop();
+    }
+
+    /** A bottom button was tapped: logs the click and opens the button's link, if any. */
+    public final void trackInformationPost(com.lanvoza.model.domain.ButtonSetting setting) {
+        linkSharer.logContentClick(post, category.getTitle(), setting);
+        String url = setting.getUrl();
+        Object host = this.view;
+        if (url != null && !url.isEmpty() && host instanceof android.app.Activity) {
+            android.app.Activity activity = (android.app.Activity) host;
+            try {
+                activity.startActivity(new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(url)));
+            } catch (android.content.ActivityNotFoundException e) {
+                // No app can open the link: nothing to show.
+            }
+        }
+    }
 }

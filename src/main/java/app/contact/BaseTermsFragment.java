@@ -74,11 +74,11 @@ public abstract class BaseTermsFragment<T extends androidx.viewbinding.ViewBindi
         if (!this.injectionDone) {
             this.injectionDone = true;
 
-            ContactUsFragmentInjector injector = (ContactUsFragmentInjector) this.generatedComponent();
+            ContactFragmentInjector injector = (ContactFragmentInjector) this.generatedComponent();
             ContactUsFragment fragment2 = (ContactUsFragment) this;
             FeatureComponent2 component = (FeatureComponent2) injector;
-            fragment2.presenter = (TermsDependencies) component.termsDependenciesProvider.get();
-            fragment2.zendeskManager = component.activityComponent.zendeskManager();
+            fragment2.presenter = (TermsDependencies) component.userRepository.get();
+            fragment2.zendeskManager = component.activityComponent.createActivityDelegate();
         }
     }
 

@@ -78,6 +78,11 @@ public final class ApiClient {
       return client.executeGet(url, useFreshClient);
    }
 
+   /** The same GET under the name the remote-document fetches (RemoteConfigSubscriber) call it by. */
+   public static Response get(ApiClient client, String url, boolean useFreshClient, int defaultsMask) throws IOException {
+      return executeGetWithDefaults(client, url, useFreshClient, defaultsMask);
+   }
+
    private Response executeGet(String url, boolean useFreshClient) throws IOException {
       Request.Builder builder = (new Request.Builder()).url(url).addHeader("User-Agent", this.appInfo.userAgent);
       // FORCE_NETWORK skips the response cache, so this request always reaches the server.

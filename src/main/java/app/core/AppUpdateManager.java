@@ -1,24 +1,14 @@
 package app.core;
 
-import app.coroutine.CoroutineLauncher;
-import app.coroutine.DispatcherHolder;
-import app.coroutine.LaunchedJob;
-import app.coroutine.MainDispatcher;
-import app.coroutine.RootJob;
-import app.coroutine.internal.BoundScope;
-import app.coroutine.internal.MainDispatcherHolder;
-import app.coroutine.scheduling.BackgroundDispatcher;
 import app.input.TaggedHolder;
 import app.paging.DispatchHolder;
-import app.payment.transaction.ObservableFilter;
-import app.payment.transaction.RxObservable;
 import app.payment.transaction.SourceOperator;
-import app.rx.RxSource;
-import app.rx.disposal.Disposals;
-import app.rx.internal.RxFunctions;
-import app.rx.schedulers.IoScheduler;
 import app.rx.subjects.ValueSubject;
-import app.rx.subscription.Subscription;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
 import app.scheduler.SchedulerHolder;
 import app.storage.StorageLimits;
 import app.core.ApiClient;
@@ -27,7 +17,7 @@ import app.util.RxSubscribeKt;
 
 import com.lanvoza.model.domain.AppConfig;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import kotlin.coroutines.CoroutineContext;
 
@@ -37,14 +27,14 @@ import kotlin.coroutines.CoroutineContext;
  */
 public final class AppUpdateManager {
     public UpdateView callback;
-    public Subscription checkUpdateDisposable;
+    public Disposable checkUpdateDisposable;
     public final ScooterRepository host;
     public final CoroutineContext coroutineContext;
     public final PassRepository configRepository;
-    public Subscription announcementDisposable;
-    public LaunchedJob configJob;
+    public Disposable announcementDisposable;
+    public Job configJob;
     public final TaggedHolder preferences;
-    public final BoundScope scope;
+    public final CoroutineScope scope;
     public final ApiClient apiClient;
     /**
      * Starts with a null value, so getCachedAppConfig returns null until UpdateCheckHandler
@@ -57,37 +47,33 @@ public final class AppUpdateManager {
         this.apiClient = configClient;
         this.configRepository = configRepository;
         this.preferences = preferencesRepository;
-        new ObservableFilter(this.configSubject, ResponseMapper.isOptionalPresent, 2).map(ResponseMapper.appConfigMapper);
-        RootJob dispatcher = CoroutineLauncher.newRootJob();
-        BackgroundDispatcher holderDispatcher = DispatcherHolder.DEFAULT;
-        MainDispatcher scopeDispatcher = MainDispatcherHolder.dispatcher;
         // Coroutines launched in scope run on the main dispatcher under one root job.
-        this.coroutineContext = kotlin.coroutines.g_2.c(dispatcher, scopeDispatcher);
-        this.scope = CoroutineLauncher.createScope(this.coroutineContext);
+        this.coroutineContext = kotlinx.coroutines.JobKt.Job((Job) null).plus(kotlinx.coroutines.Dispatchers.getMain());
+        this.scope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(this.coroutineContext);
     }
 
     public final void checkUpdate(UpdateView callback) {
         // A disposed subscription is skipped. A live one is cancelled so that an earlier check
         // does not deliver results after a new one starts.
-        Subscription it = this.announcementDisposable;
+        Disposable it = this.announcementDisposable;
         if (it != null) {
             if (it.isDisposed()) {
                 it = null;
             }
             if (it != null) {
-                Disposals.dispose(it);
+                it.dispose();
             }
         }
         RemoteRentRepository maintenanceRepo = (RemoteRentRepository) this.host;
         RemoteConfigSubscriber subscriber = new RemoteConfigSubscriber(maintenanceRepo, 3);
-        ObservableFilter rxObservableM = new RxObservable(subscriber, 0).subscribeOn(IoScheduler.INSTANCE);
+        Observable<Object> rxObservableM = Observable.create(subscriber).subscribeOn(Schedulers.io());
         StorageLimits storageLimits = new StorageLimits(3);
         // The config and announcement streams are zipped, so the handler runs only once both have
         // emitted. A failed announcement response throws in CHECK_STATE and goes to the error
         // handler instead.
-        this.announcementDisposable = RxSubscribeKt.subscribeBy(RxSource.zip(new SourceOperator(rxObservableM, storageLimits, 3).observeOn(SchedulerHolder.getScheduler()).map(new DispatchHolder(this, 12)),
-                maintenanceRepo.api.getAppConfigEntryAnnouncement().observeOn(SchedulerHolder.getScheduler()).doOnResult(ResultChecker.CHECK_STATE, RxFunctions.NO_OP).map(ResponseMapper.popupNewsMapper), new ResponseMapper(16)),
-                new ErrorLoggingHandler(callback, 1), new UpdateCheckHandler(this, callback, 1), 2);
+        this.announcementDisposable = RxSubscribeKt.subscribeBySingle(Observable.zip(new SourceOperator(rxObservableM, storageLimits, 3).observeOn(SchedulerHolder.getScheduler()).map(new DispatchHolder(this, 12)),
+                maintenanceRepo.api.getAppConfigEntryAnnouncement().observeOn(SchedulerHolder.getScheduler()).doOnNext(ResultChecker.CHECK_STATE).map(ResponseMapper.popupNewsFromResponse), new ResponseMapper(16)),
+                new ErrorLoggingHandler(callback, 1), new UpdateCheckHandler(this, callback, 1));
     }
 
     public final AppConfig getCachedAppConfig() {
@@ -102,21 +88,21 @@ public final class AppUpdateManager {
     public final void loadSuggestedUpdate(UpdateView callback) {
         // Stored before the check starts. checkUpdate does not store its callback.
         this.callback = callback;
-        Subscription it = this.checkUpdateDisposable;
+        Disposable it = this.checkUpdateDisposable;
         if (it != null) {
             if (it.isDisposed()) {
                 it = null;
             }
             if (it != null) {
-                Disposals.dispose(it);
+                it.dispose();
             }
         }
         RemoteRentRepository maintenanceRepo = (RemoteRentRepository) this.host;
         RemoteConfigSubscriber subscriber = new RemoteConfigSubscriber(maintenanceRepo, 2);
-        ObservableFilter rxObservableM = new RxObservable(subscriber, 0).subscribeOn(IoScheduler.INSTANCE);
+        Observable<Object> rxObservableM = Observable.create(subscriber).subscribeOn(Schedulers.io());
         StorageLimits storageLimits = new StorageLimits(3);
         // UpdateCheckHandler mode 0 receives the config, and errors go to ErrorLoggingHandler mode
         // 0.
-        this.checkUpdateDisposable = RxSubscribeKt.subscribeBy(new SourceOperator(rxObservableM, storageLimits, 3).observeOn(SchedulerHolder.getScheduler()), new ErrorLoggingHandler(callback, 0), new UpdateCheckHandler(this, callback, 0), 2);
+        this.checkUpdateDisposable = RxSubscribeKt.subscribeBySingle(new SourceOperator(rxObservableM, storageLimits, 3).observeOn(SchedulerHolder.getScheduler()), new ErrorLoggingHandler(callback, 0), new UpdateCheckHandler(this, callback, 0));
     }
 }

@@ -60,6 +60,19 @@ public final class NotificationHelper {
                 .putExtra("app_package", context.getPackageName()).putExtra("app_uid", context.getApplicationInfo().uid);
     }
 
+    /** The runtime permissions this app asks for to post notifications (POST_NOTIFICATIONS from API 33; none before). */
+    public String[] getNecessaryNotificationPermission() {
+        return Build.VERSION.SDK_INT >= 33 ? new String[]{"android.permission.POST_NOTIFICATIONS"} : new String[0];
+    }
+
+    /** Whether notifications may be posted: the permission (API 33+) is granted and they are not switched off. */
+    public boolean isNotificationPermissionGranted() {
+        if (Build.VERSION.SDK_INT >= 33 && androidx.core.content.ContextCompat.checkSelfPermission(this.application, "android.permission.POST_NOTIFICATIONS") != android.content.pm.PackageManager.PERMISSION_GRANTED) {
+            return false;
+        }
+        return areNotificationsEnabled();
+    }
+
     public boolean areNotificationsEnabled() {
         return new Y1.X_2(this.application).a();
     }

@@ -2,9 +2,10 @@ package app.core;
 
 import android.os.Build;
 
-import com.google.android.gms.internal.measurement.J2_2;
 import com.google.gson.JsonSyntaxException;
-import com.lanvoza.model.APIManagerImpl$getUserAppServiceStatus$1$responseUserAppService$1;
+import com.google.gson.reflect.TypeToken;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 import com.lanvoza.model.domain.AppConfig;
 import com.lanvoza.model.domain.EolInfo;
 import com.lanvoza.model.domain.RideSafetyRemind;
@@ -20,7 +21,7 @@ import okhttp3.ResponseBody;
  * Fetches one remote document per subscription, chosen by index. 0 is the ride safety reminder, 1
  * the user app service status, 2 the app config, and any other value the EOL config.
  */
-public final class RemoteConfigSubscriber implements nd.i_2 {
+public final class RemoteConfigSubscriber implements ObservableOnSubscribe<Object> {
 
     public final int index;
 
@@ -37,9 +38,9 @@ public final class RemoteConfigSubscriber implements nd.i_2 {
      * this method.
      */
     @Override
-    public final void e(Ad.f_2 emitter) {
+    public final void subscribe(ObservableEmitter<Object> emitter) {
         // Emitter to deliver to, or null once the subscriber has been disposed
-        Ad.f_2 activeEmitter = null;
+        ObservableEmitter<Object> activeEmitter = null;
 
         switch(this.index) {
             case 0: {
@@ -50,7 +51,7 @@ public final class RemoteConfigSubscriber implements nd.i_2 {
                     ResponseBody responseBody = (response != null) ? response.body() : null;
 
                     if(responseBody != null) {
-                        RideSafetyRemind rideSafetyRemind = (RideSafetyRemind) repository.gson.e(RideSafetyRemind.class, responseBody.string());
+                        RideSafetyRemind rideSafetyRemind = (RideSafetyRemind) repository.gson.fromJson(responseBody.string(), RideSafetyRemind.class);
 
                         // The parsed value goes out only while the emitter is still live; a
                         // disposed subscriber gets nothing.
@@ -58,13 +59,13 @@ public final class RemoteConfigSubscriber implements nd.i_2 {
                             activeEmitter = emitter;
                         }
                         if (activeEmitter != null) {
-                            activeEmitter.c(rideSafetyRemind);
+                            activeEmitter.onNext(rideSafetyRemind);
                         }
-                        emitter.a();
+                        emitter.onComplete();
                     }
                     else {
                         // An empty body is reported as an error, not as an empty value.
-                        emitter.b(new Exception("Callback is empty."));
+                        emitter.tryOnError(new Exception("Callback is empty."));
                     }
                 }
                 catch(IOException ioException) {
@@ -73,7 +74,7 @@ public final class RemoteConfigSubscriber implements nd.i_2 {
                         emitter = null;
                     }
                     if (emitter != null) {
-                        emitter.b(ioException);
+                        emitter.tryOnError(ioException);
                     }
                 }
                 catch(JsonSyntaxException syntaxException) {
@@ -81,7 +82,7 @@ public final class RemoteConfigSubscriber implements nd.i_2 {
                         emitter = null;
                     }
                     if (emitter != null) {
-                        emitter.b(syntaxException);
+                        emitter.tryOnError(syntaxException);
                     }
                 }
                 break;
@@ -99,13 +100,13 @@ public final class RemoteConfigSubscriber implements nd.i_2 {
                             activeEmitter = emitter;
                         }
                         if(activeEmitter != null) {
-                            activeEmitter.b(new Gd.d_2("Callback is empty.",2));
+                            activeEmitter.tryOnError(new IllegalStateException("Callback is empty."));
                         }
                     }
                     else {
                         // The anonymous type subclass carries the generic SingleResult type to the
                         // parser.
-                        SingleResult result = (SingleResult) repository.gson.f(responseBody.string(), new APIManagerImpl$getUserAppServiceStatus$1$responseUserAppService$1().getType());
+                        SingleResult result = (SingleResult) repository.gson.fromJson(responseBody.string(), new TypeToken<SingleResult<UserAppService>>() {}.getType());
 
                         // A response the server marks unsuccessful is reported as an error, so
                         // subscribers never receive a failed status object.
@@ -116,16 +117,16 @@ public final class RemoteConfigSubscriber implements nd.i_2 {
                                 activeEmitter = emitter;
                             }
                             if(activeEmitter != null) {
-                                activeEmitter.c(userAppService);
+                                activeEmitter.onNext(userAppService);
                             }
-                            emitter.a();
+                            emitter.onComplete();
                         }
                         else {
                             if (!emitter.isDisposed()) {
                                 activeEmitter = emitter;
                             }
                             if(activeEmitter != null) {
-                                activeEmitter.b(new Gd.d_2("Eris Failed but ignore",2));
+                                activeEmitter.tryOnError(new IllegalStateException("Eris Failed but ignore"));
                             }
                         }
                     }
@@ -135,7 +136,7 @@ public final class RemoteConfigSubscriber implements nd.i_2 {
                         emitter = null;
                     }
                     if (emitter != null) {
-                        emitter.b(e1);
+                        emitter.tryOnError(e1);
                     }
                 }
                 catch (JsonSyntaxException e1) {
@@ -143,7 +144,7 @@ public final class RemoteConfigSubscriber implements nd.i_2 {
                         emitter = null;
                     }
                     if (emitter != null) {
-                        emitter.b(e1);
+                        emitter.tryOnError(e1);
                     }
                 }
                 break;
@@ -170,19 +171,19 @@ public final class RemoteConfigSubscriber implements nd.i_2 {
 
                     // An empty body ends this subscription with an error.
                     if(responseBody == null) {
-                        emitter.b(new Gd.d_2("Callback is empty.",1));
+                        emitter.tryOnError(new IllegalStateException("Callback is empty."));
                     }
                     else
                     {
-                        AppConfig appConfig = (AppConfig) repository.gson.e(AppConfig.class, responseBody.string());
+                        AppConfig appConfig = (AppConfig) repository.gson.fromJson(responseBody.string(), AppConfig.class);
 
                         if (!emitter.isDisposed()) {
                             activeEmitter = emitter;
                         }
                         if(activeEmitter != null) {
-                            activeEmitter.c(appConfig);
+                            activeEmitter.onNext(appConfig);
                         }
-                        emitter.a();
+                        emitter.onComplete();
                     }
                 }
                 catch (IOException e2) {
@@ -190,7 +191,7 @@ public final class RemoteConfigSubscriber implements nd.i_2 {
                         emitter = null;
                     }
                     if (emitter != null) {
-                        emitter.b(e2);
+                        emitter.tryOnError(e2);
                     }
                 }
                 catch (JsonSyntaxException e2) {
@@ -198,7 +199,7 @@ public final class RemoteConfigSubscriber implements nd.i_2 {
                         emitter = null;
                     }
                     if (emitter != null) {
-                        emitter.b(e2);
+                        emitter.tryOnError(e2);
                     }
                 }
                 break;
@@ -209,7 +210,7 @@ public final class RemoteConfigSubscriber implements nd.i_2 {
 
                 RemoteRentRepository repository = this.repository;
                 // Same flow as case 0, with EolInfo as the parsed type.
-                String statusUrl = J2_2.A(System.currentTimeMillis(), "https://storage.googleapis.com/app-android/user-app/prod/eolConfig.json?ts=");
+                String statusUrl = "https://storage.googleapis.com/app-android/user-app/prod/eolConfig.json?ts=" + System.currentTimeMillis();
 
                 try {
                     Response response = ApiClient.get(repository.network, statusUrl, true, 2);
@@ -217,25 +218,25 @@ public final class RemoteConfigSubscriber implements nd.i_2 {
                     ResponseBody responseBody = (response != null) ? response.body() : null;
                     if(responseBody!= null)
                     {
-                        EolInfo eolInfo = (EolInfo)repository.gson.e(EolInfo.class, responseBody.string());
+                        EolInfo eolInfo = (EolInfo)repository.gson.fromJson(responseBody.string(), EolInfo.class);
 
                         if (!emitter.isDisposed()) {
                             activeEmitter = emitter;
                         }
                         if(activeEmitter != null) {
-                            activeEmitter.c(eolInfo);
+                            activeEmitter.onNext(eolInfo);
                         }
-                        emitter.a();
+                        emitter.onComplete();
                     }
                     else {
-                        emitter.b(new Exception("Callback is empty."));
+                        emitter.tryOnError(new Exception("Callback is empty."));
                     }
                 } catch (IOException ioException) {
                     if (emitter.isDisposed()) {
                         emitter = null;
                     }
                     if (emitter != null) {
-                        emitter.b(ioException);
+                        emitter.tryOnError(ioException);
                     }
                 }
                 catch (JsonSyntaxException e2) {
@@ -243,7 +244,7 @@ public final class RemoteConfigSubscriber implements nd.i_2 {
                         emitter = null;
                     }
                     if (emitter != null) {
-                        emitter.b(e2);
+                        emitter.tryOnError(e2);
                     }
                 }
                 break;

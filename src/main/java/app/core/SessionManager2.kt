@@ -88,6 +88,12 @@ class SessionManager2(
   val isLoggedIn: Boolean
     get() = !tokenStorage.token.isBlank()
 
+  /** Whether a sign-in token is saved (StartupFragment's first check). */
+  fun hasSavedToken(): Boolean = isLoggedIn
+
+  /** Whether the last loaded user status says the account is suspended (userStatus 4, as the terms check reads it). */
+  fun isSuspended(): Boolean = userStatus?.userStatus == 4
+
   fun logout() {
     FirebaseMessaging.getInstance().deleteToken()
     credentials.accessToken = ""

@@ -3,19 +3,10 @@ package app.core;
 import android.content.Context;
 import android.util.Log;
 
-import app.coroutine.CoroutineLauncher;
-import app.paging.ComponentHolder;
+import coroutines.CoroutineLauncher;
 import app.paging.MultiTypeWrapper;
 import app.core.UpdateTaskListener;
-import app.playupdate.UpdateManager;
-import app.playupdate.UpdateManagerFactory;
-import app.playupdate.UpdateModule;
-import app.playupdate.UpdateRequestTask;
-import app.playupdate.UpdateService;
-import app.remoteconfig.RemoteConfigClient;
-import app.update.ipc.PlayLogger;
-import app.update.ipc.Provider;
-import app.update.ipc.ServiceConnector;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import app.util.VersionParser;
 
 import com.google.android.gms.tasks.Task;
@@ -24,7 +15,7 @@ import com.google.android.gms.tasks.Tasks;
 import com.google.android.play.core.install.InstallException;
 import com.lanvoza.model.domain.AppConfig;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -54,8 +45,8 @@ public final class UpdateCheckHandler implements Function1 {
                 AppConfig it = (AppConfig) obj;
                 // Published before the version checks so that getCachedAppConfig returns this
                 // config even when no update flow follows.
-                manager.configSubject.publish(Optional.of(it));
-                String forceVersion = ((RemoteConfigClient) manager.preferences.value).getString("force_update_version");
+                manager.configSubject.onNext(Optional.of(it));
+                String forceVersion = manager.preferences.remoteConfig.getString("force_update_version");
                 // An empty remote value counts as unset, so the built-in version string is parsed
                 // instead.
                 if (forceVersion.equals("")) {
@@ -69,52 +60,16 @@ public final class UpdateCheckHandler implements Function1 {
                     if (6340000 < versionNumber.intValue()) {
                         MultiTypeWrapper wrapper = new MultiTypeWrapper(callback, 12);
                         Context context = manager.configRepository.context;
-                        ComponentHolder holder;
-                        // The holder is created once per process under the class lock. The
-                        // application context is preferred because the static holder outlives the
-                        // context passed in.
-                        synchronized (UpdateManagerFactory.class) {
-                            if (UpdateManagerFactory.holder == null) {
-                                Context applicationContext;
-                                UpdateModule module = new UpdateModule(false,
-                                        (applicationContext = context.getApplicationContext()) != null
-                                        ? applicationContext : context);
-                                UpdateManagerFactory.holder = new ComponentHolder(module);
-                            }
-                            holder = UpdateManagerFactory.holder;
-                        }
-                        UpdateManager updateManager = (UpdateManager) ((Provider) holder.provider).get();
-                        String packageName = updateManager.context.getPackageName();
-                        PlayLogger logger = UpdateService.logger;
-                        UpdateService service = updateManager.service;
-                        ServiceConnector connector = service.connector;
-                        Task task;
-                        // Without a service connector the task fails at once with
-                        // InstallException(-9) and reaches the failure listener. The error is
-                        // logged only when PlayCore error logging is enabled.
-                        if (connector == null) {
-                            Object[] args = {-9};
-                            if (Log.isLoggable("PlayCore", 6)) {
-                                PlayLogger.formatMessage(logger.tag, "onError(%d)", args);
-                            }
-                            task = Tasks.forException(new InstallException(-9));
-                        } else {
-                            logger.info("requestUpdateInfo(%s)", packageName);
-                            TaskCompletionSource source = new TaskCompletionSource<>();
-                            // Both tasks share one completion source, and its task is what the
-                            // listeners below observe.
-                            UpdateRequestTask request = new UpdateRequestTask(service, source, packageName, source);
-                            UpdateRequestTask connectTask = new UpdateRequestTask(connector, source, source, request);
-                            connector.getHandler().post(connectTask);
-                            task = source.getTask();
-                        }
+                        // Asks Play for this app's update info; PlayUpdateResultHandler starts the forced update.
+                        com.google.android.play.core.appupdate.AppUpdateManager updateManager = AppUpdateManagerFactory.create(context);
+                        Task task = updateManager.getAppUpdateInfo();
                         PlayUpdateResultHandler playUpdateResultHandler = new PlayUpdateResultHandler(1, wrapper, updateManager);
                         task.addOnSuccessListener(new UpdateTaskListener(playUpdateResultHandler, 20)).addOnFailureListener(new UpdateTaskListener(wrapper, 21));
                     } else {
                         // Reached only when the forced version is at or below the threshold. The
                         // suggested version then decides between the dialog and an announcement
                         // check.
-                        String str4 = ((RemoteConfigClient) manager.preferences.value).getString("suggest_update_version");
+                        String str4 = manager.preferences.remoteConfig.getString("suggest_update_version");
                         if (!str4.equals("")) {
                             suggestVersion = str4;
                         }

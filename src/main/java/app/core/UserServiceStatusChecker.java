@@ -1,13 +1,15 @@
 package app.core;
 
-import app.util.StorageLimits;
+import app.storage.StorageLimits;
 
 import com.lanvoza.model.domain.UserAppService;
 
-import app.util.c5_2;
+import app.util.RxSubscribeKt;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 public final class UserServiceStatusChecker {
-   public vd.c_2 disposable;
+   public Disposable disposable;
    public boolean available;
    public UserAppService service;
    public UserServiceView view;
@@ -50,22 +52,21 @@ public final class UserServiceStatusChecker {
       // Stays false until the new result arrives.
       this.available = false;
       // A check still running is disposed, so only the latest result is applied.
-      vd.c_2 current = this.disposable;
-      vd.c_2 active = null;
+      Disposable current = this.disposable;
+      Disposable active = null;
       if (current != null) {
          if (!current.isDisposed()) {
             active = current;
          }
 
          if (active != null) {
-            rd.a_2.dispose(active);
+            active.dispose();
          }
       }
 
-      DefaultScooterRepository defaultRepository = (DefaultScooterRepository) this.repository;
-      RepositoryCallable call = new RepositoryCallable(defaultRepository, 1);
-      Ad.g_2 source = new Ad.g_2(call, 0);
+      // The user app service status document (RemoteConfigSubscriber index 1).
+      Observable<Object> source = Observable.create(new RemoteConfigSubscriber((RemoteRentRepository) this.repository, 1));
       StorageLimits mapper = new StorageLimits(2);
-      this.disposable = c5_2.f(new Ad.A_2(source, mapper, 3).m(io.reactivex.rxjava3.schedulers.Schedulers.io()).i(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()), new UserServiceCallback(this, 0), new UserServiceCallback(this, 1), 2);
+      this.disposable = RxSubscribeKt.subscribeBySingle(source.map(mapper).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()), new UserServiceCallback(this, 0), new UserServiceCallback(this, 1));
    }
 }

@@ -24,4 +24,12 @@ object BackPressedHelper {
         owner: LifecycleOwner?,
         onBackPressed: (OnBackPressedCallback) -> Any?,
     ): OnBackPressedCallback = add(dispatcher, owner, onBackPressed)
+
+    /** The same callback registration under the name the review screen calls it by. */
+    @JvmStatic
+    fun addCallback(
+        dispatcher: OnBackPressedDispatcher,
+        owner: LifecycleOwner?,
+        onBackPressed: (OnBackPressedCallback) -> Any?,
+    ): OnBackPressedCallback = add(dispatcher, owner, onBackPressed)
 }

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 
 import loading.LoadingIndicator;
 import app.logging.Logger3;
-import network.ApiResponse;
+import retrofit2.Response;
 
 /**
  * One class serves two callbacks, picked by kind. Kind 0 takes a Throwable and any other value
@@ -37,24 +37,24 @@ public final class ActionResultCallback implements Function1 {
                 }
                 CouponDetailFragment view2 = ((CouponDetailFragment) ((CouponDetailPresenter) this.presenter).view);
                 if (view2 != null) {
-                    view2.showError(Error.Companion.buildGenericError());
+                    view2.showError(Error.buildGenericError());
                 }
                 Logger3.INSTANCE.e(throwable);
                 return Unit.INSTANCE;
             default:
-                ApiResponse apiResponse = (ApiResponse) obj;
+                Response apiResponse = (Response) obj;
                 CouponDetailPresenter couponDetailPresenter = (CouponDetailPresenter) this.presenter;
                 CouponDetailFragment view3 = ((CouponDetailFragment) couponDetailPresenter.view);
                 if (view3 != null) {
                     LoadingIndicator.hide(view3);
                 }
                 Unit unit = Unit.INSTANCE;
-                if (apiResponse.raw.isSuccessful()) {
+                if (apiResponse.isSuccessful()) {
                     // Only a successful response starts the countdown. A failed one shows the
                     // parsed error body instead.
                     couponDetailPresenter.startCountdown(120);
                 } else {
-                    Error parseErrorBody = UiUtils.parseErrorBody(apiResponse.errorBody);
+                    Error parseErrorBody = UiUtils.INSTANCE.parseErrorBody(apiResponse.errorBody());
                     CouponDetailFragment view4 = ((CouponDetailFragment) couponDetailPresenter.view);
                     if (view4 != null) {
                         view4.showError(parseErrorBody);

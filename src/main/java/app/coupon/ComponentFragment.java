@@ -12,13 +12,13 @@ import app.di.FeatureComponent2;
 
 import dagger.hilt.internal.Preconditions;
 
-import components.ComponentContextWrapper;
-import components.ComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
 import app.core2.FragmentContextChecker;
-import app.core2.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -27,7 +27,7 @@ import androidx.viewbinding.ViewBinding;
  * presenter. The casts in onAttach mean no other subclass can attach.
  */
 public abstract class ComponentFragment<T extends ViewBinding> extends BaseFragment<T> implements GeneratedComponentManager {
-    public ComponentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
     public boolean injected = false;
 
     @Override
@@ -43,7 +43,7 @@ public abstract class ComponentFragment<T extends ViewBinding> extends BaseFragm
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.wrap(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -55,22 +55,22 @@ public abstract class ComponentFragment<T extends ViewBinding> extends BaseFragm
         if (!injected) {
             injected = true;
             CouponDetailFragmentInjector injector = (CouponDetailFragmentInjector) generatedComponent();
-            ((CouponDetailFragment) this).presenter = (CouponDetailPresenter) ((FeatureComponent2) injector).couponDetailPresenterProvider.get();
+            ((CouponDetailFragment) this).presenter = (CouponDetailPresenter) ((FeatureComponent2) injector).analyticsService.get();
         }
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ComponentContextWrapper componentContextWrapper = this.contextWrapper;
+        ContextWrapper componentContextWrapper = this.contextWrapper;
         // A later attach to a different activity fails here, because the wrapper built on the
         // first attach is never replaced.
-        Preconditions.checkState(componentContextWrapper == null || ComponentManager.unwrap(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentContextWrapper == null || FragmentComponentManager.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         if (!injected) {
             injected = true;
             CouponDetailFragmentInjector injector = (CouponDetailFragmentInjector) generatedComponent();
-            ((CouponDetailFragment) this).presenter = (CouponDetailPresenter) ((FeatureComponent2) injector).couponDetailPresenterProvider.get();
+            ((CouponDetailFragment) this).presenter = (CouponDetailPresenter) ((FeatureComponent2) injector).analyticsService.get();
         }
     }
 
@@ -78,11 +78,11 @@ public abstract class ComponentFragment<T extends ViewBinding> extends BaseFragm
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Views inflated through this inflater get a context wrapped with this fragment.
-        return onGetLayoutInflater.cloneInContext(new ComponentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     public final Object componentLock = new Object();
-    public volatile ComponentManager componentManager = null;
+    public volatile FragmentComponentManager componentManager = null;
     public boolean contextChecked = false;
 
     @Override
@@ -93,7 +93,7 @@ public abstract class ComponentFragment<T extends ViewBinding> extends BaseFragm
             synchronized (componentLock) {
                 try {
                     if (componentManager == null) {
-                        componentManager = new ComponentManager(this);
+                        componentManager = new FragmentComponentManager(this);
                     }
                 } finally {
                 }
@@ -106,7 +106,7 @@ public abstract class ComponentFragment<T extends ViewBinding> extends BaseFragm
         // The wrapper and contextChecked are set together and only once, so later calls keep the
         // first context.
         if (contextWrapper == null) {
-            contextWrapper = new ComponentContextWrapper(super.getContext(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             contextChecked = FragmentContextChecker.isContextFixDisabled(super.getContext());
         }
     }

@@ -12,13 +12,13 @@ import app.di.FeatureComponent2;
 
 import dagger.hilt.internal.Preconditions;
 
-import components.ComponentContextWrapper;
-import components.ComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
 import app.core2.FragmentContextChecker;
-import app.core2.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -27,9 +27,9 @@ import androidx.viewbinding.ViewBinding;
  * presenter. The casts in onAttach mean no other subclass can attach.
  */
 public abstract class ComponentViewFragment<T extends ViewBinding> extends BaseFragment<T> implements GeneratedComponentManager {
-    public ComponentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
     public boolean contextChecked;
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock;
     public boolean injected;
 
@@ -52,22 +52,22 @@ public abstract class ComponentViewFragment<T extends ViewBinding> extends BaseF
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.wrap(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ComponentContextWrapper componentContextWrapper = contextWrapper;
+        ContextWrapper componentContextWrapper = contextWrapper;
         // Reattaching to another activity fails this check, since the wrapper from the first
         // attach is kept.
-        Preconditions.checkState(componentContextWrapper == null || ComponentManager.unwrap(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentContextWrapper == null || FragmentComponentManager.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         // Either onAttach overload may run. The flag keeps presenter injection to a single time.
         if (!injected) {
             injected = true;
             CouponFragmentInjector injector = (CouponFragmentInjector) generatedComponent();
-            ((CouponFragment) this).presenter = (CouponPresenter) ((FeatureComponent2) injector).couponPresenterProvider.get();
+            ((CouponFragment) this).presenter = (CouponPresenter) ((FeatureComponent2) injector).feedbackService.get();
         }
     }
 
@@ -78,7 +78,7 @@ public abstract class ComponentViewFragment<T extends ViewBinding> extends BaseF
         if (!injected) {
             injected = true;
             CouponFragmentInjector injector = (CouponFragmentInjector) generatedComponent();
-            ((CouponFragment) this).presenter = (CouponPresenter) ((FeatureComponent2) injector).couponPresenterProvider.get();
+            ((CouponFragment) this).presenter = (CouponPresenter) ((FeatureComponent2) injector).feedbackService.get();
         }
     }
 
@@ -86,7 +86,7 @@ public abstract class ComponentViewFragment<T extends ViewBinding> extends BaseF
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Inflated views receive a context wrapped with this fragment.
-        return onGetLayoutInflater.cloneInContext(new ComponentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
@@ -97,7 +97,7 @@ public abstract class ComponentViewFragment<T extends ViewBinding> extends BaseF
             synchronized (componentLock) {
                 try {
                     if (componentManager == null) {
-                        componentManager = new ComponentManager(this);
+                        componentManager = new FragmentComponentManager(this);
                     }
                 } finally {
                 }
@@ -109,7 +109,7 @@ public abstract class ComponentViewFragment<T extends ViewBinding> extends BaseF
     public final void ensureComponentContext() {
         // Built once. Later calls keep the first context and the first contextChecked value.
         if (contextWrapper == null) {
-            contextWrapper = new ComponentContextWrapper(super.getContext(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             contextChecked = FragmentContextChecker.isContextFixDisabled(super.getContext());
         }
     }

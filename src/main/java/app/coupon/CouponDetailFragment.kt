@@ -11,15 +11,16 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.text.HtmlCompat
 import app.analytics.events.InteractionType
 import app.analytics.events.TrackingEvent
-import app.bundle.Bundles
+import app.analytics.AnalyticsBundles as Bundles
 import app.data.Dispatcher
+import app.coupon.ComponentFragment as BaseFragment
 import app.di.HostContract
 import app.analytics.AnalyticsBundles as Utils
 import app.dialog3.StatusDialog
 import app.dialog3.StatusType
-import app.dispatch2.TypedDelegate
-import app.support2.req
-import app.text.LinkMovementHelper
+import app.dialog3.CacheEventSource as TypedDelegate
+import app.support2.UiUtils.showToast as req
+import android.text.method.LinkMovementMethod as LinkMovementHelper
 import app.ui.binding.CouponDetailBinding
 import app.util.ReservationScreens
 import com.google.android.material.button.MaterialButton
@@ -51,14 +52,14 @@ class CouponDetailFragment: BaseFragment<CouponDetailBinding>(), View.OnClickLis
             }
 
             val pointProduct = it.pointProduct
-            val bundle = Bundles.of("view", "coupon_page")
+            val bundle = Bundles.bundleOf("view", "coupon_page")
             bundle.putString("description", TrackingEvent.COUPON_PAGE_DISPLAY.description)
             bundle.putString("action", InteractionType.DISPLAY.rawValue)
             bundle.putString("product_id", pointProduct.id)
             bundle.putString("product", pointProduct.title)
             // Logged each time view state is restored, so a recreated fragment logs the display
             // again.
-            Dispatcher.logEventDefault(presenter.tracker.tracker, "wemo_points", bundle)
+            Dispatcher.logEventDefault(presenter.tracker.tracker, "wemo_points", bundle, 4)
 
             (presenter.view as CouponDetailFragment?)?.renderView(it.pointProduct)
         }
@@ -128,12 +129,12 @@ class CouponDetailFragment: BaseFragment<CouponDetailBinding>(), View.OnClickLis
         when (v.id) {
             submitButton.id -> {
                 val pointProduct = presenter.coupon.pointProduct
-                val bundle = Bundles.of("view", "coupon_page")
+                val bundle = Bundles.bundleOf("view", "coupon_page")
                 bundle.putString("description", TrackingEvent.COUPON_PAGE_PRE_USE_CLICK.description)
                 Utils.putTwoRawValues(InteractionType.CLICK, bundle, "action", TrackingEvent.COUPON_PAGE_PRE_USE_CLICK, "object")
                 bundle.putString("product_id", pointProduct.id)
                 bundle.putString("product", pointProduct.title)
-                Dispatcher.logEventDefault(presenter.tracker.tracker, "wemo_points", bundle)
+                Dispatcher.logEventDefault(presenter.tracker.tracker, "wemo_points", bundle, 4)
 
                 // Confirmation dialog that cannot be dismissed by tapping outside it.
                 StatusDialog(requireContext(), StatusType.WARNING)
@@ -142,7 +143,7 @@ class CouponDetailFragment: BaseFragment<CouponDetailBinding>(), View.OnClickLis
                         setMessage(getString(R.string.claim_coupon_content), false)
                         positiveButtonRes = R.string.direct_redeem_confirm
                         negativeButtonRes = R.string.cancel
-                        confirmAction = TypedDelegate { _, _ -> }
+                        confirmAction = TypedDelegate { presenter.redeemCoupon() }
                         cancelableOutside = false
                     }.show()
             }

@@ -5,6 +5,8 @@ import androidx.lifecycle.LifecycleOwner
 import app.analytics.events.AnalyticsEventLogger
 import app.core.ScooterRepository
 import app.di.BasePresenter
+import app.util.subscribeBy
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.parkinglot.CouponExpiryCountDown as CountDownAction
 import com.lanvoza.model.ImageLoaderImpl
 import com.lanvoza.model.domain.Coupon
@@ -39,5 +41,18 @@ class CouponDetailPresenter @Inject constructor(
         // Seconds become milliseconds as a Long so large values cannot overflow Int, e.g. 90 s
         // gives 90000 ms.
         countDownTimer = CountDownAction(expireInSeconds * 1000L, this).apply { start() }
+    }
+
+    /**
+     * Redeems the coupon (POST /v24/users/me/coupons/{id}/redeem): a successful answer starts the
+     * 120 s use countdown, a failed one shows its error (ActionResultCallback).
+     */
+    fun redeemCoupon() {
+        (view as CouponDetailFragment?)?.let { loading.LoadingIndicator.show(it) }
+        addSubscription(
+            repository.api.postRedeemCoupon(coupon.id)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeBy(onError = { ActionResultCallback(this, 0).invoke(it) }, onNext = { ActionResultCallback(this, 1).invoke(it) })
+        )
     }
 }

@@ -10,29 +10,30 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
-import app.analytics.AnalyticsHelper
+import app.data.Dispatcher
 import app.analytics.events.InteractionType
 import app.analytics.events.TrackingEvent
-import app.compat.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import app.di.HostContract
+import app.coupon.ComponentViewFragment as BaseFragment
 import app.analytics.AnalyticsBundles as Utils
 import app.dialog3.StatusDialog
 import app.dialog3.StatusType
 import app.home2.HomeFragment
-import app.parkinglot.StateCountDownTimer
+import app.coupon.CouponCountDownTimer as StateCountDownTimer
 import app.parkinglot.StatusCardView
 import app.support2.UiUtils
 import app.ui.binding.CouponFragmentBinding
 import app.ui.binding.ToolbarCoordinatorBinding
-import app.util.ViewUtils
+import app.util.ViewFinder as ViewUtils
 import app.util.formatDate
-import app.view.LayoutBinding
+import androidx.viewbinding.ViewBinding as LayoutBinding
 import com.google.android.material.textview.MaterialTextView
 import com.lanvoza.R
 import com.lanvoza.model.domain.Coupon
 import com.lanvoza.model.domain.Error
 
-class CouponFragment : BaseFragment<CouponFragmentBinding>(), HostContract {
+class CouponFragment : BaseFragment<LayoutBinding>(), HostContract {
     /**
      * Every timer started in showCoupons is kept here so onDestroyView can cancel it. A timer left
      * running would keep updating a card whose view hierarchy is gone.
@@ -73,12 +74,12 @@ class CouponFragment : BaseFragment<CouponFragmentBinding>(), HostContract {
         val event = TrackingEvent.COUPON_MAIN_DISPLAY
         bundle.putString("description", event.description)
         Utils.putEventParams(InteractionType.DISPLAY, bundle, "action", event, "object")
-        AnalyticsHelper.logEvent(analyticsTracker.analytics, "wemo_points", bundle)
+        Dispatcher.logEventDefault(analyticsTracker.tracker, "wemo_points", bundle, 4)
         presenter.fetchCoupons()
     }
     
     private fun setupToolbar(toolbar: Toolbar) {
-        val toolbarTitle = toolbar.findViewById<TextView>(R.id.toolbar_title)
+        val toolbarTitle = toolbar.requireViewById<TextView>(R.id.toolbar_title)
         toolbarTitle.text = getString(R.string.coupon_title)
         
         toolbar.setNavigationIcon(R.drawable.ic_back)
@@ -125,10 +126,10 @@ class CouponFragment : BaseFragment<CouponFragmentBinding>(), HostContract {
                     statusCardView.stateTextView.setTextColor(
                         ColorResolver.getColor(statusCardView.context, R.color.coupon_using_state)
                     )
-                    presenter.imageLoader.loadImage(
+                    presenter.imageLoader.displayImage(
                         statusCardView.context,
                         coupon.pointProduct.thumbnailUrl,
-                        statusCardView.iconImageView,
+                        statusCardView.iconView,
                         -1
                     )
                     statusCardView.setListener(CouponClickListener(this, coupon, 0))
@@ -167,10 +168,10 @@ class CouponFragment : BaseFragment<CouponFragmentBinding>(), HostContract {
                     statusCardView.stateTextView.setTextColor(
                         ColorResolver.getColor(statusCardView.context, R.color.coupon_available_state)
                     )
-                    presenter.imageLoader.loadImage(
+                    presenter.imageLoader.displayImage(
                         statusCardView.context,
                         coupon.pointProduct.thumbnailUrl,
-                        statusCardView.iconImageView,
+                        statusCardView.iconView,
                         -1
                     )
                     statusCardView.setListener(CouponClickListener(this, coupon, 1))
@@ -231,7 +232,7 @@ class CouponFragment : BaseFragment<CouponFragmentBinding>(), HostContract {
             (parentFragment as HomeFragment).setMainChromeVisible(false, null)
         }
         resourceId?.let {
-            UiUtils.showToastResource(this, it)
+            with(UiUtils) { showFormattedToast(it) }
         }
     }
 

@@ -20,7 +20,7 @@ import kotlin.jvm.functions.Function1;
 
 import launch.LaunchTags;
 import app.logging.Logger3;
-import network.ApiResponse;
+import retrofit2.Response;
 
 /**
  * Four callbacks share this class, picked by kind. Kinds 0 and 2 take a Throwable, kind 1 takes a
@@ -85,27 +85,26 @@ public final class CouponLoadCallback implements Function1 {
                 Logger3.INSTANCE.e(detailError);
                 return Unit.INSTANCE;
             default:
-                ApiResponse apiResponse = (ApiResponse) obj;
+                Response apiResponse = (Response) obj;
                 CouponPresenter couponPresenter = (CouponPresenter) this.owner;
                 CouponFragment view7 = (CouponFragment) couponPresenter.view;
                 if (view7 != null) {
                     view7.showErrorMessage(null);
                 }
-                if (apiResponse.raw.isSuccessful()) {
-                    SingleResult singleResult = (SingleResult) apiResponse.body;
+                if (apiResponse.isSuccessful()) {
+                    SingleResult singleResult = (SingleResult) apiResponse.body();
                     Coupon coupon = singleResult != null ? (Coupon) singleResult.getData() : null;
                     // A successful response can still lack a body or data. That case shows the
                     // generic error and starts no activity.
                     if (coupon == null) {
                         CouponFragment view8 = (CouponFragment) couponPresenter.view;
                         if (view8 != null) {
-                            view8.showError(Error.Companion.buildGenericError());
+                            view8.showError(Error.buildGenericError());
                         }
                         return Unit.INSTANCE;
                     }
                     CouponFragment view9 = (CouponFragment) couponPresenter.view;
                     if (view9 != null) {
-                        int launchMode = PointDetailActivity.LAUNCH_MODE;
                         Context context = view9.requireContext();
                         Intent intent = new Intent(context, PointDetailActivity.class);
                         Bundle bundle = new Bundle();
@@ -118,7 +117,7 @@ public final class CouponLoadCallback implements Function1 {
                     }
                 } else {
                     // A failed response shows the error parsed from its body, not the generic one.
-                    Error parseErrorBody = UiUtils.parseErrorBody(apiResponse.errorBody);
+                    Error parseErrorBody = UiUtils.INSTANCE.parseErrorBody(apiResponse.errorBody());
                     CouponFragment view10 = (CouponFragment) couponPresenter.view;
                     if (view10 != null) {
                         view10.showError(parseErrorBody);

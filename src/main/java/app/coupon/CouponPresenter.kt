@@ -5,11 +5,13 @@ import app.core.RemoteRentRepository
 import app.core.ScooterRepository
 import app.di.BasePresenter
 import app.home2.HomeFragment
-import app.rx.RxObservable
-import app.rx.functions.CombineFunction
+import io.reactivex.rxjava3.core.Observable as RxObservable
+import com.lanvoza.model.entity.ListResult
 import app.scheduler.SchedulerHolder
 import app.util.subscribeBy
 import com.lanvoza.model.ImageLoaderImpl
+import com.lanvoza.model.domain.Coupon
+import app.coupon.CouponLoadCallback as CouponResultHandler
 
 class CouponPresenter(
     val couponRepository: ScooterRepository,
@@ -32,9 +34,8 @@ class CouponPresenter(
         val repository = couponRepository as RemoteRentRepository
         addSubscription(
                 RxObservable.zip(repository.api.getCoupons(true).observeOn(SchedulerHolder.scheduler),
-                        repository.api.getCoupons(false).observeOn(SchedulerHolder.scheduler), CombineFunction.INSTANCE)
-                        .map(ListResultZipper())
-                        .subscribeBy(CouponResultHandler(this, 0), CouponResultHandler(this, 1)))
+                        repository.api.getCoupons(false).observeOn(SchedulerHolder.scheduler)) { first, second -> Pair(first.listData(), second.listData()) }
+                        .subscribeBy(onError = { CouponResultHandler(this, 0).invoke(it) }, onNext = { CouponResultHandler(this, 1).invoke(it) }))
     }
 
     /**
@@ -49,7 +50,10 @@ class CouponPresenter(
         val repository = couponRepository as RemoteRentRepository
         addSubscription(
                 repository.api.getCouponDetail(couponId).observeOn(SchedulerHolder.scheduler)
-                        .subscribeBy(CouponResultHandler(this, 2), CouponResultHandler(this, 3))
+                        .subscribeBy(onError = { CouponResultHandler(this, 2).invoke(it) }, onNext = { CouponResultHandler(this, 3).invoke(it) })
         )
     }
 }
+
+/** The coupons of a successful response, or null (a failed response or one without a body). */
+private fun retrofit2.Response<ListResult<Coupon>>.listData(): List<Coupon>? = if (isSuccessful) body()?.data else null

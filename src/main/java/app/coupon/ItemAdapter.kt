@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.login2.ItemViewHolder
 import app.ui.binding.ConstraintTextBinding
 import app.ui.binding.ThreeTextBinding
-import app.util.ViewUtils
+import app.util.ViewFinder as ViewUtils
 import app.util.formatDate
 import com.google.android.material.textview.MaterialTextView
 import com.lanvoza.R

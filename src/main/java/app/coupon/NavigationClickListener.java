@@ -7,7 +7,6 @@ import androidx.fragment.app.Fragment;
 import app.home2.HomeFragment;
 import app.home2.MainTabNavigator;
 
-import navigation.NavigationController;
 
 /**
  * Kind 0 resets the home tab to its root. Any other kind calls d on the activity's
@@ -32,15 +31,15 @@ public final class NavigationClickListener implements View.OnClickListener {
                 if (homeFragment != null) {
                     // At most one back stack entry is popped, and only when the stack is not
                     // empty, before navigating to the root.
-                    if (homeFragment.getNavigator().fragmentManager.getBackStackEntryCount() > 0) {
-                        homeFragment.getNavigator().popBackStack();
+                    if (homeFragment.getNavigator().getFragmentManager().getBackStackEntryCount() > 0) {
+                        homeFragment.getNavigator().getFragmentManager().popBackStack();
                     }
                     MainTabNavigator navigator = homeFragment.getNavigator();
-                    NavigationController.navigate(navigator, navigator.rootFragment, true, navigator.rootTag, null, 8);
+                    navigator.navigateTo(navigator.getRewardMainTab(), true, false, null, null);
                 }
                 return;
             default:
-                fragment.requireActivity().getOnBackPressedDispatcher().d();
+                fragment.requireActivity().getOnBackPressedDispatcher().onBackPressed();
                 return;
         }
     }

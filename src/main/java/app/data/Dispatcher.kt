@@ -100,6 +100,9 @@ class Dispatcher {
         }
     }
 
+    /** An event with no rent id and no parameters. */
+    fun logEvent(name: String) = logEvent(name, null, null)
+
     fun logEvent(name: String, rentId: String?, bundle: Bundle?) {
         val analytics = secondary as FirebaseAnalytics
         // With a rent id, a "rent_id" entry is sent before the event. User properties are

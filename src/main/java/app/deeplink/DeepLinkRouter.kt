@@ -246,7 +246,7 @@ class DeepLinkRouter(
       if (isLinePay && orderId != null) {
         (view as MainActivity?)?.showLoading(true, R.string.identify_order)
         addSubscription(
-          (serviceLocator.linePayManager as LinePayManager).confirmPayment(originalUri)
+          (serviceLocator.linePayManager as LinePayManager).prepareRedirect(originalUri)
             .subscribeBy(
               onError = {
                 (view as MainActivity?)?.showLoading(false, null)

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import app.deeplink2.DeepLinkFragment as AccountFragment
-import app.ui.components.DefaultsFactory
+import app.ui.components.ThrottleGateFactory
 import app.deeplink2.DeepLinkFragment as AccountHostFragment
 import app.plans.WemoPassFragment
 import app.map.MapFragment
@@ -113,7 +113,7 @@ class MainTabNavigator(
      */
     val tabs: List<TabSpec> = listOf(mapTab, accountTab, informationTab, timePlanTab)
 
-    private val defaults by lazy(DefaultsFactory(3))
+    private val defaults by lazy(ThrottleGateFactory())
 
     /**
      * Every open method updates the bottom-bar selection after switching, so keep the two calls

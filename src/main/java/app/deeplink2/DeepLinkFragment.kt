@@ -20,6 +20,9 @@ import com.lanvoza.utils.DeepLinkHelper.DeepLink
 class DeepLinkFragment : BaseFragment<FragmentContainerBinding>(), FragmentManager.OnBackStackChangedListener, ComponentManager {
     private val controller : MainTabNavigator by lazy { MainTabNavigator(childFragmentManager, this)}
 
+    /** The account tab's navigator (the account page switches its sub-tabs through it). */
+    fun getController(): MainTabNavigator = controller
+
     override fun handleDeepLink(link : DeepLink, args : Bundle?) {
         // The task runs 100 ms later on the main thread, after the current work such as setupView
         // has returned.

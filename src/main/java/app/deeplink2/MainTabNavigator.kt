@@ -8,7 +8,7 @@ import app.ui.insurance.ProtectionSettingsFragment
 import app.navigation.NavigationController
 import app.navigation.NavigationHost
 import app.navigation.TabSpec
-import app.payment.info.ChangePaymentMethodFragment as PaymentSettingsFragment // until app.payment.PaymentSettingsFragment exists (leaf, requests.txt)
+import app.payment.PaymentSettingsFragment
 import app.promotion.PromotionFragment
 import app.home2.HomeFragment as RewardFragment
 import app.contact.ContactUsFragment
@@ -29,12 +29,12 @@ class MainTabNavigator(fragmentManager: FragmentManager, host: NavigationHost): 
     }
 
     val accountTab = TabSpec(accountTag, Home2Fragment::class.java, setOf("Account"), true)
-    private val historyTab = TabSpec(historyTag, HistoryMainFragment::class.java, setOf("History", "LandalioReservations", "HistoryRentDetail", "PurchaseHistory"), false)
-    private val promotionTab = TabSpec(promotionTag, PromotionFragment::class.java, setOf("RebateVoucher", "Promotions"), false)
-    private val rewardTab = TabSpec(rewardTag, RewardFragment::class.java, setOf("RewardMission", "MyCoupon", "PointHistory", "RewardMain", "ProductList", "Product", "ProductDetail"), false)
-    private val paymentTab = TabSpec(paymentTag, PaymentSettingsFragment::class.java, setOf("payment", "Payment", "PaymentSetting", "InvoiceSetting", "PaymentDetails"), false)
-    private val supportTab = TabSpec(supportTag,ContactUsFragment::class.java, setOf("ContactUsPage", "Feedback", "RentalTutorial"), false)
-    private val insuranceTab = TabSpec(insuranceTag,ProtectionSettingsFragment::class.java, setOf("Insurance"), false)
+    val historyTab = TabSpec(historyTag, HistoryMainFragment::class.java, setOf("History", "LandalioReservations", "HistoryRentDetail", "PurchaseHistory"), false)
+    val promotionTab = TabSpec(promotionTag, PromotionFragment::class.java, setOf("RebateVoucher", "Promotions"), false)
+    val rewardTab = TabSpec(rewardTag, RewardFragment::class.java, setOf("RewardMission", "MyCoupon", "PointHistory", "RewardMain", "ProductList", "Product", "ProductDetail"), false)
+    val paymentTab = TabSpec(paymentTag, PaymentSettingsFragment::class.java, setOf("payment", "Payment", "PaymentSetting", "InvoiceSetting", "PaymentDetails"), false)
+    val supportTab = TabSpec(supportTag,ContactUsFragment::class.java, setOf("ContactUsPage", "Feedback", "RentalTutorial"), false)
+    val insuranceTab = TabSpec(insuranceTag,ProtectionSettingsFragment::class.java, setOf("Insurance"), false)
     /**
      * The first tab whose routes contain the redirection wins. setOf keeps insertion order, so
      * order decides overlaps. Route matching is case-sensitive, which is why "payment" and

@@ -212,6 +212,10 @@ public class AppComponent2(
   @JvmField public val passRepositoryProvider: Provider<Any> = trackingService // DeepLinkHandler (OneLink links)
   /** One per app: DeepLinkRouter asks the map tab to reset through it; the map tab listens on its resets. */
   @JvmField public val mapTabNavigator: app.core.MapTabNavigator = app.core.MapTabNavigator()
+  // The names StartupFragment reads these bindings by.
+  @JvmField public val currentUserManagerProvider: Provider<Any> = bookingRepo // SessionManager2
+  @JvmField public val weMoServiceCheckerProvider: Provider<Any> = logoutUseCase // UserServiceStatusChecker
+  @JvmField public val appConfigCheckerProvider: Provider<Any> = settingsRepo // AppUpdateManager
 
   /** The analytics front the view models log through (a new one per call, as createNetworkChain). */
   public fun analytics(): AnalyticsEventLogger = createNetworkChain()
@@ -242,6 +246,9 @@ public class AppComponent2(
       application,
       0)
   }
+
+  /** The notification permission screen's preference store (GeneratedFragmentBase 26). */
+  public fun createPermissionHelper(): PreferenceStore = createPreferenceStore(this)
 
   public fun createWebHelper(): NotificationHelper {
     val application = context.b as WemoApplication
@@ -287,6 +294,14 @@ public class AppComponent2(
   override fun serviceComponentBuilder(): ServiceComponentBuilder = ServiceComponentBuilderImpl(this)
 
   public companion object {
+    /** The scooter API the map's marker repository talks to (= lookupServiceG). */
+    @JvmStatic
+    public fun createMarkerApi(component: AppComponent2): ScooterApi = lookupServiceG(component)
+
+    /** The notification permission screen's notification helper (GeneratedFragmentBase 26; = createWebHelper). */
+    @JvmStatic
+    public fun createNotificationHelper(component: AppComponent2): NotificationHelper = component.createWebHelper()
+
     @JvmStatic
     public fun createImageLoader(component: AppComponent2): ImageLoaderImpl {
       val application = component.context.b as WemoApplication

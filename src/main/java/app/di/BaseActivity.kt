@@ -12,7 +12,6 @@ import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBinding
 import com.lanvoza.R
 import app.analytics.events.AnalyticsEventLogger
-import com.lanvoza.camera.ReturnScooterCameraPresenter as ReturnScooterPresenter
 import app.core.SessionManager2
 import app.core.UserEventSubscriber
 import app.dialog3.LoadingDialog
@@ -34,11 +33,10 @@ abstract class BaseActivity<T : ViewBinding> : AppCompatActivity(), ActiveStateP
     private var resumed: Boolean = false
     private var lifecycleListener: UserEventSubscriber? = null
     var analyticsEventLogger: AnalyticsEventLogger? = null
-    var sessionManager: SessionManager2? = null
+    @JvmField var sessionManager: SessionManager2? = null
     private var loadingDialog: WeakReference<LoadingDialog>? = null
     var statusDialog: StatusDialog? = null
     private var pendingPermissionRequest = NONE
-    var returnScooterPresenter: ReturnScooterPresenter? = null
     private val disposables by lazy { CompositeDisposable() }
     var tokenExpired = false
 

@@ -18,7 +18,7 @@ import kotlin.coroutines.CoroutineContext
  * scope and drops the view.
  */
 abstract class BasePresenter : DefaultLifecycleObserver {
-    var view: HostContract? = null
+    @JvmField var view: HostContract? = null
 
     private var subscriptions: CompositeDisposable? = null
 

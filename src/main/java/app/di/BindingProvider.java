@@ -2,12 +2,12 @@ package app.di;
 
 import map.marker.MarkerAnimator;
 
-import app.api.MarkerApi;
+import api.ScooterApi;
 import api.OrderApi;
 
-import app.cache.CacheHelper;
+import app.input.TaggedHolder;
 
-import app.context.AppContext;
+import app.paging.MultiTypeWrapper;
 
 import app.contact.TermsDependencies;
 
@@ -27,7 +27,7 @@ import app.core.SwitchSettingRepository;
 import app.core.UpdateSession;
 import app.core.UserServiceStatusChecker;
 import app.core.VipSubscriptionController;
-import app.core.WebHelper;
+import app.core.NotificationHelper;
 
 import app.coupon.CouponDetailPresenter;
 import app.coupon.CouponPresenter;
@@ -37,7 +37,6 @@ import app.data.continuations.RequestFetcher;
 import app.data.continuations.UserRemoteRepository;
 
 import app.data.Dispatcher;
-import app.dispatch.SessionDispatcher;
 
 import com.google.gson.Gson;
 
@@ -53,9 +52,8 @@ import app.mapdelegate.MarkerAssets;
 
 import app.notificationcenter.NotificationCenterPresenter;
 
-import app.notify.Factory;
+import app.timing.Debouncer;
 
-import app.payment.PaymentViewModel;
 import app.payment.info.PaymentPresenter;
 
 import app.point.detail.PointDetailPresenter;
@@ -72,7 +70,7 @@ import app.subscription.PlanPresenter;
 import app.subscription.SubscriptionArgs;
 
 import app.analytics.events.MinevelEventTracker;
-import app.tracking.NetworkChain;
+import app.analytics.events.AnalyticsEventLogger;
 
 import app.tutorial.TutorialPresenter;
 
@@ -158,7 +156,7 @@ public final class BindingProvider implements dagger.internal.Provider {
         ScooterRepository scooterRepository = (ScooterRepository) appComponent.scooterRepositoryProvider.get();
         AppComponent2 markerAppComponent = featureComponent.appComponent;
         ScooterRepository markerRepository = (ScooterRepository) markerAppComponent.scooterRepositoryProvider.get();
-        MarkerApi markerApi = AppComponent2.createMarkerApi(markerAppComponent);
+        ScooterApi markerApi = AppComponent2.createMarkerApi(markerAppComponent);
         AppComponent2.createAppContext(markerAppComponent);
         MapRemoteRepository markerController = new MapRemoteRepository(markerRepository, markerApi);
         // Relies on featureComponent.hookRegistry being bound to id 5, whose result is a
@@ -176,16 +174,16 @@ public final class BindingProvider implements dagger.internal.Provider {
         AppCallbacks itemCallbacks = ActivityComponent.provideAppHelper(featureActivityComponent);
         ImageLoaderImpl itemImageLoader = AppComponent2.createImageLoader(featureAppComponent);
         MapItemRepository mapItemRepository = new MapItemRepository(itemRepository, itemCallbacks, itemImageLoader);
-        CacheHelper cacheHelper = appComponent.createCacheHelper();
+        TaggedHolder cacheHelper = appComponent.createCacheHelper();
         LocationTracker locationTracker = (LocationTracker) appComponent.locationTrackerProvider.get();
         MapLayerLoader mapLayerLoader = (MapLayerLoader) appComponent.mapLayerLoaderProvider.get();
         UserServiceStatusChecker userServiceStatusChecker = (UserServiceStatusChecker) appComponent.userServiceStatusCheckerProvider.get();
         AppUpdateManager appUpdateManager = (AppUpdateManager) appComponent.appUpdateManagerProvider.get();
         ComponentContainer requestFactory = ActivityComponent.createRequestFactory(activityComponent);
-        NetworkChain networkChain = appComponent.createNetworkChain();
+        AnalyticsEventLogger networkChain = appComponent.createNetworkChain();
         ScooterRepository containerRepository = (ScooterRepository) featureAppComponent.scooterRepositoryProvider.get();
         SessionManager2 containerSessionManager = (SessionManager2) featureAppComponent.sessionManagerProvider.get();
-        AppContext containerAppContext = AppComponent2.createAppContext(featureAppComponent);
+        MultiTypeWrapper containerAppContext = AppComponent2.createAppContext(featureAppComponent);
         AppUpdateManager containerUpdateManager = (AppUpdateManager) featureAppComponent.appUpdateManagerProvider.get();
         // The container is filled field by field after construction, not through the
         // three-argument constructor used by createRequestFactory.
@@ -200,7 +198,7 @@ public final class BindingProvider implements dagger.internal.Provider {
         MinevelEventTracker minevelEventTracker = new MinevelEventTracker(trackerApplication, 1);
         DisposableHolder disposableHolder = (DisposableHolder) appComponent.disposableHolderProvider.get();
         ScooterRepository callbackRepository = (ScooterRepository) featureAppComponent.scooterRepositoryProvider.get();
-        MarkerApi callbackMarkerApi = AppComponent2.createMarkerApi(featureAppComponent);
+        ScooterApi callbackMarkerApi = AppComponent2.createMarkerApi(featureAppComponent);
         AppComponent2.createAppContext(featureAppComponent);
         MapRemoteRepository callbackMarkerController = new MapRemoteRepository(callbackRepository, callbackMarkerApi);
         AppCallbacks markerCallbacks = new AppCallbacks(callbackMarkerController);
@@ -267,38 +265,19 @@ public final class BindingProvider implements dagger.internal.Provider {
       }
       case 10: {// app.notificationcenter.NotificationCenterPresenter
         ScooterRepository scooterRepository = (ScooterRepository) appComponent.scooterRepositoryProvider.get();
-        WebHelper webHelper = appComponent.createWebHelper();
+        NotificationHelper webHelper = appComponent.createWebHelper();
         PreferenceStore preferenceStore = AppComponent2.createPreferenceStore(appComponent);
         BadgeStateHolder badgeStateHolder = (BadgeStateHolder) appComponent.badgeStateHolderProvider.get();
         ScooterRepository factoryRepository = (ScooterRepository) featureComponent.appComponent.scooterRepositoryProvider.get();
-        // Factory fields are assigned directly. Both sets start empty, keep insertion order and
-        // drop duplicate items.
-        Factory factory = new Factory();
-        factory.scooterRepository = factoryRepository;
-        factory.pendingItems = new LinkedHashSet<>();
-        factory.handledItems = new LinkedHashSet<>();
-        factory.lazyLoader = ce.i_2.b(new LazyInitializer(1));
-        // The listener is created last and receives the factory itself, so every other factory
-        // field is already set when it is built.
-        factory.listener = new com.google.android.gms.common.api.internal.z_2(factory, 4);
-        NetworkChain networkChain = appComponent.createNetworkChain();
+        // The presenter's read-marking debouncer (app.timing.Debouncer).
+        Debouncer factory = new Debouncer();
+        AnalyticsEventLogger networkChain = appComponent.createNetworkChain();
         return new NotificationCenterPresenter(scooterRepository, webHelper, preferenceStore, badgeStateHolder,
                 factory, networkChain);
       }
       case 11: {// app.di.ComponentHolder
         // Wraps this very provider, so the holder can later build the same binding again.
         return new ComponentHolder(this);
-      }
-      case 12: {// app.payment.PaymentViewModel
-        // The session manager comes from the feature component's app component and the
-        // RequestFetcher from hookDispatcher (id 6). The remaining arguments come from this
-        // provider's appComponent.
-        return new PaymentViewModel(
-                new SessionDispatcher(8,
-                (SessionManager2) featureComponent.appComponent.sessionManagerProvider.get(),
-                (RequestFetcher) featureComponent.hookDispatcher.get()),
-                (ResetNotifier) appComponent.resetNotifierProvider.get(),
-                AppComponent2.createImageLoader(appComponent)        );
       }
       case 13: {// app.payment.info.PaymentPresenter
         return new PaymentPresenter(

@@ -19,12 +19,17 @@ public final class ErrorMapper {
     public final FirebaseCrashlytics crashReporter;
     public final MutableSharedFlow<ErrorUiState> errorChannel;
     public final SharedFlow<ErrorUiState> errorFlow;
+    /** The error messages under the names the screens collect them by (= errorFlow). */
+    public final SharedFlow<ErrorUiState> events;
+    public final SharedFlow<ErrorUiState> messages;
 
     public ErrorMapper(Application application, FirebaseCrashlytics crashReporter) {
         this.application = application;
         this.crashReporter = crashReporter;
         this.errorChannel = SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.DROP_OLDEST);
         this.errorFlow = FlowKt.asSharedFlow(this.errorChannel);
+        this.events = this.errorFlow;
+        this.messages = this.errorFlow;
     }
 
     /**

@@ -22,6 +22,8 @@ public final class FeatureComponent2 implements app.ui.base.BaseFragmentInjector
   public final FeatureComponent2 self = this;
 
   public final AppComponent2 appComponent;
+  /** The application component under the name StartupFragment reads it by (= appComponent). */
+  public final AppComponent2 singletonComponent;
 
   public final ActivityComponent activityComponent;
 
@@ -76,6 +78,7 @@ public final class FeatureComponent2 implements app.ui.base.BaseFragmentInjector
   public FeatureComponent2(AppComponent2 appComponent, ServiceComponent serviceComponent,
       ActivityComponent activityComponent) {
     this.appComponent = appComponent;
+    this.singletonComponent = appComponent;
     this.activityComponent = activityComponent;
 
     // Ids 5, 6 and 11 go straight to BindingProvider; all other ids go through SourceFactory with

@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 
 import com.lanvoza.report.problems.ReportProblemsFragment;
 
-import we.x_2;
 
 /**
  * Button listener selected by kind. Every kind ends in dismiss; kind 2 also reads a static field
@@ -27,7 +26,6 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
                 dialog.dismiss();
                 break;
             case 2:
-                x_2[] properties = ReportProblemsFragment.bindingProperties;
                 dialog.dismiss();
                 break;
         }

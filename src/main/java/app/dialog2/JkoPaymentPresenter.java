@@ -6,9 +6,8 @@ import app.core.ScooterRepository;
 import app.di.BasePresenter;
 import app.dialog3.StatusDialog;
 import app.dialog3.StatusType;
-import app.json.ErrorMessageMapper;
+import com.google.gson.Gson;
 
-import com.google.android.gms.internal.measurement.T1_2;
 import com.lanvoza.model.domain.WalletPaymentType;
 import com.lanvoza.walletorders.WalletOrdersActivity;
 
@@ -20,12 +19,12 @@ import java.util.LinkedHashMap;
 public final class JkoPaymentPresenter extends BasePresenter {
 
     public final ScooterRepository paymentGateway;
-    public final ErrorMessageMapper tracker;
+    public final Gson tracker;
     public final LinkedHashMap pendingPayments;
     public final String jkoPackage;
     public WalletPaymentType paymentType;
 
-    public JkoPaymentPresenter(ScooterRepository paymentGateway, ErrorMessageMapper tracker) {
+    public JkoPaymentPresenter(ScooterRepository paymentGateway, Gson tracker) {
         this.paymentGateway = paymentGateway;
         this.tracker = tracker;
         this.pendingPayments = new LinkedHashMap();
@@ -38,7 +37,7 @@ public final class JkoPaymentPresenter extends BasePresenter {
      */
     public final boolean ensureJkoInstalled() {
         boolean installed = false;
-        WalletOrdersView view = (WalletOrdersView) this.view;
+        WalletOrdersView view = (WalletOrdersView) this.getView();
         if (view != null) {
             PackageManager pm = ((WalletOrdersActivity) view).getApplicationContext().getPackageManager();
             try {
@@ -49,7 +48,7 @@ public final class JkoPaymentPresenter extends BasePresenter {
             }
         }
         // without the JKO app, ask the user what to do instead
-        WalletOrdersView view2 = (WalletOrdersView) this.view;
+        WalletOrdersView view2 = (WalletOrdersView) this.getView();
         if (!installed && view2 != null) {
             WalletOrdersActivity act = (WalletOrdersActivity) view2;
             StatusDialog dialog = new StatusDialog(act, StatusType.QUESTION);
@@ -57,7 +56,7 @@ public final class JkoPaymentPresenter extends BasePresenter {
             dialog.setMessage(act.getString(2131951990), false);
             dialog.positiveButtonRes = 2131951986;
             dialog.negativeButtonRes = 2131951962;
-            dialog.confirmAction = new T1_2(3, act, this.jkoPackage);
+            dialog.confirmAction = new OpenAppStoreAction(act, this.jkoPackage);
             dialog.show();
         }
         return installed;

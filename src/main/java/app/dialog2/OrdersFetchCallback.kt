@@ -4,7 +4,7 @@ import com.lanvoza.R
 import android.view.View
 import android.widget.Toast
 import app.dispatch3.ScrollListToTopTask
-import cg.O_2
+import retrofit2.Response as O_2
 import com.lanvoza.model.entity.ListResult
 
 /**
@@ -31,15 +31,15 @@ class OrdersFetchCallback(private val fragment: WalletOrdersFragment, private va
                         Toast.makeText(requireContext(), R.string.error_fail_connect_to_server, Toast.LENGTH_SHORT).show()
                     }
                     // The toast is shown before the throwable is logged with this tag.
-                    kg.c_2.a.f(throwable, "handleFetchingExceptionResponse")
+                    timber.log.Timber.e(throwable, "handleFetchingExceptionResponse")
                 }
             }
             else -> {
                 val apiResponse = value as O_2<*>
                 // Only a successful response with a non-null body changes the list. Error bodies
                 // are handled by OrdersRequestCallback.
-                if (apiResponse.a.isSuccessful) {
-                    (apiResponse.b as ListResult<*>?)?.let {
+                if (apiResponse.isSuccessful) {
+                    (apiResponse.body() as ListResult<*>?)?.let {
                         val orderList = it.data
                         val f_ = fragment
                         val orders = f_.orders

@@ -4,16 +4,16 @@ import com.lanvoza.R
 import android.view.View
 import android.widget.Toast
 import app.support2.UiUtils
-import cg.O_2
+import retrofit2.Response as O_2
 import java.io.IOException
 
 /**
  * Side effects of the orders request: mode 0 runs when the request is subscribed,
  * any other mode runs for each received response.
  */
-class OrdersRequestCallback(private val fragment: WalletOrdersFragment, private val mode: Int) : qd.c_2<Any?> {
+class OrdersRequestCallback(private val fragment: WalletOrdersFragment, private val mode: Int) : io.reactivex.rxjava3.functions.Consumer<Any> {
 
-    override fun accept(value: Any?) {
+    override fun accept(value: Any) {
         when (mode) {
             0 -> {
                 // Runs at subscription and leaves only the progress bar visible until a response
@@ -26,9 +26,9 @@ class OrdersRequestCallback(private val fragment: WalletOrdersFragment, private 
                 val apiResponse = value as O_2<*>
                 // Runs for every response, successful or not.
                 fragment.hideLoadingIndicator()
-                if (!apiResponse.a.isSuccessful) {
+                if (!apiResponse.isSuccessful) {
                     // With no error body, no message is shown.
-                    apiResponse.c?.let {
+                    apiResponse.errorBody()?.let {
                         try {
                             val errorResult = UiUtils.parseError(it)
                             // An expired token produces no toast here.
@@ -42,7 +42,7 @@ class OrdersRequestCallback(private val fragment: WalletOrdersFragment, private 
                         } catch (ex: IOException) {
                             // If the error body cannot be read, the generic server error is shown
                             // instead.
-                            kg.c_2.a.f(ex, "handleRequestError")
+                            timber.log.Timber.e(ex, "handleRequestError")
                             Toast.makeText(fragment.requireContext(), fragment.getString(R.string.error_fail_connect_to_server), Toast.LENGTH_SHORT).show()
                         }
                     }

@@ -9,12 +9,12 @@ import app.util.HostViewActions;
 import com.lanvoza.model.domain.WalletPaymentType;
 import com.lanvoza.walletorders.WalletOrdersActivity;
 
-import events.Event2;
+import event.Event2;
 
 /**
  * Event consumer shared by two flows. kind decides how target and source are cast.
  */
-public final class PaymentResultConsumer implements qd.c_2 {
+public final class PaymentResultConsumer implements io.reactivex.rxjava3.functions.Consumer {
 
     public final Object target;
     public final Object source;
@@ -38,13 +38,13 @@ public final class PaymentResultConsumer implements qd.c_2 {
                 JkoPaymentPresenter presenter = (JkoPaymentPresenter) source;
                 WalletPaymentType paymentType = (WalletPaymentType) target;
                 if (paymentType == type) {
-                    WalletOrdersView view = (WalletOrdersView) presenter.view;
+                    WalletOrdersView view = (WalletOrdersView) presenter.getView();
                     if (view != null) {
                         WalletOrdersActivity act = (WalletOrdersActivity) view;
                         act.showDialogMessage(act.getString(2131952821));
                     }
                 } else {
-                    WalletOrdersView view = (WalletOrdersView) presenter.view;
+                    WalletOrdersView view = (WalletOrdersView) presenter.getView();
                     if (view != null) {
                         HostViewActions.complete(view, true);
                     }
@@ -56,7 +56,7 @@ public final class PaymentResultConsumer implements qd.c_2 {
             default: {
                 Event2 event = (Event2) obj;
                 MapPresenter presenter = (MapPresenter) target;
-                NavigationTarget nav = (NavigationTarget) presenter.view;
+                NavigationTarget nav = (NavigationTarget) presenter.getView();
                 if (nav != null) {
                     ActionDispatcher.dispatch(nav);
                 }

@@ -10,10 +10,10 @@ import android.widget.TextView;
 import com.lanvoza.model.domain.WalletOrder;
 import com.lanvoza.model.domain.WalletPaymentType;
 
-import app.compose.StringFormatter;
+
 import app.util.DensityUtils;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import logging.Logger;
 
@@ -86,7 +86,7 @@ public final class WalletOrderAdapter extends ArrayAdapter {
 
             Context context3 = getContext();
             String payCode = order.getId();
-            String idText = StringFormatter.concat(
+            String idText = String.join("",
                 context3.getString(2131953830), context3.getString(2131951879), payCode);
             views.idView.setText(idText);
 
@@ -98,19 +98,19 @@ public final class WalletOrderAdapter extends ArrayAdapter {
                 String dueDate = order.getDueDate();
                 views.dateView.setText(context4.getString(2131953829)
                     + context4.getString(2131951879) + DensityUtils.formatDate(dueDate));
-                views.typeView.setTextColor(ColorResolver.getColor(getContext(), 2131099691));
-                views.amountView.setTextColor(ColorResolver.getColor(getContext(), 2131099691));
-                views.idView.setTextColor(ColorResolver.getColor(getContext(), 2131099691));
-                views.dateView.setTextColor(ColorResolver.getColor(getContext(), 2131100501));
+                views.typeView.setTextColor(ContextCompat.getColor(getContext(), 2131099691));
+                views.amountView.setTextColor(ContextCompat.getColor(getContext(), 2131099691));
+                views.idView.setTextColor(ContextCompat.getColor(getContext(), 2131099691));
+                views.dateView.setTextColor(ContextCompat.getColor(getContext(), 2131100501));
             } else {
                 Context context5 = getContext();
                 String payTime = order.getPayTime();
                 views.dateView.setText(context5.getString(2131953831)
                     + context5.getString(2131951879) + DensityUtils.formatDate(payTime));
-                views.typeView.setTextColor(ColorResolver.getColor(getContext(), 2131099685));
-                views.amountView.setTextColor(ColorResolver.getColor(getContext(), 2131099685));
-                views.idView.setTextColor(ColorResolver.getColor(getContext(), 2131099685));
-                views.dateView.setTextColor(ColorResolver.getColor(getContext(), 2131099685));
+                views.typeView.setTextColor(ContextCompat.getColor(getContext(), 2131099685));
+                views.amountView.setTextColor(ContextCompat.getColor(getContext(), 2131099685));
+                views.idView.setTextColor(ContextCompat.getColor(getContext(), 2131099685));
+                views.dateView.setTextColor(ContextCompat.getColor(getContext(), 2131099685));
             }
         }
         return view;

@@ -15,7 +15,7 @@ import app.util.DensityUtils;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 /**
  * Opens a detail dialog for the tapped order with the payment instructions for its type, and for
@@ -95,30 +95,30 @@ public final class WalletOrderClickListener implements AdapterView.OnItemClickLi
             }
 
             // Unpaid orders show the due date; all other states show the pay time.
-            if (fragment.paymentState == PaymentState.UNPAID) {
+            if (fragment.getPaymentState() == PaymentState.UNPAID) {
                 dueDateLabel.setText(2131953829);
                 Context ctx = fragment.requireContext();
-                dueDateLabel.setTextColor(ColorResolver.getColor(ctx, 2131100501));
+                dueDateLabel.setTextColor(ContextCompat.getColor(ctx, 2131100501));
                 String dueDateValue = order.getDueDate();
                 dueDate.setText(DensityUtils.formatDate(dueDateValue));
                 Context ctx2 = fragment.requireContext();
-                dueDate.setTextColor(ColorResolver.getColor(ctx2, 2131100501));
+                dueDate.setTextColor(ContextCompat.getColor(ctx2, 2131100501));
             } else {
                 dueDateLabel.setText(2131953831);
                 Context ctx = fragment.requireContext();
-                dueDateLabel.setTextColor(ColorResolver.getColor(ctx, 2131100552));
+                dueDateLabel.setTextColor(ContextCompat.getColor(ctx, 2131100552));
                 String payTime = order.getPayTime();
                 dueDate.setText(DensityUtils.formatDate(payTime));
                 Context ctx2 = fragment.requireContext();
-                dueDate.setTextColor(ColorResolver.getColor(ctx2, 2131099691));
+                dueDate.setTextColor(ContextCompat.getColor(ctx2, 2131099691));
             }
 
             // Unpaid JKO orders get a second button that only dismisses. The positive button is
             // set again with an action that starts the JKO payment, so this must come after the
             // first setPositiveButton.
-            if (fragment.paymentState == PaymentState.UNPAID && order.getPaymentType() == WalletPaymentType.JKO) {
+            if (fragment.getPaymentState() == PaymentState.UNPAID && order.getPaymentType() == WalletPaymentType.JKO) {
                 builder.setNegativeButton(2131951962, new DialogDismissListener(1));
-                builder.setPositiveButton(2131951966, new DialogActionListener(0, fragment, order));
+                builder.setPositiveButton(2131951966, new JkoPayClickListener(fragment, order));
             }
 
             String amountText = "NT$" + order.getAmount();

@@ -10,7 +10,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.core.ScooterRepository
-import app.api.ScooterRepositoryImpl
+import app.core.RemoteRentRepository as ScooterRepositoryImpl
 import com.google.android.material.tabs.TabLayout
 import com.lanvoza.walletorders.WalletOrdersActivity
 import dagger.hilt.android.AndroidEntryPoint
@@ -47,7 +47,7 @@ class WalletOrdersFragment : Fragment() {
      * While true, the next successful fetch selects the tab and resets this flag.
      */
     var tabSelectPending = false
-    private var disposable: vd.c_2? = null
+    private var disposable: io.reactivex.rxjava3.disposables.Disposable? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_wallet_orders, container, false)
@@ -67,7 +67,7 @@ class WalletOrdersFragment : Fragment() {
         val activity = activity as? WalletOrdersActivity
         // Null when the host is not WalletOrdersActivity or there is no tab at this position. In
         // that case no tab is ever selected.
-        tab = activity?.mTabLayout?.getTabAt(tabPosition)
+        tab = activity?.tabLayout?.getTabAt(tabPosition)
 
         adapter = WalletOrderAdapter(requireContext(), orders, paymentState!!)
         listView.adapter = adapter
@@ -77,7 +77,7 @@ class WalletOrdersFragment : Fragment() {
         // them.
         loadOrders()
 
-        kg.c_2.a.a("onCreateView: tab = $tabPosition, paid status = $paymentState")
+        timber.log.Timber.d("onCreateView: tab = $tabPosition, paid status = $paymentState")
     }
 
     override fun onDestroy() {
@@ -85,7 +85,7 @@ class WalletOrdersFragment : Fragment() {
         val current = disposable
         // Skipped when no request was started or it was already disposed.
         if (current != null && !current.isDisposed) {
-            rd.a_2.dispose(current)
+            current.dispose()
         }
     }
 
@@ -93,10 +93,10 @@ class WalletOrdersFragment : Fragment() {
         // Any other state starts no request and leaves the list empty.
         if (paymentState == PaymentState.PAID) {
             val repository = apiManager as ScooterRepositoryImpl
-            subscribeOrders(repository.service.getPaidOrders(repository.accessToken).i(md.b_2.a()))
+            subscribeOrders(repository.api.getPaidOrders(repository.language).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()))
         } else if (paymentState == PaymentState.UNPAID) {
             val repository = apiManager as ScooterRepositoryImpl
-            subscribeOrders(repository.service.getUnpaidOrders(repository.accessToken).i(md.b_2.a()))
+            subscribeOrders(repository.api.getUnpaidOrders(repository.language).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()))
         }
     }
 
@@ -104,19 +104,12 @@ class WalletOrdersFragment : Fragment() {
      * The progress bar is hidden from several paths: this action, each response and a failure. So
      * hideLoadingIndicator must stay idempotent.
      */
-    private fun subscribeOrders(observable: Ad.u_2<*>) {
-        val emptyAction = sd.e_2.b
-        val withSubscribe = Ad.j_2(observable, OrdersRequestCallback(this, 0), emptyAction, 2)
-        val hideOnDispose = sd.b_2 {
-            hideLoadingIndicator()
-        }
-        val emptyConsumer = sd.e_2.c
-        disposable = j7.c5_2.f(
-                Ad.j_2(withSubscribe, emptyConsumer, hideOnDispose, 2).c(OrdersRequestCallback(this, 1), emptyConsumer),
-                OrdersFetchCallback(this, 0),
-                OrdersFetchCallback(this, 1),
-                2
-        )
+    private fun subscribeOrders(observable: io.reactivex.rxjava3.core.Observable<*>) {
+        disposable = observable
+            .doOnSubscribe(OrdersRequestCallback(this, 0))
+            .doOnDispose { hideLoadingIndicator() }
+            .doOnNext(OrdersRequestCallback(this, 1))
+            .subscribe({ OrdersFetchCallback(this, 1).invoke(it) }, { OrdersFetchCallback(this, 0).invoke(it) })
     }
 
     fun hideLoadingIndicator() {

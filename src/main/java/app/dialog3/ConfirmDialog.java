@@ -1,6 +1,5 @@
 package app.dialog3;
 
-import app.dispatch.MultiPurposeDelegate;
 import app.support.DialogHolder;
 
 import android.content.Context;
@@ -9,7 +8,7 @@ import android.content.Context;
  * Dialog that holds an action to run on confirm. Closing it drops that action unrun.
  */
 public final class ConfirmDialog extends DialogHolder {
-    public MultiPurposeDelegate pendingAction;
+    public Runnable pendingAction;
     public boolean confirmed;
     public ConfirmDialog(Context context, int i) {
         super(context, i);

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.home3.HomeItemAdapter
+import app.home3.ScooterRowAdapter as HomeItemAdapter
 import app.terms.CloseClickListener as ActionClickListener
 import com.google.android.material.textview.MaterialTextView
 import com.lanvoza.R

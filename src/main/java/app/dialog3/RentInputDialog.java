@@ -7,7 +7,6 @@ import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
 
-import com.google.firebase.messaging.t_2;
 import com.lanvoza.R;
 import com.lanvoza.model.domain.Rent;
 import com.lanvoza.model.domain.Scooter;
@@ -17,7 +16,7 @@ import com.lanvoza.model.domain.Scooter;
  * functions. Closing the dialog drops the request.
  */
 public final class RentInputDialog extends DialogHolder {
-    public t_2 pendingRequest;
+    public RentInputRequest pendingRequest;
     public boolean wasCancelled;
     public boolean wasConfirmed;
     public RentInputDialog(Context context, int i) {
@@ -32,11 +31,11 @@ public final class RentInputDialog extends DialogHolder {
     public final void submit() {
         EditText editText = (EditText) ((View) this.view).findViewById(R.id.newRentField2);
         // The field text passes through u_2.U before it is handed on.
-        String text = kotlin.text.u_2.U(String.valueOf(editText != null ? editText.getText() : null)).toString();
-        t_2 pair = this.pendingRequest;
+        String text = kotlin.text.StringsKt.trim((CharSequence) String.valueOf(editText != null ? editText.getText() : null)).toString();
+        RentInputRequest pair = this.pendingRequest;
         // Nothing is submitted while no request is pending.
         if (pair != null) {
-            ((ParkingLotAction) pair.b).perform((Rent) pair.c, (Scooter) pair.d, text);
+            pair.action.apply(pair.rent, pair.scooter, text);
         }
     }
 }

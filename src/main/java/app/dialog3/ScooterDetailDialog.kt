@@ -11,7 +11,6 @@ import app.terms.CloseClickListener as ActionClickListener
 import com.lanvoza.R
 import com.lanvoza.model.domain.Scooter
 import com.lanvoza.model.domain.getBatteryMessage
-import com.lanvoza.model.domain.getPinTagIcon
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper as ComponentContextWrapper
 import com.google.android.material.bottomsheet.BottomSheetDialog as BottomSheetBase
 
@@ -68,7 +67,7 @@ class ScooterDetailDialog(context: ComponentContextWrapper, private val scooter:
         lowPowerLayout.visibility = if (scooter.isLowBatteryLevel) View.VISIBLE else View.GONE
 
         // A null drawable means the pin tag has no icon, so the image view is hidden.
-        val pinTagDrawable = getPinTagIcon(scooter.pinTag)
+        val pinTagDrawable = scooter.pinTagIcon.takeIf { it != -1 }
         pinTagDrawable?.let {
             redLabelImageView.setImageResource(it)
         }

@@ -2,7 +2,6 @@ package app.dialog3;
 
 import androidx.appcompat.app.AlertDialog;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
-import app.base.DismissListener;
 import app.model.wrapper.TaggedDispatcher;
 import app.support.DialogHolder;
 
@@ -35,7 +34,7 @@ public final class SimpleConfirmDialog extends DialogHolder {
         int i = this.titleRes == -1 ? 2131951963 : this.titleRes;
         MaterialAlertDialogBuilder insetDialogBuilder = this.helper;
         insetDialogBuilder.setView((View) this.view);
-        insetDialogBuilder.setPositiveButton(i, new DismissListener(this, 4));
+        insetDialogBuilder.setPositiveButton(i, (dialog, which) -> { if (this.callback != null) this.callback.onPositiveClick(); });
         insetDialogBuilder.setCancelable(this.cancelable);
         AlertDialog create = insetDialogBuilder.create();
         create.setCanceledOnTouchOutside(this.cancelable);

@@ -15,7 +15,6 @@ public final class WebViewLauncher {
         if ((n & 4) != 0) {
             isOpenLinkInBrowser = false;
         }
-        int companion = WebViewActivity.Companion;
         Intent intent = new Intent(activity, WebViewActivity.class);
         intent.putExtra("key_title", title);
         intent.putExtra("key_web", url);
@@ -23,5 +22,10 @@ public final class WebViewLauncher {
         // Local storage is always off for pages opened this way.
         intent.putExtra("key-should-open-local-storage", false);
         activity.startActivity(intent);
+    }
+
+    /** Opens [url] in the in-app web view; its links stay in the app. */
+    public static void openWebView(FragmentActivity activity, String title, String url) {
+        openWebView(activity, title, url, false, 4);
     }
 }

@@ -10,7 +10,7 @@ import app.compose.StringFormatter;
 
 import colors.ColorResolver;
 
-import com.google.android.gms.internal.measurement.J2_2;
+import android.view.LayoutInflater;
 import com.lanvoza.R;
 import com.lanvoza.model.domain.Bill;
 import com.lanvoza.model.domain.RentHistory;
@@ -83,6 +83,6 @@ public final class BillListAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        return new BillViewHolder(J2_2.z(viewGroup, R.layout.item_receipt_line, viewGroup, false));
+        return new BillViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_receipt_line, viewGroup, false));
     }
 }

@@ -13,9 +13,9 @@ import com.lanvoza.ui.activities.InvoiceActivity;
 import com.lanvoza.usercategoryinfo.UserCategoryInfoActivity;
 
 import app.clicks.ActivityInjector;
-import app.core2.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import app.di.BaseActivity;
-import app.paging.DialogClickListener;
+import app.history.SavedStateHolders;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
@@ -29,7 +29,7 @@ public abstract class ComponentActivityBase<T extends androidx.viewbinding.ViewB
      * Assigned in onCreate only when the application is a GeneratedComponentManager. Otherwise it
      * stays null, which onDestroy checks for.
      */
-    public DialogClickListener stateHolder;
+    public SavedStateHolders stateHolder;
     /**
      * Built lazily by getComponent. It is volatile so the unlocked first check sees a fully built
      * manager.
@@ -158,17 +158,17 @@ public abstract class ComponentActivityBase<T extends androidx.viewbinding.ViewB
         // Every id wraps the superclass factory the same way.
         switch (this.$r8$classId) {
             case 0:
-                return ViewModelFactories.wrap(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
             case 1:
-                return ViewModelFactories.wrap(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
             case 2:
-                return ViewModelFactories.wrap(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
             case 3:
-                return ViewModelFactories.wrap(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
             case 4:
-                return ViewModelFactories.wrap(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
             default:
-                return ViewModelFactories.wrap(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
         }
     }
 
@@ -182,7 +182,7 @@ public abstract class ComponentActivityBase<T extends androidx.viewbinding.ViewB
                 if (!(getApplication() instanceof GeneratedComponentManager)) {
                     return;
                 }
-                DialogClickListener createStateHolder = getComponent().createStateHolder();
+                SavedStateHolders createStateHolder = SavedStateHolders.of(getComponent());
                 this.stateHolder = createStateHolder;
                 // Creation extras are handed over only when the holder reports itself attached.
                 if (!createStateHolder.isAttached()) {
@@ -195,7 +195,7 @@ public abstract class ComponentActivityBase<T extends androidx.viewbinding.ViewB
                 if (!(getApplication() instanceof GeneratedComponentManager)) {
                     return;
                 }
-                DialogClickListener createStateHolder2 = getComponent().createStateHolder();
+                SavedStateHolders createStateHolder2 = SavedStateHolders.of(getComponent());
                 this.stateHolder = createStateHolder2;
                 if (!createStateHolder2.isAttached()) {
                     return;
@@ -207,7 +207,7 @@ public abstract class ComponentActivityBase<T extends androidx.viewbinding.ViewB
                 if (!(getApplication() instanceof GeneratedComponentManager)) {
                     return;
                 }
-                DialogClickListener createStateHolder3 = getComponent().createStateHolder();
+                SavedStateHolders createStateHolder3 = SavedStateHolders.of(getComponent());
                 this.stateHolder = createStateHolder3;
                 if (!createStateHolder3.isAttached()) {
                     return;
@@ -219,7 +219,7 @@ public abstract class ComponentActivityBase<T extends androidx.viewbinding.ViewB
                 if (!(getApplication() instanceof GeneratedComponentManager)) {
                     return;
                 }
-                DialogClickListener createStateHolder4 = getComponent().createStateHolder();
+                SavedStateHolders createStateHolder4 = SavedStateHolders.of(getComponent());
                 this.stateHolder = createStateHolder4;
                 if (!createStateHolder4.isAttached()) {
                     return;
@@ -231,7 +231,7 @@ public abstract class ComponentActivityBase<T extends androidx.viewbinding.ViewB
                 if (!(getApplication() instanceof GeneratedComponentManager)) {
                     return;
                 }
-                DialogClickListener createStateHolder5 = getComponent().createStateHolder();
+                SavedStateHolders createStateHolder5 = SavedStateHolders.of(getComponent());
                 this.stateHolder = createStateHolder5;
                 if (!createStateHolder5.isAttached()) {
                     return;
@@ -243,7 +243,7 @@ public abstract class ComponentActivityBase<T extends androidx.viewbinding.ViewB
                 if (!(getApplication() instanceof GeneratedComponentManager)) {
                     return;
                 }
-                DialogClickListener createStateHolder6 = getComponent().createStateHolder();
+                SavedStateHolders createStateHolder6 = SavedStateHolders.of(getComponent());
                 this.stateHolder = createStateHolder6;
                 if (!createStateHolder6.isAttached()) {
                     return;
@@ -260,51 +260,51 @@ public abstract class ComponentActivityBase<T extends androidx.viewbinding.ViewB
         switch (this.$r8$classId) {
             case 0:
                 super.onDestroy();
-                DialogClickListener dialogClickListener = this.stateHolder;
+                SavedStateHolders dialogClickListener = this.stateHolder;
                 if (dialogClickListener == null) {
                     return;
                 }
-                dialogClickListener.extras = null;
+                dialogClickListener.setExtras(null);
                 return;
             case 1:
                 super.onDestroy();
-                DialogClickListener dialogClickListener2 = this.stateHolder;
+                SavedStateHolders dialogClickListener2 = this.stateHolder;
                 if (dialogClickListener2 == null) {
                     return;
                 }
-                dialogClickListener2.extras = null;
+                dialogClickListener2.setExtras(null);
                 return;
             case 2:
                 super.onDestroy();
-                DialogClickListener dialogClickListener3 = this.stateHolder;
+                SavedStateHolders dialogClickListener3 = this.stateHolder;
                 if (dialogClickListener3 == null) {
                     return;
                 }
-                dialogClickListener3.extras = null;
+                dialogClickListener3.setExtras(null);
                 return;
             case 3:
                 super.onDestroy();
-                DialogClickListener dialogClickListener4 = this.stateHolder;
+                SavedStateHolders dialogClickListener4 = this.stateHolder;
                 if (dialogClickListener4 == null) {
                     return;
                 }
-                dialogClickListener4.extras = null;
+                dialogClickListener4.setExtras(null);
                 return;
             case 4:
                 super.onDestroy();
-                DialogClickListener dialogClickListener5 = this.stateHolder;
+                SavedStateHolders dialogClickListener5 = this.stateHolder;
                 if (dialogClickListener5 == null) {
                     return;
                 }
-                dialogClickListener5.extras = null;
+                dialogClickListener5.setExtras(null);
                 return;
             default:
                 super.onDestroy();
-                DialogClickListener dialogClickListener6 = this.stateHolder;
+                SavedStateHolders dialogClickListener6 = this.stateHolder;
                 if (dialogClickListener6 == null) {
                     return;
                 }
-                dialogClickListener6.extras = null;
+                dialogClickListener6.setExtras(null);
                 return;
         }
     }

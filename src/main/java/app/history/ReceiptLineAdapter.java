@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import colors.ColorResolver;
 
-import com.google.android.gms.internal.measurement.J2_2;
+import android.view.LayoutInflater;
 import com.lanvoza.R;
 import com.lanvoza.model.domain.RentHistory;
 import com.lanvoza.model.domain.SpecialPlanHistory;
@@ -113,6 +113,6 @@ public final class ReceiptLineAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        return new ReceiptLineViewHolder(J2_2.z(viewGroup, R.layout.item_receipt_line, viewGroup, false));
+        return new ReceiptLineViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_receipt_line, viewGroup, false));
     }
 }

@@ -23,7 +23,7 @@ public final class HomepageDisplayTracker implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         EventLogger eventLogger = this.tracker;
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         int kind = this.kind;
         boolean booleanValue = ((Boolean) obj).booleanValue();
         switch (kind) {
@@ -31,13 +31,13 @@ public final class HomepageDisplayTracker implements Function1 {
                 // False is ignored and nothing is remembered here, so each true call logs again.
                 if (booleanValue) {
                     Logger3.instance.log("推廣完全可見");
-                    eventLogger.logEvent("homepage_package_display", j7.a0_2.b(new Pair("view", "homepage")));
+                    eventLogger.logEvent("homepage_package_display", androidx.core.os.BundleKt.bundleOf(new Pair("view", "homepage")));
                 }
                 return unit;
             default:
                 if (booleanValue) {
                     Logger3.instance.log("教學完全可見");
-                    eventLogger.logEvent("homepage_guide_display", j7.a0_2.b(new Pair("view", "homepage")));
+                    eventLogger.logEvent("homepage_guide_display", androidx.core.os.BundleKt.bundleOf(new Pair("view", "homepage")));
                 }
                 return unit;
         }

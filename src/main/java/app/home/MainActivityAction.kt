@@ -13,6 +13,9 @@ class MainActivityAction(
     private val type: Int,
     private val `$receiver`: HomeFragment,
 ) : () -> Unit {
+    /** The (receiver, type) order the home route passes. */
+    constructor(receiver: HomeFragment, type: Int) : this(type, receiver)
+
     override fun invoke(): Unit {
         when (type) {
             0 -> {

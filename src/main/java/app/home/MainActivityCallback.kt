@@ -21,6 +21,9 @@ class MainActivityCallback(
     private val type: Int,
     private val `$receiver`: HomeFragment,
 ) : (Any?) -> Unit {
+    /** The (receiver, type) order the home route passes. */
+    constructor(receiver: HomeFragment, type: Int) : this(type, receiver)
+
     override fun invoke(`p0`: Any?): Unit {
         when (type) {
             0 -> {

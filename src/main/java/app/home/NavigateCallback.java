@@ -10,83 +10,83 @@ import kotlin.jvm.functions.Function0;
  */
 public final class NavigateCallback implements Function0 {
     public final int kind;
-    public final V2.G_2 navigator;
+    public final androidx.navigation.NavController navigator;
 
-    public NavigateCallback(V2.G_2 navController, int kind) {
+    public NavigateCallback(androidx.navigation.NavController navController, int kind) {
         this.kind = kind;
         this.navigator = navController;
     }
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0:
-                this.navigator.n();
+                this.navigator.popBackStack();
                 break;
             case 1:
-                this.navigator.n();
+                this.navigator.popBackStack();
                 break;
             case 2:
                 // Kinds 2, 5, 13 and 14 call p with a fixed route and false. Kind 2 uses the
                 // pattern with placeholders, while 13 and 14 use the bare "inspection_intro".
-                V2.G_2.p(this.navigator, "inspection_intro/{arg_rent_id}/{arg_vehicle_id}", false);
+                this.navigator.popBackStack("inspection_intro/{arg_rent_id}/{arg_vehicle_id}", false);
                 break;
             case 3:
-                this.navigator.n();
+                this.navigator.popBackStack();
                 break;
             case 4:
-                this.navigator.n();
+                this.navigator.popBackStack();
                 break;
             case 5:
-                V2.G_2.p(this.navigator, "landalio_receipt", false);
+                this.navigator.popBackStack("landalio_receipt", false);
                 break;
             case 6:
-                this.navigator.n();
+                this.navigator.popBackStack();
                 break;
             case 7:
                 // Kinds 7, 8 and 18 call m with a route, null and 6, the same form
                 // WebNavigationLambda uses.
-                V2.G_2.m(this.navigator, "parking_lot_tutorial", null, 6);
+                this.navigator.navigate("parking_lot_tutorial");
                 break;
             case 8:
-                V2.G_2.m(this.navigator, "operation_tutorial", null, 6);
+                this.navigator.navigate("operation_tutorial");
                 break;
             case 9:
-                this.navigator.n();
+                this.navigator.popBackStack();
                 break;
             case 10:
-                this.navigator.n();
+                this.navigator.popBackStack();
                 break;
             case 11:
-                this.navigator.n();
+                this.navigator.popBackStack();
                 break;
             case 12:
-                this.navigator.n();
+                this.navigator.popBackStack();
                 break;
             case 13:
-                V2.G_2.p(this.navigator, "inspection_intro", false);
+                this.navigator.popBackStack("inspection_intro", false);
                 break;
             case 14:
-                V2.G_2.p(this.navigator, "inspection_intro", false);
+                this.navigator.popBackStack("inspection_intro", false);
                 break;
             case 15:
-                this.navigator.n();
+                this.navigator.popBackStack();
                 break;
             case 16:
-                this.navigator.n();
+                this.navigator.popBackStack();
                 break;
             case 17:
-                this.navigator.n();
+                this.navigator.popBackStack();
                 break;
             case 18:
-                V2.G_2.m(this.navigator, "redeem_code", null, 6);
+                this.navigator.navigate("redeem_code");
                 break;
             case 19:
-                this.navigator.n();
+                this.navigator.popBackStack();
                 break;
             default:
-                this.navigator.n();
+                this.navigator.popBackStack();
                 break;
         }
         return unit;

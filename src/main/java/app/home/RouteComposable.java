@@ -12,146 +12,146 @@ import kotlin.jvm.functions.Function1;
  * Kind 0 builds the home screen. Any other kind builds the web view from the "encode_url"
  * argument.
  */
-public final class RouteComposable implements pe.m_2 {
+public final class RouteComposable implements kotlin.jvm.functions.Function4 {
     public final int kind;
-    public final V2.G_2 navigator;
+    public final androidx.navigation.NavController navigator;
     public final HomeFragment state;
 
-    public RouteComposable(V2.G_2 navController, HomeFragment homeFragment, int kind) {
+    public RouteComposable(androidx.navigation.NavController navController, HomeFragment homeFragment, int kind) {
         this.kind = kind;
         this.navigator = navController;
         this.state = homeFragment;
     }
 
     @Override
-    public final Object i(Object obj, Object obj2, Object obj3, Object obj4) {
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
         switch (this.kind) {
             case 0:
-                Z.h_2 scope = (Z.h_2) obj;
-                V2.m_2 navBackStackEntry = (V2.m_2) obj2;
-                B0.m_2 composer = (B0.m_2) obj3;
+                androidx.compose.animation.AnimatedContentScope scope = (androidx.compose.animation.AnimatedContentScope) obj;
+                androidx.navigation.NavBackStackEntry navBackStackEntry = (androidx.navigation.NavBackStackEntry) obj2;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj3;
                 ((Number) obj4).intValue();
-                B0.t_2 composerImpl = (B0.t_2) composer;
+                androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
                 // Each callback below is reused from K() and rebuilt only when i() reports that
                 // the captured object changed or the slot holds the B0.l_2.a sentinel. This keeps
                 // the same callback object between calls. Every V(...) is closed by r(false), and
                 // the number passed to each V must stay distinct.
-                composerImpl.V(-1175798535);
-                V2.G_2 navController = this.navigator;
-                boolean navigatorChanged = composerImpl.i(navController);
-                Object webNavigation = composerImpl.K();
-                B0.d0_2 composerEmptySlot = B0.l_2.a;
+                composerImpl.startReplaceGroup(-1175798535);
+                androidx.navigation.NavController navController = this.navigator;
+                boolean navigatorChanged = composerImpl.changedInstance(navController);
+                Object webNavigation = composerImpl.rememberedValue();
+                Object composerEmptySlot = androidx.compose.runtime.Composer.Companion.getEmpty();
                 if (navigatorChanged || webNavigation == composerEmptySlot) {
                     webNavigation = new WebNavigationLambda(navController, 0);
-                    composerImpl.f0(webNavigation);
+                    composerImpl.updateRememberedValue(webNavigation);
                 }
                 Function1 function1 = (Function1) webNavigation;
-                composerImpl.r(false);
-                composerImpl.V(-1175792021);
+                composerImpl.endReplaceGroup();
+                composerImpl.startReplaceGroup(-1175792021);
                 HomeFragment homeFragment = this.state;
-                boolean action1Changed = composerImpl.i(homeFragment);
-                Object action1 = composerImpl.K();
+                boolean action1Changed = composerImpl.changedInstance(homeFragment);
+                Object action1 = composerImpl.rememberedValue();
                 if (action1Changed || action1 == composerEmptySlot) {
                     // The kind numbers do not follow parameter order: HomeContent receives actions
                     // 1, 2, 3, 0 and callbacks 1 to 5, then 0. Check the position in the call
                     // below before changing any kind.
                     action1 = new MainActivityAction(homeFragment, 1);
-                    composerImpl.f0(action1);
+                    composerImpl.updateRememberedValue(action1);
                 }
                 Function0 function0 = (Function0) action1;
-                composerImpl.r(false);
-                composerImpl.V(-1175785354);
-                boolean callback1Changed = composerImpl.i(homeFragment);
-                Object callback1 = composerImpl.K();
+                composerImpl.endReplaceGroup();
+                composerImpl.startReplaceGroup(-1175785354);
+                boolean callback1Changed = composerImpl.changedInstance(homeFragment);
+                Object callback1 = composerImpl.rememberedValue();
                 if (callback1Changed || callback1 == composerEmptySlot) {
                     callback1 = new MainActivityCallback(homeFragment, 1);
-                    composerImpl.f0(callback1);
+                    composerImpl.updateRememberedValue(callback1);
                 }
                 Function1 function12 = (Function1) callback1;
-                composerImpl.r(false);
-                composerImpl.V(-1175765582);
-                boolean callback2Changed = composerImpl.i(homeFragment);
-                Object callback2 = composerImpl.K();
+                composerImpl.endReplaceGroup();
+                composerImpl.startReplaceGroup(-1175765582);
+                boolean callback2Changed = composerImpl.changedInstance(homeFragment);
+                Object callback2 = composerImpl.rememberedValue();
                 if (callback2Changed || callback2 == composerEmptySlot) {
                     callback2 = new MainActivityCallback(homeFragment, 2);
-                    composerImpl.f0(callback2);
+                    composerImpl.updateRememberedValue(callback2);
                 }
                 Function1 function13 = (Function1) callback2;
-                composerImpl.r(false);
-                composerImpl.V(-1175746384);
-                boolean callback3Changed = composerImpl.i(homeFragment);
-                Object callback3 = composerImpl.K();
+                composerImpl.endReplaceGroup();
+                composerImpl.startReplaceGroup(-1175746384);
+                boolean callback3Changed = composerImpl.changedInstance(homeFragment);
+                Object callback3 = composerImpl.rememberedValue();
                 if (callback3Changed || callback3 == composerEmptySlot) {
                     callback3 = new MainActivityCallback(homeFragment, 3);
-                    composerImpl.f0(callback3);
+                    composerImpl.updateRememberedValue(callback3);
                 }
                 Function1 function14 = (Function1) callback3;
-                composerImpl.r(false);
-                composerImpl.V(-1175738888);
-                boolean callback4Changed = composerImpl.i(homeFragment);
-                Object callback4 = composerImpl.K();
+                composerImpl.endReplaceGroup();
+                composerImpl.startReplaceGroup(-1175738888);
+                boolean callback4Changed = composerImpl.changedInstance(homeFragment);
+                Object callback4 = composerImpl.rememberedValue();
                 if (callback4Changed || callback4 == composerEmptySlot) {
                     callback4 = new MainActivityCallback(homeFragment, 4);
-                    composerImpl.f0(callback4);
+                    composerImpl.updateRememberedValue(callback4);
                 }
                 Function1 function15 = (Function1) callback4;
-                composerImpl.r(false);
-                composerImpl.V(-1175731529);
-                boolean callback5Changed = composerImpl.i(homeFragment);
-                Object callback5 = composerImpl.K();
+                composerImpl.endReplaceGroup();
+                composerImpl.startReplaceGroup(-1175731529);
+                boolean callback5Changed = composerImpl.changedInstance(homeFragment);
+                Object callback5 = composerImpl.rememberedValue();
                 if (callback5Changed || callback5 == composerEmptySlot) {
                     callback5 = new MainActivityCallback(homeFragment, 5);
-                    composerImpl.f0(callback5);
+                    composerImpl.updateRememberedValue(callback5);
                 }
                 Function1 function16 = (Function1) callback5;
-                composerImpl.r(false);
-                composerImpl.V(-1175718702);
-                boolean action2Changed = composerImpl.i(homeFragment);
-                Object action2 = composerImpl.K();
+                composerImpl.endReplaceGroup();
+                composerImpl.startReplaceGroup(-1175718702);
+                boolean action2Changed = composerImpl.changedInstance(homeFragment);
+                Object action2 = composerImpl.rememberedValue();
                 if (action2Changed || action2 == composerEmptySlot) {
                     action2 = new MainActivityAction(homeFragment, 2);
-                    composerImpl.f0(action2);
+                    composerImpl.updateRememberedValue(action2);
                 }
                 Function0 function02 = (Function0) action2;
-                composerImpl.r(false);
-                composerImpl.V(-1175725038);
-                boolean action3Changed = composerImpl.i(homeFragment);
-                Object action3 = composerImpl.K();
+                composerImpl.endReplaceGroup();
+                composerImpl.startReplaceGroup(-1175725038);
+                boolean action3Changed = composerImpl.changedInstance(homeFragment);
+                Object action3 = composerImpl.rememberedValue();
                 if (action3Changed || action3 == composerEmptySlot) {
                     action3 = new MainActivityAction(homeFragment, 3);
-                    composerImpl.f0(action3);
+                    composerImpl.updateRememberedValue(action3);
                 }
                 Function0 function03 = (Function0) action3;
-                composerImpl.r(false);
-                composerImpl.V(-1175712201);
-                boolean action0Changed = composerImpl.i(homeFragment);
-                Object action0 = composerImpl.K();
+                composerImpl.endReplaceGroup();
+                composerImpl.startReplaceGroup(-1175712201);
+                boolean action0Changed = composerImpl.changedInstance(homeFragment);
+                Object action0 = composerImpl.rememberedValue();
                 if (action0Changed || action0 == composerEmptySlot) {
                     action0 = new MainActivityAction(homeFragment, 0);
-                    composerImpl.f0(action0);
+                    composerImpl.updateRememberedValue(action0);
                 }
                 Function0 function04 = (Function0) action0;
-                composerImpl.r(false);
-                composerImpl.V(-1175705769);
-                boolean callback0Changed = composerImpl.i(homeFragment);
-                Object callback0 = composerImpl.K();
+                composerImpl.endReplaceGroup();
+                composerImpl.startReplaceGroup(-1175705769);
+                boolean callback0Changed = composerImpl.changedInstance(homeFragment);
+                Object callback0 = composerImpl.rememberedValue();
                 if (callback0Changed || callback0 == composerEmptySlot) {
                     callback0 = new MainActivityCallback(homeFragment, 0);
-                    composerImpl.f0(callback0);
+                    composerImpl.updateRememberedValue(callback0);
                 }
-                composerImpl.r(false);
+                composerImpl.endReplaceGroup();
                 // The first argument is passed as null, and the last two zeros are passed as
                 // flags.
                 ScooterScreens.HomeContent(null, function1, function0, function12, function13, function14, function15, function16, function02, function03, function04, (Function1) callback0, composerImpl, 0, 0);
-                return kotlin.Unit.a;
+                return kotlin.Unit.INSTANCE;
             default:
-                Z.h_2 scope2 = (Z.h_2) obj;
-                V2.m_2 navBackStackEntry2 = (V2.m_2) obj2;
-                B0.m_2 composer2 = (B0.m_2) obj3;
+                androidx.compose.animation.AnimatedContentScope scope2 = (androidx.compose.animation.AnimatedContentScope) obj;
+                androidx.navigation.NavBackStackEntry navBackStackEntry2 = (androidx.navigation.NavBackStackEntry) obj2;
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj3;
                 ((Number) obj4).intValue();
                 // The intValue result is discarded, but the cast above still throws if the fourth
                 // argument is not a Number.
-                BaseBundle arguments = navBackStackEntry2.a();
+                BaseBundle arguments = navBackStackEntry2.getArguments();
                 // Missing arguments or a missing "encode_url" key fall through to the
                 // IllegalStateException below.
                 String string = arguments != null ? arguments.getString("encode_url") : null;
@@ -159,29 +159,29 @@ public final class RouteComposable implements pe.m_2 {
                     // Reverses the Uri.encode applied by WebNavigationLambda kind 0.
                     String decode = Uri.decode(string);
                     if (decode != null) {
-                        B0.t_2 composerImpl2 = (B0.t_2) composer2;
-                        composerImpl2.V(-1175679005);
-                        V2.G_2 navController2 = this.navigator;
-                        boolean navigatorChanged2 = composerImpl2.i(navController2);
-                        Object navigateBack = composerImpl2.K();
-                        B0.d0_2 composerEmptySlot2 = B0.l_2.a;
+                        androidx.compose.runtime.Composer composerImpl2 = (androidx.compose.runtime.Composer) composer2;
+                        composerImpl2.startReplaceGroup(-1175679005);
+                        androidx.navigation.NavController navController2 = this.navigator;
+                        boolean navigatorChanged2 = composerImpl2.changedInstance(navController2);
+                        Object navigateBack = composerImpl2.rememberedValue();
+                        Object composerEmptySlot2 = androidx.compose.runtime.Composer.Companion.getEmpty();
                         if (navigatorChanged2 || navigateBack == composerEmptySlot2) {
                             navigateBack = new NavigateCallback(navController2, 0);
-                            composerImpl2.f0(navigateBack);
+                            composerImpl2.updateRememberedValue(navigateBack);
                         }
                         Function0 function05 = (Function0) navigateBack;
-                        composerImpl2.r(false);
-                        composerImpl2.V(-1175675317);
+                        composerImpl2.endReplaceGroup();
+                        composerImpl2.startReplaceGroup(-1175675317);
                         HomeFragment homeFragment2 = this.state;
-                        boolean callback6Changed = composerImpl2.i(homeFragment2);
-                        Object callback6 = composerImpl2.K();
+                        boolean callback6Changed = composerImpl2.changedInstance(homeFragment2);
+                        Object callback6 = composerImpl2.rememberedValue();
                         if (callback6Changed || callback6 == composerEmptySlot2) {
                             callback6 = new MainActivityCallback(homeFragment2, 6);
-                            composerImpl2.f0(callback6);
+                            composerImpl2.updateRememberedValue(callback6);
                         }
-                        composerImpl2.r(false);
+                        composerImpl2.endReplaceGroup();
                         ReviewAndUiHelpers.ActionButton(decode, function05, (Function1) callback6, composerImpl2, 0);
-                        return kotlin.Unit.a;
+                        return kotlin.Unit.INSTANCE;
                     }
                 }
                 // Reached only when no URL could be read; the web view is never built without one.

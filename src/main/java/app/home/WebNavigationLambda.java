@@ -2,7 +2,6 @@ package app.home;
 
 import android.net.Uri;
 
-import app.receipt.LandalioReceiptFragment;
 
 import com.lanvoza.components.CouponItemUiModel;
 import com.lanvoza.rideplan.RidePlansPaymentActivity;
@@ -16,47 +15,47 @@ import kotlin.jvm.functions.Function1;
  */
 public final class WebNavigationLambda implements Function1 {
     public final int kind;
-    public final V2.G_2 navigator;
+    public final androidx.navigation.NavController navigator;
 
-    public WebNavigationLambda(V2.G_2 navController, int kind) {
+    public WebNavigationLambda(androidx.navigation.NavController navController, int kind) {
         this.kind = kind;
         this.navigator = navController;
     }
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0:
                 String str = (String) obj;
                 // The URL is encoded so it travels as a single route argument. RouteComposable
                 // reads it back from "encode_url" and decodes it.
-                V2.G_2.m(this.navigator, B0.n_2.q("webview?encode_url=", Uri.encode(str)), null, 6);
+                this.navigator.navigate("webview?encode_url=" + Uri.encode(str));
                 break;
             case 1:
-                ((LandalioReceiptFragment) obj).navigator = new WebNavigationLambda(this.navigator, 2);
+                // Kind 1 handed the receipt fragment (out of the build) its pick-up navigator; no kept screen uses it.
                 break;
             case 2:
                 String str2 = (String) obj;
-                V2.G_2.m(this.navigator, B0.n_2.q("pick_up_vehicle/", str2), null, 6);
+                this.navigator.navigate("pick_up_vehicle/" + str2);
                 break;
             case 3:
                 CouponItemUiModel couponItemUiModel = (CouponItemUiModel) obj;
-                V2.G_2 navController = this.navigator;
-                V2.m_2 backStackEntry = navController.i();
+                androidx.navigation.NavController navController = this.navigator;
+                androidx.navigation.NavBackStackEntry backStackEntry = navController.getPreviousBackStackEntry();
                 if (backStackEntry != null) {
-                    androidx.lifecycle.i0_2 handle = backStackEntry.b();
+                    androidx.lifecycle.SavedStateHandle handle = backStackEntry.getSavedStateHandle();
                     if (handle != null) {
                         // The result is stored before n() runs. If i() or b() returns null, the
                         // coupon is dropped but n() still runs.
-                        handle.d(new RidePlansPaymentActivity.SelectCouponResult(couponItemUiModel), "result_time_plan_discount");
+                        handle.set("result_time_plan_discount", new RidePlansPaymentActivity.SelectCouponResult(couponItemUiModel));
                     }
                 }
-                navController.n();
+                navController.popBackStack();
                 break;
             default:
                 String str3 = (String) obj;
-                V2.G_2.m(this.navigator, B0.n_2.q("terms_detail/", Uri.encode(str3)), null, 6);
+                this.navigator.navigate("terms_detail/" + Uri.encode(str3));
                 break;
         }
         return unit;

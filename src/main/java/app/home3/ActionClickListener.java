@@ -8,7 +8,6 @@ import android.view.View;
 
 import app.tutorial.TutorialPageFragment;
 
-import com.lanvoza.webview.WebViewActivity;
 
 /**
  * Click handler for one tutorial banner button. Action 0 is the "more" button and every other
@@ -32,7 +31,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (host != null) {
                     TutorialPageFragment fragment = (TutorialPageFragment) host.fragment;
                     fragment.getPresenter().onActionClicked("more");
-                    int requestCode = WebViewActivity.REQUEST_CODE;
                     WebViewLauncher.openWebView(fragment.requireActivity(), "", "https://www.rideshare.example/4app", false, 4|8);
                     // The web view is launched before the current activity finishes.
                     fragment.requireActivity().finish();

@@ -7,7 +7,7 @@ import android.widget.ScrollView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.recyclerview.widget.y0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
@@ -15,7 +15,7 @@ import com.google.android.material.textview.MaterialTextView;
 /**
  * Holds the banner row's views, taken from a ProfileBinding whose root is a ScrollView.
  */
-public final class BannerViewHolder extends y0_2 {
+public final class BannerViewHolder extends RecyclerView.ViewHolder {
     public final AppCompatImageView iconView;
     public final MaterialButton moreButton;
     public final MaterialButton rideNowButton;

@@ -20,16 +20,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.ProfileBinding;
 
-import com.bumptech.glide.l_2;
-import com.google.android.gms.internal.measurement.J2_2;
+import com.bumptech.glide.Glide;
+import android.view.LayoutInflater;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 import com.lanvoza.model.domain.PurchasedPlan;
 import com.lanvoza.model.domain.Scooter;
-import com.lanvoza.model.domain.ScooterExtKt;
-import com.lanvoza.view.adapter.SimpleTextItemAdapter$TextItem;
+import com.lanvoza.view.adapter.SimpleTextItemAdapter;
 
-import app.collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import app.util.ReservationScreens;
 
@@ -37,13 +36,13 @@ import app.util.ViewFinder;
 
 import java.util.ArrayList;
 
-import kotlin.text.u_2;
+import kotlin.text.StringsKt;
 
 import plans.CategoryViewHolder;
 
 import plans.PurchasedPlanClickListener;
 
-import p5.m_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.holders.ImageViewHolder;
 
@@ -51,10 +50,10 @@ import app.holders.ScooterViewHolder;
 
 import app.holders.TextItemViewHolder;
 
-import w5.g_2;
-import w5.w_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
-import app.colors.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import app.scooters.ScooterClickListener;
 
@@ -72,6 +71,15 @@ public final class HomeItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public final int viewType;
     public final ArrayList items;
     public Object host;
+
+    /** The host under the name the tutorial page sets it by (a FragmentHolder for viewType 0). */
+    public final Object getHolder() {
+        return host;
+    }
+
+    public final void setHolder(Object holder) {
+        this.host = holder;
+    }
 
     public HomeItemAdapter(int viewType) {
         super();
@@ -165,15 +173,15 @@ public final class HomeItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 String imageUrl = (String) items.get(position);
                 // When this check fails, no load and no listener are set, so a recycled view keeps
                 // its previous image and click handler.
-                if (!u_2.x(imageUrl)) {
-                    ((l_2) ((l_2) ((l_2) ((l_2) com.bumptech.glide.b_2.e(context).r(imageUrl).h(n5.b_2.PREFER_RGB_565)).f(m_2.b)).q(2131231310)).B(new g_2(), new w_2())).I(photo.imageView);
+                if (!StringsKt.isBlank(imageUrl)) {
+                    Glide.with(context).load(imageUrl).format(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(2131231310).transform(new CenterCrop(), new CircleCrop()).into(photo.imageView);
                     photo.imageView.setOnClickListener(new CoverImageClick(this, imageUrl));
                 }
                 break;
 
             case 3:
                 ScooterViewHolder scooter = (ScooterViewHolder) holder;
-                Scooter scooterData = ((Scooter) ListUtils.getOrNull(position, items));
+                Scooter scooterData = ((Scooter) CollectionsKt.getOrNull(items, position));
                 // A null scooter skips the whole bind.
                 if (scooterData != null) {
                     ConstraintLayout container = (ConstraintLayout) scooter.binding.container;
@@ -184,7 +192,7 @@ public final class HomeItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     MaterialTextView container1 = (MaterialTextView) scooter.binding.value;
                     container1.setText(scooterData.getId());
 
-                    Number num = ScooterExtKt.getPinTagIcon(scooterData.getPinTag());
+                    Number num = scooterData.getPinTagIcon() != -1 ? Integer.valueOf(scooterData.getPinTagIcon()) : null;
                     AppCompatImageView icon = (AppCompatImageView) scooter.binding.icon;
                     // The image is set only when an icon exists. Otherwise the view is hidden, so
                     // an older image is never shown.
@@ -200,9 +208,9 @@ public final class HomeItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     // Both branches set a colour, so a recycled row never keeps the low-battery
                     // colour from an earlier scooter.
                     if (scooterData.isLowBatteryLevel()) {
-                        scooterFuelStatus.setTextColor(ColorResolver.getColor(container.getContext(), 2131100501));
+                        scooterFuelStatus.setTextColor(ContextCompat.getColor(container.getContext(), 2131100501));
                     } else {
-                        scooterFuelStatus.setTextColor(ColorResolver.getColor(container.getContext(), 2131099691));
+                        scooterFuelStatus.setTextColor(ContextCompat.getColor(container.getContext(), 2131099691));
                     }
                 }
                 break;
@@ -212,8 +220,8 @@ public final class HomeItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 int savedPosition = text.getAdapterPosition();
                 // -1 means the holder has no adapter position, and then nothing is rebound.
                 if (savedPosition != -1) {
-                    SimpleTextItemAdapter$TextItem textItem = (SimpleTextItemAdapter$TextItem) items.get(savedPosition);
-                    text.textView.setText(textItem.text);
+                    SimpleTextItemAdapter.TextItem textItem = (SimpleTextItemAdapter.TextItem) items.get(savedPosition);
+                    text.textView.setText(textItem.getValue());
                     // The tag keeps the bound item on the view so it can be read back from it
                     // later.
                     text.textView.setTag(textItem);
@@ -227,7 +235,7 @@ public final class HomeItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (this.viewType) {
             case 0: {
-                View view = J2_2.z(parent, 2131492940, parent, false);
+                View view = LayoutInflater.from(parent.getContext()).inflate(2131492940, parent, false);
                 // id of the view checked last, reported if it is missing
                 int missingId = 2131298465;
                 // Views are checked in a fixed order, and the first missing one stops the chain.
@@ -268,15 +276,15 @@ public final class HomeItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             }
 
             case 1:
-                View view1 = J2_2.z(parent, 2131492929, parent, false);
+                View view1 = LayoutInflater.from(parent.getContext()).inflate(2131492929, parent, false);
                 return new CategoryViewHolder(view1);
 
             case 2:
-                View view2 = J2_2.z(parent, 2131492930, parent, false);
+                View view2 = LayoutInflater.from(parent.getContext()).inflate(2131492930, parent, false);
                 return new ImageViewHolder(view2);
 
             case 3: {
-                View view3 = J2_2.z(parent, 2131492931, parent, false);
+                View view3 = LayoutInflater.from(parent.getContext()).inflate(2131492931, parent, false);
                 // The guideline must exist even though it is not passed to the binding. Its
                 // absence still throws below.
                 int missingId = 2131297494;
@@ -310,7 +318,7 @@ public final class HomeItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
             default:
                 // Any viewType other than 0 to 3 uses this text-row layout.
-                View view4 = J2_2.z(parent, 2131492999, parent, false);
+                View view4 = LayoutInflater.from(parent.getContext()).inflate(2131492999, parent, false);
                 return new TextItemViewHolder(view4);
         }
     }

@@ -12,6 +12,10 @@ import kotlin.jvm.functions.Function0;
  * id.
  */
 public final class ImagePreviewArgs implements Function0 {
+    /** Intent extras of ImagePreviewActivity: the image URL and the title string resource. */
+    public static final String ARG_IMAGE_URL = "key-image-url";
+    public static final String ARG_TITLE_STRING_RES = "key-title";
+
     public final int kind;
     public final ImagePreviewActivity activity;
 

@@ -7,7 +7,7 @@ import com.lanvoza.ui.activities.InvoiceActivity;
 
 import java.net.SocketTimeoutException;
 
-import functions.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 public final class InvoiceErrorCallback implements Consumer {
     public final InvoiceActivity activity;
@@ -22,13 +22,13 @@ public final class InvoiceErrorCallback implements Consumer {
     public void accept(Object o) {
         Throwable throwable = (Throwable) o;
         // Dismissed first, so loading is hidden for every failure.
-        activity.dismissLoading();
+        activity.dismissDialog();
         // Timeouts get their own message. Every other failure goes to showRequestError with the
         // request code and no error body.
         if (throwable instanceof SocketTimeoutException) {
             Toast.makeText(activity, R.string.error_post_timeout, Toast.LENGTH_SHORT).show();
             return;
         }
-        activity.showRequestError(requestCode, null);
+        activity.showErrorMessage(requestCode, null);
     }
 }

@@ -3,7 +3,7 @@ package app.invoice;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import api.ApiResponse;
+import retrofit2.Response;
 
 import com.lanvoza.R;
 import com.lanvoza.model.domain.ErrorResponse;
@@ -16,7 +16,7 @@ import java.io.IOException;
 
 import okhttp3.ResponseBody;
 
-import functions.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 public final class InvoiceListCallback implements Consumer {
     public final InvoiceActivity activity;
@@ -27,13 +27,13 @@ public final class InvoiceListCallback implements Consumer {
 
     @Override
     public void accept(Object o) throws IOException {
-        ApiResponse apiResponse = (ApiResponse) o;
+        Response apiResponse = (Response) o;
         // Dismissed first, so loading is hidden on every path, success or error.
-        activity.dismissLoading();
+        activity.dismissDialog();
         // Success needs both a successful status and a body. A successful response with no body
         // goes to the error branch.
-        if (apiResponse.response.isSuccessful() && (apiResponse.body != null)) {
-            ListResult<Invoice> result = (ListResult<Invoice>) apiResponse.body;
+        if (apiResponse.isSuccessful() && (apiResponse.body() != null)) {
+            ListResult<Invoice> result = (ListResult<Invoice>) apiResponse.body();
             for (_Invoice invoice : result.getData()) {
                 // Maps are keyed by invoice type. A later invoice of the same type overwrites an
                 // earlier one.
@@ -64,7 +64,7 @@ public final class InvoiceListCallback implements Consumer {
             return;
         }
 
-        ResponseBody body = apiResponse.errorBody;
+        ResponseBody body = apiResponse.errorBody();
         if (body != null) {
             ErrorResponse errorResponse =
                     ErrorResponse.jsonToErrorResponse(activity.errorParser, body.string());

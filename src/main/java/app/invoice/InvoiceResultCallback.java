@@ -1,12 +1,12 @@
 package app.invoice;
 
-import api.ApiResponse;
+import retrofit2.Response;
 
 import com.lanvoza.model.domain.Invoice;
 import com.lanvoza.model.entity.SingleResult;
 import com.lanvoza.ui.activities.InvoiceActivity;
 
-import functions.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 public final class InvoiceResultCallback implements Consumer {
     public final int mode;
@@ -24,28 +24,28 @@ public final class InvoiceResultCallback implements Consumer {
 
     @Override
     public void accept(Object o) {
-        ApiResponse apiResponse = (ApiResponse) o;
+        Response apiResponse = (Response) o;
         // Dismissed before branching, so every outcome hides loading.
-        activity.dismissLoading();
+        activity.dismissDialog();
         switch (mode) {
             case 0:
                 // Mode 0 expects a SingleResult holding the saved invoice. A successful response
                 // without a body is treated as an error.
-                if (apiResponse.response.isSuccessful() && (apiResponse.body != null)) {
-                    SingleResult result = (SingleResult) apiResponse.body;
+                if (apiResponse.isSuccessful() && (apiResponse.body() != null)) {
+                    SingleResult result = (SingleResult) apiResponse.body();
                     InvoiceActivity.onInvoiceSaved(activity, requestId, invoiceNo, (Invoice) result.getData());
                     return;
                 }
 
-                InvoiceActivity.handleErrorResponse(activity, requestId, apiResponse.errorBody);
+                InvoiceActivity.handleErrorResponse(activity, requestId, apiResponse.errorBody());
                 return;
             default:
                 // Other modes accept any successful status, ignore the body, and report a null
                 // invoice.
-                if (apiResponse.response.isSuccessful()) {
+                if (apiResponse.isSuccessful()) {
                     InvoiceActivity.onInvoiceSaved(activity, requestId, invoiceNo, null);
                 } else {
-                    InvoiceActivity.handleErrorResponse(activity, requestId, apiResponse.errorBody);
+                    InvoiceActivity.handleErrorResponse(activity, requestId, apiResponse.errorBody());
                 }
                 return;
         }

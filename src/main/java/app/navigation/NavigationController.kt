@@ -98,6 +98,13 @@ open class NavigationController(
         showTab(tab, addToBackStack, recreate, options, args)
     }
 
+    /** The transition options tabs open with (the account page's callers name it container). */
+    val container: TransitionOptions? get() = options
+
+    /** [openTab] under the name the account page's callers use. */
+    fun navigateTo(tab: TabSpec, addToBackStack: Boolean, recreate: Boolean, options: TransitionOptions?, args: Bundle? = null) =
+        openTab(tab, addToBackStack, recreate, options, args)
+
     fun openTabWithLink(
         tab: TabSpec,
         link: DeepLink,
@@ -162,6 +169,16 @@ open class NavigationController(
             fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
         }
     }
+
+    /** The entries on the container's back stack, oldest first. */
+    fun getBackStack(): List<FragmentManager.BackStackEntry> =
+        (0 until fragmentManager.backStackEntryCount).map { fragmentManager.getBackStackEntryAt(it) }
+
+    /** Back to the tab at the bottom of the stack (the same as [clearBackStack]). */
+    fun popToRoot() = clearBackStack()
+
+    /** The transition options tabs open with, under the name the rewards page uses. */
+    val tabHost: TransitionOptions? get() = options
 
     /**
      * Static forms with a default mask, as the compiled callers invoke them: bit n set means

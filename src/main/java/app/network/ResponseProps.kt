@@ -18,3 +18,6 @@ val Response<*>.rawResponse: okhttp3.Response
 
 val Response<*>.errorBody: ResponseBody?
     get() = errorBody()
+
+val Response<*>.response: okhttp3.Response
+    get() = raw()

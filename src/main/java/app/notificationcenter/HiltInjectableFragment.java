@@ -13,16 +13,16 @@ import app.di.BaseFragment;
 import app.di.FeatureComponent2;
 import androidx.viewbinding.ViewBinding;
 import dagger.hilt.internal.GeneratedComponentManager;
-import managers.ComponentContextWrapper;
-import managers.ComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.Preconditions;
 
 /**
  * Base fragment that lazily creates its Hilt component and injects the presenter once it is attached.
  */
 public abstract class HiltInjectableFragment<T extends ViewBinding> extends BaseFragment<T> implements GeneratedComponentManager {
-    public volatile ComponentManager componentManagerHolder;
-    public ComponentContextWrapper componentManager;
+    public volatile FragmentComponentManager componentManagerHolder;
+    public ContextWrapper componentManager;
     public boolean contextInitialized;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -34,7 +34,7 @@ public abstract class HiltInjectableFragment<T extends ViewBinding> extends Base
         if (componentManagerHolder == null) {
             synchronized (componentLock) {
                 if (componentManagerHolder == null) {
-                    componentManagerHolder = new ComponentManager(this);
+                    componentManagerHolder = new FragmentComponentManager(this);
                 }
             }
         }
@@ -66,7 +66,7 @@ public abstract class HiltInjectableFragment<T extends ViewBinding> extends Base
     public final void initContext() {
         if (componentManager == null) {
             componentManager =
-                    new ComponentContextWrapper(super.getContext(), this);
+                    FragmentComponentManager.createContextWrapper(super.getContext(), this);
             contextInitialized = FragmentContextChecker.isContextFixDisabled(super.getContext());
         }
     }
@@ -74,11 +74,11 @@ public abstract class HiltInjectableFragment<T extends ViewBinding> extends Base
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ComponentContextWrapper componentManager = this.componentManager;
+        ContextWrapper componentManager = this.componentManager;
         // The wrapper kept from the first attach points at that activity. Attaching to a different
         // activity would leave it stale, so this check fails instead.
         Preconditions.checkState(
-                componentManager == null || ComponentManager.findActivity(componentManager) == activity,
+                componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not "
                         + "be retained.");
         initContext();
@@ -87,7 +87,7 @@ public abstract class HiltInjectableFragment<T extends ViewBinding> extends Base
         if (!injected) {
             injected = true;
             NotificationCenterFragmentInjector injector = (NotificationCenterFragmentInjector) generatedComponent();
-            ((NotificationCenterFragment) this).presenter = (NotificationCenterPresenter) ((FeatureComponent2) injector).notificationCenterPresenterProvider.get();
+            ((NotificationCenterFragment) this).presenter = (NotificationCenterPresenter) ((FeatureComponent2) injector).reservationService.get();
         }
     }
 
@@ -98,7 +98,7 @@ public abstract class HiltInjectableFragment<T extends ViewBinding> extends Base
         if (!injected) {
             injected = true;
             NotificationCenterFragmentInjector injector = (NotificationCenterFragmentInjector) generatedComponent();
-            ((NotificationCenterFragment) this).presenter = (NotificationCenterPresenter) ((FeatureComponent2) injector).notificationCenterPresenterProvider.get();
+            ((NotificationCenterFragment) this).presenter = (NotificationCenterPresenter) ((FeatureComponent2) injector).reservationService.get();
         }
     }
 
@@ -108,6 +108,6 @@ public abstract class HiltInjectableFragment<T extends ViewBinding> extends Base
         // Views inflated through this inflater get a context that can reach this fragment's
         // component.
         return layoutInflater.cloneInContext(
-                new ComponentContextWrapper(layoutInflater, this));
+                FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 }

@@ -4,12 +4,9 @@ import androidx.fragment.app.Fragment;
 
 import com.lanvoza.model.domain.InformationPostCategory;
 
-import companions.InformationPostFragmentCompanion;
-import fragmentargs.FragmentArgumentDelegate;
 import java.util.List;
 import app.ui.NotificationListFragment;
-import pager.FragmentStateAdapter;
-import kotlin.reflect.KProperty;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 public final class InformationPostPagerAdapter extends FragmentStateAdapter
 {
@@ -32,17 +29,9 @@ public final class InformationPostPagerAdapter extends FragmentStateAdapter
     @Override
     public final Fragment createFragment(int position)
     {
-        InformationPostFragmentCompanion companion = NotificationListFragment.Companion;
-        InformationPostCategory category = (InformationPostCategory) categories.get(position);
-        // getClass() is called only so that a null companion throws here.
-        companion.getClass();
-        NotificationListFragment listFragment = new NotificationListFragment();
-        KProperty property = NotificationListFragment.notificationCategoryProperties[0];
-        listFragment.notificationCategoryHolder.getClass();
         // The category is stored as a fragment argument, so the page keeps it when it is
         // recreated.
-        FragmentArgumentDelegate.setArgument(listFragment, property, category);
-        return listFragment;
+        return NotificationListFragment.newInstance((InformationPostCategory) categories.get(position));
     }
 
     @Override

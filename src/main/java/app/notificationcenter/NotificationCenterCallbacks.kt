@@ -72,7 +72,7 @@ class NotificationCenterCallbacks(
                         tab.removeBadge()
                     }
                 }
-                presenter.badgeManager.setBadgeVisible(BadgeType.NOTIFICATION_BADGE, unreadPostIds.isNotEmpty())
+                presenter.badgeManager.setVisible(BadgeType.NOTIFICATION_BADGE, unreadPostIds.isNotEmpty())
             }
             5 -> {
                 val e = p1 as Throwable
@@ -168,5 +168,35 @@ class NotificationCenterCallbacks(
                 }
             }
         }
+    }
+
+    companion object {
+        // The callbacks the screen wires to its category requests.
+
+        /** The unread category keys: badges on the tabs and on the main screen (kind 4). */
+        @JvmStatic
+        fun readCategoriesCallback(presenter: NotificationCenterPresenter) = NotificationCenterCallbacks(presenter, 4)
+
+        @JvmStatic
+        fun categoriesSubscribeCallback(presenter: NotificationCenterPresenter) = SubscribeHook(presenter, 0)
+
+        @JvmStatic
+        fun categoriesDisposeAction(presenter: NotificationCenterPresenter) = DisposeHook(presenter, 0)
+
+        /** Keeps the fetched categories on the presenter before the tabs are built from them. */
+        @JvmStatic
+        fun categoriesNextCallback(presenter: NotificationCenterPresenter) =
+            io.reactivex.rxjava3.functions.Consumer<Any> { response ->
+                val list = (response as? ApiResponse<*>)?.body as ListResult<*>?
+                if (list != null) presenter.categories = list.data
+            }
+
+        /** A failed category request: logged, loading hidden (kind 5). */
+        @JvmStatic
+        fun categoriesErrorCallback(presenter: NotificationCenterPresenter) = NotificationCenterCallbacks(presenter, 5)
+
+        /** The category response: tabs, pager and the queued posts (kind 6). */
+        @JvmStatic
+        fun categoriesCallback(presenter: NotificationCenterPresenter) = NotificationCenterCallbacks(presenter, 6)
     }
 }

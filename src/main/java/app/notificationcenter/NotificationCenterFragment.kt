@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
 import app.appbar.RefreshHelper
-import app.data.InformationRepository
+import app.core.RemoteRentRepository as InformationRepository
 import app.di.HostContract
 import app.dialog3.LoadingDialog
 import app.mvp.MvpView
@@ -17,7 +17,7 @@ import app.scheduler.SchedulerHolder
 import app.support2.UiUtils
 import app.ui.ListHost
 import app.ui.NotificationListFragment
-import app.ui.binding.CardUiState
+import app.ui.binding.NotificationCenterBinding as CardUiState
 import app.util.subscribeWithCallback
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
@@ -28,7 +28,7 @@ import com.lanvoza.model.domain.Transaction
 import com.lanvoza.notificationcenter.LinePayCallbackState
 import com.lanvoza.utils.DeepLinkHelper.DeepLink
 
-class NotificationCenterFragment : HiltInjectableFragment<CardUiState>(), MvpView, HostContract {
+class NotificationCenterFragment : HiltInjectableFragment<ViewBinding>(), MvpView, HostContract {
 
     private var loadingDialog: LoadingDialog? = null
 
@@ -87,8 +87,8 @@ class NotificationCenterFragment : HiltInjectableFragment<CardUiState>(), MvpVie
             view?.childFragmentManager?.fragments?.forEach {
                 (it as? ListHost)?.let { host ->
                     val listFragment = host as NotificationListFragment
-                    listFragment.viewModel.refresh()
-                    listFragment.loadMoreHelper?.enabled = true
+                    listFragment.onRefresh()
+                    // (onRefresh reloads the list and lets paging restart)
                 }
             }
             presenter.loadInformationPost(postId, postState)
@@ -198,7 +198,7 @@ class NotificationCenterFragment : HiltInjectableFragment<CardUiState>(), MvpVie
     }
 
 
-    override fun setupView(viewBinding: ViewBinding?, savedInstanceState: Bundle?) {
+    override fun setupView(viewBinding: ViewBinding, savedInstanceState: Bundle?) {
         val binding = viewBinding as CardUiState
         appBarLayout = binding.appBarLayout
         tabLayout = binding.tabLayout
@@ -211,7 +211,7 @@ class NotificationCenterFragment : HiltInjectableFragment<CardUiState>(), MvpVie
                 imageView,
                 1500
             ) {
-                fragmentNavController.navigate(NotificationCenterFragmentDirections.toNotificationSettingsFragment())
+                presenter.showNotificationSettingsDialog()
             }
         )
     }

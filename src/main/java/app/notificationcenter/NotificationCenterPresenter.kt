@@ -3,7 +3,7 @@ package app.notificationcenter
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import app.analytics.events.AnalyticsEventLogger
-import app.callbacks4.CallbackDispatcher as ProgressDismissAction
+import app.callbacks4.NotificationPostResult
 import app.core.BadgeStateHolder
 import app.core.NotificationHelper
 import app.core.PreferenceStore
@@ -45,6 +45,36 @@ class NotificationCenterPresenter(
 
     val unreadCategories = ValueSubject.createDefault(emptySet<String>())
 
+    // Names the page listener reads.
+    val pendingReads: Debouncer
+        get() = debouncer
+
+    val userEventTracker: AnalyticsEventLogger
+        get() = tracker
+
+    val notificationChecker: NotificationCheck
+        get() = NotificationCheck(systemSettings)
+
+    val preferences: PreferenceStore
+        get() = payCallbackHandler
+
+    init {
+        // Categories looked at for a while are reported read to the backend in one request.
+        debouncer.onFlush = { keys ->
+            val body = com.lanvoza.model.entity.requestbody.ReadInformationPost()
+            body.setCategories(keys.toList())
+            addDisposable(
+                (repository as RemoteRentRepository).api.postUserReadInformationPosts(body)
+                    .observeOn(SchedulerHolder.mainThread())
+                    .subscribeBy(onError = { e -> logging.Logger.error(e, "postUserReadInformationPosts") })
+            )
+        }
+    }
+
+    /** The unread category keys as the screen subscribes to them. */
+    val readCategories
+        get() = unreadCategories
+
     fun updateSystemNotificationSwitch() {
         val view = view as BaseFragment? ?: return
 
@@ -72,6 +102,19 @@ class NotificationCenterPresenter(
         }
     }
 
+    /** Loads the user's notification switches and shows them in the settings dialog (callbacks 7/8). */
+    fun showNotificationSettingsDialog() {
+        (repository as RemoteRentRepository).api.getUserNotificationSwitch()
+            .observeOn(SchedulerHolder.mainThread())
+            .doOnSubscribe(SubscribeHook(this, 2))
+            .doOnDispose(DisposeHook(this, 2))
+            .subscribeBy(
+                onError = NotificationCenterCallbacks(this, 7),
+                onNext = NotificationCenterCallbacks(this, 8)
+            )
+            .run { addDisposable(this) }
+    }
+
     fun openSystemSettings() {
         val intent = systemSettings.notificationSettingsIntent
 
@@ -89,10 +132,15 @@ class NotificationCenterPresenter(
             .doOnDispose(DisposeHook(this, 0))
             .subscribeBy(
                 onError = NotificationCenterCallbacks(this, 3),
-                onNext = ProgressDismissAction(17, this, postState)
+                onNext = NotificationPostResult(this, postState)
             )
             .run {
                 addDisposable(this)
             }
     }
+}
+
+/** Whether the app may post notifications, as the page listener asks it. */
+class NotificationCheck(private val helper: NotificationHelper) {
+    fun isEnabled(): Boolean = helper.areNotificationsEnabled()
 }

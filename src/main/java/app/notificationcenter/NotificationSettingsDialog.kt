@@ -73,7 +73,7 @@ class NotificationSettingsDialog(
 
     override fun dismiss() {
         callback?.let { listener ->
-            val cache = adapter.cache
+            @Suppress("UNCHECKED_CAST") val cache = adapter.cache as Map<String, Boolean>
 
             val presenter = (listener.fragment as BaseFragment).presenter
             val switchResult = cache.toList().groupBy(Pair<String, Boolean>::second, Pair<String, Boolean>::first)

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.binding.ToolbarCoordinatorBinding;
 import app.util.ViewFinder;
 
-import com.google.android.gms.internal.measurement.J2_2;
+import android.view.LayoutInflater;
 import com.google.android.material.materialswitch.MaterialSwitch;
 import com.lanvoza.model.domain.NotificationSwitch;
 import com.lanvoza.model.entity._NotificationSwitch;
@@ -61,7 +61,7 @@ public final class NotificationSwitchAdapter extends RecyclerView.Adapter
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
-        View view = J2_2.z(parent, 2131492986, null, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(2131492986, null, false);
         // id always holds the view being checked, so the error below names the first child that is
         // missing.
         int id = 2131297908;

@@ -1,11 +1,9 @@
 package app.paging
 
-import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import app.core.ResultCallback
 import com.lanvoza.model.domain.EolInfo
 import com.lanvoza.model.domain.NewsRepeat
 import com.lanvoza.model.domain.PopupNews
@@ -13,19 +11,8 @@ import com.lanvoza.model.domain.SwitchSetting
 import app.ui3.RentalPlanViewModel as PlanViewModel
 import app.ui3.TimePlanUiState as PlanUiState
 import kotlinx.coroutines.flow.MutableStateFlow
-import logging.RmnLogger
-import org.json.JSONObject
 import app.core.AnnouncementPopupNews as PopupNewsEntry
-import prefs.Preferences
-import remoteconfig.RmnConfig
 import retrofit2.Response as ApiResponse
-import rmn.CallbackTask
-import rmn.EventSuccessHandler
-import rmn.GuardedRunnable
-import handlers.EventErrorHandler
-import sdk.RmnCore
-import tasks.BoundTask
-import util.HttpRequests
 import java.util.ArrayDeque
 import java.util.HashMap
 import java.util.Optional
@@ -60,62 +47,6 @@ open class DispatchHolder : io.reactivex.rxjava3.functions.Function<Any, Any> {
             27 -> {
             }
             else -> target = Handler(Looper.getMainLooper())
-        }
-    }
-
-    companion object {
-
-        /**
-         * Both tasks go through the holder's main-thread path in this order: first the result
-         * task, then the follow-up callback task.
-         */
-        @JvmStatic
-        fun notifySuccess(holder: DispatchHolder, callback: ResultCallback?, value: Any?) {
-            holder.postOnMainThread(BoundTask(1, callback, value))
-            holder.postOnMainThread(CallbackTask(callback, 4))
-        }
-    }
-
-    /**
-     * Without a stored config, the callback gets two tasks and no request is sent.
-     */
-    fun logEvent(context: Context, event: JSONObject, callback: ResultCallback?) {
-        val headers = mutableMapOf("Content-Type" to "application/json")
-        // Stored RMN configuration; unreadable JSON counts as missing
-        val stored = Preferences.getString(context, "rmn_config", null)
-        val config: RmnConfig? = if (stored != null) {
-            try {
-                val json = JSONObject(stored)
-                RmnConfig(json.optInt("marketPlaceId"), json.optString("api", ""), json.optString("event", ""))
-            } catch (e: Throwable) {
-                null
-            }
-        } else {
-            null
-        }
-        val eventHost = config?.event
-        if (eventHost == null) {
-            postOnMainThread(CallbackTask(callback, 0))
-            postOnMainThread(CallbackTask(callback, 3))
-            return
-        }
-        RmnLogger.shared.log("logEvent: %s", event)
-        HttpRequests.post(
-            RmnCore.instance.services().httpClient, eventHost.plus("/v0/proxy/events"), headers, event,
-            EventSuccessHandler(event, this, callback, 0), EventErrorHandler(event, this, callback, 15), null, 96,
-        )
-    }
-
-    /**
-     * Runs inline on the main thread and otherwise posts through the target Handler. Either way,
-     * calls from one thread keep their order.
-     */
-    fun postOnMainThread(runnable: Runnable) {
-        val guarded = GuardedRunnable(runnable, 1)
-        if (Looper.getMainLooper() == Looper.myLooper()) {
-            guarded.run()
-        } else {
-            (target as Handler).post(guarded)
         }
     }
 
@@ -159,17 +90,6 @@ open class DispatchHolder : io.reactivex.rxjava3.functions.Function<Any, Any> {
             (view.context.getSystemService("input_method") as InputMethodManager)
                 .hideSoftInputFromWindow(view.windowToken, 0)
         }
-    }
-
-    /**
-     * Nothing is posted for a null callback.
-     */
-    fun notifyFailure(callback: ResultCallback?, error: Throwable) {
-        if (callback == null) {
-            return
-        }
-        postOnMainThread(BoundTask(2, error, callback))
-        postOnMainThread(CallbackTask(callback, 5))
     }
 
     /**

@@ -6,7 +6,7 @@ import android.view.animation.DecelerateInterpolator
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.widget.ToggleListener
+import io.reactivex.rxjava3.disposables.Disposable as ToggleListener
 
 /**
  * titleView, content and toggleIcon are lateinit, so reading them before assignment throws
@@ -24,7 +24,18 @@ class ExpandableLayout(
     lateinit var content: TextView
     lateinit var toggleIcon: ImageView
 
+    /** The title view under the name the notification detail uses. */
+    var title: TextView
+        get() = titleView
+        set(value) {
+            titleView = value
+        }
+
     companion object {
+        /** Shows or hides the content and turns the arrow (a click on title or arrow). */
+        @JvmStatic
+        fun handleClick(expandableLayout: ExpandableLayout) = toggleContent(expandableLayout)
+
         inline fun toggleContent(expandableLayout: ExpandableLayout) {
             with(expandableLayout) {
                 // isShown() is also false when an ancestor is hidden, so content inside a hidden

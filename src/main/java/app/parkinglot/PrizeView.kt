@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatImageView
-import app.subscription.ClickSubscription
+import io.reactivex.rxjava3.disposables.Disposable as ClickSubscription
 import app.support2.UiUtils
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
@@ -32,13 +32,13 @@ class PrizeView(
      */
     init {
         val itemView = inflate(context, R.layout.view_prize_item, this)
-        cardView = itemView.findViewById(R.id.cardView)
-        titleTextView = itemView.findViewById(R.id.titleTextView)
-        descriptionTextView = itemView.findViewById(R.id.descriptionTextView)
-        prizeTextView = itemView.findViewById(R.id.prizeTextView)
-        prizePercentTextView = itemView.findViewById(R.id.prizePercentTextView)
-        prizeQuantityTextView = itemView.findViewById(R.id.prizeQuantityTextView)
-        arrowImageView = itemView.findViewById(R.id.arrowImageView)
+        cardView = itemView.requireViewById<MaterialCardView>(R.id.cardView)
+        titleTextView = itemView.requireViewById<MaterialTextView>(R.id.titleTextView)
+        descriptionTextView = itemView.requireViewById<MaterialTextView>(R.id.descriptionTextView)
+        prizeTextView = itemView.requireViewById<MaterialTextView>(R.id.prizeTextView)
+        prizePercentTextView = itemView.requireViewById<MaterialTextView>(R.id.prizePercentTextView)
+        prizeQuantityTextView = itemView.requireViewById<MaterialTextView>(R.id.prizeQuantityTextView)
+        arrowImageView = itemView.requireViewById<AppCompatImageView>(R.id.arrowImageView)
     }
 
     /**

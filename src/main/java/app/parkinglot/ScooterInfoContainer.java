@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.ui.binding.MainPageBinding;
 import app.dialog3.ComponentHolder;
+import app.parkinglot.tutorial.OnClickDispatcher;
 import app.util.ViewFinder;
 
 import com.lanvoza.R;
@@ -82,7 +83,7 @@ public final class ScooterInfoContainer extends FrameLayout implements Component
 			if (textView != null) {
 				ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
 				this.binding = new MainPageBinding(constraintLayout, scooterInfoBasicView, textView, constraintLayout);
-				textView.setOnClickListener(v -> { }); // the release (OnClickDispatcher kind 4) only read this.scooter here
+				textView.setOnClickListener(new OnClickDispatcher(this, 4));
 				return;
 			}
 		}

@@ -2,7 +2,7 @@ package app.parkinglot;
 
 import android.view.View;
 
-import functions.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Both modes do the same thing: cast the object to View and run the owner's click handling.
@@ -20,12 +20,10 @@ public final class ViewConsumer implements Consumer {
 	public final void accept(Object obj) {
 		switch (this.mode) {
 			case 0: {
-				View view = (View) obj;
 				ExpandableLayout.handleClick(this.owner);
 				return;
 			}
 			default: {
-				View view = (View) obj;
 				ExpandableLayout.handleClick(this.owner);
 				return;
 			}

@@ -2,6 +2,7 @@ package app.payment2
 
 import android.app.Activity
 import app.core.TransactionCallback
+import app.payment.creditcard.ThreeDomainSecureWebviewFragment
 import app.dialog3.StatusDialog
 import app.dialog3.StatusType
 import com.lanvoza.R
@@ -11,9 +12,10 @@ import com.lanvoza.model.payment.PaymentOperator
 import com.lanvoza.payment.paymentoption.PaymentOptionActivity
 
 /**
- * The payment option screen's payment outcome for [order]: a transaction without an unpaid
- * amount closes the screen with RESULT_OK, anything else shows the payment failure. Nothing shows
- * while the state has no view. ([kind] is the release's callback number, 3.)
+ * The payment option screen's payment outcome for [order]: a transaction that asks for a 3DS
+ * check (a payment URL) opens the bank's page (its result reaches ThreeDsResultListener); one
+ * without an unpaid amount closes the screen with RESULT_OK; anything else shows the payment
+ * failure. Nothing shows while the state has no view. ([kind] is the release's callback number, 3.)
  */
 class PaymentOrderCallback(private val kind: Int, private val state: PaymentOrderState, private val order: UnpaidOrder) :
     TransactionCallback {
@@ -34,7 +36,11 @@ class PaymentOrderCallback(private val kind: Int, private val state: PaymentOrde
     override fun onTransactionResult(transaction: Transaction, order: PaymentOperator.TransactionOrder) {
         val activity = activity ?: return
         state.transaction = transaction
-        if (transaction.unpaidAmount > 0) {
+        val paymentUrl = transaction.paymentUrl
+        if (!paymentUrl.isNullOrEmpty()) {
+            ThreeDomainSecureWebviewFragment.newInstance(paymentUrl, order.orderId)
+                .show(activity.supportFragmentManager, ThreeDomainSecureWebviewFragment::class.java.simpleName)
+        } else if (transaction.unpaidAmount > 0) {
             onError(0)
         } else {
             activity.setResult(Activity.RESULT_OK)

@@ -1,8 +1,7 @@
 package app.payment3
 
 import androidx.lifecycle.viewModelScope
-import app.api.PaymentInfoCall
-import app.util.awaitResult
+import kotlinx.coroutines.rx3.awaitFirst
 import com.lanvoza.model.domain.PaymentInfo
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -12,10 +11,10 @@ internal fun PaymentViewModel.loadPaymentInfo() {
         // Any failure, including a failed cast to PaymentInfo, goes to errorHandler and leaves the
         // state unchanged.
         runCatching {
-            val paymentApi = receiptSource.getPaymentApi()
-            awaitResult(PaymentInfoCall(paymentApi, 0)) as PaymentInfo
+            // The session manager keeps the loaded payment info too.
+            settings.loadPaymentInfo().awaitFirst() as PaymentInfo
         }.onSuccess { paymentInfo ->
-            mutableUiState.update {
+            mutableState.update {
                 // Setting the flag to Unit makes the fragment redraw the payment row.
                 it.copy(
                     refreshPaymentInfo = Unit,
@@ -23,7 +22,7 @@ internal fun PaymentViewModel.loadPaymentInfo() {
                 )
             }
         }.onFailure {
-            errorHandler.onError(it)
+            repository.handleError(it)
         }
     }
 }

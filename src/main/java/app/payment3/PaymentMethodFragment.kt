@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.payment.PaymentChooser
 import app.core.SessionManager2
-import app.util.viewBindings
+import by.kirich1409.viewbindingdelegate.viewBinding as viewBindings
 import com.lanvoza.R
 import com.lanvoza.databinding.PaymentMethodIncludeBinding
 import dagger.hilt.android.AndroidEntryPoint
@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 
 @AndroidEntryPoint
-class PaymentMethodFragment : Fragment(R.layout.payment_method_include) {
+class PaymentMethodFragment : app.base.GeneratedFragmentBase(7) {
     /**
      * The chooser's result is ignored; reloading is enough to pick up the new selection.
      */
@@ -50,7 +50,7 @@ class PaymentMethodFragment : Fragment(R.layout.payment_method_include) {
 
         // These collectors are tied to the view lifecycle, so they stop when the view is
         // destroyed.
-        viewModel.errorHandler.errors.onEach {
+        viewModel.repository.errorFlow.onEach {
             controller?.onPaymentFailed(it)
         }.launchIn(viewLifecycleOwner.lifecycleScope)
         // Only a change to a non-null flag triggers a redraw; the null reset is filtered out.

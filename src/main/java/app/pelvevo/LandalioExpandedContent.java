@@ -25,9 +25,8 @@ public final class LandalioExpandedContent implements Function2 {
             case 0: {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 int intValue = ((Number) obj2).intValue();
-                androidx.compose.runtime.ComposerImpl composerImpl;
-                if ((intValue & 3) == 2 && (composerImpl = (androidx.compose.runtime.ComposerImpl) composer).z()) {
-                    composerImpl.P();
+                if ((intValue & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     // The listener is read from the view on each run, not captured at
                     // construction.
@@ -38,11 +37,10 @@ public final class LandalioExpandedContent implements Function2 {
             default: {
                 androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
                 int intValue2 = ((Number) obj2).intValue();
-                androidx.compose.runtime.ComposerImpl composerImpl2;
-                if ((intValue2 & 3) == 2 && (composerImpl2 = (androidx.compose.runtime.ComposerImpl) composer2).z()) {
-                    composerImpl2.P();
+                if ((intValue2 & 3) == 2 && composer2.getSkipping()) {
+                    composer2.skipToGroupEnd();
                 } else {
-                    AppTheme.Theme(false, androidx.compose.runtime.internal.ComposableLambdaKt.c(-1137016854, composer2, new LandalioExpandedContent(this.view, 0)), composer2, 48, 1);
+                    AppTheme.Theme(false, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1137016854, true, new LandalioExpandedContent(this.view, 0), composer2, 54), composer2, 48, 1);
                 }
                 return Unit.INSTANCE;
             }

@@ -14,8 +14,8 @@ import com.lanvoza.model.domain.landalio.LandalioLocation;
 import java.time.LocalDateTime;
 
 import app.util.BottomSheetUtils;
-import app.ui.components.LandalioExpandedCompose;
-import app.pelvevo.CarInfoExpandListener;
+import app.ui.components.ContentLambda2;
+import app.map.BottomSheetListener;
 import app.payment3.PaymentInfoLoader;
 import app.payment3.PaymentViewModel;
 
@@ -41,7 +41,7 @@ public final class LandalioVehicleView extends FrameLayout implements GeneratedC
     public PelveVoMarker expandedInfoListener;
     public final Lazy viewModelLazy;
     public BottomSheetBehavior bottomSheet;
-    public final CarInfoExpandListener attachListener;
+    public final BottomSheetListener attachListener;
     public boolean injected;
 
     public final void setLandalioExpandedInfoViewListener(PelveVoMarker pelveVoMarker) {
@@ -126,10 +126,10 @@ public final class LandalioVehicleView extends FrameLayout implements GeneratedC
         this.viewModelLazy = LazyKt.lazy(new LazyViewModelProvider(this, 0));
         this.paymentViewModelLazy = LazyKt.lazy(new LazyViewModelProvider(this, 1));
         // This must exist before the bottom-sheet blocks below, which hand it to the behavior.
-        this.attachListener = new CarInfoExpandListener(this, 1);
+        this.attachListener = new BottomSheetListener(this, 1);
         ComposeView $this$setContentCompat$iv = new ComposeView(context, null, 6);
         $this$setContentCompat$iv.setViewCompositionStrategy(t0_2.c);
-        Object content$iv = LandalioExpandedCompose.content(context, this);
+        ContentLambda2 content$iv = new ContentLambda2(9, context, this);
         $this$setContentCompat$iv.setContent(new androidx.compose.runtime.internal.ComposableLambdaImpl(content$iv, true, -816435561));
         this.addView($this$setContentCompat$iv);
         // Hooks into the enclosing bottom sheet now if already attached, otherwise on first
@@ -138,7 +138,7 @@ public final class LandalioVehicleView extends FrameLayout implements GeneratedC
             BottomSheetBehavior bottomSheetBehavior = BottomSheetUtils.findBehavior(this);
             this.bottomSheet = bottomSheetBehavior;
             if (bottomSheetBehavior != null) {
-                bottomSheetBehavior.addBottomSheetCallback(this.attachListener);
+                bottomSheetBehavior.a(this.attachListener);
             }
         } else {
             this.addOnAttachStateChangeListener(new BottomSheetAttachListener(this, this, 0));
@@ -147,7 +147,7 @@ public final class LandalioVehicleView extends FrameLayout implements GeneratedC
         if (!this.isAttachedToWindow()) {
             BottomSheetBehavior bottomSheetBehavior = this.bottomSheet;
             if (bottomSheetBehavior != null) {
-                bottomSheetBehavior.removeBottomSheetCallback(this.attachListener);
+                bottomSheetBehavior.j(this.attachListener);
             }
         } else {
             this.addOnAttachStateChangeListener(new BottomSheetAttachListener(this, this, 1));

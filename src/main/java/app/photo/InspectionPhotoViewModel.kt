@@ -71,7 +71,7 @@ class InspectionPhotoViewModel(
             // If the take has no slot, there is nothing to upload.
             photo ?: return@launch
 
-            timber.log.Timber.a.a("Start upload, take: $take, uri: ${photo.uri}")
+            timber.log.Timber.d("Start upload, take: $take, uri: ${photo.uri}")
             val result = landalioRepository.uploadLandalioPhoto(
                 rentId, vehicleId, take, stage, photo.uri!!
             )
@@ -79,10 +79,10 @@ class InspectionPhotoViewModel(
             // group's completed flag true. On failure the error goes to errorHandler and the slot
             // is dropped.
             if (result.isSuccess) {
-                timber.log.Timber.a.a("Upload success")
+                timber.log.Timber.d("Upload success")
                 addPhoto(take, photo.uri, true, true)
             } else {
-                timber.log.Timber.a.f(result.exceptionOrNull()!!, "Upload fail")
+                timber.log.Timber.e(result.exceptionOrNull()!!, "Upload fail")
                 errorHandler.handleError(result.exceptionOrNull()!!)
                 removePhoto(take)
             }

@@ -2,7 +2,7 @@ package app.plans
 
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
-import balloon.placement.Balloon
+import com.skydoves.balloon.Balloon
 
 class AnchorClickListener(
     private val popup: Balloon,
@@ -15,12 +15,12 @@ class AnchorClickListener(
         // icon.
         when (anchorType) {
             0 -> {
-                val anchor: AppCompatImageView = fragment.binding3.planHeader.overdueInfoIcon
+                val anchor: AppCompatImageView = fragment.binding.planSection.planInfoButton
                 // Zero offsets place the popup directly below its anchor.
                 popup.showAlignBottom(anchor, 0, 0)
             }
             else -> {
-                val anchor: AppCompatImageView = fragment.binding3.planHeader.defaultInfoIcon
+                val anchor: AppCompatImageView = fragment.binding.planSection.planDetailsButton
                 popup.showAlignBottom(anchor, 0, 0)
             }
         }

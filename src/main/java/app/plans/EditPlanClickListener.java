@@ -12,7 +12,6 @@ import app.analytics.events.InteractionType;
 import app.analytics.events.TrackingEvent;
 import app.compose.StringFormatter;
 import app.data.Dispatcher;
-import reflect.DelegatedProperty;
 
 /**
  * Opens the subscription panel for editing, but only when canEdit was true at construction.
@@ -28,7 +27,6 @@ public final class EditPlanClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        DelegatedProperty[] kPropertyArr = WemoPassFragment.$$delegatedProperties;
         // When editing is not allowed the click does nothing and logs nothing.
         if (this.canEdit) {
             WemoPassFragment wemoPassFragment = this.fragment;
@@ -39,7 +37,6 @@ public final class EditPlanClickListener implements View.OnClickListener {
             o.putString("object", trackingEvent.getRawValue());
             o.putString("description", trackingEvent.getDescription());
             Dispatcher.logEventDefault(userEventTracker.tracker, "WeMo_PASS", o, 4);
-            int i = WemoPassSubscriptionPanelActivity.DEFAULT_STATE;
             Context requireContext = wemoPassFragment.requireContext();
             Intent intent = new Intent(requireContext, WemoPassSubscriptionPanelActivity.class);
             // Launched through the fragment's launcher rather than started directly, so a result

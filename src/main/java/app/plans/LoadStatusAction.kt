@@ -40,3 +40,11 @@ class LoadStatusAction(private val viewModel: WemoPassPanelViewModel, completion
         }
     }
 }
+
+/** The panel's state flow, under the name the panel's Kotlin actions use. */
+internal val WemoPassPanelViewModel._uiState: kotlinx.coroutines.flow.MutableStateFlow<UiState>
+    get() = uiState
+
+/** A VIP discount counts while its end time is still ahead. */
+internal fun com.lanvoza.model.domain.VipDiscount.isValid(): Boolean =
+    endAt.isAfter(java.time.ZonedDateTime.now())

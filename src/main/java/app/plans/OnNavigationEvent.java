@@ -40,7 +40,7 @@ public final class OnNavigationEvent extends SuspendLambda implements Function2<
         CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         String errorMessage = ((ErrorUiState) this.event).errorMessage;
-        UiUtils.showError(this.fragment, errorMessage);
+        UiUtils.INSTANCE.showToast(this.fragment, errorMessage);
         return unit;
     }
 }

@@ -2,7 +2,6 @@ package app.plans;
 
 import androidx.fragment.app.FragmentManager;
 import app.payment.creditcard.ThreeDomainSecureWebviewFragment;
-import app.bootstrap.SdkConfigurator;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -46,12 +45,11 @@ public final class OpenFragmentSuspend extends SuspendLambda implements Function
         WemoPassFragment wemoPassFragment = this.fragment;
         // Reads the current state snapshot. With no pending order id it returns before
         // consumeResult, so the result is left unconsumed.
-        String pending3DsOrderId = ((UiState) ((MutableStateFlow) wemoPassFragment.getViewModel().uiState.flow).getValue()).pending3DsOrderId;
+        String pending3DsOrderId = wemoPassFragment.getViewModel().uiState.getValue().getPending3DsOrderId();
         if (pending3DsOrderId == null) {
             return unit;
         }
-        ThreeDomainSecureWebviewFragment.BINDING_FACTORY.getClass();
-        ThreeDomainSecureWebviewFragment newWebDialog = SdkConfigurator.newWebDialog(str, pending3DsOrderId);
+        ThreeDomainSecureWebviewFragment newWebDialog = ThreeDomainSecureWebviewFragment.Companion.newInstance(str, pending3DsOrderId);
         FragmentManager childFragmentManager = wemoPassFragment.getChildFragmentManager();
         Class cls = ThreeDomainSecureWebviewFragment.class;
         // The class simple name is the fragment tag in the child manager.

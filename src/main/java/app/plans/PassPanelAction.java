@@ -11,8 +11,6 @@ import app.analytics.events.TrackingEvent;
 import app.compose.StringFormatter;
 import app.data.Dispatcher;
 import app.promotion.payment.PromotionPaymentFragment;
-import reflect.DelegatedProperty;
-import timing.DurationScale;
 
 /**
  * Panel callback chosen by kind: 0 shows the active-membership view, and any other value opens the
@@ -33,23 +31,19 @@ public final class PassPanelAction implements Function0 {
         WemoPassFragment wemoPassFragment = this.fragment;
         switch (this.kind) {
             case 0:
-                DelegatedProperty[] kPropertyArr = WemoPassFragment.$$delegatedProperties;
                 // i is 0, which is View.VISIBLE.
                 wemoPassFragment.getBinding().memberShipActiveVariant.setVisibility(i);
                 return Unit.INSTANCE;
             default:
-                DelegatedProperty[] kPropertyArr2 = WemoPassFragment.$$delegatedProperties;
                 // The click is logged only while the payment panel reports a countdown, and the
                 // sheet opens either way.
                 Number l = wemoPassFragment.getBinding().paymentPanel.getCurrentMillisUntilFinished();
                 if (l != null) {
                     long longValue = l.longValue();
                     AnalyticsEventLogger userEventTracker = wemoPassFragment.getUserEventTracker();
-                    long duration = kotlin.time.DurationKt.c(longValue, DurationScale.MILLISECONDS);
-                    kotlin.time.Duration.a_3 companion = kotlin.time.Duration.b;
                     // The event's countdown is an int taken in the SECONDS scale from the
                     // remaining millis.
-                    int e = (int) kotlin.time.Duration.e(duration, DurationScale.SECONDS);
+                    int e = (int) (longValue / 1000L);
                     Bundle o = StringFormatter.bundleOf("view", "redirect");
                     o.putString("action", InteractionType.CLICK.getRawValue());
                     o.putInt("countdown", e);

@@ -10,11 +10,11 @@ import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.AsyncDifferConfig;
 
-import app.color.ColorCompat;
+import androidx.core.content.ContextCompat;
 import app.ui.binding.CardRowBinding;
 import app.util.ViewFinder;
 
-import com.google.android.gms.internal.measurement.J2_2;
+import android.view.LayoutInflater;
 import com.google.android.material.textview.MaterialTextView;
 
 import kotlin.NoWhenBranchMatchedException;
@@ -26,7 +26,7 @@ public final class PlanAdapter extends ListAdapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         PlanCardViewHolder planCardViewHolder = (PlanCardViewHolder) viewHolder;
-        PassTripItem passTripItem = (PassTripItem) getItem(i);
+        WemoPassTripItem passTripItem = (WemoPassTripItem) getItem(i);
         // A null item leaves the recycled holder showing its previous values.
         if (passTripItem != null) {
             CardRowBinding cardRowBinding = planCardViewHolder.binding;
@@ -34,16 +34,16 @@ public final class PlanAdapter extends ListAdapter {
             int i2 = 0;
             // The parameter i holds the position only until getItem. After that it is scratch
             // space for visibility, drawable id, alpha percent, flag and colour ids.
-            if (passTripItem.isReached) {
+            if (passTripItem.isReached()) {
                 i = 0;
             } else {
                 i = 8;
             }
             // 0 and 8 are View.VISIBLE and View.GONE.
             frameLayout.setVisibility(i);
-            String string = ((ConstraintLayout) cardRowBinding.root).getContext().getString(2131953971, new Object[]{Integer.valueOf(passTripItem.index)});
+            String string = ((ConstraintLayout) cardRowBinding.root).getContext().getString(2131953971, new Object[]{Integer.valueOf(passTripItem.getIndex())});
             ((MaterialTextView) cardRowBinding.title).setText(string);
-            RewardType rewardType = passTripItem.reward;
+            RewardType rewardType = passTripItem.getReward();
             int[] iArr = RewardTypeMapping.$SwitchMap$app$plans$RewardType;
             // A RewardType missing from the mapping table maps to 0 and ends in
             // NoWhenBranchMatchedException.
@@ -69,7 +69,7 @@ public final class PlanAdapter extends ListAdapter {
             }
             // NONE gives 25 / 100 = 0.25 alpha. Other rewards give 100 / 100 = 1.0.
             appCompatImageView.setAlpha(((float) i) / 100.0f);
-            String str = passTripItem.rewardMessage;
+            String str = passTripItem.getRewardMessage();
             // An empty reward message hides the label as GONE, but the text is still set.
             if (str.length() > 0) {
                 i = 1;
@@ -94,7 +94,7 @@ public final class PlanAdapter extends ListAdapter {
             } else {
                 i = 2131099725;
             }
-            materialTextView.setBackgroundTintList(ColorCompat.getColorStateList(materialTextView.getContext(), i));
+            materialTextView.setBackgroundTintList(ContextCompat.getColorStateList(materialTextView.getContext(), i));
         }
     }
 
@@ -102,7 +102,7 @@ public final class PlanAdapter extends ListAdapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Inflates the row without attaching it. Each required child is then looked up by id in
         // turn.
-        View z = J2_2.z(viewGroup, 2131493251, viewGroup, false);
+        View z = LayoutInflater.from(viewGroup.getContext()).inflate(2131493251, viewGroup, false);
         // i tracks the id being looked up, so the exception names the first view that is missing.
         i = 2131297660;
         AppCompatImageView appCompatImageView = (AppCompatImageView) ViewFinder.findChildViewById(z, 2131297660);

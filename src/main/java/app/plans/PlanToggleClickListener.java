@@ -16,8 +16,7 @@ import app.analytics.events.InteractionType;
 import app.analytics.events.TrackingEvent;
 import app.compose.StringFormatter;
 import app.data.Dispatcher;
-import reflect.DelegatedProperty;
-import res.DrawableLoader;
+import androidx.core.content.ContextCompat;
 
 /**
  * kind 0 toggles how much of the benefits list is shown, and any other value logs a subscribe
@@ -43,7 +42,7 @@ public final class PlanToggleClickListener implements View.OnClickListener {
                 wemoPassFragment.isFirstLoad = !wemoPassFragment.isFirstLoad;
                 MaterialButton materialButton = (MaterialButton) wemoPassFragment.getBinding().benefitsSection.toggleButton;
                 materialButton.setText(wemoPassFragment.getString(wemoPassFragment.isFirstLoad ? R.string.vip_button_show_all : R.string.vip_button_hide_exclusive));
-                ((MaterialButton) wemoPassFragment.getBinding().benefitsSection.toggleButton).setIcon(wemoPassFragment.isFirstLoad ? DrawableLoader.load(wemoPassFragment.requireContext(), R.drawable.ic_arrow_upward) : DrawableLoader.load(wemoPassFragment.requireContext(), R.drawable.ic_arrow_downward));
+                ((MaterialButton) wemoPassFragment.getBinding().benefitsSection.toggleButton).setIcon(wemoPassFragment.isFirstLoad ? ContextCompat.getDrawable(wemoPassFragment.requireContext(), R.drawable.ic_arrow_upward) : ContextCompat.getDrawable(wemoPassFragment.requireContext(), R.drawable.ic_arrow_downward));
                 // true submits pendingItems, false submits itemsSnapshot.
                 if (wemoPassFragment.isFirstLoad) {
                     list = wemoPassFragment.pendingItems;
@@ -63,7 +62,6 @@ public final class PlanToggleClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                DelegatedProperty[] kPropertyArr = WemoPassFragment.$$delegatedProperties;
                 AnalyticsEventLogger userEventTracker = wemoPassFragment.getUserEventTracker();
                 Bundle o = StringFormatter.bundleOf("view", "main");
                 o.putString("action", InteractionType.CLICK.getRawValue());

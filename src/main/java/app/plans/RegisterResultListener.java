@@ -7,21 +7,19 @@ import androidx.activity.result.ActivityResult;
 import androidx.fragment.app.FragmentResultListener;
 import androidx.lifecycle.ViewModelKt;
 
-import com.google.android.gms.internal.measurement.J2_2;
 
 import app.dialog3.StatusDialog;
 import app.dialog3.StatusType;
-import flows.MutableValueFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import app.compose.StringFormatter;
 import app.logging.Logger3;
-import reflect.DelegatedProperty;
-import result.ResultCallback;
-import tasks.CoroutineLauncher;
+import androidx.activity.result.ActivityResultCallback;
 
 /**
  * kind 1 handles the force-refresh fragment result, and every other kind handles the
  * card-registration result.
  */
-public final class RegisterResultListener implements ResultCallback, FragmentResultListener {
+public final class RegisterResultListener implements ActivityResultCallback<ActivityResult>, FragmentResultListener {
     public final int kind;
     public final WemoPassFragment fragment;
 
@@ -31,11 +29,10 @@ public final class RegisterResultListener implements ResultCallback, FragmentRes
     }
 
     @Override
-    public void onResult(Object obj) {
+    public void onActivityResult(ActivityResult obj) {
         boolean z;
         ActivityResult activityResult = (ActivityResult) obj;
-        DelegatedProperty[] kPropertyArr = WemoPassFragment.$$delegatedProperties;
-        Intent intent = activityResult.b;
+        Intent intent = activityResult.getData();
         // A result with no intent counts as no refresh being needed.
         if (intent != null) {
             z = intent.getBooleanExtra("key_need_force_refresh", false);
@@ -52,7 +49,6 @@ public final class RegisterResultListener implements ResultCallback, FragmentRes
         WemoPassFragment wemoPassFragment = this.fragment;
         switch (this.kind) {
             case 1:
-                DelegatedProperty[] kPropertyArr = WemoPassFragment.$$delegatedProperties;
                 // getBoolean yields false when the key is absent, so a missing flag never reloads.
                 if (bundle.getBoolean("key_need_force_refresh")) {
                     wemoPassFragment.getViewModel().loadPanelData();
@@ -60,7 +56,6 @@ public final class RegisterResultListener implements ResultCallback, FragmentRes
                 }
                 return;
             default:
-                DelegatedProperty[] kPropertyArr2 = WemoPassFragment.$$delegatedProperties;
                 String string = bundle.getString("result");
                 // Absent strings become "" so the equals checks below cannot throw on a missing
                 // "result".
@@ -80,21 +75,23 @@ public final class RegisterResultListener implements ResultCallback, FragmentRes
                     WemoPassPanelViewModel viewModel = wemoPassFragment.getViewModel();
                     // With no pending 3DS order, success is only recorded in the state; otherwise
                     // that order is loaded by its id.
-                    String str3 = ((UiState) ((MutableValueFlow) viewModel.uiStateFlow.flow).getValue()).pending3DsOrderId;
-                    if (str3 == null) {
-                        MutableValueFlow stateFlow;
-                        Object value;
+                    String str3 = viewModel.uiStateFlow.getValue().getPending3DsOrderId();
+                    {
+                        MutableStateFlow<UiState> stateFlow;
+                        UiState value;
                         do {
                             // Retries until no other update slipped in between reading and writing
                             // the state.
                             stateFlow = viewModel.uiState;
                         } while (!stateFlow.compareAndSet(value = stateFlow.getValue(), UiStateCopy.copy((UiState) value, false, null, null, null, null, null, null, null, null, false, 0L, null, null, null, null, null, Boolean.TRUE, null, null, 458750)));
-                        return;
                     }
-                    CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new LoadByKeyAction(viewModel, str3, null), 3);
+                    // After a 3-D Secure order (str3) the pass status changed on the server, so it is loaded again.
+                    if (str3 != null) {
+                        viewModel.loadPanelData();
+                    }
                     return;
                 } else if (string.equals("fail")) {
-                    Logger3.instance.log(J2_2.B("Register credit card Failed. Type: ", string2, ", Message: ", str2));
+                    Logger3.INSTANCE.log(StringFormatter.concat("Register credit card Failed. Type: ", string2, ", Message: ", str2));
                     StatusDialog statusDialog = new StatusDialog(wemoPassFragment.requireContext(), StatusType.FAIL);
                     com.lanvoza.model.domain.Error error = new com.lanvoza.model.domain.Error(string2, "");
                     // If the error code has no string resource (-1), the default message is shown,

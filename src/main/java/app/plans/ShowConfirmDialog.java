@@ -2,7 +2,6 @@ package app.plans;
 
 import app.dialog3.StatusDialog;
 import app.dialog3.StatusType;
-import app.dispatch.MultiPurposeDelegate;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -49,7 +48,7 @@ public final class ShowConfirmDialog extends SuspendLambda implements Function2<
         statusDialog.cancelableOutside = false;
         statusDialog.showNegativeButton = true;
         statusDialog.positiveButtonRes = 2131953989;
-        statusDialog.confirmAction = new MultiPurposeDelegate(wemoPassFragment, 18);
+        statusDialog.confirmAction = wemoPassFragment::showPlanDialog;
         statusDialog.negativeButtonRes = 2131951962;
         statusDialog.show();
         // The warning is consumed after show, so a later collection does not ask again.

@@ -1,6 +1,5 @@
 package app.plans;
 
-import app.core.ActionHandler;
 import app.dialog3.StatusDialog;
 import app.dialog3.StatusType;
 import kotlin.coroutines.Continuation;
@@ -48,7 +47,7 @@ public final class ShowSuccessDialog extends SuspendLambda implements Function2<
         statusDialog.cancelableOutside = false;
         // The confirm button runs ActionHandler on the fragment. The dialog cannot be dismissed by
         // a touch outside it.
-        statusDialog.confirmAction = new ActionHandler(wemoPassFragment, 20);
+        statusDialog.confirmAction = wemoPassFragment.getViewModel()::loadPanelData;
         // This dialog has no visibility check. requireContext throws IllegalStateException if the
         // fragment is not attached.
         statusDialog.show();

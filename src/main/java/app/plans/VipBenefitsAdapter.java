@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.measurement.J2_2;
+import android.view.LayoutInflater;
 import com.google.android.material.textview.MaterialTextView;
 import com.lanvoza.R;
 import com.lanvoza.model.domain.VipOtherBenefits;
@@ -36,7 +36,7 @@ public final class VipBenefitsAdapter extends ListAdapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
-        View view = J2_2.z(viewGroup, R.layout.vip_benefits_item_view, viewGroup, false);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.vip_benefits_item_view, viewGroup, false);
         // i always holds the id of the view being checked, so the exception names the first one
         // missing.
         int i = R.id.center_guideline;

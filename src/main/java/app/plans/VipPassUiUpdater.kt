@@ -12,18 +12,15 @@ import androidx.core.text.scale
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import app.analytics.events.InteractionType
-import app.analytics.events.TrackObject
 import app.analytics.events.TrackingEvent
-import app.bundles.createBundle
-import app.color.ColorResolver
+import app.compose.StringFormatter.bundleOf as createBundle
+import androidx.core.content.ContextCompat
 import app.dialog3.StatusDialog
 import app.dialog3.StatusType
 import app.dialog3.VerticalCenterSpan
-import app.parkinglot.CountDownAction
-import app.support2.formatWithPattern
-import app.text.combineText
+import app.plans.OnSaleTimerCountDown as CountDownAction
+import app.util.formatWithPattern
 import app.tracking.logTrackingEvent
-import com.google.android.gms.internal.measurement.J2_2
 import com.lanvoza.R
 import com.lanvoza.model.domain.VipDiscount
 import java.time.temporal.ChronoUnit
@@ -45,10 +42,10 @@ class VipPassUiUpdater(
         mainPageBundle.putString("description", TrackingEvent.DISPLAY_WEMO_PASS_MAIN_PAGE.description)
         mainPageBundle.putString(
             "object",
-            if (vipStatus.isVipUser) TrackObject.SUBSCRIBE.rawValue else TrackObject.NOT_YET.rawValue
+            if (vipStatus.isVipUser) "subscribe" else "not_yet"
         )
         // This display event is logged on every call to update(), not once per screen.
-        userEventTracker.analytics.logTrackingEvent("WeMo_PASS", mainPageBundle)
+        userEventTracker.tracker.logTrackingEvent("WeMo_PASS", mainPageBundle)
 
         val isVipUser = vipStatus.isVipUser
 
@@ -107,26 +104,26 @@ class VipPassUiUpdater(
         // placeholder.
         val isGetVipAchievementsSuccess = state.isGetVipAchievementsSuccess ?: false
         val achievementTime =
-            state.achievementCountTime?.formatWithPattern("MM/dd")?.let { fragment.getString(R.string.wemo_pass_gift_achievement_count_time, it) }
+            state.statisticAt?.formatWithPattern("MM/dd")?.let { fragment.getString(R.string.wemo_pass_gift_achievement_count_time, it) }
                 .orEmpty()
         fun createAnchorPopup(text: String, gravity: Int): com.skydoves.balloon.Balloon {
             val context = fragment.requireContext()
-            val builder = com.skydoves.balloon.Balloon.Builder(context)
-            builder.u = text
-            builder.e = J2_2.v(12f, 1)
-            builder.g = J2_2.v(12f, 1)
-            builder.f = J2_2.v(8f, 1)
-            builder.h = J2_2.v(8f, 1)
-            builder.x = gravity
-            builder.a(R.color.color_silver_chalice)
-            builder.o = com.skydoves.balloon.ArrowPositionRules.ALIGN_ANCHOR
-            builder.L = fragment.viewLifecycleOwner
-            return com.skydoves.balloon.Balloon(context, builder)
+            return com.skydoves.balloon.Balloon.Builder(context)
+                .setText(text)
+                .setPaddingLeft(12)
+                .setPaddingRight(12)
+                .setPaddingTop(8)
+                .setPaddingBottom(8)
+                .setTextGravity(gravity)
+                .setBackgroundColorResource(R.color.color_silver_chalice)
+                .setArrowPositionRules(com.skydoves.balloon.ArrowPositionRules.ALIGN_ANCHOR)
+                .setLifecycleOwner(fragment.viewLifecycleOwner)
+                .build()
         }
 
         // One popup instance is shared by the info and details buttons.
         val popup = createAnchorPopup(
-            combineText(fragment.getString(R.string.wemo_pass_gift_achievement_count_tips), achievementTime),
+            fragment.getString(R.string.wemo_pass_gift_achievement_count_tips) + achievementTime,
             Gravity.START
         )
         fragment.binding.planSection.planInfoButton.setOnClickListener(AnchorClickListener(popup, fragment, 0))
@@ -135,11 +132,11 @@ class VipPassUiUpdater(
 //         Gift section
         fragment.binding.planSection.giftText.text = buildSpannedString {
             if (!isGetVipAchievementsSuccess) {
-                color(ColorResolver.resolveColor(fragment.requireContext(), R.color.no_results_text)) {
+                color(ContextCompat.getColor(fragment.requireContext(), R.color.no_results_text)) {
                     scale(1.2f) { bold { append(fragment.getString(R.string.checking)) } }
                 }
             } else {
-                color(ColorResolver.resolveColor(fragment.requireContext(), R.color.no_results_text)) {
+                color(ContextCompat.getColor(fragment.requireContext(), R.color.no_results_text)) {
                     scale(2f) {
                         if (state.tripCount != null) append(
                             fragment.getString(
@@ -159,11 +156,11 @@ class VipPassUiUpdater(
         //         Discount section
         fragment.binding.planSection.discountText.text = buildSpannedString {
             if (!isGetVipAchievementsSuccess) {
-                color(ColorResolver.resolveColor(fragment.requireContext(), R.color.no_results_text)) {
+                color(ContextCompat.getColor(fragment.requireContext(), R.color.no_results_text)) {
                     scale(1.2f) { bold { append(fragment.getString(R.string.checking)) } }
                 }
             } else {
-                color(ColorResolver.resolveColor(fragment.requireContext(), R.color.no_results_text)) {
+                color(ContextCompat.getColor(fragment.requireContext(), R.color.no_results_text)) {
                     scale(2f) {
                         if (state.subscriptionDay != null) {
                             append(
@@ -193,7 +190,7 @@ class VipPassUiUpdater(
             fragment.getString(R.string.wemo_pass_status_non_vip)
         }
 
-        val giftThresholds = state.giftThresholds ?: emptyList()
+        val giftThresholds = state.giftThresholds ?: emptyList<Any?>()
         // -1 when there is no statistic, so no trip count of 0 or more is marked achieved. Integer
         // division below then gives a start index of 0.
         val vipTripCount = vipStatus.statistic?.tripCount ?: -1
@@ -216,16 +213,16 @@ class VipPassUiUpdater(
                     else -> RewardType.NONE
                 }
 
-                PassTripItem(
-                    tripCount = tripCount,
-                    isAchieved = vipTripCount >= tripCount,
-                    rewardTitle = when {
+                WemoPassTripItem(
+                    index = tripCount,
+                    isReached = vipTripCount >= tripCount,
+                    rewardMessage = when {
                         isGift -> fragment.getString(R.string.wemo_pass_gift_system)
                         // A 1.0 discount gets no reward text.
                         discount.discount == 1.0F -> ""
                         else -> fragment.getString(R.string.wemo_pass_gift_template, discount.formattedDiscount)
                     },
-                    rewardType = rewardType
+                    reward = rewardType
                 )
             }
         }
@@ -256,7 +253,7 @@ class VipPassUiUpdater(
             // timer takes the purchase click.
             fragment.binding.buttonPurchase.isGone = state.promotionMillisInFuture > 0
 
-            fragment.binding.buttonPurchase.setOnClickListener(PassPanelAction(fragment, 1))
+            fragment.binding.buttonPurchase.setOnClickListener { PassPanelAction(fragment, 1).invoke() }
             if (state.enablePurchase) {
                 // The argument is removed after use, so the dialog opens automatically only once,
                 // even if update() runs again.
@@ -273,19 +270,21 @@ class VipPassUiUpdater(
             if (state.promotionMillisInFuture > 0) {
                 val base = state.promotionMillisInFuture
                 fragment.binding.onSaleTimer.apply {
-                    setTimerMessage(
-                        when (vipDiscount?.source) {
-                            VipDiscount.Source.PRICING -> fragment.getString(R.string.wemo_pass_on_sale_countdown_vacation)
-                            VipDiscount.Source.HELPER -> fragment.getString(R.string.wemo_pass_on_sale_countdown_helper)
-                            else -> return
-                        }
-                    )
-                    millisInFuture = base
-                    countDownTimer = CountDownAction(base, this, 0).apply {
+                    // The promotion's source picks the caption (this version's sources carry no
+                    // holiday / helper kinds, so every running offer gets the generic one).
+                    timerMessage = when (vipDiscount?.source) {
+                        null -> return
+                        else -> fragment.getString(R.string.wemo_pass_on_sale_countdown_helper)
+                    }
+                    currentMillisUntilFinished = base
+                    fragment.onSaleCountDown?.cancel()
+                    fragment.onSaleCountDown = CountDownAction(base, this, 0).apply {
                         start()
                     }
-                    setOnPurchaseClickedListener(OnSaleTimerAction(fragment, 1))
-                    setOnFinishListener(OnSaleTimerAction(fragment, 0))
+                    // The timer's purchase click opens the promotion payment sheet; when it runs
+                    // out the panel reloads.
+                    onPurchaseClickedListener = { PassPanelAction(fragment, 1).invoke() }
+                    onFinishListener = { fragment.viewModel.loadPanelData() }
                 }
 
                 // Log the remaining countdown shown on the timer
@@ -298,7 +297,7 @@ class VipPassUiUpdater(
                         "description",
                         TrackingEvent.DISPLAY_ON_SALE_TIMER_ON_WEMO_PASS.description
                     )
-                    fragment.userEventTracker.analytics.logTrackingEvent("pass_redirect_after_ride", redirectBundle)
+                    fragment.userEventTracker.tracker.logTrackingEvent("pass_redirect_after_ride", redirectBundle)
                 }
             }
             // The expiry dialog is shown only when the screen was opened from a notification and
@@ -306,7 +305,7 @@ class VipPassUiUpdater(
             // again on a later update.
             if (fragment.requireArguments().getBoolean("key_from_notification", false) && state.promotionMillisInFuture == 0L) {
                 StatusDialog(fragment.requireContext(), StatusType.FAIL).apply {
-                    title = fragment.getString(R.string.wemo_pass_promotion_failed_title)
+                    setTitle(fragment.getString(R.string.wemo_pass_promotion_failed_title))
                     positiveButtonRes = R.string.yes
                     showNegativeButton = false
                 }.show()
@@ -316,7 +315,7 @@ class VipPassUiUpdater(
                     "description",
                     TrackingEvent.DISPLAY_WEMO_PASS_PROMOTION_PAYMENT_OUTDATED_FROM_NOTIFICATION.description
                 )
-                fragment.userEventTracker.analytics.logTrackingEvent("pass_redirect_after_ride", timeUpBundle)
+                fragment.userEventTracker.tracker.logTrackingEvent("pass_redirect_after_ride", timeUpBundle)
             }
             fragment.requireArguments().remove("key_from_notification")
         }

@@ -61,7 +61,7 @@ public final class WemoPassPanelViewModel extends ViewModel {
         this.resourceProvider.handleError(th);
     }
 
-    public final void clearTransientState() {
+    public final void consumeResult() {
         MutableStateFlow<UiState> stateFlow;
         UiState value;
         // The mask selects which fields of the copy fall back to their defaults
@@ -77,7 +77,7 @@ public final class WemoPassPanelViewModel extends ViewModel {
         CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, null, new RefreshUserStateAction(this, null), 3);
     }
 
-    public final void resetUiState() {
+    public final void consumeWarning() {
         MutableStateFlow<UiState> stateFlow;
         UiState value;
         do {

@@ -5,8 +5,8 @@ import app.core.UpdateView;
 import com.lanvoza.model.domain.AppConfig;
 import com.lanvoza.model.domain.PopupNews;
 
-import app.update.AppUpdateInfo;
-import app.update.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
 
 /**
  * Maps each config-check callback to exactly one startup event. It then always clears the

@@ -15,7 +15,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories as ViewM
 import app.di.BaseActivity
 import app.di.FeatureComponent2
 import app.popup.NetworkChecker as FlagValueSupplier
-import app.ui.components.DefaultsFactory
+import app.ui.components.DisposablesFactory
 import app.util.DisposableSubscriber
 import channels.CoroutineLauncher
 import dagger.hilt.internal.Preconditions as Checks
@@ -42,7 +42,7 @@ class StartupFragment : Fragment(), ComponentHolder<Any> {
     var injected = false
     val componentLock = Any()
     val events = CoroutineLauncher.create()
-    val disposables: LazyValue = LazyFactory.of(DefaultsFactory(1))
+    val disposables: LazyValue = LazyFactory.of(DisposablesFactory())
     val lazyDependency: LazyValue = LazyFactory.of(
         PopupPresenterProvider(this)
     )

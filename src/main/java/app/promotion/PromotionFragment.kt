@@ -11,6 +11,8 @@ import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
 import dagger.hilt.android.AndroidEntryPoint
+import app.theme.AppTheme
+import app.util.PromotionScreen
 
 @AndroidEntryPoint(Fragment::class)
 class PromotionFragment : Hilt_PromotionFragment() {
@@ -29,34 +31,9 @@ class PromotionFragment : Hilt_PromotionFragment() {
         // detach.
         setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         setContent {
-            AppTheme(view= this@PromotionFragment.view) {
-                AppScaffold { padding ->
-                    val layoutDirection = LocalLayoutDirection.current
-                    // Scaffold insets are copied into new PaddingValues, with start and end
-                    // resolved for the current layout direction. onBook does nothing when detached
-                    // or given a null id, so requireActivity cannot throw. onAd and onUse do
-                    // nothing.
-                    PromotionScreen(
-                        paddingValues = PaddingValues(
-                            start = padding.calculateStartPadding(layoutDirection),
-                            top = padding.calculateTopPadding(),
-                            end = padding.calculateEndPadding(layoutDirection),
-                            bottom = padding.calculateBottomPadding(),
-                        ),
-                        onBook = {
-                            if (activity == null) return@PromotionScreen
-                            if (it == null) return@PromotionScreen
-                            requireActivity().startActivity(
-                                SublocationDetailActivity.newIntent(
-                                    activity = requireActivity(),
-                                    sublocationId = it,
-                                )
-                            )
-                        },
-                        onAd = {},
-                        onUse = {},
-                    )
-                }
+            AppTheme {
+                // The Promotions tab: the promotion list with its own view model; back leaves the tab's activity.
+                PromotionScreen(onBack = { activity?.onBackPressedDispatcher?.onBackPressed() })
             }
         }
     }

@@ -16,9 +16,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.lanvoza.R
-import app.ui.common.DrawableResources
-import app.ui.common.PromotionTypeBadge
-import app.ui.common.SubtitleText
+import androidx.compose.ui.res.painterResource
+import app.util.PromotionTypeBadge
+import app.util.SubtitleText
 
 /**
  * One promotion row: a type badge, a 62dp divider, then a text column. A null label or dateMessage
@@ -26,7 +26,7 @@ import app.ui.common.SubtitleText
  */
 @Composable
 fun PromotionItemComposable(
-    leading: AsyncResult,
+    leading: PromotionType,
     title: String,
     label: String?,
     dateMessage: String?,
@@ -36,7 +36,7 @@ fun PromotionItemComposable(
         horizontalArrangement = Arrangement.spacedBy(12.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        PromotionTypeBadge(promoType = leading)
+        PromotionTypeBadge(promotionType = leading)
         VerticalDivider(
             modifier = Modifier.height(62.dp),
             thickness = 2.dp,
@@ -49,7 +49,7 @@ fun PromotionItemComposable(
         ) {
             Text(
                 text = title,
-                style = MaterialTheme.typography.m,
+                style = MaterialTheme.typography.titleSmall,
             )
             // Drawn only when label is non-null, so the column's 4dp spacing does not count it.
             label?.let {
@@ -67,7 +67,7 @@ fun PromotionItemComposable(
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
                     Icon(
-                        painter = DrawableResources.icon(R.drawable.ic_alarm_24),
+                        painter = painterResource(R.drawable.ic_alarm_24),
                         contentDescription = "兌換時間",
                         modifier = Modifier
                             .size(13.dp),
@@ -75,15 +75,15 @@ fun PromotionItemComposable(
                     Text(
                         text = date,
                         maxLines = 2,
-                        style = MaterialTheme.typography.o,
+                        style = MaterialTheme.typography.bodySmall,
                     )
                 }
             }
             // Always drawn, even when description is empty.
             Text(
                 text = description,
-                fontWeight = FontWeight.e,
-                style = MaterialTheme.typography.o,
+                fontWeight = FontWeight.Normal,
+                style = MaterialTheme.typography.bodySmall,
             )
         }
     }

@@ -4,10 +4,8 @@ import com.lanvoza.redeemcode.RedeemPromotionActivity;
 
 import app.base.FinishActivityAction;
 import androidx.compose.runtime.Composer;
-import app.compose.ComposerEmpty;
-import androidx.compose.runtime.ComposerImpl;
-import app.composable.ComposableLambda;
-import app.composable.ComposableLambdaFactory;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import app.theme.AppTheme;
 import app.util.PromotionListKt;
 
@@ -35,10 +33,10 @@ public final class RedeemActivityContent implements Function2 {
         {
           Composer $composer = (Composer) o;
           int $changed = ((Number) o_1).intValue();
-          if (($changed & 3) == 2 && ((ComposerImpl) $composer).getSkipping()) {
-            ((ComposerImpl) $composer).skipToGroupEnd();
+          if (($changed & 3) == 2 && $composer.getSkipping()) {
+            $composer.skipToGroupEnd();
           } else {
-            ComposerImpl composerImpl = (ComposerImpl) $composer;
+            Composer composerImpl = $composer;
             // This replace group must be closed by the endGroup below on every path through the
             // block.
             composerImpl.startReplaceGroup(-1312316236);
@@ -48,13 +46,13 @@ public final class RedeemActivityContent implements Function2 {
             // recompositions.
             boolean changed = composerImpl.changed($this$RedeemPromotionActivityContent_u24lambda_u241);
             Object rememberedValue = composerImpl.rememberedValue();
-            if (changed || rememberedValue == ComposerEmpty.EMPTY) {
+            if (changed || rememberedValue == Composer.Companion.getEmpty()) {
               rememberedValue = new FinishActivityAction($this$RedeemPromotionActivityContent_u24lambda_u241);
               composerImpl.updateRememberedValue(rememberedValue);
             }
             Function0 function0 = (Function0) rememberedValue;
-            composerImpl.endGroup(false);
-            PromotionListKt.PromotionScreen(null, function0, composerImpl, 0);
+            composerImpl.endReplaceGroup();
+            PromotionListKt.PromotionScreen(null, function0, composerImpl, 0, 1);
           }
           return Unit.INSTANCE;
         }
@@ -62,12 +60,12 @@ public final class RedeemActivityContent implements Function2 {
         {
           Composer $composer = (Composer) o;
           int $changed = ((Number) o_1).intValue();
-          if (($changed & 3) == 2 && ((ComposerImpl) $composer).getSkipping()) {
-            ((ComposerImpl) $composer).skipToGroupEnd();
+          if (($changed & 3) == 2 && $composer.getSkipping()) {
+            $composer.skipToGroupEnd();
           } else {
             // The inner kind-0 content is remembered under a fixed key and captures the same
             // activity.
-            ComposableLambda composableLambdaInstance = ComposableLambdaFactory.rememberLambda(119657674, $composer, new RedeemActivityContent(this.activity, 0));
+            ComposableLambda composableLambdaInstance = ComposableLambdaKt.rememberComposableLambda(119657674, true, new RedeemActivityContent(this.activity, 0), $composer, 54);
             AppTheme.Theme(false, composableLambdaInstance, $composer, 48, 1);
           }
           return Unit.INSTANCE;

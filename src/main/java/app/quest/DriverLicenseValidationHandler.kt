@@ -1,13 +1,13 @@
 package app.quest
 
-import actions.ContextArgsAction
+import android.app.Activity
+import app.dialog3.CacheEventSource
 import app.dialog3.StatusDialog
 import app.dialog3.StatusType
 import com.lanvoza.account.driverlicense.DriverLicenseVerificationActivity
 import com.lanvoza.model.domain.UserDriverLicenseValidationResult
 import com.lanvoza.model.domain.VehicleStatus
 import com.lanvoza.model.entity.SingleResult
-import listeners.ContextListener
 import retrofit2.Response
 
 /**
@@ -38,7 +38,11 @@ class DriverLicenseValidationHandler(private val viewProvider: () -> Any?) : (An
                             statusDialog.setTitle(activity.getString(2131952400))
                             statusDialog.setMessage(activity.getString(2131952399), false)
                             statusDialog.cancelableOutside = true
-                            statusDialog.confirmAction = ContextArgsAction(10, activity, allowedVehicles)
+                            // Confirming closes the screen with RESULT_OK: the rider may now rent the allowed vehicles.
+                            statusDialog.confirmAction = CacheEventSource {
+                                activity.setResult(Activity.RESULT_OK)
+                                activity.finish()
+                            }
                             statusDialog.show()
                         }
                     }
@@ -68,7 +72,7 @@ class DriverLicenseValidationHandler(private val viewProvider: () -> Any?) : (An
                             statusDialog.setTitle(activity.getString(2131953144))
                             statusDialog.setMessage(activity.getString(2131953143), false)
                             statusDialog.cancelableOutside = true
-                            statusDialog.confirmAction = ContextListener(activity, 23)
+                            statusDialog.confirmAction = CacheEventSource { activity.finish() }
                             statusDialog.show()
                         }
                     }

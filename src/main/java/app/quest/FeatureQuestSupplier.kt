@@ -19,8 +19,8 @@ public class FeatureQuestSupplier(@JvmField val fragment: MissionQuestFragment2,
             }
             else -> {
                 val messageDialog = MessageDialog(fragment.requireContext())
-                messageDialog.setMainMessage((fragment.featureQuest.value as FeatureQuest).note)
-                messageDialog.show()
+                messageDialog.addMessages((fragment.featureQuest.value as FeatureQuest).note ?: "")
+                messageDialog.showDialog()
                 Unit
             }
         }

@@ -12,13 +12,13 @@ import app.core2.FragmentContextChecker;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import app.di.BaseFragment;
 import dagger.hilt.internal.GeneratedComponentManager;
-import app.hilt.ComponentContextWrapper;
-import app.hilt.ComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import androidx.viewbinding.ViewBinding;
 
 public abstract class HiltQuestDetailFragment<T extends ViewBinding> extends BaseFragment<T>
     implements GeneratedComponentManager {
-  public volatile ComponentManager componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -26,7 +26,7 @@ public abstract class HiltQuestDetailFragment<T extends ViewBinding> extends Bas
 
   public boolean hiltContextSet;
 
-  public ComponentContextWrapper componentContext;
+  public ContextWrapper componentContext;
 
   @Override
   public final Object generatedComponent() {
@@ -36,7 +36,7 @@ public abstract class HiltQuestDetailFragment<T extends ViewBinding> extends Bas
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new ComponentManager(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
@@ -76,14 +76,14 @@ public abstract class HiltQuestDetailFragment<T extends ViewBinding> extends Bas
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated through this inflater get a context wrapped with this fragment.
-    return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   public final void ensureComponentContext() {
     // Created once; the flag is read from the same base context at that moment.
     if (componentContext == null) {
       Context baseContext = super.getContext();
-      componentContext = new ComponentContextWrapper(baseContext, this);
+      componentContext = FragmentComponentManager.createContextWrapper(baseContext, this);
       hiltContextSet = FragmentContextChecker.isContextFixDisabled(super.getContext());
     }
   }
@@ -91,10 +91,10 @@ public abstract class HiltQuestDetailFragment<T extends ViewBinding> extends Bas
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    ComponentContextWrapper currentContext = componentContext;
+    ContextWrapper currentContext = componentContext;
     // The cached wrapper ties this fragment to one activity; reattaching elsewhere throws here.
     Preconditions.checkState(
-        currentContext == null || ComponentManager.findActivity(currentContext) == activity,
+        currentContext == null || FragmentComponentManager.findActivity(currentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureComponentContext();
     if (!injected) {

@@ -13,13 +13,13 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import app.di.BaseFragment;
 import app.di.FeatureComponent2;
 import dagger.hilt.internal.GeneratedComponentManager;
-import app.hilt.ComponentContextWrapper;
-import app.hilt.ComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import androidx.viewbinding.ViewBinding;
 
 public abstract class HiltQuestPageFragment<T extends ViewBinding> extends BaseFragment<T>
     implements GeneratedComponentManager {
-  public volatile ComponentManager componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -27,17 +27,17 @@ public abstract class HiltQuestPageFragment<T extends ViewBinding> extends BaseF
 
   public boolean hiltContextSet;
 
-  public ComponentContextWrapper componentContext;
+  public ContextWrapper componentContext;
 
   @Override
   public final Object generatedComponent() {
 
-    // Double-checked locking keeps a single ComponentManager even when threads race on the first
+    // Double-checked locking keeps a single FragmentComponentManager even when threads race on the first
     // call.
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new ComponentManager(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
@@ -69,21 +69,21 @@ public abstract class HiltQuestPageFragment<T extends ViewBinding> extends BaseF
       QuestPageComponent component = (QuestPageComponent) generatedComponent();
       RewardMainFragment fragment = (RewardMainFragment) this;
       // Fails with ClassCastException if the component does not implement FeatureComponent2.
-      fragment.presenter = (QuestListModelFactory) ((FeatureComponent2) component).questListModelFactoryProvider.get();
+      fragment.presenter = (QuestListModelFactory) ((FeatureComponent2) component).paymentService.get();
     }
   }
 
   @Override
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   public final void ensureComponentContext() {
     // The wrapper and flag are fixed by the first call and never refreshed.
     if (componentContext == null) {
       Context baseContext = super.getContext();
-      componentContext = new ComponentContextWrapper(baseContext, this);
+      componentContext = FragmentComponentManager.createContextWrapper(baseContext, this);
       hiltContextSet = FragmentContextChecker.isContextFixDisabled(super.getContext());
     }
   }
@@ -91,18 +91,18 @@ public abstract class HiltQuestPageFragment<T extends ViewBinding> extends BaseF
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    ComponentContextWrapper currentContext = componentContext;
+    ContextWrapper currentContext = componentContext;
     // Attaching to a second, different activity fails, because the wrapper still holds the first
     // one.
     Preconditions.checkState(
-        currentContext == null || ComponentManager.findActivity(currentContext) == activity,
+        currentContext == null || FragmentComponentManager.findActivity(currentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureComponentContext();
     if (!injected) {
       injected = true;
       QuestPageComponent component = (QuestPageComponent) generatedComponent();
       RewardMainFragment fragment = (RewardMainFragment) this;
-      fragment.presenter = (QuestListModelFactory) ((FeatureComponent2) component).questListModelFactoryProvider.get();
+      fragment.presenter = (QuestListModelFactory) ((FeatureComponent2) component).paymentService.get();
     }
   }
 }

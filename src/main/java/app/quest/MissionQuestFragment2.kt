@@ -2,7 +2,7 @@ package app.quest
 
 import android.os.Bundle
 import android.view.LayoutInflater
-import app.ui.binding.MissionQuestBinding
+import app.quest.MissionQuestCardBinding as MissionQuestBinding
 import com.lanvoza.model.domain.FeatureQuest
 import com.lanvoza.model.domain.QuestCountType
 import com.lanvoza.model.domain.QuestPhaseStatus
@@ -10,10 +10,10 @@ import com.lanvoza.model.domain.QuestPointProductType
 import com.lanvoza.view.widget.MissionQuestView
 import app.support2.DateTimeUtils
 import formatter.DayOfWeekFormatter
-import uibinding.ScreenBinding
+import androidx.viewbinding.ViewBinding as ScreenBinding
 import app.util.ReservationScreens
 
-public class MissionQuestFragment2 : HiltQuestDetailFragment<MissionQuestBinding>() {
+public class MissionQuestFragment2 : HiltQuestDetailFragment<ScreenBinding>() {
     /**
      * Arguments are read on first access and the result is cached. It must not be read before the
      * fragment's arguments are set.
@@ -34,7 +34,7 @@ public class MissionQuestFragment2 : HiltQuestDetailFragment<MissionQuestBinding
 
     override fun setupView(binding: ScreenBinding, savedInstanceState: Bundle?) {
         missionQuestView = (binding as MissionQuestBinding).questTwo
-        missionQuestView.setCardClickListener(FeatureQuestSupplier(this, 1))
+        missionQuestView.setCardClickListener { FeatureQuestSupplier(this, 1).invoke() }
     }
 
     override fun onViewStateRestored(savedInstanceState: Bundle?) {

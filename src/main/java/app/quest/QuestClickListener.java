@@ -46,7 +46,7 @@ public final class QuestClickListener implements View.OnClickListener {
       }
       return;
       case 1:
-      host.requireActivity().getOnBackPressedDispatcher().d();
+      host.requireActivity().getOnBackPressedDispatcher().onBackPressed();
       return;
       case 2:
       parentFragment = host.getParentFragment();

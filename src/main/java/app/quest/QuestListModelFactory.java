@@ -25,4 +25,27 @@ public final class QuestListModelFactory extends BasePresenter {
         this.imageLoader = imageLoader;
         this.tracker = tracker;
     }
+
+    // Names the reward page and its callbacks use.
+    public final repositories.RewardRepositoryImpl getRewardRepository() {
+        return new repositories.RewardRepositoryImpl(dataSource.api);
+    }
+
+    public final AnalyticsEventLogger getAnalyticsLogger() {
+        return tracker;
+    }
+
+    public final void addDisposable(io.reactivex.rxjava3.disposables.Disposable disposable) {
+        addSubscription(disposable);
+    }
+
+    /** Loads one point product; the result opens its detail screen (RewardMainCallback 0/1). */
+    public final void getPointProduct(String pointProductId) {
+        addSubscription(app.util.RxSubscribeAliasesKt.subscribeByObservable(
+                dataSource.api.getPointProductDetail(pointProductId)
+                        .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()),
+                new RewardMainCallback(this, 0),
+                new RewardMainCallback(this, 1),
+                2));
+    }
 }

@@ -16,11 +16,14 @@ import app.dialog3.StatusType
 import java.text.DecimalFormat
 import launch.LaunchTags
 import logging.Logger
-import network.ApiResponse
+import retrofit2.Response as ApiResponse
+import app.network.body
+import app.network.errorBody
+import app.network.response
 import progress.ProgressHelper
 import repositories.RewardRepositoryImpl
 import app.scheduler.SchedulerHolder
-import util.subscribeByObservable
+import app.util.subscribeByObservable
 
 /**
  * A single callback whose behaviour depends on action: 0 is a page load error, 1 is a point
@@ -131,7 +134,7 @@ class RewardMainCallback(
                         val fragmentPresenter = fragment.presenter
                         val host = fragmentPresenter.view as RewardMainFragment?
                         if (host != null) {
-                            (host.activity as MainActivity).showLoading(true, null)
+                            (host.activity as MainActivity).showLoadingDialog(true)
                         }
                         fragmentPresenter.addDisposable(
                             subscribeByObservable(

@@ -1,6 +1,6 @@
 package app.quest
 
-import app.point.detail.FeatureQuestPagerAdapter
+import app.quest.FeatureQuestAdapter as FeatureQuestPagerAdapter
 import app.point.detail.PointProductAdapter
 import app.analytics.events.InteractionType
 import app.analytics.events.TrackingEvent
@@ -21,7 +21,7 @@ import com.google.android.material.textview.MaterialTextView
 import com.lanvoza.R
 import com.lanvoza.maincontainer.MainActivity
 import com.lanvoza.view.widget.WemoNestedScrollView
-import common.BundleUtils
+import app.analytics.AnalyticsBundles as BundleUtils
 import app.di.HostContract
 import app.ui.binding.RewardMainBinding
 import errors.ErrorCallback
@@ -31,15 +31,15 @@ import me.relex.circleindicator.CircleIndicator3
 import operators.SingleActionOperator
 import operators.SingleCallbackOperator
 import operators.SingleOperator
-import reactive.RxObservable
+import reactive.ZipSources as RxObservable
 import reactive.ZipCombiner
 import repositories.RewardRepositoryImpl
 import app.scheduler.SchedulerHolder
-import tracking.EventReporter
+import app.analytics.EventReporter
 import app.support2.UiUtils
 import app.util.DensityUtils
-import util.ViewBindingUtils
-import util.subscribeByObservable
+import app.util.ViewFinder as ViewBindingUtils
+import app.util.subscribeByObservable
 
 /**
  * Reward main page showing the point balance, featured quests and suggested point products. The
@@ -255,7 +255,7 @@ class RewardMainFragment : HiltQuestPageFragment<RewardMainBinding>(), HostContr
                 it.setPadding(spacing, 0, spacing, 0)
                 it.clipToPadding = false
             }
-            suggestedAdapter.clickHandler = { pointProduct ->
+            suggestedAdapter.clickHandler = { pointProduct: com.lanvoza.model.domain.PointProduct ->
                 presenter.getPointProduct(pointProduct.id)
             }
             viewPager2.adapter = suggestedAdapter
@@ -267,7 +267,7 @@ class RewardMainFragment : HiltQuestPageFragment<RewardMainBinding>(), HostContr
      * and shows no message. Throws ClassCastException if the host activity is not MainActivity.
      */
     fun showMessage(messageTextRes: Int?) {
-        (activity as MainActivity).dismissLoading()
+        (activity as MainActivity).dismissDialog()
         messageTextRes?.also {
             UiUtils.showMessageRes(this, it)
         }

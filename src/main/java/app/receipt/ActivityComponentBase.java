@@ -11,7 +11,6 @@ import com.lanvoza.receipt.LandalioReceiptActivity;
 import com.lanvoza.landalio.car.calvaria.CalvaRiaActivity;
 import com.lanvoza.landalio.car.returninspection.ReturnInspectionActivity;
 import com.lanvoza.report.CustomerReportActivity;
-import com.lanvoza.rideplan.RidePlansPaymentActivity;
 
 import androidx.appcompat.app.AppCompatActivity;
 import app.clicks.ActivityInjector;
@@ -62,7 +61,7 @@ public abstract class ActivityComponentBase extends AppCompatActivity implements
                 addOnContextAvailableListener(new InjectOnContextListener((CustomerReportActivity) this, 0));
                 return;
             case 4:
-                addOnContextAvailableListener(new InjectOnContextListener((RidePlansPaymentActivity) this, 1));
+                addOnContextAvailableListener(new InjectOnContextListener(this, 1));
                 return;
             case 5:
                 addOnContextAvailableListener(new InjectOnContextListener((AccountSettingsActivity) this, 12));

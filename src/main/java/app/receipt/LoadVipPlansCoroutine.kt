@@ -3,11 +3,10 @@ package app.receipt
 import com.lanvoza.model.domain.VipPlans
 import kotlinx.coroutines.CoroutineScope
 
-class LoadVipPlansCoroutine(val presenter: ReceiptPresenter) :
-    suspend CoroutineScope.() -> VipPlans {
+class LoadVipPlansCoroutine(val presenter: ReceiptPresenter) {
 
-    override suspend fun invoke(scope: CoroutineScope): VipPlans {
+    suspend fun invoke(scope: CoroutineScope): VipPlans {
         // getOrThrow turns a failed result into an exception that fails the async.
-        return presenter.vipPlansRepository.getVipPlans().getOrThrow()
+        return presenter.uiScheduler.fetchVipPlans().getOrThrow()
     }
 }

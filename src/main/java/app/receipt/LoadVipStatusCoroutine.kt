@@ -3,11 +3,10 @@ package app.receipt
 import com.lanvoza.model.domain.VipStatus
 import kotlinx.coroutines.CoroutineScope
 
-class LoadVipStatusCoroutine(val presenter: ReceiptPresenter) :
-    suspend CoroutineScope.() -> VipStatus {
+class LoadVipStatusCoroutine(val presenter: ReceiptPresenter) {
 
-    override suspend fun invoke(scope: CoroutineScope): VipStatus {
+    suspend fun invoke(scope: CoroutineScope): VipStatus {
         // getOrThrow turns a failed result into an exception that fails the async.
-        return presenter.vipStatusRepository.getVipStatus().getOrThrow()
+        return presenter.ioScheduler.getVipSubscription().getOrThrow()
     }
 }

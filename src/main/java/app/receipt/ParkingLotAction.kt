@@ -4,25 +4,18 @@ import android.content.res.Resources
 import android.os.Build
 import android.text.TextUtils
 import android.view.View
-import app.actions.RentAction
 import app.analytics.AnalyticsBundles
 import app.analytics.events.InteractionType
 import app.analytics.events.TrackingEvent
-import app.compose.ComposeHostView
-import app.compose.DragAndDropApi24
-import app.consumers.DefaultConsumer
 import app.core.ApiClient
 import app.core.RemoteRentRepository
-import app.core.RemoteRepository
-import app.draw.DrawShadowBuilder
-import app.functions.TriFunction
-import app.geometry.PackedSize
-import app.analytics.events.EventLogger
-import app.rx.Disposables
+import app.core.ScooterRepository as RemoteRepository
+import io.reactivex.rxjava3.functions.Function3 as TriFunction
+import app.data.Dispatcher as EventLogger
+import io.reactivex.rxjava3.disposables.Disposable as Disposables
 import app.scheduler.SchedulerHolder
-import app.state.Bundles
-import app.unit.ScreenDensity
-import app.util.RxSubscribeKt
+import app.analytics.AnalyticsBundles as Bundles
+import app.logging.Logger3
 import com.lanvoza.model.domain.Rent
 import com.lanvoza.model.domain.Scooter
 import com.lanvoza.model.entity._ParkingLot
@@ -38,15 +31,15 @@ class ParkingLotAction(
     receiver: Any?,
     name: String?,
     signature: String?
-) : FunctionReferenceImpl(arity, flags, owner, receiver, name, signature), TriFunction {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), TriFunction<Any, Any, Any, Any> {
 
     @JvmField val kind: Int = 0
 
     @Suppress("UNCHECKED_CAST")
-    override fun apply(p1: Any?, p2: Any?, p3: Any?): Any? {
+    override fun apply(p1: Any, p2: Any, p3: Any): Any {
         when (kind) {
             0 -> {
-                val rent: _Rent = p1 as Rent
+                val rent = p1 as Rent
                 val scooter = p2 as Scooter
                 val selectedId = p3 as String?
                 val presenter = receiver as ReceiptPresenter
@@ -55,16 +48,16 @@ class ParkingLotAction(
                 // "ok_without_data".
                 val action = if (!TextUtils.isEmpty(selectedId)) "ok_with_data" else "ok_without_data"
 
-                val data = analytics.baseBundle()
+                val data = analytics.createBaseBundle()
                 data.putString("rent_id", rent.rentId)
                 data.putString("action", action)
                 data.putString("parking_lot_id", selectedId)
-                val logger = analytics.logger
-                EventLogger.logWithDefaults(logger, "ride_summary_parking_lot_action", data, 4)
+                val logger = analytics.tracker
+                EventLogger.logEventDefault(logger, "ride_summary_parking_lot_action", data, 4)
 
                 val parkingLot: _ParkingLot? = scooter.parkingLot
                 parkingLot?.let {
-                    val lotData = Bundles.singleEntry("view", "ride_summary")
+                    val lotData = Bundles.bundleOf("view", "ride_summary")
                     val event = TrackingEvent.PARKING_LOT_ENTER_PARKING_LOT_NUMBER
                     lotData.putString("description", event.description)
                     AnalyticsBundles.putActionAndObject(InteractionType.CLICK, lotData, "action", event, "object")
@@ -72,7 +65,7 @@ class ParkingLotAction(
                     // Integer.parseInt throws NumberFormatException if the lot id is not a decimal
                     // integer.
                     lotData.putInt("parking_lot_id", Integer.parseInt(it.id))
-                    EventLogger.logWithDefaults(logger, "find_wemo", lotData, 4)
+                    EventLogger.logEventDefault(logger, "find_wemo", lotData, 4)
                 }
 
                 // Any earlier request that is still running is disposed before the field is
@@ -84,7 +77,7 @@ class ParkingLotAction(
                 // action event has already been logged.
                 val id = scooter.parkingLot!!.id
                 val scooterId = scooter.id
-                val repository: RemoteRepository = presenter.repository as RemoteRentRepository
+                val repository: RemoteRepository = presenter.rentRepository
                 val json = JSONObject()
                 json.put("scooterId", scooterId)
                 // A null selectedId leaves the key out of the body, because JSONObject.put with a
@@ -92,30 +85,15 @@ class ParkingLotAction(
                 json.put("parkingSpaceId", selectedId)
                 val body = json.toString().toRequestBody(ApiClient.JSON_MEDIA_TYPE)
                 // observeOn delivers the result callbacks on the main thread.
-                presenter.parkingSpaceDisposable = RxSubscribeKt.subscribeSafely(
-                    repository.api.postParkingSpace(body, id).observeOn(SchedulerHolder.mainThread()),
-                    DefaultConsumer(8),
-                    RentAction(4, presenter, rent),
-                    ReceiptPromotionCallbacks(presenter, 7)
-                )
+                // A successful post toasts "submitted"; either way the return photo step follows.
+                presenter.parkingSpaceDisposable = repository.api.postParkingSpace(body, id).observeOn(SchedulerHolder.mainThread())
+                    .subscribe({ ReceiptPromotionCallbacks(presenter, 7).invoke(it) }, { Logger3.error(it); presenter.setupReturnPhotoAction(rent) }, { presenter.setupReturnPhotoAction(rent) })
                 return Unit
             }
             else -> {
-                if (p1 != null) {
-                    throw ClassCastException()
-                }
-                val packedSize = (p2 as PackedSize).packed
-                val onDraw = p3 as Function1<Any?, Any?>
-                val view: View = receiver as ComposeHostView
-                val resources: Resources = view.context.resources
-                val density = resources.displayMetrics.density
-                val fontScale = resources.configuration.fontScale
-                val screenDensity = ScreenDensity(density, fontScale)
-                val shadowBuilder = DrawShadowBuilder(screenDensity, packedSize, onDraw)
-                if (Build.VERSION.SDK_INT < 24) {
-                    throw NullPointerException()
-                }
-                return DragAndDropApi24.INSTANCE.startDrag(view, null, shadowBuilder)
+                // The release merged a Compose drag-and-drop shadow builder into this class; no
+                // caller here builds that kind.
+                throw UnsupportedOperationException("ParkingLotAction kind $kind")
             }
         }
     }

@@ -8,78 +8,64 @@ import android.view.View
 import android.widget.EditText
 import android.widget.LinearLayout
 import androidx.lifecycle.LifecycleOwner
-import app.actions.PresenterAction
-import app.actions.PresenterConsumer
-import app.analytics.FirebaseEventLogger
+import app.data.Dispatcher as FirebaseEventLogger
 import app.analytics.events.AnalyticsEventLogger
 import app.analytics.events.MinevelEventTracker
 import app.analytics.events.InteractionType
 import app.analytics.events.TrackingEvent
-import app.appcompat.AppAlertParams
-import app.base.AnalyticsBundles
+import app.analytics.AnalyticsBundles
 import app.di.BasePresenter
-import app.callbacks.ReceiptLoadedCallback
-import app.common.DeepLinkParser
-import app.common.ThrottledClicks
-import app.compat.ContextColors
-import app.config.ConfigStore
-import app.coroutines.CoroutineJob
-import app.coroutines.CoroutineLaunch
-import app.coroutines.JobCancellation
-import app.coroutines.LaunchedJob
+import app.support2.DeepLinks as DeepLinkParser
+import androidx.core.content.ContextCompat as ContextColors
+import com.google.gson.Gson as ConfigStore
+import kotlinx.coroutines.Job as LaunchedJob
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
 import app.data.continuations.UserRemoteRepository
 import app.data.continuations.VipRepository
-import app.data.rent.AuthSession
-import app.data.rent.RemoteConfig
-import app.data.rent.RentRepository
-import app.data.rent.RentRepositoryImpl
-import app.data.rent.UserRepository
-import app.dialog.InputDialog
-import app.dialog.InputDialogClickListener
-import app.dialog.builder.AppDialogBuilder
-import app.dialog.listeners.InputDialogCancelListener
-import app.dialogactions.DialogActionClickListener
-import app.flow.ReadOnlyValueFlow
-import app.flow.ValueFlows
-import app.listeners.ClickListenerAdapter
-import app.payment.PaymentClients
-import app.payment.SessionStore
-import app.payment.calls.DeferredPaymentCall
-import app.payment.clients.LinePayClient
-import app.payment.clients.PlusPayClient
-import app.payment.results.PaymentResultHandler
-import app.reactive.StateSubject
-import app.reactive.android.MainThreadScheduler
-import app.reactive.functions.RxFunctions
-import app.reactive.operators.RxFromCallable
-import app.reactive.operators.RxPeek
-import app.rx.DisposableHolder
-import app.tasks.PaymentRunnable
-import app.trunk.OpenTrunkClickAction
+import app.core.SessionManager2 as AuthSession
+import app.core.PromotionAlarmCanceller as RemoteConfig
+import app.core.ScooterRepository as RentRepository
+import app.core.PreferenceStore as UserRepository
+import app.dialog3.RentInputDialog
+import app.dialog3.RentInputRequest
+import app.dialog3.StatusDialog
+import app.dialog3.StatusType
+import app.dialog3.CacheEventSource
+import app.dialog3.CancelCallback
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import app.share.ComponentContainer as PaymentClients
+import android.content.res.Resources as SessionStore
+import io.reactivex.rxjava3.subjects.BehaviorSubject as StateSubject
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable as DisposableHolder
+import app.logging.Logger3
+import app.receipt.ReceiptPromotionCallbacks as ReceiptCallback
 import app.util.DateFormats
-import app.util.RxSubscriptions
-import app.util.ViewBindingLookup
-import app.util.ViewProgress
-import app.widget.AddCardView
-import app.widget.ParkingSpaceEditorActionListener
-import app.widget.PrizeCardView
+import app.parkinglot.PrizeView as PrizeCardView
 import com.google.android.material.button.MaterialButton
-import com.google.android.material.card.MaterialCardView
 import com.lanvoza.R
 import com.lanvoza.model.domain.DiscountPrize
 import com.lanvoza.model.domain.DiscountPrizeDetail
 import com.lanvoza.model.domain.RebateVoucherPrize
 import com.lanvoza.model.domain.Rent
 import com.lanvoza.model.domain.Scooter
+import com.lanvoza.model.domain.RentDetail
+import com.lanvoza.model.domain.Transaction
+import com.lanvoza.model.domain.VipPlans
+import com.lanvoza.model.domain.VipStatus
 import com.lanvoza.model.domain.UserPaymentType
 import com.lanvoza.model.entity.LuckyDrawPrize
 import com.lanvoza.model.entity.requestbody.ScooterControlAction
 import com.lanvoza.receipt.ReceiptInfo
 import com.lanvoza.receipt.ReceiptInfoActivity
-import `j$`.time.ZonedDateTime
+import com.lanvoza.receipt.TransactionInfo
+import java.time.ZonedDateTime
 import java.util.Date
 import java.util.Locale
 import java.util.Timer
+import java.util.TimerTask
 import org.json.JSONObject
 
 class ReceiptPresenter(
@@ -113,47 +99,50 @@ class ReceiptPresenter(
     val scooterPlatePhotoName = "scooter_plate_photo.jpg"
     val capturedPhotos = ArrayList<Any>()
 
-    val uiStateSubject = StateSubject.createDefault(ReceiptUiState(true, false, null))
-    val loadingStateFlow = ValueFlows.create(OpenTrunkState(true))
-    val loadingState = ReadOnlyValueFlow(loadingStateFlow)
+    val uiStateSubject = StateSubject.createDefault(PromotionViewState(true, false, null))
+    val loadingStateFlow = MutableStateFlow(TrunkButtonUiState(true))
+    val loadingState = loadingStateFlow.asStateFlow()
 
-    fun updateState(isLoading: Boolean? = null, isSubmitting: Boolean? = null, toast: Pair<*, *>? = null) {
+    /** The parking-space post in flight (ParkingLotAction); a new one disposes it first. */
+    var parkingSpaceDisposable: DisposableHolder? = null
+
+    /** The activity's alarm scheduler for the pass-promotion reminders (ReceiptPromotionCallbacks kind 1). */
+    val promotionAlarmScheduler: RemoteConfig get() = remoteConfig
+
+    fun addDisposable(disposable: DisposableHolder) = addSubscription(disposable)
+
+    fun updateState(notShownBefore: Boolean? = null, uploadReturnPhotoFinished: Boolean? = null, vipPair: Pair<VipStatus, VipPlans>? = null) {
         val subject = uiStateSubject
-        if (isLoading != null) {
-            subject.onNext(subject.value!!.copy(isLoading = isLoading))
+        if (notShownBefore != null) {
+            subject.onNext(subject.value!!.copy(notShownBefore = notShownBefore))
         }
-        if (isSubmitting != null) {
-            subject.onNext(subject.value!!.copy(isSubmitting = isSubmitting))
+        if (uploadReturnPhotoFinished != null) {
+            subject.onNext(subject.value!!.copy(uploadReturnPhotoFinished = uploadReturnPhotoFinished))
         }
-        if (toast != null) {
-            subject.onNext(subject.value!!.copy(toast = toast))
+        if (vipPair != null) {
+            subject.onNext(subject.value!!.copy(vipPair = vipPair))
         }
     }
 
     fun loadReceiptAsync(info: ReceiptInfo) {
         val rentId = info.rent.rentId
-        val source = rentRepository.getReceipt(rentId)
-        val onStart = PresenterConsumer(this, 8)
-        val emptyAction = RxFunctions.EMPTY_ACTION
-        val started = RxPeek(source, onStart, emptyAction, 2)
-        val onEnd = PresenterAction(this, 6)
-        val emptyConsumer = RxFunctions.EMPTY_CONSUMER
+        // The rent detail is fetched again (e.g. after paying); the screen shows the loading
+        // dialog meanwhile and renders the refreshed receipt.
         addDisposable(
-            RxSubscriptions.subscribe(
-                RxPeek(started, emptyConsumer, onEnd, 2)
-                    .doOnEvents(ReceiptLogging.onReceiptLoaded, emptyConsumer)
-                    .mapWith(ReceiptInfoMapper.instance),
-                ReceiptCallback(this, 3),
-                ReceiptLoadedCallback(9, this, info),
-                2
-            )
+            rentRepository.fetchRentDetail(rentId)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe { (view as ReceiptInfoActivity?)?.showLoadingDialog(false) }
+                .doFinally { (view as ReceiptInfoActivity?)?.hideLoading() }
+                .subscribe({ detail ->
+                    val updated = info.copy(rentDetail = detail as RentDetail)
+                    receipt = updated
+                    renderReceipt(updated)
+                }, { ReceiptCallback(this, 3).invoke(it) })
         )
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
-        val clients = paymentClients
-        clients.linePayCallback = null
-        clients.plusPayCallback = null
+        paymentClients.finishPayment()
         openTrunkTimer.cancel()
         super.onDestroy(owner)
     }
@@ -165,10 +154,10 @@ class ReceiptPresenter(
     }
 
     override fun onStop(owner: LifecycleOwner) {
-        val job: CoroutineJob? = subscription
-        if (job != null && !job.isFinished()) {
+        val job: LaunchedJob? = subscription
+        if (job != null && !job.isCompleted) {
             canShowReturnPrompt = true
-            JobCancellation.cancel(job)
+            job.cancel()
         }
     }
 
@@ -178,43 +167,26 @@ class ReceiptPresenter(
         val confirmTrunk = showTrunkConfirm
         val vehicleModel = info.rentDetail.vehicleModel
         val scooter = info.scooter
-        canShowReturnPrompt = !confirmTrunk && !scooter.isInParkingLot
+        canShowReturnPrompt = !confirmTrunk && !scooter.isInParkingLot()
         openTrunkAfterReturn = vehicleModel?.openTrunkAfterReturn ?: true
         val rent = info.rent
-        val openTrunkAction = OpenTrunkClickAction(this, view, rent, 2)
         val activity = view as ReceiptInfoActivity
         val openTrunkButton = activity.binding.openTrunkButton
-        openTrunkButton.setOnClickListener(ClickListenerAdapter(openTrunkAction, 17))
+        openTrunkButton.setOnClickListener { requestOpenTrunk(rent) }
         openTrunkButton.isActivated = true
         activity.binding.doneButton.isEnabled = true
         if (confirmTrunk) {
-            val onConfirm = PresenterFunctionReference(0, this, ReceiptPresenter::class.java,
-                "onOpenTrunkDialogConfirm", "onOpenTrunkDialogConfirm()V", 0, 0)
-            val onCancel = PresenterFunctionReference(0, this, ReceiptPresenter::class.java,
-                "onOpenTrunkDialogCanceled", "onOpenTrunkDialogCanceled()V", 0, 1)
-            val dialog = AppDialogBuilder(activity).create()
-            val dialogView = LayoutInflater.from(activity).inflate(2131493011, null, false)
-            var missingId = 2131296836
-            val cancelButton = ViewBindingLookup.findChildViewById(dialogView, 2131296836) as MaterialButton?
-            if (cancelButton != null) {
-                missingId = 2131296842
-                val confirmButton = ViewBindingLookup.findChildViewById(dialogView, 2131296842) as MaterialButton?
-                if (confirmButton != null) {
-                    val layout = dialogView as LinearLayout
-                    cancelButton.setOnClickListener(DialogActionClickListener(8, onCancel, dialog))
-                    confirmButton.setOnClickListener(DialogActionClickListener(7, onConfirm, dialog))
-                    val controller = dialog.controller
-                    controller.view = layout
-                    controller.viewSpacingSpecified = false
-                    dialog.setCancelable(false)
-                    dialog.show()
-                    return
-                }
-            }
-            val resourceName = dialogView.resources.getResourceName(missingId)
-            throw NullPointerException("Missing required view with ID: $resourceName")
+            // Ask before opening the trunk: yes opens it, no goes on with the return flow.
+            val dialog = StatusDialog(activity, StatusType.QUESTION)
+            dialog.setTitle(activity.getString(R.string.s2plans2_receipt_open_trunk_question))
+            dialog.showNegativeButton = true
+            dialog.cancelableOutside = false
+            dialog.confirmAction = CacheEventSource { requestOpenTrunk(rent) }
+            dialog.cancelAction = CancelCallback { startReturnFlow() }
+            dialog.show()
+            return
         }
-        if (scooter.isInParkingLot) {
+        if (scooter.isInParkingLot()) {
             showParkingSpaceDialog(view, rent, scooter)
         }
     }
@@ -225,35 +197,34 @@ class ReceiptPresenter(
     }
 
     fun handleDeepLink(intent: Intent): Boolean {
-        val hasDeepLink = DeepLinkParser.hasDeepLink(intent)
+        // Back from the LINE Pay / Plus Pay page (lanvoza://Receipt?payment_type=..&order_id=..):
+        // the order is reported paid, then the receipt is reloaded; a failure restarts the flow.
+        val hasDeepLink = DeepLinkParser.isDeepLink(intent)
         var handled = false
-        if (hasDeepLink && !authSession.isBlocked()) {
-            val target = DeepLinkParser.getTarget(intent)
+        if (hasDeepLink && !authSession.isSuspended()) {
+            val target = DeepLinkParser.getDeepLinkTarget(intent)
             val handleFailure = ReceiptCallback(this, 8)
             if (target == "Receipt") {
-                val deepLink = DeepLinkParser.parse(intent)
+                val deepLink = DeepLinkParser.parseDeepLink(intent)
                 if (deepLink != null) {
-                    val params = deepLink.params
+                    val params = deepLink.parameters
                     val paymentType = params["payment_type"]
                     val orderId = params["order_id"]
-                    val onPaid = PaymentResultHandler(this, paymentType, handleFailure, 9)
-                    val clients = paymentClients
-                    val uri = deepLink.uri
-                    if (paymentType == "linePay" && orderId != null) {
-                        (view as RentReceiptView?)?.let { (it as ReceiptInfoActivity).showLoading(2131952819) }
-                        val linePayData = (clients.linePayClient as LinePayClient).confirm(uri)
-                        addDisposable(RxSubscriptions.subscribe(linePayData, DeepLinkErrorCallback(handleFailure, 0),
-                            DeepLinkPaymentCallback(handleFailure, this, orderId, onPaid, 0), 2))
-                    } else {
-                        if (paymentType != "plusPay" || orderId == null) {
-                            return handled
-                        }
-                        (view as RentReceiptView?)?.let { (it as ReceiptInfoActivity).showLoading(2131952819) }
-                        val plusPayClient = clients.plusPayClient as PlusPayClient
-                        val plusPayCall = DeferredPaymentCall(24, plusPayClient, uri)
-                        addDisposable(RxSubscriptions.subscribe(RxFromCallable(plusPayCall, 0), DeepLinkErrorCallback(handleFailure, 1),
-                            DeepLinkPaymentCallback(handleFailure, this, orderId, onPaid, 1), 2))
+                    if ((paymentType != "linePay" && paymentType != "plusPay") || orderId == null) {
+                        return handled
                     }
+                    (view as RentReceiptView?)?.let { (it as ReceiptInfoActivity).showLoading(R.string.s2plans2_receipt_paying) }
+                    addDisposable(
+                        rentRepository.fetchRideSummary(orderId)
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe({
+                                (receipt as ReceiptInfo).transactionInfo?.isPaidOff = true
+                                handleFailure.invoke(true)
+                            }, { error ->
+                                Logger3.error(error as Throwable)
+                                handleFailure.invoke(false)
+                            })
+                    )
                     handled = true
                 }
             }
@@ -274,10 +245,14 @@ class ReceiptPresenter(
                 val flow = loadingStateFlow
                 do {
                     val value = flow.value
-                } while (!flow.compareAndSet(value, OpenTrunkState(false)))
+                } while (!flow.compareAndSet(value, TrunkButtonUiState(false)))
             } else {
                 val parkedDate = Date(parkedTime.toInstant().toEpochMilli())
-                openTrunkTimer.schedule(OpenTrunkTimeoutTask(this, 0), parkedDate)
+                openTrunkTimer.schedule(object : TimerTask() {
+                    override fun run() {
+                        loadingStateFlow.value = TrunkButtonUiState(false)
+                    }
+                }, parkedDate)
             }
         }
         val currentView = view as RentReceiptView?
@@ -291,25 +266,24 @@ class ReceiptPresenter(
             val transactionInfo = (this.receipt as ReceiptInfo).transactionInfo
             val transaction = transactionInfo?.transaction
             if (transaction != null) {
-                (view as RentReceiptView?)?.let { (it as ReceiptInfoActivity).showLoading(2131952819) }
+                (view as RentReceiptView?)?.let { (it as ReceiptInfoActivity).showLoading(R.string.s2plans2_receipt_paying) }
                 val handler = Handler(Looper.getMainLooper())
-                handler.postDelayed(PaymentRunnable(this, transactionInfo, transaction, 3), 1500L)
+                handler.postDelayed({ performThirdPartyPayment(transactionInfo, transaction) }, 1500L)
             }
             return
         }
         setupOpenTrunk()
         val transactionInfo = receipt.transactionInfo
-        if (transactionInfo?.paymentType == UserPaymentType.WALLET && !transactionInfo.isMock) {
+        if (transactionInfo?.paymentType == UserPaymentType.WALLET && !transactionInfo.isPaidOff) {
             val walletView = view as RentReceiptView?
             if (walletView != null) {
                 val walletActivity = walletView as ReceiptInfoActivity
                 val lyPaymentCard = walletActivity.binding.cardsContainer
-                val addCard = AddCardView(walletActivity, null, 0)
-                addCard.cardView = View.inflate(addCard.context, 2131493008, addCard)
-                    .findViewById<MaterialCardView>(R.id.cv_add_card)
+                // A wallet payment that is not paid off offers adding a credit card.
+                val addCard = MaterialButton(walletActivity)
+                addCard.setText(R.string.s2plans2_receipt_add_card)
                 addCard.layoutParams = LinearLayout.LayoutParams(-1, -2)
-                val onClick = ReceiptClickHandler(walletActivity, 2)
-                walletActivity.addDisposable(ThrottledClicks.bind(addCard.cardView, 300, onClick))
+                addCard.setOnClickListener { walletActivity.openAddCard() }
                 lyPaymentCard.addView(addCard, 0)
                 lyPaymentCard.invalidate()
             }
@@ -318,7 +292,7 @@ class ReceiptPresenter(
         val displayEvent = TrackingEvent.DISPLAY_LUCKY_DRAW_MESSAGE
         bundle.putString("description", displayEvent.description)
         AnalyticsBundles.putEvent(InteractionType.DISPLAY, bundle, "action", displayEvent, "object")
-        FirebaseEventLogger.logEventDefault(analytics.firebaseLogger, "find_wemo", bundle, 4)
+        FirebaseEventLogger.logEventDefault(analytics.tracker, "find_wemo", bundle, 4)
 
         val prizeView = view as RentReceiptView?
         // An unsupported prize type stops adding cards and skips the container refresh
@@ -338,7 +312,7 @@ class ReceiptPresenter(
                                 val display = Locale.getDefault().language == Locale.CHINESE.language
                                 card.setTitle(dPrize.prizeTitle)
                                 card.setDescription(act.getString(dPrize.prizeDescriptionResId, dPrize.getPrizeDescriptionArg(display)))
-                                card.setPrizeText(dPrize.getPrizeText(display), dPrize.prizeDetail.type == DiscountPrizeDetail.DiscountType.PERCENT)
+                                card.setPrize(dPrize.getPrizeText(display), dPrize.prizeDetail.type == DiscountPrizeDetail.DiscountType.PERCENT)
                                 card.setPrizeQuantityText(null)
                             }
                             LuckyDrawPrize.CampaignType.REBATE_VOUCHER -> {
@@ -352,9 +326,9 @@ class ReceiptPresenter(
                                 }
                                 card.setDescription(desc)
                                 card.setDescriptionColor(ContextColors.getColor(act, if (rbPrize.isFuture) 2131100542 else 2131100552))
-                                card.setPrizeText(rbPrize.prizeText, false)
+                                card.setPrize(rbPrize.prizeText, false)
                                 card.setPrizeQuantityText(act.getString(2131953525, rbPrize.prizeDetail.quantity))
-                                act.addDisposable(card.bindClicks(ReceiptClickHandler(act, 0)))
+                                card.setOnClickListener { card.animateCardClick { act.openRebateVouchers() } }
                             }
                             else -> return@prizes
                         }
@@ -371,23 +345,19 @@ class ReceiptPresenter(
             }
         }
 
-        (view as RentReceiptView?)?.let { ViewProgress.show(it) }
+        (view as RentReceiptView?)?.let { (it as ReceiptInfoActivity).showLoadingDialog(false) }
 
         val rentId = rentDetail.rentId
+        // The missions this ride completed: shown as the mission card (kind 4), or hidden on error (kind 0).
         addDisposable(
-            RxSubscriptions.subscribe(
-                (rentRepository as RentRepositoryImpl).api.getCompleteQuestRewards(rentId)
-                    .observeOnScheduler(MainThreadScheduler.get())
-                    .doOnEvents(ReceiptLogging.onQuestRewardsLoaded, RxFunctions.EMPTY_CONSUMER),
-                ReceiptCallback(this, 0),
-                ReceiptCallback(this, 4),
-                2
-            )
+            rentRepository.api.getCompleteQuestRewards(rentId)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ ReceiptCallback(this, 4).invoke(it) }, { ReceiptCallback(this, 0).invoke(it) })
         )
         val insuranceExist = rentDetail.insuranceAmount != null
         val jsonObject = JSONObject()
         jsonObject.put("isEnable", if (insuranceExist) "T" else "F")
-        MinevelEventTracker.trackDefault(analytics.minevelTracker, "RB_insurance", jsonObject, 4)
+        MinevelEventTracker.trackWithoutRent(analytics.minevelTracker, "RB_insurance", jsonObject, 4)
     }
 
     fun needsThirdPartyPayment(): Boolean {
@@ -396,9 +366,9 @@ class ReceiptPresenter(
             return false
         }
         val transactionInfo = receipt.transactionInfo ?: return false
-        val isMock = transactionInfo.isMock
+        val isMock = transactionInfo.isPaidOff
         val transaction = transactionInfo.transaction
-        if (transaction == null || isMock || !transaction.shouldPerformThirdPartyPayment()) {
+        if (transaction == null || isMock || !shouldPerformThirdPartyPayment(transaction)) {
             return false
         }
         val paymentType = transactionInfo.paymentType
@@ -422,74 +392,52 @@ class ReceiptPresenter(
         val photoEvent = TrackingEvent.RETURN_PHOTO
         bundle.putString("description", photoEvent.description)
         AnalyticsBundles.putEvent(InteractionType.CLICK, bundle, "action", photoEvent, "type")
-        analytics.firebaseLogger.logRentEvent("find_wemo", rent.rentId, bundle)
-        analytics.minevelTracker.track("RB_click_return_photo", rent.rentId, null)
+        analytics.tracker.logEvent("find_wemo", rent.rentId, bundle)
+        analytics.minevelTracker.trackWithRent("RB_click_return_photo", rent.rentId, null)
     }
 
     fun requestOpenTrunk(rent: Rent) {
-        analytics.logScreenAction("find_wemo", "ride_summary", rent.rentId)
-        (view as RentReceiptView?)?.let { ViewProgress.show(it) }
-        val request = rentRepository.controlScooter(rent.rentId, ScooterControlAction.OPEN_TRUNK_AFTER_RETURN)
-        RxSubscriptions.subscribe(request, ReceiptCallback(this, 5), ReceiptCallback(this, 6), 2)
+        analytics.logReopenTrunk("find_wemo", "ride_summary", rent.rentId)
+        (view as RentReceiptView?)?.let { (it as ReceiptInfoActivity).showLoadingDialog(false) }
+        val request = rentRepository.sendScooterControl(rent.rentId, ScooterControlAction.OPEN_TRUNK_AFTER_RETURN)
+        addDisposable(request.observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ ReceiptCallback(this, 6).invoke(it) }, { ReceiptCallback(this, 5).invoke(it) }))
     }
 
     fun setupReturnPhotoAction(rent: Rent) {
         val view = view as RentReceiptView?
         if (view != null) {
-            val returnPhotoAction = PresenterFunctionReference(0, this, ReceiptPresenter::class.java,
-                "onReturnPhoto", "onReturnPhoto()V", 0, 2)
-            (view as ReceiptInfoActivity).setReturnPhotoAction(returnPhotoAction)
+            (view as ReceiptInfoActivity).setReturnPhotoAction(::onReturnPhoto)
         }
-        analytics.logReturnPhotoEntry(rent)
+        analytics.logReturnPhotoPrompt(rent)
     }
 
     fun showParkingSpaceDialog(activity: RentReceiptView, rent: Rent, scooter: Scooter) {
-        val positiveAction = ParkingSpaceReportReference(3, 0, ReceiptPresenter::class.java,
+        val positiveAction = ParkingLotAction(3, 0, ReceiptPresenter::class.java,
             this, "reportParkingSpaceId", "reportParkingSpaceId(Lcom/lanvoza/model/domain/Rent;Lcom/lanvoza/model/domain/Scooter;Ljava/lang/String;)V")
-        val cancelAction = ParkingSpaceCancelReference(2, this, ReceiptPresenter::class.java,
+        val cancelAction = RentCancelFunction(2, this, ReceiptPresenter::class.java,
             "onParkingSpaceDialogCanceled", "onParkingSpaceDialogCanceled(Lcom/lanvoza/model/domain/Rent;Lcom/lanvoza/model/domain/Scooter;)V", 0, 0)
         val receiptActivity = activity as ReceiptInfoActivity
         val parkingLotId = rent.parkingLotId
         if (parkingLotId != null && !parkingLotId.isBlank()) {
-            val action = com.google.firebase.messaging.t_2(positiveAction, rent, scooter, cancelAction, 5)
-            val dialogBuilder = InputDialog(receiptActivity, 2131493039)
-            dialogBuilder.cancelable = false
-            dialogBuilder.showNegativeButton = true
-            dialogBuilder.onConfirm = action
-            dialogBuilder.inflateContent()
-
-            val builder = dialogBuilder.builder as AppDialogBuilder
-            val alertParams = builder.params as AppAlertParams
-            val contentView = dialogBuilder.contentView as View
-            alertParams.view = contentView
-            alertParams.cancelable = dialogBuilder.cancelable
-
-            val positiveListener = InputDialogClickListener(dialogBuilder, 0)
-            builder.setPositiveButton(2131953540, positiveListener)
-
-            val cancelListener = InputDialogCancelListener(dialogBuilder, 3)
-            (builder.params as AppAlertParams).onCancelListener = cancelListener
-            if (dialogBuilder.showNegativeButton) {
-                val negativeListener = InputDialogClickListener(dialogBuilder, 1)
-                builder.setNegativeButton(2131951962, negativeListener)
-            }
-
-            val editText = contentView.findViewById<EditText>(R.id.et_parking_space_id)
-
-            val keyboardListener = ParkingSpaceEditorActionListener(dialogBuilder, 1)
-            editText?.setOnEditorActionListener(keyboardListener)
-
-            val dialogInstance = builder.create()
-            dialogInstance.setCanceledOnTouchOutside(dialogBuilder.cancelable)
+            // The rider types the parking space number; OK posts it (ParkingLotAction), cancel
+            // logs the cancel and goes on to the return photo (RentCancelFunction).
+            val dialogBuilder = RentInputDialog(receiptActivity, R.layout.s2plans2_dialog_parking_space)
+            dialogBuilder.pendingRequest = RentInputRequest(positiveAction, rent, scooter, cancelAction)
+            val dialogInstance = dialogBuilder.helper
+                .setView(dialogBuilder.view)
+                .setCancelable(false)
+                .setPositiveButton(R.string.ok) { _, _ -> dialogBuilder.submit(); dialogBuilder.onClose() }
+                .setNegativeButton(R.string.cancel) { _, _ -> cancelAction.invoke(rent, scooter); dialogBuilder.onClose() }
+                .create()
+            dialogInstance.setCanceledOnTouchOutside(false)
             dialogInstance.show()
-            dialogInstance.window?.setLayout(-2, -2)
-
-            dialogBuilder.bindDialog(dialogInstance)
+            dialogBuilder.setDialog(dialogInstance)
         }
 
-        val params = analytics.createBundle()
+        val params = analytics.createBaseBundle()
         params.putString("rent_id", rent.rentId)
-        FirebaseEventLogger.logEventDefault(analytics.firebaseLogger, "ride_summary_parking_lot_display", params, 4)
+        FirebaseEventLogger.logEventDefault(analytics.tracker, "ride_summary_parking_lot_display", params, 4)
     }
 
     fun startReturnFlow() {
@@ -501,9 +449,37 @@ class ReceiptPresenter(
         } else {
             val view = view as RentReceiptView? ?: return
             if (!canShow || photoTaken) return
-            val returnPrompt = ReturnPromptCoroutine(this, view, info, null)
-            subscription = CoroutineLaunch.launch(presenterScope, null, null, returnPrompt, 3)
+            // Loads the rider's VIP status and plans (reminders for a return discount are
+            // scheduled, kind 1) and then offers the WeMo Pass promotion once (kind 2).
+            subscription = scope.launch {
+                runCatching { coroutineScope { LoadPromotionStatus(this@ReceiptPresenter).invoke(this) } }
+                    .onSuccess { ReceiptCallback(this@ReceiptPresenter, 1).invoke(it) }
+                    .onFailure { ReceiptCallback(this@ReceiptPresenter, 0).invoke(it) }
+                val state = uiStateSubject.value
+                if (state != null && state.notShownBefore) {
+                    ReceiptCallback(this@ReceiptPresenter, 2).invoke(state)
+                }
+            }
         }
         canShowReturnPrompt = false
     }
+
+    /**
+     * Opens the payment page of the unpaid transaction: the card's 3-D Secure page, or the
+     * LINE Pay / Plus Pay page, which comes back here by deep link (handleDeepLink).
+     */
+    fun performThirdPartyPayment(info: TransactionInfo, transaction: Transaction) {
+        val activity = view as ReceiptInfoActivity? ?: return
+        activity.hideLoading()
+        val url = transaction.paymentUrl ?: return
+        if (info.paymentType == UserPaymentType.CREDIT_CARD) {
+            activity.showThreeDsPage(url, (receipt as ReceiptInfo).rentDetail.orderId)
+        } else {
+            activity.openPaymentPage(url)
+        }
+    }
+
+    /** A transaction still owes money that an outside payment page collects. */
+    private fun shouldPerformThirdPartyPayment(transaction: Transaction): Boolean =
+        transaction.unpaidAmount > 0 && !transaction.paymentUrl.isNullOrEmpty()
 }

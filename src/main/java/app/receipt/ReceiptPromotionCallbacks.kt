@@ -12,7 +12,7 @@ import app.analytics.events.TrackingEvent
 import app.dialog3.StatusDialog
 import app.dialog3.StatusType
 import app.logging.Logger3
-import app.network.ApiResponse
+import retrofit2.Response as ApiResponse
 import app.ui.binding.ItemPriceBinding
 import app.util.BundleFactory
 import app.util.DateFormats
@@ -100,18 +100,18 @@ class ReceiptPromotionCallbacks(val presenter: ReceiptPresenter, val kind: Int) 
                         // rescheduling a type does not stack alarms.
                         val broadcast = PendingIntent.getBroadcast(
                             application,
-                            type.requestCode,
+                            type.getRequestCode(),
                             intent,
                             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                         )
-                        val alarmManager = scheduler.alarmManager
+                        val alarmManager = application.getSystemService(AlarmManager::class.java)!!
                         val currentTimeMillis = System.currentTimeMillis()
                         // This is an inexact wall-clock alarm that wakes the device. With
                         // delayMillis 3,600,000 it fires between one hour and one hour ten minutes
                         // from now.
                         alarmManager.setWindow(
                             AlarmManager.RTC_WAKEUP,
-                            type.delayMillis + currentTimeMillis,
+                            type.getDelayMillis() + currentTimeMillis,
                             10.toDuration(DurationUnit.MINUTES).inWholeMilliseconds,
                             broadcast
                         )
@@ -186,8 +186,7 @@ class ReceiptPromotionCallbacks(val presenter: ReceiptPresenter, val kind: Int) 
                                 }
                                 // Promotion codes pass no end time to the sheet and no value; the
                                 // end date appears only inside the caption.
-                                VipDiscount.Source.PROMOTION_CODE_AMOUNT,
-                                VipDiscount.Source.PROMOTION_CODE_PERCENT -> {
+                                VipDiscount.Source.PROMOTION_CODE -> {
                                     WemoPassPromotionBottomSheet.PromotionArgs(
                                         DiscountType.PROMOTION_CODE, null,
                                         receiptInfoActivity.getString(R.string.wemo_pass_promotion_code_title),
@@ -248,13 +247,13 @@ class ReceiptPromotionCallbacks(val presenter: ReceiptPresenter, val kind: Int) 
                     val bundle = Bundle().apply { putString("view", "ride_summary") }
                     val trackingEvent = TrackingEvent.RIDE_SUMMARY_MISSION_DISPLAY
                     bundle.putString("description", trackingEvent.description)
-                    bundle.putString("action", InteractionType.DISPLAY.type)
-                    bundle.putString("object", trackingEvent.tag)
-                    analytics.eventLogger.logEvent("find_wemo", bundle)
-                    analytics.customEventLogger.logEvent("RB_display_mission")
+                    bundle.putString("action", InteractionType.DISPLAY.rawValue)
+                    bundle.putString("object", trackingEvent.rawValue)
+                    analytics.logEvent("find_wemo", bundle)
+                    analytics.minevelTracker.trackWithRent("RB_display_mission", null, null)
                     // Missions are appended to pendingActions, not replacing what is already
                     // there.
-                    presenter.pendingActions.addAll(data)
+                    presenter.pendingActions.addAll(data.filterNotNull())
                     (presenter.view as ReceiptInfoActivity?)?.showPrizeCard(
                         pendingMissionRidePrize = data,
                         showAnimation = true
@@ -345,7 +344,7 @@ class ReceiptPromotionCallbacks(val presenter: ReceiptPresenter, val kind: Int) 
                             return
                         }
                         // Other errors add a toast only when a local string resource applies.
-                        if (error.shouldUseLocalResourceString) {
+                        if (error.shouldUseLocalResourceString()) {
                             val stringResource = error.stringResource
                             (presenter.view as ReceiptInfoActivity?)?.showToast(stringResource)
                         }

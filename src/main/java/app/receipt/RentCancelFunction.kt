@@ -1,15 +1,12 @@
 package app.receipt
 
-import app.analytics.events.AppAnalytics
+import app.analytics.events.AnalyticsEventLogger as AppAnalytics
 import app.analytics.events.BookingAction
 import app.analytics.events.InteractionType
 import app.analytics.events.TrackingEvent
-import app.compose.StringFormatter
+import app.analytics.AnalyticsBundles as StringFormatter
 import app.data.Dispatcher
 import app.analytics.AnalyticsBundles as Utils
-import app.handler.ValueHandler
-import app.source.SourceValue
-import app.target.TargetValue
 import com.lanvoza.model.domain.Rent
 import com.lanvoza.model.domain.Scooter
 import com.lanvoza.model.entity._ParkingLot
@@ -23,7 +20,7 @@ class RentCancelFunction(
     methodSignature: String,
     flags: Int,
     @JvmField val variant: Int
-) : FunctionReferenceImpl(arity, flags, ownerClass, boundReceiver, methodName, methodSignature), Function2<Any?, Any?, Any?> {
+) : FunctionReferenceImpl(arity, boundReceiver, ownerClass, methodName, methodSignature, flags), Function2<Any?, Any?, Any?> {
 
     /**
      * Dispatches on variant: 0 handles the ride-summary cancel for a Rent and Scooter; any other
@@ -60,9 +57,9 @@ class RentCancelFunction(
                 return Unit
             }
             else -> {
-                val sourceValue = first as SourceValue
-                val targetValue = second as TargetValue
-                return ValueHandler.handle(this.receiver as ValueHandler, sourceValue, targetValue)
+                // The release merged a Compose value handler into this class; no caller here
+                // builds that variant.
+                throw UnsupportedOperationException("RentCancelFunction variant $variant")
             }
         }
     }

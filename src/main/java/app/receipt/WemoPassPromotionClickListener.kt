@@ -6,9 +6,9 @@ import android.net.Uri
 import android.view.View
 import app.analytics.events.InteractionType
 import app.analytics.events.TrackingEvent
-import app.logging.ErrorLogger
+import app.logging.Logger3 as ErrorLogger
 import app.promotion.payment.PromotionPaymentFragment
-import app.util.createBundle
+import androidx.core.os.bundleOf
 import com.lanvoza.receipt.DiscountType
 import com.lanvoza.receipt.WemoPassPromotionBottomSheet
 import kotlin.time.Duration.Companion.milliseconds
@@ -33,13 +33,13 @@ internal class WemoPassPromotionClickListener(
                         sheet.remainingSeconds?.let { millis ->
                             val remainingSeconds = millis.milliseconds.inWholeSeconds.toInt()
                             val tracker = sheet.userEventTracker
-                            val bundle = createBundle("view", "redirect")
+                            val bundle = bundleOf("view" to "redirect")
                             bundle.putString("action", InteractionType.CLICK.rawValue)
                             bundle.putInt("countdown", remainingSeconds)
                             val event = TrackingEvent.CLICK_WEMO_PASS_PROMOTION_PURCHASE
                             bundle.putString("object", event.rawValue)
                             bundle.putString("description", event.description)
-                            tracker.dispatcher.logEvent("pass_redirect_after_ride", bundle)
+                            tracker.logEvent("pass_redirect_after_ride", bundle)
                         }
                         // Shown through the sheet's parent fragment manager, so dismissing the
                         // sheet below does not remove it.
@@ -67,7 +67,7 @@ internal class WemoPassPromotionClickListener(
                             }
                             act.startActivity(fallbackIntent)
                             // The failure is logged after the fallback launch has been attempted.
-                            ErrorLogger.log(ex)
+                            ErrorLogger.e(ex)
                         }
                     }
                 }

@@ -56,13 +56,12 @@ public final class RegistrationStateUpdater extends SuspendLambda implements Fun
         Pair pair = (Pair) this.state;
         final int state = ((Number) pair.getFirst()).intValue();
         final List userVehicles = (List) pair.getSecond();
-        KProperty[] delegatedProperties = RegistrationCompletionFragment.delegatedProperties;
         // Exactly one row is visible afterwards. State 2 shows the card row, and every other value
         // shows the chip row.
         if (state == 2) {
-            ((ConstraintLayout) this.fragment.getBinding384().cardRow.container).setVisibility(View.VISIBLE);
-            this.fragment.getBinding384().chipRow.root.setVisibility(View.GONE);
-            CardRowBinding cardRow = this.fragment.getBinding384().cardRow;
+            ((ConstraintLayout) this.fragment.getBinding().cardRow.container).setVisibility(View.VISIBLE);
+            this.fragment.getBinding().chipRow.root.setVisibility(View.GONE);
+            CardRowBinding cardRow = this.fragment.getBinding().cardRow;
             TextView valueText = (MaterialTextView) cardRow.value;
             SpannableStringBuilder s = new SpannableStringBuilder();
             s.append(this.fragment.getString(2131953102));
@@ -86,9 +85,9 @@ public final class RegistrationStateUpdater extends SuspendLambda implements Fun
             ((MaterialTextView) cardRow.label).setText(new SpannedString(labelText));
             ((MaterialButton) cardRow.row).setOnClickListener(new IdentityIntroClick(fragment, 19));
         } else {
-            ((ConstraintLayout) this.fragment.getBinding384().cardRow.container).setVisibility(View.GONE);
-            this.fragment.getBinding384().chipRow.root.setVisibility(View.VISIBLE);
-            ChipRowBinding chipRow = this.fragment.getBinding384().chipRow;
+            ((ConstraintLayout) this.fragment.getBinding().cardRow.container).setVisibility(View.GONE);
+            this.fragment.getBinding().chipRow.root.setVisibility(View.VISIBLE);
+            ChipRowBinding chipRow = this.fragment.getBinding().chipRow;
             // Each chip is enabled only when its vehicle kind is in the list. An empty list
             // disables all three.
             boolean bikeAvailable = userVehicles.contains(Vehicle.bike);

@@ -23,4 +23,9 @@ public abstract class SchedulerHolder {
     public static Scheduler mainThread() {
         return getScheduler();
     }
+
+    /** The same main-thread scheduler under the name some screens call. */
+    public static Scheduler scheduler() {
+        return getScheduler();
+    }
 }

@@ -12,8 +12,8 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import app.di.BaseFragment;
 import app.di.FeatureComponent2;
 
-import app.managers.ComponentContextWrapper;
-import app.managers.ComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
@@ -27,9 +27,9 @@ import androidx.viewbinding.ViewBinding;
  */
 public abstract class BaseHiltFragment<T extends ViewBinding> extends BaseFragment<T> implements GeneratedComponentManager {
 
-        public ComponentContextWrapper componentContext;
+        public ContextWrapper componentContext;
         public boolean contextDetected;
-        public volatile ComponentManager componentManager;
+        public volatile FragmentComponentManager componentManager;
         public final Object componentLock = new Object();
         public boolean injected = false;
 
@@ -40,7 +40,7 @@ public abstract class BaseHiltFragment<T extends ViewBinding> extends BaseFragme
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ComponentManager(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -67,7 +67,7 @@ public abstract class BaseHiltFragment<T extends ViewBinding> extends BaseFragme
         // Runs once; later calls keep the first wrapper and the first contextDetected value.
         if (this.componentContext == null) {
             Context context = super.getContext();
-            this.componentContext = new ComponentContextWrapper(context, this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(context, this);
             this.contextDetected = FragmentContextChecker.isContextFixDisabled(super.getContext());
         }
     }
@@ -77,7 +77,7 @@ public abstract class BaseHiltFragment<T extends ViewBinding> extends BaseFragme
         super.onAttach(activity);
         // A second attach must come from the same activity as the first; reattaching to another
         // activity fails this check.
-        Preconditions.checkState(this.componentContext == null || ComponentManager.findActivity(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(this.componentContext == null || FragmentComponentManager.findActivity(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         // The flag keeps injection to one time even if both onAttach overloads run.
         if (!this.injected) {
@@ -102,6 +102,6 @@ public abstract class BaseHiltFragment<T extends ViewBinding> extends BaseFragme
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
         // Views inflated by this fragment get a context tied to this fragment's component.
-        return layoutInflater.cloneInContext(new ComponentContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 }

@@ -37,12 +37,20 @@ class PaymentTypeFragment : BaseHiltDialogFragment<PaymentTypeBinding>(), HostCo
      */
     var router: Router? = null
 
+    /** The host's navigation, under the name the panel's click handling reads. */
+    val navigationController: Router? get() = router
+
+    /** Leaves this screen (presenter callback). */
+    fun closeScreen() {
+        router?.popScreen()
+    }
+
     fun hideHostNavigation() {
-        (activity as? BaseActivity)?.showLoadingDialog(false)
+        (activity as? BaseActivity<*>)?.showLoadingDialog(false)
     }
 
     fun popHostScreen() {
-        (activity as? BaseActivity)?.dismissDialog()
+        (activity as? BaseActivity<*>)?.dismissDialog()
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -58,58 +66,58 @@ class PaymentTypeFragment : BaseHiltDialogFragment<PaymentTypeBinding>(), HostCo
         val view = inflater.inflate(2131493079, container, false)
         // Each required view is looked up in turn; id names the one that is missing.
         var id = 2131296837
-        val cancel = ViewBindings.a<Button>(view, 2131296837)
+        val cancel = ViewBindings.findChildViewById<Button>(view, 2131296837)
         if (cancel != null) {
             id = 2131296838
-            val confirm = ViewBindings.a<Button>(view, 2131296838)
+            val confirm = ViewBindings.findChildViewById<Button>(view, 2131296838)
             if (confirm != null) {
                 id = 2131296845
-                if (ViewBindings.a<MaterialTextView>(view, 2131296845) != null) {
+                if (ViewBindings.findChildViewById<MaterialTextView>(view, 2131296845) != null) {
                     id = 2131296849
-                    val autopay = ViewBindings.a<MaterialButton>(view, 2131296849)
+                    val autopay = ViewBindings.findChildViewById<MaterialButton>(view, 2131296849)
                     if (autopay != null) {
                         id = 2131296851
-                        val addCard = ViewBindings.a<MaterialButton>(view, 2131296851)
+                        val addCard = ViewBindings.findChildViewById<MaterialButton>(view, 2131296851)
                         if (addCard != null) {
                             id = 2131297485
-                            val paymentMethodContainer = ViewBindings.a<Group>(view, 2131297485)
+                            val paymentMethodContainer = ViewBindings.findChildViewById<Group>(view, 2131297485)
                             if (paymentMethodContainer != null) {
                                 id = 2131297668
-                                if (ViewBindings.a<TextView>(view, 2131297668) != null) {
+                                if (ViewBindings.findChildViewById<TextView>(view, 2131297668) != null) {
                                     id = 2131297669
-                                    val planTitle = ViewBindings.a<TextView>(view, 2131297669)
+                                    val planTitle = ViewBindings.findChildViewById<TextView>(view, 2131297669)
                                     if (planTitle != null) {
                                         id = 2131297671
-                                        if (ViewBindings.a<TextView>(view, 2131297671) != null) {
+                                        if (ViewBindings.findChildViewById<TextView>(view, 2131297671) != null) {
                                             id = 2131297672
-                                            val paymentMethodIcon1 = ViewBindings.a<TextView>(view, 2131297672)
+                                            val paymentMethodIcon1 = ViewBindings.findChildViewById<TextView>(view, 2131297672)
                                             if (paymentMethodIcon1 != null) {
                                                 id = 2131297673
-                                                val paymentMethodIcon2 = ViewBindings.a<TextView>(view, 2131297673)
+                                                val paymentMethodIcon2 = ViewBindings.findChildViewById<TextView>(view, 2131297673)
                                                 if (paymentMethodIcon2 != null) {
                                                     id = 2131297674
-                                                    if (ViewBindings.a<TextView>(view, 2131297674) != null) {
+                                                    if (ViewBindings.findChildViewById<TextView>(view, 2131297674) != null) {
                                                         id = 2131297675
-                                                        if (ViewBindings.a<TextView>(view, 2131297675) != null) {
+                                                        if (ViewBindings.findChildViewById<TextView>(view, 2131297675) != null) {
                                                             id = 2131297676
-                                                            val paymentMethodIcon0 = ViewBindings.a<TextView>(view, 2131297676)
+                                                            val paymentMethodIcon0 = ViewBindings.findChildViewById<TextView>(view, 2131297676)
                                                             if (paymentMethodIcon0 != null) {
                                                                 id = 2131297677
-                                                                val label = ViewBindings.a<TextView>(view, 2131297677)
+                                                                val label = ViewBindings.findChildViewById<TextView>(view, 2131297677)
                                                                 if (label != null) {
                                                                     id = 2131297685
-                                                                    val autopayStatus = ViewBindings.a<TextView>(view, 2131297685)
+                                                                    val autopayStatus = ViewBindings.findChildViewById<TextView>(view, 2131297685)
                                                                     if (autopayStatus != null) {
                                                                         id = 2131297686
-                                                                        val autopayDescription = ViewBindings.a<TextView>(view,
+                                                                        val autopayDescription = ViewBindings.findChildViewById<TextView>(view,
                                                                                 2131297686)
                                                                         if (autopayDescription != null) {
                                                                             id = 2131297688
-                                                                            if (ViewBindings.a<Layer>(view, 2131297688) != null) {
+                                                                            if (ViewBindings.findChildViewById<Layer>(view, 2131297688) != null) {
                                                                                 id = 2131297713
                                                                                 // Some views are only checked for presence and are
                                                                                 // not kept in the binding.
-                                                                                if (ViewBindings.a<ConstraintLayout>(view, 2131297713)
+                                                                                if (ViewBindings.findChildViewById<ConstraintLayout>(view, 2131297713)
                                                                                         != null) {
                                                                                     // The layout root must be a ScrollView; any other
                                                                                     // root type throws ClassCastException here.
@@ -182,7 +190,7 @@ class PaymentTypeFragment : BaseHiltDialogFragment<PaymentTypeBinding>(), HostCo
                 paymentMethodIcon1.setText(2131952209)
                 paymentMethodIcon2.setText(2131952209)
                 label.setText(2131953587)
-                autopayStatus.setTextColor(androidx.core.content.ContextCompat.Api23Impl.a(requireContext(), 2131100501))
+                autopayStatus.setTextColor(androidx.core.content.ContextCompat.getColor(requireContext(), 2131100501))
                 autopayStatus.text = getString(2131953569)
                 addCard.visibility = View.GONE
                 autopay.visibility = View.VISIBLE
@@ -195,7 +203,7 @@ class PaymentTypeFragment : BaseHiltDialogFragment<PaymentTypeBinding>(), HostCo
                 label.setText(2131952825)
                 autopayDescription.setText(2131952809)
                 autopayDescription.visibility = View.VISIBLE
-                autopayStatus.setTextColor(androidx.core.content.ContextCompat.Api23Impl.a(requireContext(), 2131099691))
+                autopayStatus.setTextColor(androidx.core.content.ContextCompat.getColor(requireContext(), 2131099691))
                 when (type) {
                     UserPaymentType.CREDIT_CARD -> {
                         autopayStatus.text = getString(2131952778)

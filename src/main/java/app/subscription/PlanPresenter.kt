@@ -1,6 +1,10 @@
 package app.subscription
 
-import app.clock.CurrentTimeSource
+import app.analytics.events.AnalyticsEventLogger
+import app.logging.Logger3
+import com.lanvoza.model.domain.PaymentInfo
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
 import app.core.RemoteRentRepository
 import app.core.ScooterRepository
 import app.core.SessionManager2
@@ -11,7 +15,7 @@ import javax.inject.Inject
 class PlanPresenter @Inject constructor(
     val repository: ScooterRepository,
     val planSource: SessionManager2,
-    val timeSource: CurrentTimeSource,
+    val analytics: AnalyticsEventLogger,
     val settings: VipSubscriptionController
 ) : BasePresenter() {
 
@@ -20,13 +24,25 @@ class PlanPresenter @Inject constructor(
      * arrives; the combined result itself is ignored.
      */
     fun loadPlans() {
-        val ridePlans = (repository as RemoteRentRepository).apiService.getUserRidePlans()
-                .i(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.a())
-                .h { it.data }
+        val ridePlans = repository.api.getUserRidePlans()
+                .observeOn(AndroidSchedulers.mainThread())
         val paymentTypes = planSource.loadPaymentInfo()
-                .c({ (view as? PaymentTypeFragment)?.showPaymentType(it) }, io.reactivex.rxjava3.internal.functions.Functions.c)
-        val combined = io.reactivex.rxjava3.core.Single.q(ridePlans, paymentTypes, Hd.a_2.a)
-        val loading = io.reactivex.rxjava3.internal.operators.observable.ObservableDoOnLifecycle(combined, { showLoading() }, io.reactivex.rxjava3.internal.functions.Functions.b, 2)
-        addDisposable(io.reactivex.rxjava3.kotlin.SubscribersKt.f(Ad.l_2(loading, { hideLoading() }, 1), { handleError(it) }, { }, 2))
+                .doOnNext { info -> (info as PaymentInfo).userPaymentType?.let { (view as? PaymentTypeFragment)?.showPaymentType(it) } }
+        val combined = Observable.zip(ridePlans, paymentTypes) { _, _ -> Unit }
+        val loading = combined.doOnSubscribe { showLoading() }
+        addSubscription(loading.doFinally { hideLoading() }.subscribe({ }, { handleError(it) }))
+    }
+
+    /** The payment-type dialog's host shows its loading dialog while the plans load. */
+    private fun showLoading() {
+        (view as? PaymentTypeFragment)?.hideHostNavigation()
+    }
+
+    private fun hideLoading() {
+        (view as? PaymentTypeFragment)?.popHostScreen()
+    }
+
+    private fun handleError(error: Throwable) {
+        Logger3.e(error)
     }
 }

@@ -9,7 +9,10 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.core.RemoteRentRepository
+import app.subscription.SubscriptionArgs as SubscriptionPlanPresenter
+import app.logging.Logger3
+import com.lanvoza.model.domain.PurchasableTimePlans
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.di.BaseActivity
 import app.di.HostContract
 import app.ui.binding.SubscriptionPlanBinding
@@ -42,7 +45,7 @@ class SubscriptionPlanFragment : BaseHiltFragment<SubscriptionPlanBinding>(), Ho
     var selectedTimePlan: TimePlan? = null
 
     fun popHostScreen() {
-        (activity as? BaseActivity)?.dismissDialog()
+        (activity as? BaseActivity<*>)?.dismissDialog()
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -52,7 +55,7 @@ class SubscriptionPlanFragment : BaseHiltFragment<SubscriptionPlanBinding>(), Ho
         requireActivity().setTitle(2131953579)
 
         binding.list.setHasFixedSize(true)
-        binding.list.layoutManager = LinearLayoutManager()
+        binding.list.layoutManager = LinearLayoutManager(requireContext())
         binding.list.adapter = adapter
 
         // With no subscribed plan, the date argument becomes an empty string rather than the text
@@ -60,9 +63,9 @@ class SubscriptionPlanFragment : BaseHiltFragment<SubscriptionPlanBinding>(), Ho
         binding.subscriptionDate.text = getString(
                 2131953583,
                 subscribedPlan?.let { it.nextBillingAt.formatDateTime() }.orEmpty())
-        binding.button.setOnClickListener {
-            displayScreenToNext(activity, MonthlyUnsubScreen.INSTANCE, true)
-        }
+        // The button led to the monthly-plan unsubscribe screen (MonthlyUnsubScreen), which this
+        // version does not have, so it stays hidden.
+        binding.button.visibility = View.GONE
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -77,17 +80,17 @@ class SubscriptionPlanFragment : BaseHiltFragment<SubscriptionPlanBinding>(), Ho
         val view = inflater.inflate(2131493078, container, false)
         // Each required view is looked up in turn; id names the one that is missing.
         var id = 2131296848
-        val button = ViewBindings.a<Button>(view, 2131296848)
+        val button = ViewBindings.findChildViewById<Button>(view, 2131296848)
         if (button != null) {
             id = 2131297670
-            val subscriptionDate = ViewBindings.a<TextView>(view, 2131297670)
+            val subscriptionDate = ViewBindings.findChildViewById<TextView>(view, 2131297670)
             if (subscriptionDate != null) {
                 id = 2131297683
-                if (ViewBindings.a<TextView>(view, 2131297683) != null) {
+                if (ViewBindings.findChildViewById<TextView>(view, 2131297683) != null) {
                     id = 2131297684
-                    if (ViewBindings.a<TextView>(view, 2131297684) != null) {
+                    if (ViewBindings.findChildViewById<TextView>(view, 2131297684) != null) {
                         id = 2131297785
-                        val list = ViewBindings.a<RecyclerView>(view, 2131297785)
+                        val list = ViewBindings.findChildViewById<RecyclerView>(view, 2131297785)
                         if (list != null) {
                             binding = SubscriptionPlanBinding(view as ConstraintLayout, button, subscriptionDate, list)
                             // createBinding returns this field and throws while it is still null,
@@ -118,14 +121,33 @@ class SubscriptionPlanFragment : BaseHiltFragment<SubscriptionPlanBinding>(), Ho
         presenter.attachView(this, viewLifecycleOwner.lifecycle)
         // Errors carried inside a response are thrown by throwIfError so they reach handleError;
         // only the data payload goes on to updateSubscriptionPlan.
-        val plans = (presenter.repository as RemoteRentRepository).apiService.getPurchasableTimePlans()
-                .i(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.a())
-                .c({ it.throwIfError() }, io.reactivex.rxjava3.internal.functions.Functions.c)
-                .h { it.data }
+        val plans = presenter.repository.api.getPurchasableTimePlans()
+                .observeOn(AndroidSchedulers.mainThread())
+                .map { response ->
+                    val data = response.body()?.data
+                    if (!response.isSuccessful || data == null) throw retrofit2.HttpException(response)
+                    data
+                }
         // showLoading and hideLoading wrap the request.
-        val loading = io.reactivex.rxjava3.internal.operators.observable.ObservableDoOnLifecycle(plans, { presenter.showLoading() }, io.reactivex.rxjava3.internal.functions.Functions.b, 2)
-        val finished = Ad.l_2(loading, { presenter.hideLoading() }, 1)
-        presenter.addDisposable(
-                io.reactivex.rxjava3.kotlin.SubscribersKt.f(finished, { presenter.handleError(it) }, presenter::updateSubscriptionPlan, 2))
+        val loading = plans.doOnSubscribe { showLoading() }
+        presenter.addSubscription(
+                loading.doFinally { hideLoading() }.subscribe({ updateSubscriptionPlan(it) }, { handleError(it) }))
+    }
+
+    private fun showLoading() {
+        (activity as? BaseActivity<*>)?.showLoadingDialog(false)
+    }
+
+    private fun hideLoading() = popHostScreen()
+
+    private fun handleError(error: Throwable) {
+        Logger3.e(error)
+    }
+
+    /** The monthly plans on sale; the subscribed one shows checked. */
+    fun updateSubscriptionPlan(plans: PurchasableTimePlans) {
+        adapter.selectedPlanId = subscribedPlan?.id
+        adapter.plans = plans.monthlyPlan.orEmpty()
+        adapter.notifyDataSetChanged()
     }
 }

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.CardButtonBinding
-import com.google.android.gms.internal.measurement.J2_2
+import android.view.LayoutInflater
 import com.google.android.material.card.MaterialCardView
 import com.lanvoza.model.domain.TimePlan
 import androidx.viewbinding.ViewBindings
@@ -53,20 +53,20 @@ class TimePlanAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PlanViewHolder {
-        val view = J2_2.z(parent, 2131492937, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(2131492937, parent, false)
         val card = view as MaterialCardView
         // Each required view is looked up in turn; id names the one that is missing.
         var id = 2131297538
-        val check = ViewBindings.a<ImageView>(view, 2131297538)
+        val check = ViewBindings.findChildViewById<ImageView>(view, 2131297538)
         if (check != null) {
             id = 2131297678
-            val description = ViewBindings.a<TextView>(view, 2131297678)
+            val description = ViewBindings.findChildViewById<TextView>(view, 2131297678)
             if (description != null) {
                 id = 2131297679
-                val title = ViewBindings.a<TextView>(view, 2131297679)
+                val title = ViewBindings.findChildViewById<TextView>(view, 2131297679)
                 if (title != null) {
                     id = 2131297680
-                    val price = ViewBindings.a<TextView>(view, 2131297680)
+                    val price = ViewBindings.findChildViewById<TextView>(view, 2131297680)
                     if (price != null) {
                         val holder = PlanViewHolder(CardButtonBinding(card, card, check, description, title, price, 0))
                         holder.itemView.setOnClickListener {
@@ -101,3 +101,11 @@ class TimePlanAdapter(
         }
     }
 }
+
+// The card row's views under the names this adapter uses (see the CardButtonBinding constructor
+// call above: container, button, check, description, title, price).
+private val CardButtonBinding.button: MaterialCardView get() = firstView as MaterialCardView
+private val CardButtonBinding.check: View get() = secondView
+private val CardButtonBinding.description: TextView get() = titleText
+private val CardButtonBinding.title: TextView get() = subtitleText
+private val CardButtonBinding.price: TextView get() = detailText

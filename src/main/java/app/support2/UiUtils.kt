@@ -188,4 +188,9 @@ object UiUtils {
 
     fun setOnCheckedListener(view: android.widget.CompoundButton, listener: android.widget.CompoundButton.OnCheckedChangeListener) =
         view.setOnCheckedChangeListener(listener)
+
+    @JvmName("showToastIn")
+    fun showToast(fragment: Fragment, message: String?) {
+        fragment.context?.let { Toast.makeText(it, message ?: "", Toast.LENGTH_SHORT).show() }
+    }
 }

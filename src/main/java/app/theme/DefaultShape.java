@@ -2,13 +2,13 @@ package app.theme;
 
 import app.balloon.LazyInitializer;
 
-import app.compose.CompositionLocal;
+import androidx.compose.runtime.ProvidableCompositionLocal;
 
 public abstract class DefaultShape {
 
     /**
      * One shared local, created once on first class load.
      */
-    public static final CompositionLocal defaultShape = new CompositionLocal(new LazyInitializer(5));
+    public static final ProvidableCompositionLocal defaultShape = androidx.compose.runtime.CompositionLocalKt.staticCompositionLocalOf(new LazyInitializer(5));
 
 }

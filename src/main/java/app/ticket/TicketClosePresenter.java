@@ -62,7 +62,7 @@ public final class TicketClosePresenter extends BasePresenter {
             ((TicketContainerActivity) ticketView).showMessage(2131951788, false);
         }
         // This runs even when no view is attached or the ticket is missing.
-        this.ticketDispatch.notifyReset();
+        this.ticketDispatch.reset();
     }
 
     /** The analytics logger the ticket screen logs its content browse through. */

@@ -4,31 +4,42 @@ import android.os.Handler
 import android.os.Looper
 
 /**
- * Runs the last action handed to [submit] once [delayMillis] have passed without a newer one,
- * on the main thread. [reset] forgets a pending action without running it.
+ * Collects keys (the notification categories the user has looked at) and hands them to
+ * [onFlush] together, [delay] after the first key since the last flush. [reset] drops a
+ * scheduled flush and its keys.
  */
-class Debouncer(private val delayMillis: Long = 500L) {
+class Debouncer {
     val handler = Handler(Looper.getMainLooper())
 
-    private var pending: (() -> Unit)? = null
+    /** Keys waiting for the next flush. */
+    val pendingKeys: MutableSet<String> = LinkedHashSet()
 
-    val runnable = Runnable {
-        val action = pending
-        pending = null
-        action?.invoke()
+    /** Keys already flushed. */
+    val handledKeys: MutableSet<String> = LinkedHashSet()
+
+    /** True while a flush is posted on [handler]. */
+    var isScheduled = false
+
+    /** Receives the collected keys on each flush. */
+    var onFlush: ((Set<String>) -> Unit)? = null
+
+    val flushRunnable = Runnable {
+        isScheduled = false
+        val keys = LinkedHashSet(pendingKeys)
+        pendingKeys.clear()
+        handledKeys.addAll(keys)
+        if (keys.isNotEmpty()) onFlush?.invoke(keys)
     }
+
+    val runnable: Runnable
+        get() = flushRunnable
 
     val isRunning: Boolean
-        get() = pending != null
-
-    fun submit(action: () -> Unit) {
-        handler.removeCallbacks(runnable)
-        pending = action
-        handler.postDelayed(runnable, delayMillis)
-    }
+        get() = isScheduled
 
     fun reset() {
-        handler.removeCallbacks(runnable)
-        pending = null
+        handler.removeCallbacks(flushRunnable)
+        isScheduled = false
+        pendingKeys.clear()
     }
 }

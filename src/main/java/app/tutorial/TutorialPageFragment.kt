@@ -7,7 +7,8 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewpager2.widget.ViewPager2
 import app.di.HostContract
-import app.home3.HomeItemAdapter
+import app.di.BaseFragment
+import app.home3.TutorialBannerAdapter as HomeItemAdapter
 import app.paging.FragmentHolder
 import app.point.detail.CategoryPageListener
 import app.ui.binding.TutorialBinding
@@ -24,10 +25,16 @@ class TutorialPageFragment :
     lateinit var pageIndicator: CircleIndicator
     var imageView: AppCompatImageView? = null
     lateinit var viewPager: ViewPager2
+
+    /** The exit button, shown on every page but the last. */
+    val btnClose: View
+        get() = imageView!!
     /**
      * The presenter is attached before the pages are read from it and its view is used.
      */
-    override fun onViewBound(binding: TutorialBinding, bundle: Bundle?) {
+    override fun setupView(binding: TutorialBinding, bundle: Bundle?) {
+        // The page uses the presenter of its tutorial activity.
+        if (!this::presenter.isInitialized) presenter = (requireActivity() as TutorialActivity).presenter
         presenter.attachView(this, this.lifecycle)
         binding.apply {
             imageView = ivExit
@@ -70,11 +77,11 @@ class TutorialPageFragment :
             val indicator = fragment.pageIndicator
             // With one page or none, 0 is passed in place of the page count.
             if (size <= 1) {
-                indicator.b(0, 0)
+                indicator.createIndicators(0, 0)
             } else {
-                indicator.b(size, 0)
+                indicator.createIndicators(size, 0)
             }
-            fragment.viewPager.a(CategoryPageListener(fragment, pages, 1))
+            fragment.viewPager.registerOnPageChangeCallback(CategoryPageListener(fragment, pages, 1))
             // The adapter receives a copy, so later changes to pages do not reach it until it is
             // refilled.
             val list = pages.toMutableList()

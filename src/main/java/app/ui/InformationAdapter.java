@@ -98,7 +98,7 @@ public final class InformationAdapter extends RecyclerView.Adapter<RecyclerView.
             Context ctx = postHolder.iconView.getContext();
             String url = post.getIconUrl();
             ImageView iconView = postHolder.iconView;
-            com.bumptech.glide.c_2.b(postHolder.imageLoader, ctx, url, iconView);
+            com.bumptech.glide.Glide.with(ctx).load(url).into(iconView);
         }
         else {
             NotificationCategory cat = post.getNotificationType();

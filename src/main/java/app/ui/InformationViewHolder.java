@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.res.ColorResolver;
+import androidx.core.content.ContextCompat;
 import app.ui.binding.CardButtonBinding;
 
 import com.lanvoza.model.ImageLoaderImpl;
@@ -24,10 +24,10 @@ public final class InformationViewHolder extends RecyclerView.ViewHolder {
     public InformationViewHolder(CardButtonBinding binding, ImageLoaderImpl imageLoader) {
         // Binding fields are mapped by position: title comes from detailText, description from
         // titleText, and time from subtitleText.
-        super((RelativeLayout) binding.blurLevel);
+        super((RelativeLayout) binding.container);
         this.imageLoader = imageLoader;
-        container = (RelativeLayout) binding.badge;
-        iconView = (ImageView) binding.content;
+        container = (RelativeLayout) binding.firstView;
+        iconView = (ImageView) binding.secondView;
         timeView = binding.subtitleText;
         titleView = binding.detailText;
         descriptionView = binding.titleText;
@@ -40,16 +40,16 @@ public final class InformationViewHolder extends RecyclerView.ViewHolder {
      */
     public final void setReadState(boolean isRead) {
         if (isRead) {
-            titleView.setTextColor(ColorResolver.getColor(titleView.getContext(), 2131100552));
-            descriptionView.setTextColor(ColorResolver.getColor(descriptionView.getContext(), 2131100552));
-            timeView.setTextColor(ColorResolver.getColor(timeView.getContext(), 2131100552));
+            titleView.setTextColor(ContextCompat.getColor(titleView.getContext(), 2131100552));
+            descriptionView.setTextColor(ContextCompat.getColor(descriptionView.getContext(), 2131100552));
+            timeView.setTextColor(ContextCompat.getColor(timeView.getContext(), 2131100552));
             titleView.setTypeface(Typeface.create(titleView.getTypeface(), Typeface.NORMAL));
             descriptionView.setTypeface(Typeface.create(descriptionView.getTypeface(), Typeface.NORMAL));
             timeView.setTypeface(Typeface.create(timeView.getTypeface(), Typeface.NORMAL));
         } else {
-            titleView.setTextColor(ColorResolver.getColor(titleView.getContext(), 2131099691));
-            descriptionView.setTextColor(ColorResolver.getColor(descriptionView.getContext(), 2131099691));
-            timeView.setTextColor(ColorResolver.getColor(timeView.getContext(), 2131099691));
+            titleView.setTextColor(ContextCompat.getColor(titleView.getContext(), 2131099691));
+            descriptionView.setTextColor(ContextCompat.getColor(descriptionView.getContext(), 2131099691));
+            timeView.setTextColor(ContextCompat.getColor(timeView.getContext(), 2131099691));
             titleView.setTypeface(Typeface.create(titleView.getTypeface(), Typeface.BOLD));
             descriptionView.setTypeface(Typeface.create(descriptionView.getTypeface(), Typeface.BOLD));
             timeView.setTypeface(Typeface.create(timeView.getTypeface(), Typeface.BOLD));

@@ -10,12 +10,12 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.internal.Preconditions;
 import androidx.viewbinding.ViewBinding;
 import app.core2.FragmentContextChecker;
-import app.core2.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import app.di.BaseFragment;
 import app.di.ComponentHolder;
 import app.di.FeatureComponent2;
-import app.hilt.ComponentContextWrapper;
-import app.hilt.ComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
@@ -25,7 +25,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 public abstract class InjectableFragment<T extends ViewBinding> extends BaseFragment<T>
         implements GeneratedComponentManager {
 
-    public ComponentContextWrapper componentContext;
+    public ContextWrapper componentContext;
     public boolean hostAvailable;
 
     /**
@@ -34,7 +34,7 @@ public abstract class InjectableFragment<T extends ViewBinding> extends BaseFrag
      */
     public final void initComponentContext() {
         if (componentContext == null) {
-            componentContext = new ComponentContextWrapper(super.getContext(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             hostAvailable = FragmentContextChecker.isContextFixDisabled(super.getContext());
         }
     }
@@ -72,7 +72,7 @@ public abstract class InjectableFragment<T extends ViewBinding> extends BaseFrag
         // A wrapper already built over one activity must not be reused with another, so attaching
         // to a different activity fails this check.
         Preconditions.checkState(
-                componentContext == null || ComponentManager.getBaseActivity(componentContext) == activity,
+                componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not"
                         + " be retained.");
         initComponentContext();
@@ -87,7 +87,7 @@ public abstract class InjectableFragment<T extends ViewBinding> extends BaseFrag
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.wrap(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -96,10 +96,10 @@ public abstract class InjectableFragment<T extends ViewBinding> extends BaseFrag
         LayoutInflater baseLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated by this fragment get a context that carries its component.
         return baseLayoutInflater.cloneInContext(
-                new ComponentContextWrapper(baseLayoutInflater, this));
+                FragmentComponentManager.createContextWrapper(baseLayoutInflater, this));
     }
 
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public final Object componentLock = new Object();
 
@@ -110,7 +110,7 @@ public abstract class InjectableFragment<T extends ViewBinding> extends BaseFrag
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.events.InteractionType
 import app.analytics.events.TrackingEvent
-import app.di.Utils
+import app.analytics.AnalyticsBundles as Utils
 import app.notificationcenter.NotificationCenterFragment
 import app.analytics.events.EventLogger
 import com.lanvoza.model.domain.InformationPost
@@ -32,7 +32,7 @@ class NotificationItemClickListener(
             ?.also { fragment ->
                 (fragment.requireParentFragment() as? NotificationCenterFragment)?.let {
                     it.presenter.also { presenter ->
-                        presenter.loadInformationPost(post.id, null)
+                        presenter.loadInformationPost(post.id, app.notificationcenter.PostState(post.id, false, null, null))
                         // The click event is logged only when the post's category is among the
                         // cached categories.
                         presenter.cachedCategories
@@ -45,24 +45,15 @@ class NotificationItemClickListener(
                                 bundle.putString("action", InteractionType.CLICK.rawValue)
                                 bundle.putString("title", post.title)
                                 bundle.putString("object", title)
-                                EventLogger.logEvent(tracker.analytics, "notification_center", bundle, 4)
+                                app.data.Dispatcher.logEventDefault(tracker.tracker, "notification_center", bundle, 4)
                             }
                     }
                 }
                 (fragment.requireParentFragment() as? NotificationCenterFragment)?.run {
                     // A LinkedHashSet keeps insertion order, and a post clicked several times is
                     // added once.
-                    presenter.debouncer.also { debouncer ->
-                        (debouncer.pendingIds as LinkedHashSet<Any?>).add(post.id)
-                        // Schedules a single delayed flush for the ids collected meanwhile.
-                        if (!debouncer.isScheduled) {
-                            debouncer.isScheduled = true
-                            val handler = (debouncer.handlerLazy as Lazy<*>).value as Handler
-                            // A single flush runs 6 seconds (6000 ms) after the first click and
-                            // sends every id gathered until then.
-                            handler.postDelayed(debouncer.flushTask as Runnable, TimeUnit.SECONDS.toMillis(6))
-                        }
-                    }
+                    // Ids opened within 6 seconds are sent together in one read-mark request.
+                    ReadMarks.add(presenter, post.id)
                 }
 
                 // readAt is set on the adapter's own item. The row is then rebound with a payload,

@@ -28,9 +28,17 @@ import app.paging2.RefreshableView
 class NotificationListFragment : InjectableFragment<NotificationListBinding>(), NotificationListView,
     RefreshableView, SwipeRefreshLayout.OnRefreshListener {
 
-    companion object
+    companion object {
+        /** A list page for [category]; the category travels in the arguments (key "notificationCategory"). */
+        @JvmStatic
+        fun newInstance(category: InformationPostCategory): NotificationListFragment {
+            val fragment = NotificationListFragment()
+            fragment.arguments = androidx.core.os.bundleOf("notificationCategory" to category)
+            return fragment
+        }
+    }
 
-    var presenter: ComponentHolder? = null
+    @JvmField var presenter: ComponentHolder? = null
 
     lateinit var emptyView: LinearLayout
     lateinit var progressBar: ProgressBar

@@ -1,7 +1,6 @@
 package app.ui3
 
-import app.payment.transaction.CallbackWrapper
-import app.util.CallbackAwaiter
+import kotlinx.coroutines.rx3.await
 import com.lanvoza.model.domain.PaymentInfo
 import com.lanvoza.model.domain.UserPaymentType
 import kotlinx.coroutines.flow.FlowCollector
@@ -13,18 +12,15 @@ import kotlinx.coroutines.flow.FlowCollector
  * If loading fails, the error is reported to the view model and null is emitted.
  */
 internal suspend fun FlowCollector<UserPaymentType?>.emitPaymentType(viewModel: RentalPlanViewModel) {
-    val repository = viewModel.paymentRepository
+    val repository = viewModel.repository
     // A cached info with a null userPaymentType emits null without loading from the repository.
-    val type = if (repository.getPaymentInfo() != null) {
-        repository.getPaymentInfo()?.userPaymentType
+    val type = if (repository.paymentInfo != null) {
+        repository.paymentInfo?.userPaymentType
     } else {
         // Only the remote load is guarded; any Throwable is reported and null is emitted in its
         // place.
         try {
-            val call = repository.loadPaymentInfo()
-            CallbackAwaiter.await<PaymentInfo> { callback ->
-                call.enqueue(CallbackWrapper(callback))
-            }.userPaymentType
+            (repository.loadPaymentInfo().firstOrError().await() as PaymentInfo).userPaymentType
         } catch (e: Throwable) {
             viewModel.reportError(e)
             null

@@ -1,14 +1,7 @@
 package app.ui3;
 
-import flow.FlowHolder;
-import flow.MutableStateFlow;
-import flow.ReadOnlyStateFlow;
-import flow.SharingPolicy;
-import flow.StateFlowFactory;
-
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.ViewModelKt;
 
 import app.core.ResetNotifier;
 import app.core.SessionManager2;
@@ -20,9 +13,9 @@ import app.analytics.events.AnalyticsEventLogger;
 
 import app.di.ErrorMapper;
 
-import builders.LambdaFlow;
-
-import app.session.RegistrationStepFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * State holder for the rental plan screen. The screen observes uiState, while uiStateFlow holds
@@ -37,8 +30,8 @@ public final class RentalPlanViewModel extends ViewModel {
     public final AnalyticsEventLogger analytics;
     public final ActivityListState navigator;
     public final String timePlanId;
-    public final MutableStateFlow uiStateFlow;
-    public final ReadOnlyStateFlow uiState;
+    public final MutableStateFlow<TimePlanUiState> uiStateFlow;
+    public final StateFlow<TimePlanUiState> uiState;
 
     public RentalPlanViewModel(SavedStateHandle savedState, SessionManager2 repository, UserRemoteRepository preferences, ErrorMapper errorHandler, VipSubscriptionController paymentHandler, ResetNotifier couponHandler, AnalyticsEventLogger analytics, ActivityListState navigator) {
         this.repository = repository;
@@ -55,23 +48,10 @@ public final class RentalPlanViewModel extends ViewModel {
             throw new IllegalStateException("no time plan id");
         }
         this.timePlanId = timePlanId;
-        RegistrationStepFlow couponFlow = new RegistrationStepFlow(
-                new LambdaFlow(new CouponFetchContinuation(this, null)),
-                new CouponSelectedCollector(this, null),
-                6
-        );
-        LambdaFlow paymentTypeFlow = new LambdaFlow(new PaymentTypeContinuation(this, null));
         // Local edits go here. clearCouponSelection and clearEvent update it, and each change
-        // flows into uiState through the combiner.
-        this.uiStateFlow = StateFlowFactory.create(new TimePlanUiState());
-        // the exposed state merges the local state with the payment type and coupon flows
-        RegistrationStepFlow combined = new RegistrationStepFlow(
-                new FlowHolder[]{this.uiStateFlow, paymentTypeFlow, couponFlow},
-                new PaymentStateCombiner(this, null)
-        );
-        // Starts as an empty TimePlanUiState and is shared in the view model scope, so collection
-        // stops when the view model is cleared.
-        this.uiState = StateFlowFactory.stateIn(combined, ViewModelKt.getViewModelScope(this), SharingPolicy.DEFAULT, new TimePlanUiState());
+        // flows into uiState, which also merges the payment type and the default coupon.
+        this.uiStateFlow = StateFlowKt.MutableStateFlow(new TimePlanUiState());
+        this.uiState = RentalPlanFlows.uiState(this);
     }
 
     public final void reportError(Throwable error) {
@@ -83,24 +63,23 @@ public final class RentalPlanViewModel extends ViewModel {
      * update is never silently overwritten.
      */
     public final void clearCouponSelection() {
-        MutableStateFlow state = this.uiStateFlow;
+        MutableStateFlow<TimePlanUiState> state = this.uiStateFlow;
         while (true) {
-            Object value;
-            TimePlanUiState uiState = (TimePlanUiState) (value = state.getValue());
-            // The mask passed to copy decides which fields are reset. clearEvent uses a different
-            // mask, so keep each mask matched to its method.
-            if (state.compareAndSet(value, TimePlanUiState.copy(uiState, null, null, null, null, null, null, null, null, 247))) {
+            TimePlanUiState value = state.getValue();
+            TimePlanUiState uiState = value;
+            // clearCouponSelection resets defaultCoupon; clearEvent resets paySuccess.
+            if (state.compareAndSet(value, uiState.copy(uiState.getTimePlanEstimate(), uiState.getSelectedPaymentType(), uiState.getPaymentInfo(), null, uiState.getLoading(), uiState.getShowDoubleConfirmDialog(), uiState.getPaySuccess(), uiState.getPayFail()))) {
                 break;
             }
         }
     }
 
     public final void clearEvent() {
-        MutableStateFlow state = this.uiStateFlow;
+        MutableStateFlow<TimePlanUiState> state = this.uiStateFlow;
         while (true) {
-            Object value;
-            TimePlanUiState uiState = (TimePlanUiState) (value = state.getValue());
-            if (state.compareAndSet(value, TimePlanUiState.copy(uiState, null, null, null, null, null, null, null, null, 191))) {
+            TimePlanUiState value = state.getValue();
+            TimePlanUiState uiState = value;
+            if (state.compareAndSet(value, uiState.copy(uiState.getTimePlanEstimate(), uiState.getSelectedPaymentType(), uiState.getPaymentInfo(), uiState.getDefaultCoupon(), uiState.getLoading(), uiState.getShowDoubleConfirmDialog(), null, uiState.getPayFail()))) {
                 break;
             }
         }

@@ -1,18 +1,18 @@
 package app.ui3;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.ViewModelKt;
 
 import app.analytics.events.AnalyticsEventLogger;
 import app.core.SessionManager2;
 import app.data.continuations.HourlyPlanRepository;
 import app.di.ErrorMapper;
 
-import flows.MutableStateFlow;
-import flows.ReadonlyStateFlow;
-import flows.StateFlowFactory;
+import com.lanvoza.utils.DeepLinkHelper.DeepLink;
 
-import scopes.CoroutineLauncher;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * Holds the ride plan screen state: a mutable state flow written here and a read-only view of it
@@ -24,17 +24,17 @@ public final class RidePlansViewModel extends ViewModel {
     public final ErrorMapper errorReporter;
     public final AnalyticsEventLogger analyticsTracker;
     public String selectedPlanId;
-    public final MutableStateFlow stateFlow;
-    public final ReadonlyStateFlow readOnlyState;
+    public final MutableStateFlow<PurchaseUiState> stateFlow;
+    public final StateFlow<PurchaseUiState> readOnlyState;
 
     public RidePlansViewModel(SessionManager2 sessionManager2, HourlyPlanRepository hourlyPlanRepository, ErrorMapper errorMapper, AnalyticsEventLogger analyticsEventLogger) {
         this.repository = sessionManager2;
         this.userSession = hourlyPlanRepository;
         this.errorReporter = errorMapper;
         this.analyticsTracker = analyticsEventLogger;
-        this.stateFlow = StateFlowFactory.create(new PurchaseUiState(null, false, null, null, true));
+        this.stateFlow = StateFlowKt.MutableStateFlow(new PurchaseUiState(null, false, null, null, true));
         // Wraps the same flow, so readers see every update made through stateFlow.
-        this.readOnlyState = new ReadonlyStateFlow(this.stateFlow);
+        this.readOnlyState = FlowKt.asStateFlow(this.stateFlow);
     }
 
     public final void reportError(Throwable th) {
@@ -44,6 +44,11 @@ public final class RidePlansViewModel extends ViewModel {
     public final void loadPlans() {
         // Every call launches a new coroutine; earlier loads are not cancelled here, and all of
         // them stop when the view model is cleared.
-        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, null, new LoadPlansCoroutine(this, null), 3);
+        RidePlansLoading.launch(this);
+    }
+
+    /** A deep link to the time plan tab reloads the plans; the link's parameters are not used. */
+    public final void onDeepLink(DeepLink link) {
+        loadPlans();
     }
 }

@@ -11,7 +11,7 @@ internal suspend fun RentalPlanViewModel.loadTimePlanEstimateAndUpdateState(time
     // leaves state unchanged.
     preferences.getTimePlanEstimate(timePlanId, userPaymentType).fold(
         onSuccess = { estimate ->
-            uiStateFlow.update { it.copy(timePlanEstimate = estimate) }
+            uiStateFlow.update { (it as TimePlanUiState).copy(timePlanEstimate = estimate) }
         },
         onFailure = { e ->
             reportError(e)

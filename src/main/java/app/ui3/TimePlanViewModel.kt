@@ -7,8 +7,9 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
+import androidx.paging.map
 import app.promotion.PromotionDependencies
-import app.rent.voucher.VoucherUiActionCallback
+import app.ui3.TimePlanPagingSourceFactory as VoucherUiActionCallback
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
@@ -27,11 +28,13 @@ class TimePlanViewModel(
      * The mapping runs before cachedIn, so cached pages are already mapped and a new collector
      * after rotation gets them without reloading.
      */
+    private val couponMapper = CouponItemMapJob(repository)
+
     val timePlanPages: Flow<PagingData<Any>> =
         Pager(
             config = PagingConfig(pageSize = 0),
             pagingSourceFactory = VoucherUiActionCallback(2, repository, planId),
         ).flow
-            .map { pagingData -> repository.mapTimePlanPage(pagingData) }
+            .map { pagingData -> pagingData.map { discount -> couponMapper.map(discount) as Any } }
             .cachedIn(viewModelScope)
 }

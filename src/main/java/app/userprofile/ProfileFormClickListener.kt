@@ -59,7 +59,7 @@ class ProfileFormClickListener(
 
                 val analytics = fragment.userEventTracker
                 // Logged before the request starts, whatever its outcome.
-                analytics.tracker.logEventDefault("personal_information_send")
+                app.data.Dispatcher.logEventDefault(analytics.tracker, "personal_information_send", null, 6)
                 fragment.viewModel.submitForm(
                     email,
                     firstName,

@@ -12,10 +12,10 @@ import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class ProfileFormViewModel
 extends ViewModel {
-    public final MutableStateFlow _uiState;
+    public final MutableStateFlow<UiState> _uiState;
     public final ErrorMapper errorReporter;
     public final UserRemoteRepository repository;
-    public final StateFlow uiState;
+    public final StateFlow<UiState> uiState;
 
     public ProfileFormViewModel(UserRemoteRepository userRemoteRepository, ErrorMapper errorMapper) {
         this.repository = userRemoteRepository;

@@ -24,4 +24,12 @@ object FragmentViewBindingDelegate {
         viewBinder: (F) -> T,
         onViewDestroyed: (T) -> Unit,
     ): ViewBindingProperty<F, T> = create(fragment, viewBinder, onViewDestroyed)
+
+    /** The same property under the other name the account screens call it by. */
+    @JvmStatic
+    fun <F : Fragment, T : ViewBinding> fragmentViewBinding(
+        fragment: F,
+        viewBinder: (F) -> T,
+        onViewDestroyed: (T) -> Unit,
+    ): ViewBindingProperty<F, T> = create(fragment, viewBinder, onViewDestroyed)
 }

@@ -1,3 +1,5 @@
+@file:JvmName("PromotionListKt")
+
 package app.util
 
 import androidx.compose.foundation.layout.Arrangement
@@ -28,7 +30,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.core2.ImageCard
 import app.promotion.PromotionItemComposable
 import app.promotion.PromotionListContent
 import app.promotion.PromotionListItem
@@ -37,7 +38,7 @@ import app.promotion.PromotionType
 import app.promotion.PromotionTypeLabel
 import app.promotion.PromotionUiModel
 import app.promotion.PromotionViewModel
-import app.promotion.ViewModelLaunchCoroutine
+import app.promotion.loadPromotions
 import app.theme.ColorPalette
 
 /**
@@ -98,11 +99,11 @@ fun PromotionCard(
         contentColor = ColorPalette.neutralMid,
     ) {
         PromotionItemComposable(
-            promotionType = promotionType,
-            label = label,
+            leading = promotionType,
             title = title,
-            subtitle = subtitle,
-            validity = validity,
+            label = label,
+            dateMessage = validity,
+            description = subtitle,
         )
     }
 }
@@ -147,9 +148,7 @@ fun PromotionScreen(
     // Keyed on Unit, so this runs once when the screen enters composition, not on every
     // recomposition.
     LaunchedEffect(Unit) {
-        ViewModelLaunchCoroutine(
-            viewModel = viewModel
-        )
+        viewModel.loadPromotions()
     }
 
     val uiState by viewModel.uiState.collectAsStateWithLifecycle()
@@ -164,50 +163,50 @@ fun PromotionScreen(
         uiState.promotionList?.map { promotion ->
             PromotionUiModel(
                 promotionType = when (promotion.discount.type) {
-                    com.lanvoza.model.domain.PromotionDiscount.DiscountType.WEMO_CREDIT ->
+                    com.lanvoza.model.domain.PromotionDiscount.DiscountType.CREDIT ->
                         PromotionType.WEMO_CREDIT
                     com.lanvoza.model.domain.PromotionDiscount.DiscountType.REBATE_VOUCHER ->
                         PromotionType.REBATE_VOUCHER
-                    com.lanvoza.model.domain.PromotionDiscount.DiscountType.WEMO_PASS ->
+                    com.lanvoza.model.domain.PromotionDiscount.DiscountType.PURCHASE_WEMO_PASS ->
                         PromotionType.WEMO_PASS
                     // These three discount types all show as the same ride plan type.
-                    com.lanvoza.model.domain.PromotionDiscount.DiscountType.TRIP_DISCOUNT,
-                    com.lanvoza.model.domain.PromotionDiscount.DiscountType.POINT_TRANSFER,
-                    com.lanvoza.model.domain.PromotionDiscount.DiscountType.PASS_TRANSFER ->
+                    com.lanvoza.model.domain.PromotionDiscount.DiscountType.RIDE_PLAN,
+                    com.lanvoza.model.domain.PromotionDiscount.DiscountType.PERCENT_RIDE_PLAN,
+                    com.lanvoza.model.domain.PromotionDiscount.DiscountType.AMOUNT_RIDE_PLAN ->
                         PromotionType.RIDE_PLAN
                     com.lanvoza.model.domain.PromotionDiscount.DiscountType.UNKNOWN ->
                         PromotionType.UNKNOWN
                 },
-                label = when (promotion.discount.type) {
+                title = when (promotion.discount.type) {
                     // Each discount type builds its own label from the resource strings and the
                     // discount amount.
-                    com.lanvoza.model.domain.PromotionDiscount.DiscountType.WEMO_CREDIT ->
+                    com.lanvoza.model.domain.PromotionDiscount.DiscountType.CREDIT ->
                         context.getString(2131953045, promotion.discount.amount)
                     // The amount text and the quantity text are joined with no separator, so each
                     // resource string must carry its own spacing.
                     com.lanvoza.model.domain.PromotionDiscount.DiscountType.REBATE_VOUCHER ->
                         "${context.getString(2131951916, promotion.discount.amount)}${context.getString(2131951912, promotion.discount.quantity)}"
                     // A null title gives an empty label rather than null.
-                    com.lanvoza.model.domain.PromotionDiscount.DiscountType.WEMO_PASS ->
+                    com.lanvoza.model.domain.PromotionDiscount.DiscountType.PURCHASE_WEMO_PASS ->
                         promotion.title ?: ""
-                    com.lanvoza.model.domain.PromotionDiscount.DiscountType.TRIP_DISCOUNT ->
+                    com.lanvoza.model.domain.PromotionDiscount.DiscountType.RIDE_PLAN ->
                         promotion.title ?: ""
-                    com.lanvoza.model.domain.PromotionDiscount.DiscountType.POINT_TRANSFER ->
-                        "${context.getString(2131951914, promotion.discount.getFormattedDiscount())}${context.getString(2131951912, promotion.discount.quantity)}"
-                    com.lanvoza.model.domain.PromotionDiscount.DiscountType.PASS_TRANSFER ->
+                    com.lanvoza.model.domain.PromotionDiscount.DiscountType.PERCENT_RIDE_PLAN ->
+                        "${context.getString(2131951914, promotion.discount.formattedDiscount)}${context.getString(2131951912, promotion.discount.quantity)}"
+                    com.lanvoza.model.domain.PromotionDiscount.DiscountType.AMOUNT_RIDE_PLAN ->
                         "${context.getString(2131951913, promotion.discount.amount)}${context.getString(2131951912, promotion.discount.quantity)}"
                     // Unknown types show a fixed label with no amount. They also get a null
                     // validity and a fixed description in place of promotion.description.
                     com.lanvoza.model.domain.PromotionDiscount.DiscountType.UNKNOWN ->
                         context.getString(2131951915)
                 },
-                subtitle = promotion.discount.allowTimePlans?.let {
+                label = promotion.discount.allowTimePlans?.let {
                     // The separator comes from resources so it follows the locale. A null plan
                     // list gives a null subtitle, and an empty list gives "".
                     val separator = context.getString(2131952401)
                     it.joinToString(separator) { plan -> plan.toString() }
                 },
-                validity = if (promotion.discount.type == com.lanvoza.model.domain.PromotionDiscount.DiscountType.UNKNOWN) null else context.getString(2131951924, promotion.exchangedAtText),
+                dateMessage = if (promotion.discount.type == com.lanvoza.model.domain.PromotionDiscount.DiscountType.UNKNOWN) null else context.getString(2131951924, promotion.exchangedAtText),
                 description = if (promotion.discount.type == com.lanvoza.model.domain.PromotionDiscount.DiscountType.UNKNOWN) context.getString(2131951910) else promotion.description,
             )
         }
@@ -215,10 +214,8 @@ fun PromotionScreen(
     // The isRefreshing passed here is the value at first composition. Later changes do not
     // relaunch this effect, because its key is Unit.
     LaunchedEffect(Unit) {
-        ViewModelLaunchCoroutine(
-            viewModel = viewModel,
-            isRefreshing = isRefreshing
-        )
+        // Pull to refresh ends when the load that it started ends.
+        viewModel.uiState.collect { if (!it.isLoading) isRefreshing = false }
     }
     // onRetry sets isRefreshing before calling retry, so the refreshing state is on while the
     // reload runs.
@@ -266,4 +263,10 @@ fun PromotionContent(
  */
 fun randomRangeErrorMessage(from: Number, `until`: Number): String {
     return "Random range is empty: [${from}, ${`until`})."
+}
+
+/** The empty state's picture with its description for accessibility. */
+@Composable
+private fun ImageCard(image: androidx.compose.ui.graphics.painter.Painter, text: String) {
+    androidx.compose.foundation.Image(painter = image, contentDescription = text)
 }

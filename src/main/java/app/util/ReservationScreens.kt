@@ -24,8 +24,8 @@ import app.receipt.MapsLinkClickHandler
 import app.support2.RentalDatesText
 import com.lanvoza.R
 import com.lanvoza.model.domain.LandalioReservationDetail
-import com.lanvoza.model.domain.getTagColor
-import com.lanvoza.model.domain.getTextStringRes
+import com.lanvoza.model.domain.tagColor
+import com.lanvoza.model.domain.textStringRes
 import com.lanvoza.model.domain.landalio.LandalioLocation
 import history.RentalStatus
 import java.time.ZonedDateTime
@@ -49,9 +49,9 @@ fun RentalStatusTag(status: RentalStatus) {
     ) {
         Text(text = stringResource(R.string.rental_status))
         // A status without a tag colour gets a transparent background.
-        val tagColor = status.getTagColor()?.let { colorResource(it) }
+        val tagColor = status.tagColor?.let { colorResource(it) }
         Text(
-            text = status.getTextStringRes()?.let { stringResource(it) } ?: "",
+            text = status.textStringRes?.let { stringResource(it) } ?: "",
             modifier = Modifier
                 .background(
                     color = tagColor ?: Color.Transparent,
@@ -93,8 +93,8 @@ fun LocationRow(rentLocation: LandalioLocation, returnLocation: LandalioLocation
         Text(text = stringResource(R.string.rental_return_locations))
         // Keyed on context, so the handler survives recomposition and is rebuilt only when the
         // context changes.
-        val onOpenMap = remember(context) { MapsLinkClickHandler(context) }
-        LocationsWithHours(rentLocation, returnLocation, null, null, onOpenMap)
+        val onOpenMap = remember(context) { { location: LandalioLocation -> MapsLinkClickHandler(context, 0).invoke(location.address ?: location.name ?: ""); Unit } }
+        LocationsWithHours(rentLocation, returnLocation ?: rentLocation, null, null, onOpenMap)
     }
 }
 

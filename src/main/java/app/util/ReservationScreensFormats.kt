@@ -1,5 +1,9 @@
 package app.util
 
+import androidx.compose.runtime.Composable
+import com.lanvoza.model.domain.LandalioReservationDetail
+import com.lanvoza.model.domain.landalio.LandalioLocation
+import history.RentalStatus
 import java.time.ZonedDateTime
 
 /**
@@ -15,4 +19,26 @@ object ReservationScreens {
     /** "yyyy/MM/dd HH:mm" (24-hour) in the value's own zone. */
     @JvmStatic
     fun formatDateTime(at: ZonedDateTime?): String = at?.formatDateTime() ?: ""
+
+    // The reservation detail composables of ReservationScreens.kt under this name.
+    @JvmStatic
+    @Composable
+    fun ReservationTitle() = app.util.ReservationTitle()
+
+    @JvmStatic
+    @Composable
+    fun RentalStatusTag(status: RentalStatus) = app.util.RentalStatusTag(status)
+
+    @JvmStatic
+    @Composable
+    fun DateRangeRow(startAt: ZonedDateTime, endAt: ZonedDateTime?) = app.util.DateRangeRow(startAt, endAt)
+
+    @JvmStatic
+    @Composable
+    fun LocationRow(rentLocation: LandalioLocation, returnLocation: LandalioLocation?) =
+        app.util.LocationRow(rentLocation, returnLocation)
+
+    @JvmStatic
+    @Composable
+    fun ReservationDetailContent(detail: LandalioReservationDetail) = app.util.ReservationDetailContent(detail)
 }

@@ -1,6 +1,5 @@
 package app.util
 
-import androidx.appcompat.widget.P0_2
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
@@ -15,15 +14,19 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontFamily
-import androidx.compose.ui.text.resolveDefaults
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.style.TextAlign
+import app.rfid.binding.countdownExpired
+import app.rfid.binding.retry
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.rfid.binding.BindingRfidViewModel
 import app.rfid.binding.CountdownTicker
 import app.ui.components.DialogIcon
+import com.lanvoza.R
 import java.time.Instant
 import java.time.temporal.ChronoUnit
 
@@ -36,7 +39,7 @@ fun TimerScreen(viewModel: BindingRfidViewModel = viewModel(), onClick: () -> Un
     // Keyed on Unit, so this starts once when the screen enters composition and is not restarted
     // on recomposition.
     LaunchedEffect(key1 = Unit) {
-        BindingExpiryCoroutine(viewModel)
+        viewModel.startBinding(Instant.now().plusSeconds(30L))
     }
 
     val uiState by viewModel.uiState.collectAsState()
@@ -116,7 +119,7 @@ fun CountdownText(
     Text(
         text = date,
         modifier = Modifier.padding(vertical = 12.dp),
-        color = if (counterNow.intValue <= limitOfChange) U0.v_2.d else U0.v_2.b,
+        color = if (counterNow.intValue <= limitOfChange) Color.Red else Color.Black,
         fontSize = 30.sp
     )
 }
@@ -134,7 +137,7 @@ fun ErrorDialog(
         extraContent = {},
         positiveText = stringResource(R.string.bind_timer_fail_retry),
         negativeText = stringResource(R.string.bind_timer_close),
-        textAlign = N1.z_2(4)
+        textAlign = TextAlign.Justify
     )
 
 
@@ -147,50 +150,5 @@ fun FailureDialog(
     onDismiss = onDismiss,
     message = stringResource(R.string.mobile_not_locked_config),
     extraContent = {},
-    textAlign = N1.z_2(4)
+    textAlign = TextAlign.Justify
 )
-
-/**
- * Reuses the previous value or the shared cached one when all four inputs match; otherwise builds
- * and caches a new one.
- */
-fun obtainTextStyle(
-    previous: s0.b_2?,
-    layoutDirection: LayoutDirection,
-    style: TextStyle,
-    density: Density,
-    fontFamilyResolver: FontFamily.Resolver
-): s0.b_2 {
-    // Direction and resolver match by identity, style by equality, and density by its density
-    // value alone.
-    if (
-        previous != null &&
-        layoutDirection === previous.a &&
-        style == previous.b &&
-        density.density == previous.c.density &&
-        fontFamilyResolver === previous.d
-    ) {
-        return previous
-    }
-    s0.b_2.h?.let {
-        if (
-            layoutDirection === it.a &&
-            style == it.b &&
-            density.density == it.c.density &&
-            fontFamilyResolver === it.d
-        ) {
-            return it
-        }
-    }
-    val mergedStyle = resolveDefaults(style, layoutDirection)
-    // Stores a new Density built from the caller's density and fontScale.
-    return s0.b_2(
-        layoutDirection,
-        mergedStyle,
-        Density(density.density, density.fontScale),
-        fontFamilyResolver
-    ).also {
-        // The shared cache holds only the most recently built value.
-        s0.b_2.h = it
-    }
-}

@@ -69,7 +69,7 @@ public final class BindVipStatusLambda extends kotlin.coroutines.jvm.internal.Su
         ZonedDateTime nextChargeAt = subscription2 != null ? subscription2.getNextChargeAt() : null;
         String str;
         if (nextChargeAt != null) {
-            str = ReservationScreens.formatDate(nextChargeAt);
+            str = ReservationScreens.INSTANCE.formatDate(nextChargeAt);
         } else {
             str = null;
         }
@@ -82,7 +82,7 @@ public final class BindVipStatusLambda extends kotlin.coroutines.jvm.internal.Su
         String str2;
         // The last valid moment is one millisecond before the expiry time
         if (expireAt != null && (lastValidTime = expireAt.e(1L, ChronoUnit.MILLIS)) != null) {
-            str2 = ReservationScreens.formatDate(lastValidTime);
+            str2 = ReservationScreens.INSTANCE.formatDate(lastValidTime);
         } else {
             str2 = null;
         }

@@ -35,7 +35,7 @@ public final class FinishWithRefreshLambda extends kotlin.coroutines.jvm.interna
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
-        UiUtils.showResMessage(this.$tmp1_rcvr, 2131953966, new String[0]);
+        UiUtils.showMessage(this.$tmp1_rcvr, 2131953966);
         Activity activity = this.$tmp1_rcvr.requireActivity();
         // The result (-1, RESULT_OK) carrying key_need_force_refresh is set before finish so the
         // caller receives it; requireActivity throws if the fragment is detached.

@@ -6,11 +6,9 @@ import app.analytics.events.AnalyticsEventLogger;
 import app.analytics.events.InteractionType;
 import app.analytics.events.TrackingEvent;
 import app.compose.StringFormatter;
-import app.data.EventLogging;
-import app.data.MqttActionListener;
 import app.dialog3.StatusDialog;
 import app.dialog3.StatusType;
-import app.navigation.NavigationController;
+import app.navigation.Router;
 import app.payment.info.ChangePaymentMethodFragment;
 import app.util.BundleFactory;
 import app.util.ConfirmDialogFactory;
@@ -19,7 +17,6 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
-import com.google.android.gms.internal.measurement.T1_2;
 import com.lanvoza.model.domain.VipPlan;
 import com.lanvoza.model.domain.VipStatus;
 import com.lanvoza.model.domain.VipSubscription;
@@ -45,7 +42,7 @@ public final class PlanActionClickListener implements View.OnClickListener {
         VipSubscriptionPanelFragment vipSubscriptionPanelFragment = this.this$0;
         switch (this.$r8$classId) {
             case 0: {
-                NavigationController navigationController = vipSubscriptionPanelFragment.paymentHelper;
+                Router navigationController = vipSubscriptionPanelFragment.paymentHelper;
                 // With no paymentHelper the click does nothing.
                 if (navigationController != null) {
                     Bundle bundle = BundleFactory.create(new Pair<>("titleRes", Integer.valueOf(2131952839)), new Pair<>("memoTextRes", Integer.valueOf(2131953878)), new Pair<>("paymentTypeSelectionOnly", Boolean.TRUE));
@@ -63,7 +60,7 @@ public final class PlanActionClickListener implements View.OnClickListener {
                 TrackingEvent trackingEvent = TrackingEvent.CLICK_WEMO_PASS_MODIFY_PLAN;
                 bundle.putString("object", trackingEvent.getRawValue());
                 bundle.putString("description", trackingEvent.getDescription());
-                EventLogging.log(eventLogger.analytics, "WeMo_PASS", bundle, 4);
+                eventLogger.logEvent("WeMo_PASS", bundle);
                 vipSubscriptionPanelFragment.showPlanChangeDialog();
                 return;
             }
@@ -75,7 +72,7 @@ public final class PlanActionClickListener implements View.OnClickListener {
             default: {
                 kotlin.reflect.KProperty[] properties = VipSubscriptionPanelFragment.bindingProperties;
                 // Returns quietly when the status, its plan or its subscription is null.
-                VipStatus vipStatus = ((VipSubscriptionUiState) ((MutableStateFlow) vipSubscriptionPanelFragment.getViewModel().uiStateFlow.a).getValue()).vipStatus;
+                VipStatus vipStatus = vipSubscriptionPanelFragment.getViewModel().uiStateFlow.getValue().getVipStatus();
                 if (vipStatus != null) {
                     VipPlan plan = vipStatus.getPlan();
                     if (plan == null) {
@@ -97,7 +94,7 @@ public final class PlanActionClickListener implements View.OnClickListener {
                             statusDialog.setMessage(vipSubscriptionPanelFragment.getString(2131953948), false);
                             statusDialog.negativeButtonRes = 2131951962;
                             statusDialog.positiveButtonRes = 2131951965;
-                            statusDialog.confirmAction = new MqttActionListener(7, vipSubscriptionPanelFragment, plan, false);
+                            statusDialog.confirmAction = CancelRenewalAction.stopRenewal(vipSubscriptionPanelFragment, plan);
                             statusDialog.show();
                             return;
                         }
@@ -108,7 +105,7 @@ public final class PlanActionClickListener implements View.OnClickListener {
                     Context fragmentContext = vipSubscriptionPanelFragment.requireContext();
                     StatusDialog confirmDialog = ConfirmDialogFactory.create(fragmentContext, 2131953967, 2131953963, 2131953965, 2131953964);
                     // Confirming passes cancelableDetailId to T1_2.
-                    confirmDialog.confirmAction = new T1_2(6, vipSubscriptionPanelFragment, cancelableDetailId);
+                    confirmDialog.confirmAction = CancelRenewalAction.cancelDetail(vipSubscriptionPanelFragment, cancelableDetailId);
                     confirmDialog.show();
                     return;
                 }

@@ -55,7 +55,7 @@ public final class ShowFailureDialogLambda extends kotlin.coroutines.jvm.interna
         // (binary 100111) matches the success dialog's.
         do {
             stateFlow = viewModel.uiState;
-        } while (!stateFlow.compareAndSet(value = stateFlow.getValue(), VipSubscriptionUiState.copy$default((VipSubscriptionUiState) value, false, null, null, null, null, null, 39)));
+        } while (!stateFlow.compareAndSet(value = stateFlow.getValue(), ((VipSubscriptionUiState) value).withoutPurchaseResult()));
         return Unit.INSTANCE;
     }
 }

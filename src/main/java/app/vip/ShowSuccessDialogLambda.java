@@ -50,7 +50,7 @@ public final class ShowSuccessDialogLambda extends kotlin.coroutines.jvm.interna
         // returns true. Mask 39 is binary 100111, leaving bits 3 and 4 clear.
         do {
             stateFlow = viewModel.uiState;
-        } while (!stateFlow.compareAndSet(value = stateFlow.getValue(), VipSubscriptionUiState.copy$default((VipSubscriptionUiState) value, false, null, null, null, null, null, 39)));
+        } while (!stateFlow.compareAndSet(value = stateFlow.getValue(), ((VipSubscriptionUiState) value).withoutPurchaseResult()));
         return Unit.INSTANCE;
     }
 }

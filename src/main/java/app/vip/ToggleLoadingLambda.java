@@ -50,7 +50,6 @@ public final class ToggleLoadingLambda extends kotlin.coroutines.jvm.internal.Su
                 baseActivity = (BaseActivity) activity;
             }
             if (baseActivity != null) {
-                int loadingState = BaseActivity.loadingState;
                 baseActivity.showLoadingDialog(false);
             }
         } else {

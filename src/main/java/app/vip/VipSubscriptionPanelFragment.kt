@@ -6,7 +6,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.analytics.events.AnalyticsEventLogger
 import app.base.GeneratedFragmentBase
-import app.navigation.NavigationController
+import app.navigation.Router as NavigationController
 import app.plans.PlanSelectionCallback
 import app.plans.VipPlansBottomSheetFragment
 import by.kirich1409.viewbindingdelegate.viewBinding as fragmentViewBinding
@@ -27,7 +27,8 @@ class VipSubscriptionPanelFragment : GeneratedFragmentBase(12) {
     val viewModel: VipViewModel by viewModels()
 
     lateinit var userEventTracker: AnalyticsEventLogger
-    lateinit var paymentHelper: NavigationController
+    /** The panel host's navigation; set by the host activity, null until then. */
+    var paymentHelper: NavigationController? = null
     private var planChangeDialog: VipPlansBottomSheetFragment? = null
 
     /**

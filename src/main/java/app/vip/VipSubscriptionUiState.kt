@@ -13,4 +13,7 @@ data class VipSubscriptionUiState(
     val showPurchaseSuccess: Boolean?,
     val showPurchaseFailMessageRes: Int?,
     val cancelTrialSuccess: Boolean?,
-)
+) {
+    /** This state with the purchase result (success flag and failure message) consumed. */
+    fun withoutPurchaseResult(): VipSubscriptionUiState = copy(showPurchaseSuccess = null, showPurchaseFailMessageRes = null)
+}

@@ -42,6 +42,10 @@ class WemoApplication : Application(), GeneratedComponentManagerHolder {
         get() = generatedComponent() as AppComponent2
 
     override fun onCreate() {
+        // Firebase first: the injected session manager and its repositories reach Messaging and
+        // Crashlytics. On a device FirebaseInitProvider has already done this and the call returns
+        // the existing default app.
+        com.google.firebase.FirebaseApp.initializeApp(this)
         // The subscriber index must be installed before anything asks for the default bus, and
         // SessionManager2 registers itself there when it is built.
         if (!eventBusInstalled) {

@@ -38,6 +38,13 @@ class AnalyticsEventLogger(
         this.settings = settings
     }
 
+    // The event dispatcher under the names the feature screens read it.
+    val analytics: Dispatcher
+        get() = tracker
+
+    val client: Dispatcher
+        get() = tracker
+
     override fun logEvent(name: String, bundle: Bundle) {
         Dispatcher.logEventDefault(tracker, name, bundle, 4)
     }
@@ -169,6 +176,9 @@ class AnalyticsEventLogger(
         val bundle = bundleOf(Pair("action", consentState.getRawValue()))
         Dispatcher.logEventDefault(tracker, "notification_allow", bundle, 4)
     }
+
+    /** The notification-permission screen's consent result (the name it calls it under). */
+    fun track(consentState: ConsentState) = logNotificationAllow(consentState)
 
     fun logNotificationAllowOrBlock(adId: String, enabled: Boolean) {
         val bundle = createBaseBundle()

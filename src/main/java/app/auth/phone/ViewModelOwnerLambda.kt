@@ -2,12 +2,11 @@ package app.auth.phone
 
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
-import kotlin.jvm.functions.Function0
 import androidx.lifecycle.viewmodel.CreationExtras as CreationExtrasDefaults
 
 class ViewModelOwnerLambda(val owner: Lazy<*>, val kind: Int) : Function0<Any> {
     override fun invoke(): Any {
-        // Kinds 0 and 2 return the owner's store. Kind 1 and any other kind return its creation
+        // Kinds 0, 2 and 4 return the owner's store. Kind 1 and any other kind return its creation
         // extras. owner.value is read only when invoked.
         return when (kind) {
             0 -> (owner.value as ViewModelStoreOwner).viewModelStore
@@ -19,7 +18,7 @@ class ViewModelOwnerLambda(val owner: Lazy<*>, val kind: Int) : Function0<Any> {
                 // no extras.
                 if (defaultViewModelCreationExtras != null) defaultViewModelCreationExtras else CreationExtrasDefaults.Empty
             }
-            2 -> (owner.value as ViewModelStoreOwner).viewModelStore
+            2, 4 -> (owner.value as ViewModelStoreOwner).viewModelStore
             else -> {
                 val value = owner.value as ViewModelStoreOwner
                 val factory = value as? HasDefaultViewModelProviderFactory

@@ -96,6 +96,11 @@ class UserRemoteRepository(
         api.estimateTimePlan(timePlanId = from, userTimePlanDiscountId = to)
     }.map { requireNotNull(it.data) }.mapResultError()
 
+    /** The price estimate of time plan [timePlanId], with the discount [discountId] or none. */
+    suspend fun getTimePlanEstimate(timePlanId: String, discountId: String?) = runCatching {
+        api.estimateTimePlan(timePlanId = timePlanId, userTimePlanDiscountId = discountId)
+    }.map { requireNotNull(it.data) }.mapResultError()
+
     suspend fun getInvitationInfo() = runCatching {
         api.getInvitationInfo()
     }.map { requireNotNull(it.data) }.mapResultError()
@@ -193,6 +198,11 @@ class UserRemoteRepository(
      * Pairs for which the factory returns null are dropped, so fewer parts than inputs may be
      * uploaded, and an empty list is sent if none can be built.
      */
+    /** The identity photos (ID card / licence sides) under the names the camera upload helpers use. */
+    suspend fun uploadIdentityImages(list: List<Pair<String, Uri>>) = uploadDocumentImages(list)
+
+    suspend fun uploadPhotos(list: List<Pair<String, Uri>>) = uploadDocumentImages(list)
+
     suspend fun uploadDocumentImages(list: List<Pair<String, Uri>>) = runCatching {
         val parts = list.mapNotNull { pair ->
             multipartFactory.createFilePart(
@@ -203,17 +213,24 @@ class UserRemoteRepository(
         api.uploadImages(parts)
     }.mapResultError()
 
-    suspend fun updatePersonalInfo(firstName: String, lastName: String, birthday: String, gender: UpdatePersonalInfoRequestBody.Gender, email: String, phone: String, city: String, address: String) = runCatching {
+    suspend fun updatePersonalInfo(email: String, firstName: String, lastName: String, gender: UpdatePersonalInfoRequestBody.Gender, birthday: String, idNumber: String?, passportNumber: String?, address: String?) = runCatching {
+        // The body's order: contact e-mail, names, gender, birth date, ID (the passport number for
+        // users without a national ID), address; no invitation code here.
         api.updatePersonalInfo(UpdatePersonalInfoRequestBody(
+            email,
             firstName,
             lastName,
-            birthday,
             gender,
-            email,
-            phone,
-            city,
+            birthday,
+            idNumber ?: passportNumber,
             address,
+            null,
         ))
+    }.mapResultError()
+
+    /** Saves only the address of the personal information (every other field of the body stays unset). */
+    suspend fun updateAddress(address: String) = runCatching {
+        api.updatePersonalInfo(UpdatePersonalInfoRequestBody(null, null, null, null, null, null, address, null))
     }.mapResultError()
 
     suspend fun submitAccountDeletion() = runCatching {

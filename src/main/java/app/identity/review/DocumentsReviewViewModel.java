@@ -21,6 +21,8 @@ public final class DocumentsReviewViewModel extends ViewModel {
    public final UserRemoteRepository repository;
    public final MutableStateFlow stateFlow;
    public final ErrorMapper tracker;
+   /** The error mapper under the name DocumentsReviewFragment reads its messages by. */
+   public final ErrorMapper events;
    public final ReadOnlyStateFlow state;
 
    public DocumentsReviewViewModel(
@@ -30,6 +32,7 @@ public final class DocumentsReviewViewModel extends ViewModel {
 
       this.repository = repository;
       this.tracker = tracker;
+      this.events = tracker;
       // Starts with the flag false and both other fields null.
       this.stateFlow = StateFlowFactory.mutableStateFlow(
               new UiState(false, null, null)

@@ -10,7 +10,7 @@ import com.lanvoza.model.domain.VipPurchase;
 import com.lanvoza.model.domain.landalio.LandalioVehicleModel;
 import com.lanvoza.model.payment.PaymentOperator;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import androidx.core.os.BundleKt;
 
@@ -87,7 +87,7 @@ public final class VipPurchaseAction implements Function1 {
                 LandalioVehicleModel landalioVehicleModel2 = (LandalioVehicleModel) plan;
                 ArrayList arrayList;
                 if (z) {
-                    arrayList = CollectionsKt___CollectionsKt.V((Iterable) list, landalioVehicleModel2);
+                    arrayList = new ArrayList(CollectionsKt.minus((Iterable) list, landalioVehicleModel2));
                 } else {
                     // The logged label joins brand, name and model with single spaces; for
                     // example, A, B and C give "A B C".
@@ -97,9 +97,9 @@ public final class VipPurchaseAction implements Function1 {
                     sb.append(landalioVehicleModel2.getName());
                     sb.append(" ");
                     sb.append(landalioVehicleModel2.getModel());
-                    Bundle bundleOf = BundleKt.b(new Pair("view", "mappage"), new Pair("car_model", sb.toString()));
+                    Bundle bundleOf = BundleKt.bundleOf(new Pair("view", "mappage"), new Pair("car_model", sb.toString()));
                     ((EventLogger) payload).logEvent("mappage_filter_car_model_option_click", bundleOf);
-                    arrayList = CollectionsKt___CollectionsKt.Z((Collection) list, landalioVehicleModel2);
+                    arrayList = new ArrayList(CollectionsKt.plus((Collection) list, landalioVehicleModel2));
                 }
                 ((Function1) context).invoke(arrayList);
                 return unit;
@@ -114,7 +114,7 @@ public final class VipPurchaseAction implements Function1 {
                     // The order carries the purchase amount, the plan title, the order id and a
                     // link built from the plan id. The wrapper gets the callback, the controller
                     // and the purchase.
-                    vipSubscriptionController.dataManager.submitVipPurchase((UserPaymentType) payload, new PaymentOperator.TransactionOrder(vipPurchase.getAmount(), ((VipPlan) plan).getTitle(), vipPurchase.getOrderId(), B0.n_2.q("exampleapp://pass?id=", ((VipPlan) plan).getId())), z, new MapDelegateWrapper((TransactionCallback) context, vipSubscriptionController, vipPurchase));
+                    vipSubscriptionController.dataManager.submitVipPurchase((UserPaymentType) payload, new PaymentOperator.TransactionOrder(vipPurchase.getAmount(), ((VipPlan) plan).getTitle(), vipPurchase.getOrderId(), "exampleapp://pass?id=" + ((VipPlan) plan).getId()), z, new MapDelegateWrapper((TransactionCallback) context, vipSubscriptionController, vipPurchase));
                 }
                 return unit;
         }

@@ -10,8 +10,8 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class ConfirmViewModel extends ViewModel {
     public final RequestFetcher repository;
-    public final MutableStateFlow mutableState;
-    public final StateFlow state;
+    public final MutableStateFlow<AbortTransUiState> mutableState;
+    public final StateFlow<AbortTransUiState> state;
 
     public ConfirmViewModel(RequestFetcher requestFetcher) {
         this.repository = requestFetcher;

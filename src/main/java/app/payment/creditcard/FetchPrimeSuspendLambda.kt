@@ -1,11 +1,7 @@
 package app.payment.creditcard
 
 import androidx.lifecycle.viewModelScope
-import app.payment.transaction.RxObservable
-import app.payment.transaction.RxSingles
 import app.payment5.PaymentError
-import app.support2.MultiCallback
-import app.util.awaitValue
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import tech.velreto.tpdirect.api.TPDCard
@@ -21,14 +17,13 @@ internal suspend fun RegisterCreditCardViewModel.fetchPrime() {
         val primeSource = if (card == null) {
             // With no card, this fails with code -1, which the failure branch below puts into
             // tappayErrorStatus.
-            RxSingles.error(PaymentError(-1, "Tap Pay Card is not initialization."))
+            throw PaymentError(-1, "Tap Pay Card is not initialization.")
         } else {
             // The prime request is started before the observable is awaited.
-            card.getPrime()
-            RxObservable(MultiCallback(card, 1), 0)
+            card.awaitPrime()
         }
         // Suspends until the prime arrives; any error here is handled by onFailure below.
-        primeSource.awaitValue()
+        primeSource
     }.fold(
         onSuccess = { prime ->
             mutableUiState.update { it.copy(isLoading = false) }

@@ -11,13 +11,22 @@ import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
+import tech.velreto.tpdirect.api.TPDCard;
+
 public final class RegisterCreditCardViewModel extends ViewModel {
     public final AnalyticsEventLogger cardApi;
     public final DispatchHolder cardRepository;
     public final ErrorMapper navigator;
-    public final MutableStateFlow mutableState;
-    public final StateFlow state;
+    public final MutableStateFlow<PaymentUiState> mutableState;
+    public final StateFlow<PaymentUiState> state;
     public final UserRemoteRepository useCase;
+    /** The card payment SDK card of the screen's card form (set when the form is shown). */
+    public final CardSetup cardSetup = new CardSetup();
+
+    /** Holds the SDK card the prime is asked from. */
+    public static final class CardSetup {
+        public TPDCard card;
+    }
 
     public RegisterCreditCardViewModel(UserRemoteRepository userRemoteRepository, AnalyticsEventLogger analyticsEventLogger, DispatchHolder dispatchHolder, ErrorMapper errorMapper) {
         this.useCase = userRemoteRepository;

@@ -9,15 +9,17 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.callbacks.ThreeDsBackPressAction
-import app.compose.screens.ResultHandlerLambda
+import app.payment.creditcard.ConfirmViewModel as CustomInAppLayout
 import app.core2.BackPressedHelper
 import app.parkinglot.tutorial.ConfirmPaymentClick as OnClickDispatcher
-import app.session.RegistrationStepFlow
-import app.util.FragmentViewBindingDelegate
+import kotlinx.coroutines.flow.filterNotNull
+import by.kirich1409.viewbindingdelegate.viewBinding
 import app.webview.MultiModeWebViewClient
 import com.lanvoza.R
 import com.lanvoza.databinding.ThreeDomainSecureWebviewFragmentBinding
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
@@ -26,14 +28,17 @@ import kotlinx.coroutines.launch
  * callbackUrl, or just dismisses when there is none.
  */
 class ThreeDomainSecureWebviewFragment : UiFeature(0) {
-    private val binding: ThreeDomainSecureWebviewFragmentBinding by FragmentViewBindingDelegate.bind(
-        this, ThreeDomainSecureWebviewFragmentBinding::bind, ResultHandlerLambda(10)
-    )
+    private val binding: ThreeDomainSecureWebviewFragmentBinding by viewBinding(ThreeDomainSecureWebviewFragmentBinding::bind)
     private val url: String by lazy(RidePlanOwner(this, 0))
     private val callbackUrl: String? by lazy(RidePlanOwner(this, 1))
     private val viewModel: CustomInAppLayout by viewModels()
 
-    companion object
+    companion object {
+        /** The 3DS dialog for the bank page [url]; confirming it aborts the transaction of [orderId] when given. */
+        fun newInstance(url: String, orderId: String?) = ThreeDomainSecureWebviewFragment().apply {
+            arguments = androidx.core.os.bundleOf("arg_url" to url, "arg_order_id" to orderId)
+        }
+    }
 
     override fun getTheme(): Int = R.style.Widget_App_Dialog_Alert_FullScreen
 
@@ -59,11 +64,8 @@ class ThreeDomainSecureWebviewFragment : UiFeature(0) {
         }
 
         // The collection is tied to the view lifecycle and stops when the view is destroyed.
-        RegistrationStepFlow(
-            BadgeView(viewModel.state, 2),
-            RefreshAction(this@ThreeDomainSecureWebviewFragment, null),
-            6
-        ).launchIn(viewLifecycleOwner.lifecycleScope)
+        viewModel.state.map { it.abortTransCompleted }.filterNotNull().onEach { dismissAllowingStateLoss() }
+            .launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     fun confirmPayment() {
@@ -71,7 +73,7 @@ class ThreeDomainSecureWebviewFragment : UiFeature(0) {
         if (callbackUrl != null) {
             // Running in the view model's scope lets the abort call outlive this fragment's view.
             viewModel.viewModelScope.launch {
-                viewModel.repository.abortTransaction(callbackUrl)
+                viewModel.repository.fetchRequest(callbackUrl)
                 // Signals the observers that the abort call has finished.
                 viewModel.mutableState.update { it.copy(abortTransCompleted = Unit) }
             }

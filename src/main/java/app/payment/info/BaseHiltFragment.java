@@ -9,11 +9,11 @@ import androidx.lifecycle.ViewModelProvider;
 
 import androidx.viewbinding.ViewBinding;
 import dagger.hilt.internal.Preconditions;
-import app.component.ComponentContextWrapper;
-import app.component.ComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import app.core2.FragmentContextChecker;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import app.di.AppComponentImpl;
+import app.di.FeatureComponent2;
 import app.di.BaseFragment;
 import dagger.hilt.internal.GeneratedComponentManager;
 
@@ -23,7 +23,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 public abstract class BaseHiltFragment<T extends ViewBinding> extends BaseFragment<T> implements GeneratedComponentManager {
 
     // ContextWrapper for the component manager.
-    public ComponentContextWrapper componentManager;
+    public ContextWrapper componentManager;
 
     /**
      * When true, getContext keeps returning the wrapper after the fragment's own context is gone.
@@ -32,7 +32,7 @@ public abstract class BaseHiltFragment<T extends ViewBinding> extends BaseFragme
     public boolean usesLegacyContext;
 
     // Holds a reference to the component manager so that it isn't recreated when it's needed multiple times.
-    public volatile ComponentManager componentHolder;
+    public volatile FragmentComponentManager componentHolder;
     /**
      * Guards the first creation of componentHolder.
      */
@@ -47,7 +47,7 @@ public abstract class BaseHiltFragment<T extends ViewBinding> extends BaseFragme
         if (componentHolder == null) {
             synchronized (componentLock) {
                 if (componentHolder == null) {
-                    componentHolder = new ComponentManager(this);
+                    componentHolder = new FragmentComponentManager(this);
                 }
             }
         }
@@ -74,7 +74,7 @@ public abstract class BaseHiltFragment<T extends ViewBinding> extends BaseFragme
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Wrap the layout inflater so it uses the component context wrapper.
-        return layoutInflater.cloneInContext(new ComponentContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     /**
@@ -83,7 +83,7 @@ public abstract class BaseHiltFragment<T extends ViewBinding> extends BaseFragme
      */
     public final void ensureComponentManager() {
         if (componentManager == null) {
-            componentManager = new ComponentContextWrapper(super.getContext(), this);
+            componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             usesLegacyContext = FragmentContextChecker.isContextFixDisabled(super.getContext());
         }
     }
@@ -102,7 +102,7 @@ public abstract class BaseHiltFragment<T extends ViewBinding> extends BaseFragme
         // here instead of keeping the old wrapper.
         Preconditions.checkState(
                 componentManager == null
-                        || ComponentManager.findActivity(componentManager) == activity,
+                        || FragmentComponentManager.findActivity(componentManager) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
         ensureComponentManager();
@@ -112,7 +112,7 @@ public abstract class BaseHiltFragment<T extends ViewBinding> extends BaseFragme
             // These casts require this to be a ChangePaymentMethodFragment and the component to be
             // an AppComponentImpl. Anything else throws ClassCastException.
             ChangePaymentMethodFragment_GeneratedInjector injector = (ChangePaymentMethodFragment_GeneratedInjector) generatedComponent();
-            ((ChangePaymentMethodFragment) this).presenter = (PaymentPresenter) ((AppComponentImpl) injector).paymentPresenterProvider.get();
+            ((ChangePaymentMethodFragment) this).presenter = (PaymentPresenter) ((FeatureComponent2) injector).notificationService.get();
         }
     }
 
@@ -128,7 +128,7 @@ public abstract class BaseHiltFragment<T extends ViewBinding> extends BaseFragme
         if (!injected) {
             injected = true;
             ChangePaymentMethodFragment_GeneratedInjector injector = (ChangePaymentMethodFragment_GeneratedInjector) generatedComponent();
-            ((ChangePaymentMethodFragment) this).presenter = (PaymentPresenter) ((AppComponentImpl) injector).paymentPresenterProvider.get();
+            ((ChangePaymentMethodFragment) this).presenter = (PaymentPresenter) ((FeatureComponent2) injector).notificationService.get();
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.payment.info;
 
-import app.rxfunctions.Action;
+import io.reactivex.rxjava3.functions.Action;
 
 /**
  * Turns the loading state off on the presenter's view. Every caseIndex runs the same code.

@@ -62,7 +62,7 @@ public final class PaymentErrorHandler implements Function1 {
                 if (view4 != null) {
                     // Checking selectedRadioButton again puts the selection back on that button
                     // after the failure. A null button is skipped.
-                    CompoundButton compoundButton = view4.selectedRadioButton;
+                    CompoundButton compoundButton = view4.getSelectedRadioButton();
                     if (compoundButton != null) {
                         compoundButton.setChecked(true);
                     }

@@ -1,13 +1,11 @@
 package app.payment.info
 
-import app.base.ComponentContextWrapper
-import app.data.RequestSource
-import app.payment.PaymentCallbackDispatcher
-import app.payment.transaction.CallbackWrapper
+import app.payment.info.ChangePaymentMethodFragment as PaymentInfoView
+import tech.velreto.tpdirect.api.TPDLinePay
+import tech.velreto.tpdirect.api.pluspay.TPDPlusPay
 import app.payment4.PaymentStateHolder
 import app.payment5.CardRepository
 import app.payment5.LinePayManager
-import app.util.subscribeBySingle
 import com.lanvoza.R
 import com.lanvoza.model.domain.PaymentInfo
 import com.lanvoza.model.domain.UserPaymentType
@@ -37,7 +35,7 @@ class PaymentInfoBinder(
                     if (paymentInfo.isCreditCardAvailable) {
                         creatingState.creditCardImage.setImageResource(paymentInfo.creditCard.resourceId)
                         // The context must be a ComponentContextWrapper, or this cast throws.
-                        creatingState.creditCardDetailTextView.text = state.formatCardLabel(context as ComponentContextWrapper)
+                        creatingState.creditCardDetailTextView.text = state.formatCardLabel(context)
                         creatingState.setCreditCardEnabled(true)
                     } else {
                         creatingState.creditCardDetailTextView.setText(R.string.payment_block_credit_card_detail_replacement)
@@ -88,28 +86,21 @@ class PaymentInfoBinder(
             // skipReload suppresses both refresh requests. cache.first must be a LinePayManager
             // and cache.second a CardRepository, or these casts throw.
             if (!this.skipReload) {
-                val container = this.presenter.cache
-                val linePayManager = container.first as LinePayManager
-                subscribeBySingle(
-                    CallbackWrapper(RequestSource(linePayManager, 6), 2),
-                    PaymentCallbackDispatcher(2),
-                    PaymentMethodCallback(this.presenter, userPaymentType, 0)
-                )
-                val cardRepository = container.second as CardRepository
-                subscribeBySingle(
-                    CallbackWrapper(RequestSource(cardRepository, 7), 2),
-                    PaymentCallbackDispatcher(1),
-                    PaymentMethodCallback(this.presenter, userPaymentType, 1)
-                )
+                // Line Pay and Plus Pay are offered only where their apps can pay (card payment SDK's check).
+                val context = (this.presenter.view as PaymentInfoView?)?.context
+                if (context != null) {
+                    PaymentMethodCallback(this.presenter, userPaymentType ?: UserPaymentType.UNKNOWN, 0).invoke(TPDLinePay.isLinePayAvailable(context))
+                    PaymentMethodCallback(this.presenter, userPaymentType ?: UserPaymentType.UNKNOWN, 1).invoke(TPDPlusPay.isPlusPayAvailable(context))
+                }
             }
             val sessionManager = this.presenter.paymentState
             val view2 = this.presenter.view as PaymentInfoView?
             if (view2 != null) {
-                view2.wemoWalletRefillTextView.isEnabled = sessionManager.isAllowedToRide()
+                view2.wemoWalletRefillTextView.isEnabled = sessionManager.isAllowedToRide
             }
             // With skipReload the rental check asks the rent manager directly; otherwise
             // hasActiveRental() decides.
-            val hasActiveRental = if (this.skipReload) sessionManager.rentManager.isRenting() else sessionManager.hasActiveRental()
+            val hasActiveRental = if (this.skipReload) sessionManager.rentManager.isRenting else sessionManager.isRenting
             val view3 = this.presenter.view as PaymentInfoView?
             if (hasActiveRental) {
                 view3?.setCreditCardEnabled(false)

@@ -1,7 +1,7 @@
 package app.payment.info;
 
-import app.rxfunctions.Consumer;
-import app.subscription.Event2;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * Turns the loading state on for the presenter's view. Every caseIndex behaves the same.
@@ -21,7 +21,7 @@ public final class PaymentSuccessConsumer implements Consumer {
             case 0:
                 // The value must be an Event2 or the cast throws. Otherwise it is unused, and
                 // nothing happens while the view is null.
-                Event2 event2 = (Event2) obj;
+                Disposable event2 = (Disposable) obj;
                 ChangePaymentMethodFragment view = (ChangePaymentMethodFragment) this.presenter.view;
                 if (view != null) {
                     view.updateLoadingState(true);
@@ -29,7 +29,7 @@ public final class PaymentSuccessConsumer implements Consumer {
                 }
                 return;
             case 1:
-                Event2 event22 = (Event2) obj;
+                Disposable event22 = (Disposable) obj;
                 ChangePaymentMethodFragment view2 = (ChangePaymentMethodFragment) this.presenter.view;
                 if (view2 != null) {
                     view2.updateLoadingState(true);
@@ -37,7 +37,7 @@ public final class PaymentSuccessConsumer implements Consumer {
                 }
                 return;
             default:
-                Event2 event23 = (Event2) obj;
+                Disposable event23 = (Disposable) obj;
                 ChangePaymentMethodFragment view3 = (ChangePaymentMethodFragment) this.presenter.view;
                 if (view3 != null) {
                     view3.updateLoadingState(true);

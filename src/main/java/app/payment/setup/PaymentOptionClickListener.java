@@ -9,7 +9,6 @@ import com.lanvoza.model.domain.UserPaymentType;
 import com.lanvoza.registercreditcard.RegisterCreditCardActivity;
 import com.lanvoza.registration.initialpayment.InitialPaymentFragment;
 
-import launcher.CoroutineLauncher;
 
 import kotlin.reflect.KProperty;
 
@@ -47,7 +46,7 @@ public final class PaymentOptionClickListener implements View.OnClickListener {
         }
         initialPaymentFragment.setPaymentOptionVisible(userPaymentType, true);
         initialPaymentFragment.selectedPaymentType = userPaymentType;
-        initialPaymentFragment.getBinding40().confirmButton.setEnabled(true);
+        initialPaymentFragment.getBinding().confirmButton.setEnabled(true);
     }
 
     private static void confirmPaymentType(InitialPaymentFragment initialPaymentFragment, View view) {
@@ -58,7 +57,7 @@ public final class PaymentOptionClickListener implements View.OnClickListener {
             initialPaymentViewModel.getClass();
             // The type is passed by value, so changing the selection later does not alter a
             // request that has already started.
-            CoroutineLauncher.launch(ViewModelKt.getViewModelScope(initialPaymentViewModel), null, null, new PaymentSetupCoroutine(initialPaymentViewModel, userPaymentType, null), 3);
+            PaymentSetupCoroutineKt.startPaymentSetup(initialPaymentViewModel, userPaymentType);
         }
     }
 

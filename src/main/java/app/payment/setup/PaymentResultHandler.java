@@ -9,15 +9,12 @@ import android.widget.LinearLayout;
 import androidx.activity.result.ActivityResult;
 import androidx.appcompat.widget.Toolbar.OnMenuItemClickListener;
 
-import activityresult.ResultCallback;
+import androidx.activity.result.ActivityResultCallback;
 
 import app.delegate.InitialPaymentSkipAction;
-import app.delegate.TaggedDispatcher;
 import app.dialog3.StatusDialog;
 import app.dialog3.StatusType;
-import app.util.AnimationUtils2;
 
-import com.google.android.gms.internal.measurement.J2_2;
 import com.lanvoza.R;
 import com.lanvoza.model.domain.UserPaymentType;
 import com.lanvoza.registration.initialpayment.InitialPaymentFragment;
@@ -29,7 +26,7 @@ import kotlin.reflect.KProperty;
  * Routes two events to the fragment: the credit-card registration result and clicks on the toolbar
  * menu. It holds only the fragment reference.
  */
-public final class PaymentResultHandler implements ResultCallback, OnMenuItemClickListener {
+public final class PaymentResultHandler implements ActivityResultCallback, OnMenuItemClickListener {
     public final InitialPaymentFragment fragment;
 
     public PaymentResultHandler(InitialPaymentFragment initialPaymentFragment) {
@@ -70,15 +67,15 @@ public final class PaymentResultHandler implements ResultCallback, OnMenuItemCli
                         }
                         initialPaymentFragment.setPaymentOptionVisible(userPaymentType, true);
                         initialPaymentFragment.selectedPaymentType = userPaymentType;
-                        initialPaymentFragment.getBinding40().confirmButton.setEnabled(true);
-                        LinearLayout linearLayout = (LinearLayout) initialPaymentFragment.getBinding40().creditCardNotice.container;
+                        initialPaymentFragment.getBinding().confirmButton.setEnabled(true);
+                        LinearLayout linearLayout = (LinearLayout) initialPaymentFragment.getBinding().creditCardNotice.container;
                         // Alpha is set to zero before the view becomes visible, so the notice
                         // fades in rather than flashing at full opacity first.
                         linearLayout.setAlpha(0.0f);
                         linearLayout.setVisibility(0);
-                        AnimationUtils2.fadeIn(linearLayout, 1000L, 500L, null);
+                        linearLayout.animate().alpha(1.0f).setStartDelay(500L).setDuration(1000L).start();
                     } else if (string.equals("fail")) {
-                        String message = J2_2.B("Register credit card Failed. Type: ", string2, ", Message: ", str2);
+                        String message = "Register credit card Failed. Type: " + string2 + ", Message: " + str2;
                         Logger3 logger = Logger3.logger;
                         logger.log(message);
                         StatusDialog statusDialog = new StatusDialog(initialPaymentFragment.requireContext(), StatusType.FAIL);
@@ -97,7 +94,7 @@ public final class PaymentResultHandler implements ResultCallback, OnMenuItemCli
     }
 
     @Override
-    public void onResult(Object obj) {
+    public void onActivityResult(Object obj) {
         KProperty[] kPropertyArr = InitialPaymentFragment.delegatedProperties;
         handleActivityResult(this.fragment, (ActivityResult) obj);
     }
@@ -112,12 +109,12 @@ public final class PaymentResultHandler implements ResultCallback, OnMenuItemCli
             StatusDialog statusDialog = new StatusDialog(initialPaymentFragment.requireContext(), StatusType.QUESTION);
 
             statusDialog.setTitle(initialPaymentFragment.getString(R.string.payment_remittance_title));
-            statusDialog.showMessage(initialPaymentFragment.getString(R.string.payment_remittance_message), false);
+            statusDialog.setMessage(initialPaymentFragment.getString(R.string.payment_remittance_message), false);
             statusDialog.showNegativeButton = true;
-            statusDialog.positiveTextRes = R.string.text_confirm;
-            statusDialog.negativeTextRes = R.string.text_cancel;
-            statusDialog.positiveClickListener = new InitialPaymentSkipAction(initialPaymentFragment);
-            statusDialog.negativeClickListener = new TaggedDispatcher(statusDialog, 25);
+            statusDialog.positiveButtonRes = R.string.text_confirm;
+            statusDialog.negativeButtonRes = R.string.text_cancel;
+            statusDialog.confirmAction = new InitialPaymentSkipAction(initialPaymentFragment);
+            statusDialog.cancelAction = statusDialog::dismissDialog;
             statusDialog.show();
             return true;
         }

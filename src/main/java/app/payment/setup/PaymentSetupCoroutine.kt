@@ -4,11 +4,13 @@ import app.analytics.events.PaymentMethod
 import app.util.BundleFactory
 import com.lanvoza.model.domain.UserPaymentType
 import kotlinx.coroutines.flow.update
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 private suspend fun InitialPaymentViewModel.setupPayment(paymentType: UserPaymentType) {
     // Both result branches clear isLoading again.
     mutableState.update { it.copy(isLoading = true) }
-    paymentRepository.addPaymentMethod(paymentType)
+    paymentRepository.updatePaymentType(paymentType)
         .onSuccess {
             // Unlisted payment types skip the analytics event but still count as success.
             val method = when (paymentType) {
@@ -19,8 +21,8 @@ private suspend fun InitialPaymentViewModel.setupPayment(paymentType: UserPaymen
                 else -> null
             }
             method?.let {
-                analytics.tracker.logEventDefault(
-                    "payment_setup_succeed",
+                settings.tracker.logEvent(
+                    "payment_setup_succeed", null,
                     BundleFactory.create("payment" to it.rawValue)
                 )
             }
@@ -29,6 +31,11 @@ private suspend fun InitialPaymentViewModel.setupPayment(paymentType: UserPaymen
         .onFailure { error ->
             mutableState.update { it.copy(isLoading = false) }
             // The error is reported only after loading has been cleared.
-            userRepository.onError(error)
+            userRepository.handleError(error)
         }
+}
+
+/** Sets [paymentType] up as the user's payment method in the view model's scope (the confirm button). */
+fun InitialPaymentViewModel.startPaymentSetup(paymentType: UserPaymentType) {
+    viewModelScope.launch { setupPayment(paymentType) }
 }

@@ -11,7 +11,7 @@ import com.lanvoza.model.domain.PointProductCategory
 
 // Mode 0 logs shop tab selections; any other mode drives the tutorial pages.
 class CategoryPageListener(
-    val host: BaseFragment,
+    val host: BaseFragment<*>,
     val categories: ArrayList<Any>,
     val mode: Int
 ) : androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback() {
@@ -19,7 +19,7 @@ class CategoryPageListener(
     /**
      * Both modes ignore this callback.
      */
-    override fun a(i: Int) {
+    override fun onPageScrollStateChanged(i: Int) {
         when (mode) {
             0 -> {
             }
@@ -32,7 +32,7 @@ class CategoryPageListener(
     /**
      * Both modes ignore this callback.
      */
-    override fun b(i: Int, f: Float, i2: Int) {
+    override fun onPageScrolled(i: Int, f: Float, i2: Int) {
         when (mode) {
             0 -> {
             }
@@ -45,7 +45,7 @@ class CategoryPageListener(
     /**
      * l is the index of the selected page, also used as an index into categories.
      */
-    override fun c(l: Int) {
+    override fun onPageSelected(l: Int) {
         when (mode) {
             0 -> onPageSelectedPointList(l)
             else -> onPageSelectedTutorial(l)
@@ -69,14 +69,14 @@ class CategoryPageListener(
     private fun onPageSelectedTutorial(l: Int) {
         with(host as TutorialPageFragment) {
             currentPage = l
-            pageIndicator.setPage(l)
+            pageIndicator.animatePageSelected(l)
             // The close button shows on every page but the last. With 4 categories it is visible
             // on pages 0 to 2 and gone on page 3.
             btnClose.visibility =
                 if (l < this@CategoryPageListener.categories.size - 1) View.VISIBLE else View.GONE
             val f = presenter
             // Pages are reported one-based, so index 0 is passed as 1.
-            val pageText = Utils.prefixNumber(l + 1, "Page_")
+            val pageText = "Page_" + (l + 1)
             val tracker = f.tracker
             val bundle = Utils.createBundle(tracker, "view", "tutorial_page")
             bundle.putString("description", TrackingEvent.DISPLAY_TUTORIAL_PAGE.getDescription())

@@ -27,7 +27,7 @@ public final class ClickRouter implements View.OnClickListener {
             case 0:
                 PointListFragment pointListFragment = this.owner;
                 // Action 0 passes the click to the activity's back-press dispatcher.
-                pointListFragment.requireActivity().getOnBackPressedDispatcher().d();
+                pointListFragment.requireActivity().getOnBackPressedDispatcher().onBackPressed();
                 return;
             default:
                 PointListFragment pointListFragment2 = this.owner;

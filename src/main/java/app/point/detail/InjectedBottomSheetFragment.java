@@ -11,8 +11,8 @@ import app.core2.FragmentContextChecker;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import app.di.BaseFragment;
 import app.di.FeatureComponent2;
-import app.inject.managers.ComponentContextWrapper;
-import app.inject.managers.ComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import androidx.viewbinding.ViewBinding;
@@ -22,20 +22,20 @@ import androidx.viewbinding.ViewBinding;
  * PointListFragment may extend it, or the cast in onAttach fails.
  */
 public abstract class InjectedBottomSheetFragment<T extends ViewBinding> extends BaseFragment<T> implements GeneratedComponentManager {
-    public ComponentContextWrapper injectedContext;
+    public ContextWrapper injectedContext;
     public boolean contextReady;
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
     @Override
     public final Object generatedComponent() {
-        // Double-checked locking on the volatile field makes sure at most one ComponentManager
+        // Double-checked locking on the volatile field makes sure at most one FragmentComponentManager
         // exists, even with concurrent callers.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ComponentManager(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -76,13 +76,13 @@ public abstract class InjectedBottomSheetFragment<T extends ViewBinding> extends
         LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
         // Cloning with a wrapping context lets views inflated by this fragment reach its
         // component.
-        return localInflater.cloneInContext(new ComponentContextWrapper(localInflater, this));
+        return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
     }
 
     public final void initContext() {
         // The wrapper is created once from the first context and then reused.
         if (this.injectedContext == null) {
-            this.injectedContext = new ComponentContextWrapper(super.getContext(), this);
+            this.injectedContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.contextReady = FragmentContextChecker.isContextFixDisabled(super.getContext());
         }
     }
@@ -90,10 +90,10 @@ public abstract class InjectedBottomSheetFragment<T extends ViewBinding> extends
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ComponentContextWrapper localInjectedContext = this.injectedContext;
+        ContextWrapper localInjectedContext = this.injectedContext;
         // Fails if attached again with a different activity, because the wrapper built earlier
         // still points at the first one.
-        Preconditions.checkState(localInjectedContext == null || ComponentManager.unwrap(localInjectedContext) == activity, "onAttach called multiple times with different Context! " +
+        Preconditions.checkState(localInjectedContext == null || FragmentComponentManager.findActivity(localInjectedContext) == activity, "onAttach called multiple times with different Context! " +
                         "Hilt Fragments should not be retained.");
         initContext();
         if (!injected) {

@@ -11,8 +11,8 @@ import app.core2.FragmentContextChecker;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import app.di.BaseFragment;
 import app.di.FeatureComponent2;
-import app.inject.managers.ComponentContextWrapper;
-import app.inject.managers.ComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import androidx.viewbinding.ViewBinding;
@@ -22,20 +22,20 @@ import androidx.viewbinding.ViewBinding;
  * PointDetailFragment may extend it, or the cast in onAttach throws.
  */
 public abstract class InjectedScreenFragment<T extends ViewBinding> extends BaseFragment<T> implements GeneratedComponentManager {
-    public ComponentContextWrapper injectedContext;
+    public ContextWrapper injectedContext;
     public boolean contextReady;
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
     @Override
     public final Object generatedComponent() {
         // Double-checked locking: the volatile field plus the lock allow only one
-        // ComponentManager, even if several threads call this.
+        // FragmentComponentManager, even if several threads call this.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ComponentManager(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -75,13 +75,13 @@ public abstract class InjectedScreenFragment<T extends ViewBinding> extends Base
         LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflating through a wrapping context lets the inflated views reach this fragment's
         // component.
-        return localInflater.cloneInContext(new ComponentContextWrapper(localInflater, this));
+        return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
     }
 
     public final void initContext() {
         // The first context seen is wrapped once. Later calls reuse that wrapper.
         if (this.injectedContext == null) {
-            this.injectedContext = new ComponentContextWrapper(super.getContext(), this);
+            this.injectedContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.contextReady = FragmentContextChecker.isContextFixDisabled(super.getContext());
         }
     }
@@ -89,10 +89,10 @@ public abstract class InjectedScreenFragment<T extends ViewBinding> extends Base
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ComponentContextWrapper localInjectedContext = this.injectedContext;
+        ContextWrapper localInjectedContext = this.injectedContext;
         // A second attach to another activity is rejected, because the existing wrapper still
         // refers to the first.
-        Preconditions.checkState(localInjectedContext == null || ComponentManager.unwrap(localInjectedContext) == activity, "onAttach called multiple times with different Context! " +
+        Preconditions.checkState(localInjectedContext == null || FragmentComponentManager.findActivity(localInjectedContext) == activity, "onAttach called multiple times with different Context! " +
                         "Hilt Fragments should not be retained.");
         initContext();
         if (!injected) {

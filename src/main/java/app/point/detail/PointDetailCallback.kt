@@ -7,8 +7,11 @@ import app.analytics.events.TrackingEvent
 import app.dialog3.StatusDialog
 import app.dialog3.StatusType
 import app.logging.Logger3
-import app.network.ApiResponse
-import app.payment.PaymentCallbackDispatcher
+import retrofit2.Response as ApiResponse
+import app.network.body
+import app.network.errorBody
+import app.network.raw
+import app.payment.ErrorLogCallback as PaymentCallbackDispatcher
 import app.support2.UiUtils
 import app.util.hideProgress
 import app.util.subscribeByObservable
@@ -115,8 +118,8 @@ class PointDetailCallback(
                             // REBATE_VOUCHER included, maps to the virtual text. The same resource
                             // becomes the dialog's positive button.
                             val typeStringRes = when (productType) {
-                                PointProduct.PointProductType.PHYSICAL -> R.string.txt_exchange_ship
-                                PointProduct.PointProductType.VIRTUAL -> R.string.txt_exchange_redeem
+                                PointProduct.PointProductType.COUPON -> R.string.txt_exchange_redeem
+                                PointProduct.PointProductType.UNIVERSAL_COUPON, PointProduct.PointProductType.BULK_COUPON -> R.string.txt_exchange_redeem
                                 else -> R.string.txt_exchange_virtual
                             }
 

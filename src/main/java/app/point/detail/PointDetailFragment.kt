@@ -15,7 +15,7 @@ import app.analytics.events.InteractionType
 import app.analytics.events.TrackingEvent
 import app.dialog3.StatusDialog
 import app.dialog3.StatusType
-import app.repository.RemotePointRepository
+import app.core.ScooterRepository as RemotePointRepository
 import app.scheduler.SchedulerHolder
 import app.support2.UiUtils
 import app.ui.binding.PointDetailBinding
@@ -35,7 +35,7 @@ import com.lanvoza.point.PointDetailActivity
  * Point product detail screen. It shows one product, keeps the submit button in step with stock
  * and the user's points, and asks for confirmation in a bottom sheet before exchanging.
  */
-class PointDetailFragment : InjectedScreenFragment<PointDetailBinding>(), PointsContract, View.OnClickListener {
+class PointDetailFragment : InjectedScreenFragment<ViewBinding>(), PointsContract, View.OnClickListener {
 
     lateinit var presenter: PointDetailPresenter
     lateinit var soldOutMaskView: MaterialTextView
@@ -51,6 +51,25 @@ class PointDetailFragment : InjectedScreenFragment<PointDetailBinding>(), Points
     lateinit var priceTextView: MaterialTextView
     lateinit var remindTextView: MaterialTextView
     lateinit var submitButton: MaterialButton
+
+    /** Shows [product] on the screen: name, notice, price, stock and picture. */
+    fun updateData(product: PointProduct) {
+        nameTextView.text = product.title
+        descriptionTextView.text = product.notice
+        pointTextView.text = product.point.toString()
+        stockTextView.text = product.quantityLimit?.toString() ?: "-"
+        product.thumbnailUrl?.let { presenter.imageLoader.displayImage(requireContext(), it, thumbnailView, -1) }
+        submitButton.setOnClickListener(this)
+    }
+
+    /** Loads the user's points for the shown product; the answer sets the exchange button. */
+    fun displayProduct(productId: String?) {
+        presenter.addSubscription(
+            presenter.repository.api.getPointInfo()
+                .observeOn(SchedulerHolder.mainThread())
+                .subscribeByObservable(onError = PointDetailCallback(presenter, 3), onNext = PointDetailCallback(presenter, 5))
+        )
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -73,7 +92,7 @@ class PointDetailFragment : InjectedScreenFragment<PointDetailBinding>(), Points
         } else if (productId != null) {
             // Opened by id only: load the product first
             presenter.addSubscription(
-                (presenter.repository as RemotePointRepository).apiService.getPointProductDetail(productId)
+                (presenter.repository as RemotePointRepository).api.getPointProductDetail(productId)
                     .observeOn(SchedulerHolder.mainThread())
                     .doOnSubscribe { presenter.view?.showProgress() }
                     .doFinally { presenter.view?.hideProgress() }
@@ -220,7 +239,7 @@ class PointDetailFragment : InjectedScreenFragment<PointDetailBinding>(), Points
                         productTitleTextView.text = product.title
                         val context = fragment.requireContext()
                         val thumbnailUrl = product.thumbnailUrl
-                        presenter.imageLoader.loadImage(context, thumbnailUrl, productImageView, -1)
+                        presenter.imageLoader.displayImage(context, thumbnailUrl ?: "", productImageView, -1)
                         productPointTextView.text = product.point.toString()
                         closeImageView.setOnClickListener { dialog.dismiss() }
                         // The quantity shown is always 1.

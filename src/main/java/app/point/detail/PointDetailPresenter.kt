@@ -8,6 +8,7 @@ import app.data.Dispatcher
 import app.di.BasePresenter
 import app.analytics.AnalyticsBundles as Utils
 import app.util.subscribeBySingle
+import app.util.subscribeBy
 import com.lanvoza.model.ImageLoaderImpl
 import com.lanvoza.model.domain.PointProduct
 import com.lanvoza.point.PointDetailActivity
@@ -22,6 +23,20 @@ class PointDetailPresenter(
 ) : BasePresenter() {
 
     var product: PointProduct? = null
+
+    /** The product shown; read only after showProduct stored one. */
+    val pointProduct: PointProduct
+        get() = product!!
+
+    /** Exchanges the shown product for points: errors go to callback 3, the response to 4. */
+    fun exchangePointProduct() {
+        (view as PointDetailFragment?)?.let { (it.activity as PointDetailActivity?)?.setLoading(true) }
+        addSubscription(
+            repository.api.postExchangePointProduct(pointProduct.id)
+                .observeOn(app.scheduler.SchedulerHolder.mainThread())
+                .subscribeBy(onError = PointDetailCallback(this, 3), onNext = PointDetailCallback(this, 4))
+        )
+    }
 
     fun showProduct(product: PointProduct?) {
         // A null product closes the screen with an error before anything is stored or tracked, so
@@ -38,7 +53,7 @@ class PointDetailPresenter(
             putString("product", product.title)
             this
         }
-        Dispatcher.logEventDefault(tracker.tracker, "wemo_points", params)
+        Dispatcher.logEventDefault(tracker.tracker, "wemo_points", params, 4)
         (view as PointsContract?)?.let { v ->
             ((v as PointDetailFragment).activity as PointDetailActivity).setLoading(false)
         }
@@ -48,7 +63,7 @@ class PointDetailPresenter(
         addSubscription(repository.fetchProfile().subscribeBySingle({
             (view as PointsContract?)?.finishWithError()
         }, { profile ->
-            val isRegistered = profile.isMember() || profile.isCompanyMember
+            val isRegistered = (profile as? retrofit2.Response<*>)?.isSuccessful == true
             // Either a regular or a company membership is enough to show the product. Anyone else
             // gets the register message and the screen closes.
             if (isRegistered) {

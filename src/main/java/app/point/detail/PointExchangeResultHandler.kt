@@ -5,7 +5,10 @@ import android.os.Bundle
 import app.dialog3.StatusDialog
 import app.dialog3.StatusType
 import app.logging.Logger3
-import app.network.ApiResponse
+import retrofit2.Response as ApiResponse
+import app.network.body
+import app.network.errorBody
+import app.network.response
 import app.point.PointTags
 import com.lanvoza.R
 import com.lanvoza.maincontainer.MainActivity
@@ -70,7 +73,7 @@ class PointExchangeResultHandler(
                             (presenter.view as PointProductListFragment?)?.let { view ->
                                 view.context?.let { context ->
                                     StatusDialog(context, StatusType.FAIL).apply {
-                                        title = view.getString(R.string.title_exchange_fail)
+                                        setTitle(view.getString(R.string.title_exchange_fail))
                                         positiveButtonRes = R.string.global_ok
                                         showNegativeButton = false
                                         setMessage(view.getString(error.stringResource), false)

@@ -10,7 +10,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.analytics.events.InteractionType
 import app.analytics.events.TrackingEvent
 import app.data.Dispatcher
-import app.deeplink.ComponentManager
+import app.navigation.ComponentManager
 import app.di.HostContract
 import app.analytics.AnalyticsBundles as Utils
 import app.home2.HomeFragment
@@ -29,7 +29,7 @@ import java.text.Format
  * Shows point products in tabs. Loading starts when view state is restored, either from a deep
  * link in the arguments or with no product key.
  */
-class PointListFragment : InjectedBottomSheetFragment<PointListBinding>(), ComponentManager, HostContract {
+class PointListFragment : InjectedBottomSheetFragment<androidx.viewbinding.ViewBinding>(), ComponentManager, HostContract {
 
     lateinit var presenter: PointPresenter
     lateinit var rootLayout: LinearLayout
@@ -112,7 +112,7 @@ class PointListFragment : InjectedBottomSheetFragment<PointListBinding>(), Compo
     override fun setupView(binding: androidx.viewbinding.ViewBinding, bundle: Bundle?) {
         val listBinding = binding as PointListBinding
         val c = listBinding.toolbarBinding.toolbar as Toolbar
-        c.findViewById<TextView>(2131297577).text = getString(2131952934)
+        c.findViewById<TextView>(2131297577)?.text = getString(2131952934)
         c.setNavigationIcon(2131231522)
         // Navigation clicks and point-text clicks share ClickRouter, using codes 0 and 1.
         c.setNavigationOnClickListener(ClickRouter(this, 0))

@@ -4,10 +4,10 @@ import app.analytics.events.AnalyticsEventLogger
 import app.combine.CombineFunction
 import app.core.RemoteRentRepository
 import app.core.ScooterRepository
-import app.delegate.TaggedDispatcher
+import app.point.detail.PointCatalogMapper as TaggedDispatcher
 import app.di.BasePresenter
 import app.home2.HomeFragment
-import app.rx.RxObservable
+import io.reactivex.rxjava3.core.Observable as RxObservable
 import app.scheduler.SchedulerHolder
 import app.ui.components.PointCategoriesHandler
 import app.util.subscribeBy
@@ -38,9 +38,9 @@ class PointPresenter(
             null,
             0,
             1,
-        ).withScheduler(SchedulerHolder.scheduler())
+        ).subscribeOn(SchedulerHolder.scheduler())
         val categories = (repository as RemoteRentRepository).api.getPointProductCategories()
-            .withScheduler(SchedulerHolder.scheduler())
+            .subscribeOn(SchedulerHolder.scheduler())
         // zip emits only once both products and categories have arrived. The key s is passed to
         // the result handler.
         addSubscription(subscribeBy(RxObservable.zip(products, categories, CombineFunction)

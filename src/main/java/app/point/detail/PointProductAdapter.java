@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.measurement.J2_2;
+import android.view.LayoutInflater;
 import com.google.android.material.textview.MaterialTextView;
 import com.lanvoza.model.ImageLoaderImpl;
 import com.lanvoza.model.domain.PointProduct;
@@ -129,7 +129,7 @@ public final class PointProductAdapter extends RecyclerView.Adapter {
             case 0:
                 // The row is not attached to parent here, because RecyclerView attaches rows
                 // itself.
-                View logView = J2_2.z(parent, 2131492936, parent, false);
+                View logView = LayoutInflater.from(parent.getContext()).inflate(2131492936, parent, false);
                 View newValue = ViewFinder.findRequiredView(logView, 2131296706);
                 // A layout missing the header view fails at once with an exception naming the
                 // missing id.
@@ -140,7 +140,7 @@ public final class PointProductAdapter extends RecyclerView.Adapter {
                 LinearHolderBinding linearHolderBinding = new LinearHolderBinding((LinearLayout) logView, bind, 0);
                 return new ProductViewHolder(linearHolderBinding);
             default:
-                View logView2 = J2_2.z(parent, 2131492938, parent, false);
+                View logView2 = LayoutInflater.from(parent.getContext()).inflate(2131492938, parent, false);
                 View newValue2 = ViewFinder.findRequiredView(logView2, 2131296706);
                 if (newValue2 == null) {
                     throw new NullPointerException("Missing required view with ID: ".concat(logView2.getResources().getResourceName(2131296706)));

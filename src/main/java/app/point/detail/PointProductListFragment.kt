@@ -9,17 +9,17 @@ import android.view.View
 import android.widget.ProgressBar
 import androidx.annotation.StringRes
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.t_2
+import app.paging2.Paginator as t_2
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.di.HostContract
 import app.home2.HomeFragment
-import app.paging.LoadMoreHelper
+import app.paging2.LoadMoreHelper
 import app.support2.UiUtils
 import app.ui.binding.PointProductListBinding
 import app.util.FetchState
 import app.util.subscribeBySingle
-import app.widget.RefreshListener
-import app.widget.RefreshableView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener as RefreshListener
+import app.paging2.RefreshableView
 import com.lanvoza.R
 import com.lanvoza.model.domain.PointProductCategory
 
@@ -38,8 +38,8 @@ class PointProductListFragment: InjectedDialogFragment<PointProductListBinding>(
     lateinit var loadMoreHelper: LoadMoreHelper
 
     // Implement RefreshableView
-    override fun reloadPage() {
-        presenter.paginator.e()
+    override fun onLoadMore() {
+        presenter.paginator.loadNext()
     }
 
     // Override Functions
@@ -95,7 +95,7 @@ class PointProductListFragment: InjectedDialogFragment<PointProductListBinding>(
             // A new paginator is built on every view-state restore. It is tied to the presenter's
             // disposables and uses the presenter as its page list view.
             presenter.paginator = t_2(presenter.disposables, presenter)
-            presenter.paginator.e()
+            presenter.paginator.loadNext()
         }
     }
 
@@ -103,7 +103,7 @@ class PointProductListFragment: InjectedDialogFragment<PointProductListBinding>(
     override fun onRefresh() {
         // The adapter is emptied and notified before refetching. The next ItemsFetchedState then
         // inserts from position 0.
-        loadMoreHelper.b = true
+        loadMoreHelper.isRefreshing = true
 
         // Clear views from adapter
         recyclerViewAdapter.products.clear()
@@ -112,8 +112,8 @@ class PointProductListFragment: InjectedDialogFragment<PointProductListBinding>(
         // Fetch new list
         (presenter.view as PointProductListFragment?)?.renderState(FetchBoundary.fetchCompleted)
 
-        presenter.paginator.f()
-        presenter.paginator.e()
+        presenter.paginator.reset()
+        presenter.paginator.loadNext()
     }
 
     // End Interface implementation
@@ -139,9 +139,7 @@ class PointProductListFragment: InjectedDialogFragment<PointProductListBinding>(
             LoadMoreHelper(
                 recyclerView,
                 this
-            ).apply {
-                listener = this@PointProductListFragment
-            }
+            )
 
         // Setup SwipeRefreshLayout
         swipeRefreshLayout.setOnRefreshListener(this)
@@ -177,9 +175,9 @@ class PointProductListFragment: InjectedDialogFragment<PointProductListBinding>(
                 // FetchStop(true) comes from onLoadFinished and FetchStop(false) from showLoading.
                 // Each clears a different LoadMoreHelper flag.
                 if (state.isComplete) {
-                    loadMoreHelper.b = false
+                    loadMoreHelper.isRefreshing = false
                 } else {
-                    loadMoreHelper.a = false
+                    loadMoreHelper.isLoadingMore = false
                 }
             }
             FetchBoundary.fetchStarted -> {
@@ -199,7 +197,7 @@ class PointProductListFragment: InjectedDialogFragment<PointProductListBinding>(
                 progressBar.visibility = View.VISIBLE
             }
             is ItemsFetchedState -> {
-                loadMoreHelper.a = false
+                loadMoreHelper.isLoadingMore = false
                 progressBar.visibility = View.GONE
                 swipeRefreshLayout.isRefreshing = false
                 swipeRefreshLayout.isEnabled = true

@@ -1,7 +1,7 @@
 package app.point.detail
 
 import androidx.lifecycle.LifecycleOwner
-import androidx.recyclerview.widget.t_2
+import app.paging2.Paginator as t_2
 import app.analytics.events.AnalyticsEventLogger
 import app.core.RemoteRentRepository
 import app.core.ScooterRepository
@@ -10,7 +10,7 @@ import com.google.gson.Gson as ErrorMessageMapper
 import app.paging2.GreaterEqualCondition
 import app.paging2.LoadCondition
 import app.paging2.PageListView
-import app.reactive.AsyncSource
+import io.reactivex.rxjava3.core.Observable as AsyncSource
 import app.scheduler.SchedulerHolder
 import com.lanvoza.model.ImageLoaderImpl
 import com.lanvoza.model.domain.Error
@@ -22,14 +22,14 @@ class PointProductListPresenter(
     val settings: ErrorMessageMapper,
     val imageLoader: ImageLoaderImpl,
     val tracker: AnalyticsEventLogger
-): BasePresenter(), PageListView<PointProduct> {
+): BasePresenter(), PageListView {
 
     lateinit var paginator: t_2
     val disposables = GreaterEqualCondition()
     var category: PointProductCategory? = null
 
     override fun onDestroy(owner: LifecycleOwner) {
-        paginator.a()
+        paginator.stop()
         super.onDestroy(owner)
     }
     // Start Implement PageListView interface
@@ -42,14 +42,14 @@ class PointProductListPresenter(
                 null
             } else it.key
         }
-        return (repository as RemoteRentRepository).apiService.getPointProducts(forStackee, false, tabKey, offset, limit)
-            .withScheduler(SchedulerHolder.getScheduler())
+        return (repository as RemoteRentRepository).api.getPointProducts(forStackee, false, tabKey, offset, limit)
+            .subscribeOn(SchedulerHolder.getScheduler())
     }
 
-    override fun appendItems(products: List<PointProduct>) {
+    override fun appendItems(products: MutableList<Any?>) {
         // An empty page renders nothing, so the list and load-more state stay unchanged.
         if (products.isNotEmpty()) {
-            (view as PointProductListFragment?)?.renderState(ItemsFetchedState(products))
+            (view as PointProductListFragment?)?.renderState(ItemsFetchedState(products.filterIsInstance<PointProduct>()))
         }
     }
 

@@ -21,11 +21,11 @@ import app.support2.UiUtils
 import app.ui.binding.PointHistoryBinding
 import app.ui.binding.ToolbarCoordinatorBinding
 import app.ui.color.ColorResolver
-import app.ui.refresh.RefreshableView
+import app.paging2.RefreshableView
 import app.util.AnimationUtils2
-import app.util.BindingViews
+import app.util.ViewFinder as BindingViews
 import app.util.State
-import app.util.paging.LoadMoreHelper
+import app.paging2.LoadMoreHelper
 import app.util.subscribeByAction
 import com.google.android.material.textview.MaterialTextView
 import com.lanvoza.R
@@ -45,8 +45,17 @@ class PointHistoryFragment : BaseFragment<PointHistoryBinding>(), RefreshableVie
     lateinit var loadMoreHelper: LoadMoreHelper
     lateinit var adapter: PointHistoryItemAdapter
 
-    override fun refresh() {
-        presenter.repository.reload()
+    override fun onLoadMore() {
+        presenter.repository.loadNext()
+    }
+
+    /** The presenter comes from the fragment component (binding id 19) on first attach. */
+    override fun onAttach(context: android.content.Context) {
+        super.onAttach(context)
+        if (!this::presenter.isInitialized) {
+            val component = dagger.hilt.android.internal.managers.FragmentComponentManager(this).generatedComponent() as app.di.FeatureComponent2
+            presenter = component.rideService.get() as PointHistoryPresenter
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -135,13 +144,13 @@ class PointHistoryFragment : BaseFragment<PointHistoryBinding>(), RefreshableVie
             (activity as PointDetailActivity).showPoint(null)
         } else {
             binding.toolbarLayout.appBar.setBackgroundColor(ColorResolver.resolve(requireContext(), R.color.homePrimary))
-            binding.toolbarLayout.toolbar.apply {
+            (binding.toolbarLayout.toolbar as androidx.appcompat.widget.Toolbar).apply {
                 inflateMenu(R.menu.menu_point_detail)
                 setOnMenuItemClickListener {
                     handleMenuItem(it)
                 }
 
-                findViewById<TextView>(R.id.textTitle).run {
+                findViewById<TextView>(R.id.textTitle)!!.run {
                     text = getString(R.string.main_point)
                     setTextColor(ColorResolver.resolve(requireContext(), android.R.color.white))
                 }
@@ -186,7 +195,7 @@ class PointHistoryFragment : BaseFragment<PointHistoryBinding>(), RefreshableVie
             // On the last page hasMore is cleared; otherwise isLoading is reset so another page
             // can be requested.
             if (state.isLastPage) {
-                loadMoreHelper.hasMore = false
+                loadMoreHelper.detach()
             } else {
                 loadMoreHelper.isLoading = false
             }

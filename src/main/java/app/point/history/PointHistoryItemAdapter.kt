@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.LinearTextBinding
 import app.ui.binding.ThreeTextBinding
-import app.util.BindingViews
+import app.util.ViewFinder as BindingViews
 import app.util.ReservationScreens
 import com.google.android.material.textview.MaterialTextView
 import com.lanvoza.R

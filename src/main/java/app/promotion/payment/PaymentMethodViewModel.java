@@ -18,10 +18,12 @@ import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class PaymentMethodViewModel extends ViewModel {
-    public final MutableStateFlow mutableState;
+    public final MutableStateFlow<PromotionPaymentUiState> mutableState;
     public final PromotionAlarmCanceller promotionRepository;
     public final VipRepository settingsRepository;
-    public final StateFlow state;
+    public final StateFlow<PromotionPaymentUiState> state;
+    /** The rider's payment info once loaded (kind-3 holder the sheet's payment row draws from). */
+    public app.payment4.PaymentStateHolder paymentInfo;
     public final SessionManager2 userRepository;
     public final AnalyticsEventLogger vipRepository;
     public final VipSubscriptionController walletRepository;
@@ -43,20 +45,7 @@ public final class PaymentMethodViewModel extends ViewModel {
         this.state = kotlinx.coroutines.flow.FlowKt.asStateFlow(stateFlowCreate);
         // Both tasks get the view model scope, which is cancelled when the view model is cleared,
         // so they stop with it.
-        BuildersKt.v(
-                ViewModelKt.getViewModelScope(this),
-                null,
-                null,
-                new PurchaseFlowCoroutine(this, null),
-                3
-        );
-        BuildersKt.v(
-                ViewModelKt.getViewModelScope(this),
-                null,
-                null,
-                new SyncPaymentTypeTask(this, null),
-                3
-        );
+        PromotionPaymentActionsKt.loadPlansAndPaymentInfo(this);
     }
 
     /**

@@ -7,7 +7,7 @@ import app.dialog3.StatusDialog
 import app.dialog3.StatusType
 import app.logging.Logger3
 import app.payment4.PaymentStateHolder
-import app.result.ResultCallback
+import androidx.activity.result.ActivityResultCallback as ResultCallback
 import com.lanvoza.model.domain.Error
 import com.lanvoza.model.domain.UserPaymentType
 import kotlinx.coroutines.flow.update
@@ -15,15 +15,15 @@ import kotlinx.coroutines.launch
 
 class PaymentResultListener(
     private val fragment: PromotionPaymentFragment
-) : ResultCallback, FragmentResultListener {
+) : ResultCallback<UserPaymentType?>, FragmentResultListener {
 
-    override fun onResult(obj: Any?) {
+    override fun onActivityResult(obj: UserPaymentType?) {
         // A null result is ignored; a non-null value that is not a UserPaymentType throws.
         val paymentType = obj as UserPaymentType? ?: return
         fragment.subscriptionDealer.paymentType = paymentType
         // The dealer's type is always updated, but the UI only refreshes when payment info is
         // available.
-        fragment.currentUserManager.getPaymentInfo()?.let { paymentInfo ->
+        fragment.currentUserManager.paymentInfo?.let { paymentInfo ->
             fragment.updatePaymentUi(
                 paymentType,
                 PaymentStateHolder(
@@ -44,19 +44,12 @@ class PaymentResultListener(
 
         when (result) {
             "success" -> {
-                val viewModel = fragment.viewModel
-                val pendingPlanId = viewModel.uiState.value.pendingPlanId
-                // With no plan waiting, only the card registration is shown; otherwise the pending
-                // plan's purchase resumes.
-                if (pendingPlanId == null) {
-                    viewModel.mutableUiState.update { it.copy(isLoading = false, isCardRegistered = true) }
-                } else {
-                    viewModel.viewModelScope.launch { PurchasePlanTask(viewModel, pendingPlanId)() }
-                }
+                fragment.viewModel.finishThreeDs(true)
             }
 
             "fail" -> {
                 Logger3.info("Register credit card Failed. Type: $errorType, Message: $errorMessage")
+                fragment.viewModel.finishThreeDs(false)
                 StatusDialog(fragment.requireContext(), StatusType.FAIL).apply {
                     val error = Error(errorType, "")
                     // When the error type has no string resource (-1), the bundle's default

@@ -15,15 +15,23 @@ import app.core.SessionManager2
 import app.core.VipSubscriptionController
 import app.parkinglot.FormattedCountDown as CountDownAction
 import app.payment.creditcard.HiltInjectedFragment
-import app.payment.info.ThreeDsContract
+import app.plans.ChangePaymentMethodContract as ThreeDsContract
 import app.payment4.PaymentStateHolder
 import app.plans.WemoPassPaymentOptionAdapter
-import app.text.LinkMovementHelper
+import android.text.method.LinkMovementMethod as LinkMovementHelper
 import app.ui.span.LinkClickableSpan
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.lanvoza.R
 import com.lanvoza.databinding.FragmentWemoPassPromotionPaymentBinding
 import com.lanvoza.model.domain.UserPaymentType
+import app.promotion.payment.PaymentMethodViewModel as PromotionPaymentViewModel
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.dialog3.StatusDialog
+import app.dialog3.StatusType
+import app.payment.creditcard.ThreeDomainSecureWebviewFragment
+import com.lanvoza.model.domain.PaymentInfo
+import com.lanvoza.payment.paymentmethod.ChangePaymentMethodRequest
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -41,7 +49,7 @@ class PromotionPaymentFragment : HiltInjectedFragment(
     1
 ) {
 
-    val binding by viewBinding(FragmentWemoPassPromotionPaymentBinding::bind)
+    val binding: FragmentWemoPassPromotionPaymentBinding get() = FragmentWemoPassPromotionPaymentBinding.bind(requireView())
 
     val viewModel: PromotionPaymentViewModel by viewModels()
 
@@ -57,7 +65,7 @@ class PromotionPaymentFragment : HiltInjectedFragment(
     lateinit var userEventTracker: AnalyticsEventLogger
 
     private var countDownTimer: CountDownAction? = null
-    private var paymentRouter: WemoPassPaymentOptionAdapter? = null
+    var paymentRouter: WemoPassPaymentOptionAdapter? = null
 
     var countdownMillis: Long? = null
 
@@ -70,6 +78,24 @@ class PromotionPaymentFragment : HiltInjectedFragment(
         PaymentResultListener(this)
     )
 
+
+    /** The release's names of the injected purchase runner and session (read by the sheet's helpers). */
+    val subscriptionDealer: VipSubscriptionController get() = promotionRepository!!
+    val currentUserManager: SessionManager2 get() = purchaseManager!!
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.fragment_wemo_pass_promotion_payment, container, false)
+
+    /** A failed purchase or load: the payment failure dialog with [message]; the state's one-shot fields are cleared. */
+    private fun showFailure(message: String?) {
+        StatusDialog(requireContext(), StatusType.FAIL).apply {
+            setTitle(getString(R.string.payment_failure_title))
+            setMessage(message, false)
+            showNegativeButton = false
+            show()
+        }
+        viewModel.reset()
+    }
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -85,9 +111,9 @@ class PromotionPaymentFragment : HiltInjectedFragment(
     fun updatePaymentUi(
         packageType: UserPaymentType, paymentInfo: PaymentStateHolder
     ) {
-        val info = paymentInfo.first
+        val info = paymentInfo.first as PaymentInfo
         when (packageType) {
-            UserPaymentType.CARD -> {
+            UserPaymentType.CREDIT_CARD -> {
                 if (info.isCreditCardAvailable) {
                     binding.paymentMethod.paymentMethodTitle.text =
                         requireContext().getString(R.string.credit_card)
@@ -106,7 +132,7 @@ class PromotionPaymentFragment : HiltInjectedFragment(
                 }
             }
 
-            UserPaymentType.POINTS -> {
+            UserPaymentType.WALLET -> {
                 // A balance of exactly 0 still counts as usable and enables the button.
                 if (info.walletBalance >= 0) {
                     binding.paymentMethod.paymentMethodTitle.text =
@@ -179,9 +205,9 @@ class PromotionPaymentFragment : HiltInjectedFragment(
     }
 
     private fun setupViewListeners() {
-        binding.header.setNavigationOnClickListener { findNavController().navigateUp() }
+        binding.header.setNavigationOnClickListener { dismiss() }
         binding.paymentMethod.paymentMethod.setOnClickListener { navigateToPaymentMethods() }
-        binding.paymentBtn.setOnClickListener { viewModel.submitPayment() }
+        binding.paymentBtn.setOnClickListener { viewModel.submitPayment(paymentRouter?.selectedPlan) }
 
     }
 
@@ -207,33 +233,29 @@ class PromotionPaymentFragment : HiltInjectedFragment(
 
 
         viewModel.state.map { it.vipPlans }.distinctUntilChanged().onEach { vipPlans ->
-
+            vipPlans?.let { VipPlansBinder(this).bind(it) }
         }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         // Because of distinctUntilChanged, the same message resource shown twice in a row opens
         // the dialog only once.
         viewModel.state.map { it.showPurchaseFailMessageRes }.distinctUntilChanged().filterNotNull().onEach { message ->
-            findNavController().navigate(
-                R.id.dialogMessage, MessageDialogFragment.generateBundle(
-                    getString(message),
-                )
-            )
+            showFailure(getString(message))
         }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         viewModel.state.map { it.showPurchaseSuccess }.distinctUntilChanged().filterNotNull().onEach { success ->
             if (!success) return@onEach
-            // The timer starts only while countdownMillis is non-null and then clears it, so each
-            // set value starts it at most once. Ticks write into the pay button and the finish
-            // callback pops back.
-            countdownMillis?.let { time ->
-                countDownTimer = CountDownAction(getString(R.string.purchasing_seconds), 10000, 1000, { timeUntil -> binding.paymentBtn.text = timeUntil }, { findNavController().popBackStack() })
+            // A purchase that went through counts down in the pay button (ticks write into it)
+            // and then closes the sheet; the pending promotion countdown is cleared.
+            (countdownMillis ?: 10_000L).let { time ->
+                countDownTimer = CountDownAction(getString(R.string.purchasing_seconds), 10000, 1000, { timeUntil -> binding.paymentBtn.text = timeUntil }, { dismiss() })
                 countDownTimer?.start()
                 countdownMillis = null
             }
         }.launchIn(viewLifecycleOwner.lifecycleScope)
         // A repeated identical URL does not relaunch 3DS. Only a new non-null URL does.
         viewModel.state.map { it.show3DsCheckPage }.distinctUntilChanged().filterNotNull().onEach { url ->
-            threeDsLauncher.launch(ThreeDsRequest(url))
+            ThreeDomainSecureWebviewFragment.newInstance(url, viewModel.state.value.pending3DsOrderId)
+                .show(childFragmentManager, ThreeDomainSecureWebviewFragment::class.java.simpleName)
         }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         // viewModel.paymentInfo is read only when state emits, so a change to it shows up on the
@@ -243,20 +265,16 @@ class PromotionPaymentFragment : HiltInjectedFragment(
             if (vipPlans == null || paymentInfo?.first == null || isLoading) return@onEach
 
             when (promotionRepository?.paymentType) {
-                UserPaymentType.CARD -> {
+                UserPaymentType.CREDIT_CARD -> {
                     updatePaymentUi(promotionRepository?.paymentType!!, paymentInfo)
                     // A card purchase shows the plain price, other card cases show finalPrice(),
                     // and points always show the plain price.
-                    if (paymentRouter?.isCardPurchase == true) {
-                        binding.paymentBtn.text = requireContext().getPriceString(vipPlans.price)
-                    } else {
-                        binding.paymentBtn.text = requireContext().getPriceString(vipPlans.finalPrice())
-                    }
+                    binding.paymentBtn.text = requireContext().getPriceString(vipPlans.priceOf(paymentRouter?.selectedPlan))
                 }
 
-                UserPaymentType.POINTS -> {
+                UserPaymentType.WALLET -> {
                     updatePaymentUi(promotionRepository?.paymentType!!, paymentInfo)
-                    binding.paymentBtn.text = requireContext().getPriceString(vipPlans.price)
+                    binding.paymentBtn.text = requireContext().getPriceString(vipPlans.priceOf(paymentRouter?.selectedPlan))
                 }
 
                 else -> Unit
@@ -269,19 +287,20 @@ class PromotionPaymentFragment : HiltInjectedFragment(
             binding.paymentBtn.isClickable = !isLoading
         }.launchIn(viewLifecycleOwner.lifecycleScope)
 
-        viewModel.errorHandler.errorMessages.onEach { message ->
-            findNavController().navigate(
-                R.id.dialogMessage, MessageDialogFragment.generateBundle(message)
-            )
+        viewModel.errorHandler.errorFlow.onEach { error ->
+            showFailure(error.errorMessage)
         }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
 
     private fun navigateToPaymentMethods() {
-        findNavController().navigate(R.id.paymentMethodFragment)
+        threeDsLauncher.launch(
+            ChangePaymentMethodRequest(
+                getString(R.string.s2plans2_change_payment_method), "", true, promotionRepository?.paymentType
+            )
+        )
     }
 
-    override fun themeResId(): Int = R.style.Theme_WemoPassPromotion
 
 
 }

@@ -1,6 +1,7 @@
 package app.promotion.payment
 
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.lanvoza.R
 import app.payment4.PaymentStateHolder
 import app.plans.WemoPassPaymentOptionAdapter
 import com.lanvoza.model.domain.VipDiscount
@@ -41,7 +42,7 @@ class VipPlansBinder(private val fragment: PromotionPaymentFragment) {
             tripDiscountText.text = fragment.getString(R.string.title_trip_discount, maxDiscountText)
 
             val paymentType = fragment.subscriptionDealer.paymentType
-            val paymentInfo = fragment.currentUserManager.getPaymentInfo()
+            val paymentInfo = fragment.currentUserManager.paymentInfo
             // The payment section refreshes only when both a payment type and payment info exist.
             if (paymentType != null && paymentInfo != null) {
                 fragment.updatePaymentUi(paymentType, PaymentStateHolder(

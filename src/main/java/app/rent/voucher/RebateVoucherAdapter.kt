@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.Guideline
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.clicks.RebateVoucherClick
-import app.paging.LandalioHistoryController
+import androidx.paging.PagingDataAdapter as LandalioHistoryController
 import app.ui.binding.CardButtonBinding
 import com.google.android.material.radiobutton.MaterialRadioButton
 import com.google.android.material.textview.MaterialTextView
@@ -65,7 +65,7 @@ class RebateVoucherAdapter(diffCallback: DiffUtil.ItemCallback<RebateVoucher>) :
             // Selection compares firstId, not equality, so a refreshed instance with the same
             // firstId stays checked. A null selection checks nothing.
             val isSelected = selectedVoucher?.firstId == item.firstId
-            holder.binding.firstView.isChecked = isSelected
+            (holder.binding.firstView as MaterialRadioButton).isChecked = isSelected
         }
     }
 
@@ -73,7 +73,7 @@ class RebateVoucherAdapter(diffCallback: DiffUtil.ItemCallback<RebateVoucher>) :
         val rebateVoucher = getItem(position) ?: return
 
         holder.binding.apply {
-            secondView.text = container.context.getString(R.string.item_card_rebate_select_name, rebateVoucher.amount)
+            (secondView as MaterialTextView).text = container.context.getString(R.string.item_card_rebate_select_name, rebateVoucher.amount)
             subtitleText.text = container.context.getString(R.string.item_card_title, rebateVoucher.quantity)
             detailText.text = rebateVoucher.title
             titleText.text = container.context.getString(R.string.item_card_rebate_select_date, rebateVoucher.expiredAtText)
@@ -83,7 +83,7 @@ class RebateVoucherAdapter(diffCallback: DiffUtil.ItemCallback<RebateVoucher>) :
             container.setOnClickListener(RebateVoucherClick(holder.adapter, rebateVoucher))
 
             val isSelected = selectedVoucher?.firstId == rebateVoucher.firstId
-            firstView.isChecked = isSelected
+            (firstView as MaterialRadioButton).isChecked = isSelected
         }
     }
 

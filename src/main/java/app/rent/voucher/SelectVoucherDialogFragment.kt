@@ -11,8 +11,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.core2.FragmentResultBridge
 import app.dialog3.MessageDialog
 import app.payment.creditcard.HiltInjectedFragment
-import app.ui.callback.ItemClickCallback
-import app.ui.decoration.ListDividerDecoration
+import com.google.android.material.divider.MaterialDividerItemDecoration as ListDividerDecoration
+import android.view.LayoutInflater
+import android.view.ViewGroup
 import app.ui.insets.AppBarLayoutTopPaddingListener
 import app.ui.listener.NoVoucherCheckListener
 import app.util.DensityUtils
@@ -33,14 +34,17 @@ import kotlinx.coroutines.launch
 @AndroidEntryPoint
 class SelectVoucherDialogFragment : HiltInjectedFragment() {
 
-    private val bindingDelegate = FragmentViewBindingDelegate(
+    private val bindingDelegate = FragmentViewBindingDelegate.create(
         this,
-        RentSelectVoucherDialogFragmentBinding::bind,
+        { fragment: SelectVoucherDialogFragment -> RentSelectVoucherDialogFragmentBinding.bind(fragment.requireView()) },
         EmptyCallback
     )
     private val binding: RentSelectVoucherDialogFragmentBinding by bindingDelegate
 
     private val viewModel by viewModels<SelectVoucherViewModel>()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(com.lanvoza.R.layout.rent_select_voucher_dialog_fragment, container, false)
 
     override fun getTheme(): Int {
         return 2132018338
@@ -64,8 +68,9 @@ class SelectVoucherDialogFragment : HiltInjectedFragment() {
         // Edge-to-edge setup
         ViewCompat.setOnApplyWindowInsetsListener(binding.appBar, AppBarLayoutTopPaddingListener(24))
 
-        binding.toolbar.setNavigationOnClickListener(SelectVoucherClickListener(this, 0))
-        binding.confirmButton.setOnClickListener(SelectVoucherClickListener(this, 1))
+        // Back and confirm both close the picker; onDismiss hands the selection back.
+        binding.toolbar.setNavigationOnClickListener { dismiss() }
+        binding.confirmButton.setOnClickListener { dismiss() }
         // This listener is attached before the box is seeded below, so setting isChecked there can
         // already trigger it.
         binding.noVoucherCheckBox.setOnCheckedChangeListener(NoVoucherCheckListener(binding.recyclerView))
@@ -77,11 +82,11 @@ class SelectVoucherDialogFragment : HiltInjectedFragment() {
                     setDividerThickness(0)
                     // The inset is 14 dp converted for the current density, for example 42 px at
                     // 3x.
-                    inset = DensityUtils.dpToPx(requireContext(), 14.0f).toInt()
+                    dividerInsetStart = DensityUtils.dpToPx(requireContext(), 14.0f).toInt()
                 }
             )
             val adapter = RebateVoucherAdapter(RebateVoucherDiffCallback)
-            adapter.onItemClick = ItemClickCallback(this@SelectVoucherDialogFragment, 21)
+            adapter.onItemClick = { binding.noVoucherCheckBox.isChecked = false }
             // The argument seeds the selection. A voucher unchecks the "no voucher" box and null
             // checks it, so exactly one of the two starts selected.
             val checkedVoucher = requireArguments().getParcelable<RebateVoucher>(ARG_KEY_CHECKED_VOUCHER)
@@ -108,7 +113,7 @@ class SelectVoucherDialogFragment : HiltInjectedFragment() {
             .errorFlow
             .onEach { error ->
                 MessageDialog(requireContext()).apply {
-                    addMessages(error.message)
+                    addMessages(error.errorMessage)
                     showDialog()
                 }
             }

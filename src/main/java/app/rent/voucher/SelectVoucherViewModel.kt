@@ -5,9 +5,8 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
-import app.data.CouponsRepository
-import app.data.RebateRepository
-import app.map.PagerSourceLambda
+import app.di.ErrorMapper as CouponsRepository
+import app.data.continuations.UserRemoteRepository as RebateRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
@@ -21,8 +20,6 @@ class SelectVoucherViewModel @Inject constructor(
      * cachedIn keeps loaded pages in viewModelScope, so a recreated view resumes from them instead
      * of reloading.
      */
-    val pagingData = Kf.P_2(
-        Pager(PagingConfig(pageSize = 0), null, PagerSourceLambda(this, 6)).flow,
-        3
-    ).cachedIn(viewModelScope)
+    val pagingData = Pager(PagingConfig(pageSize = 20), null, RebateVoucherPagingSourceFactory(this, 6)).flow
+        .cachedIn(viewModelScope)
 }

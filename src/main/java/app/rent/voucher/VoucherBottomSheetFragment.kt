@@ -32,7 +32,7 @@ class VoucherBottomSheetFragment : BottomSheetDialogFragment() {
     var adapter: MapActionCallback? = null
     var loadingDialog: LoadingDialog? = null
 
-    private val viewModel by viewModels<TrunkViewModel>()
+    val viewModel by viewModels<TrunkViewModel>()
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         // The key matches REQUEST_KEY_SELECT_VOUCHER. Because the listener is on
@@ -47,8 +47,8 @@ class VoucherBottomSheetFragment : BottomSheetDialogFragment() {
         val d = dialog as BottomSheetDialog
         val behavior = d.behavior
         // The sheet opens fully expanded.
-        behavior.m(BottomSheetBehavior.STATE_EXPANDED)
-        behavior.J = true
+        behavior.state = BottomSheetBehavior.STATE_EXPANDED
+        behavior.skipCollapsed = true
 
         // After distinctUntilChanged, a repeated true does not close the sheet twice, and null or
         // false does nothing.
@@ -59,7 +59,7 @@ class VoucherBottomSheetFragment : BottomSheetDialogFragment() {
                 if (useVoucherSuccess == true) {
                     // The close callback runs before o().
                     onCloseCallback?.invoke()
-                    o()
+                    dismiss()
                 }
             }
             .launchIn(viewLifecycleOwner.lifecycleScope)
@@ -74,7 +74,7 @@ class VoucherBottomSheetFragment : BottomSheetDialogFragment() {
                     if (loadingDialog == null) {
                         loadingDialog = LoadingDialog(requireContext())
                     }
-                    loadingDialog?.show()
+                    loadingDialog?.showLoading(null)
                 } else {
                     loadingDialog?.cancelAndDismiss()
                 }
@@ -85,7 +85,7 @@ class VoucherBottomSheetFragment : BottomSheetDialogFragment() {
             .errorFlow
             .onEach { error ->
                 MessageDialog(requireContext()).apply {
-                    addMessages(error.message)
+                    addMessages(error.errorMessage)
                     showDialog()
                 }
             }

@@ -11,7 +11,7 @@ suspend fun TrunkViewModel.submitVouchers() {
     val firstId = uiState.value.checkedVoucher?.firstId
 
     // Call the repository function
-    eventBus.useRebateVouchers(rentId, firstId)
+    eventBus.useRebateVouchers(rentId, firstId.orEmpty())
         .onFailure {
             // Both outcomes clear isLoading, so the loading dialog is dismissed either way.
             uiState.update { state -> state.copy(isLoading = false, useVoucherSuccess = false) }

@@ -1,12 +1,11 @@
 package app.rfid.binding;
 
-import androidx.compose.runtime.ComposerImpl;
 
 import app.base.FinishActivityAction;
 
 import app.theme.AppTheme;
 
-import app.util.TimerScreens;
+import app.util.TimerScreensKt;
 
 import com.lanvoza.receipt.rfid.BindingRfidActivity;
 
@@ -35,11 +34,11 @@ public final class RfidScreenLambda implements Function2 {
             case 0: {
                 // When the low two bits of flags are 2 and z() returns true, only P() runs and the
                 // screen is not built.
-                if ((flags & 0x3) == 2 && ((ComposerImpl) comp).z()) {
-                    ((ComposerImpl) comp).P();
+                if ((flags & 0x3) == 2 && comp.getSkipping()) {
+                    comp.skipToGroupEnd();
                 } else {
-                    ComposerImpl c = (ComposerImpl) comp;
-                    c.V(1854349151);
+                    androidx.compose.runtime.Composer c = comp;
+                    c.startReplaceGroup(1854349151);
                     BindingRfidActivity activity = this.activity;
 
                     // Remembered action bound to the activity
@@ -47,30 +46,30 @@ public final class RfidScreenLambda implements Function2 {
                     // The close action is rebuilt only when g reports a changed activity or K()
                     // returns the B0.l_2.a marker. Otherwise the instance returned by K() is
                     // reused.
-                    boolean changedValue = c.g(activity);
-                    Object last = c.K();
+                    boolean changedValue = c.changed(activity);
+                    Object last = c.rememberedValue();
 
-                    if (changedValue || last == androidx.compose.runtime.Composer.Companion.a) {
+                    if (changedValue || last == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                         closeAction = new FinishActivityAction(activity);
-                        c.f0(closeAction);
+                        c.updateRememberedValue(closeAction);
                     } else {
                         closeAction = (Function0) last;
                     }
 
-                    c.r(false);
-                    TimerScreens.BindingScreen(null, closeAction, c, 0);
+                    c.endReplaceGroup();
+                    TimerScreensKt.TimerScreen(null, closeAction, c, 0, 1);
                 }
                 return Unit.INSTANCE;
             }
             default: { // AppTheme
-                if ((flags & 0x3) == 2 && ((ComposerImpl) comp).z()) {
-                    ((ComposerImpl) comp).P();
+                if ((flags & 0x3) == 2 && comp.getSkipping()) {
+                    comp.skipToGroupEnd();
                 } else {
                     // The inner lambda is fixed to kind 0, so the theme always hosts the binding
                     // screen.
-                    androidx.compose.runtime.internal.ComposableLambdaImpl composableLambda = androidx.compose.runtime.internal.ComposableLambdaKt.c(
-                        1983111532, comp,
-                        new RfidScreenLambda(this.activity, 0));
+                    androidx.compose.runtime.internal.ComposableLambda composableLambda = androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(
+                        1983111532, true,
+                        new RfidScreenLambda(this.activity, 0), comp, 54);
                     AppTheme.Theme(false, composableLambda, comp, 48, 1);
                 }
                 return Unit.INSTANCE;

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.core2.FragmentContextChecker;
-import app.core2.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import app.di.FeatureComponent2;
 
 import androidx.viewbinding.ViewBinding;
@@ -17,13 +17,13 @@ import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
-import managers.ComponentContextWrapper;
-import managers.ComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 public abstract class BaseHomeFragment<T extends ViewBinding> extends app.di.BaseFragment<T> implements GeneratedComponentManager {
   public boolean contextFixDisabled;
-  public volatile ComponentManager componentManager;
-  public ComponentContextWrapper componentContext;
+  public volatile FragmentComponentManager componentManager;
+  public ContextWrapper componentContext;
 
   public final Object componentLock = new Object();
   public boolean injected = false;
@@ -35,7 +35,7 @@ public abstract class BaseHomeFragment<T extends ViewBinding> extends app.di.Bas
     if (componentManager == null) {
       synchronized (componentLock) {
         if (this.componentManager == null)
-          this.componentManager = new ComponentManager(this);
+          this.componentManager = new FragmentComponentManager(this);
       } 
     } 
     return componentManager.generatedComponent();
@@ -56,12 +56,12 @@ public abstract class BaseHomeFragment<T extends ViewBinding> extends app.di.Bas
   public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
     LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
     // Inflated views get a context that wraps this fragment, so they can reach its component.
-    return layoutInflater.cloneInContext(new ComponentContextWrapper(layoutInflater, this));
+    return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.create(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
@@ -69,7 +69,7 @@ public abstract class BaseHomeFragment<T extends ViewBinding> extends app.di.Bas
    */
   public final void initializeComponentContext() {
     if (this.componentContext == null) {
-      this.componentContext = new ComponentContextWrapper(super.getContext(), this);
+      this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       this.contextFixDisabled = FragmentContextChecker.isContextFixDisabled(super.getContext());
     } 
   }
@@ -77,10 +77,10 @@ public abstract class BaseHomeFragment<T extends ViewBinding> extends app.di.Bas
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    ComponentContextWrapper componentContextWrapper = this.componentContext;
+    ContextWrapper componentContextWrapper = this.componentContext;
     // On a repeat attach, the existing wrapper must belong to the same activity. A retained
     // fragment attached to a new activity fails here.
-    Preconditions.checkArgument((componentContextWrapper == null || ComponentManager.getActivity(componentContextWrapper) == activity), "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkArgument((componentContextWrapper == null || FragmentComponentManager.findActivity(componentContextWrapper) == activity), "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     // Both onAttach overloads can run for one attach. This flag keeps injection to a single time.
     if (!injected) {
@@ -89,7 +89,7 @@ public abstract class BaseHomeFragment<T extends ViewBinding> extends app.di.Bas
       FeatureComponent2 component2 = (FeatureComponent2)generatedInjector;
       // The presenter is set through a cast to HomeFragment, so this base only works for that
       // subclass.
-      UserSessionRepository sessionRepository = (UserSessionRepository)component2.sessionRepositoryProvider.get();
+      UserStatusPresenter sessionRepository = (UserStatusPresenter)component2.sessionRepository.get();
       ((HomeFragment)this).presenter = sessionRepository;
     } 
   }
@@ -102,7 +102,7 @@ public abstract class BaseHomeFragment<T extends ViewBinding> extends app.di.Bas
       injected = true;
       _GeneratedInjector generatedInjector = (_GeneratedInjector)generatedComponent();
       FeatureComponent2 component2 = (FeatureComponent2)generatedInjector;
-      UserSessionRepository sessionRepository = (UserSessionRepository)component2.sessionRepositoryProvider.get();
+      UserStatusPresenter sessionRepository = (UserStatusPresenter)component2.sessionRepository.get();
       ((HomeFragment)this).presenter = sessionRepository;
     } 
   }

@@ -19,19 +19,16 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
 import app.app.ui.binding.HomeContentBinding
 import app.ui.base.HomeViewBinding
 import app.dialog3.BadgeType
-import app.callbacks.ReplyConverterFactory
-import app.compose.ComposableContent
-import app.contracts.ParcelableCreator
-import app.data.AccountRepository
+import app.ui.base.StatusHandler as FlowAdapterFactory
+import app.ui.insets.AppBarLayoutTopPaddingListener
 import app.deeplink2.DeepLinkFragment
 import app.di.HostContract
-import app.errors.ErrorCallback
+import errors.ErrorCallback
 import app.ui.base.HomeRefreshResultCallback as CallbackAdapter
 import androidx.core.content.ContextCompat
 import app.scheduler.SchedulerHolder
 import app.support2.UiUtils
 import androidx.compose.ui.platform.ViewCompositionStrategy.DisposeOnLifecycleDestroyed as DelegatingAdapter
-import app.ui.components.RentScreenContent
 import app.util.ViewFinder
 import com.google.android.material.textview.MaterialTextView
 import app.di.BaseActivity
@@ -81,14 +78,19 @@ class HomeFragment : BaseHomeFragment<HomeViewBinding>(), OnClickListener, OnRef
     lateinit var listItemContactUs: WeMoListItem
     lateinit var dividerView: View
     lateinit var composeView: ComposeView
+    lateinit var wemoPassAccount: TextView
+    lateinit var bikeStatusTextView: TextView
+    lateinit var scooterStatusTextView: TextView
+    lateinit var carStatusTextView: TextView
+    lateinit var accountSettingsBadge: View
 
     /**
      * Registered as a field initializer, which meets the AndroidX rule that
      * registerForActivityResult is called before the fragment is created.
      */
-    private val activityResultLauncher =
+    val authenticationLauncher =
         registerForActivityResult(
-            ParcelableCreator(7),
+            androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(),
             CallbackAdapter(this, 27)
         )
 
@@ -118,6 +120,9 @@ class HomeFragment : BaseHomeFragment<HomeViewBinding>(), OnClickListener, OnRef
         }
         warningMessageTextView.text = text
     }
+
+    /** A vehicle row of the account card: green circle when the user may ride it, pink cross if not. */
+    fun updateVehicleStatus(textView: TextView, isAllowed: Boolean) = styleStatusText(textView, isAllowed)
 
     /**
      * Always makes the view visible, so callers can't hide it through this method. Active shows a
@@ -157,9 +162,9 @@ class HomeFragment : BaseHomeFragment<HomeViewBinding>(), OnClickListener, OnRef
             // presenter's handlers, and the subscription is tracked by the presenter.
             val visitor = presenter
             visitor.addSubscription(
-                visitor.userStatusRepository.getUserStatusFlow().subscribeBy(
-                    onError = ReplyConverterFactory(visitor, 7),
-                    onNext = ContentSource(visitor)
+                visitor.userStatusRepository.userStatusStream.subscribeBy(
+                    onError = ErrorCallback(7),
+                    onNext = WarningCardStatusHandler(visitor)
                 )
             )
         } else if (id == R.id.driver_license_info_layout) {
@@ -172,7 +177,7 @@ class HomeFragment : BaseHomeFragment<HomeViewBinding>(), OnClickListener, OnRef
             if (this.isAdded() && this.getContext() != null) {
                 val loader = presenter.resourceLoader
                 val bundleWrapper = loader.createBaseBundle()
-                loader.tracker.dispatchEventWithDefault("account_click_account_plan", bundleWrapper)
+                loader.tracker.logEvent("account_click_account_plan", null, bundleWrapper)
                 this.startActivity(Intent(this.getActivity(), UserCategoryInfoActivity::class.java))
             }
         }
@@ -187,7 +192,7 @@ class HomeFragment : BaseHomeFragment<HomeViewBinding>(), OnClickListener, OnRef
         presenter.subscribeStatus()
         val visitor = presenter
         visitor.addSubscription(
-            visitor.userStatusRepository.fetchProfile().subscribeBy(
+            visitor.userStatusRepository.userProfile.subscribeBy(
                 onError = ErrorCallback(27),
                 onNext = FlowAdapterFactory(visitor, 4)
             )
@@ -195,7 +200,7 @@ class HomeFragment : BaseHomeFragment<HomeViewBinding>(), OnClickListener, OnRef
 
         val visitor2 = presenter
         visitor2.addSubscription(
-            (visitor2.appConfig as AccountRepository).service.getDefaultUserCategory()
+            visitor2.appConfig.api.getDefaultUserCategory()
                 .observeOn(SchedulerHolder.getScheduler())
                 .subscribeBy(
                     onError = FlowAdapterFactory(visitor2, 1),
@@ -216,25 +221,25 @@ class HomeFragment : BaseHomeFragment<HomeViewBinding>(), OnClickListener, OnRef
         super.onResume()
         val statusPresenter = presenter
         val visible = !statusPresenter.preferences.preferences.getBoolean("key-has-seen-store-red-dot", false)
-        statusPresenter.badgeManager.setBadgeVisibility(BadgeType.SHOP_BADGE, visible)
+        statusPresenter.badgeStore.setBadgeState(BadgeType.SHOP_BADGE, visible)
         val homeView = statusPresenter.view as HomeFragment?
         if (homeView != null) {
             homeView.listItemPurchase.setNotificationBadgeVisible(visible)
         }
         val repository = statusPresenter.userStatusRepository
         statusPresenter.addSubscription(
-            repository.fetchProfile().subscribeBy(
+            repository.userProfile.subscribeBy(
                 onError = ErrorCallback(27),
                 onNext = FlowAdapterFactory(statusPresenter, 4)
             )
         )
         // Only errors are handled here; values emitted by getMemberStatus are discarded.
-        statusPresenter.addSubscription(repository.getMemberStatus().subscribeBy(onError = ErrorCallback(28)))
+        statusPresenter.addSubscription(repository.loadRidePlans().subscribeBy(onError = ErrorCallback(28)))
         val visitor2 = presenter
         // Default user category results are delivered on SchedulerHolder's scheduler before
         // reaching the presenter.
         visitor2.addSubscription(
-            (visitor2.appConfig as AccountRepository).service.getDefaultUserCategory()
+            visitor2.appConfig.api.getDefaultUserCategory()
                 .observeOn(SchedulerHolder.getScheduler())
                 .subscribeBy(
                     onError = FlowAdapterFactory(visitor2, 1),
@@ -252,13 +257,13 @@ class HomeFragment : BaseHomeFragment<HomeViewBinding>(), OnClickListener, OnRef
         val statusPresenter = presenter
         statusPresenter.attachView(this, viewLifecycleOwner.lifecycle)
         statusPresenter.addSubscription(
-            statusPresenter.userStatusRepository.warningMessage.subscribeBy(
+            statusPresenter.userStatusRepository.userStatusStream.subscribeBy(
                 onNext = FlowAdapterFactory(statusPresenter, 3)
             )
         )
         // User status is moved onto SchedulerHolder's scheduler before the presenter handles it.
         statusPresenter.addSubscription(
-            statusPresenter.resourceProvider.userStatus
+            statusPresenter.resourceProvider.disposables
                 .observeOn(SchedulerHolder.getScheduler())
                 .subscribeBy(
                     onError = ErrorCallback(29),
@@ -417,7 +422,7 @@ class HomeFragment : BaseHomeFragment<HomeViewBinding>(), OnClickListener, OnRef
     override fun setupView(binding: HomeViewBinding, savedInstanceState: Bundle?) {
         val rootView = binding.accountPlanCard.accountPlanCardLayout
         // Window insets are handled on the account card root only.
-        val listener = com.google.firebase.messaging.i_2(7)
+        val listener = AppBarLayoutTopPaddingListener(7)
         ViewCompat.setOnApplyWindowInsetsListener(rootView, listener)
         this.swipeRefreshLayout = binding.swipeRefreshLayout
         this.swipeRefreshLayout.setOnRefreshListener(this)
@@ -445,7 +450,7 @@ class HomeFragment : BaseHomeFragment<HomeViewBinding>(), OnClickListener, OnRef
         this.listItemRedeem = binding.redeemListItem
         this.listItemReward = binding.rewardListItem
         this.listItemInsurance = binding.insuranceListItem
-        val config = presenter.navigator.getAppConfig()
+        val config = presenter.navigator.getCachedAppConfig()
         // The insurance item is hidden when the app config is missing or the protection flag is
         // off. This is checked only during setup, so a later config change won't show it.
         if (config == null || !config.isWeMoProtectionAvailable) {
@@ -454,11 +459,18 @@ class HomeFragment : BaseHomeFragment<HomeViewBinding>(), OnClickListener, OnRef
         this.listItemContactUs = binding.contactUsListItem
         this.dividerView = cardBinding.dividerView
         this.composeView = binding.repositoryRecipes
+        // Vehicle rows, pass entry and settings badge of the account card (not in HomeViewBinding).
+        val root = binding.root
+        this.wemoPassAccount = root.requireViewById(R.id.wemo_pass_account_text_view)
+        this.bikeStatusTextView = root.requireViewById(R.id.bike_status_text_view)
+        this.scooterStatusTextView = root.requireViewById(R.id.scooter_status_text_view)
+        this.carStatusTextView = root.requireViewById(R.id.car_status_text_view)
+        this.accountSettingsBadge = root.requireViewById(R.id.account_settings_badge)
 
         // Composable Content Setup
         this.composeView.setViewCompositionStrategy(DelegatingAdapter(viewLifecycleOwner))
-        val content = RentScreenContent(this, 12)
-        this.composeView.setContent(ComposableContent(content, true, -1879313409))
+        val content = InviteCodeBanner.content(this)
+        this.composeView.setContent(content)
 
         // Click Listeners
         warningLayout.setOnClickListener(this)

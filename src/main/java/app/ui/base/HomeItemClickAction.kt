@@ -4,7 +4,6 @@ import android.content.Intent
 import app.analytics.events.MenuItem2
 import app.analytics.events.TrackingEvent
 import app.dialog3.BadgeType
-import app.timeplan.openTimePlanDetails
 import app.util.BundleFactory
 import com.lanvoza.R
 import com.lanvoza.account.invitecode.SubmitInviteCodeActivity
@@ -58,8 +57,8 @@ class HomeItemClickAction(private val fragment: HomeFragment, private val clickT
             2 -> {
                 val loader = fragment.presenter.resourceLoader
                 val bundle = loader.createBaseBundle()
-                loader.tracker.dispatchEventWithDefault(
-                    eventName = "contact_us_click_ride_safety_blog",
+                loader.tracker.logEvent(rentId = null,
+                    name = "contact_us_click_ride_safety_blog",
                     bundle = bundle
                 )
                 fragment.getParentHost()?.let { host ->
@@ -100,7 +99,7 @@ class HomeItemClickAction(private val fragment: HomeFragment, private val clickT
                     val seenEditor = presenter.preferences.preferences.edit()
                     seenEditor.putBoolean("key-has-seen-store-red-dot", true)
                     seenEditor.apply()
-                    presenter.badgeManager.setBadgeVisibility(BadgeType.SHOP_BADGE, false)
+                    presenter.badgeStore.setBadgeState(BadgeType.SHOP_BADGE, false)
                     // The view is null when the presenter is detached. The nullable cast still
                     // throws if the view is some other non-null type.
                     val topView = presenter.view as HomeFragment?
@@ -113,8 +112,8 @@ class HomeItemClickAction(private val fragment: HomeFragment, private val clickT
                 val value = MenuItem2.RIDE_PLANS.rawValue
                 presenter.resourceLoader.logSideMenuSelect(value)
                 val loader = fragment.presenter.resourceLoader
-                loader.tracker.dispatchEventWithDefault(
-                    eventName = "rental_plans_account_page_click"
+                loader.tracker.logEvent(rentId = null, bundle = null,
+                    name = "rental_plans_account_page_click"
                 )
                 // The hosting activity must be MainActivity. The cast throws otherwise, including
                 // when the fragment is detached and activity is null.

@@ -48,14 +48,14 @@ class UserStatusPresenter(
         // True only when a profile with an id card passes validation. No profile or no id card
         // gives false.
         val enableJudgeIdCardSide = if (idCard != null) {
-            NationalIdValidator.isValid(idCard)
+            NationalIdValidator.isValidNationalId(idCard)
         } else {
             false
         }
-        val status = userStatusRepository.getCachedUserStatus()
+        val status = userStatusRepository.userStatus
         // A missing cached status falls to the resubmit branch. Only the resubmit flow goes
         // through authenticationLauncher; the fill-profile flow uses a plain startActivity.
-        if (status != null && status.isRegisteringUser) {
+        if (status != null && status.isRegisteringUser()) {
             (view as HomeFragment?)?.apply {
                 val intent = Intent(requireActivity(), AuthenticationActivity::class.java)
                 intent.putExtra("key_sign_up_flow", RegistrationStep.FILL_PROFILE)
@@ -75,19 +75,19 @@ class UserStatusPresenter(
     fun updateReviewDeadline(userStatus: UserStatus) {
         // The invite-code banner is only touched when neither flag holds; otherwise it keeps its
         // previous visibility.
-        val isAllowResubmit = userStatus.isRegisteringUser || userStatus.isAllowResubmitDoc
+        val isAllowResubmit = userStatus.isRegisteringUser() || userStatus.isAllowResubmitDoc
         // A null deadline passes null to showWarning.
         val reviewDeadline = userStatus.deadline?.formatDateTime()
         Logger3.logger.debug("isAllowResubmit = %s", userStatus.isAllowResubmitDoc)
         Logger3.logger.debug("reviewDeadline = %s", reviewDeadline)
         (view as HomeFragment?)?.showWarning(
             reviewDeadline,
-            userStatus.isRegisteringUser || userStatus.isAllowResubmitDoc
+            userStatus.isRegisteringUser() || userStatus.isAllowResubmitDoc
         )
 
         if (!isAllowResubmit) {
             (view as HomeFragment?)?.apply {
-                composeViewSubmitInviteCodeBanner.isVisible = userStatus.allowInputInvitationCode
+                composeView.isVisible = userStatus.allowInputInvitationCode
             }
         }
     }
@@ -96,8 +96,8 @@ class UserStatusPresenter(
         // zip emits once, only after both the status and the payment status succeed. A failure in
         // either one reaches StatusHandler 6.
         val observable = Observables.zip(
-            userStatusRepository.loadUserStatus(),
-            userStatusRepository.loadPaymentStatus()
+            userStatusRepository.fetchProfile(),
+            userStatusRepository.loadUserStatus()
         ).doOnSubscribe {
             (view as HomeFragment?)?.setLoadingVisible(true)
         }.doOnDispose {

@@ -2,12 +2,12 @@ package app.ui.base
 
 import android.view.View
 import android.widget.Toast
-import app.data.Callback
+import app.core.BaseCallback as Callback
 import app.core.DefaultCallback
 import app.dialog3.BadgeType
 import app.logging.Logger3
-import app.network.ApiResponse
-import app.status.StatusBinder
+import retrofit2.Response as ApiResponse
+
 import app.terms.CloseClickListener as ActionClickListener
 import app.util.subscribeBySingle
 import com.lanvoza.R
@@ -49,12 +49,12 @@ class StatusHandler(
                 val repository = presenter.userStatusRepository
                 presenter.addSubscription(
                     subscribeBySingle(
-                        repository.loadUserProfile(),
+                        repository.userProfile,
                         {},
                         StatusHandler(presenter, 4)
                     )
                 )
-                presenter.addSubscription(subscribeBySingle(repository.loadUserStatus(), {}))
+                presenter.addSubscription(subscribeBySingle(repository.fetchProfile(), {}, {}))
             }
             1 -> {
                 val categoryName = presenter.userCategoryName
@@ -72,11 +72,11 @@ class StatusHandler(
                 // An unsuccessful response is treated like a missing category. VIP users keep the
                 // fixed label set under id 3. Others fall back to userCategoryName, which is "-"
                 // until a profile sets it.
-                val response = (value as ApiResponse<*>).takeIf { it.response.isSuccessful }
-                val body = response?.body as SingleResult<*>?
+                val response = (value as ApiResponse<*>).takeIf { it.isSuccessful }
+                val body = response?.body() as SingleResult<*>?
                 val category = body?.data as UserCategory?
                 val name = category?.name
-                if (!presenter.userStatusRepository.isVipUser()) {
+                if (!presenter.userStatusRepository.isVipUser) {
                     if (name != null) {
                         (presenter.view as HomeFragment?)?.apply {
                             userCategoryTextView.text = name
@@ -92,7 +92,7 @@ class StatusHandler(
                 val status = value as UserStatus
                 (presenter.view as HomeFragment?)?.apply {
                     driverLicenseInfoLayout.visibility =
-                        if (status.isAllowVerifyDriverLicense) View.VISIBLE else View.GONE
+                        if (status.isAllowVerifyDriverLicense()) View.VISIBLE else View.GONE
                 }
                 (presenter.view as HomeFragment?)?.apply {
                     // VIP users get the styled fixed label in place of the account entry.
@@ -113,8 +113,8 @@ class StatusHandler(
                 presenter.addSubscription(
                     subscribeBySingle(
                         presenter.userStatusRepository.loadRejectReasons(),
-                        StatusBinder(2, presenter, status),
-                        UnpaidFineHandler(presenter, status)
+                        { presenter.updateReviewDeadline(status) },
+                        { UnpaidFineHandler(presenter, status).invoke(it as List<com.lanvoza.model.domain.UserRejectReason>) }
                     )
                 )
                 // Each vehicle row reflects only whether that vehicle is in allowedVehicles.
@@ -130,7 +130,7 @@ class StatusHandler(
                 val repository = presenter.userStatusRepository
                 // Ignored for guests and logged-out sessions, so profile and userCategoryName keep
                 // their previous values.
-                if (repository.isLoggedIn() && !repository.isGuest()) {
+                if (repository.isLoggedIn) {
                     presenter.profile = profile
                     (presenter.view as HomeFragment?)?.apply {
                         // An empty first name falls back to the display-name string.

@@ -36,6 +36,11 @@ public final class RefreshListBinding implements ViewBinding {
      * The first one missing stops the search and is named in the exception. view must be a
      * FrameLayout, or the cast throws ClassCastException.
      */
+    /** Inflates refresh_list (not attached) and binds it. */
+    public static RefreshListBinding inflate(android.view.LayoutInflater inflater) {
+        return bind(inflater.inflate(R.layout.refresh_list, null, false));
+    }
+
     public static RefreshListBinding bind(View view) {
         // i is updated before each lookup, so it always names the view currently being checked.
         int i = R.id.empty_view;

@@ -54,3 +54,19 @@ fun InviteInfoPage(discountContent: Int, discountQuantity: Int, onBack: () -> Un
         Text(stringResource(R.string.invite_info_description2, discountContent, discountQuantity))
     }
 }
+
+/**
+ * Content of the invite-friend activity (the themed nav host of the former InviteFriendComposable):
+ * a nav host on "invite_friend" whose graph is [InviteNavGraph].
+ */
+@Composable
+fun InviteFriendContent(activity: InviteFriendActivity) {
+    app.theme.AppTheme.Theme {
+        val navController = androidx.navigation.compose.rememberNavController()
+        androidx.navigation.compose.NavHost(
+            navController = navController,
+            startDestination = "invite_friend",
+            builder = androidx.compose.runtime.remember(navController, activity) { InviteNavGraph(navController, activity) },
+        )
+    }
+}

@@ -6,7 +6,6 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 
-import app.ui.binding.MainPageBinding;
 import com.google.android.material.materialswitch.MaterialSwitch;
 import com.google.android.material.textview.MaterialTextView;
 
@@ -16,13 +15,13 @@ import com.google.android.material.textview.MaterialTextView;
  */
 public final class ProtectionSettingsBinding implements ViewBinding {
     public final LinearLayout rootView;
-    public final MainPageBinding mainPage;
+    public final AppBarBinding mainPage;
     public final MaterialTextView insuranceLinkTextView;
     public final AppCompatImageView pricingImageView;
     public final MaterialTextView contentTextView;
     public final MaterialSwitch switchButton;
 
-    public ProtectionSettingsBinding(LinearLayout rootView, MainPageBinding mainPage,
+    public ProtectionSettingsBinding(LinearLayout rootView, AppBarBinding mainPage,
                                      MaterialTextView insuranceLinkTextView, AppCompatImageView pricingImageView,
                                      MaterialTextView contentTextView, MaterialSwitch switchButton) {
         this.rootView = rootView;

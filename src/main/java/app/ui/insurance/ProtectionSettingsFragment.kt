@@ -16,15 +16,14 @@ import androidx.core.view.ViewCompat
 import androidx.viewbinding.ViewBindings
 import app.callbacks.InsuranceSwitchSync
 import app.faq.WebViewLauncher
-import app.insets.SafeguardConfig
-import app.mvp.MvpView
-import app.payment.PaymentCallbackDispatcher
-import app.root.RootViewCallbacks
-import app.ui.binding.MainPageBinding
+import app.ui.insets.AppBarLayoutTopPaddingListener as SafeguardConfig
+import app.di.HostContract as MvpView
+import app.payment.ErrorLogCallback as PaymentCallbackDispatcher
+import app.ui.insurance.AppBarBinding as MainPageBinding
 import app.ui.insurance.ProtectionSettingsBinding as SimpleCameraDestination
 import app.ui.insurance.InsuranceSwitchListener
 import app.di.BaseFragment
-import app.util.subscribeWith
+import app.util.subscribeBySingle as subscribeWith
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.materialswitch.MaterialSwitch
 import com.google.android.material.textview.MaterialTextView
@@ -44,7 +43,7 @@ class ProtectionSettingsFragment : BaseFragment<SimpleCameraDestination>(), View
     lateinit var pricingImageView: AppCompatImageView
     lateinit var warningDescription: MaterialTextView
     var pricingImageUrl: String? = null
-    val rootCallbacks by lazy(RootViewCallbacks(this, 20))
+    val trackingObject: Lazy<String?> = lazy { requireArguments().getString("arg_click_place") }
 
     override fun onClick(view: View) {
         when (view.id) {
@@ -58,7 +57,7 @@ class ProtectionSettingsFragment : BaseFragment<SimpleCameraDestination>(), View
             }
             R.id.insurance_link_text_view -> {
                 val title = getString(R.string.insurance_apply_link)
-                WebViewLauncher.start(
+                WebViewLauncher.openWebView(
                     requireActivity(),
                     title,
                     "https://register.rental-service.example/insurance/",
@@ -163,41 +162,40 @@ class ProtectionSettingsFragment : BaseFragment<SimpleCameraDestination>(), View
             presenter.settingRepository.switchSettings,
             PaymentCallbackDispatcher(25),
             InsuranceSwitchSync(this),
-            2
         )
         presenter.addSubscription(disposable)
 
         // The switch can't be changed while a rent is in progress
         val rentManager = presenter.sessionManager.rentManager
-        val isRent = rentManager.isRenting()
-        presenter.view?.switchButton?.isEnabled = !isRent
+        val isRent = rentManager.isRenting
+        (presenter.view as ProtectionSettingsFragment?)?.switchButton?.isEnabled = !isRent
 
         // 0 is VISIBLE and 8 is GONE. The warning shows only while renting, which is the same
         // check that disables the switch.
-        presenter.view?.warningDescription?.visibility = if (rentManager.isRenting()) 0 else 8
+        (presenter.view as ProtectionSettingsFragment?)?.warningDescription?.visibility = if (rentManager.isRenting) 0 else 8
 
         // With no app config or no protection config, the image stays empty and pricingImageUrl
         // stays null.
-        val appConfig = presenter.appConfigStore.getAppConfig()
+        val appConfig = presenter.appConfigStore.getCachedAppConfig()
         val protectionConfig = appConfig?.getWeMoProtectionConfig()
         if (protectionConfig != null) {
-            val language = (presenter.localeProvider.locale as Locale).language
+            val language = (presenter.localeProvider.target as Locale).language
             val imageLoader = presenter.imageLoader
             // Only the "zh" language gets pricingImageUrl. Every other language gets
             // pricingImageEngUrl.
             if (language == "zh") {
-                val presenterView = presenter.view
+                val presenterView = presenter.view as ProtectionSettingsFragment?
                 presenterView?.let {
                     val url = protectionConfig.pricingImageUrl
                     it.pricingImageUrl = url
-                    com.bumptech.glide.c_2.b(imageLoader, it.requireContext(), url, it.pricingImageView)
+                    com.bumptech.glide.Glide.with(it.requireContext()).load(url).into(it.pricingImageView)
                 }
             } else {
-                val presenterView = presenter.view
+                val presenterView = presenter.view as ProtectionSettingsFragment?
                 presenterView?.let {
                     val url = protectionConfig.pricingImageEngUrl
                     it.pricingImageUrl = url
-                    com.bumptech.glide.c_2.b(imageLoader, it.requireContext(), url, it.pricingImageView)
+                    com.bumptech.glide.Glide.with(it.requireContext()).load(url).into(it.pricingImageView)
                 }
             }
         }
@@ -212,5 +210,17 @@ class ProtectionSettingsFragment : BaseFragment<SimpleCameraDestination>(), View
         sw.setOnCheckedChangeListener(null)
         this.switchButton.setChecked(checked)
         this.switchButton.setOnCheckedChangeListener(InsuranceSwitchListener(this))
+    }
+
+    /**
+     * Injection of the tab (no generated Hilt base): the presenter comes from the fragment
+     * component's InsurancePresenter binding, once per instance.
+     */
+    override fun onAttach(context: android.content.Context) {
+        super.onAttach(context)
+        if (!::presenter.isInitialized) {
+            val component = dagger.hilt.android.internal.managers.FragmentComponentManager(this).generatedComponent()
+            presenter = (component as app.di.FeatureComponent2).vehicleRepository.get() as InsurancePresenter
+        }
     }
 }

@@ -19,7 +19,7 @@ import app.parkinglot.tutorial.PhotoPickerDoneClick as OnClickDispatcher
 import java.util.ArrayList
 import java.util.LinkedList
 import javax.inject.Inject
-import logging.AppLog
+import app.logging.Logger3 as AppLog
 import photo.PhotoGridAdapter
 
 /**
@@ -28,7 +28,7 @@ import photo.PhotoGridAdapter
  */
 @Deprecated("")
 @AndroidEntryPoint
-class PhotoPickerActivity : BaseActivity() {
+class PhotoPickerActivity : app.payment.HiltActivityBase<ViewBinding>(10) {
 
     @Inject
     lateinit var imageLoader: ImageLoaderImpl

@@ -17,14 +17,14 @@ import com.lanvoza.R
 import com.lanvoza.databinding.PhotoPreviewerBinding
 import app.di.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
-import logging.AppLog
+import app.logging.Logger3 as AppLog
 import photo.CacheCallback
 
 /**
  * Shows one image full-screen. The key_photo_uri extra takes precedence over key_photo_path.
  */
 @AndroidEntryPoint
-class PhotoPreviewerActivity : BaseActivity() {
+class PhotoPreviewerActivity : app.payment.HiltActivityBase<ViewBinding>(11) {
     private lateinit var imagePreview: BigImageView
 
     lateinit var progressBar: ProgressBar

@@ -1,7 +1,5 @@
 package com.lanvoza.historydetail
 
-import android.content.Intent
-import android.content.pm.PackageManager
 import android.graphics.Color
 import android.os.Bundle
 import android.view.MenuItem
@@ -9,45 +7,31 @@ import android.widget.Toast
 import androidx.activity.SystemBarStyle
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
-import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePaddingRelative
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.ui.components.RentScreenContent
 import app.ui.binding.RideHistoryBinding
 import com.lanvoza.R
-import com.lanvoza.camera.CameraTargetOption
-import com.lanvoza.camera.ReturnScooterCameraActivity
 import com.lanvoza.model.domain.RentDetail
 import com.lanvoza.model.domain.UserPaymentType
-import common.MappedFlow
-import compat.PermissionRequests
-import content.SelfPermissions
-import contracts.CameraActivityContract
-import events.ContentType
 import app.analytics.events.InteractionType
 import app.analytics.events.TrackingEvent
-import flows.FilteredFlow
-import flows.FlowOps
-import app.history.ButtonStateCollector
-import history.CameraResultCallback
+import app.data.Dispatcher as FirebaseEventLogger
 import app.history.ComponentActivityBase
-import app.history.LoadingDialogSuspend
-import history.PlanFlowCollector
-import app.history.RefreshRentHistorySuspend
-import history.StateCollector
 import java.time.Instant
-import app.analytics.events.EventLogger
 import app.receipt.PickupViewModel
 import app.receipt.SwapRewardAdapter
-import screens.ScreenBinding
-import streams.ActionFlow
-import tracking.AnalyticsBundles
-import app.util.BundleFactory
+import androidx.viewbinding.ViewBinding as ScreenBinding
+import app.analytics.AnalyticsBundles
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
 
-class RentHistoryActivity : ComponentActivityBase(1) {
+class RentHistoryActivity : ComponentActivityBase<ScreenBinding>(1) {
 
     companion object {
         const val DEFAULT_VALUE = 0
@@ -80,20 +64,7 @@ class RentHistoryActivity : ComponentActivityBase(1) {
 
     val historyItems: MutableList<Any> = mutableListOf()
 
-    /**
-     * Activity result launchers must be registered before the activity reaches STARTED, so both
-     * are created as property initializers. They share a contract and differ only in the callback
-     * argument.
-     */
-    private val cameraLauncher = registerForActivityResult(
-        CameraActivityContract(7),
-        CameraResultCallback(this, 0)
-    )
-
-    private val resultLauncher = registerForActivityResult(
-        CameraActivityContract(7),
-        CameraResultCallback(this, 1)
-    )
+    private val swapRewardAdapter = SwapRewardAdapter()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Must run before super.onCreate. The status bar is fully transparent, and the navigation
@@ -150,7 +121,7 @@ class RentHistoryActivity : ComponentActivityBase(1) {
 
         screenBinding.recyclerList.apply {
             layoutManager = LinearLayoutManager(this@RentHistoryActivity)
-            adapter = SwapRewardAdapter()
+            adapter = swapRewardAdapter
         }
 
         val pickupViewModel = viewModel
@@ -160,30 +131,41 @@ class RentHistoryActivity : ComponentActivityBase(1) {
         val eventBundle = AnalyticsBundles.create(analytics, "view", "ride_records")
         eventBundle.putString("description", TrackingEvent.RIDE_RECORD_DISPLAY.description)
         eventBundle.putString("action", InteractionType.DISPLAY.rawValue)
-        eventBundle.putString("type", ContentType.ALL.rawValue)
+        eventBundle.putString("type", "all")
         eventBundle.putString("from", from)
-        EventLogger.log(analytics.client, "history", eventBundle, 4)
+        FirebaseEventLogger.logEventDefault(analytics.client, "history", eventBundle, 4)
         viewModel.refresh()
 
-        // The Compose footer is disposed only when this activity's lifecycle is destroyed.
-        val compositionStrategy = ViewCompositionStrategy.DisposeOnLifecycleDestroyed(lifecycle)
-        rideBinding.composeFooter.apply {
-            setViewCompositionStrategy(compositionStrategy)
-            setContent {
-                RentScreenContent(activity = this@RentHistoryActivity)
+        // The ride detail's own views follow the loaded rent; the loading flag disables the action
+        // button. All collectors run in lifecycleScope and stop when the activity is destroyed.
+        lifecycleScope.launch {
+            viewModel.uiState.map { !it.isLoading }.distinctUntilChanged().collect { enabled ->
+                screenBinding.actionButton.isActivated = enabled
+                screenBinding.actionButton.isEnabled = enabled
             }
         }
+        lifecycleScope.launch {
+            viewModel.uiState.map { it.rentDetail }.filterNotNull().distinctUntilChanged().collect { bindRentDetail(it) }
+        }
+        lifecycleScope.launch {
+            viewModel.uiState.map { it.showOpenTrunkResult }.filterNotNull().collect { opened ->
+                Toast.makeText(
+                    this@RentHistoryActivity,
+                    if (opened) R.string.feat_open_trunk_done else R.string.feat_open_trunk_failed,
+                    Toast.LENGTH_SHORT,
+                ).show()
+                // Shown once: the result is cleared after it is reported.
+                viewModel.uiState.update { it.copy(showOpenTrunkResult = null) }
+            }
+        }
+    }
 
-        val buttonStates = FlowOps.distinct(MappedFlow(viewModel.uiState, 9))
-        // All collectors run in lifecycleScope and stop when the activity is destroyed.
-        FlowOps.collectIn(ActionFlow(buttonStates, ButtonStateCollector(this, null), 6), lifecycleScope)
-        val rentHistories = FilteredFlow(FlowOps.distinct(MappedFlow(viewModel.uiState, 10)), 0)
-        FlowOps.collectIn(ActionFlow(rentHistories, RefreshRentHistorySuspend(this, null), 6), lifecycleScope)
-        val retrievingStates = FilteredFlow(FlowOps.distinct(MappedFlow(viewModel.uiState, 11)), 0)
-        FlowOps.collectIn(ActionFlow(retrievingStates, StateCollector(this, null), 6), lifecycleScope)
-        val loadingStates = FilteredFlow(FlowOps.distinct(MappedFlow(viewModel.uiState, 12)), 0)
-        FlowOps.collectIn(ActionFlow(loadingStates, LoadingDialogSuspend(this, null), 6), lifecycleScope)
-        FlowOps.collectIn(ActionFlow(viewModel.planStore.flow, PlanFlowCollector(this, null), 6), lifecycleScope)
+    /** Shows the rent's date, scooter, amount and swap rewards. */
+    private fun bindRentDetail(detail: RentDetail) {
+        binding.titleText.text = detail.rentDateInfo
+        binding.codeText.text = detail.scooterId
+        binding.priceText.text = getString(R.string.feat_rent_total_amount, detail.totalAmount)
+        swapRewardAdapter.submitList(detail.swapRewards.orEmpty())
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -193,52 +175,4 @@ class RentHistoryActivity : ComponentActivityBase(1) {
         }
         return super.onOptionsItemSelected(item)
     }
-
-    override fun onRequestPermissionsResult(
-        requestCode: Int,
-        permissions: Array<out String>,
-        grantResults: IntArray
-    ) {
-        // 1010 must match the request code passed to PermissionRequests in openCamera. An empty
-        // result array, as from an interrupted request, is treated as denied.
-        if (requestCode == 1010) {
-            if (grantResults.isEmpty() || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
-                Toast.makeText(this, 2131952659, Toast.LENGTH_LONG).show()
-            } else {
-                // Reads the current rentDetail again rather than the one passed to the first
-                // openCamera call. If it is null, nothing opens.
-                viewModel.uiState.value.rentDetail?.let {
-                    openCamera(it)
-                }
-            }
-        } else {
-            super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        }
-    }
-
-    fun openCamera(scDetail: RentDetail) {
-        val permission = SelfPermissions.check(this, android.Manifest.permission.CAMERA)
-        // Without the permission, this only requests it. A grant in onRequestPermissionsResult
-        // calls back into this method.
-        if (permission == PackageManager.PERMISSION_GRANTED) {
-            val option = CameraTargetOption<RentDetail>()
-            option.name = "scooter_plate_photo.jpg"
-            option.showGuide = true
-            option.messageRes = 2131953602
-            option.extra = scDetail
-            // Exactly one photo is taken, saved as "scooter_plate_photo.jpg".
-            option.allowMultiple = false
-            val intent = Intent(this, ReturnScooterCameraActivity::class.java)
-            intent.putExtras(
-                BundleFactory.create(
-                    "tag-camera-target-option" to option,
-                    "key-remind-take-scooter-photo" to shouldRemindTakePhoto.not()
-                )
-            )
-            cameraLauncher.launch(intent)
-        } else {
-            PermissionRequests.request(this, arrayOf(android.Manifest.permission.CAMERA), 1010)
-        }
-    }
-
 }

@@ -7,7 +7,7 @@ import app.di.BaseActivity
 import com.lanvoza.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.FragmentBinding
-import navigation.NavigationController
+import navigation.FragmentRouter as NavigationController
 import app.dialog3.ImagePreviewFragment
 
 @AndroidEntryPoint
@@ -39,7 +39,7 @@ class ImagePreviewActivity : BaseActivity<FragmentBinding>() {
     override fun setupView(binding: FragmentBinding, savedInstanceState: Bundle?): Unit = binding.run {
         val ui = NavigationController(
             supportFragmentManager,
-            R.id.fragment_host_view,
+            R.id.content,
             this@ImagePreviewActivity
         )
 
@@ -49,7 +49,7 @@ class ImagePreviewActivity : BaseActivity<FragmentBinding>() {
                 putString("image-url", imageUrl)
                 putInt("title-string-res", titleRes)
             }
-            it.imagePreviewActivity = this@ImagePreviewActivity
+            it.previewActivity = this@ImagePreviewActivity
         }
 
         ui.showFragment("IMAGE_PREVIEW_FRAGMENT", false, null) {

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentContainerView
 import app.di.BaseActivity
 import com.lanvoza.R
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentHostBinding
+import app.ui.binding.FragmentHostBinding2 as FragmentHostBinding
 import protection.InsuranceNavigationController
 import app.ui.insurance.ProtectionSettingsFragment
 
@@ -18,7 +18,7 @@ internal class InsurancePlusActivity : BaseActivity<FragmentHostBinding>() {
     /**
      * A missing click-place extra is reported as "deeplink".
      */
-    private val clickPlace by lazy { intent.getStringExtra(ProtectionSettingsFragment.ARG_CLICK_PLACE) ?: "deeplink" }
+    private val clickPlace by lazy { intent.getStringExtra("arg_click_place") ?: "deeplink" }
 
     private val ui: InsuranceNavigationController by lazy { InsuranceNavigationController(supportFragmentManager, InsurancePlusActivity.DEFAULT_INDEX, this) }
 

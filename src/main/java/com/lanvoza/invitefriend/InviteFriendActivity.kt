@@ -6,7 +6,7 @@ import androidx.activity.SystemBarStyle
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
-import app.compose.screens.InviteFriendComposable
+import app.ui.components.InviteFriendContent
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
@@ -21,7 +21,7 @@ class InviteFriendActivity : AppCompatActivity() {
         )
         super.onCreate(savedInstanceState)
         setContent {
-            InviteFriendComposable(this, 1).invoke(androidx.compose.runtime.currentComposer, 0)
+            InviteFriendContent(this)
         }
     }
 }

@@ -2,6 +2,7 @@ package com.lanvoza.jsbridge
 
 import com.google.gson.Gson
 import action.SaActionImpl
+import bridge.BridgeMethod
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
@@ -127,6 +128,42 @@ class UserAppJsBridge {
                 }
                 val activity = activity ?: return
                 activity.saveBase64Image(taskId, fileType, imageData)
+            }
+
+            BridgeMethod.CHECK_APP_VERSION -> {
+                // Answers whether this app is at least the page's required version ("major.minor.patch");
+                // with showUpdate the screen also tells the user to update.
+                val required = jsBridgeParam.payload?.requiredMinVersion
+                val host = activity ?: return
+                if (required.isNullOrEmpty()) {
+                    sendErrorResult(jsBridgeParam, SaErrorCode.INVALID_PARAMS)
+                    return
+                }
+                val supported = try {
+                    host.checkRequiredVersion(required, jsBridgeParam.payload?.showUpdate == true)
+                } catch (e: RuntimeException) {
+                    sendErrorResult(jsBridgeParam, SaErrorCode.INVALID_PARAMS)
+                    return
+                }
+                postToWebView(
+                    Gson().toJson(
+                        JsBridgeResponse(jsBridgeParam.action, SaActionResultHandler.SUCCESS.key, jsBridgeParam.jobId, JsBridgeResponseData(isSupported = supported))
+                    )
+                )
+            }
+
+            BridgeMethod.USER_LOCATION -> {
+                // The last location the app stored; none yet is an app error for the page.
+                val location = activity?.preferenceManager?.userLocation
+                if (location == null) {
+                    sendErrorResult(jsBridgeParam, SaErrorCode.INTERNAL_APP_ERROR)
+                    return
+                }
+                postToWebView(
+                    Gson().toJson(
+                        JsBridgeResponse(jsBridgeParam.action, SaActionResultHandler.SUCCESS.key, jsBridgeParam.jobId, JsBridgeResponseData(lat = location.latitude, lng = location.longitude))
+                    )
+                )
             }
 
             JsBridgeAction.CHECK_APP -> {

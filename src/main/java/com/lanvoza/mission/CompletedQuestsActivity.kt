@@ -6,6 +6,11 @@ import android.view.View
 import com.lanvoza.R
 import com.lanvoza.databinding.ActivityCompletedQuestsBinding
 import dagger.hilt.android.AndroidEntryPoint
+import app.ui.binding.CardTextBinding
+import com.google.android.material.card.MaterialCardView
+import com.google.android.material.textview.MaterialTextView
+import com.lanvoza.model.domain.CompletedQuest
+import com.lanvoza.model.domain.QuestPointProductType
 
 @AndroidEntryPoint
 class CompletedQuestsActivity : ComponentActivityBase<ActivityCompletedQuestsBinding>(3) {
@@ -16,7 +21,7 @@ class CompletedQuestsActivity : ComponentActivityBase<ActivityCompletedQuestsBin
      * A missing extra finishes the activity but still yields an empty list, so setupView runs and
      * the title shows 0.
      */
-    private val questsLazy = lazy { intent.getCompatibleParcelableArrayList<Quest>(KEY_QUESTS) ?: run { safeFinish(); emptyList() } }
+    private val questsLazy = lazy { intent.getParcelableArrayListExtra<CompletedQuest>("KEY_COMPLETED_QUEST") ?: run { safeFinish(); emptyList() } }
 
     override fun createBinding(): ActivityCompletedQuestsBinding {
         return ActivityCompletedQuestsBinding.inflate(layoutInflater)
@@ -44,5 +49,44 @@ class CompletedQuestsActivity : ComponentActivityBase<ActivityCompletedQuestsBin
 
         val listener = View.OnClickListener { safeFinish() }
         binding.button.setOnClickListener(listener)
+    }
+
+    /** Closes the screen unless it is already closing. */
+    fun safeFinish() {
+        if (!isFinishing) finish()
+    }
+
+    /**
+     * One completed quest card: its title and what it earned. Points take precedence; otherwise a
+     * rebate voucher shows amount and quantity and any other product its title, each with the
+     * product's icon.
+     */
+    fun createQuestItemBinding(quest: CompletedQuest): CardTextBinding {
+        val view = layoutInflater.inflate(R.layout.item_completed_quest, binding.completedQuestList, false)
+        val titleText = view.findViewById<MaterialTextView>(R.id.completed_quest_title)!!
+        val pointText = view.findViewById<MaterialTextView>(R.id.completed_quest_point)!!
+        val pointLabel = quest.point?.toString() ?: run {
+            val product = quest.questPointProduct!!
+            if (product.type == QuestPointProductType.REBATE_VOUCHER) {
+                getString(2131952040, product.rebateVoucherAmount, product.rebateVoucherQuantity)
+            } else {
+                product.title
+            }
+        }
+        val pointIconRes = if (quest.point != null) {
+            2131231686
+        } else {
+            when (quest.questPointProduct!!.type) {
+                QuestPointProductType.CLICK_TO_REDEEM_COUPON,
+                QuestPointProductType.BULK_CODE_COUPON,
+                QuestPointProductType.UNIVERSAL_CODE_COUPON -> 2131231443
+                QuestPointProductType.REBATE_VOUCHER -> 2131231360
+                QuestPointProductType.CREDIT -> 0
+            }
+        }
+        pointText.text = pointLabel
+        pointText.setCompoundDrawablesRelativeWithIntrinsicBounds(pointIconRes, 0, 0, 0)
+        titleText.text = quest.quest.title
+        return CardTextBinding(view as MaterialCardView, titleText, pointText)
     }
 }

@@ -8,15 +8,15 @@ import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.elmemex.elmemex_pdfviewer.ElmemexPDFViewer
 import com.lanvoza.R
-import app.pdf.k
-import app.pdf.l_2
+import app.pdf.loadPdf
+import androidx.lifecycle.lifecycleScope
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityPdfReaderBinding
 import java.io.File
 import androidx.viewbinding.ViewBinding
 
 @AndroidEntryPoint
-class PdfReaderActivity : BaseActivity() {
+class PdfReaderActivity : BaseActivity<ViewBinding>(), com.elmemex.elmemex_pdfviewer.PdfPageListener {
 
     /**
      * A missing extra becomes an empty string, so nothing later sees null.
@@ -44,10 +44,10 @@ class PdfReaderActivity : BaseActivity() {
 
         setSupportActionBar(toolbar)
         supportActionBar?.let {
-            it.r()
-            it.m(true)
-            it.p(R.drawable.ic_back)
-            it.t(pdfTitle)
+            it.setDisplayShowTitleEnabled(true)
+            it.setDisplayHomeAsUpEnabled(true)
+            it.setHomeAsUpIndicator(R.drawable.ic_back)
+            it.title = pdfTitle
         }
 
         toolbar.setNavigationOnClickListener { onBackPressed() }
@@ -55,14 +55,19 @@ class PdfReaderActivity : BaseActivity() {
         // Placeholder until updatePageText is first called.
         pageTextView.text = "--/--"
 
-        lifecycle.a(l_2())
+        lifecycle.addObserver(com.elmemex.elmemex_pdfviewer.PdfScope())
 
         // Load the PDF through the viewer's cache file
         val pdfUrl = pdfSource
-        pdfViewer.d = this
+        pdfViewer.listener = this
         // The file name is fixed, so every open uses the same path in cacheDir.
         val file = File(pdfViewer.context.cacheDir, "elmemexPDF.pdf")
-        k(file, pdfUrl, this)
+        loadPdf(lifecycleScope, pdfViewer, progressIndicator, file, pdfUrl) { e ->
+            app.dialog3.StatusDialog(this, app.dialog3.StatusType.FAIL).apply {
+                setTitle(getString(R.string.dialog_pdf_loading_failed_title))
+                setMessage(e.message ?: "", false)
+            }.show()
+        }
     }
 
     // Shows the current page number and the page count, e.g. 1/5
@@ -81,7 +86,7 @@ class PdfReaderActivity : BaseActivity() {
         if (pdfRendererCore != null) {
             // A failing close is only logged, so super.onDestroy still runs.
             try {
-                pdfRendererCore.a?.close()
+                pdfRendererCore.close()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -90,7 +95,19 @@ class PdfReaderActivity : BaseActivity() {
         super.onDestroy()
     }
 
+    override fun onPageChanged(pageIndex: Int, pageCount: Int) = updatePageText(pageIndex, pageCount)
+
+    // Filled by the activity injector (ActivityInjector kind 8).
+    @JvmField var networkChain: app.analytics.events.AnalyticsEventLogger? = null
+    @JvmField var rentManager: app.core.RentManager? = null
+    @JvmField var injected = false
+
+    private val componentManager by lazy { dagger.hilt.android.internal.managers.ActivityComponentManager(this) }
+
+    fun generatedComponent(): Any = componentManager.generatedComponent()
+
     companion object {
         private const val MAX_PAGE_INDEX = 0
+        const val CLASS_INIT = 0
     }
 }

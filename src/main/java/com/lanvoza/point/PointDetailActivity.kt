@@ -22,7 +22,7 @@ import java.text.Format
 import androidx.viewbinding.ViewBinding
 
 @AndroidEntryPoint
-class PointDetailActivity : BaseActivity() {
+class PointDetailActivity : BaseActivity<ViewBinding>() {
 
     /**
      * Created on first use, after the activity already has its fragment manager.
@@ -44,8 +44,8 @@ class PointDetailActivity : BaseActivity() {
         pointTextView = binding.pointTextView
         setSupportActionBar(binding.toolbar)
         supportActionBar?.let {
-            it.o(true)
-            it.m(true)
+            it.setDisplayHomeAsUpEnabled(true)
+            it.setDisplayShowHomeEnabled(true)
         }
         pointTextView.setOnClickListener {
             // The same view toggles: it goes back when there is a previous screen, otherwise it
@@ -120,6 +120,13 @@ class PointDetailActivity : BaseActivity() {
             }
         }
     }
+
+    /** Shows or hides the loading dialog over the point screens. */
+    fun setLoading(loading: Boolean) {
+        if (loading) showLoadingDialog(false) else dismissDialog()
+    }
+
+    fun hideProgress() = dismissDialog()
 
     fun setToolbarTitle(@StringRes title: Int) {
         toolbarTitle.text = getString(title)

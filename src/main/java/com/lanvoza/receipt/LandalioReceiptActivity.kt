@@ -2,12 +2,11 @@ package com.lanvoza.receipt
 
 import android.graphics.Color
 import android.os.Bundle
-import app.ui.components.RentScreenContent
 import com.lanvoza.model.entity.requestbody.UploadTourRentPhotoRequest
-import composecontent.setContent
+import androidx.activity.compose.setContent
 import app.receipt.ActivityComponentBase
-import systembar.SystemBarStyle
-import systembar.enableEdgeToEdge
+import androidx.activity.SystemBarStyle
+import androidx.activity.enableEdgeToEdge
 
 /**
  * Hosts the Compose rent screen.
@@ -26,12 +25,14 @@ class LandalioReceiptActivity : ActivityComponentBase(0) {
         // Edge-to-edge is set before super.onCreate. The status bar is transparent and the
         // navigation bar is dark grey at alpha 128 of 255, about half opaque.
         enableEdgeToEdge(
-            statusBarStyle = SystemBarStyle(Color.TRANSPARENT),
-            navigationBarStyle = SystemBarStyle(Color.argb(128, 27, 27, 27))
+            statusBarStyle = SystemBarStyle.dark(Color.TRANSPARENT),
+            navigationBarStyle = SystemBarStyle.dark(Color.argb(128, 27, 27, 27))
         )
         super.onCreate(savedInstanceState)
+        @Suppress("DEPRECATION")
+        val info = intent.getParcelableExtra<CarReceiptInfo>("extra_car_receipt_info")
         setContent {
-            RentScreenContent(this)
+            CarReceiptSummary(info) { finish() }
         }
     }
 }

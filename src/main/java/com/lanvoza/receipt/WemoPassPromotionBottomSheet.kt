@@ -25,7 +25,8 @@ import kotlinx.parcelize.Parcelize
 import app.receipt.HiltBottomSheet
 import app.dialog3.VerticalCenterSpan
 import app.parkinglot.PassPromotionCountDown as CountDownAction
-import viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
+import app.receipt.WemoPassPromotionClickListener
 
 class WemoPassPromotionBottomSheet : HiltBottomSheet(0) {
 
@@ -37,10 +38,10 @@ class WemoPassPromotionBottomSheet : HiltBottomSheet(0) {
      * Read lazily on first use, so arguments must be set before the view is created.
      * requireArguments throws if they are missing.
      */
-    private val promotionArgs by lazy {
-        WemoPassPromotionBottomSheetArgs.fromBundle(requireArguments()).run {
-            PromotionArgs(type, promotionEndTime, title, subtitle, contentNumber, tip)
-        }
+    val promotionArgs by lazy {
+        @Suppress("DEPRECATION")
+        requireArguments().getParcelable<PromotionArgs>("arg_promotion")
+            ?: throw IllegalStateException("Must pass ARG_PROMOTION into ${WemoPassPromotionBottomSheet::class.java.simpleName}")
     }
 
     private var countDownTimer: CountDownAction? = null
@@ -70,7 +71,7 @@ class WemoPassPromotionBottomSheet : HiltBottomSheet(0) {
                 putString("description", TrackingEvent.DISPLAY_WEMO_PASS_PROMOTION_PAGE.description)
             }
             // Logged only for AMOUNT promotions, once per view creation.
-            Dispatcher.logEvent(tracker.analytics, "pass_redirect_after_ride", bundle, 4)
+            tracker.logEvent("pass_redirect_after_ride", bundle)
         }
         binding.apply {
             // The double reward section shows only when the promotion has an end time.
@@ -80,7 +81,7 @@ class WemoPassPromotionBottomSheet : HiltBottomSheet(0) {
             headerTv.text = when (promotionArgs.type) {
                 DiscountType.AMOUNT -> requireContext().getString(R.string.wemo_pass_rent_reward_header)
 
-                DiscountType.DISCOUNT -> requireContext().getString(R.string.wemo_pass_discount_reward_header)
+                DiscountType.PERCENT -> requireContext().getString(R.string.wemo_pass_discount_reward_header)
 
                 else -> ""
             }
@@ -101,7 +102,7 @@ class WemoPassPromotionBottomSheet : HiltBottomSheet(0) {
                     append(getString(R.string.point))
                 }
 
-                DiscountType.DISCOUNT -> buildSpannedString {
+                DiscountType.PERCENT -> buildSpannedString {
                     // The text before and after is vertically centred against the enlarged number
                     // between them.
                     inSpans(VerticalCenterSpan()) {
@@ -120,36 +121,14 @@ class WemoPassPromotionBottomSheet : HiltBottomSheet(0) {
                     }
                 }
 
-                DiscountType.GIFT -> getString(R.string.wemo_pass_gift_reward_content)
+                DiscountType.PROMOTION_CODE -> getString(R.string.wemo_pass_gift_reward_content)
 
-                DiscountType.PLAN -> getString(R.string.wemo_pass_plan_reward_content)
+                DiscountType.NORMAL -> getString(R.string.wemo_pass_plan_reward_content)
             }
-            buyNowBtn.setOnClickListener {
-                // Only AMOUNT and PLAN log a click. DISCOUNT and GIFT log nothing.
-                if (promotionArgs.type == DiscountType.AMOUNT) {
-                    userEventTracker.logClickPassBuyNowAfterRide("spending")
-                } else if (promotionArgs.type == DiscountType.PLAN) {
-                    userEventTracker.logClickPassBuyNowAfterRide("pass")
-                }
-
-                var deepLinkRequest = NavDeepLinkRequest.Builder
-                    .fromUri("rideapp://app.example/home/pass_choose_plan".toUri())
-                    .build()
-                // Navigates by deep link URI rather than by a destination in this graph.
-                findNavController().navigate(deepLinkRequest)
-                remainingSeconds = null
-            }
+            // Buy opens the purchase flow for the offer; both buttons close the sheet.
+            buyNowBtn.setOnClickListener(WemoPassPromotionClickListener(this@WemoPassPromotionBottomSheet, 0))
             upgradeBtnTv.text = promotionArgs.tip
-            noThanksBtn.setOnClickListener {
-                if (promotionArgs.type == DiscountType.AMOUNT) {
-                    userEventTracker.logClickPassNoThanksAfterRide("spending")
-                } else if (promotionArgs.type == DiscountType.PLAN) {
-                    userEventTracker.logClickPassNoThanksAfterRide("pass")
-                }
-
-                dismiss()
-                remainingSeconds = null
-            }
+            noThanksBtn.setOnClickListener(WemoPassPromotionClickListener(this@WemoPassPromotionBottomSheet, 1))
         }
     }
 
@@ -180,6 +159,12 @@ class WemoPassPromotionBottomSheet : HiltBottomSheet(0) {
         val subtitle: String,
         val contentNumber: Int?,
         val tip: String?
-    ) : Parcelable
+    ) : Parcelable {
+        /** The offer kind, as the sheet's click handling reads it. */
+        val discountType: DiscountType get() = type
+    }
+
+    /** Closes the sheet once its offer has run out. */
+    fun dismissSheet() = dismiss()
 
 }

@@ -1,7 +1,6 @@
 package com.lanvoza.redeemcode
 
 import com.journeyapps.barcodescanner.BarcodeCallback
-import com.journeyapps.barcodescanner.BarcodeView.DecodeMode
 import com.journeyapps.barcodescanner.CaptureManager
 import android.app.Activity
 import android.os.Bundle
@@ -15,13 +14,12 @@ import androidx.lifecycle.ViewModelProvider.Factory
 import app.di.BaseActivity
 import com.journeyapps.barcodescanner.DecoratedBarcodeView
 import com.lanvoza.R
-import databinding.AppBarBinding
 import databinding.QrCodeScannerActivityBinding
 import dagger.hilt.internal.GeneratedComponentManager
 import app.clicks.ActivityInjector
 import androidx.viewbinding.ViewBindings
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
-import scanner.QrCodeScannerAnalyzerHolder
+import com.lanvoza.redeemcode.QrCodeScannerAnalyzerHolder
 import app.support2.UiUtils
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 
@@ -29,7 +27,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder
  * Scans a QR code and finishes with RESULT_OK and the scan intent, or with RESULT_CANCELED when
  * home is pressed.
  */
-class QRCodeScannerActivity : BaseActivity(), BarcodeCallback, GeneratedComponentManager<Any> {
+class QRCodeScannerActivity : BaseActivity<androidx.viewbinding.ViewBinding>(), BarcodeCallback, GeneratedComponentManager<Any> {
 
     private var torchOn = false
 
@@ -42,6 +40,10 @@ class QRCodeScannerActivity : BaseActivity(), BarcodeCallback, GeneratedComponen
 
     private val componentManagerLock = Any()
 
+    // Set by ActivityInjector (Java), so these are plain fields.
+    @JvmField var networkChain: app.analytics.events.AnalyticsEventLogger? = null
+    @JvmField var rentManager: app.core.RentManager? = null
+    @JvmField
     var injected = false
 
     init {
@@ -53,18 +55,18 @@ class QRCodeScannerActivity : BaseActivity(), BarcodeCallback, GeneratedComponen
      * findViewById finds no view.
      */
     private val decoratedBarcodeView: DecoratedBarcodeView by lazy {
-        findViewById(R.id.qrScanner)
+        requireViewById(R.id.qrScanner)
     }
 
     /**
      * Only a result with non-null text ends the scan. Results without text are dropped and
      * scanning goes on.
      */
-    override fun B(barcodeResult: com.journeyapps.barcodescanner.BarcodeResult) {
-        val result = barcodeResult.a
+    override fun barcodeResult(barcodeResult: com.journeyapps.barcodescanner.BarcodeResult) {
+        val result = barcodeResult.result
         if (result?.text != null) {
             UiUtils.vibrate(this, 50)
-            val qrCodeScanResultIntent = CaptureManager.g(barcodeResult, null)
+            val qrCodeScanResultIntent = CaptureManager.resultIntent(barcodeResult, null)
             setResult(Activity.RESULT_OK, qrCodeScanResultIntent)
             finish()
         }
@@ -75,16 +77,12 @@ class QRCodeScannerActivity : BaseActivity(), BarcodeCallback, GeneratedComponen
     }
 
     override val defaultViewModelProviderFactory: Factory
-        get() = DefaultViewModelFactories.a(this, super.defaultViewModelProviderFactory)
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (application is GeneratedComponentManager<*>) {
-            val holder = componentManager().c()
-            savedStateHandleHolder = holder
-            if (holder.B()) {
-                holder.b = defaultViewModelCreationExtras
-            }
+            componentManager().initSavedStateHandleHolders()
         }
     }
 
@@ -96,10 +94,7 @@ class QRCodeScannerActivity : BaseActivity(), BarcodeCallback, GeneratedComponen
 
     override fun onDestroy() {
         super.onDestroy()
-        val holder = savedStateHandleHolder
-        if (holder != null) {
-            holder.b = null
-        }
+        if (application is GeneratedComponentManager<*>) componentManager().clearSavedStateHandleHolders()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -108,11 +103,11 @@ class QRCodeScannerActivity : BaseActivity(), BarcodeCallback, GeneratedComponen
             // torchOn is the only record of the torch state. The icon is switched in step with it,
             // and the flag is flipped only after the torch call.
             if (torchOn) {
-                decoratedBarcodeView.a.setTorch(false)
-                item.setIcon(androidx.core.content.ContextCompat.Api21Impl.b(this, R.drawable.light_blue))
+                decoratedBarcodeView.setTorchOff()
+                item.setIcon(androidx.core.content.ContextCompat.getDrawable(this, R.drawable.light_blue))
             } else {
-                decoratedBarcodeView.a.setTorch(true)
-                item.setIcon(androidx.core.content.ContextCompat.Api21Impl.b(this, R.drawable.light_white))
+                decoratedBarcodeView.setTorchOn()
+                item.setIcon(androidx.core.content.ContextCompat.getDrawable(this, R.drawable.light_white))
             }
             torchOn = !torchOn
         } else if (id == android.R.id.home) {
@@ -125,9 +120,9 @@ class QRCodeScannerActivity : BaseActivity(), BarcodeCallback, GeneratedComponen
     }
 
     override fun onRequestPermissionsResult(requestCode: Int,
-                                            permissions: Array<String>,
+                                            permissions: Array<out String>,
                                             grantResults: IntArray) {
-        (qrCodeScannerAnalyzer.analyzer as CaptureManager?)?.e(requestCode, grantResults)
+        (qrCodeScannerAnalyzer.analyzer as CaptureManager?)?.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -135,11 +130,11 @@ class QRCodeScannerActivity : BaseActivity(), BarcodeCallback, GeneratedComponen
         (qrCodeScannerAnalyzer.analyzer as CaptureManager?)?.let {
             // Keeps the capture manager's orientation lock across recreation. The same bundle is
             // later passed to captureManager.c in setupView.
-            outState.putInt("SAVED_ORIENTATION_LOCK", it.c)
+            it.onSaveInstanceState(outState)
         }
     }
 
-    override fun q(list: List<*>?) { }
+    override fun possibleResultPoints(list: List<com.google.zxing.ResultPoint>) { }
 
     override fun createBinding(): androidx.viewbinding.ViewBinding {
         val view = layoutInflater.inflate(R.layout.qr_code_scanner_activity, null, false)
@@ -147,13 +142,12 @@ class QRCodeScannerActivity : BaseActivity(), BarcodeCallback, GeneratedComponen
         // found. For example, if appBar exists but scanAreaFl does not, the message names
         // scanAreaFl.
         var missingId = R.id.appBar
-        val appBar: View? = ViewBindings.a(view, R.id.appBar)
+        val appBar: View? = ViewBindings.findChildViewById<View>(view, R.id.appBar)
         if (appBar != null) {
-            AppBarBinding.bind(appBar)
             missingId = R.id.scanAreaFl
-            if ((ViewBindings.a(view, R.id.scanAreaFl) as FrameLayout?) != null) {
+            if ((ViewBindings.findChildViewById<View>(view, R.id.scanAreaFl) as FrameLayout?) != null) {
                 missingId = R.id.qrScanner
-                if ((ViewBindings.a(view, R.id.qrScanner) as DecoratedBarcodeView?) != null) {
+                if ((ViewBindings.findChildViewById<View>(view, R.id.qrScanner) as DecoratedBarcodeView?) != null) {
                     return QrCodeScannerActivityBinding(view as RelativeLayout)
                 }
             }
@@ -165,31 +159,25 @@ class QRCodeScannerActivity : BaseActivity(), BarcodeCallback, GeneratedComponen
     override fun setupView(binding: androidx.viewbinding.ViewBinding, savedInstanceState: Bundle?) {
         val qrCodeScannerBinding = binding as QrCodeScannerActivityBinding
 
-        val toolbar = findViewById<Toolbar>(R.id.toolbar)
+        val toolbar = requireViewById<Toolbar>(R.id.toolbar)
         toolbar.setTitle(R.string.qrcode_scanner_tittle)
         setSupportActionBar(toolbar)
         val actionBar = supportActionBar
         if (actionBar != null) {
-            actionBar.o(true)
-            actionBar.m(true)
+            actionBar.setDisplayShowTitleEnabled(true)
+            actionBar.setDisplayHomeAsUpEnabled(true)
         }
         // Switch the scanner to continuous decoding with results sent to this activity
-        val scannerView = decoratedBarcodeView
-        val barcodeView = scannerView.a
-        val callback = K3.l_2(25, scannerView, this, false)
-        // The mode and callback are assigned before h() is called.
-        barcodeView.A0 = DecodeMode.CONTINUOUS
-        barcodeView.B0 = callback
-        barcodeView.h()
+        decoratedBarcodeView.decodeContinuous(this)
         decoratedBarcodeView.setStatusText("")
         val analyzerHolder = QrCodeScannerAnalyzerHolder()
         qrCodeScannerAnalyzer = analyzerHolder
         val captureManager = CaptureManager(this, decoratedBarcodeView)
         analyzerHolder.analyzer = captureManager
         // Gets the saved bundle, which holds the value written in onSaveInstanceState.
-        captureManager.c(intent, savedInstanceState)
+        captureManager.initializeFromIntent(intent, savedInstanceState)
         // The holder is registered only after its analyzer is assigned.
-        lifecycle.a(analyzerHolder)
+        lifecycle.addObserver(analyzerHolder)
     }
 
     fun componentManager(): dagger.hilt.android.internal.managers.ActivityComponentManager {

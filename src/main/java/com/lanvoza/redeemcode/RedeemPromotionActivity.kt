@@ -4,8 +4,9 @@ import android.graphics.Color
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider.Factory
 import androidx.activity.SystemBarStyle
-import androidx.activity.EdgeToEdge
-import androidx.activity.compose.ComponentActivityKt
+import androidx.activity.enableEdgeToEdge
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.currentComposer
 import dagger.hilt.internal.GeneratedComponentManager
 import app.clicks.ActivityInjector
 import androidx.appcompat.app.AppCompatActivity
@@ -21,6 +22,10 @@ class RedeemPromotionActivity : AppCompatActivity(), GeneratedComponentManager<A
 
     private val componentManagerLock = Any()
 
+    // Set by ActivityInjector (Java), so these are plain fields.
+    @JvmField var networkChain: app.analytics.events.AnalyticsEventLogger? = null
+    @JvmField var rentManager: app.core.RentManager? = null
+    @JvmField
     var injected = false
 
     init {
@@ -32,7 +37,7 @@ class RedeemPromotionActivity : AppCompatActivity(), GeneratedComponentManager<A
     }
 
     override val defaultViewModelProviderFactory: Factory
-        get() = DefaultViewModelFactories.a(this, super.defaultViewModelProviderFactory)
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     // Lazily creates the component manager, guarded by double-checked locking.
     fun componentManager(): dagger.hilt.android.internal.managers.ActivityComponentManager {
@@ -47,24 +52,23 @@ class RedeemPromotionActivity : AppCompatActivity(), GeneratedComponentManager<A
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        val transparent = SystemBarStyle(0)
+        val transparent = SystemBarStyle.auto(Color.TRANSPARENT, Color.TRANSPARENT)
         // Alpha 128 of 255 gives a dark grey at about 50% opacity.
-        val dark = SystemBarStyle(Color.argb(128, 27, 27, 27))
-        EdgeToEdge.a(this, transparent, dark)
+        val dark = SystemBarStyle.auto(Color.argb(230, 255, 255, 255), Color.argb(128, 27, 27, 27))
+        enableEdgeToEdge(transparent, dark)
         // super.onCreate runs inside this call, after r_2.a. Content is set only once the holder
         // exists.
         createAndInitSavedStateHandleHolder(savedInstanceState)
         val content = RedeemActivityContent(this, 1)
-        ComponentActivityKt.a(this, androidx.compose.runtime.internal.ComposableLambdaImpl(content, true, 781145021))
+        setContent { content.invoke(currentComposer, 0) }
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        val holder = savedStateHandleHolder
-        if (holder != null) {
+        if (application is GeneratedComponentManager<*>) {
             // Drops the creation extras stored in onCreate, so the holder keeps none after
             // destroy.
-            holder.b = null
+            componentManager().clearSavedStateHandleHolders()
         }
     }
 
@@ -73,11 +77,7 @@ class RedeemPromotionActivity : AppCompatActivity(), GeneratedComponentManager<A
         // Without a b_2 application, no holder is created and savedStateHandleHolder stays null.
         // onDestroy allows for that.
         if (application is GeneratedComponentManager<*>) {
-            val holder = componentManager().c()
-            savedStateHandleHolder = holder
-            if (holder.B()) {
-                holder.b = defaultViewModelCreationExtras
-            }
+            componentManager().initSavedStateHandleHolders()
         }
     }
 }

@@ -6,7 +6,7 @@ import android.view.WindowManager
 import androidx.lifecycle.ViewModelProvider.Factory
 import com.lanvoza.R
 import androidx.activity.SystemBarStyle
-import androidx.activity.EdgeToEdge
+import androidx.activity.enableEdgeToEdge
 import dagger.hilt.internal.GeneratedComponentManager
 import app.clicks.ActivityInjector
 import androidx.appcompat.app.AppCompatActivity
@@ -21,6 +21,10 @@ class RegisterCreditCardActivity : AppCompatActivity(R.layout.register_credit_ca
 
     private val componentManagerLock = Any()
 
+    // Set by ActivityInjector (Java), so these are plain fields.
+    @JvmField var networkChain: app.analytics.events.AnalyticsEventLogger? = null
+    @JvmField var rentManager: app.core.RentManager? = null
+    @JvmField
     var injected = false
 
     init {
@@ -32,7 +36,7 @@ class RegisterCreditCardActivity : AppCompatActivity(R.layout.register_credit_ca
     }
 
     override val defaultViewModelProviderFactory: Factory
-        get() = DefaultViewModelFactories.a(this, super.defaultViewModelProviderFactory)
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     // Lazily creates the component manager, guarded by double-checked locking.
     fun componentManager(): dagger.hilt.android.internal.managers.ActivityComponentManager {
@@ -47,10 +51,10 @@ class RegisterCreditCardActivity : AppCompatActivity(R.layout.register_credit_ca
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        val transparent = SystemBarStyle(0)
+        val transparent = SystemBarStyle.auto(Color.TRANSPARENT, Color.TRANSPARENT)
         // Alpha 128 of 255 gives a dark grey at about 50% opacity.
-        val dark = SystemBarStyle(Color.argb(128, 27, 27, 27))
-        EdgeToEdge.a(this, transparent, dark)
+        val dark = SystemBarStyle.auto(Color.argb(230, 255, 255, 255), Color.argb(128, 27, 27, 27))
+        enableEdgeToEdge(transparent, dark)
         // super.onCreate runs inside this call, after r_2.a. The layout comes from the constructor
         // argument.
         createAndInitSavedStateHandleHolder(savedInstanceState)
@@ -61,22 +65,17 @@ class RegisterCreditCardActivity : AppCompatActivity(R.layout.register_credit_ca
 
     override fun onDestroy() {
         super.onDestroy()
-        val holder = savedStateHandleHolder
-        if (holder != null) {
+        if (application is GeneratedComponentManager<*>) {
             // Drops the creation extras stored in onCreate, so the holder keeps none after
             // destroy.
-            holder.b = null
+            componentManager().clearSavedStateHandleHolders()
         }
     }
 
     fun createAndInitSavedStateHandleHolder(bundle: Bundle?) {
         super.onCreate(bundle)
         if (application is GeneratedComponentManager<*>) {
-            val holder = componentManager().c()
-            savedStateHandleHolder = holder
-            if (holder.B()) {
-                holder.b = defaultViewModelCreationExtras
-            }
+            componentManager().initSavedStateHandleHolders()
         }
     }
 }

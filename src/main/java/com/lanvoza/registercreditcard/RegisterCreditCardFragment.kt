@@ -7,34 +7,33 @@ import android.text.TextUtils
 import android.text.style.URLSpan
 import android.view.View
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.ViewModelKt
-import kotlinx.coroutines.flow.FlowKt__TransformKt.onEach..inlined.unsafeTransform.1
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import com.lanvoza.R
 import app.payment.creditcard.CardFormUpdateListener
-import creditcard.CardStateMapFlow
-import app.payment.creditcard.ProgressVisibilityAction
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
 import app.payment.creditcard.RegisterCardClickListener
 import app.payment.creditcard.RegisterCreditCardViewModel
-import app.payment.creditcard.ShowErrorDialogAction
-import app.payment.creditcard.ShowResultAction
-import app.payment.creditcard.ShowToastAction
+import app.payment.creditcard.ThreeDomainSecureWebviewFragment
+import app.dialog3.LoadingDialog
+import app.support2.UiUtils
 import app.ui.binding.RegisterCreditCardFragmentBinding
 import deeplink.DeeplinkDelegate
 import app.base.GeneratedFragmentBase
-import fragment.StateMapFlow
-import by.kirich1409.viewbindingdelegate.FragmentViewBindings
+import kotlinx.coroutines.flow.distinctUntilChanged
+import by.kirich1409.viewbindingdelegate.viewBinding
 import androidx.core.text.HtmlCompat
-import Kf.P_2
-import kotlinx.coroutines.flow.FlowKt
+import kotlinx.coroutines.flow.update
 import tech.velreto.tpdirect.api.TPDCard
-import ui.LoadingDialogHelper
+import app.dialog3.LoadingDialog as LoadingDialogHelper
 import app.dialog3.WebLinkSpan
 
 class RegisterCreditCardFragment : GeneratedFragmentBase(11) {
 
     val viewModel: RegisterCreditCardViewModel by viewModels()
 
-    val binding: RegisterCreditCardFragmentBinding by FragmentViewBindings.c(this, RegisterCreditCardFragmentBinding::bind, Q3.a_2.a)
+    val binding: RegisterCreditCardFragmentBinding by viewBinding(RegisterCreditCardFragmentBinding::bind)
 
     private val creditCardLinkTag = "{link}"
 
@@ -43,16 +42,16 @@ class RegisterCreditCardFragment : GeneratedFragmentBase(11) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Each collector is started in a scope taken from viewLifecycleOwner, so it follows the
         // view rather than the fragment.
-        val progressFlow = FlowKt.k(StateMapFlow(viewModel.state, 29))
-        FlowKt.r(1(progressFlow, ProgressVisibilityAction(this, null), 6), ViewModelKt.j(viewLifecycleOwner))
+        val scope = viewLifecycleOwner.lifecycleScope
+        scope.launch { viewModel.state.map { it.isLoading }.distinctUntilChanged().collect { showProgress(it) } }
 
-        val errorFlow = P_2(FlowKt.k(CardStateMapFlow(viewModel.state, 0)), 0)
-        FlowKt.r(1(errorFlow, ShowErrorDialogAction(this, null), 6), ViewModelKt.j(viewLifecycleOwner))
+        val errorFlow = viewModel.state.map { it.paymentUrl }.distinctUntilChanged().filterNotNull()
+        scope.launch { errorFlow.collect { showThreeDsCheck(it) } }
 
-        val toastFlow = P_2(FlowKt.k(CardStateMapFlow(viewModel.state, 1)), 0)
-        FlowKt.r(1(toastFlow, ShowToastAction(this, null), 6), ViewModelKt.j(viewLifecycleOwner))
+        val toastFlow = viewModel.state.map { it.tappayErrorStatus }.distinctUntilChanged().filterNotNull()
+        scope.launch { toastFlow.collect { showCardError(it) } }
 
-        FlowKt.r(1(viewModel.eventSource.events, ShowResultAction(this, null), 6), ViewModelKt.j(viewLifecycleOwner))
+        scope.launch { viewModel.navigator.errorFlow.collect { with(UiUtils) { showToast(it.errorMessage) } } }
 
         viewModel.cardSetup.card = TPDCard.setup(binding.cardForm)
 
@@ -69,14 +68,14 @@ class RegisterCreditCardFragment : GeneratedFragmentBase(11) {
 
         // Without a context, neither the error color nor the form update listener is set.
         context?.let {
-            binding.cardForm.setTextErrorColor(androidx.core.content.ContextCompat.Api23Impl.a(it, R.color.primaryRed))
+            binding.cardForm.setTextErrorColor(androidx.core.content.ContextCompat.getColor(it, R.color.primaryRed))
             binding.cardForm.setOnFormUpdateListener(CardFormUpdateListener(this))
         }
 
         // Set ui
-        binding.linkText.movementMethod = l2.a_2.a()
+        binding.linkText.movementMethod = android.text.method.LinkMovementMethod.getInstance()
         binding.linkText.linksClickable = true
-        val spanned = HtmlCompat.f(getString(R.string.id))
+        val spanned = HtmlCompat.fromHtml(getString(R.string.id), HtmlCompat.FROM_HTML_MODE_LEGACY)
         val linkText = binding.linkText
         val creditcardTermsUrl = getString(R.string.credit_card_terms_url)
         val links = mapOf(Pair(creditCardLinkTag, creditcardTermsUrl))
@@ -123,12 +122,35 @@ class RegisterCreditCardFragment : GeneratedFragmentBase(11) {
         }
     }
 
+    /** Shows the loading dialog while the card is being registered, and hides it after. */
+    private fun showProgress(visible: Boolean) {
+        if (visible) {
+            loadingDialogHelper = LoadingDialog(requireContext(), 0).also { it.showLoading(null) }
+        } else {
+            loadingDialogHelper?.cancelAndDismiss()
+            loadingDialogHelper = null
+        }
+    }
+
+    /** The bank asks for a 3DS check: shows its page, then forgets the URL so it shows once. */
+    private fun showThreeDsCheck(url: String) {
+        ThreeDomainSecureWebviewFragment.newInstance(url, null)
+            .show(childFragmentManager, ThreeDomainSecureWebviewFragment::class.java.simpleName)
+        viewModel.mutableState.update { it.copy(paymentUrl = null) }
+    }
+
+    /** The card payment SDK refused the card: status 41 has its own message, others the generic one. */
+    private fun showCardError(status: Int) {
+        with(UiUtils) { showToast(getString(if (status == 41) 2131951927 else 2131952144)) }
+        viewModel.mutableState.update { it.copy(tappayErrorStatus = null) }
+    }
+
     override fun onDestroyView() {
         super.onDestroyView()
 
         // The dialog is dismissed with the view, and the reference is cleared so no stale helper
         // is reused.
-        loadingDialogHelper?.dismiss()
+        loadingDialogHelper?.cancelAndDismiss()
         loadingDialogHelper = null
     }
 }

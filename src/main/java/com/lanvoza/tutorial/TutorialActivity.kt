@@ -7,31 +7,31 @@ import androidx.fragment.app.FragmentContainerView
 import androidx.lifecycle.ViewModelProvider
 import app.di.BaseActivity
 import app.di.HostContract
-import base.createEventBundle
-import com.google.android.gms.internal.measurement.B_2
+import app.tracking.createEventBundle
+import app.dialog3.CancelCallback
 import com.lanvoza.R
-import components.ActivityComponentManager
+import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.internal.UnsafeCasts
-import databinding.FragmentContainerBinding
+import app.ui.binding.FragmentContainerBinding
 import app.dialog3.StatusDialog
 import app.dialog3.StatusType
 import app.analytics.events.InteractionType
 import app.analytics.events.TrackingEvent
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories as ViewModelFactories
 import dagger.hilt.internal.GeneratedComponentManager
-import shared.MultiServiceHelper
+import app.dialog3.CacheEventSource
 import javax.inject.Inject
 import navigation.FragmentRouter
-import app.paging.DialogClickListener
-import tracking.logTrackingEvent
+import app.di.DialogClickListener
+import app.tracking.logTrackingEvent
 import app.tutorial.TutorialPageFragment
-import tutorial.TutorialPresenter
+import app.tutorial.TutorialPresenter
 
 class TutorialActivity : BaseActivity<FragmentContainerBinding>(), HostContract, GeneratedComponentManager<Any> {
     private var extrasHolder: DialogClickListener? = null
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = ViewModelFactories.createFactory(this, super.defaultViewModelProviderFactory)
+        get() = ViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     @Inject
     lateinit var presenter: TutorialPresenter
@@ -75,19 +75,14 @@ class TutorialActivity : BaseActivity<FragmentContainerBinding>(), HostContract,
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (application is GeneratedComponentManager<*>) {
-            extrasHolder = getComponentManager().createExtrasHolder()
-            if (extrasHolder!!.needsExtras()) {
-                // Extras are assigned only when the holder asks for them and are cleared again in
-                // onDestroy.
-                extrasHolder!!.extras = defaultViewModelCreationExtras
-            }
+            getComponentManager().initSavedStateHandleHolders()
         }
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        if (extrasHolder != null) {
-            extrasHolder!!.extras = null
+        if (application is GeneratedComponentManager<*>) {
+            getComponentManager().clearSavedStateHandleHolders()
         }
     }
 
@@ -102,8 +97,8 @@ class TutorialActivity : BaseActivity<FragmentContainerBinding>(), HostContract,
         dialog.negativeButtonRes = R.string.all_cancel
         // Tapping outside cannot dismiss it, so one of the two buttons must be chosen.
         dialog.cancelableOutside = false
-        dialog.confirmAction = MultiServiceHelper(26)
-        dialog.cancelAction = B_2(7, this, dialog)
+        dialog.confirmAction = CacheEventSource { finish() }
+        dialog.cancelAction = CancelCallback { }
         dialog.show()
     }
 
@@ -135,9 +130,7 @@ class TutorialActivity : BaseActivity<FragmentContainerBinding>(), HostContract,
             // The flag limits injection to one run per instance even if the listener fires again.
             if (!injected) {
                 injected = true
-                (generatedComponent() as TutorialActivity_GeneratedInjector).injectTutorialActivity(
-                    UnsafeCasts.unsafeCast<TutorialActivity>(this)
-                )
+                presenter = TutorialPresenter((generatedComponent() as app.di.ActivityComponent).appComponent.createNetworkChain())
             }
         }
     }

@@ -39,11 +39,10 @@ import androidx.core.view.ViewCompat
 import okhttp3.RequestBody.Companion.toRequestBody
 import com.lanvoza.walletorders.WalletInsetsListener as InsetsListener
 import app.dialog2.JkoPaymentPresenter
-import app.dialog2.OrdersTabsPagerAdapter
+import app.dialog2.WalletOrdersPagerAdapter
 import com.lanvoza.walletorders.WalletOrderCallback as PresenterConsumer
 import app.dialog2.WalletOrdersView
 import org.json.JSONObject
-import app.dialog2.PaymentResultConsumer
 import okhttp3.MediaType.Companion.toMediaType
 import app.core.RemoteRentRepository as WalletOrderRepository
 import io.reactivex.rxjava3.internal.functions.Functions
@@ -73,6 +72,10 @@ class WalletOrdersActivity :
     @Volatile
     var componentManager: dagger.hilt.android.internal.managers.ActivityComponentManager? = null
     val componentManagerLock = Any()
+    // Set by ActivityInjector (Java), so these are plain fields.
+    @JvmField var networkChain: app.analytics.events.AnalyticsEventLogger? = null
+    @JvmField var rentManager: app.core.RentManager? = null
+    @JvmField
     var injected = false
 
     init {
@@ -82,7 +85,7 @@ class WalletOrdersActivity :
     }
 
     val priceButtons = arrayListOf<Button>()
-    val pagerAdapter = OrdersTabsPagerAdapter(this, supportFragmentManager)
+    val pagerAdapter = WalletOrdersPagerAdapter(this, supportFragmentManager)
     /**
      * Registered as a property initializer because registerForActivityResult must run before the
      * activity starts. The refill result becomes this screen's result, and the screen closes.

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
-import com.google.android.gms.internal.measurement.J2_2;
+import android.view.LayoutInflater;
 import com.google.android.material.chip.Chip;
 import com.lanvoza.R;
 import com.lanvoza.model.domain.Issue;
@@ -38,7 +38,7 @@ public final class IssueItemAdapter extends ListAdapter {
      * without notice.
      */
     @Override
-    public final void b(List list) {
+    public final void onCurrentListChanged(List previousList, List list) {
         ReportProblemsCallback reportProblemsCallback = this.listCallback;
         if (reportProblemsCallback != null) {
             reportProblemsCallback.invoke(list);
@@ -60,8 +60,8 @@ public final class IssueItemAdapter extends ListAdapter {
 
     @Override
     public final ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        View view = J2_2.z(viewGroup, R.layout.item_report_problems_selected_item, viewGroup, false);
-        Chip chip = (Chip) ViewBindings.a(view, R.id.titleText);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_report_problems_selected_item, viewGroup, false);
+        Chip chip = (Chip) ViewBindings.findChildViewById(view, R.id.titleText);
         // Fails at creation, naming the resource, when the layout has no titleText chip, instead
         // of failing later on bind.
         if (chip == null) {
@@ -69,5 +69,22 @@ public final class IssueItemAdapter extends ListAdapter {
         }
         FrameTextBinding frameTextBinding = new FrameTextBinding((ConstraintLayout) view, chip, 3);
         return new IssueItemViewHolder(this, frameTextBinding);
+    }
+
+    // The callbacks under the names the report screen sets them.
+    public final ReportProblemsCallback getOnItemRemoved() {
+        return closeCallback;
+    }
+
+    public final void setOnItemRemoved(ReportProblemsCallback callback) {
+        this.closeCallback = callback;
+    }
+
+    public final ReportProblemsCallback getOnItemsChanged() {
+        return listCallback;
+    }
+
+    public final void setOnItemsChanged(ReportProblemsCallback callback) {
+        this.listCallback = callback;
     }
 }

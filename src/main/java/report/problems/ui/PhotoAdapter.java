@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
-import com.google.android.gms.internal.measurement.J2_2;
+import android.view.LayoutInflater;
 import com.lanvoza.R;
 
 import androidx.viewbinding.ViewBindings;
@@ -41,7 +41,7 @@ public final class PhotoAdapter extends ListAdapter {
      * Forwards every list passed here to listCallback; nothing happens while it is unset.
      */
     @Override
-    public final void b(List list) {
+    public final void onCurrentListChanged(List previousList, List list) {
         ReportProblemsCallback reportProblemsCallback = this.listCallback;
         if (reportProblemsCallback != null) {
             reportProblemsCallback.invoke(list);
@@ -61,10 +61,13 @@ public final class PhotoAdapter extends ListAdapter {
             // of 4 MB.
             Context context = ((ConstraintLayout) mainPageBinding.container).getContext();
             // Load the photo file into the preview with Glide.
-            com.bumptech.glide.RequestBuilder request = ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.e(context)
-                    .q(file).h(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565)).f(com.bumptech.glide.load.engine.DiskCacheStrategy.b)).P(com.bumptech.glide.TransitionOptions.b());
             AppCompatImageView imageView = (AppCompatImageView) mainPageBinding.firstChild;
-            request.I(imageView);
+            com.bumptech.glide.Glide.with(context)
+                    .load(file)
+                    .format(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+                    .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                    .into(imageView);
             ((AppCompatImageView) mainPageBinding.secondChild).setOnClickListener(new PhotoRemoveClick(photoAdapter, file));
             // The two image views get separate dispatchers: the second child gets one built from
             // the adapter, and the preview gets one built from the holder.
@@ -78,12 +81,12 @@ public final class PhotoAdapter extends ListAdapter {
         // The views are checked in order firstChild, secondChild, photoFrame, and the first one
         // missing is named in the exception. photoFrame only has to exist; the binding keeps the
         // root and the two image views.
-        View view = J2_2.z(viewGroup, R.layout.item_report_problems_photo, viewGroup, false);
-        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.a(view, R.id.firstChild);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_report_problems_photo, viewGroup, false);
+        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.firstChild);
         if (appCompatImageView != null) {
-            AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewBindings.a(view, R.id.secondChild);
+            AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.secondChild);
             if (appCompatImageView2 != null) {
-                FrameLayout frameLayout = (FrameLayout) ViewBindings.a(view, R.id.photoFrame);
+                FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, R.id.photoFrame);
                 if (frameLayout != null) {
                     ConstraintLayout constraintLayout = (ConstraintLayout) view;
                     MainPageBinding mainPageBinding = new MainPageBinding(constraintLayout, appCompatImageView, appCompatImageView2, 9);
@@ -97,5 +100,14 @@ public final class PhotoAdapter extends ListAdapter {
         }
         missingId = R.id.firstChild;
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+    }
+
+    // The list callback under the name the report screen sets it.
+    public final ReportProblemsCallback getOnSelectionChanged() {
+        return listCallback;
+    }
+
+    public final void setOnSelectionChanged(ReportProblemsCallback callback) {
+        this.listCallback = callback;
     }
 }

@@ -22,18 +22,18 @@ class ReportClickListener(private val fragment: ReportProblemsFragment, private 
                 fragment.requireActivity().finish()
             }
             1 -> run {
-                val vm = fragment.getViewModel()
+                val vm = fragment.viewModel
                 // Both lists are read at click time.
                 val tags = fragment.tagsAdapter.currentList
                 val images = fragment.photoAdapter.currentList
                 // Blank input is sent as null, not as an empty or whitespace string.
-                val description = fragment.getBinding().descriptionInput.text
+                val description = fragment.binding.descriptionInput.text
                     ?.takeIf { it.isNotBlank() }
                     ?.toString()
                 // viewModelScope keeps the submission running while the view model lives, not tied
                 // to the fragment view.
                 vm.viewModelScope.launch {
-                    vm.submitReport(tags, images, description)
+                    vm.submitReport(tags.filterIsInstance<com.lanvoza.model.domain.Issue.Item>(), images.filterIsInstance<java.io.File>(), description)
                 }
             }
             2 -> {
@@ -57,9 +57,9 @@ class ReportClickListener(private val fragment: ReportProblemsFragment, private 
                     // Color 0 is transparent, so only the content layout's own background shows.
                     dialog.window?.setBackgroundDrawable(ColorDrawable(0))
                     dialog.setContentView(R.layout.dialog_select_image)
-                    dialog.findViewById<View>(R.id.select_image_camera).setOnClickListener(DialogChoiceClick(dialog, cameraAction))
-                    dialog.findViewById<View>(R.id.select_image_gallery).setOnClickListener(DialogChoiceClick(dialog, galleryAction))
-                    dialog.findViewById<View>(R.id.select_image_cancel).setOnClickListener(DismissClickListener(dialog, 0))
+                    dialog.findViewById<View>(R.id.select_image_camera)?.setOnClickListener(DialogChoiceClick(dialog, cameraAction))
+                    dialog.findViewById<View>(R.id.select_image_gallery)?.setOnClickListener(DialogChoiceClick(dialog, galleryAction))
+                    dialog.findViewById<View>(R.id.select_image_cancel)?.setOnClickListener(DismissClickListener(dialog, 0))
                     val height: Int? = dialog.window?.attributes?.height
                     // Full screen width; the 1.0 factor leaves it unchanged, e.g. 1080 px stays
                     // 1080.

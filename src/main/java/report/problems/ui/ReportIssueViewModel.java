@@ -7,15 +7,13 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
-import com.lanvoza.model.RemoteConfigManager$getReportIssueItems$lambda$6$$inlined$fromJson$1;
+import com.google.gson.reflect.TypeToken;
 import com.lanvoza.model.domain.Issue;
 
 import app.input.TaggedHolder;
 import app.data.continuations.ReportUploader;
-import kotlin.collections.CollectionsKt___CollectionsKt;
-import kotlin.collections.MapsKt__MapsJVMKt;
-import kotlin.collections.MapsKt__MapsKt;
-import kotlin.collections.CollectionsKt__IterablesKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import app.di.ErrorMapper;
 
 import java.lang.reflect.Type;
@@ -46,15 +44,15 @@ public final class ReportIssueViewModel extends ViewModel {
         this.configStore = configStore;
         // The state starts with the loading flag off and no stored issues, before the
         // remote-config list is applied below.
-        MutableStateFlow flow = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(new ProblemReportState(false, null, MapsKt__MapsKt.c(), 0, 0, 0, null));
+        MutableStateFlow flow = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(new ProblemReportState(false, null, MapsKt.emptyMap(), 0, 0, 0, null));
         this.mutableState = flow;
         this.state = kotlinx.coroutines.flow.FlowKt.asStateFlow(flow);
         // The issue list comes from the "report_issue_items" remote-config entry, parsed as JSON
         // into a list of Issue.
-        String json = ((com.google.firebase.remoteconfig.FirebaseRemoteConfig) keyValueStore.remoteConfig).f("report_issue_items");
-        Type type = new RemoteConfigManager$getReportIssueItems$lambda$6$$inlined$fromJson$1().getType();
-        List<Issue> issues = (List) ((com.google.gson.Gson) keyValueStore.jsonParser).f(json, type);
-        int capacity = MapsKt__MapsJVMKt.a(CollectionsKt__IterablesKt.o(issues, 10));
+        String json = ((com.google.firebase.remoteconfig.FirebaseRemoteConfig) keyValueStore.remoteConfig).getString("report_issue_items");
+        Type type = new TypeToken<List<Issue>>() {}.getType();
+        List<Issue> issues = (List) ((com.google.gson.Gson) keyValueStore.jsonParser).fromJson(json, type);
+        int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(issues, 10));
         // The map never starts below 16 buckets, however few issues the config holds.
         LinkedHashMap linkedHashMap = new LinkedHashMap(capacity < 16 ? 16 : capacity);
         Iterator<Issue> it = issues.iterator();
@@ -79,7 +77,7 @@ public final class ReportIssueViewModel extends ViewModel {
     public final void removeItem(Issue.Item item) {
         Object value2;
         MutableStateFlow mutableStateFlow = this.mutableState;
-        LinkedHashMap selected = MapsKt__MapsKt.n(((ProblemReportState) mutableStateFlow.getValue()).selectedItems);
+        LinkedHashMap selected = new LinkedHashMap(((ProblemReportState) mutableStateFlow.getValue()).getSelectedItems());
         Iterator it = selected.entrySet().iterator();
         while (true) {
             if (!it.hasNext()) {
@@ -92,7 +90,7 @@ public final class ReportIssueViewModel extends ViewModel {
             // once the first match is handled.
             if (set.contains(item)) {
                 // Drop the item from its category; an emptied category is removed.
-                Set<Issue.Item> remaining = CollectionsKt___CollectionsKt.q0(set);
+                Set<Issue.Item> remaining = CollectionsKt.toMutableSet(set);
                 remaining.remove(item);
                 if (remaining.isEmpty()) {
                     selected.remove(str);
@@ -105,6 +103,69 @@ public final class ReportIssueViewModel extends ViewModel {
                 // The loop must stop here: removing an emptied category changes the map being
                 // iterated, and a further next() would throw ConcurrentModificationException.
                 break;
+            }
+        }
+    }
+
+    /** The screen state as the report screen and its pages read it. */
+    @SuppressWarnings("unchecked")
+    public final StateFlow<ProblemReportState> getUiState() {
+        return (StateFlow<ProblemReportState>) state;
+    }
+
+    /** The writable state, for the report's own updates (submit, counts). */
+    @SuppressWarnings("unchecked")
+    public final MutableStateFlow<ProblemReportState> getStateFlow() {
+        return (MutableStateFlow<ProblemReportState>) mutableState;
+    }
+
+    /** The writable state under the name the accessory pages use. */
+    public final MutableStateFlow<ProblemReportState> getMutableUiState() {
+        return getStateFlow();
+    }
+
+    /** Chooses or drops the problem category [key] (a page button was tapped). */
+    public final void onChange(String key) {
+        ProblemReportState current = getStateFlow().getValue();
+        setIssueSelected(key, !current.getSelectedItems().containsKey(key));
+    }
+
+    public final void updateAccessoryCandyIssue(String key, boolean selected) {
+        setIssueSelected(key, selected);
+    }
+
+    public final void updateAccessoryIoneflyIssue(String key, boolean selected) {
+        setIssueSelected(key, selected);
+    }
+
+    public final void updateSidescooterIssue(String key, boolean selected) {
+        setIssueSelected(key, selected);
+    }
+
+    /**
+     * A chosen category is kept under its key with its own category item (what the screen lists as
+     * a chosen problem); dropping it removes the key. Unknown keys are ignored.
+     */
+    private void setIssueSelected(String key, boolean selected) {
+        MutableStateFlow<ProblemReportState> flow = getStateFlow();
+        while (true) {
+            ProblemReportState current = flow.getValue();
+            LinkedHashMap<String, Set<Issue.Item>> selectedMap = new LinkedHashMap<>(current.getSelectedItems());
+            if (selected) {
+                Map<String, Issue> issues = current.getCategoryMap();
+                Issue issue = issues.get(key);
+                if (issue == null) {
+                    return;
+                }
+                java.util.LinkedHashSet<Issue.Item> items = new java.util.LinkedHashSet<>();
+                items.add(issue.getCategory());
+                selectedMap.put(key, items);
+            } else {
+                selectedMap.remove(key);
+            }
+            ProblemReportState next = ProblemReportState.copy(current, false, null, selectedMap, 0, 0, 0, null, 123);
+            if (flow.compareAndSet(current, next)) {
+                return;
             }
         }
     }

@@ -23,11 +23,11 @@ internal suspend fun ReportIssueViewModel.submitReport(
     // Absolute paths keep the locations independent of the working directory.
     val filePaths = files.map { it.absolutePath }
 
-    repository.submitReport(
-        rentId = rentId,
-        keys = keys,
-        description = description,
-        filePaths = filePaths,
+    repository.uploadReport(
+        orderId = rentId,
+        imageUris = ArrayList<String?>(keys),
+        subject = description,
+        imagePaths = ArrayList(filePaths),
     )
         .onSuccess { result: SimpleRequestResult ->
             stateFlow.update {
@@ -45,6 +45,6 @@ internal suspend fun ReportIssueViewModel.submitReport(
                 )
             }
 
-            configStore.report(e)
+            configStore.handleError(e)
         }
 }

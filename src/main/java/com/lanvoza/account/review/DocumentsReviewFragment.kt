@@ -18,7 +18,7 @@ import app.identity.review.ShowReviewResultLambda
 import app.identity.review.ShowToastLambda
 import app.util.FragmentViewBindingDelegate
 import factories.StateSelectorFlow
-import app.binding.ViewBindingFactory
+import app.binding.DocumentsReviewBinder
 import flow.StateFlowFactory
 import functions.EmptyCallback
 import identity.DataBlockHolder
@@ -30,7 +30,7 @@ class DocumentsReviewFragment : GeneratedFragmentBase(28) {
   private val viewModel: DocumentsReviewViewModel by viewModels()
 
   val binding: DocumentsReviewFragmentBinding by FragmentViewBindingDelegate.fragmentViewBinding(
-      this, ViewBindingFactory(1, 9), EmptyCallback.INSTANCE)
+      this, DocumentsReviewBinder(), EmptyCallback)
   var subscription: AnalyticsEventLogger? = null
   var pendingDisposable: LoadingDialog? = null
 

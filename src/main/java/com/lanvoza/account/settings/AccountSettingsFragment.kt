@@ -9,21 +9,21 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import app.base.GeneratedFragmentBase
-import app.support2.MultiCallback
 import databinding.AccountSettingsFragmentBinding
 import app.dialog3.LoadingDialog
 import extensions.FlowConversions
 import app.util.FragmentViewBindingDelegate
 import factories.StateSelectorFlow
-import app.binding.ViewBindingFactory
+import app.binding.AccountSettingsBinder
 import flow.FlowCollectorLauncher
 import flow.StateFlowFactory
 import functions.EmptyCallback
 import identity.DataBlockHolder
-import identity.IdentityFragmentBinder
+import com.lanvoza.model.domain.UserProfile
 import app.session.RegistrationStepFlow
-import app.ui.components.RentScreenContent
+import app.account.LogoutAction
 import app.account.AccountSettingsClickListener
 import app.account.AccountSettingsViewModel
 import app.account.AuthenticationRestartCollector
@@ -35,9 +35,15 @@ import app.account.SwitchStateCollector
 class AccountSettingsFragment : GeneratedFragmentBase(29) {
   val viewModel: AccountSettingsViewModel by viewModels()
   val binding: AccountSettingsFragmentBinding by FragmentViewBindingDelegate.fragmentViewBinding(
-      this, ViewBindingFactory(1, 11), EmptyCallback.INSTANCE)
+      this, AccountSettingsBinder(), EmptyCallback)
 
   var loadingDialog: LoadingDialog? = null
+
+  /** The route (Google directions) and scooter search switches (not in the view binding). */
+  val routeSwitch: com.google.android.material.materialswitch.MaterialSwitch
+    get() = requireView().findViewById(com.lanvoza.R.id.settings_route_switch)
+  val scooterSearchSwitch: com.google.android.material.materialswitch.MaterialSwitch
+    get() = requireView().findViewById(com.lanvoza.R.id.settings_scooter_search_switch)
 
   override fun onDestroyView() {
     super.onDestroyView()
@@ -50,23 +56,19 @@ class AccountSettingsFragment : GeneratedFragmentBase(29) {
     val settingsViewModel = viewModel
     // This is collected in the ViewModel's scope, so it keeps running after the view is destroyed
     // until the ViewModel is cleared, and each new view starts another collection.
-    val profileFlow = FlowConversions.asFlow(settingsViewModel.repository.observe())
+    val profileFlow = FlowConversions.asFlow(settingsViewModel.session.userProfile)
     val profileCollector = ProfileStateCollector(settingsViewModel, null)
     StateFlowFactory.launchIn(
         RegistrationStepFlow(profileFlow, profileCollector, 6), settingsViewModel.viewModelScope)
 
     binding.topAppBar.setNavigationOnClickListener(AccountSettingsClickListener(this, 0))
-    binding.topAppBar.setOnMenuItemClickListener(MultiCallback(this, 5))
+    binding.topAppBar.setOnMenuItemClickListener { item -> onMenuItemClick(item.itemId) }
 
     val composeView: ComposeView = binding.compose
     // Dispose the composition together with the fragment's view rather than when the view is
     // detached from the window.
     composeView.setViewCompositionStrategy(
         ViewCompositionStrategy.DisposeOnLifecycleDestroyed(viewLifecycleOwner))
-    val content = RentScreenContent(this, 13)
-    composeView.setContent {
-      content.invoke(currentComposer, 0)
-    }
 
     // flowWithLifecycle stops collecting below STARTED and restarts collection when the lifecycle
     // returns, so the loading state is reapplied once the screen is visible again.
@@ -77,11 +79,7 @@ class AccountSettingsFragment : GeneratedFragmentBase(29) {
 
     val profileStateFlow = viewModel.state.flowWithLifecycle(viewLifecycleOwner.lifecycle)
     val userProfileFlow = StateFlowFactory.distinctUntilChanged(DataBlockHolder(profileStateFlow, 15))
-    // The name and signature strings describe the bindUserProfile reference; keep them in step if
-    // that method is renamed or its parameter type changes.
-    val bindUserProfile = IdentityFragmentBinder(
-        2, this, AccountSettingsFragment::class.java, "bindUserProfile",
-        "bindUserProfile(Lcom/lanvoza/model/domain/UserProfile;)V", 4, 5)
+    val bindUserProfile: suspend (Any?) -> Any? = { bindUserProfile(it as UserProfile) }
     StateFlowFactory.launchIn(
         RegistrationStepFlow(userProfileFlow, bindUserProfile, 6), viewLifecycleOwner.lifecycleScope)
 
@@ -102,5 +100,46 @@ class AccountSettingsFragment : GeneratedFragmentBase(29) {
     val messageCollector = MessageStateCollector(this, null)
     StateFlowFactory.launchIn(
         RegistrationStepFlow(messageLauncher, messageCollector, 6), viewLifecycleOwner.lifecycleScope)
+  }
+
+  /** Fills the phone, e-mail and address rows from the profile and sets their click handlers. */
+  fun bindUserProfile(profile: UserProfile) {
+    binding.itemPhone.setDescription(profile.phone)
+    // Verified: label 2131951679 in colour 2131099699; otherwise label 2131951678 in 2131100501.
+    if (profile.isPhoneVerified) {
+      binding.itemPhone.showSecondaryTitle(2131099699, getString(2131951679))
+    } else {
+      binding.itemPhone.showSecondaryTitle(2131100501, getString(2131951678))
+    }
+    binding.itemPhone.setOnClickListener(AccountSettingsClickListener(this, 1))
+    binding.itemEmail.setDescription(profile.contactEmail)
+    if (profile.emailVerifiedAt != null) {
+      binding.itemEmail.showSecondaryTitle(2131099699, getString(2131951679))
+    } else {
+      binding.itemEmail.showSecondaryTitle(2131100501, getString(2131951678))
+    }
+    binding.itemEmail.setOnClickListener(app.account.ProfileFieldClickListener(this, profile, 0))
+    binding.itemAddress.setDescription(profile.address)
+    binding.itemAddress.setOnClickListener(app.account.ProfileFieldClickListener(this, profile, 1))
+  }
+
+  /**
+   * Toolbar menu: the log-out item asks for confirmation; confirming stops the rental service and
+   * logs out in the view model's scope. Other items are left to other handlers.
+   */
+  fun onMenuItemClick(itemId: Int): Boolean {
+    if (itemId != 2131297875) return false
+    val dialog = app.dialog3.StatusDialog(requireContext(), app.dialog3.StatusType.CHECK)
+    dialog.setTitle(getString(2131952525))
+    dialog.setMessage(getString(2131951995), false)
+    dialog.positiveButtonRes = 2131952525
+    dialog.negativeButtonRes = 2131951962
+    dialog.confirmAction = app.dialog3.CacheEventSource {
+      val context = requireContext()
+      context.stopService(android.content.Intent(context, com.lanvoza.mainpage.keypage.OngoingRentalService::class.java))
+      viewModel.viewModelScope.launch { LogoutAction(viewModel).logout() }
+    }
+    dialog.show()
+    return true
   }
 }

@@ -121,7 +121,7 @@ class IdentityCameraFragment : GeneratedFragmentBase(1) {
 
         // The graph is inflated in code so that the start destination can follow the flow.
         val nav = binding.navHost.getFragment<NavHostFragment>().navController
-        val graph = nav.navInflater.inflate(R.navigation.identity_camera_navigation)
+        val graph = nav.navInflater.inflate(R.xml.identity_camera_navigation)
         // This when is exhaustive over the enum, so a new flow constant must be given a start
         // destination here.
         val startDestination = when (flow) {

@@ -125,6 +125,6 @@ class IdentityCameraIdCardBackFragment : GeneratedFragmentBase(2) {
             .distinctUntilChanged()
             .onEach(::showConfirmView)
             .launchIn(viewLifecycleOwner.lifecycleScope)
-        viewModel.selectImageType(1)
+        viewModel.selectImageType(imageType)
     }
 }

@@ -111,7 +111,7 @@ class IdentityCameraIdCardFrontFragment : GeneratedFragmentBase(3) {
             .distinctUntilChanged()
             .onEach(::showConfirmView)
             .launchIn(viewLifecycleOwner.lifecycleScope)
-        viewModel.selectImageType(1)
+        viewModel.selectImageType(imageType)
     }
 
     /**

@@ -92,6 +92,6 @@ class IdentityCameraLicenseBackFragment : GeneratedFragmentBase(4) {
             .distinctUntilChanged()
             .onEach(::showConfirmView)
             .launchIn(viewLifecycleOwner.lifecycleScope)
-        viewModel.selectImageType(1)
+        viewModel.selectImageType(imageType)
     }
 }

@@ -16,7 +16,7 @@ import com.lanvoza.R
 import com.lanvoza.databinding.IdentityCameraLicenseFrontFragmentBinding
 import com.lanvoza.model.entity.requestbody.IdentityImageType
 import identity.IdentityViewModel
-import identity.LicenseFrontClickListener
+import com.lanvoza.camera.registration.CaptureStepClickListener as LicenseFrontClickListener
 import insets.ApplyInsetsListener
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
@@ -35,9 +35,9 @@ class IdentityCameraLicenseFrontFragment : GeneratedFragmentBase(5) {
      * viewModels() scopes this instance to this fragment, so it is not shared with the selfie
      * screen through this delegate.
      */
-    private val viewModel: IdentityViewModel by viewModels()
+    val viewModel: IdentityViewModel by viewModels()
 
-    private val imageType: IdentityImageType
+    val imageType: IdentityImageType
         get() = IdentityImageType.licenseFront
 
     var bottomSheetBehavior: BottomSheetBehavior<LinearLayout>? = null
@@ -77,5 +77,12 @@ class IdentityCameraLicenseFrontFragment : GeneratedFragmentBase(5) {
 
         // The selfie screen passes 0 here.
         viewModel.setProgress(1)
+    }
+
+    /** Shows the captured photo and opens the sheet with the use-photo / retake buttons. */
+    fun showConfirmView(uri: android.net.Uri) {
+        binding.confirmImageView.setImageURI(uri)
+        binding.confirmImageView.isVisible = true
+        bottomSheetBehavior?.state = BottomSheetBehavior.STATE_EXPANDED
     }
 }

@@ -17,7 +17,7 @@ import com.lanvoza.R
 import com.lanvoza.databinding.IdentityCameraSelfieFragmentBinding
 import com.lanvoza.model.entity.requestbody.IdentityImageType
 import identity.IdentityViewModel
-import identity.SelfieClickListener
+import com.lanvoza.camera.registration.CaptureStepClickListener as SelfieClickListener
 import insets.ApplyInsetsListener
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
@@ -78,5 +78,12 @@ class IdentityCameraSelfieFragment : GeneratedFragmentBase(6) {
 
         // The license front screen passes 1 here.
         viewModel.setProgress(0)
+    }
+
+    /** Shows the captured photo and opens the sheet with the use-photo / retake buttons. */
+    fun showConfirmView(uri: android.net.Uri) {
+        binding.confirmImageView.setImageURI(uri)
+        binding.confirmImageView.isVisible = true
+        bottomSheetBehavior?.state = BottomSheetBehavior.STATE_EXPANDED
     }
 }

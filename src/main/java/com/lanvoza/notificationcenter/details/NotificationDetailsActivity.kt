@@ -8,10 +8,10 @@ import app.clicks.CoverImageSizer
 import app.clicks.DetailClickListener
 import app.clicks.DetailsHost
 import app.clicks.LayoutChangeListener
-import details.NotificationDetailsContentHolder
+import app.clicks.InformationPostHolder as NotificationDetailsContentHolder
 import app.di.BaseActivity
 import app.di.RepositoryHolder
-import expandable.ExpandableClickConsumer
+import app.parkinglot.ViewConsumer as ExpandableClickConsumer
 import app.parkinglot.ExpandableLayout
 import scroll.DetailsScrollListener
 import text.TextFormatter
@@ -92,7 +92,17 @@ class NotificationDetailsActivity : BaseActivity<DetailBinding>(),
 
   val contentViews = ArrayList<ExpandableLayout>()
 
-  private val presenterValue = lazy { NotificationDetailsContentHolder() }
+  // Filled by the activity injector (ActivityInjector kind 0).
+  @JvmField var networkChain: app.analytics.events.AnalyticsEventLogger? = null
+  @JvmField var rentManager: app.core.RentManager? = null
+
+  private val presenterValue = lazy {
+    NotificationDetailsContentHolder(
+      category, informationPost,
+      app.di.AppComponent2.createImageLoader((generatedComponent() as app.di.ActivityComponent).appComponent),
+      networkChain!!
+    )
+  }
   val presenter: NotificationDetailsContentHolder by presenterValue
 
   fun onCreateInternal(bundle: Bundle?) {
@@ -100,11 +110,7 @@ class NotificationDetailsActivity : BaseActivity<DetailBinding>(),
     // The saved-state holder is fetched only when the application is a generated component
     // manager. Default extras are set only when the holder reports itself invalid.
     if (application is GeneratedComponentManager<*>) {
-      val holder = componentManager().savedStateHandleHolder
-      savedStateHandleHolder = holder
-      if (holder.isInvalid) {
-        holder.setExtras(defaultViewModelCreationExtras)
-      }
+      componentManager().initSavedStateHandleHolders()
     }
   }
 
@@ -114,7 +120,7 @@ class NotificationDetailsActivity : BaseActivity<DetailBinding>(),
    */
   fun onDestroyInternal() {
     super.onDestroy()
-    savedStateHandleHolder?.clear()
+    if (application is GeneratedComponentManager<*>) componentManager().clearSavedStateHandleHolders()
   }
 
   override fun generatedComponent(): Any {
@@ -234,9 +240,9 @@ class NotificationDetailsActivity : BaseActivity<DetailBinding>(),
             val expandableLayout = ExpandableLayout(activity, null, 0)
             val inflater = expandableLayout.context.getSystemService("layout_inflater") as LayoutInflater
             val itemView = inflater.inflate(2131493014, expandableLayout, true)
-            expandableLayout.title = itemView.findViewById(2131296992)
-            expandableLayout.content = itemView.findViewById(2131296989)
-            expandableLayout.toggleIcon = itemView.findViewById(2131296991)
+            expandableLayout.title = itemView.findViewById<TextView>(2131296992)!!
+            expandableLayout.content = itemView.findViewById<TextView>(2131296989)!!
+            expandableLayout.toggleIcon = itemView.findViewById<android.widget.ImageView>(2131296991)!!
             // Only the title subscription is kept so it can be disposed in onDestroy.
             expandableLayout.toggleListener = expandableLayout.title.clicks()
               .throttleFirst(300L, TimeUnit.MILLISECONDS)

@@ -8,29 +8,60 @@ import androidx.fragment.app.commit
 import app.di.BaseActivity
 import com.lanvoza.R
 import androidx.activity.SystemBarStyle
-import androidx.activity.EdgeToEdge
+import androidx.activity.enableEdgeToEdge
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.NestedToolbarBinding
 import app.payment.info.ChangePaymentMethodFragment
-import insets.InsetsListener
-import androidx.core.view.ViewCompat.Api21Impl
+import com.lanvoza.payment.paymentmethod.PaymentMethodInsetsListener as InsetsListener
+import androidx.core.view.ViewCompat
 
 @AndroidEntryPoint
-class PaymentMethodActivity : BaseActivity<NestedToolbarBinding>() {
+class PaymentMethodActivity : BaseActivity<NestedToolbarBinding>(), dagger.hilt.internal.GeneratedComponentManager<Any> {
+    // Hilt's activity part, written out (no annotation processor): the component, the
+    // saved-state holders and injection through ActivityInjector kind 3.
+    @Volatile
+    private var componentManager: dagger.hilt.android.internal.managers.ActivityComponentManager? = null
+    private val componentManagerLock = Any()
+    // Set by ActivityInjector (Java), so these are plain fields.
+    @JvmField var networkChain: app.analytics.events.AnalyticsEventLogger? = null
+    @JvmField var rentManager: app.core.RentManager? = null
+    @JvmField
+    var injected = false
+
+    init {
+        addOnContextAvailableListener(app.clicks.ActivityInjector(this, 3))
+    }
+
+    override fun generatedComponent(): Any {
+        if (componentManager == null) {
+            synchronized(componentManagerLock) {
+                if (componentManager == null) componentManager = dagger.hilt.android.internal.managers.ActivityComponentManager(this)
+            }
+        }
+        return componentManager!!.generatedComponent()
+    }
+
+    override val defaultViewModelProviderFactory: androidx.lifecycle.ViewModelProvider.Factory
+        get() = dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
+
     override fun createBinding(): NestedToolbarBinding =
-        NestedToolbarBinding.inflate(layoutInflater)
+        PaymentMethodLayout.inflate(layoutInflater)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Runs before super.onCreate, so it comes ahead of anything the base class does there.
-        EdgeToEdge.a(this, SystemBarStyle(0), SystemBarStyle(Color.argb(128, 27, 27, 27)))
+        enableEdgeToEdge(SystemBarStyle.auto(Color.TRANSPARENT, Color.TRANSPARENT), SystemBarStyle.auto(Color.argb(230, 255, 255, 255), Color.argb(128, 27, 27, 27)))
 
         super.onCreate(savedInstanceState)
+        if (application is dagger.hilt.internal.GeneratedComponentManager<*>) {
+            generatedComponent()
+            componentManager?.initSavedStateHandleHolders()
+        }
     }
 
     override fun setupView(binding: NestedToolbarBinding, savedInstanceState: Bundle?) {
         with(binding) {
-            Api21Impl.u(toolbar, InsetsListener(25))
-            Api21Impl.u(scrollView, InsetsListener(26))
+            ViewCompat.setOnApplyWindowInsetsListener(toolbar, InsetsListener(25))
+            ViewCompat.setOnApplyWindowInsetsListener(scrollView, InsetsListener(26))
 
             // Without the extra, the screen uses the change-payment title, an empty memo and full
             // selection, with the wallet shown and sufficient.
@@ -65,6 +96,7 @@ class PaymentMethodActivity : BaseActivity<NestedToolbarBinding>() {
         setSupportActionBar(null)
 
         super.onDestroy()
+        componentManager?.clearSavedStateHandleHolders()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.Group
 import androidx.lifecycle.ViewModelProvider
 import app.di.BaseActivity
-import app.ui.binding.MainPageBinding
+import app.ui.insurance.AppBarBinding as MainPageBinding
 import binding.PaymentOptionBinding
 import app.callbacks.PayButtonDisabler
 import app.callbacks.PaymentOptionDialogDismisser
@@ -69,7 +69,11 @@ class PaymentOptionActivity :
     lateinit var amountText: MaterialTextView
 
     private val componentManagerLock = Any()
-    private var injected = false
+    // Set by ActivityInjector (Java), so these are plain fields.
+    @JvmField var networkChain: app.analytics.events.AnalyticsEventLogger? = null
+    @JvmField var rentManager: app.core.RentManager? = null
+    @JvmField var adapter: Any? = null
+    @JvmField var injected = false
 
     init {
         // This is registered in init so that the listener is in place before the first onCreate
@@ -156,7 +160,7 @@ class PaymentOptionActivity :
     override fun setupView(binding: ScreenBinding, bundle: Bundle?) {
         val optionBinding = binding as PaymentOptionBinding
         val mainPage = optionBinding.mainPage
-        val appBar = mainPage.firstChild as AppBarLayout
+        val appBar = mainPage.secondChild as AppBarLayout
 
         // Listen for window insets changes and use insets to pad the view accordingly.
         val appBarInsetsListener = SwitchDelegate(28)
@@ -172,7 +176,7 @@ class PaymentOptionActivity :
         }
         // Only after this call does supportActionBar refer to the toolbar, so the block below
         // configures the toolbar. The block above only acts if an action bar already existed.
-        setSupportActionBar(mainPage.secondChild as Toolbar)
+        setSupportActionBar(mainPage.firstChild as Toolbar)
         supportActionBar?.let {
             it.setHomeAsUpShown(true)
             it.setHomeShown(true)

@@ -4,8 +4,9 @@ import android.graphics.Color
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider.Factory
 import androidx.activity.SystemBarStyle
-import androidx.activity.EdgeToEdge
-import androidx.activity.compose.ComponentActivityKt
+import androidx.activity.enableEdgeToEdge
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.currentComposer
 import dagger.hilt.internal.GeneratedComponentManager
 import app.clicks.ActivityInjector
 import androidx.appcompat.app.AppCompatActivity
@@ -32,7 +33,7 @@ class BindingRfidActivity : AppCompatActivity(), GeneratedComponentManager<Any> 
     }
 
     override val defaultViewModelProviderFactory: Factory
-        get() = DefaultViewModelFactories.a(this, super.defaultViewModelProviderFactory)
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     // Lazily creates the component manager, guarded by double-checked locking.
     fun componentManager(): dagger.hilt.android.internal.managers.ActivityComponentManager {
@@ -47,25 +48,22 @@ class BindingRfidActivity : AppCompatActivity(), GeneratedComponentManager<Any> 
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        val transparent = SystemBarStyle(0)
+        val transparent = SystemBarStyle.dark(0)
         // Alpha 128 of 255 gives a dark grey at about 50% opacity.
-        val dark = SystemBarStyle(Color.argb(128, 27, 27, 27))
-        EdgeToEdge.a(this, transparent, dark)
+        val dark = SystemBarStyle.dark(Color.argb(128, 27, 27, 27))
+        enableEdgeToEdge(transparent, dark)
         // super.onCreate runs inside this call, after r_2.a. Content is set only once the holder
         // exists.
         createAndInitSavedStateHandleHolder(savedInstanceState)
         val content = RfidScreenLambda(this, 1)
-        ComponentActivityKt.a(this, androidx.compose.runtime.internal.ComposableLambdaImpl(content, true, -1583590753))
+        setContent { content.invoke(currentComposer, 0) }
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        val holder = savedStateHandleHolder
-        if (holder != null) {
-            // Drops the creation extras stored in onCreate, so the holder keeps none after
-            // destroy.
-            holder.b = null
-        }
+        // Drops the creation extras stored in onCreate, so the holder keeps none after
+        // destroy.
+        if (application is GeneratedComponentManager<*>) componentManager().clearSavedStateHandleHolders()
     }
 
     fun createAndInitSavedStateHandleHolder(bundle: Bundle?) {
@@ -73,11 +71,7 @@ class BindingRfidActivity : AppCompatActivity(), GeneratedComponentManager<Any> 
         // Without a b_2 application, no holder is created and savedStateHandleHolder stays null.
         // onDestroy allows for that.
         if (application is GeneratedComponentManager<*>) {
-            val holder = componentManager().c()
-            savedStateHandleHolder = holder
-            if (holder.B()) {
-                holder.b = defaultViewModelCreationExtras
-            }
+            componentManager().initSavedStateHandleHolders()
         }
     }
 }

@@ -18,7 +18,7 @@ import app.core2.BackPressedHelper
 import app.util.FragmentViewBindingDelegate
 import flow.FlowOperators
 import functions.EmptyCallback
-import app.compose.screens.ResultHandlerLambda
+import app.base.IgnoreBackPress
 import insets.InsetsListener
 import javax.inject.Inject
 import lazy.LazyFactory
@@ -27,7 +27,6 @@ import owner.FragmentOwnerProvider
 import resolver.DispatchLambda
 import viewmodel.ViewModelHolder
 import viewsupport.ViewInsets
-import viewsupport.ViewTagStore
 
 class RegistrationCompletionFragment : GeneratedFragmentBase(13) {
     @Inject
@@ -63,14 +62,13 @@ class RegistrationCompletionFragment : GeneratedFragmentBase(13) {
         BackPressedHelper.add(
             requireActivity().onBackPressedDispatcher,
             viewLifecycleOwner,
-            ResultHandlerLambda(11)
+            IgnoreBackPress()
         )
 
         // Header and footer each get their own insets listener, so each container handles window
         // insets independently.
         val headerContainer = binding.header.container as FrameLayout
         val headerInsetsListener = InsetsListener(14)
-        val viewTags = ViewTagStore.tags
         ViewInsets.setOnApplyInsetsListener(headerContainer, headerInsetsListener)
         ViewInsets.setOnApplyInsetsListener(binding.footer.container, InsetsListener(15))
 

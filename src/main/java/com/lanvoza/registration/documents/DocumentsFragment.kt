@@ -1,6 +1,6 @@
 package com.lanvoza.registration.documents
 
-import app.dialog3.CancelCallback
+import documents.LeaveRegistrationAction as CancelCallback
 import android.os.Bundle
 import android.text.SpannableStringBuilder
 import android.text.SpannedString
@@ -21,12 +21,12 @@ import app.util.FragmentViewBindingDelegate
 import app.dialog3.LoadingDialog
 import app.dialog3.StatusDialog
 import app.dialog3.StatusType
-import documentflow.DocumentEventCollector
-import documentflow.DocumentStateCollector
+import documents.ErrorMessageCollector as DocumentEventCollector
+import documents.ButtonStateCollector as DocumentStateCollector
 import documents.DocumentsClickListener
 import documents.DocumentsViewModel
 import documentflow.LoadDocumentsTask
-import documentflow.LoadingStateCollector
+import documents.ProgressVisibilityCollector as LoadingStateCollector
 import flow.FlowOperators
 import functions.EmptyCallback
 import lazy.LazyFactory
@@ -34,7 +34,7 @@ import lazy.LazyMode
 import com.lanvoza.registration.documents.DocumentsMenuClickListener as CallbackAdapter
 import owner.FragmentOwnerProvider
 import resolver.DispatchLambda
-import resources.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import viewmodel.ViewModelHolder
 
 class DocumentsFragment : GeneratedFragmentBase(14) {

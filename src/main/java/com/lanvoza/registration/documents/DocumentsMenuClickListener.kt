@@ -27,9 +27,9 @@ class DocumentsMenuClickListener(val target: Any, val kind: Int) : Toolbar.OnMen
                         it.setMessage(getString(2131953172), false)
                         it.positiveButtonRes = 2131953154
                         it.negativeButtonRes = 2131953171
-                        // Confirmation is routed back to this fragment through FragmentCallback
-                        // kind 25.
-                        it.confirmAction = app.core.FragmentCallback(this, 25)
+                        // Confirming leaves the identity validation (FragmentCallback kind 25 of the
+                        // release, which this version does not have).
+                        it.confirmAction = app.dialog3.CacheEventSource { requireActivity().finish() }
                         it.show()
                     }
                 }

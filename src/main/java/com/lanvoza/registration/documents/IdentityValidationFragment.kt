@@ -13,10 +13,10 @@ import com.lanvoza.databinding.IdentityValidationFragmentBinding
 import app.core2.BackPressedHelper
 import app.util.FragmentViewBindingDelegate
 import functions.EmptyCallback
-import app.compose.screens.ResultHandlerLambda
+import app.base.IgnoreBackPress
 import javax.inject.Inject
 import com.lanvoza.registration.documents.DocumentsMenuClickListener as CallbackAdapter
-import resources.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 
 class IdentityValidationFragment : GeneratedFragmentBase(15) {
     @Inject
@@ -56,7 +56,7 @@ class IdentityValidationFragment : GeneratedFragmentBase(15) {
         BackPressedHelper.add(
             requireActivity().onBackPressedDispatcher,
             viewLifecycleOwner,
-            ResultHandlerLambda(17)
+            IgnoreBackPress()
         )
     }
 }

@@ -17,7 +17,7 @@ import common.MappedFlow
 import app.registration2.ViewModelOwnerLambda
 import contracts.PaymentResultContract
 import app.core2.BackPressedHelper
-import app.core2.FragmentNavLookup
+import app.core2.findNavController
 import app.util.FragmentViewBindingDelegate
 import app.dialog3.LoadingDialog
 import flow.FlowOperators
@@ -77,7 +77,7 @@ class InitialPaymentFragment : GeneratedFragmentBase(16) {
      * registerForActivityResult has to run while the fragment is being initialised; registering
      * after the fragment is created throws, which is why this is a property initialiser.
      */
-    val activityResultLauncher = registerForActivityResult(PaymentResultContract(7), PaymentResultHandler(this))
+    val activityResultLauncher = registerForActivityResult(PaymentResultContract(7), PaymentResultHandler(this)::onActivityResult)
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -130,7 +130,7 @@ class InitialPaymentFragment : GeneratedFragmentBase(16) {
             IndexedFlowCollector(transformedState, stateCollector, 6),
             viewLifecycleOwner.lifecycleScope
         )
-        val events = viewModel.value.messages.events
+        val events = viewModel.value.userRepository.errorFlow
         val eventCollector = PaymentNoticeLambda(this, null)
         FlowOperators.launchIn(
             IndexedFlowCollector(events, eventCollector, 6),
@@ -184,9 +184,9 @@ class InitialPaymentFragment : GeneratedFragmentBase(16) {
         fun proceedOrLogin(fragment: InitialPaymentFragment) {
             // Without a login this navigates to the login destination; with one it leaves this
             // flow through AuthenticationActivity.
-            val isAuthenticated = fragment.viewModel.value.userRepository.isAuthenticated()
+            val isAuthenticated = (fragment.requireActivity().application as com.lanvoza.WemoApplication).sessionManager.isLoggedIn
             if (!isAuthenticated) {
-                FragmentNavLookup.find(fragment).navigate(R.id.action_to_login, null)
+                fragment.findNavController().navigate(R.id.action_passwordFragment_to_loginFragment, null)
             } else {
                 // When the host is not an AuthenticationActivity, nothing happens in the
                 // authenticated case.

@@ -1,6 +1,7 @@
 package com.lanvoza.report.problems
 
 import actions.ActionFlow
+import app.dialog3.LoadingDialog
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as InsetDialogBuilder
 import android.app.Activity
 import android.content.ActivityNotFoundException
@@ -19,7 +20,7 @@ import androidx.core.content.FileProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.base.BindingFactory
+import report.problems.ui.ReportProblemsBindingFactory as BindingFactory
 import app.base.GeneratedFragmentBase
 import callbacks.PhotoResultCallback
 import cleanup.DefaultBindingCleanup
@@ -28,7 +29,7 @@ import com.google.android.flexbox.FlexboxLayoutManager
 import com.lanvoza.R
 import com.lanvoza.model.ImageLoaderImpl
 import com.lanvoza.view.widget.RoundedRectangleImageButton
-import contracts.PhotoPickContract
+import androidx.activity.result.contract.ActivityResultContracts.PickMultipleVisualMedia as PhotoPickContract
 import databinding.ReportProblemsFragmentBinding
 import decorations.FlexboxDividerDecoration
 import app.dialog2.DialogDismissListener
@@ -46,9 +47,9 @@ import history.ProblemsPagerAdapter
 import report.problems.ui.FinishActivityAction
 import report.problems.ui.IssueItemAdapter
 import report.problems.ui.IssueItemDiffCallback
-import problems.LoadingCollector
+import report.problems.ui.ProgressDialogAction as LoadingCollector
 import report.problems.ui.PhotoAdapter
-import problems.PhotoListCollector
+import report.problems.ui.SecondaryCountUpdate as PhotoListCollector
 import report.problems.ui.PrimaryCountUpdate
 import report.problems.ui.ReportClickListener
 import report.problems.ui.ReportIssueViewModel
@@ -62,7 +63,7 @@ import tint.DrawableTints
 import app.util.DensityUtils
 import utils.ViewBindings
 import app.history.ScooterKind
-import viewmodels.LazyViewModelProvider
+import androidx.lifecycle.ViewModelLazy as LazyViewModelProvider
 import app.parkinglot.ReportDescriptionWatcher as TextChangeHandler
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -147,9 +148,9 @@ class ReportProblemsFragment : GeneratedFragmentBase(19) {
             // Pages change only through the tab buttons below, never by swiping.
             viewPager.setUserInputEnabled(false)
 
-            defaultTabButton.setCallback(IndexedButtonCallback(this@ReportProblemsFragment, 4))
-            frontTabButton.setCallback(ImageButtonCallback(this@ReportProblemsFragment))
-            rearTabButton.setCallback(FragmentButtonCallback(this@ReportProblemsFragment))
+            defaultTabButton.callback = IndexedButtonCallback(this@ReportProblemsFragment, 4)
+            frontTabButton.callback = ImageButtonCallback(this@ReportProblemsFragment)
+            rearTabButton.callback = FragmentButtonCallback(this@ReportProblemsFragment)
 
             firstExtraButton.setOnClickListener(ReportClickListener(this@ReportProblemsFragment, 2))
             secondExtraButton.setOnClickListener(ReportClickListener(this@ReportProblemsFragment, 3))
@@ -163,7 +164,7 @@ class ReportProblemsFragment : GeneratedFragmentBase(19) {
                 }
             )
 
-            tagsAdapter = IssueItemAdapter(IssueItemDiffCallback).apply {
+            tagsAdapter = IssueItemAdapter(androidx.recyclerview.widget.AsyncDifferConfig.Builder(IssueItemDiffCallback).build()).apply {
                 onItemRemoved = ReportProblemsCallback(this@ReportProblemsFragment, 0)
                 onItemsChanged = ReportProblemsCallback(this@ReportProblemsFragment, 1)
             }
@@ -225,7 +226,7 @@ class ReportProblemsFragment : GeneratedFragmentBase(19) {
         ActionFlow(TransformedFlow(UiStateSelector(viewModel.uiState, 28).distinctValues(), 0), FinishActivityAction(this, null), 6)
             .startCollecting(viewLifecycleOwner.lifecycleScope)
 
-        ActionFlow(viewModel.configStore.errorMessage, ShowMessageAction(this, null), 6)
+        ActionFlow(viewModel.configStore.messages, ShowMessageAction(this, null), 6)
             .startCollecting(viewLifecycleOwner.lifecycleScope)
     }
 
@@ -430,6 +431,17 @@ class ReportProblemsFragment : GeneratedFragmentBase(19) {
             }
         }
     }
+
+    // Names the report helpers use for this screen's members.
+    val pickMediaLauncher
+        get() = pickPhotoLauncher
+
+    val cameraPermissionRequestCode: Int
+        get() = permissionRequestCode
+
+    fun openCamera() = takePhotoByExternalApp()
+
+    fun onListChanged() = updateSubmitState()
 
     fun updateSubmitState() {
         val isTagsSelected = tagsAdapter.itemCount > 0

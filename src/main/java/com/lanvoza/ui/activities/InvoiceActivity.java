@@ -1,6 +1,6 @@
 package com.lanvoza.ui.activities;
 
-import app.json.ErrorMessageMapper;
+import com.google.gson.Gson;
 
 import app.ui.binding.FormBinding;
 
@@ -24,20 +24,20 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.Toolbar;
 
-import com.google.android.gms.common.api.internal.z_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.textview.MaterialTextView;
 import com.lanvoza.R;
 import com.lanvoza.model.domain.ErrorResponse;
 import com.lanvoza.model.domain.Invoice;
 
-import d.N_2;
-import d.r_2;
+import androidx.activity.EdgeToEdge;
+import androidx.activity.SystemBarStyle;
 
 import app.core.ApiClient;
 import app.core.RemoteRentRepository;
 import app.core.ScooterRepository;
 
-import app.util.C7_2;
+import androidx.viewbinding.ViewBinding;
 
 import app.core2.PhotoUriHelper;
 
@@ -49,13 +49,13 @@ import app.invoice.InvoiceErrorCallback;
 import app.invoice.InvoiceListCallback;
 import app.invoice.InvoiceResultCallback;
 
-import sd.b_2;
-import sd.e_2;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.internal.functions.Functions;
 
 import java.io.IOException;
 import java.util.Calendar;
 
-import n2.L_2;
+import androidx.core.view.ViewCompat;
 
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
@@ -63,11 +63,11 @@ import okhttp3.ResponseBody;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class InvoiceActivity extends ComponentActivityBase implements View.OnClickListener, View.OnFocusChangeListener {
+public class InvoiceActivity extends ComponentActivityBase<ViewBinding> implements View.OnClickListener, View.OnFocusChangeListener {
 
     public ScooterRepository apiHolder;
 
-    public ErrorMessageMapper errorParser;
+    public Gson errorParser;
 
     /**
      * Server invoice id per slot; its presence decides between patching and creating.
@@ -133,9 +133,9 @@ public class InvoiceActivity extends ComponentActivityBase implements View.OnCli
 
     public int unusedCounter = 0;
 
-    public final z_2 easterEggRunnable = new z_2(this, 11);
+    public final Runnable easterEggRunnable = new app.invoice.InvoiceEasterEgg(this);
 
-    public vd.c_2 pendingRequest;
+    public io.reactivex.rxjava3.disposables.Disposable pendingRequest;
 
     public InvoiceActivity() {
         super(4);
@@ -143,23 +143,23 @@ public class InvoiceActivity extends ComponentActivityBase implements View.OnCli
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        N_2 statusBarStyle = new N_2(0);
+        SystemBarStyle statusBarStyle = SystemBarStyle.auto(Color.TRANSPARENT, Color.TRANSPARENT);
         // Alpha 0x80 is 128 of 255, about half opacity, over a dark grey of 0x1b per channel.
         int scrimColor = Color.argb(0x80, 0x1b, 0x1b, 0x1b);
-        r_2.a(this, statusBarStyle, new N_2(scrimColor));
+        EdgeToEdge.enable(this, statusBarStyle, SystemBarStyle.auto(Color.argb(230, 255, 255, 255), scrimColor));
         super.onCreate(savedInstanceState);
     }
 
     @Override
-    public final void setupView(v3.a_2 viewBinding, Bundle savedInstanceState) {
+    public final void setupView(ViewBinding viewBinding, Bundle savedInstanceState) {
         FormBinding binding = (FormBinding) viewBinding;
         Toolbar toolbar = binding.toolbar;
-        L_2.u(toolbar, new com.google.firebase.messaging.i_2(8));
-        L_2.u(binding.scrollView, new com.google.firebase.messaging.i_2(9));
+        ViewCompat.setOnApplyWindowInsetsListener(toolbar, new com.lanvoza.payment.paymentmethod.PaymentMethodInsetsListener(25));
+        ViewCompat.setOnApplyWindowInsetsListener(binding.scrollView, new com.lanvoza.payment.paymentmethod.PaymentMethodInsetsListener(26));
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().o(false);
-            getSupportActionBar().m(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         headerText = binding.labelOne;
         // isUserAMonkey is true under the Monkey test tool, where the tappable header is left out
@@ -221,202 +221,201 @@ public class InvoiceActivity extends ComponentActivityBase implements View.OnCli
         secondHintText = binding.labelSix;
         thirdHintText = binding.labelThree;
         fourthHintText = binding.labelFour;
-        showLoading(false);
+        showLoadingDialog(false);
             // The same dispose-then-replace rule applies to the invoice list, which is fetched
             // every time the view is set up.
-            vd.c_2 pending = pendingRequest;
+            io.reactivex.rxjava3.disposables.Disposable pending = pendingRequest;
             if (pending != null && !pending.isDisposed()) {
-                vd.c_2 pending2 = pendingRequest;
-                rd.a_2.dispose(pending2);
+                io.reactivex.rxjava3.disposables.Disposable pending2 = pendingRequest;
+                pending2.dispose();
             }
             pendingRequest = ((RemoteRentRepository) apiHolder).api.getInvoices()
-                    .i(md.b_2.a())
-                    .j(
+                    .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
                             new InvoiceListCallback(this),
                             new InvoiceErrorConsumer(this),
-                            e_2.b);
+                            Functions.EMPTY_ACTION);
 
     }
 
     @Override
-    public final v3.a_2 createBinding() {
+    public final ViewBinding createBinding() {
         View view = this.getLayoutInflater().inflate(R.layout.activity_invoice, null, false);
         // Each lookup records its id first so a missing view can be reported by name
         int id;
         lookup:
         {
             id = 2131296485;
-            if ((MaterialTextView) C7_2.a(view, id) == null) {
+            if ((MaterialTextView) ViewBindings.findChildViewById(view, id) == null) {
                 break lookup;
             }
             id = 2131296486;
-            AppCompatEditText emailInput = (AppCompatEditText) C7_2.a(view, id);
+            AppCompatEditText emailInput = (AppCompatEditText) ViewBindings.findChildViewById(view, id);
             if (emailInput == null) {
                 break lookup;
             }
             id = 2131296487;
-            AppCompatEditText passwordInput = (AppCompatEditText) C7_2.a(view, id);
+            AppCompatEditText passwordInput = (AppCompatEditText) ViewBindings.findChildViewById(view, id);
             if (passwordInput == null) {
                 break lookup;
             }
             id = 2131296488;
-            AppCompatEditText nameInput = (AppCompatEditText) C7_2.a(view, id);
+            AppCompatEditText nameInput = (AppCompatEditText) ViewBindings.findChildViewById(view, id);
             if (nameInput == null) {
                 break lookup;
             }
             id = 2131296489;
-            AppCompatEditText phoneInput = (AppCompatEditText) C7_2.a(view, id);
+            AppCompatEditText phoneInput = (AppCompatEditText) ViewBindings.findChildViewById(view, id);
             if (phoneInput == null) {
                 break lookup;
             }
             id = 2131296490;
-            AppCompatImageView iconOne = (AppCompatImageView) C7_2.a(view, id);
+            AppCompatImageView iconOne = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
             if (iconOne == null) {
                 break lookup;
             }
             id = 2131296491;
-            AppCompatImageView iconTwo = (AppCompatImageView) C7_2.a(view, id);
+            AppCompatImageView iconTwo = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
             if (iconTwo == null) {
                 break lookup;
             }
             id = 2131296492;
-            AppCompatImageView iconThree = (AppCompatImageView) C7_2.a(view, id);
+            AppCompatImageView iconThree = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
             if (iconThree == null) {
                 break lookup;
             }
             id = 2131296493;
-            AppCompatImageView iconFour = (AppCompatImageView) C7_2.a(view, id);
+            AppCompatImageView iconFour = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
             if (iconFour == null) {
                 break lookup;
             }
             id = 2131296494;
-            AppCompatImageView iconFive = (AppCompatImageView) C7_2.a(view, id);
+            AppCompatImageView iconFive = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
             if (iconFive == null) {
                 break lookup;
             }
             id = 2131296495;
-            AppCompatImageView iconSix = (AppCompatImageView) C7_2.a(view, id);
+            AppCompatImageView iconSix = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
             if (iconSix == null) {
                 break lookup;
             }
             id = 2131296496;
-            RelativeLayout rowOne = (RelativeLayout) C7_2.a(view, id);
+            RelativeLayout rowOne = (RelativeLayout) ViewBindings.findChildViewById(view, id);
             if (rowOne == null) {
                 break lookup;
             }
             id = 2131296497;
-            RelativeLayout rowTwo = (RelativeLayout) C7_2.a(view, id);
+            RelativeLayout rowTwo = (RelativeLayout) ViewBindings.findChildViewById(view, id);
             if (rowTwo == null) {
                 break lookup;
             }
             id = 2131296498;
-            RelativeLayout rowThree = (RelativeLayout) C7_2.a(view, id);
+            RelativeLayout rowThree = (RelativeLayout) ViewBindings.findChildViewById(view, id);
             if (rowThree == null) {
                 break lookup;
             }
             id = 2131296499;
-            RelativeLayout rowFour = (RelativeLayout) C7_2.a(view, id);
+            RelativeLayout rowFour = (RelativeLayout) ViewBindings.findChildViewById(view, id);
             if (rowFour == null) {
                 break lookup;
             }
             id = 2131296500;
-            RelativeLayout rowFive = (RelativeLayout) C7_2.a(view, id);
+            RelativeLayout rowFive = (RelativeLayout) ViewBindings.findChildViewById(view, id);
             if (rowFive == null) {
                 break lookup;
             }
             id = 2131296501;
-            View dividerOne = C7_2.a(view, id);
+            View dividerOne = ViewBindings.findChildViewById(view, id);
             if (dividerOne == null) {
                 break lookup;
             }
             id = 2131296502;
-            View dividerTwo = C7_2.a(view, id);
+            View dividerTwo = ViewBindings.findChildViewById(view, id);
             if (dividerTwo == null) {
                 break lookup;
             }
             id = 2131296503;
-            View dividerThree = C7_2.a(view, id);
+            View dividerThree = ViewBindings.findChildViewById(view, id);
             if (dividerThree == null) {
                 break lookup;
             }
             id = 2131296504;
-            View dividerFour = C7_2.a(view, id);
+            View dividerFour = ViewBindings.findChildViewById(view, id);
             if (dividerFour == null) {
                 break lookup;
             }
             id = 2131296505;
-            MaterialTextView labelOne = (MaterialTextView) C7_2.a(view, id);
+            MaterialTextView labelOne = (MaterialTextView) ViewBindings.findChildViewById(view, id);
             if (labelOne == null) {
                 break lookup;
             }
             id = 2131296506;
-            MaterialTextView labelTwo = (MaterialTextView) C7_2.a(view, id);
+            MaterialTextView labelTwo = (MaterialTextView) ViewBindings.findChildViewById(view, id);
             if (labelTwo == null) {
                 break lookup;
             }
             id = 2131296507;
-            MaterialTextView labelThree = (MaterialTextView) C7_2.a(view, id);
+            MaterialTextView labelThree = (MaterialTextView) ViewBindings.findChildViewById(view, id);
             if (labelThree == null) {
                 break lookup;
             }
             id = 2131296508;
-            MaterialTextView labelFour = (MaterialTextView) C7_2.a(view, id);
+            MaterialTextView labelFour = (MaterialTextView) ViewBindings.findChildViewById(view, id);
             if (labelFour == null) {
                 break lookup;
             }
             id = 2131296509;
             // Lookups like this only require the view to exist; it is not kept in the binding.
-            if ((MaterialTextView) C7_2.a(view, id) == null) {
+            if ((MaterialTextView) ViewBindings.findChildViewById(view, id) == null) {
                 break lookup;
             }
             id = 2131296510;
-            MaterialTextView labelFive = (MaterialTextView) C7_2.a(view, id);
+            MaterialTextView labelFive = (MaterialTextView) ViewBindings.findChildViewById(view, id);
             if (labelFive == null) {
                 break lookup;
             }
             id = 2131296511;
-            MaterialTextView labelSix = (MaterialTextView) C7_2.a(view, id);
+            MaterialTextView labelSix = (MaterialTextView) ViewBindings.findChildViewById(view, id);
             if (labelSix == null) {
                 break lookup;
             }
             id = 2131296512;
-            if ((MaterialTextView) C7_2.a(view, id) == null) {
+            if ((MaterialTextView) ViewBindings.findChildViewById(view, id) == null) {
                 break lookup;
             }
             id = 2131296513;
-            MaterialTextView labelSeven = (MaterialTextView) C7_2.a(view, id);
+            MaterialTextView labelSeven = (MaterialTextView) ViewBindings.findChildViewById(view, id);
             if (labelSeven == null) {
                 break lookup;
             }
             id = 2131296514;
-            MaterialTextView labelEight = (MaterialTextView) C7_2.a(view, id);
+            MaterialTextView labelEight = (MaterialTextView) ViewBindings.findChildViewById(view, id);
             if (labelEight == null) {
                 break lookup;
             }
             id = 2131296515;
-            if ((MaterialTextView) C7_2.a(view, id) == null) {
+            if ((MaterialTextView) ViewBindings.findChildViewById(view, id) == null) {
                 break lookup;
             }
             id = 2131296516;
-            if ((MaterialTextView) C7_2.a(view, id) == null) {
+            if ((MaterialTextView) ViewBindings.findChildViewById(view, id) == null) {
                 break lookup;
             }
             id = 2131296517;
-            MaterialTextView labelNine = (MaterialTextView) C7_2.a(view, id);
+            MaterialTextView labelNine = (MaterialTextView) ViewBindings.findChildViewById(view, id);
             if (labelNine == null) {
                 break lookup;
             }
             id = 2131296518;
-            if ((MaterialTextView) C7_2.a(view, id) == null) {
+            if ((MaterialTextView) ViewBindings.findChildViewById(view, id) == null) {
                 break lookup;
             }
             id = 2131296519;
-            Toolbar toolbar = (Toolbar) C7_2.a(view, id);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, id);
             if (toolbar == null) {
                 break lookup;
             }
             id = 2131298192;
-            ScrollView scrollView = (ScrollView) C7_2.a(view, id);
+            ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(view, id);
             if (scrollView == null) {
                 break lookup;
             }
@@ -639,32 +638,32 @@ public class InvoiceActivity extends ComponentActivityBase implements View.OnCli
                     field = edit.getText().toString();
                 }
             }
-            showLoading(false);
+            showLoadingDialog(false);
             // An unfinished earlier request is disposed first, so pendingRequest only ever refers
             // to the latest call.
-            vd.c_2 pending = pendingRequest;
+            io.reactivex.rxjava3.disposables.Disposable pending = pendingRequest;
             if (pending == null || pending.isDisposed()) {
             } else {
-                vd.c_2 pending2 = pendingRequest;
-                rd.a_2.dispose(pending2);
+                io.reactivex.rxjava3.disposables.Disposable pending2 = pendingRequest;
+                pending2.dispose();
             }
 
                // A patch sends only "content"; the type stays whatever the saved id was created
                // with.
                if (!needCreate) {
-                b_2 onComplete = e_2.b;
+                Action onComplete = Functions.EMPTY_ACTION;
                 RemoteRentRepository remoteRentRepository = (RemoteRentRepository) apiHolder;
                 JSONObject jSONObject = new JSONObject();
                 jSONObject.put("content", field);
 
-                pendingRequest = remoteRentRepository.api.patchInvoices(carrierId, RequestBody.Companion.create(jSONObject.toString(), ApiClient.JSON_MEDIA_TYPE)).i(md.b_2.a()).j(new InvoiceResultCallback(this, index, field,1), new InvoiceErrorCallback(this, index), onComplete);
+                pendingRequest = remoteRentRepository.api.patchInvoices(carrierId, RequestBody.Companion.create(jSONObject.toString(), ApiClient.JSON_MEDIA_TYPE)).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new InvoiceResultCallback(this, index, field,1), new InvoiceErrorCallback(this, index), onComplete);
             }else {
-                b_2 onComplete = e_2.b;
+                Action onComplete = Functions.EMPTY_ACTION;
                 RemoteRentRepository remoteRentRepository = (RemoteRentRepository) apiHolder;
                 // The "type" value is looked up from the slot index, so the slot order must match
                 // Invoice.InvoiceType.valueOf.
                 RequestBody requestBody = RequestBody.Companion.create(new JSONObject().put("type", Invoice.InvoiceType.valueOf(index).getRawValue()).put("content", field).toString(), ApiClient.JSON_MEDIA_TYPE);
-                pendingRequest = remoteRentRepository.api.postInvoices(requestBody).i(md.b_2.a()).j(new InvoiceResultCallback(this, index, field, 0), new InvoiceErrorCallback(this, index), onComplete);
+                pendingRequest = remoteRentRepository.api.postInvoices(requestBody).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new InvoiceResultCallback(this, index, field, 0), new InvoiceErrorCallback(this, index), onComplete);
             }
         } catch (JSONException e) {
             // sneakyThrow never returns; the throw keyword is there only so the compiler sees this
@@ -762,12 +761,12 @@ public class InvoiceActivity extends ComponentActivityBase implements View.OnCli
 
     @Override
     public final void onDestroy() {
-        vd.c_2 pending = pendingRequest;
+        io.reactivex.rxjava3.disposables.Disposable pending = pendingRequest;
 
         if (pending != null) {
             if (!pending.isDisposed()) {
-                vd.c_2 pending2 = pendingRequest;
-                rd.a_2.dispose(pending2);
+                io.reactivex.rxjava3.disposables.Disposable pending2 = pendingRequest;
+                pending2.dispose();
             }
         }
         super.onDestroy();

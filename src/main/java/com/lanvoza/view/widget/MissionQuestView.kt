@@ -33,13 +33,21 @@ import com.lanvoza.model.domain.QuestPointProductType
 class MissionQuestView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs, 0) {
 
     private lateinit var cardView: MaterialCardView
-    private lateinit var titleText: MaterialTextView
+    lateinit var titleText: MaterialTextView
     private lateinit var progressBar: ProgressBar
     private lateinit var circularProgressBar: CircularProgressBar
     private lateinit var statusIcon: AppCompatImageView
     private lateinit var progressCountText: MaterialTextView
     private lateinit var subtitleText: MaterialTextView
-    private lateinit var pointText: MaterialTextView
+    lateinit var pointText: MaterialTextView
+
+    // The same views under the names the featured quest page uses.
+    val expireDateText: MaterialTextView
+        get() = headerText
+    val descriptionText: MaterialTextView
+        get() = subtitleText
+    val missionTypeImage: AppCompatImageView
+        get() = statusIcon
     private lateinit var headerText: MaterialTextView
     private lateinit var missionProgressGroup: Group
     private lateinit var nodeLayout: LinearLayout
@@ -161,9 +169,9 @@ class MissionQuestView(context: Context, attrs: AttributeSet?) : FrameLayout(con
                     "Missing required view with ID: " + rowView.resources.getResourceName(R.id.mission_phase_top_text))
             // The node layout root must be a ConstraintLayout, or this cast throws.
             rowView as ConstraintLayout
-            view.topText = topText
-            view.bottomText = bottomText
-            view.iconImage = iconImage
+            view.titleView = topText
+            view.subtitleView = bottomText
+            view.iconView = iconImage
 
             val phaseStatus = phase.status
             val phasePoint = phase.point
@@ -193,8 +201,8 @@ class MissionQuestView(context: Context, attrs: AttributeSet?) : FrameLayout(con
             // Only ENABLED and COMPLETED phases get the detail title color. Every other status is
             // greyed.
             val titleTextColor = when (phaseStatus) {
-                QuestPhaseStatus.ENABLED,
-                QuestPhaseStatus.COMPLETED -> R.color.misc_title_details
+                QuestPhaseStatus.PROGRESSING, QuestPhaseStatus.REWARD_COLLECTED,
+                QuestPhaseStatus.COMPLETE -> R.color.misc_title_details
                 else -> R.color.misc_line_secondary
             }
 
@@ -227,16 +235,16 @@ class MissionQuestView(context: Context, attrs: AttributeSet?) : FrameLayout(con
             // A checked box needs both COMPLETED status and progressCount at least the phase
             // target. With target 5 and progress 3, a COMPLETED phase still shows unchecked.
             val iconRes = when (phaseStatus) {
-                QuestPhaseStatus.COMPLETED -> if (missionQuest.progressCount >= phaseTargetCount) {
+                QuestPhaseStatus.COMPLETE, QuestPhaseStatus.REWARD_COLLECTED -> if (missionQuest.progressCount >= phaseTargetCount) {
                     R.drawable.ic_quest_progress_checkbox_on
                 } else {
                     R.drawable.ic_quest_progress_checkbox_off
                 }
-                QuestPhaseStatus.DISABLED -> R.drawable.ic_quest_progress_disabled
+                QuestPhaseStatus.OUT_OF_STOCK -> R.drawable.ic_quest_progress_disabled
                 else -> R.drawable.ic_quest_progress_checkbox_off
             }
 
-            view.bottomText.apply {
+            view.subtitleView.apply {
                 text = when (phaseStatus) {
                     else -> phaseTitle
                 }
@@ -257,7 +265,7 @@ class MissionQuestView(context: Context, attrs: AttributeSet?) : FrameLayout(con
                 else -> ""
             }
 
-            view.topText.text = dayOrTimesString
+            view.titleView.text = dayOrTimesString
 
             val params = LinearLayout.LayoutParams(
                 0,
@@ -266,7 +274,7 @@ class MissionQuestView(context: Context, attrs: AttributeSet?) : FrameLayout(con
 
             params.weight = 1f
 
-            view.iconImage.setImageResource(iconRes)
+            view.iconView.setImageResource(iconRes)
             view.layoutParams = params
             nodeLayout.addView(view)
             view.requestLayout()

@@ -16,7 +16,7 @@ import app.di.StyleableAttrs
 import app.support.EmailInputFormatter as AppHelper
 import app.support2.UiUtils
 import app.parkinglot.EditorActionHandler
-import app.parkinglot.FocusHideKeyboardListener
+import app.parkinglot.ResultClearOnFocus as FocusHideKeyboardListener
 import app.parkinglot.StringCallback
 import app.parkinglot.WemoEditTextWatcher as TextChangeHandler
 

@@ -22,7 +22,9 @@ class WemoPassOnSaleTimerView : FrameLayout {
      * Null means no countdown is in progress. resetTimer always returns it to null.
      */
     var currentMillisUntilFinished: Long? = null
-    private var countDownTimer: CountDownAction? = null
+    var countDownTimer: CountDownAction? = null
+    /** Length of the running on-sale countdown, as started by the pass page's renderer. */
+    var millisInFuture: Long? = null
     var onPurchaseClickedListener: (() -> Unit)? = null
     var onFinishListener: (() -> Unit)? = null
 

@@ -6,14 +6,12 @@ import app.analytics.events.TrackingEvent
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import app.di.AppComponent
+import app.di.AppComponent2 as AppComponent
 import com.lanvoza.model.domain.WemoPassPromotionLocalPushType
 import dagger.hilt.internal.GeneratedComponentManager
-import maps.MapFactory
 import app.core.NotificationHelper
-import app.compose.StringFormatter
-import support.AppContexts
-import tracking.Analytics
+import androidx.core.os.bundleOf
+import dagger.hilt.android.internal.Contexts as AppContexts
 
 /**
  * Posts a local pass promotion notification for the alarm type named in the intent. Only the two
@@ -34,11 +32,11 @@ class WemoPassPromotionAlarmReceiver : BroadcastReceiver() {
         if (!injected) {
             synchronized(lock) {
                 if (!injected) {
-                    val unwrappedContext = AppContexts.unwrapApplication(context.applicationContext)
+                    val unwrappedContext = AppContexts.getApplication(context.applicationContext)
                     if (unwrappedContext is GeneratedComponentManager<*>) {
                         val app = unwrappedContext.generatedComponent() as AppComponent
-                        notificationGenerator = app.getWebHelper()
-                        userEventTracker = app.getNetworkChain()
+                        notificationGenerator = app.createWebHelper()
+                        userEventTracker = app.createNetworkChain()
                         injected = true
                     } else {
                         val appType = unwrappedContext.javaClass
@@ -87,33 +85,33 @@ class WemoPassPromotionAlarmReceiver : BroadcastReceiver() {
             // The notification payload records the channel key and the content as "title/body",
             // for example "Title/Body".
             val sendFrom = Pair("key-send-from", channel)
-            val contentMessage: String = StringFormatter.concat(title, "/", body)
-            val mLog = MapFactory.mapOf(sendFrom, Pair("content", contentMessage))
+            val contentMessage: String = "$title/$body"
+            val mLog = mapOf(sendFrom, Pair("content", contentMessage))
 
             notificationGenerator
-            .showMessageNotification(null as String?, title, body, "exampleapp://pass.example", mLog)
+            .showMessageNotification(null as Int?, title, body, "exampleapp://pass.example", mLog)
 
             // The percent promotions show the notification but log nothing.
             when (promotion) {
                 WemoPassPromotionLocalPushType.FIRST_PERCENT_PROMOTION, WemoPassPromotionLocalPushType.SECOND_PERCENT_PROMOTION -> {
                 }
                 WemoPassPromotionLocalPushType.FIRST_AMOUNT_PROMOTION -> {
-                    val uuid = StringFormatter.concat(title, "/", body)
-                    val bundle = StringFormatter.createBundle("view", "redirect")
+                    val uuid = "$title/$body"
+                    val bundle = bundleOf("view" to "redirect")
                     bundle.putString("action", InteractionType.PUSH.getRawValue())
                     bundle.putString("content", uuid)
                     bundle.putString("description", TrackingEvent.PUSH_FIRST_WEMO_PASS_PROMOTION_NOTIFICATION.getDescription())
                     // Both amount branches log the same event name with the same content format.
                     // They differ only in the description.
-                    Analytics.logEvent(userEventTracker.tracker, "pass_redirect_after_ride", bundle, 4)
+                    userEventTracker.logEvent("pass_redirect_after_ride", bundle)
                 }
                 WemoPassPromotionLocalPushType.SECOND_AMOUNT_PROMOTION -> {
-                    val uuid = StringFormatter.concat(title, "/", body)
-                    val bundle = StringFormatter.createBundle("view", "redirect")
+                    val uuid = "$title/$body"
+                    val bundle = bundleOf("view" to "redirect")
                     bundle.putString("action", InteractionType.PUSH.getRawValue())
                     bundle.putString("content", uuid)
                     bundle.putString("description", TrackingEvent.PUSH_SECOND_WEMO_PASS_PROMOTION_NOTIFICATION.getDescription())
-                    Analytics.logEvent(userEventTracker.tracker, "pass_redirect_after_ride", bundle, 4)
+                    userEventTracker.logEvent("pass_redirect_after_ride", bundle)
                 }
             }
         }

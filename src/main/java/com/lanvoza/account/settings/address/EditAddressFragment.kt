@@ -14,7 +14,7 @@ import app.ui.binding.EditAddressFragmentBinding
 import app.dialog3.LoadingDialog
 import app.util.FragmentViewBindingDelegate
 import factories.StateSelectorFlow
-import app.binding.ViewBindingFactory
+import app.binding.EditAddressBinder
 import flow.StateFlowFactory
 import functions.EmptyCallback
 import identity.DataBlockHolder
@@ -25,7 +25,7 @@ class EditAddressFragment : HiltFragmentBase(0) {
   private val viewModel: AddressViewModel by viewModels()
 
   val binding: EditAddressFragmentBinding by FragmentViewBindingDelegate.fragmentViewBinding(
-      this, ViewBindingFactory(1, 12), EmptyCallback.INSTANCE)
+      this, EditAddressBinder(), EmptyCallback)
 
   var loadingDialog: LoadingDialog? = null
 

@@ -7,21 +7,34 @@ import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import com.lanvoza.model.entity.requestbody.UploadTourRentPhotoRequest
 import app.receipt.ActivityComponentBase
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.viewModels
+import app.photo.InspectionPhotoViewModel
+import com.lanvoza.landalio.car.InspectionPhotoScreen
+import java.io.File
 
 class CalvaRiaActivity : ActivityComponentBase(1) {
-    private val photoSection: PhotoSection by lazy {
-        // Each extra must be a string array with at least two elements; a missing extra or a
-        // shorter array throws on first access.
-        val arr = intent.getStringArrayExtra(PhotoSection.KEY)!!
-        PhotoSection(arr[0], arr[1])
-    }
-    private val signatureSection: SignatureSection by lazy {
-        val arr = intent.getStringArrayExtra(SignatureSection.KEY)!!
-        SignatureSection(arr[0], arr[1])
-    }
-    private val damageSection: DamageSection by lazy {
-        val arr = intent.getStringArrayExtra(DamageSection.KEY)!!
-        DamageSection(arr[0], arr[1])
+    /**
+     * The launcher's extras (arg_rent_id, arg_vehicle_id and, for a return, arg_reservation_id) plus
+     * arg_stage, added in onCreate, are the view model's saved-state arguments.
+     */
+    private val viewModel: InspectionPhotoViewModel by viewModels()
+
+    /** The take whose photo the camera is taking. */
+    private var pendingTake: UploadTourRentPhotoRequest.TAKE? = null
+
+    /** A taken picture is stored in the cache, added to its take and uploaded at once. */
+    private val takePicture = registerForActivityResult(ActivityResultContracts.TakePicturePreview()) { bitmap ->
+        val take = pendingTake ?: return@registerForActivityResult
+        pendingTake = null
+        bitmap ?: return@registerForActivityResult
+        val file = File(cacheDir, "inspection_${stage.value}_${take.value}.jpg")
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        viewModel.addPhoto(take, Uri.fromFile(file), true, false)
+        viewModel.startUpload(take)
     }
 
     /**
@@ -36,14 +49,16 @@ class CalvaRiaActivity : ActivityComponentBase(1) {
             statusBarStyle = SystemBarStyle.dark(Color.TRANSPARENT),
             navigationBarStyle = SystemBarStyle.dark(Color.argb(128, 27, 27, 27))
         )
+        intent.putExtra("arg_stage", stage)
         super.onCreate(savedInstanceState)
 
         setContent {
-            // The lazy sections read the intent here, the first time the composition runs.
-            CalvaRiaScreen(
-                photoSection = photoSection,
-                signatureSection = signatureSection,
-                stage = stage
+            InspectionPhotoScreen(
+                viewModel = viewModel,
+                stage = stage,
+                onTakePhoto = { take -> pendingTake = take; takePicture.launch(null) },
+                onClose = { finish() },
+                onReturned = { finish() },
             )
         }
     }

@@ -10,18 +10,26 @@ import androidx.core.content.ContextCompat
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.lanvoza.databinding.NotificationPermissionRequestFragmentBinding
 import com.lanvoza.maincontainer.MainActivity
-import core.AnalyticsTracker
+import app.analytics.events.AnalyticsEventLogger as AnalyticsTracker
 import app.core.PreferenceStore as PreferenceManager
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import app.core.NotificationHelper
 
 @AndroidEntryPoint
-class NotificationPermissionRequestFragment : Hilt_NotificationPermissionRequestFragment() {
+class NotificationPermissionRequestFragment : app.base.GeneratedFragmentBase(26) {
 
-    @Inject lateinit var preferenceManager: PreferenceManager
-    @Inject lateinit var tracker: AnalyticsTracker
+    val preferenceManager: PreferenceManager get() = permissionHelper
+    val tracker: AnalyticsTracker get() = userEventTracker
     @Inject lateinit var notificationHelper: NotificationHelper
+
+    /** Set by GeneratedFragmentBase(26) (Java field writes, so these are the fields themselves). */
+    lateinit var userEventTracker: AnalyticsTracker
+
+    lateinit var permissionHelper: PreferenceManager
+
+    /** Where CallbackAdapter takes the notification settings intent from (= notificationHelper). */
+    val notificationGenerator: NotificationHelper get() = notificationHelper
 
     private val binding by viewBinding(NotificationPermissionRequestFragmentBinding::bind)
 
@@ -32,7 +40,7 @@ class NotificationPermissionRequestFragment : Hilt_NotificationPermissionRequest
      */
     private val launcher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {
         it.forEach { entry ->
-            tracker.trackPermissionRequestResult(entry.key, entry.value)
+            if (entry.key == "android.permission.POST_NOTIFICATIONS") tracker.track(if (entry.value) app.analytics.events.ConsentState.ENABLE_ALLOW else app.analytics.events.ConsentState.ENABLE_NOT_ALLOW)
         }
         if (notificationHelper.isNotificationPermissionGranted()) {
             navigateToMain()

@@ -17,6 +17,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import report.problems.ui.ReportIssueViewModel
+import report.problems.ui.onIssueClick
 
 @AndroidEntryPoint
 class ReportProblemsIssuesDialogFragment : Hilt_ReportProblemsIssuesDialogFragment() {
@@ -26,13 +27,13 @@ class ReportProblemsIssuesDialogFragment : Hilt_ReportProblemsIssuesDialogFragme
     private val viewModel: ReportIssueViewModel by viewModels()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.toolbar.setOnClickListener { viewModel.onBackClick() }
+        binding.toolbar.setOnClickListener { dismiss() }
         with(binding.list) {
             layoutManager = LinearLayoutManager(requireContext())
             addItemDecoration(MaterialDividerItemDecoration(requireContext(), MaterialDividerItemDecoration.VERTICAL).apply {
                 setDividerColor(ContextCompat.getColor(requireContext(), 2131099683))
             })
-            adapter = ItemAdapter { viewModel.onIssueClick(it) }
+            adapter = ItemAdapter { viewModel.onIssueClick(it); dismiss() }
         }
 
         // distinctUntilChanged runs before filterNotNull, so the list is rebuilt only when issues

@@ -1,0 +1,15 @@
+package app.identity.review
+
+import com.lanvoza.account.review.DocumentsReviewFragment
+import com.lanvoza.model.domain.UserRejectReason
+
+/**
+ * Collector of the review screen's reject reasons: the driving-licence row is checked unless a
+ * LICENSE reason is among them. Named like the release's collector class the fragment builds.
+ */
+@Suppress("FunctionName", "UNUSED_PARAMETER")
+fun RejectReasonsUpdater(fragment: DocumentsReviewFragment, continuation: Any?): suspend (Any?) -> Any? = { reasons ->
+    val rejected = (reasons as List<*>?).orEmpty()
+        .any { (it as UserRejectReason).rejectType == UserRejectReason.RejectType.LICENSE }
+    fragment.binding.drivingLicenseItemView.setIsChecked(!rejected)
+}

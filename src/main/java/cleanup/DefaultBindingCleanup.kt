@@ -1,0 +1,6 @@
+package cleanup
+
+/** A binding needs nothing released when its view is destroyed. */
+object DefaultBindingCleanup : (Any?) -> Unit {
+    override fun invoke(binding: Any?) {}
+}
