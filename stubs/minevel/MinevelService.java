@@ -97,5 +97,6 @@ public final class MinevelService {
         user.attributes.clear();
         events.logged.clear();
         flushCount = 0;
+        application = null;
     }
 }

@@ -1,14 +1,7 @@
 package decorations
 
 import android.content.Context
-import android.graphics.drawable.Drawable
 import com.google.android.flexbox.FlexboxItemDecoration
 
-/** Flexbox item spacing whose divider drawable can be set as a property. */
-class FlexboxDividerDecoration(context: Context) : FlexboxItemDecoration(context) {
-    var drawable: Drawable? = null
-        set(value) {
-            field = value
-            if (value != null) setDrawable(value)
-        }
-}
+/** Flexbox item spacing; its divider drawable is set with setDrawable. */
+class FlexboxDividerDecoration(context: Context) : FlexboxItemDecoration(context)

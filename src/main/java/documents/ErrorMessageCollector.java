@@ -46,7 +46,7 @@ public final class ErrorMessageCollector extends SuspendLambda implements Functi
         CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         // Every event is shown as it arrives; nothing here drops repeated errors.
-        UiUtils.showError(this.fragment, ((ErrorUiState) this.event).errorMessage);
+        UiUtils.showMessage(this.fragment, ((ErrorUiState) this.event).errorMessage);
         return Unit.INSTANCE;
     }
 }

@@ -58,7 +58,7 @@ public abstract class HiltFragmentBase<T extends ViewBinding> extends BaseFragme
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -69,7 +69,7 @@ public abstract class HiltFragmentBase<T extends ViewBinding> extends BaseFragme
         // when both run or when the fragment attaches a second time.
         if (!this.injected) {
             this.injected = true;
-            ((HistoryMainFragment) this).userEventTracker = ((FeatureComponent2) ((ActionType) generatedComponent())).appComponent.userEventTracker();
+            ((HistoryMainFragment) this).userEventTracker = ((FeatureComponent2) ((ActionType) generatedComponent())).appComponent.analytics();
         }
     }
 
@@ -98,7 +98,7 @@ public abstract class HiltFragmentBase<T extends ViewBinding> extends BaseFragme
         ensureContext();
         if (!this.injected) {
             this.injected = true;
-            ((HistoryMainFragment) this).userEventTracker = ((FeatureComponent2) ((ActionType) generatedComponent())).appComponent.userEventTracker();
+            ((HistoryMainFragment) this).userEventTracker = ((FeatureComponent2) ((ActionType) generatedComponent())).appComponent.analytics();
         }
     }
 }

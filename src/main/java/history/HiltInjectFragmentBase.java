@@ -59,7 +59,7 @@ public abstract class HiltInjectFragmentBase<T extends ViewBinding> extends Base
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -96,7 +96,7 @@ public abstract class HiltInjectFragmentBase<T extends ViewBinding> extends Base
             InAppLayoutDetector component = (InAppLayoutDetector) generatedComponent();
             HistoryListFragment historyListFragment = (HistoryListFragment) this;
             FeatureComponent2 featureComponent = (FeatureComponent2) component;
-            historyListFragment.userLanguageSettingsDetector = AppComponent2.provideUserSettingsDiffDetector(featureComponent.appComponent);
+            historyListFragment.userLanguageSettingsDetector = new app.settings.UserLanguageSettingsDetector(this.componentContext);
             historyListFragment.presenter = (HistoryListPresenter) featureComponent.tripRepository.get();
         }
     }

@@ -54,6 +54,37 @@ data class IdentityUiState(
     val errorMessage: String? get() = null
 
     val throwable: Throwable? get() = null
+
+    companion object {
+        /**
+         * The Java view model's copy: each field whose bit (0 = isUploading ... 11 = ocrIdNumber, in
+         * constructor order) is set in [mask] keeps its current value; the others take the argument.
+         */
+        @JvmStatic
+        @JvmName("copyWith\$default")
+        fun copyWithDefault(
+            state: IdentityUiState, isUploading: Boolean, uploadIdCardSuccess: Boolean?, uploadSelfieSuccess: Boolean?,
+            uploadLicenseSuccess: Boolean?, cameraFacing: Int, confirmCapture: IdentityImageType?, idCardFrontImageUri: Uri?,
+            idCardBackImageUri: Uri?, selfieImageUri: Uri?, licenseFrontUri: Uri?, licenseBackUri: Uri?, ocrIdNumber: String?,
+            mask: Int,
+        ): IdentityUiState {
+            fun keep(bit: Int) = mask and (1 shl bit) != 0
+            return IdentityUiState(
+                if (keep(0)) state.isUploading else isUploading,
+                if (keep(1)) state.uploadIdCardSuccess else uploadIdCardSuccess,
+                if (keep(2)) state.uploadSelfieSuccess else uploadSelfieSuccess,
+                if (keep(3)) state.uploadLicenseSuccess else uploadLicenseSuccess,
+                if (keep(4)) state.cameraFacing else cameraFacing,
+                if (keep(5)) state.confirmCapture else confirmCapture,
+                if (keep(6)) state.idCardFrontImageUri else idCardFrontImageUri,
+                if (keep(7)) state.idCardBackImageUri else idCardBackImageUri,
+                if (keep(8)) state.selfieImageUri else selfieImageUri,
+                if (keep(9)) state.licenseFrontUri else licenseFrontUri,
+                if (keep(10)) state.licenseBackUri else licenseBackUri,
+                if (keep(11)) state.ocrIdNumber else ocrIdNumber,
+            )
+        }
+    }
 }
 
 /** A captured identity image: its type and where the file is. */

@@ -52,7 +52,7 @@ public final class IdentityViewModel extends ViewModel {
     }
 
     public final void selectImageType(IdentityImageType type) {
-        Object value;
+        IdentityUiState value;
         // Read, copy, and retry until l accepts the copy against the value read, so a concurrent
         // update is not lost. A mask of 4095 keeps all twelve current values, and each cleared bit
         // takes the passed argument instead. For example, 4063 = 4095 - 32 replaces only the sixth
@@ -63,7 +63,7 @@ public final class IdentityViewModel extends ViewModel {
     }
 
     public final void setImageUri(IdentityImageType type, Uri uri) {
-        Object value;
+        IdentityUiState value;
         // This switches on the ordinal, and each image type owns one URI slot (seventh to eleventh
         // argument). The masks run 4031, 3967, 3839, 3583 and 3071, which are 4095 minus 64 up to
         // 1024. Any other ordinal throws.
@@ -103,7 +103,7 @@ public final class IdentityViewModel extends ViewModel {
      * emptied.
      */
     public final void clearImageUri(IdentityImageType type) {
-        Object value;
+        IdentityUiState value;
         switch (type.ordinal()) {
             case 0:
                 do {
@@ -140,7 +140,7 @@ public final class IdentityViewModel extends ViewModel {
      * check.
      */
     public final void setProgress(int progress) {
-        Object value;
+        IdentityUiState value;
         do {
             value = this.state.getValue();
         } while (!this.state.compareAndSet(value, IdentityUiState.copyWith$default((IdentityUiState) value, false, null, null, null, progress, null, null, null, null, null, null, null, 4079)));

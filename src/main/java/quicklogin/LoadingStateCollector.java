@@ -20,7 +20,7 @@ import app.dialog3.LoadingDialog;
  * fragment.subscription; when it is false, the stored dialog is dismissed and the reference
  * cleared.
  */
-public final class LoadingStateCollector extends SuspendLambda implements Function2 {
+public final class LoadingStateCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public boolean enabled;
     public final SubmitQuickLoginCodeFragment fragment;
 

@@ -26,7 +26,7 @@ public final class SupportLauncher {
             // ANDROID always comes first, e.g. ["android", "sdk_account"] for SDK_ACCOUNT.
             builder.withTags(new String[]{SupportTag.ANDROID.getTag(), tag.getTag()});
         }
-        String userId = helpCenterConfig.api.userId;
+        String userId = helpCenterConfig.api.getUserId();
         // A null userId is sent as an empty string rather than skipped.
         RequestConfiguration.Builder configuredBuilder = builder.withCustomFields(ListHelper.buildCustomFields(userId != null ? userId : ""));
         // No extra configurations are passed to the request screen.
@@ -39,7 +39,7 @@ public final class SupportLauncher {
         if (tag != null) {
             builderForRequest.withTags(new String[]{SupportTag.ANDROID.getTag(), tag.getTag()});
         }
-        String userId = helpCenterConfig.api.userId;
+        String userId = helpCenterConfig.api.getUserId();
         // The request configuration, with the same tags and custom fields, is handed to the help
         // center screen.
         zendesk.configurations.Configuration configs = builderForRequest.withCustomFields(ListHelper.buildCustomFields(userId != null ? userId : "")).config();

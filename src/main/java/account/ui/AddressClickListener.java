@@ -7,7 +7,6 @@ import android.view.View;
 
 import androidx.lifecycle.ViewModelKt;
 
-import app.core2.FragmentNavLookup;
 
 import com.lanvoza.account.settings.address.EditAddressFragment;
 
@@ -32,16 +31,16 @@ implements View.OnClickListener {
         EditAddressFragment fragment = this.fragment;
         switch (this.actionType) {
             case 0: {
-                FragmentNavLookup.findNavController(fragment).n();
+                androidx.navigation.fragment.FragmentKt.findNavController(fragment).popBackStack();
                 break;
             }
             default: {
-                Editable editable = fragment.getBinding().addressInput.getText();
+                Editable editable = fragment.getBinding().addressEditText.getText();
                 // With no Editable nothing is launched, so the click has no effect.
                 if (editable == null) break;
                 String value = editable.toString();
                 if (value == null) break;
-                AddressViewModel viewModel = (AddressViewModel)fragment.viewModel.getValue();
+                AddressViewModel viewModel = fragment.getViewModel();
                 viewModel.getClass();
                 // The update runs in the view model's scope, so it is cancelled when that view
                 // model is cleared, not when this view goes away.

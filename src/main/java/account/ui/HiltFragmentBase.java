@@ -83,6 +83,16 @@ implements GeneratedComponentManager {
     public boolean injectionDone;
 
     public HiltFragmentBase(int n) {
+        // The layout id is fixed once at construction and handed to Fragment. Changing variant
+        // later could not change it.
+        super(layoutFor(n));
+        this.variant = n;
+        // Starts false so the first onAttach of either kind always injects.
+        this.injectionDone = false;
+    }
+
+    /** The layout of each variant (javac needs super(...) first, so the choice is its own method). */
+    private static int layoutFor(int n) {
         int layoutId;
         // Variant 0 has no case here, so it shares the default layout with variants 8 and above.
         switch (n) {
@@ -123,12 +133,7 @@ implements GeneratedComponentManager {
                 break;
             }
         }
-        // The layout id is fixed once at construction and handed to Fragment. Changing variant
-        // later could not change it.
-        super(layoutId);
-        this.variant = n;
-        // Starts false so the first onAttach of either kind always injects.
-        this.injectionDone = false;
+        return layoutId;
     }
 
     /**
@@ -488,7 +493,7 @@ implements GeneratedComponentManager {
                     // singleton component. The cast to FeatureComponent2 throws if the generated
                     // component has another type.
                     SubmitEmailCodeComponent component = (SubmitEmailCodeComponent)this.generatedComponent();
-                    ((SubmitEmailCodeFragment)this).authDependency = ((FeatureComponent2)component).singletonComponent.provideAuthDependency();
+                    ((SubmitEmailCodeFragment)this).userEventTracker = ((FeatureComponent2)component).singletonComponent.analytics();
                 }
                 return;
             }
@@ -520,7 +525,7 @@ implements GeneratedComponentManager {
                 if (!this.injectionDone) {
                     this.injectionDone = true;
                     LoginComponent component = (LoginComponent)this.generatedComponent();
-                    ((LoginFragment)this).authDependency = ((FeatureComponent2)component).singletonComponent.provideAuthDependency();
+                    ((LoginFragment)this).userEventTracker = ((FeatureComponent2)component).singletonComponent.analytics();
                 }
                 return;
             }
@@ -530,7 +535,7 @@ implements GeneratedComponentManager {
                 if (!this.injectionDone) {
                     this.injectionDone = true;
                     PhoneNumberComponent component = (PhoneNumberComponent)this.generatedComponent();
-                    ((CheckPhoneNumberFragment)this).authDependency = ((FeatureComponent2)component).singletonComponent.provideAuthDependency();
+                    ((CheckPhoneNumberFragment)this).userEventTracker = ((FeatureComponent2)component).singletonComponent.analytics();
                 }
                 return;
             }
@@ -540,7 +545,7 @@ implements GeneratedComponentManager {
                 if (!this.injectionDone) {
                     this.injectionDone = true;
                     SmsCodeComponent component = (SmsCodeComponent)this.generatedComponent();
-                    ((SubmitSmsCodeFragment)this).authDependency = ((FeatureComponent2)component).singletonComponent.provideAuthDependency();
+                    ((SubmitSmsCodeFragment)this).userEventTracker = ((FeatureComponent2)component).singletonComponent.analytics();
                 }
                 return;
             }
@@ -550,7 +555,7 @@ implements GeneratedComponentManager {
                 if (!this.injectionDone) {
                     this.injectionDone = true;
                     QuickLoginCodeComponent component = (QuickLoginCodeComponent)this.generatedComponent();
-                    ((SubmitQuickLoginCodeFragment)this).authDependency = ((FeatureComponent2)component).singletonComponent.provideAuthDependency();
+                    ((SubmitQuickLoginCodeFragment)this).userEventTracker = ((FeatureComponent2)component).singletonComponent.analytics();
                 }
                 return;
             }
@@ -564,7 +569,7 @@ implements GeneratedComponentManager {
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-        return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+        return inflater.cloneInContext(new ComponentContextWrapper(inflater.getContext(), this));
     }
 
     public void ensureComponentManager6() {
@@ -631,7 +636,7 @@ implements GeneratedComponentManager {
                 if (!this.injectionDone) {
                     this.injectionDone = true;
                     SubmitEmailCodeComponent component = (SubmitEmailCodeComponent)this.generatedComponent();
-                    ((SubmitEmailCodeFragment)this).authDependency = ((FeatureComponent2)component).singletonComponent.provideAuthDependency();
+                    ((SubmitEmailCodeFragment)this).userEventTracker = ((FeatureComponent2)component).singletonComponent.analytics();
                 }
                 return;
             }
@@ -672,7 +677,7 @@ implements GeneratedComponentManager {
                 if (!this.injectionDone) {
                     this.injectionDone = true;
                     LoginComponent component = (LoginComponent)this.generatedComponent();
-                    ((LoginFragment)this).authDependency = ((FeatureComponent2)component).singletonComponent.provideAuthDependency();
+                    ((LoginFragment)this).userEventTracker = ((FeatureComponent2)component).singletonComponent.analytics();
                 }
                 return;
             }
@@ -685,7 +690,7 @@ implements GeneratedComponentManager {
                 if (!this.injectionDone) {
                     this.injectionDone = true;
                     PhoneNumberComponent component = (PhoneNumberComponent)this.generatedComponent();
-                    ((CheckPhoneNumberFragment)this).authDependency = ((FeatureComponent2)component).singletonComponent.provideAuthDependency();
+                    ((CheckPhoneNumberFragment)this).userEventTracker = ((FeatureComponent2)component).singletonComponent.analytics();
                 }
                 return;
             }
@@ -698,7 +703,7 @@ implements GeneratedComponentManager {
                 if (!this.injectionDone) {
                     this.injectionDone = true;
                     SmsCodeComponent component = (SmsCodeComponent)this.generatedComponent();
-                    ((SubmitSmsCodeFragment)this).authDependency = ((FeatureComponent2)component).singletonComponent.provideAuthDependency();
+                    ((SubmitSmsCodeFragment)this).userEventTracker = ((FeatureComponent2)component).singletonComponent.analytics();
                 }
                 return;
             }
@@ -711,7 +716,7 @@ implements GeneratedComponentManager {
                 if (!this.injectionDone) {
                     this.injectionDone = true;
                     QuickLoginCodeComponent component = (QuickLoginCodeComponent)this.generatedComponent();
-                    ((SubmitQuickLoginCodeFragment)this).authDependency = ((FeatureComponent2)component).singletonComponent.provideAuthDependency();
+                    ((SubmitQuickLoginCodeFragment)this).userEventTracker = ((FeatureComponent2)component).singletonComponent.analytics();
                 }
                 return;
             }

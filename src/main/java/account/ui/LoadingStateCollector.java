@@ -6,7 +6,6 @@ import app.dialog3.LoadingDialog;
 
 import com.lanvoza.account.settings.address.EditAddressFragment;
 
-import coroutine.core.CoroutineState;
 
 import kotlin.coroutines.Continuation;
 
@@ -21,13 +20,13 @@ import kotlin.jvm.functions.Function2;
  */
 public final class LoadingStateCollector
 extends SuspendLambda
-implements Function2 {
+implements Function2<Object, Object, Object> {
     public boolean L$0;
     public final EditAddressFragment fragment;
 
     public LoadingStateCollector(EditAddressFragment editAddressFragment, Continuation continuation2) {
-        this.fragment = editAddressFragment;
         super(2, continuation2);
+        this.fragment = editAddressFragment;
     }
 
     @Override
@@ -48,21 +47,20 @@ implements Function2 {
     @Override
     public final Object invokeSuspend(Object object) {
         LoadingDialog loadingDialog;
-        CoroutineState coroutineState = CoroutineState.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(object);
         boolean bl = this.L$0;
         object = this.fragment;
         if (bl) {
-            ((EditAddressFragment)object).subscription = loadingDialog = new LoadingDialog(((EditAddressFragment)object).requireContext(), 0);
+            ((EditAddressFragment)object).loadingDialog = loadingDialog = new LoadingDialog(((EditAddressFragment)object).requireContext(), 0);
             loadingDialog.showLoading(null);
         } else {
-            loadingDialog = ((EditAddressFragment)object).subscription;
+            loadingDialog = ((EditAddressFragment)object).loadingDialog;
             // Null when false arrives while no dialog is shown, such as a first value of false. In
             // that case only the field is reset.
             if (loadingDialog != null) {
                 loadingDialog.cancelAndDismiss();
             }
-            ((EditAddressFragment)object).subscription = null;
+            ((EditAddressFragment)object).loadingDialog = null;
         }
         return Unit.INSTANCE;
     }

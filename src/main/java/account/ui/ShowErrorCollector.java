@@ -8,7 +8,6 @@ import app.support2.UiUtils;
 
 import com.lanvoza.account.settings.address.EditAddressFragment;
 
-import coroutine.core.CoroutineState;
 
 import kotlin.coroutines.Continuation;
 
@@ -22,13 +21,13 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ShowErrorCollector
 extends SuspendLambda
-implements Function2 {
+implements Function2<Object, Object, Object> {
     public Object L$0;
     public final EditAddressFragment fragment;
 
     public ShowErrorCollector(EditAddressFragment editAddressFragment, Continuation continuation2) {
-        this.fragment = editAddressFragment;
         super(2, continuation2);
+        this.fragment = editAddressFragment;
     }
 
     @Override
@@ -47,9 +46,8 @@ implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object object) {
-        CoroutineState coroutineState = CoroutineState.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(object);
-        UiUtils.showMessageText(this.fragment, ((ErrorUiState)this.L$0).errorMessage);
+        UiUtils.showMessage(this.fragment, ((ErrorUiState)this.L$0).errorMessage);
         return Unit.INSTANCE;
     }
 }

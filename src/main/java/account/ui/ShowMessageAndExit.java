@@ -4,11 +4,9 @@ import kotlin.ResultKt;
 
 import com.lanvoza.account.settings.address.EditAddressFragment;
 
-import app.core2.FragmentNavLookup;
 
 import app.support2.UiUtils;
 
-import coroutine.core.CoroutineState;
 
 import kotlin.coroutines.Continuation;
 
@@ -23,12 +21,12 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ShowMessageAndExit
 extends SuspendLambda
-implements Function2 {
+implements Function2<Object, Object, Object> {
     public final EditAddressFragment fragment;
 
     public ShowMessageAndExit(EditAddressFragment editAddressFragment, Continuation continuation2) {
-        this.fragment = editAddressFragment;
         super(2, continuation2);
+        this.fragment = editAddressFragment;
     }
 
     @Override
@@ -45,10 +43,9 @@ implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object object) {
-        CoroutineState coroutineState = CoroutineState.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(object);
-        UiUtils.showMessage(this.fragment, 2131953806, new String[0]);
-        FragmentNavLookup.findNavController(this.fragment).n();
+        UiUtils.showMessage(this.fragment, 2131953806);
+        androidx.navigation.fragment.FragmentKt.findNavController(this.fragment).popBackStack();
         return Unit.INSTANCE;
     }
 }

@@ -38,12 +38,12 @@ public final class AccountSettingsViewModel extends ViewModel {
         this.themeRepository = userRemoteRepository;
         this.authRepository = analyticsEventLogger;
         this.appRepository = errorMapper;
-        SharedPreferences sharedPreferences = preferenceStore.sharedPreferences;
+        SharedPreferences sharedPreferences = preferenceStore.preferences;
         // Both switches default to off until a value has been stored.
         boolean routeSetting = sharedPreferences.getBoolean("key-enable-google-direction", false);
         // The route setting is editable only while the session has no rental state. This is read
         // only at construction.
-        boolean enableRoute = !sessionManager2.getHasRentalState();
+        boolean enableRoute = sessionManager2.isNotRenting();
         boolean scooterSearchSetting = sharedPreferences.getBoolean("key-enable-scooter-search", false);
         MutableStateFlow stateFlow = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(new AccountUiState(routeSetting, scooterSearchSetting, enableRoute, null, false, false, null));
         this.profileState = stateFlow;

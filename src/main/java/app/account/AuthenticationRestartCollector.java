@@ -15,7 +15,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * On each emission, starts the authentication screen in a fresh task and skips its splash. The
  * emitted value itself is ignored.
  */
-public final class AuthenticationRestartCollector extends SuspendLambda implements Function2 {
+public final class AuthenticationRestartCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AccountSettingsFragment fragment;
 
     public AuthenticationRestartCollector(AccountSettingsFragment accountSettingsFragment, Continuation continuation) {

@@ -26,7 +26,7 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
         AccountSettingsFragment accountSettingsFragment = this.fragment;
         switch (kind) {
             case 0: {
-                SharedPreferences.Editor editor = accountSettingsFragment.getViewModel().preferences.sharedPreferences.edit();
+                SharedPreferences.Editor editor = accountSettingsFragment.getViewModel().preferences.preferences.edit();
                 // Stored on every change, including ones made from code. Code that sets this
                 // switch must detach the listener first.
                 editor.putBoolean("key-enable-google-direction", isChecked);
@@ -36,7 +36,7 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
             default: {
                 // Only store changes made by the user
                 if (compoundButton.isPressed()) {
-                    SharedPreferences.Editor editor = accountSettingsFragment.getViewModel().preferences.sharedPreferences.edit();
+                    SharedPreferences.Editor editor = accountSettingsFragment.getViewModel().preferences.preferences.edit();
                     editor.putBoolean("key-enable-scooter-search", isChecked);
                     // apply() writes to disk in the background. The in-memory preferences change
                     // at once.

@@ -38,10 +38,10 @@ public final class SwitchStateCollector extends kotlin.coroutines.jvm.internal.S
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
         AccountUiState accountUiState = (AccountUiState) this.state;
-        boolean routeChecked = accountUiState.isRouteSettingChecked;
+        boolean routeChecked = accountUiState.isRouteSettingChecked();
         AccountSettingsFragment accountSettingsFragment = this.fragment;
         MaterialSwitch materialSwitch = accountSettingsFragment.getRouteSwitch();
-        boolean enableRoute = accountUiState.enableRoute;
+        boolean enableRoute = accountUiState.getEnableRoute();
         materialSwitch.setEnabled(enableRoute);
         if (!enableRoute) {
             materialSwitch.setAlpha(0.3f);
@@ -54,7 +54,7 @@ public final class SwitchStateCollector extends kotlin.coroutines.jvm.internal.S
         MaterialSwitch materialSwitch2 = accountSettingsFragment.getScooterSearchSwitch();
         // This switch keeps its listener while being set. That listener stores only pressed
         // changes, so this update from code is not saved.
-        materialSwitch2.setChecked(accountUiState.isScooterSearchSettingChecked);
+        materialSwitch2.setChecked(accountUiState.isScooterSearchSettingChecked());
         materialSwitch2.setOnCheckedChangeListener(new SettingsSwitchListener(accountSettingsFragment, 1));
         return Unit.INSTANCE;
     }

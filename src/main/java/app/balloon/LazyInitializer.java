@@ -7,7 +7,6 @@ import app.core.LastLocationHolder;
 
 import app.analytics.events.EventSession;
 
-import app.rx.EventQueue;
 
 import java.util.UUID;
 
@@ -32,9 +31,8 @@ public final class LazyInitializer implements Function0 {
                 Looper mainLooper = Looper.getMainLooper();
                 return new Handler(mainLooper);
             case 2:
-                return new EventQueue();
             case 3:
-                return new EventQueue();
+                throw new IllegalArgumentException("LazyInitializer kind " + this.kind + " is not used in this build");
             case 4:
                 return new LastLocationHolder();
             case 5:

@@ -53,7 +53,6 @@ import com.lanvoza.camera.registration.IdentityCameraIdCardFrontFragment;
 import com.lanvoza.camera.registration.IdentityCameraLicenseBackFragment;
 import com.lanvoza.camera.registration.IdentityCameraLicenseFrontFragment;
 import com.lanvoza.camera.registration.IdentityCameraSelfieFragment;
-import com.lanvoza.mainpage.rentourcar.SignaturePadFragment;
 import com.lanvoza.registercreditcard.RegisterCreditCardFragment;
 import com.lanvoza.registration.complete.RegistrationCompletionFragment;
 import com.lanvoza.registration.documents.DocumentsFragment;
@@ -73,8 +72,6 @@ import app.di.ActivityComponent;
 import app.di.AppComponent2;
 import app.di.FeatureComponent2;
 
-import app.data.MultiRoleHolder;
-import app.dispatch.MultiPurposeDelegate;
 
 import app.core.SessionManager2;
 import app.vip.VipSubscriptionPanelFragment;
@@ -1061,10 +1058,7 @@ public abstract class GeneratedFragmentBase extends Fragment implements Generate
                     injected = true;
                     IdentityCallbackC injector = (IdentityCallbackC) generatedComponent();
                     IdentityCameraSelfieFragment f = (IdentityCameraSelfieFragment) this;
-                    // The selfie variant gets cameraSheet from the app component's
-                    // createNetworkChain() on the first attach only. A later attach keeps the same
-                    // value.
-                    f.cameraSheet = ((FeatureComponent2) injector).appComponent.createNetworkChain();
+                    // The selfie fragment has no injected field (it builds its own logger).
                 }
                 break;
             }
@@ -1274,7 +1268,7 @@ public abstract class GeneratedFragmentBase extends Fragment implements Generate
                     DocumentsReviewFragmentComponent injector = (DocumentsReviewFragmentComponent) generatedComponent();
                     DocumentsReviewFragment f = (DocumentsReviewFragment) this;
                     // DocumentsReviewFragment's subscription is set here on the first attach only.
-                    f.subscription = ((FeatureComponent2) injector).appComponent.createNetworkChain();
+                    f.setSubscription(((FeatureComponent2) injector).appComponent.createNetworkChain());
                 }
                 break;
             }
@@ -1506,14 +1500,7 @@ public abstract class GeneratedFragmentBase extends Fragment implements Generate
                     // The application is taken from the app component's context holder and cast.
                     // An Application of another class throws ClassCastException here, before any
                     // later field is set; userEventTracker is already assigned by then.
-                    WemoApplication app = (WemoApplication) fc.appComponent.appContext.application;
-                    // This check sits between the cast and the MultiRoleHolder that is built from
-                    // the same object.
-                    dagger.internal.Preconditions.checkNotNullFromProvides(app);
-                    MultiRoleHolder helper = new MultiRoleHolder(app);
-                    // A new MultiRoleHolder and MultiPurposeDelegate are built per injection
-                    // rather than taken from a provider, so each fragment instance gets its own.
-                    fragment.imageLoader = new MultiPurposeDelegate(helper, 7);
+                    fragment.imageLoader = AppComponent2.createImageLoader(fc.appComponent);
                 }
                 break;
             case 3:
@@ -1525,10 +1512,7 @@ public abstract class GeneratedFragmentBase extends Fragment implements Generate
                     // Front and back ID card variants build their fields the same way, through
                     // different component interfaces.
                     fragment.userEventTracker = fc.appComponent.createNetworkChain();
-                    WemoApplication app = (WemoApplication) fc.appComponent.appContext.application;
-                    dagger.internal.Preconditions.checkNotNullFromProvides(app);
-                    MultiRoleHolder helper = new MultiRoleHolder(app);
-                    fragment.imageLoader = new MultiPurposeDelegate(helper, 7);
+                    fragment.imageLoader = AppComponent2.createImageLoader(fc.appComponent);
                 }
                 break;
             case 7:
@@ -1548,22 +1532,13 @@ public abstract class GeneratedFragmentBase extends Fragment implements Generate
                     AppComponent2 appComponent = ((FeatureComponent2) injector).appComponent;
                     // Assignment order is tracker, then card repository, then linePayManager. Each
                     // provider is asked once per injection.
-                    fragment.userEventTracker = appComponent.createNetworkChain();
-                    fragment.cardRepository = (CardRepository) appComponent.cardRepositoryProvider.get();
-                    fragment.linePayManager = (LinePayManager) appComponent.linePayManagerProvider.get();
+                    fragment.router = appComponent.createNetworkChain();
+                    fragment.plusPayHandler = (CardRepository) appComponent.cardRepositoryProvider.get();
+                    fragment.linePayHandler = (LinePayManager) appComponent.linePayManagerProvider.get();
                 }
                 break;
             case 18:
-                if (!injected) {
-                    injected = true;
-                    SignaturePadFragmentComponent injector = (SignaturePadFragmentComponent) generatedComponent();
-                    SignaturePadFragment fragment = (SignaturePadFragment) this;
-                    FeatureComponent2 fc = (FeatureComponent2) injector;
-                    // Like variant 9, the signature delegate comes from the activity component.
-                    // userEventTracker comes from the app component.
-                    fragment.signatureDelegate = ActivityComponent.createSignatureDelegate(fc.activityComponent);
-                    fragment.userEventTracker = fc.appComponent.createNetworkChain();
-                }
+                // Variant 18 (the signature pad of the older car rental) is not part of this version.
                 break;
             case 19:
                 if (!injected) {
@@ -1573,7 +1548,6 @@ public abstract class GeneratedFragmentBase extends Fragment implements Generate
                     AppComponent2 appComponent = ((FeatureComponent2) injector).appComponent;
                     // The tracker and imageLoader are both derived from the one appComponent read
                     // above.
-                    fragment.userEventTracker = appComponent.createNetworkChain();
                     fragment.imageLoader = AppComponent2.createImageLoader(appComponent);
                 }
                 break;
@@ -1601,8 +1575,7 @@ public abstract class GeneratedFragmentBase extends Fragment implements Generate
                     TermsAndConditionsFragmentComponent injector = (TermsAndConditionsFragmentComponent) generatedComponent();
                     TermsAndConditionsFragment fragment = (TermsAndConditionsFragment) this;
                     AppComponent2 appComponent = ((FeatureComponent2) injector).appComponent;
-                    fragment.userEventTracker = appComponent.createNetworkChain();
-                    fragment.termsHelper = appComponent.createTermsHelper();
+                    fragment.analyticsHelper = appComponent.createNetworkChain();
                 }
                 break;
         }
@@ -1698,7 +1671,6 @@ public abstract class GeneratedFragmentBase extends Fragment implements Generate
                     injected = true;
                     IdentityCallbackC injector = (IdentityCallbackC) generatedComponent();
                     IdentityCameraSelfieFragment f = (IdentityCameraSelfieFragment) this;
-                    f.cameraSheet = ((FeatureComponent2) injector).appComponent.createNetworkChain();
                 }
                 break;
             }
@@ -1941,7 +1913,7 @@ public abstract class GeneratedFragmentBase extends Fragment implements Generate
                     injected = true;
                     DocumentsReviewFragmentComponent injector = (DocumentsReviewFragmentComponent) generatedComponent();
                     DocumentsReviewFragment f = (DocumentsReviewFragment) this;
-                    f.subscription = ((FeatureComponent2) injector).appComponent.createNetworkChain();
+                    f.setSubscription(((FeatureComponent2) injector).appComponent.createNetworkChain());
                 }
                 break;
             }

@@ -13,7 +13,6 @@ import app.tracking.PassEligibilityChecker;
 import app.tracking.PassRepository;
 
 import com.lanvoza.WemoApplication;
-import com.lanvoza.camera.ReturnScooterCameraActivity;
 import com.lanvoza.feedbacks.PhotoPickerActivity;
 import com.lanvoza.feedbacks.PhotoPreviewerActivity;
 import com.lanvoza.historydetail.HistoryDetailsActivity;
@@ -58,7 +57,6 @@ import app.core.SessionManager2;
 
 import app.di.SessionHolder;
 import app.di.RepositoryHolder;
-import app.di.InAppLayout;
 import app.di.ViewModelHolder;
 import app.di.AppComponent2;
 
@@ -111,22 +109,7 @@ public final class ActivityInjector implements androidx.activity.contextaware.On
                 }
                 break;
             }
-            case 1: {
-                ReturnScooterCameraActivity returnScooterCameraActivity = (ReturnScooterCameraActivity)target;
-                // This class uses isStarted as its run-once guard rather than injected.
-                if(!returnScooterCameraActivity.isStarted){
-                    returnScooterCameraActivity.isStarted = true;
-                    app.di.ActivityComponent activityComponent = (app.di.ActivityComponent)returnScooterCameraActivity.generatedComponent();
-                    AppComponent2 appComponent = activityComponent.appComponent;
-                    returnScooterCameraActivity.networkChain = appComponent.createNetworkChain();
-                    returnScooterCameraActivity.sessionManager = (SessionManager2)appComponent.bookingRepo.get();
-                    returnScooterCameraActivity.rentManager = (RentManager)appComponent.syncRepo.get();
-                    // The field is typed LocationHolder but comes from preferencesProvider. The
-                    // provider's result must really be a LocationHolder.
-                    returnScooterCameraActivity.helper = (app.di.LocationHolder)activityComponent.preferencesProvider.get();
-                }
-                break;
-            }
+            // case 1 was ReturnScooterCameraActivity, an activity this version does not have (nothing starts it).
             case 2: {
                 ParkingLotTutorialActivity parkingLotTutorialActivity = (ParkingLotTutorialActivity)target;
                 if(!parkingLotTutorialActivity.injected){
@@ -161,7 +144,7 @@ public final class ActivityInjector implements androidx.activity.contextaware.On
                     paymentOptionActivity.sessionManager = (SessionManager2)appComponent.bookingRepo.get();
                     paymentOptionActivity.rentManager = (RentManager)appComponent.syncRepo.get();
                     // adapter is read from networkProvider and cast to InAppLayout.
-                    paymentOptionActivity.adapter = (InAppLayout)activityComponent.networkProvider.get();
+                    paymentOptionActivity.adapter = activityComponent.networkProvider.get();
                 }
                 break;
             }
@@ -439,7 +422,7 @@ public final class ActivityInjector implements androidx.activity.contextaware.On
                     mainActivity.mapRefreshEventPoster = (ResetNotifier)appComponent.bleScanner.get();
                     // notificationBadge and navigationRouter come from factory calls, not from
                     // provider get().
-                    mainActivity.notificationBadge = activityComponent.createActivityDelegate();
+                    mainActivity.notificationBadge = new support.SupportLauncherHolder(activityComponent.createActivityDelegate());
                     mainActivity.navigationRouter = appComponent.createBleHelper();
                     // bookingRepo.get() is called a second time here. Its result goes to the
                     // checker rather than reusing mainActivity.sessionManager.

@@ -42,7 +42,7 @@ public final class TermsCallback implements Function1 {
                 timber.log.Timber.e(throwable);
 
                 if (throwable instanceof SocketTimeoutException) { // if timeout exception, error message will be different
-                    ContactUsFragment fragment = (ContactUsFragment) this.obj.getView();
+                    ContactUsFragment fragment = (ContactUsFragment) this.obj.view;
                     // A null view means there is nothing to show a toast on, so it is skipped.
                     if (fragment != null) {
                         Context context = fragment.getContext();
@@ -50,7 +50,7 @@ public final class TermsCallback implements Function1 {
                         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    ContactUsFragment fragment2 = (ContactUsFragment) this.obj.getView();
+                    ContactUsFragment fragment2 = (ContactUsFragment) this.obj.view;
                     if (fragment2 != null) {
                         Context context = fragment2.getContext();
                         int message = 2131952144;
@@ -80,7 +80,7 @@ public final class TermsCallback implements Function1 {
 
                 // A successful reply without data also falls into the error branch.
                 if (resp.isSuccessful() && terms != null) {
-                    ContactUsFragment fragment2 = (ContactUsFragment) this.obj.getView();
+                    ContactUsFragment fragment2 = (ContactUsFragment) this.obj.view;
                     if (fragment2 != null) {
 
                         String url = terms.getUrl();
@@ -106,7 +106,7 @@ public final class TermsCallback implements Function1 {
                         ErrorResponse response = ErrorResponse.jsonToErrorResponse(this.obj.serializer, string);
 
                         if (response == null) { // the error body could not be parsed
-                            ContactUsFragment fragment5 = (ContactUsFragment) this.obj.getView();
+                            ContactUsFragment fragment5 = (ContactUsFragment) this.obj.view;
                             if (fragment5 != null) {
 
                                 Context context = fragment5.getContext();
@@ -133,7 +133,7 @@ public final class TermsCallback implements Function1 {
                                     // -1 and -2 are not used as resource ids. In that case the
                                     // error's type text is shown instead, and it may be null.
                                     if (resId != -1 && resId != -2) {
-                                        ContactUsFragment fragment6 = (ContactUsFragment) this.obj.getView();
+                                        ContactUsFragment fragment6 = (ContactUsFragment) this.obj.view;
                                         if (fragment6 != null) {
 
                                             Context context = fragment6.getContext();
@@ -141,7 +141,7 @@ public final class TermsCallback implements Function1 {
                                             Toast.makeText(context, message, Toast.LENGTH_LONG).show();
                                         }
                                     } else {
-                                        ContactUsFragment fragment3 = (ContactUsFragment) this.obj.getView();
+                                        ContactUsFragment fragment3 = (ContactUsFragment) this.obj.view;
                                         if (fragment3 != null) {
 
                                             com.lanvoza.model.domain.Error error7 = response.getError();

@@ -48,3 +48,9 @@ suspend fun AppUpdateManager.checkAnnouncementPopup(announcement: AnnouncementPo
         }
     }
 }
+
+/** The coroutine block UpdateCheckHandler launches in the manager's scope: [checkAnnouncementPopup]. */
+fun announcementPopupCheck(
+    manager: AppUpdateManager,
+    announcement: AnnouncementPopupNews,
+): suspend kotlinx.coroutines.CoroutineScope.() -> Unit = { manager.checkAnnouncementPopup(announcement) }

@@ -36,7 +36,7 @@ public final class ConfigResponseHandler implements Function1 {
             default:
                 retrofit2.Response apiResponse = (retrofit2.Response) obj;
                 if (apiResponse.isSuccessful()) {
-                    Rent rent = this.handler.rent;
+                    Rent rent = this.handler.getRent();
                     this.callback.onSuccess();
                 } else {
                     UpdateCallback updateCallback = this.callback;

@@ -27,7 +27,7 @@ public final class NotificationHelper {
 
     public final WemoApplication application;
 
-    public final ce.g_2 notificationManager;
+    public final kotlin.Lazy notificationManager;
 
     /**
      * Any kind other than 1 takes the default branch. Both branches keep the application and
@@ -37,11 +37,11 @@ public final class NotificationHelper {
         switch (kind) {
             case 1:
                 this.application = wemoApplication;
-                this.notificationManager = ce.i_2.b(new LazyInitializer(4));
+                this.notificationManager = kotlin.LazyKt.lazy(new LazyInitializer(4));
                 return;
             default:
                 this.application = wemoApplication;
-                this.notificationManager = ce.i_2.b(new DeferredAction(this, 16));
+                this.notificationManager = kotlin.LazyKt.lazy(new DeferredAction(this, 16));
                 return;
         }
     }
@@ -74,7 +74,7 @@ public final class NotificationHelper {
     }
 
     public boolean areNotificationsEnabled() {
-        return new Y1.X_2(this.application).a();
+        return androidx.core.app.NotificationManagerCompat.from(this.application).areNotificationsEnabled();
     }
 
     public void showMessageNotification(Integer id, String title, String body, String link, Map map) {
@@ -113,51 +113,50 @@ public final class NotificationHelper {
         PendingIntent contentIntent = PendingIntent.getActivity(context, notificationId, intent, 0x8000000 | 0x4000000);
         // Type 2 is the default notification sound.
         Uri soundUri = RingtoneManager.getDefaultUri(2);
-        Y1.I_2 builder = new Y1.I_2(context, "notification-channel-messages");
-        builder.e = Y1.I_2.b(title);
-        builder.f = Y1.I_2.b(body);
-        Y1.G_2 style = new Y1.G_2();
-        style.e = Y1.I_2.b(body);
-        builder.g(style);
-        builder.f(soundUri);
-        builder.d(16, true);
-        builder.n = "notification-group-messages";
-        builder.g = contentIntent;
-        builder.C.icon = 0x7F08032F;
-        builder.u = Z1.b_2.a(context, 0x7F06003B);
+        androidx.core.app.NotificationCompat.Builder builder = new androidx.core.app.NotificationCompat.Builder(context, "notification-channel-messages");
+        builder.setContentTitle(title);
+        builder.setContentText(body);
+        androidx.core.app.NotificationCompat.BigTextStyle style = new androidx.core.app.NotificationCompat.BigTextStyle();
+        style.bigText(body);
+        builder.setStyle(style);
+        builder.setSound(soundUri);
+        builder.setAutoCancel(true);
+        builder.setGroup("notification-group-messages");
+        builder.setContentIntent(contentIntent);
+        builder.setSmallIcon(0x7F08032F);
+        builder.setColor(androidx.core.content.ContextCompat.getColor(context, 0x7F06003B));
         // Channels exist only from API 26. Creating a channel that already exists just refreshes
         // its name and description, so this runs on every call.
         if(Build.VERSION.SDK_INT >= 26) {
             String channelName = context.getString(0x7F130417);
             String channelDescription = context.getString(0x7F130416);
-            Vf.z_2.s();
             NotificationChannel channel = NotificationChannels.createMessagesChannel(channelName);
             channel.setDescription(channelDescription);
             NotificationChannels.enableLights(channel);
-            channel.setLightColor(Z1.b_2.a(context, 0x7F060032));
+            channel.setLightColor(androidx.core.content.ContextCompat.getColor(context, 0x7F060032));
             NotificationChannels.setMessagesGroup(channel);
             NotificationChannels.enableBadge(channel);
             NotificationManager manager = (NotificationManager)this.notificationManager.getValue();
             // The group is registered before the channel placed in it.
-            NotificationChannels.prepareChannelGroup();
+            NotificationChannels.noOp();
             manager.createNotificationChannelGroup(NotificationChannels.createMessagesGroup(context.getString(0x7F130417)));
             ((NotificationManager)this.notificationManager.getValue()).createNotificationChannel(channel);
-            builder.z = 1;
+            builder.setBadgeIconType(1);
         }
 
-        ((NotificationManager)this.notificationManager.getValue()).notify(notificationId, builder.a());
+        ((NotificationManager)this.notificationManager.getValue()).notify(notificationId, builder.build());
         // The summary always uses id 1991, so each call updates the one summary instead of adding
         // another.
         if(Build.VERSION.SDK_INT >= 24) {
             // Group summary for the message notifications
-            Y1.I_2 summaryBuilder = new Y1.I_2(context, "notification-channel-messages");
-            summaryBuilder.e = Y1.I_2.b(context.getString(0x7F13094D));
-            summaryBuilder.o = true;
-            summaryBuilder.n = "notification-group-messages";
-            summaryBuilder.C.icon = 0x7F08032F;
-            summaryBuilder.u = Z1.b_2.a(context, 0x7F06003B);
-            summaryBuilder.d(16, true);
-            ((NotificationManager)this.notificationManager.getValue()).notify(1991, summaryBuilder.a());
+            androidx.core.app.NotificationCompat.Builder summaryBuilder = new androidx.core.app.NotificationCompat.Builder(context, "notification-channel-messages");
+            summaryBuilder.setContentTitle(context.getString(0x7F13094D));
+            summaryBuilder.setGroupSummary(true);
+            summaryBuilder.setGroup("notification-group-messages");
+            summaryBuilder.setSmallIcon(0x7F08032F);
+            summaryBuilder.setColor(androidx.core.content.ContextCompat.getColor(context, 0x7F06003B));
+            summaryBuilder.setAutoCancel(true);
+            ((NotificationManager)this.notificationManager.getValue()).notify(1991, summaryBuilder.build());
         }
     }
 }

@@ -12,11 +12,11 @@ import java.util.Iterator;
 
 public final class PromotionAlarmCanceller {
     public final WemoApplication application;
-    public final ce.g_2 alarmManager;
+    public final kotlin.Lazy alarmManager;
 
     public PromotionAlarmCanceller(WemoApplication application) {
         this.application = application;
-        this.alarmManager = ce.i_2.b(new DeferredAction(this, 15));
+        this.alarmManager = kotlin.LazyKt.lazy(new DeferredAction(this, 15));
     }
 
     /**

@@ -59,7 +59,7 @@ public final class UpdateCheckHandler implements Function1 {
                     // Remote version codes above 6340000 start the in-app update flow.
                     if (6340000 < versionNumber.intValue()) {
                         MultiTypeWrapper wrapper = new MultiTypeWrapper(callback, 12);
-                        Context context = manager.configRepository.context;
+                        Context context = manager.configRepository.getApplication();
                         // Asks Play for this app's update info; PlayUpdateResultHandler starts the forced update.
                         com.google.android.play.core.appupdate.AppUpdateManager updateManager = AppUpdateManagerFactory.create(context);
                         Task task = updateManager.getAppUpdateInfo();
@@ -89,13 +89,13 @@ public final class UpdateCheckHandler implements Function1 {
             }
             default: {
                 AnnouncementPopupNews response = (AnnouncementPopupNews) obj;
-                String webUrl = response.popupNews.getWebUrl();
+                String webUrl = response.getPopupNews().getWebUrl();
                 AppUpdateManager appUpdateManager2 = this.manager;
                 // With a web URL the popup check runs as a coroutine in the manager's scope, and
                 // its job replaces configJob. Without one, the cached config is reported if there
                 // is one.
                 if (webUrl != null) {
-                    appUpdateManager2.configJob = CoroutineLauncher.launch(appUpdateManager2.scope, null, null, new AnnouncementPopupCheck(response, appUpdateManager2, null), 3);
+                    appUpdateManager2.configJob = CoroutineLauncher.launch(appUpdateManager2.scope, null, null, AnnouncementPopupCheckKt.announcementPopupCheck(appUpdateManager2, response), 3);
                 } else {
                     AppConfig appConfig = appUpdateManager2.getCachedAppConfig();
                     UpdateView updateView2 = this.callback;

@@ -4,17 +4,16 @@ import com.lanvoza.model.domain.UserPaymentType;
 import com.lanvoza.model.domain.VipDiscount;
 import com.lanvoza.model.domain.VipPlan;
 
-import app.payment.transaction.CallbackWrapper;
+import io.reactivex.rxjava3.core.Single;
 
-import app.single.SingleResumeNext;
 
-import app.scheduling.TaskScheduler;
+import io.reactivex.rxjava3.core.Scheduler;
 
 import app.scheduler.SchedulerHolder;
 
 import app.callbacks4.VipPurchaseErrorHandler;
 
-import app.rx.Event2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import app.logging.Logger3;
 
@@ -40,7 +39,7 @@ public final class VipSubscriptionController {
     public final VipRepository repository;
     public final Gson dispatcher;
     public final ComponentContainer componentContainer;
-    public AtomicReference disposable;
+    public Disposable disposable;
     public UserPaymentType paymentType;
 
     public VipSubscriptionController(ScooterRepository settices, VipRepository vipRepository, Gson dispatcher, ComponentContainer componentContainer) {
@@ -55,13 +54,13 @@ public final class VipSubscriptionController {
      * Repeated calls have no further effect.
      */
     public final void dispose2(){
-        AtomicReference atomicReference = this.disposable;
+        Disposable atomicReference = this.disposable;
         if (atomicReference != null) {
-            if (((Event2) atomicReference).isDisposed()) {
+            if (((Disposable) atomicReference).isDisposed()) {
                 atomicReference = null;
             }
             if (atomicReference != null) {
-                ((Event2) atomicReference).dispose();
+                ((Disposable) atomicReference).dispose();
             }
         }
         this.disposable = null;
@@ -72,21 +71,21 @@ public final class VipSubscriptionController {
         // Without a payment type the callback is notified at once and nothing starts.
         if (userPaymentType == null) {
             Logger3.INSTANCE.debug("payment type is not set yet");
-            com.bumptech.glide.e_2.b(callback, 2131952153, 2);
+            callback.onError(2131952153);
             return;
         }
         // A disposed subscription counts as finished, so a new purchase may start.
-        AtomicReference event = this.disposable;
+        Disposable event = this.disposable;
         // a purchase that is still running is not started twice
-        if (!(event != null && (((Event2) event).isDisposed() ? null : event) != null)) {
+        if (!(event != null && (((Disposable) event).isDisposed() ? null : event) != null)) {
             // A call made while a purchase is running is dropped silently, and its callback is
             // never invoked.
-            CallbackWrapper wrapper = ScaffoldHelpers.toSharedFlow(new PurchaseVipContinuation(this, userPaymentType, vipPlan, vipDiscount, null));
-            TaskScheduler scheduler = SchedulerHolder.getScheduler();
-            SingleResumeNext singleObserveOn = new SingleResumeNext(wrapper, scheduler, 0);
+            Single wrapper = ScaffoldHelpers.toSharedFlow((kotlin.jvm.functions.Function2) new PurchaseVipContinuation(this, userPaymentType, vipPlan, vipDiscount));
+            Scheduler scheduler = SchedulerHolder.getScheduler();
+            Single singleObserveOn = wrapper.observeOn(scheduler);
             VipPurchaseErrorHandler actionLambda3 = new VipPurchaseErrorHandler(callback, this);
             // disposable is assigned only here, so dispose2 always targets the latest purchase.
-            this.disposable = RxSubscribeKt.subscribeBySingle(singleObserveOn, actionLambda3, new VipPurchaseAction(callback, this, vipPlan, userPaymentType, z));
+            this.disposable = RxSubscribeKt.subscribeBy(singleObserveOn, (kotlin.jvm.functions.Function1) actionLambda3, new VipPurchaseAction(callback, this, vipPlan, userPaymentType, z));
 
         }
     }

@@ -18,6 +18,7 @@ import com.lanvoza.R
 import com.lanvoza.utils.DeepLinkHelper.DeepLink
 
 class DeepLinkFragment : BaseFragment<FragmentContainerBinding>(), FragmentManager.OnBackStackChangedListener, ComponentManager {
+    @get:JvmName("lazyController")
     private val controller : MainTabNavigator by lazy { MainTabNavigator(childFragmentManager, this)}
 
     /** The account tab's navigator (the account page switches its sub-tabs through it). */

@@ -177,6 +177,8 @@ public final class ActivityComponent implements LandalioMarker, dagger.hilt.andr
     builder.put("app.vip.VipViewModel", value);
     builder.put("app.plans.WemoPassPanelViewModel", value);
     builder.put("app.base.UpdateViewModel", value);
+    builder.put("app.promotion.PromotionViewModel", value);
+    builder.put("app.receipt.PickupViewModel", value);
     // The map is built only after all 45 entries are added; later builder calls would not reach
     // the returned map.
     return LazyClassKeyMap.of(builder);

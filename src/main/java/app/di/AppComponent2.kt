@@ -302,6 +302,16 @@ public class AppComponent2(
     @JvmStatic
     public fun createNotificationHelper(component: AppComponent2): NotificationHelper = component.createWebHelper()
 
+    /** ActivityInjector's names for the web bridge / photo picker bindings. */
+    @JvmStatic
+    public fun provideImageLoader(component: AppComponent2): ImageLoaderImpl = createImageLoader(component)
+
+    @JvmStatic
+    public fun providePreferenceManager(component: AppComponent2): PreferenceStore = createPreferenceStore(component)
+
+    @JvmStatic
+    public fun provideBridgeState(component: AppComponent2): MultiTypeWrapper = createAppContext(component)
+
     @JvmStatic
     public fun createImageLoader(component: AppComponent2): ImageLoaderImpl {
       val application = component.context.b as WemoApplication

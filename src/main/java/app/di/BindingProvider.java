@@ -64,7 +64,6 @@ import app.point.history.PointHistoryPresenter;
 import app.quest.QuestListModel;
 import app.quest.QuestListModelFactory;
 
-import app.state.StateHolder;
 
 import app.subscription.PlanPresenter;
 import app.subscription.SubscriptionArgs;
@@ -185,14 +184,12 @@ public final class BindingProvider implements dagger.internal.Provider {
         SessionManager2 containerSessionManager = (SessionManager2) featureAppComponent.sessionManagerProvider.get();
         MultiTypeWrapper containerAppContext = AppComponent2.createAppContext(featureAppComponent);
         AppUpdateManager containerUpdateManager = (AppUpdateManager) featureAppComponent.appUpdateManagerProvider.get();
-        // The container is filled field by field after construction, not through the
-        // three-argument constructor used by createRequestFactory.
-        ComponentContainer componentContainer = new ComponentContainer();
-        componentContainer.scooterRepository = containerRepository;
-        componentContainer.sessionManager = containerSessionManager;
-        componentContainer.appContext = containerAppContext;
-        componentContainer.appUpdateManager = containerUpdateManager;
-        StateHolder stateHolder = new StateHolder(15);
+        // MapPresenter takes this slot as Any and never reads it (the release filled a merged
+        // container with the repository, session, app context and update manager above).
+        Object componentContainer = kotlin.Unit.INSTANCE;
+        // The release passed a merged state holder here (kind 15); MapPresenter takes the slot as Any
+        // and never reads it.
+        Object stateHolder = kotlin.Unit.INSTANCE;
         WemoApplication trackerApplication = (WemoApplication) dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(featureAppComponent.applicationContextModule);
         dagger.internal.Preconditions.checkNotNullFromProvides(trackerApplication);
         MinevelEventTracker minevelEventTracker = new MinevelEventTracker(trackerApplication, 1);
@@ -240,12 +237,12 @@ public final class BindingProvider implements dagger.internal.Provider {
       }
       case 5: {// app.data.continuations.LandalioService
         return new LandalioService(
-                AppComponent2.createLandalioApi(appComponent),
+                AppComponent2.lookupServiceE(appComponent),
                 AppComponent2.createSessionStore(appComponent)        );
       }
       case 6: {// app.data.continuations.RequestFetcher
         // OrderApi is created from whatever retrofitProvider supplies, cast to cg.S_2.
-        OrderApi orderApi = (OrderApi) ((cg.S_2) appComponent.retrofitProvider.get()).b(OrderApi.class);
+        OrderApi orderApi = (OrderApi) ((retrofit2.Retrofit) appComponent.retrofitProvider.get()).create(OrderApi.class);
         dagger.internal.Preconditions.checkNotNullFromProvides(orderApi);
         return new RequestFetcher(orderApi);
       }

@@ -6,6 +6,6 @@ import com.lanvoza.model.domain.Error
  * Holds an optional domain error together with its message string.
  */
 data class ErrorUiState(
-    val error: Error?,
-    val errorMessage: String,
+    @JvmField val error: Error?,
+    @JvmField val errorMessage: String,
 )

@@ -1,17 +1,11 @@
 package app.di;
 
 /**
- * Implements seven screen-injector interfaces. It keeps the three components passed in so
+ * The view-with-fragment component (its seven screen-injector interfaces of the release have no
+ * callers here). It keeps the three components passed in so
  * injection can draw from each of them.
  */
 public final class FeatureComponent implements
-        app.parking.ParkingFragmentInjector,
-        app.parking.ParkingSheetInjector,
-        app.ride.RideFragmentInjector,
-        app.ride.RideSheetInjector,
-        app.ride.RideDialogInjector,
-        app.account.AccountFragmentInjector,
-        app.account.AccountDialogInjector,
         dagger.hilt.android.components.ViewWithFragmentComponent,
         dagger.hilt.internal.GeneratedComponent {
 

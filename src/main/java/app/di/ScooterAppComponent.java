@@ -234,6 +234,8 @@ public final class ScooterAppComponent implements dagger.hilt.android.components
         map.put("app.vip.VipViewModel", provider53);
         map.put("app.plans.WemoPassPanelViewModel", provider54);
         map.put("app.base.UpdateViewModel", new ServiceFactory(appModule, this, 55, 1));
+        map.put("app.promotion.PromotionViewModel", new ServiceFactory(appModule, this, 56, 1));
+        map.put("app.receipt.PickupViewModel", new ServiceFactory(appModule, this, 57, 1));
         return dagger.internal.LazyClassKeyMap.of(map);
     }
 

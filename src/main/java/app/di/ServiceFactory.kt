@@ -589,6 +589,16 @@ class ServiceFactory(appGraph: AppGraph, parentGraph: ComponentPart, id: Int, va
                         val sessionManager = component.rideRepositoryProvider.get() as RideRepository
                         instance = SplashUpdateViewModel(appUpdateManager, statusChecker, sessionManager)
                     }
+                    // Not in the release map: the promotions tab's list (app.promotion.PromotionViewModel).
+                    56 -> instance = app.promotion.PromotionViewModel(AppGraph.userApi(component), AppGraph.sharedDependencies(component))
+                    // Not in the release map: the rental receipt screen (app.receipt.PickupViewModel).
+                    57 -> instance = app.receipt.PickupViewModel(
+                        graph.savedStateHandle,
+                        component.accountRepositoryProvider.get() as AccountRepository,
+                        component.rideRepositoryProvider.get() as RideRepository,
+                        component.analytics(),
+                        AppGraph.sharedDependencies(component),
+                    )
                     else -> throw AssertionError(id)
                 }
                 return instance

@@ -37,7 +37,7 @@ public final class JkoPaymentPresenter extends BasePresenter {
      */
     public final boolean ensureJkoInstalled() {
         boolean installed = false;
-        WalletOrdersView view = (WalletOrdersView) this.getView();
+        WalletOrdersView view = (WalletOrdersView) this.view;
         if (view != null) {
             PackageManager pm = ((WalletOrdersActivity) view).getApplicationContext().getPackageManager();
             try {
@@ -48,7 +48,7 @@ public final class JkoPaymentPresenter extends BasePresenter {
             }
         }
         // without the JKO app, ask the user what to do instead
-        WalletOrdersView view2 = (WalletOrdersView) this.getView();
+        WalletOrdersView view2 = (WalletOrdersView) this.view;
         if (!installed && view2 != null) {
             WalletOrdersActivity act = (WalletOrdersActivity) view2;
             StatusDialog dialog = new StatusDialog(act, StatusType.QUESTION);

@@ -28,7 +28,6 @@ public final class WebLinkSpan extends ClickableSpan {
         // cast or requireActivity throws.
         RegisterCreditCardFragment target = (RegisterCreditCardFragment) this.host.target;
         String title = target.getString(2131951931);
-        int i = WebViewActivity.FLAGS;
         WebViewLauncher.openWebView(target.requireActivity(), title, this.url, false, 12);
     }
 }

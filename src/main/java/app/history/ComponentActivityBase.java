@@ -37,8 +37,8 @@ public abstract class ComponentActivityBase<T extends androidx.viewbinding.ViewB
     public volatile ActivityComponentManager componentManager;
     /**
      * Constructor mapping: 1 RentHistoryActivity, 2 ReceiptInfoActivity, 3
-     * CompletedQuestsActivity, 4 InvoiceActivity, 5 UserCategoryInfoActivity, any other value
-     * HistoryDetailsActivity.
+     * CompletedQuestsActivity, 4 InvoiceActivity, 5 UserCategoryInfoActivity, 6 PointDetailActivity,
+     * 7 ImagePreviewActivity, 8 InsurancePlusActivity, any other value HistoryDetailsActivity.
      */
     public final int $r8$classId;
     public final Object componentManagerLock;
@@ -66,6 +66,15 @@ public abstract class ComponentActivityBase<T extends androidx.viewbinding.ViewB
                 return;
             case 5:
                 addOnContextAvailableListener(new ContextListener((UserCategoryInfoActivity) this, 8));
+                return;
+            case 6:
+                addOnContextAvailableListener(new ActivityInjector((com.lanvoza.point.PointDetailActivity) this, 12));
+                return;
+            case 7:
+                addOnContextAvailableListener(new ActivityInjector((com.lanvoza.imagepreview.ImagePreviewActivity) this, 18));
+                return;
+            case 8:
+                addOnContextAvailableListener(new ActivityInjector((com.lanvoza.insurance.InsurancePlusActivity) this, 19));
                 return;
             default:
                 addOnContextAvailableListener(new ActivityInjector((HistoryDetailsActivity) this, 14));

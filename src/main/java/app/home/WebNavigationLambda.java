@@ -4,7 +4,6 @@ import android.net.Uri;
 
 
 import com.lanvoza.components.CouponItemUiModel;
-import com.lanvoza.rideplan.RidePlansPaymentActivity;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -48,7 +47,7 @@ public final class WebNavigationLambda implements Function1 {
                     if (handle != null) {
                         // The result is stored before n() runs. If i() or b() returns null, the
                         // coupon is dropped but n() still runs.
-                        handle.set("result_time_plan_discount", new RidePlansPaymentActivity.SelectCouponResult(couponItemUiModel));
+                        handle.set("result_time_plan_discount", couponItemUiModel); // the ride-plans payment screen (out of the build) wrapped it as SelectCouponResult
                     }
                 }
                 navController.popBackStack();

@@ -20,6 +20,7 @@ class HomeFragment : BaseHiltFragment<FragmentBinding>(), FragmentManager.OnBack
     /**
      * Created on first access; getNavigator() returns the same instance every time.
      */
+    @get:JvmName("lazyNavigator")
     private val navigator by lazy { MainTabNavigator(childFragmentManager, this) }
     val backCallback = object : OnBackPressedCallback(false) {
         override fun handleOnBackPressed() {

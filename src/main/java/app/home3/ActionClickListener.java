@@ -30,7 +30,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // TutorialPageFragment fails the cast.
                 if (host != null) {
                     TutorialPageFragment fragment = (TutorialPageFragment) host.fragment;
-                    fragment.getPresenter().onActionClicked("more");
+                    TutorialActionTracker.report(fragment.getPresenter(), "more");
                     WebViewLauncher.openWebView(fragment.requireActivity(), "", "https://www.rideshare.example/4app", false, 4|8);
                     // The web view is launched before the current activity finishes.
                     fragment.requireActivity().finish();
@@ -40,7 +40,7 @@ public final class ActionClickListener implements View.OnClickListener {
             default:
                 if (host != null) {
                     TutorialPageFragment fragment = (TutorialPageFragment) host.fragment;
-                    fragment.getPresenter().onActionClicked("rideNow");
+                    TutorialActionTracker.report(fragment.getPresenter(), "rideNow");
                     fragment.requireActivity().finish();
                 }
                 break;

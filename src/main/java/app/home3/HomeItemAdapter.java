@@ -2,7 +2,7 @@ package app.home3;
 
 import app.ui.binding.CardRowBinding;
 
-import app.tutorial.BannerItem;
+import app.tutorial.TutorialPage;
 
 import app.paging.FragmentHolder;
 
@@ -113,10 +113,10 @@ public final class HomeItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         switch (_viewType) {
             case 0:
                 BannerViewHolder banner = (BannerViewHolder) holder;
-                BannerItem item = (BannerItem) items.get(position);
-                banner.iconView.setBackgroundResource(item.iconRes);
+                TutorialPage item = (TutorialPage) items.get(position);
+                banner.iconView.setBackgroundResource(item.imageRes);
                 banner.titleView.setText(banner.context.getString(item.titleRes));
-                banner.subtitleView.setText(banner.context.getString(item.subtitleRes));
+                banner.subtitleView.setText(banner.context.getString(item.descriptionRes));
 
                 // host is cast without a check, so another type throws. A null host is allowed and
                 // makes both banner buttons do nothing.
@@ -124,7 +124,7 @@ public final class HomeItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 LinearLayoutCompat options = banner.optionsLayout;
 
                 // GONE rather than INVISIBLE, so hidden options take no space.
-                int optionsVisibility = item.optionsVisible ? View.VISIBLE : View.GONE;
+                int optionsVisibility = item.isLast ? View.VISIBLE : View.GONE;
                 options.setVisibility(optionsVisibility);
 
                 // Fresh listeners are set on every bind, replacing any left on a recycled holder.
@@ -159,10 +159,13 @@ public final class HomeItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     }
                     // Both listeners share the same plan. Mode 0 is for the more button and mode 1
                     // for a tap on the whole row.
-                    PurchasedPlanClickListener click = new PurchasedPlanClickListener(this, plan, 0);
+                    // The plan listeners read the host through a plan adapter (the purchased-plans list's own adapter).
+                    PurchasedPlanAdapter planHost = new PurchasedPlanAdapter(1);
+                    planHost.setHost(host);
+                    PurchasedPlanClickListener click = new PurchasedPlanClickListener(planHost, plan, 0);
                     category.moreButton.setOnClickListener(click);
 
-                    PurchasedPlanClickListener click1 = new PurchasedPlanClickListener(this, plan, 1);
+                    PurchasedPlanClickListener click1 = new PurchasedPlanClickListener(planHost, plan, 1);
                     category.itemView.setOnClickListener(click1);
                 }
                 break;

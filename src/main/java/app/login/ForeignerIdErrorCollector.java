@@ -13,7 +13,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 
-public final class ForeignerIdErrorCollector extends SuspendLambda implements Function2 {
+public final class ForeignerIdErrorCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CheckForeignerIdFragment fragment;
 
     public ForeignerIdErrorCollector(CheckForeignerIdFragment checkForeignerIdFragment, Continuation continuation) {

@@ -11,7 +11,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-public final class ForeignerIdResultCollector extends SuspendLambda implements Function2 {
+public final class ForeignerIdResultCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CheckForeignerIdFragment fragment;
     public Object value;
 

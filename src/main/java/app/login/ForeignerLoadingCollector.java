@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Shows or dismisses the fragment's loading dialog for each loading flag it receives.
  */
-public final class ForeignerLoadingCollector extends SuspendLambda implements Function2 {
+public final class ForeignerLoadingCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CheckForeignerIdFragment fragment;
     public boolean isLoading;
 

@@ -13,7 +13,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 
-public final class IdNumberLoaderCollector extends SuspendLambda implements Function2 {
+public final class IdNumberLoaderCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CheckIdNumberFragment fragment;
 
     public IdNumberLoaderCollector(CheckIdNumberFragment checkIdNumberFragment, Continuation continuation) {

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Shows or dismisses the fragment's loading dialog for each loading flag it receives.
  */
-public final class IdNumberLoadingCollector extends SuspendLambda implements Function2 {
+public final class IdNumberLoadingCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CheckIdNumberFragment fragment;
     public boolean isLoading;
 

@@ -66,6 +66,7 @@ class MapFragment : HiltBaseFragment<FragmentMapBinding>(), MapCallbacks,
     /** Whether the reserve panel (reserving the selected vehicle) shows. */
     var reserveMode: Boolean = false
 
+    @JvmName("enableReserveMode")
     fun setReserveMode(enabled: Boolean) {
         reserveMode = enabled
     }

@@ -45,7 +45,7 @@ public final class NotificationSwitchAdapter extends RecyclerView.Adapter
     {
         SwitchViewHolder viewHolder = (SwitchViewHolder)holder;
         // Each item must be a NotificationSwitch, or the cast throws.
-        _NotificationSwitch notificationSwitch = (NotificationSwitch)items.get(position);
+        NotificationSwitch notificationSwitch = (NotificationSwitch)items.get(position);
         viewHolder.getClass();
         viewHolder.titleView.setText(notificationSwitch.getTitle());
         viewHolder.descriptionView.setText(notificationSwitch.getDescription());

@@ -6,14 +6,12 @@ import android.net.Uri;
 
 import bridge.action.BridgeHandlerBase;
 
-import collections.ArraysUtil;
 
 import app.core.PreferenceStore;
 
 import app.logging.Logger3;
-import reactive.RxObservable;
+import io.reactivex.rxjava3.core.Observable;
 
-import rx.CallableObservable;
 
 import tasks.LinePayCallable;
 
@@ -58,7 +56,7 @@ public final class LinePayManager extends BridgeHandlerBase {
         if (linePay != null) {
             TPDLinePay[] toLinePay = {linePay};
             // The list wrap yields the same instance as linePay.
-            TPDLinePay toLinePay0 = (TPDLinePay) ArraysUtil.asList(toLinePay).get(0);
+            TPDLinePay toLinePay0 = (TPDLinePay) java.util.Arrays.asList(toLinePay).get(0);
             toLinePay0.redirectWithUrl(encoded);
         } else {
             // With no instance the redirect is dropped and only logged.
@@ -66,16 +64,16 @@ public final class LinePayManager extends BridgeHandlerBase {
         }
     }
 
-    public final RxObservable prepareRedirect(Uri encoded){
+    public final Observable<Object> prepareRedirect(Uri encoded){
         TPDLinePay linePay = this.linePay;
         if (linePay != null) {
             TPDLinePay[] toLinePay = new TPDLinePay[]{linePay};
-            TPDLinePay toLinePay0 = (TPDLinePay) ArraysUtil.asList(toLinePay).get(0);
+            TPDLinePay toLinePay0 = (TPDLinePay) java.util.Arrays.asList(toLinePay).get(0);
             LinePayCallable toLinePay0Response = new LinePayCallable(toLinePay0, this, encoded, 14);
-            return new CallableObservable(toLinePay0Response, 0);
+            return Observable.fromCallable(toLinePay0Response);
         } else {
             // With no instance the observable fails with code -1 instead of throwing.
-            return RxObservable.error(new PaymentException(-1, "Line Pay is unavailable"));
+            return Observable.<Object>error(new PaymentError(-1, "Line Pay is unavailable"));
         }
     }
 }

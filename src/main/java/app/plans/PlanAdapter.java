@@ -30,7 +30,7 @@ public final class PlanAdapter extends ListAdapter {
         // A null item leaves the recycled holder showing its previous values.
         if (passTripItem != null) {
             CardRowBinding cardRowBinding = planCardViewHolder.binding;
-            FrameLayout frameLayout = (FrameLayout) cardRowBinding.frame;
+            FrameLayout frameLayout = (FrameLayout) cardRowBinding.icon;
             int i2 = 0;
             // The parameter i holds the position only until getItem. After that it is scratch
             // space for visibility, drawable id, alpha percent, flag and colour ids.
@@ -41,8 +41,8 @@ public final class PlanAdapter extends ListAdapter {
             }
             // 0 and 8 are View.VISIBLE and View.GONE.
             frameLayout.setVisibility(i);
-            String string = ((ConstraintLayout) cardRowBinding.root).getContext().getString(2131953971, new Object[]{Integer.valueOf(passTripItem.getIndex())});
-            ((MaterialTextView) cardRowBinding.title).setText(string);
+            String string = ((ConstraintLayout) cardRowBinding.container).getContext().getString(2131953971, new Object[]{Integer.valueOf(passTripItem.getIndex())});
+            ((MaterialTextView) cardRowBinding.label).setText(string);
             RewardType rewardType = passTripItem.getReward();
             int[] iArr = RewardTypeMapping.$SwitchMap$app$plans$RewardType;
             // A RewardType missing from the mapping table maps to 0 and ends in
@@ -60,7 +60,7 @@ public final class PlanAdapter extends ListAdapter {
                 default:
                     throw new NoWhenBranchMatchedException();
             }
-            AppCompatImageView appCompatImageView = (AppCompatImageView) cardRowBinding.image;
+            AppCompatImageView appCompatImageView = (AppCompatImageView) cardRowBinding.row;
             appCompatImageView.setImageResource(i);
             if (rewardType == RewardType.NONE) {
                 i = 25;
@@ -76,7 +76,7 @@ public final class PlanAdapter extends ListAdapter {
             } else {
                 i = 0;
             }
-            MaterialTextView materialTextView = (MaterialTextView) cardRowBinding.label;
+            MaterialTextView materialTextView = (MaterialTextView) cardRowBinding.value;
             if (i == 0) {
                 i2 = 8;
             }

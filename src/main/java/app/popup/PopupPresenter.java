@@ -24,7 +24,7 @@ public final class PopupPresenter implements UpdateView {
         StartupFragment view = this.view;
         // A loaded config produces no popup, only the empty state.
         view.finishWithEvent(EmptyPopupState.INSTANCE);
-        view.getAppConfigChecker().pendingEvent = null;
+        view.getAppConfigChecker().callback = null;
     }
 
     @Override
@@ -32,28 +32,28 @@ public final class PopupPresenter implements UpdateView {
         StartupFragment view = this.view;
         // Any install state, whatever its value, yields a non-skippable upgrade event.
         view.finishWithEvent(new AppVersionNeedUpgrade(false));
-        view.getAppConfigChecker().pendingEvent = null;
+        view.getAppConfigChecker().callback = null;
     }
 
     @Override
     public final void onNoConfig() {
         StartupFragment view = this.view;
         // Without a config, startup ends with a Failed event that carries a string resource id.
-        view.finishWithEvent(new Failed(2131953507));
-        view.getAppConfigChecker().pendingEvent = null;
+        view.finishWithEvent(new Failed(2131953507, null));
+        view.getAppConfigChecker().callback = null;
     }
 
     @Override
     public final void showPopupNews(AppConfig config, PopupNews news, String lastVersion) {
         StartupFragment view = this.view;
         view.finishWithEvent(new ShowEntryAnnouncement(config, news, lastVersion));
-        view.getAppConfigChecker().pendingEvent = null;
+        view.getAppConfigChecker().callback = null;
     }
 
     @Override
     public final void showUpdateDialog(boolean skip) {
         StartupFragment view = this.view;
         view.finishWithEvent(new AppVersionNeedUpgrade(skip));
-        view.getAppConfigChecker().pendingEvent = null;
+        view.getAppConfigChecker().callback = null;
     }
 }

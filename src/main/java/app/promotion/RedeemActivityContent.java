@@ -66,7 +66,7 @@ public final class RedeemActivityContent implements Function2 {
             // The inner kind-0 content is remembered under a fixed key and captures the same
             // activity.
             ComposableLambda composableLambdaInstance = ComposableLambdaKt.rememberComposableLambda(119657674, true, new RedeemActivityContent(this.activity, 0), $composer, 54);
-            AppTheme.Theme(false, composableLambdaInstance, $composer, 48, 1);
+            AppTheme.Theme(false, (Function2) composableLambdaInstance, $composer, 48, 1);
           }
           return Unit.INSTANCE;
         }

@@ -42,7 +42,7 @@ public final class QuestClickListener implements View.OnClickListener {
       homeFragment = parentFragment instanceof HomeFragment ? (HomeFragment) parentFragment : null;
       if (homeFragment != null) {
         MainTabNavigator navigator = homeFragment.getNavigator();
-        NavigationController.navigate(navigator, navigator.couponTab, true, navigator.fragmentManager, null, 8);
+        navigator.openTab(navigator.getCouponTab(), true, false, navigator.getContainer(), null);
       }
       return;
       case 1:
@@ -53,7 +53,7 @@ public final class QuestClickListener implements View.OnClickListener {
       homeFragment = parentFragment instanceof HomeFragment ? (HomeFragment) parentFragment : null;
       if (homeFragment != null) {
         MainTabNavigator navigator = homeFragment.getNavigator();
-        NavigationController.navigate(navigator, navigator.productTab, true, navigator.fragmentManager, null, 8);
+        navigator.openTab(navigator.getProductTab(), true, false, navigator.getContainer(), null);
       }
       return;
 
@@ -62,8 +62,7 @@ public final class QuestClickListener implements View.OnClickListener {
       homeFragment = parentFragment instanceof HomeFragment ? (HomeFragment) parentFragment : null;
       if (homeFragment != null) {
         MainTabNavigator navigator = homeFragment.getNavigator();
-        // Unlike the coupon and product tabs, this passes no fragment manager and 12 instead of 8.
-        NavigationController.navigate(navigator, navigator.missionTab, true, null, null, 12);
+                navigator.openTab(navigator.getMissionTab(), true, false, navigator.getContainer(), null);
       }
       return;
 
@@ -76,11 +75,10 @@ public final class QuestClickListener implements View.OnClickListener {
       TrackingEvent event = TrackingEvent.REWARD_TUTORIAL_CLICK;
       bundle.putString("description", event.getDescription());
       AnalyticsBundles.putTwoRawValues(InteractionType.CLICK, bundle, "action", event, "object");
-      Dispatcher.logEventDefault(logger.tracker, "reward", bundle, 4);
+      Dispatcher.logEventDefault(logger.getClient(), "reward", bundle, 4);
       // 2. Navigation (WebView)
       String url = host.getString(2131953776);
       String title = host.getString(2131952570);
-      int webViewMode = WebViewActivity.WEB_VIEW_MODE;
       WebViewLauncher.openWebView(host.requireActivity(), title, url, false, 12);
       return;
 
@@ -92,11 +90,10 @@ public final class QuestClickListener implements View.OnClickListener {
       event = TrackingEvent.REWARD_QUESTION_CLICK;
       bundle.putString("description", event.getDescription());
       AnalyticsBundles.putTwoRawValues(InteractionType.CLICK, bundle, "action", event, "object");
-      Dispatcher.logEventDefault(logger.tracker, "reward", bundle, 4);
+      Dispatcher.logEventDefault(logger.getClient(), "reward", bundle, 4);
       // 2. Navigation (WebView)
       url = host.getString(2131953775);
       title = host.getString(2131952556);
-      webViewMode = WebViewActivity.WEB_VIEW_MODE;
       WebViewLauncher.openWebView(host.requireActivity(), title, url, false, 12);
     }
   }

@@ -18,7 +18,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import app.injection.InjectOnContextListener;
-import app.paging.DialogClickListener;
+import app.history.SavedStateHolders;
 
 /**
  * Shared base for several activities, with variant selecting the subclass. 1 is CalvaRia,
@@ -26,7 +26,7 @@ import app.paging.DialogClickListener;
  * Authentication; any other value is LandalioReceiptActivity. The constructor casts this to the
  * matching subclass, so passing the wrong variant throws ClassCastException.
  */
-public abstract class ActivityComponentBase extends AppCompatActivity implements GeneratedComponentManager {
+public abstract class ActivityComponentBase extends AppCompatActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
     /**
      * volatile makes the unlocked null check see a fully built manager published by another
      * thread.
@@ -38,7 +38,7 @@ public abstract class ActivityComponentBase extends AppCompatActivity implements
      * Set in onCreate and cleared in onDestroy; it stays null when the application is not a
      * GeneratedComponentManager.
      */
-    public DialogClickListener savedStateHolder;
+    public SavedStateHolders savedStateHolder;
     public final int variant;
 
     public ActivityComponentBase(int variant) {
@@ -253,11 +253,11 @@ public abstract class ActivityComponentBase extends AppCompatActivity implements
                 // Only an Application that is itself a GeneratedComponentManager provides the
                 // holder. Otherwise savedStateHolder stays null, which onDestroy allows for.
                 if (getApplication() instanceof GeneratedComponentManager) {
-                    DialogClickListener c10 = componentManager().getSavedStateHandleHolder();
+                    SavedStateHolders c10 = SavedStateHolders.of(componentManager());
                     this.savedStateHolder = c10;
                     // extras are filled only when isInvalid() returns true; otherwise the holder
                     // keeps its current value.
-                    if (c10.isInvalid()) {
+                    if (c10.isAttached()) {
                         this.savedStateHolder.extras = getDefaultViewModelCreationExtras();
                         return;
                     }
@@ -267,9 +267,9 @@ public abstract class ActivityComponentBase extends AppCompatActivity implements
             case 1:
                 super.onCreate(bundle);
                 if (getApplication() instanceof GeneratedComponentManager) {
-                    DialogClickListener c11 = componentManager().getSavedStateHandleHolder();
+                    SavedStateHolders c11 = SavedStateHolders.of(componentManager());
                     this.savedStateHolder = c11;
-                    if (c11.isInvalid()) {
+                    if (c11.isAttached()) {
                         this.savedStateHolder.extras = getDefaultViewModelCreationExtras();
                         return;
                     }
@@ -279,9 +279,9 @@ public abstract class ActivityComponentBase extends AppCompatActivity implements
             case 2:
                 super.onCreate(bundle);
                 if (getApplication() instanceof GeneratedComponentManager) {
-                    DialogClickListener c12 = componentManager().getSavedStateHandleHolder();
+                    SavedStateHolders c12 = SavedStateHolders.of(componentManager());
                     this.savedStateHolder = c12;
-                    if (c12.isInvalid()) {
+                    if (c12.isAttached()) {
                         this.savedStateHolder.extras = getDefaultViewModelCreationExtras();
                         return;
                     }
@@ -291,9 +291,9 @@ public abstract class ActivityComponentBase extends AppCompatActivity implements
             case 3:
                 super.onCreate(bundle);
                 if (getApplication() instanceof GeneratedComponentManager) {
-                    DialogClickListener c13 = componentManager().getSavedStateHandleHolder();
+                    SavedStateHolders c13 = SavedStateHolders.of(componentManager());
                     this.savedStateHolder = c13;
-                    if (c13.isInvalid()) {
+                    if (c13.isAttached()) {
                         this.savedStateHolder.extras = getDefaultViewModelCreationExtras();
                         return;
                     }
@@ -303,9 +303,9 @@ public abstract class ActivityComponentBase extends AppCompatActivity implements
             case 4:
                 super.onCreate(bundle);
                 if (getApplication() instanceof GeneratedComponentManager) {
-                    DialogClickListener c14 = componentManager().getSavedStateHandleHolder();
+                    SavedStateHolders c14 = SavedStateHolders.of(componentManager());
                     this.savedStateHolder = c14;
-                    if (c14.isInvalid()) {
+                    if (c14.isAttached()) {
                         this.savedStateHolder.extras = getDefaultViewModelCreationExtras();
                         return;
                     }
@@ -315,9 +315,9 @@ public abstract class ActivityComponentBase extends AppCompatActivity implements
             case 5:
                 super.onCreate(bundle);
                 if (getApplication() instanceof GeneratedComponentManager) {
-                    DialogClickListener c15 = componentManager().getSavedStateHandleHolder();
+                    SavedStateHolders c15 = SavedStateHolders.of(componentManager());
                     this.savedStateHolder = c15;
-                    if (c15.isInvalid()) {
+                    if (c15.isAttached()) {
                         this.savedStateHolder.extras = getDefaultViewModelCreationExtras();
                         return;
                     }
@@ -327,9 +327,9 @@ public abstract class ActivityComponentBase extends AppCompatActivity implements
             default:
                 super.onCreate(bundle);
                 if (getApplication() instanceof GeneratedComponentManager) {
-                    DialogClickListener c16 = componentManager().getSavedStateHandleHolder();
+                    SavedStateHolders c16 = SavedStateHolders.of(componentManager());
                     this.savedStateHolder = c16;
-                    if (c16.isInvalid()) {
+                    if (c16.isAttached()) {
                         this.savedStateHolder.extras = getDefaultViewModelCreationExtras();
                         return;
                     }
@@ -348,57 +348,57 @@ public abstract class ActivityComponentBase extends AppCompatActivity implements
         switch (this.variant) {
             case 0:
                 super.onDestroy();
-                DialogClickListener dialogClickListener = this.savedStateHolder;
+                SavedStateHolders dialogClickListener = this.savedStateHolder;
                 if (dialogClickListener != null) {
-                    dialogClickListener.extras = null;
+                    dialogClickListener.setExtras(null);
                     return;
                 }
                 return;
             case 1:
                 super.onDestroy();
-                DialogClickListener dialogClickListener2 = this.savedStateHolder;
+                SavedStateHolders dialogClickListener2 = this.savedStateHolder;
                 if (dialogClickListener2 != null) {
-                    dialogClickListener2.extras = null;
+                    dialogClickListener2.setExtras(null);
                     return;
                 }
                 return;
             case 2:
                 super.onDestroy();
-                DialogClickListener dialogClickListener3 = this.savedStateHolder;
+                SavedStateHolders dialogClickListener3 = this.savedStateHolder;
                 if (dialogClickListener3 != null) {
-                    dialogClickListener3.extras = null;
+                    dialogClickListener3.setExtras(null);
                     return;
                 }
                 return;
             case 3:
                 super.onDestroy();
-                DialogClickListener dialogClickListener4 = this.savedStateHolder;
+                SavedStateHolders dialogClickListener4 = this.savedStateHolder;
                 if (dialogClickListener4 != null) {
-                    dialogClickListener4.extras = null;
+                    dialogClickListener4.setExtras(null);
                     return;
                 }
                 return;
             case 4:
                 super.onDestroy();
-                DialogClickListener dialogClickListener5 = this.savedStateHolder;
+                SavedStateHolders dialogClickListener5 = this.savedStateHolder;
                 if (dialogClickListener5 != null) {
-                    dialogClickListener5.extras = null;
+                    dialogClickListener5.setExtras(null);
                     return;
                 }
                 return;
             case 5:
                 super.onDestroy();
-                DialogClickListener dialogClickListener6 = this.savedStateHolder;
+                SavedStateHolders dialogClickListener6 = this.savedStateHolder;
                 if (dialogClickListener6 != null) {
-                    dialogClickListener6.extras = null;
+                    dialogClickListener6.setExtras(null);
                     return;
                 }
                 return;
             default:
                 super.onDestroy();
-                DialogClickListener dialogClickListener7 = this.savedStateHolder;
+                SavedStateHolders dialogClickListener7 = this.savedStateHolder;
                 if (dialogClickListener7 != null) {
-                    dialogClickListener7.extras = null;
+                    dialogClickListener7.setExtras(null);
                     return;
                 }
                 return;

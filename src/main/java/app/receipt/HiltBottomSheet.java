@@ -132,8 +132,8 @@ public abstract class HiltBottomSheet extends com.google.android.material.bottom
                     return;
                 }
                 this.injected = true;
-                WemoPassPromotionInjector injector = (WemoPassPromotionInjector) generatedComponent();
-                ((WemoPassPromotionBottomSheet) this).userEventTracker = ((FeatureComponent2) injector).appComponent.createNetworkChain();
+                FeatureComponent2 injector = (FeatureComponent2) generatedComponent();
+                ((WemoPassPromotionBottomSheet) this).userEventTracker = injector.appComponent.createNetworkChain();
                 return;
             default:
                 super.onAttach(context);
@@ -189,8 +189,8 @@ public abstract class HiltBottomSheet extends com.google.android.material.bottom
                     return;
                 }
                 this.injected = true;
-                WemoPassPromotionInjector injector = (WemoPassPromotionInjector) generatedComponent();
-                ((WemoPassPromotionBottomSheet) this).userEventTracker = ((FeatureComponent2) injector).appComponent.createNetworkChain();
+                FeatureComponent2 injector = (FeatureComponent2) generatedComponent();
+                ((WemoPassPromotionBottomSheet) this).userEventTracker = injector.appComponent.createNetworkChain();
                 return;
             }
             default: {

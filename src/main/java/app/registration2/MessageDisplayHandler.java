@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Coroutine body that shows the error message of each emitted ErrorUiState on the fragment.
  */
-public final class MessageDisplayHandler extends SuspendLambda implements Function2 {
+public final class MessageDisplayHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
     public final RegistrationCompletionFragment fragment;
 

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.core2.FragmentNavLookup;
 import app.parkinglot.tutorial.IdentityIntroClick;
 
 import colors.ColorResolver;
@@ -37,7 +36,7 @@ import kotlin.reflect.KProperty;
  * Coroutine body run for each (state, vehicle list) pair. State 2 fills the card row; any other
  * state fills the chip row.
  */
-public final class RegistrationStateUpdater extends SuspendLambda implements Function2 {
+public final class RegistrationStateUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object state;
     public final RegistrationCompletionFragment fragment;
 
@@ -120,7 +119,7 @@ public final class RegistrationStateUpdater extends SuspendLambda implements Fun
         if (state != 2 && !this.fragment.isStarted && userVehicles.contains(Vehicle.car) && !userVehicles.contains(Vehicle.scooter)) {
             // Navigation happens before the flag is set, so if navigate throws, the flag stays
             // false.
-            FragmentNavLookup.findNavController(this.fragment).k(2131296425, null);
+            androidx.navigation.fragment.FragmentKt.findNavController(this.fragment).navigate(2131296425, null);
             // Set after navigating so later emissions don't navigate again. Nothing here resets
             // it.
             this.fragment.isStarted = true;

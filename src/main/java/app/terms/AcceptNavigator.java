@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * The TermsUiState value itself is ignored. Every emission triggers the accept navigation.
  */
-public final class AcceptNavigator extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class AcceptNavigator extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final TermsAndConditionsFragment $fragment;
 
     public AcceptNavigator(TermsAndConditionsFragment terms, kotlin.coroutines.Continuation continuation) {

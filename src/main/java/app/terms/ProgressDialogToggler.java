@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Shows or hides the fragment's loading dialog for each Boolean emission.
  */
-public final class ProgressDialogToggler extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class ProgressDialogToggler extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final TermsAndConditionsFragment $fragment;
     public boolean isLoading;
 

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
  * For each TermsAndConditions emission, it rewires the link button and loads that emission's URL
  * into the web view.
  */
-public final class TermsContentLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class TermsContentLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final TermsAndConditionsFragment $fragment;
     public Object content;
 

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * For each ErrorUiState emission, it shows that state's error message on the fragment.
  */
-public final class TermsTitleUpdater extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class TermsTitleUpdater extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final TermsAndConditionsFragment $fragment;
     public Object errorState;
 

@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class MessageLambda
 extends SuspendLambda
-implements Function2 {
+implements Function2<Object, Object, Object> {
     public Object error;
     public final ProfileFormFragment fragment;
 
@@ -48,7 +48,7 @@ implements Function2 {
         ResultKt.throwOnFailure(result);
         // A value that is not an ErrorUiState fails at this cast; the message is passed on
         // unchanged, even when null.
-        String message = ((ErrorUiState)this.error).message;
+        String message = ((ErrorUiState)this.error).errorMessage;
         UiUtils.showMessage(this.fragment, message);
         return Unit.INSTANCE;
     }

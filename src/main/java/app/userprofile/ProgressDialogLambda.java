@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ProgressDialogLambda
 extends SuspendLambda
-implements Function2 {
+implements Function2<Object, Object, Object> {
     public boolean loading;
     public final ProfileFormFragment fragment;
 

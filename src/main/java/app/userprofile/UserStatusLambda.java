@@ -2,7 +2,6 @@ package app.userprofile;
 
 import androidx.navigation.NavController;
 
-import app.core2.FragmentNavLookup;
 
 import app.util.BundleFactory;
 
@@ -29,7 +28,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
  */
 public final class UserStatusLambda
 extends SuspendLambda
-implements Function2 {
+implements Function2<Object, Object, Object> {
     public Object update;
     public final ProfileFormFragment fragment;
 
@@ -58,7 +57,7 @@ implements Function2 {
         ResultKt.throwOnFailure(result);
         UserStatusUpdate userStatusUpdate = (UserStatusUpdate)this.update;
         ProfileFormFragment profileFormFragment = this.fragment;
-        NavController navController = FragmentNavLookup.findNavController(profileFormFragment);
+        NavController navController = androidx.navigation.fragment.FragmentKt.findNavController(profileFormFragment);
         Pair pair = new Pair("auth_flow", (Object)AuthFlow.REGISTER);
         // String.valueOf turns a null field text into the string "null" rather than failing.
         Pair pair2 = new Pair("email", (Object)String.valueOf(profileFormFragment.getBinding().emailInput.getText()));
@@ -74,7 +73,7 @@ implements Function2 {
         // The compare-and-set is retried until no other writer changed the state between the read
         // and the write, so no concurrent update is lost.
         do {
-        } while (!uiState.compareAndSet(value = uiState.getValue(), UiState.copy$default((UiState)value, false, null, null, 3)));
+        } while (!uiState.compareAndSet(value = uiState.getValue(), ((UiState)value).copy(((UiState)value).isLoading(), ((UiState)value).getUserProfile(), null)));
         return Unit.INSTANCE;
     }
 }

@@ -81,7 +81,7 @@ public final class BindVipStatusLambda extends kotlin.coroutines.jvm.internal.Su
         ZonedDateTime lastValidTime;
         String str2;
         // The last valid moment is one millisecond before the expiry time
-        if (expireAt != null && (lastValidTime = expireAt.e(1L, ChronoUnit.MILLIS)) != null) {
+        if (expireAt != null && (lastValidTime = expireAt.minus(1L, ChronoUnit.MILLIS)) != null) {
             str2 = ReservationScreens.INSTANCE.formatDate(lastValidTime);
         } else {
             str2 = null;

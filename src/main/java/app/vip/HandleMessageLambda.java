@@ -36,7 +36,7 @@ public final class HandleMessageLambda extends kotlin.coroutines.jvm.internal.Su
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
-        String message = ((ErrorUiState) this.L$0).getErrorMessage();
+        String message = ((ErrorUiState) this.L$0).errorMessage;
         UiUtils.showMessage(this.$tmp2_rcvr, message);
         return Unit.INSTANCE;
     }

@@ -42,7 +42,7 @@ public final class PlanActionClickListener implements View.OnClickListener {
         VipSubscriptionPanelFragment vipSubscriptionPanelFragment = this.this$0;
         switch (this.$r8$classId) {
             case 0: {
-                Router navigationController = vipSubscriptionPanelFragment.paymentHelper;
+                Router navigationController = vipSubscriptionPanelFragment.getPaymentHelper();
                 // With no paymentHelper the click does nothing.
                 if (navigationController != null) {
                     Bundle bundle = BundleFactory.create(new Pair<>("titleRes", Integer.valueOf(2131952839)), new Pair<>("memoTextRes", Integer.valueOf(2131953878)), new Pair<>("paymentTypeSelectionOnly", Boolean.TRUE));

@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.EventBus
  * component managers; it takes its own fields from that component, sets up the SDKs and watches
  * the process lifecycle.
  */
-class WemoApplication : Application(), GeneratedComponentManagerHolder {
+open class WemoApplication : Application(), GeneratedComponentManagerHolder {
 
     private val componentManager = ApplicationComponentManager(ComponentSupplier {
         AppComponent2(ApplicationContextModule(this))

@@ -27,7 +27,7 @@ class AnalyticsEventLogger(
     settings: LoggerHolder
 ) : EventLogger {
     val userSession: AppsFlyerTracker
-    val tracker: Dispatcher
+    @JvmField val tracker: Dispatcher
     val minevelTracker: MinevelEventTracker
     val settings: LoggerHolder
 

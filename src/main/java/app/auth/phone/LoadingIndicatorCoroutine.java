@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
 
 public final class LoadingIndicatorCoroutine
         extends SuspendLambda
-        implements Function2 {
+        implements Function2<Object, Object, Object> {
 
     public boolean p$0;
 

@@ -35,7 +35,7 @@ import kotlin.jvm.functions.Function2;
 
 public final class SubmitSmsStateCoroutine
         extends SuspendLambda
-        implements Function2 {
+        implements Function2<Object, Object, Object> {
 
     public Object p$0;
 

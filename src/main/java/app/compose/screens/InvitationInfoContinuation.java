@@ -1,12 +1,11 @@
 package app.compose.screens;
 
-import Kf.s0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import androidx.lifecycle.ViewModel;
 
 import app.identity.review.DocumentsReviewViewModel;
 import app.identity.review.UiState;
-import app.registration2.RegistrationUiState;
 import app.registration2.RegistrationViewModel;
 
 import com.lanvoza.model.domain.InvitationInfo;
@@ -22,7 +21,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * info into the screen state. Tags 1 and 2 clear a flag in a registration or documents review
  * state and pass the error on.
  */
-public final class InvitationInfoContinuation extends SuspendLambda implements pe.l_2 {
+public final class InvitationInfoContinuation extends SuspendLambda implements kotlin.jvm.functions.Function3<Object, Object, Object, Object> {
     public Object first;
     public final int tag;
     public Object second;
@@ -36,7 +35,7 @@ public final class InvitationInfoContinuation extends SuspendLambda implements p
     }
 
     @Override
-    public final Object c(Object obj, Object obj2, Object obj3) {
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
         switch (this.tag) {
             case 0: {
                 InvitationUiState invitationUiState = (InvitationUiState) obj;
@@ -82,13 +81,13 @@ public final class InvitationInfoContinuation extends SuspendLambda implements p
                 ResultKt.throwOnFailure(obj);
                 Throwable th2 = (Throwable) this.first;
                 RegistrationViewModel registrationViewModel = (RegistrationViewModel) this.second;
-                s0_2 uiState = registrationViewModel.uiState;
+                MutableStateFlow uiState = registrationViewModel._uiState;
                 Object value;
                 // Retry until the updated state is stored atomically.
-                while (!uiState.l(value = uiState.getValue(), RegistrationUiState.copy((RegistrationUiState) value, false))) {}
+                while (!uiState.compareAndSet(value = uiState.getValue(), ((app.registration2.UiState) value).copy(false, ((app.registration2.UiState) value).getUserStatus(), ((app.registration2.UiState) value).getAllowedVehicles()))) {}
                 // The state is written before the handler runs, and the throwable is never stored
                 // in it.
-                registrationViewModel.errorHandler.handle(th2);
+                registrationViewModel.messages.handleError(th2);
                 return Unit.INSTANCE;
             }
             default: {
@@ -96,13 +95,13 @@ public final class InvitationInfoContinuation extends SuspendLambda implements p
                 ResultKt.throwOnFailure(obj);
                 Throwable th3 = (Throwable) this.first;
                 DocumentsReviewViewModel documentsReviewViewModel = (DocumentsReviewViewModel) this.second;
-                s0_2 uiState2 = documentsReviewViewModel.uiState;
+                MutableStateFlow uiState2 = documentsReviewViewModel.stateFlow;
                 // With mask 6 (binary 110) the second and third fields keep their current values
                 // and only the first becomes false.
                 Object value2;
                 // Retry until the updated state is stored atomically.
-                while (!uiState2.l(value2 = uiState2.getValue(), UiState.copy((UiState) value2, false, null, 6))) {}
-                documentsReviewViewModel.handleError(th3);
+                while (!uiState2.compareAndSet(value2 = uiState2.getValue(), UiState.copyWith((UiState) value2, false, null, 6))) {}
+                documentsReviewViewModel.reportError(th3);
                 return Unit.INSTANCE;
             }
         }

@@ -4,7 +4,6 @@ import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import flow.ReadOnlyStateFlow;
 import flow.StateFlowFactory;
-import flow.TransformedFlow;
 
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
@@ -12,9 +11,7 @@ import androidx.lifecycle.ViewModelKt;
 import app.core.SessionManager2;
 import app.data.continuations.UserRemoteRepository;
 import app.di.ErrorMapper;
-import app.compose.screens.InvitationInfoContinuation;
 import app.session.RegistrationStepFlow;
-import util.FlowUtils;
 
 public final class DocumentsReviewViewModel extends ViewModel {
 
@@ -40,33 +37,7 @@ public final class DocumentsReviewViewModel extends ViewModel {
       // Exposes a read-only view over the same stateFlow.
       this.state = new ReadOnlyStateFlow(this.stateFlow);
 
-      Flow flow =
-              FlowUtils.toFlow(sessionManager.loadRejectReasons());
-
-      TransformedFlow transformedFlow =
-              new TransformedFlow(
-                      flow,
-                      new InvitationInfoContinuation(this, null, 2)
-              );
-
-      // UpdateStateLoop sets the loading flag; UpdateListStateLoop below stores the list and
-      // clears it again.
-      TransformedFlow updateFlow =
-              new TransformedFlow(
-                      new UpdateStateLoop(this, null),
-                      transformedFlow
-              );
-
-      // Collection starts in the constructor and runs in the view-model scope, so it stops when
-      // that scope is cancelled.
-      StateFlowFactory.launchIn(
-              new RegistrationStepFlow(
-                      updateFlow,
-                      new UpdateListStateLoop(this, null),
-                      6
-              ),
-              ViewModelKt.getViewModelScope(this)
-      );
+      RejectReasonsLoader.launch(this, sessionManager.loadRejectReasons());
    }
 
    /**

@@ -23,7 +23,7 @@ public final class ShowReviewResultLambda extends SuspendLambda implements Funct
       CoroutineSingletons state = CoroutineSingletons.COROUTINE_SUSPENDED;
       ResultKt.throwOnFailure(result);
       // The emitted Boolean is never stored, so every emission navigates back whatever its value.
-      DocumentsReviewFragment.navigateBackOrFinish(this.fragment);
+      DocumentsReviewFragment.navigateBack(this.fragment);
       return Unit.INSTANCE;
    }
 

@@ -27,8 +27,8 @@ public final class ShowToastLambda extends SuspendLambda implements Function2<Ob
       ResultKt.throwOnFailure(result);
       // value must be an ErrorUiState; create stores it unchecked, so a wrong type fails at this
       // cast.
-      String errorMessage = ((ErrorUiState)this.value).message;
-      UiUtils.showToast(this.fragment, errorMessage);
+      String errorMessage = ((ErrorUiState)this.value).errorMessage;
+      UiUtils.INSTANCE.showToast(this.fragment, errorMessage);
 
       return Unit.INSTANCE;
    }

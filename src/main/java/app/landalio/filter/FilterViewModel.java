@@ -42,7 +42,7 @@ public final class FilterViewModel extends ViewModel {
 
     public final void applyFilter(VehicleFilter vehicleFilter) {
         MutableStateFlow mutableStateFlow = this.state;
-        UiState filterUiState = UiState.copy$default((UiState) mutableStateFlow.getValue(), vehicleFilter, null, 2, null);
+        UiState filterUiState = ((UiState) mutableStateFlow.getValue()).copy(vehicleFilter, ((UiState) mutableStateFlow.getValue()).getVehicleModels());
         // The new filter is stored before the models check, so that check reads the updated state.
         mutableStateFlow.setValue(filterUiState);
         // Car models are loaded the first time the car filter is chosen.

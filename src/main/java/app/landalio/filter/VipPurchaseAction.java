@@ -22,7 +22,7 @@ import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import app.mapdelegate.MapDelegateWrapper;
+import app.payment2.OrderPaymentHandler;
 
 import app.core.TransactionCallback;
 import app.core.VipSubscriptionController;
@@ -114,7 +114,7 @@ public final class VipPurchaseAction implements Function1 {
                     // The order carries the purchase amount, the plan title, the order id and a
                     // link built from the plan id. The wrapper gets the callback, the controller
                     // and the purchase.
-                    vipSubscriptionController.dataManager.submitVipPurchase((UserPaymentType) payload, new PaymentOperator.TransactionOrder(vipPurchase.getAmount(), ((VipPlan) plan).getTitle(), vipPurchase.getOrderId(), "exampleapp://pass?id=" + ((VipPlan) plan).getId()), z, new MapDelegateWrapper((TransactionCallback) context, vipSubscriptionController, vipPurchase));
+                    new OrderPaymentHandler(vipSubscriptionController.componentContainer).pay((UserPaymentType) payload, new PaymentOperator.TransactionOrder(vipPurchase.getAmount(), ((VipPlan) plan).getTitle(), vipPurchase.getOrderId(), "exampleapp://pass?id=" + ((VipPlan) plan).getId()), z, (TransactionCallback) context);
                 }
                 return unit;
         }

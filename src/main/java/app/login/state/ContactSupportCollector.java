@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
  * On each emitted signal, logs the event, shows a support dialog with a phone link, then clears
  * the state field that asked for it.
  */
-public final class ContactSupportCollector extends SuspendLambda implements Function2 {
+public final class ContactSupportCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SubmitEmailCodeFragment $fragment;
 
     public ContactSupportCollector(SubmitEmailCodeFragment submitEmailCodeFragment, Continuation continuation2) {
@@ -42,7 +42,7 @@ public final class ContactSupportCollector extends SuspendLambda implements Func
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        Dispatcher.logEventDefault(this.$fragment.getUserEventTracker().getTracker(), "email_verification_display_cs_call", null, 6);
+        Dispatcher.logEventDefault(this.$fragment.getUserEventTracker().tracker, "email_verification_display_cs_call", null, 6);
         MessageDialog messageDialog = new MessageDialog(this.$fragment.requireContext());
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
         spannableStringBuilder.append(this.$fragment.getString(2131951726));

@@ -15,7 +15,7 @@ import app.dialog3.LoadingDialog;
  * Shows or hides the loading dialog from a boolean stream. The fragment's subscription field holds
  * the dialog that is showing.
  */
-public final class LoadingDialogCollector extends SuspendLambda implements Function2 {
+public final class LoadingDialogCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SubmitEmailCodeFragment $fragment;
     public boolean Z$0;
 

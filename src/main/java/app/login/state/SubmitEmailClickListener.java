@@ -43,14 +43,14 @@ public final class SubmitEmailClickListener implements View.OnClickListener {
                 return;
             case 2:
                 // The resend event is logged before VerifyEmailJob starts.
-                Dispatcher.logEventDefault(submitEmailCodeFragment.getUserEventTracker().getTracker(), "email_verification_resend", null, 6);
+                Dispatcher.logEventDefault(submitEmailCodeFragment.getUserEventTracker().tracker, "email_verification_resend", null, 6);
                 EmailVerifyViewModel viewModel2 = submitEmailCodeFragment.getViewModel();
                 viewModel2.resendCode();
                 return;
             default:
                 // The change event is logged, then the current auth flow is passed under
                 // "auth_flow" so the next screen keeps the same flow. The flow may be null.
-                Dispatcher.logEventDefault(submitEmailCodeFragment.getUserEventTracker().getTracker(), "email_verification_change", null, 6);
+                Dispatcher.logEventDefault(submitEmailCodeFragment.getUserEventTracker().tracker, "email_verification_change", null, 6);
                 NavController navController = NavHostFragment.findNavController(submitEmailCodeFragment);
                 AuthFlow flow = submitEmailCodeFragment.getViewModel().getAuthFlow();
                 navController.navigate(2131296430, BundleKt.bundleOf(new Pair<>("auth_flow", flow)));

@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
  * Applies each UiState to the screen. It fills in the masked email, handles the support-code jump
  * and routes after a successful verification.
  */
-public final class VerificationStateCollector extends SuspendLambda implements Function2 {
+public final class VerificationStateCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final SubmitEmailCodeFragment $fragment;
 
@@ -90,7 +90,7 @@ public final class VerificationStateCollector extends SuspendLambda implements F
             } while (!mutableStateFlow.compareAndSet(value, ((UiState) value).copy(((UiState) value).isLoading, ((UiState) value).maskedEmail, false, ((UiState) value).isEmailVerifySuccess, ((UiState) value).showInfoDialog)));
         }
         if (uiState.isEmailVerifySuccess) {
-            Dispatcher.logEventDefault(this.$fragment.getUserEventTracker().getTracker(), "email_verification_succeed", null, 6);
+            Dispatcher.logEventDefault(this.$fragment.getUserEventTracker().tracker, "email_verification_succeed", null, 6);
             AuthFlow l10 = this.$fragment.getViewModel().getAuthFlow();
             if (l10 != null) {
                 flowCase = AuthFlowSwitchMap.$SwitchMap$com$lanvoza$model$domain$AuthFlow[l10.ordinal()];

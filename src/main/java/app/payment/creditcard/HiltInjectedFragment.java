@@ -12,9 +12,7 @@ import app.core.SessionManager2;
 import app.core.VipSubscriptionController;
 import app.di.AppComponent2;
 import app.di.FeatureComponent2;
-import app.map.RentalDateTimePickerFragment;
 import app.promotion.payment.PromotionPaymentFragment;
-import com.lanvoza.registration.RegistrationExitReasonDialogFragment;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -25,8 +23,9 @@ import dagger.hilt.internal.Preconditions;
 /**
  * Hand-written Hilt base (no annotation processor) of the app's bottom-sheet dialogs. kind picks
  * the subclass whose fields are injected on first attach: 0 SelectVoucherDialogFragment (nothing
- * to inject), 1 PromotionPaymentFragment, 2 RegistrationExitReasonDialogFragment, 3
- * RentalDateTimePickerFragment. The component comes from the activity's FeatureComponent2.
+ * to inject), 1 PromotionPaymentFragment. Kinds 2 (RegistrationExitReasonDialogFragment, field
+ * router) and 3 (RentalDateTimePickerFragment, field viewModel) get createNetworkChain() once those
+ * screens are in the build. The component comes from the activity's FeatureComponent2.
  */
 public abstract class HiltInjectedFragment extends com.google.android.material.bottomsheet.BottomSheetDialogFragment implements GeneratedComponentManager<Object> {
     public final int kind;
@@ -119,12 +118,6 @@ public abstract class HiltInjectedFragment extends com.google.android.material.b
                 fragment.userEventTracker = appComponent.createNetworkChain();
                 break;
             }
-            case 2:
-                ((RegistrationExitReasonDialogFragment) this).router = appComponent.createNetworkChain();
-                break;
-            case 3:
-                ((RentalDateTimePickerFragment) this).viewModel = appComponent.createNetworkChain();
-                break;
             default:
                 break;
         }

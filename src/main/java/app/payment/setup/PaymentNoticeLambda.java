@@ -47,7 +47,7 @@ public final class PaymentNoticeLambda extends SuspendLambda implements Function
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if resumed with a failure, so no message is shown for it.
         ResultKt.throwOnFailure(result);
-        UiUtils.showMessage(this.fragment, ((ErrorUiState) this.item).getErrorMessage());
+        UiUtils.showMessage(this.fragment, ((ErrorUiState) this.item).errorMessage);
         return Unit.INSTANCE;
     }
 }

@@ -30,7 +30,7 @@ public final class PaymentOptionClickListener implements View.OnClickListener {
      */
     private static void openCreditCardRegistration(InitialPaymentFragment initialPaymentFragment, View view) {
         Intent intent = new Intent(initialPaymentFragment.requireContext(), RegisterCreditCardActivity.class);
-        initialPaymentFragment.activityResultLauncher.launch(intent);
+        initialPaymentFragment.getActivityResultLauncher().launch(intent);
     }
 
     /**
@@ -38,22 +38,21 @@ public final class PaymentOptionClickListener implements View.OnClickListener {
      * confirm. The card notice is not shown here.
      */
     private static void selectWallet(InitialPaymentFragment initialPaymentFragment, View view) {
-        KProperty[] kPropertyArr = InitialPaymentFragment.delegatedProperties;
         UserPaymentType userPaymentType = UserPaymentType.WALLET;
-        UserPaymentType userPaymentType2 = initialPaymentFragment.selectedPaymentType;
+        UserPaymentType userPaymentType2 = initialPaymentFragment.getSelectedPaymentType();
         if (userPaymentType2 != null) {
             initialPaymentFragment.setPaymentOptionVisible(userPaymentType2, false);
         }
         initialPaymentFragment.setPaymentOptionVisible(userPaymentType, true);
-        initialPaymentFragment.selectedPaymentType = userPaymentType;
+        initialPaymentFragment.setSelectedPaymentType(userPaymentType);
         initialPaymentFragment.getBinding().confirmButton.setEnabled(true);
     }
 
     private static void confirmPaymentType(InitialPaymentFragment initialPaymentFragment, View view) {
         // Confirming with nothing selected does nothing.
-        UserPaymentType userPaymentType = initialPaymentFragment.selectedPaymentType;
+        UserPaymentType userPaymentType = initialPaymentFragment.getSelectedPaymentType();
         if (userPaymentType != null) {
-            InitialPaymentViewModel initialPaymentViewModel = (InitialPaymentViewModel) initialPaymentFragment.viewModel.getValue();
+            InitialPaymentViewModel initialPaymentViewModel = (InitialPaymentViewModel) initialPaymentFragment.getViewModel().getValue();
             initialPaymentViewModel.getClass();
             // The type is passed by value, so changing the selection later does not alter a
             // request that has already started.

@@ -61,12 +61,12 @@ public final class PaymentResultHandler implements ActivityResultCallback, OnMen
                         UserPaymentType userPaymentType = UserPaymentType.CREDIT_CARD;
                         // The previous choice is hidden before the card option is shown, so only
                         // one option ever looks selected.
-                        UserPaymentType userPaymentType2 = initialPaymentFragment.selectedPaymentType;
+                        UserPaymentType userPaymentType2 = initialPaymentFragment.getSelectedPaymentType();
                         if (userPaymentType2 != null) {
                             initialPaymentFragment.setPaymentOptionVisible(userPaymentType2, false);
                         }
                         initialPaymentFragment.setPaymentOptionVisible(userPaymentType, true);
-                        initialPaymentFragment.selectedPaymentType = userPaymentType;
+                        initialPaymentFragment.setSelectedPaymentType(userPaymentType);
                         initialPaymentFragment.getBinding().confirmButton.setEnabled(true);
                         LinearLayout linearLayout = (LinearLayout) initialPaymentFragment.getBinding().creditCardNotice.container;
                         // Alpha is set to zero before the view becomes visible, so the notice
@@ -95,13 +95,11 @@ public final class PaymentResultHandler implements ActivityResultCallback, OnMen
 
     @Override
     public void onActivityResult(Object obj) {
-        KProperty[] kPropertyArr = InitialPaymentFragment.delegatedProperties;
         handleActivityResult(this.fragment, (ActivityResult) obj);
     }
 
     @Override
     public boolean onMenuItemClick(MenuItem menuItem) {
-        KProperty[] kPropertyArr = InitialPaymentFragment.delegatedProperties;
         // Returns true only for the payment icon, which consumes the click. Other items return
         // false so other handlers can take them.
         if (menuItem.getItemId() == R.id.payment_icon) {

@@ -50,17 +50,17 @@ public final class ProgressDialogLambda extends SuspendLambda implements Functio
             initialPaymentFragment = this.fragment;
             // A new dialog is created for each true value, and controller keeps only the latest
             // one.
-            initialPaymentFragment.controller = new LoadingDialog(initialPaymentFragment.requireContext(), 0);
-            initialPaymentFragment.controller.showLoading(null);
+            initialPaymentFragment.setController(new LoadingDialog(initialPaymentFragment.requireContext(), 0));
+            initialPaymentFragment.getController().showLoading(null);
         } else {
-            LoadingDialog loadingDialog = this.fragment.controller;
+            LoadingDialog loadingDialog = this.fragment.getController();
             // A false value before any true, or a repeated false, finds controller null and does
             // nothing.
             if (loadingDialog != null) {
                 loadingDialog.cancelAndDismiss();
             }
             // Cleared so the next false value has nothing to dismiss.
-            this.fragment.controller = null;
+            this.fragment.setController(null);
         }
         return Unit.INSTANCE;
     }

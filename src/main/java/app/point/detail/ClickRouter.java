@@ -36,8 +36,7 @@ public final class ClickRouter implements View.OnClickListener {
                 HomeFragment homeFragment = parentFragment instanceof HomeFragment ? (HomeFragment) parentFragment : null;
                 if (homeFragment != null) {
                     MainTabNavigator navigator = homeFragment.getNavigator();
-                    // Switches using the navigator's pointHistoryTab and homeTab.
-                    NavigationController.navigate(navigator, navigator.pointHistoryTab, true, navigator.homeTab, null, 8);
+                                        navigator.openTab(navigator.getPointHistoryTab(), true, false, navigator.getContainer(), null);
                     return;
                 }
                 return;

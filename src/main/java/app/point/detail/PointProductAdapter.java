@@ -69,7 +69,7 @@ public final class PointProductAdapter extends RecyclerView.Adapter {
                 ProductViewHolder viewHolder = (ProductViewHolder) holder;
                 // products is a raw list, so every element must be a PointProduct or this cast
                 // fails.
-                _PointProduct product = (PointProduct) this.products.get(position);
+                PointProduct product = (PointProduct) this.products.get(position);
                 PointProductListFragment item = (PointProductListFragment) this.clickHandler;
                 Context context = viewHolder.itemView.getContext();
                 this.imageLoader.displayImage(context, product.getThumbnailUrl(), viewHolder.thumbnail, 2131231313);
@@ -101,7 +101,7 @@ public final class PointProductAdapter extends RecyclerView.Adapter {
                 // titleView, the title on descriptionView, the brand on pointsView, the limit on
                 // statusView and the points on dateView.
                 QuestViewHolder viewHolder2 = (QuestViewHolder) holder;
-                _PointProduct product2 = (PointProduct) this.products.get(position);
+                PointProduct product2 = (PointProduct) this.products.get(position);
                 Object item2 = this.clickHandler;
                 Context context2 = viewHolder2.itemView.getContext();
                 this.imageLoader.displayImage(context2, product2.getThumbnailUrl(), viewHolder2.icon, 2131231313);

@@ -70,7 +70,7 @@ public final class RfidScreenLambda implements Function2 {
                     androidx.compose.runtime.internal.ComposableLambda composableLambda = androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(
                         1983111532, true,
                         new RfidScreenLambda(this.activity, 0), comp, 54);
-                    AppTheme.Theme(false, composableLambda, comp, 48, 1);
+                    AppTheme.Theme(false, (Function2) composableLambda, comp, 48, 1);
                 }
                 return Unit.INSTANCE;
             }

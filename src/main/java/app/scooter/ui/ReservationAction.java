@@ -1,8 +1,6 @@
 package app.scooter.ui;
 
-import app.util.K4_2;
 
-import je.a_2;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -15,10 +13,10 @@ public enum ReservationAction {
      * Built once from values(), so it follows declaration order; getEntries always returns this
      * same instance.
      */
-    private static final a_2 $ENTRIES = K4_2.a(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     @NotNull
-    public static a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

@@ -37,6 +37,10 @@ class RentHistoryActivity : ComponentActivityBase<ScreenBinding>(1) {
         const val DEFAULT_VALUE = 0
     }
 
+    // Filled by the activity injector.
+    @JvmField var networkChain: app.analytics.events.AnalyticsEventLogger? = null
+    @JvmField var rentManager: app.core.RentManager? = null
+
     /**
      * Sent to the camera inverted, under "key-remind-take-scooter-photo".
      */

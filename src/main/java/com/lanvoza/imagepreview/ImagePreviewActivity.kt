@@ -3,7 +3,7 @@ package com.lanvoza.imagepreview
 import android.os.Bundle
 import androidx.core.content.ContextCompat
 import app.imagepreview.ImagePreviewArgs
-import app.di.BaseActivity
+import app.history.ComponentActivityBase
 import com.lanvoza.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.FragmentBinding
@@ -11,7 +11,11 @@ import navigation.FragmentRouter as NavigationController
 import app.dialog3.ImagePreviewFragment
 
 @AndroidEntryPoint
-class ImagePreviewActivity : BaseActivity<FragmentBinding>() {
+class ImagePreviewActivity : ComponentActivityBase<FragmentBinding>(7) {
+    // Filled by the activity injector.
+    @JvmField var networkChain: app.analytics.events.AnalyticsEventLogger? = null
+    @JvmField var rentManager: app.core.RentManager? = null
+
 
     /**
      * A missing URL becomes an empty string rather than null.

@@ -6,7 +6,7 @@ import androidx.activity.SystemBarStyle
 import androidx.activity.enableEdgeToEdge
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentContainerView
-import app.di.BaseActivity
+import app.history.ComponentActivityBase
 import com.lanvoza.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.FragmentHostBinding2 as FragmentHostBinding
@@ -14,7 +14,11 @@ import protection.InsuranceNavigationController
 import app.ui.insurance.ProtectionSettingsFragment
 
 @AndroidEntryPoint
-internal class InsurancePlusActivity : BaseActivity<FragmentHostBinding>() {
+internal class InsurancePlusActivity : ComponentActivityBase<FragmentHostBinding>(8) {
+    // Filled by the activity injector.
+    @JvmField var networkChain: app.analytics.events.AnalyticsEventLogger? = null
+    @JvmField var rentManager: app.core.RentManager? = null
+
     /**
      * A missing click-place extra is reported as "deeplink".
      */

@@ -74,7 +74,31 @@ import app.core.SessionManager2
 import app.tracking.AppOpenTracker
 
 @AndroidEntryPoint
-class MainActivity : BaseActivity<ActivityMainBinding>(), ActivityHost, ApiEventMarker, InAppWebViewClient {
+class MainActivity : BaseActivity<ActivityMainBinding>(), ActivityHost, ApiEventMarker, InAppWebViewClient,
+    dagger.hilt.internal.GeneratedComponentManagerHolder {
+
+    // Hilt plumbing (hand-written Hilt base): app.clicks.ActivityInjector case 26 fills the
+    // fields below once a context exists.
+    @Volatile
+    private var activityComponentManager: dagger.hilt.android.internal.managers.ActivityComponentManager? = null
+    private val componentManagerLock = Any()
+
+    init {
+        addOnContextAvailableListener(app.clicks.ActivityInjector(this, 26))
+    }
+
+    override fun generatedComponent(): Any = componentManager().generatedComponent()
+
+    override fun componentManager(): dagger.hilt.android.internal.managers.ActivityComponentManager {
+        if (activityComponentManager == null) {
+            synchronized(componentManagerLock) {
+                if (activityComponentManager == null) {
+                    activityComponentManager = dagger.hilt.android.internal.managers.ActivityComponentManager(this)
+                }
+            }
+        }
+        return activityComponentManager!!
+    }
 
     /**
      * True only during the RESET_BACK_PRESS_DELAY window after a first back press.
@@ -115,11 +139,11 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), ActivityHost, ApiEvent
     var defaultDestination: String = "find_wemo"
 
     /** Set by the injector (app.clicks.ActivityInjector) so the fields below are filled once. */
-    var initialized: Boolean = false
+    @JvmField var initialized: Boolean = false
 
     /** The analytics logger, the rent state and the app-open tracker, filled by the injector. */
-    var networkChain: AnalyticsEventLogger? = null
-    var rentManager: RentManager? = null
+    @JvmField var networkChain: AnalyticsEventLogger? = null
+    @JvmField var rentManager: RentManager? = null
     lateinit var navigationRouter: AppOpenTracker
 
     /** Same as [navigationRouter]. */

@@ -12,7 +12,7 @@ import app.parkinglot.tutorial.ParkingGateTutorialPagerAdapter
 import app.parkinglot.tutorial.ParkingLotTutorialPagerAdapter
 
 @AndroidEntryPoint
-class ParkingLotTutorialActivity : BaseActivity<ParkingLotTutorialBinding>() {
+class ParkingLotTutorialActivity : com.lanvoza.webview.HiltWebViewActivity<ParkingLotTutorialBinding>(2) {
 
     private val parkingLotAdapter = ParkingLotTutorialPagerAdapter()
     private val boxAdapter = ParkingGateTutorialPagerAdapter()

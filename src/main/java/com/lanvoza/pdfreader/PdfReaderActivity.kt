@@ -106,6 +106,8 @@ class PdfReaderActivity : BaseActivity<ViewBinding>(), com.elmemex.elmemex_pdfvi
 
     fun generatedComponent(): Any = componentManager.generatedComponent()
 
+    init { addOnContextAvailableListener(app.clicks.ActivityInjector(this, 8)) }
+
     companion object {
         private const val MAX_PAGE_INDEX = 0
         const val CLASS_INIT = 0

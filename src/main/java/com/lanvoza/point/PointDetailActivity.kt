@@ -5,7 +5,7 @@ import android.os.Parcelable
 import android.view.MenuItem
 import android.view.View
 import androidx.annotation.StringRes
-import app.di.BaseActivity
+import app.history.ComponentActivityBase
 import com.google.android.material.textview.MaterialTextView
 import com.lanvoza.R
 import com.lanvoza.model.domain.Coupon
@@ -22,7 +22,11 @@ import java.text.Format
 import androidx.viewbinding.ViewBinding
 
 @AndroidEntryPoint
-class PointDetailActivity : BaseActivity<ViewBinding>() {
+class PointDetailActivity : ComponentActivityBase<ViewBinding>(6) {
+    // Filled by the activity injector.
+    @JvmField var networkChain: app.analytics.events.AnalyticsEventLogger? = null
+    @JvmField var rentManager: app.core.RentManager? = null
+
 
     /**
      * Created on first use, after the activity already has its fragment manager.

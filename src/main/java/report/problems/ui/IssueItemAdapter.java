@@ -48,7 +48,7 @@ public final class IssueItemAdapter extends ListAdapter {
     @Override
     public final void onBindViewHolder(ViewHolder holder, int position) {
         IssueItemViewHolder issueItemViewHolder = (IssueItemViewHolder) holder;
-        Issue.Item item = (Issue.Item) a(position);
+        Issue.Item item = (Issue.Item) getItem(position);
         // A null entry skips binding, so a recycled row keeps the text and close listener it had
         // before.
         if (item != null) {

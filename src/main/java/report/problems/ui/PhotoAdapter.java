@@ -1,6 +1,5 @@
 package report.problems.ui;
 
-import app.ui.binding.MainPageBinding;
 import app.clicks.PhotoPreviewClick;
 import app.clicks.PhotoRemoveClick;
 import app.core.ImageLoader;
@@ -33,7 +32,7 @@ public final class PhotoAdapter extends ListAdapter {
     public ReportProblemsCallback listCallback;
 
     public PhotoAdapter(ImageLoader imageLoader) {
-        super(FileDiffCallback.FILES);
+        super(FileDiffCallback.INSTANCE);
         this.imageLoader = imageLoader;
     }
 
@@ -51,11 +50,11 @@ public final class PhotoAdapter extends ListAdapter {
     @Override
     public final void onBindViewHolder(ViewHolder holder, int position) {
         PhotoViewHolder photoViewHolder = (PhotoViewHolder) holder;
-        File file = (File) a(position);
+        File file = (File) getItem(position);
         // A null file skips binding, so a recycled row keeps its previous image and listeners.
         if (file != null) {
             PhotoAdapter photoAdapter = photoViewHolder.adapter;
-            MainPageBinding mainPageBinding = photoViewHolder.binding;
+            PhotoRowBinding mainPageBinding = photoViewHolder.binding;
             // The Glide request prefers RGB_565, which needs 2 bytes per pixel instead of 4 for
             // ARGB_8888 and has no alpha. For example, a 1000x1000 photo takes about 2 MB instead
             // of 4 MB.
@@ -89,7 +88,7 @@ public final class PhotoAdapter extends ListAdapter {
                 FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, R.id.photoFrame);
                 if (frameLayout != null) {
                     ConstraintLayout constraintLayout = (ConstraintLayout) view;
-                    MainPageBinding mainPageBinding = new MainPageBinding(constraintLayout, appCompatImageView, appCompatImageView2, 9);
+                    PhotoRowBinding mainPageBinding = new PhotoRowBinding(constraintLayout, appCompatImageView, appCompatImageView2);
                     return new PhotoViewHolder(this, mainPageBinding);
                 }
                 missingId = R.id.photoFrame;

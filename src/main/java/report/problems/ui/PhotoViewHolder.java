@@ -1,6 +1,5 @@
 package report.problems.ui;
 
-import app.ui.binding.MainPageBinding;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
@@ -12,9 +11,9 @@ public final class PhotoViewHolder extends ViewHolder {
 
     public final PhotoAdapter adapter;
 
-    public final MainPageBinding binding;
+    public final PhotoRowBinding binding;
 
-    public PhotoViewHolder(PhotoAdapter photoAdapter, MainPageBinding mainPageBinding) {
+    public PhotoViewHolder(PhotoAdapter photoAdapter, PhotoRowBinding mainPageBinding) {
         super((ConstraintLayout) mainPageBinding.container);
         this.adapter = photoAdapter;
         this.binding = mainPageBinding;

@@ -40,19 +40,19 @@ public final class ProgressDialogAction extends kotlin.coroutines.jvm.internal.S
         kotlin.ResultKt.throwOnFailure(obj);
         boolean show = this.visible;
         ReportProblemsFragment reportProblemsFragment = this.fragment;
-        LoadingDialog loadingDialog = reportProblemsFragment.loadingDialog;
+        LoadingDialog loadingDialog = reportProblemsFragment.getLoadingDialog();
         // Dismiss the previous dialog only while it is still showing.
-        if (loadingDialog != null && loadingDialog.dialog != null && loadingDialog.dialog.isShowing()) {
-            loadingDialog.dismiss();
+        if (loadingDialog != null) {
+            loadingDialog.cancelAndDismiss();
         }
         // A new dialog is built each time true arrives, and at most one is shown because the
         // previous one was dismissed above.
         if (show) {
             LoadingDialog loadingDialog2 = new LoadingDialog(reportProblemsFragment.requireContext(), 0);
-            loadingDialog2.show(null);
+            loadingDialog2.showLoading(null);
             // Kept on the fragment so the next emission can dismiss it. After a false, the field
             // still holds the dismissed dialog, which the isShowing check then skips.
-            reportProblemsFragment.loadingDialog = loadingDialog2;
+            reportProblemsFragment.setLoadingDialog(loadingDialog2);
         }
         return Unit.INSTANCE;
     }

@@ -40,7 +40,7 @@ public final class ShowMessageAction extends kotlin.coroutines.jvm.internal.Susp
         kotlin.ResultKt.throwOnFailure(obj);
         // The stored value must be an ErrorUiState; any other type fails here with
         // ClassCastException.
-        UiUtils.showMessage(this.fragment, ((ErrorUiState) this.error).message);
+        UiUtils.showMessage(this.fragment, ((ErrorUiState) this.error).errorMessage);
         return Unit.INSTANCE;
     }
 }

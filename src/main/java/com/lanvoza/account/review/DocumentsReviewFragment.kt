@@ -24,15 +24,15 @@ import functions.EmptyCallback
 import identity.DataBlockHolder
 import app.quest.ReviewBackPressHandler
 import app.session.RegistrationStepFlow
-import app.promotion.ReducerLambda
+import app.identity.review.CameraResultHandler
 
 class DocumentsReviewFragment : GeneratedFragmentBase(28) {
-  private val viewModel: DocumentsReviewViewModel by viewModels()
+  val viewModel: DocumentsReviewViewModel by viewModels()
 
   val binding: DocumentsReviewFragmentBinding by FragmentViewBindingDelegate.fragmentViewBinding(
       this, DocumentsReviewBinder(), EmptyCallback)
   var subscription: AnalyticsEventLogger? = null
-  var pendingDisposable: LoadingDialog? = null
+  @JvmField var pendingDisposable: LoadingDialog? = null
 
   override fun onDestroyView() {
     super.onDestroyView()
@@ -43,7 +43,7 @@ class DocumentsReviewFragment : GeneratedFragmentBase(28) {
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-    val resultHandler = ReducerLambda(this, 2)
+    val resultHandler = CameraResultHandler(this)
     // Scoped to the fragment's lifecycle rather than the view's; registering the same key again
     // replaces the earlier listener.
     parentFragmentManager.setFragmentResultListener("IDENTITY_CAMERA_RESULT_KEY", this, resultHandler::invoke)

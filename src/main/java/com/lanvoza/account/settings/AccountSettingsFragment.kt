@@ -41,9 +41,9 @@ class AccountSettingsFragment : GeneratedFragmentBase(29) {
 
   /** The route (Google directions) and scooter search switches (not in the view binding). */
   val routeSwitch: com.google.android.material.materialswitch.MaterialSwitch
-    get() = requireView().findViewById(com.lanvoza.R.id.settings_route_switch)
+    get() = requireView().requireViewById<com.google.android.material.materialswitch.MaterialSwitch>(com.lanvoza.R.id.settings_route_switch)
   val scooterSearchSwitch: com.google.android.material.materialswitch.MaterialSwitch
-    get() = requireView().findViewById(com.lanvoza.R.id.settings_scooter_search_switch)
+    get() = requireView().requireViewById<com.google.android.material.materialswitch.MaterialSwitch>(com.lanvoza.R.id.settings_scooter_search_switch)
 
   override fun onDestroyView() {
     super.onDestroyView()

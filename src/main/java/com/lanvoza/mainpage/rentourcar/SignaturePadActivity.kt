@@ -9,7 +9,30 @@ import com.lanvoza.R
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class SignaturePadActivity : AppCompatActivity(R.layout.fragment_signature_pad) {
+class SignaturePadActivity : AppCompatActivity(R.layout.fragment_signature_pad), dagger.hilt.internal.GeneratedComponentManager<Any> {
+
+    // Hilt plumbing (hand-written Hilt base): app.clicks.ActivityInjector's default case only
+    // builds the component; nothing is injected.
+    @JvmField var injected: Boolean = false
+
+    @Volatile
+    private var activityComponentManager: dagger.hilt.android.internal.managers.ActivityComponentManager? = null
+    private val componentManagerLock = Any()
+
+    init {
+        addOnContextAvailableListener(app.clicks.ActivityInjector(this, 29))
+    }
+
+    override fun generatedComponent(): Any {
+        if (activityComponentManager == null) {
+            synchronized(componentManagerLock) {
+                if (activityComponentManager == null) {
+                    activityComponentManager = dagger.hilt.android.internal.managers.ActivityComponentManager(this)
+                }
+            }
+        }
+        return activityComponentManager!!.generatedComponent()
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Runs before super.onCreate, which inflates the constructor's layout. Status bar is

@@ -82,7 +82,7 @@ class NotificationDetailsActivity : BaseActivity<DetailBinding>(),
   lateinit var bottomLayout: GridLayout
   lateinit var bottomButton01: MaterialButton
   val componentManagerLock = Any()
-  var injected = false
+  @JvmField var injected = false
 
   init {
     // This is registered in init so it is already in place when onCreate dispatches context

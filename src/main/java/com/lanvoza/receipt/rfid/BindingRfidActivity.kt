@@ -22,7 +22,7 @@ class BindingRfidActivity : AppCompatActivity(), GeneratedComponentManager<Any> 
 
     private val componentManagerLock = Any()
 
-    var injected = false
+    @JvmField var injected = false
 
     init {
         addOnContextAvailableListener(ActivityInjector(this, 20))

@@ -38,7 +38,7 @@ class RegistrationCompletionFragment : GeneratedFragmentBase(13) {
         EmptyCallback
     )
 
-    var isStarted = false
+    @JvmField var isStarted = false
 
     val viewModel: ViewModelHolder<RegistrationViewModel>
 

@@ -46,7 +46,7 @@ class DocumentsFragment : GeneratedFragmentBase(14) {
     /**
      * Holds the loading dialog while it is shown; null when no dialog is open.
      */
-    var controller: LoadingDialog? = null
+    @JvmField var controller: LoadingDialog? = null
 
     val viewModel: ViewModelHolder<DocumentsViewModel>
 

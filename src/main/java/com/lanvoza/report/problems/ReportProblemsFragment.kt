@@ -160,7 +160,7 @@ class ReportProblemsFragment : GeneratedFragmentBase(19) {
             tagsRecyclerView.layoutManager = FlexboxLayoutManager(requireContext(), FlexDirection.ROW)
             tagsRecyclerView.addItemDecoration(
                 FlexboxDividerDecoration(requireContext()).apply {
-                    drawable = ShapeDrawable().apply { DrawableTints.setTint(this, 0) }
+                    setDrawable(ShapeDrawable().apply { DrawableTints.setTint(this, 0) })
                 }
             )
 

@@ -28,6 +28,17 @@ class WemoPassSubscriptionPanelActivity : AppCompatActivity(), GeneratedComponen
 
     lateinit var router: Router
 
+    // Filled once by app.clicks.ActivityInjector (case 25).
+    @JvmField var injected: Boolean = false
+    @JvmField var networkChain: app.analytics.events.AnalyticsEventLogger? = null
+    @JvmField var sessionManager: app.core.SessionManager2? = null
+    @JvmField var rentManager: app.core.RentManager? = null
+    @JvmField var vipSubscriptionController: app.core.VipSubscriptionController? = null
+
+    init {
+        addOnContextAvailableListener(app.clicks.ActivityInjector(this, 25))
+    }
+
     override fun generatedComponent(): Any = componentManager().generatedComponent()
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory

@@ -22,12 +22,12 @@ import app.session.RegistrationStepFlow
 import app.parkinglot.AddressInputWatcher as TextChangeHandler
 
 class EditAddressFragment : HiltFragmentBase(0) {
-  private val viewModel: AddressViewModel by viewModels()
+  val viewModel: AddressViewModel by viewModels()
 
   val binding: EditAddressFragmentBinding by FragmentViewBindingDelegate.fragmentViewBinding(
       this, EditAddressBinder(), EmptyCallback)
 
-  var loadingDialog: LoadingDialog? = null
+  @JvmField var loadingDialog: LoadingDialog? = null
 
   override fun onDestroyView() {
     super.onDestroyView()
