@@ -21,5 +21,10 @@ class ContextListener(private val activity: BaseActivity<*>, private val kind: I
             activity.apiHolder = appComponent.scooterRepositoryProvider.get() as app.core.ScooterRepository
             activity.errorParser = appComponent.errorMessageMapperProvider.get() as com.google.gson.Gson
         }
+        // The user-category screen (kind 8) gets its presenter.
+        if (activity is com.lanvoza.usercategoryinfo.UserCategoryInfoActivity) {
+            activity.presenter = plans.UserCategoryPresenter(appComponent.scooterRepositoryProvider.get() as app.core.ScooterRepository,
+                appComponent.errorMessageMapperProvider.get() as com.google.gson.Gson, activity.sessionManager!!, activity.analyticsEventLogger!!)
+        }
     }
 }

@@ -12,7 +12,7 @@ import android.os.Handler
 import android.os.HandlerThread
 import android.os.Looper
 import androidx.collection.ArrayMap
-import app.lifecycle.Logger2.logger
+import app.lifecycle.logger
 import app.push.SdkBuildInfo
 import securestorage.CipherHolder
 import securestorage.PrefsEditor

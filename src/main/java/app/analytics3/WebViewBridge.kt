@@ -4,7 +4,7 @@ import android.content.Context
 import android.webkit.JavascriptInterface
 import android.webkit.WebView
 import ads.webbridge.PromiseCallback
-import app.lifecycle.Logger2.logger
+import app.lifecycle.logger
 import app.util.JsonUtils
 import app.util.MainThread
 import app.webview.EventProcessor

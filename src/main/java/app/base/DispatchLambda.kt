@@ -38,12 +38,12 @@ import java.time.Instant
 import java.util.Arrays
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import com.lanvoza.maincontainer.MainPresenter
+import mainpresenter.MainPresenter
 import app.deeplink.MainTabNavigator
-import com.lanvoza.webview.mkt.MktWebViewPresenter
-import com.lanvoza.notificationcenter.details.NotificationDetailsPresenter
+import mktweb.MktWebViewPresenter
+import notificationdetail.NotificationDetailsPresenter
 import app.data.continuations.PageCountLoader
-import com.lanvoza.payment.paymentoption.PaymentOptionPresenter
+import paymentoption.PaymentOptionPresenter
 import app.point.detail.PointDetailFragment
 import pointexchange.PointExchangeLambda
 import pointexchange.PointExchangePresenter
@@ -53,14 +53,14 @@ import app.popup.PopupPresenter
 import landalio.PageSourceHolder
 import landalio.LandalioReservationStatus
 import app.receipt.LandalioReceiptFragment
-import com.lanvoza.camera.ReturnScooterCameraPresenter
+import returncamera.ReturnScooterCameraPresenter
 import scrollbar.LazyGridScrollbarAdapter
 import scrollbar.ScrollbarLambda
 import tracking.TrackingEvents
 import trackingparams.TrackingParams
 import util.BundleUtils
 import util.RxSubscriptions
-import app.navigation.NavigationController
+import wemopasspanel.NavigationController
 
 /**
  * Shared callable whose id picks one branch. The receiver must be the type that branch casts to,

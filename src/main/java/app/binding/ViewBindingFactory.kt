@@ -2,18 +2,18 @@ package app.binding
 
 import app.activity.HostActivity
 
-import com.lanvoza.databinding.FragmentAccessoryProblemCandyBinding as AccessoryCandyProblemBinding
-import com.lanvoza.databinding.FragmentAccessoryProblemIoneflyBinding as AccessoryIoneflyProblemBinding
+import app.ui.binding.AccessoryCandyProblemBinding
+import app.ui.binding.AccessoryIoneflyProblemBinding
 import app.ui.binding.ButtonPairBinding
 import app.ui.binding.CarouselBinding
 import app.ui.binding.CountryPhoneBinding
 import app.ui.binding.DocumentsReviewFragmentBinding
 import app.ui.binding.EditAddressFragmentBinding
-import com.lanvoza.databinding.FragmentSidescooterProblemIoneflyBinding as FourButtonsAltBinding
-import com.lanvoza.databinding.FragmentSidescooterProblemCandyBinding as FourButtonsBinding
+import app.ui.binding.FourButtonsAltBinding
+import app.ui.binding.FourButtonsBinding
 import app.ui.binding.FragmentHostBinding
-import com.lanvoza.databinding.FragmentFrontscooterProblemCandyBinding as FrontScooterCandyProblemBinding
-import com.lanvoza.databinding.FragmentFrontscooterProblemIoneflyBinding as FrontScooterIoneflyProblemBinding
+import app.ui.binding.FrontScooterCandyProblemBinding
+import app.ui.binding.FrontScooterIoneflyProblemBinding
 import app.ui.binding.ListToolbarBinding
 import app.ui.binding.OverlayBinding
 import app.ui.binding.PinCodeBinding
@@ -26,7 +26,7 @@ import app.ui.binding.TextInputFormBinding
 import app.ui.binding.WebViewBinding
 
 import app.util.ComposeViewUtils
-import androidx.viewbinding.ViewBindings as ViewBindingUtils
+import app.util.ViewBindingUtils
 
 import android.webkit.WebView
 import android.widget.FrameLayout

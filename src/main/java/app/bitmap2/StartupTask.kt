@@ -4,7 +4,9 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
-import minevel.MinevelService
+import app.analytics3.AnalyticsTracker
+import app.analytics3.SdkUtils
+import app.minevel.push.PushWorkTask
 import app.lifecycle.Logger2
 import app.measurement.MeasurementCallback
 import j.k
@@ -27,7 +29,8 @@ class StartupTask(@JvmField val context: Context, @JvmField val taskId: Int) : R
         when (taskId) {
             0 -> {
                 Logger2.log("start logging fcm token after main preferences recovered")
-                MinevelService.getInstance().init(context)
+                val shared = SdkUtils.shared
+                PushWorkTask(context, 1).execute()
             }
 
             1 -> {
@@ -110,7 +113,8 @@ class StartupTask(@JvmField val context: Context, @JvmField val taskId: Int) : R
 
             else -> {
                 Logger2.log("flush")
-                MinevelService.getInstance().flush()
+                val session = AnalyticsTracker.tag
+                AnalyticsTracker.trackSession(true, context)
             }
         }
     }

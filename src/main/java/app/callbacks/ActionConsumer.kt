@@ -16,7 +16,7 @@ import app.history.HistoryDetailPresenter
 import app.history.LoadState
 import app.map.MapFragment
 import app.main.ScooterMapPresenter
-import app.map.MapController
+import app.maps.MapController
 import app.mapdelegate.MarkerController
 import app.paging2.PageListView
 import app.pagelist.PageLoadState
@@ -32,7 +32,7 @@ import app.parkinglot.ScooterListener
 import app.ticket.TicketPresenter
 import app.tracking.TrackingAction
 import app.analytics.events.TrackingEvent
-import retrofit2.Response as O_2
+import cg.O_2
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.PolylineOptions
 import com.lanvoza.R
@@ -51,7 +51,7 @@ import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 import java.net.SocketTimeoutException
-import io.reactivex.rxjava3.functions.Consumer as c_2
+import qd.c_2
 
 /**
  * One consumer type serves many callbacks. `kind` picks the branch, and `target` must have the
@@ -232,7 +232,7 @@ class ActionConsumer(val target: Any?, val kind: Int) : c_2<Any?> {
                         close()
                     }
                 } catch (e: IOException) {
-                    timber.log.Timber.e(e)
+                    kg.c_2.a.e(e)
                 }
             }
             16 -> {
@@ -252,7 +252,7 @@ class ActionConsumer(val target: Any?, val kind: Int) : c_2<Any?> {
                 val error = t as Throwable
                 // The error is logged first, then shown on the page list, then the load state is
                 // set to ERROR.
-                timber.log.Timber.e(error)
+                kg.c_2.a.e(error)
                 ((target as t_2).e as PageListView).showFailure(error)
                 t_2.g(PageLoadState.ERROR)
             }

@@ -35,7 +35,7 @@ import app.payment3.PaymentViewModel
 import app.photo.InspectionPhotoViewModel
 import app.plans.PassPlanFragment
 import app.point.history.PointHistoryFragment
-import com.lanvoza.point.history.PointHistoryPresenter
+import app.point.history.PointHistoryPresenter
 import app.promotion.CreativeStudioWebView
 import app.promotion.PromotionUiModel
 import app.receipt.PickupViewModel

@@ -88,7 +88,7 @@ fun CameraCapturePresenter.onPhotoTaken(success: Boolean, targetOption: CameraTa
                                     } catch (e: IOException) {
                                         // An IOException from opening or saving the EXIF data is
                                         // only logged, and the view updates below still run.
-                                        timber.log.Timber.e(e, "Exif Writer")
+                                        kg.c_2.a.c(e, "Exif Writer")
                                     }
                                 }
                         }

@@ -1,6 +1,9 @@
 package app.callbacks2
 
 import ack.AckCallback
+import ads.Ad
+import ads.BannersResponse
+import ads.SponsoredProductsResponse
 import android.hardware.camera2.CameraCaptureSession
 import android.hardware.camera2.CaptureFailure
 import android.hardware.camera2.CaptureRequest
@@ -12,7 +15,10 @@ import android.webkit.WebView
 import androidx.work.impl.WorkDatabase
 import appinfo.AppInfo
 import bridge.BridgeController
+import bridge.BridgeHandler
 import bridge.ContextTask
+import ads.webbridge.WebBridge
+import callbacks.ScheduleCallback
 import camera.CaptureCallbackAdapter
 import campaign.CampaignManager
 import configuration.WorkConfiguration
@@ -21,9 +27,14 @@ import core.RmnApis
 import coroutines.CoroutineLauncher
 import coroutines.DispatcherHolder
 import crashshield.CrashShield
+import decorators.DecoratingBackend
+import dispatch.DispatchTask
+import dispatch.EventScheduler
 import display.DisplayCampaignTask
 import display.DisplayCountDownTimer
 import display.MetricEventWorkManager
+import errors.ErrorCode
+import escaping.JsEscaper
 import futures.Completer
 import futures.SurfaceReleaseFuture
 import holders.SdkHolder
@@ -50,10 +61,13 @@ import socket.ConnectionTracker
 import socket.PageEvent
 import socket.SdkSocket
 import socket.WebViewHolder
+import store.EventStore
 import suggested.FeatureExtractor
 import suggested.PredictionCache
 import suggested.SuggestedEventHandler
 import tasks.SocketTask
+import transport.TransportContext
+import transport.TransportEvent
 import workers.MetricWorkRequest
 import java.util.Locale
 import java.util.concurrent.Executor
@@ -89,6 +103,37 @@ class DispatchRunnable2(
                 }
 
                 Schedulers.schedule(second as WorkConfiguration, third as WorkDatabase, schedulers)
+            }
+
+            // The backend is looked up by name and decorates the event, then the event is stored
+            // inside the store's critical section. The callback gets null only after that section
+            // returns. An unknown backend gives IllegalArgumentException, and any other Exception
+            // is passed on as thrown.
+            2 -> {
+                val transportContext = first as TransportContext
+                val callback = second as ScheduleCallback
+                val event = third as TransportEvent
+                val scheduler = target as EventScheduler
+                val logger = EventScheduler.LOGGER
+                try {
+                    val backend = scheduler.backendRegistry.get(transportContext.backendName)
+                    if (backend == null) {
+                        val message = "Transport backend '" + transportContext.backendName + "' is not registered"
+                        logger.warning(message)
+                        callback.onScheduled(IllegalArgumentException(message))
+                    } else {
+                        // A backend of another type throws ClassCastException here, which the
+                        // catch below reports to the callback.
+                        val decoratedEvent = (backend as DecoratingBackend).decorate(event)
+                        (scheduler.guard as EventStore).runCriticalSection(
+                            DispatchTask(scheduler, transportContext, decoratedEvent, 0)
+                        )
+                        callback.onScheduled(null)
+                    }
+                } catch (e: Exception) {
+                    logger.warning("Error scheduling event " + e.message)
+                    callback.onScheduled(e)
+                }
             }
 
             // The completer gets null once submit returns, or gets the RuntimeException. Errors
@@ -347,6 +392,89 @@ class DispatchRunnable2(
                         }
                     } catch (th: Throwable) {
                         CrashShield.handleThrowable(th, SuggestedEventHandler::class.java)
+                    }
+                }
+            }
+
+            // Resolves the page's getBanners promise. Nothing is sent once the WebView is gone,
+            // and a null response fails the bridge call with ErrorCode.Unknown.
+            9 -> {
+                val webBridge = target as WebBridge
+                val bridgeHandler = second as BridgeHandler
+                val promiseId = third as String
+                val webView = WebBridge.webViewOf(webBridge)
+                if (webView != null) {
+                    val response = first as BannersResponse?
+                    SdkLog.logger.debug("get banners success: %s", response)
+
+                    if (response == null) {
+                        bridgeHandler.fail(ErrorCode.Unknown, null, null)
+                    } else {
+                        // Shape sent:
+                        // {"placements":[{"placement_id":…,"ads":[…]}],"request_id":…,"response_id":…}.
+                        val placements = JSONArray()
+                        for (placement in response.placements) {
+                            val placementJson = JSONObject().put("placement_id", placement.placementId)
+                            val ads = JSONArray()
+                            for (ad in placement.ads as Iterable<*>) {
+                                ads.put((ad as Ad).toJson())
+                            }
+                            placements.put(placementJson.put("ads", ads))
+                        }
+                        val json = JSONObject().put("placements", placements)
+                            .put("request_id", response.requestId)
+                            .put("response_id", response.responseId)
+                            .toString()
+                        // The JSON is passed through JsEscaper before it is placed inside a
+                        // double-quoted JS string. trimIndent drops the leading newline and the
+                        // shared indentation.
+                        webView.evaluateJavascript(
+                            ("\n                            window.rmnMobileSdk.resolveGetBanners(\n                                \"" + promiseId + "\",\n                                \"" + JsEscaper.escape(json) + "\"\n                            );\n                        ").trimIndent(),
+                            null
+                        )
+                    }
+                }
+            }
+
+            // Same flow as the banners case, resolving the recommend promise with the response's
+            // own JSON.
+            10 -> {
+                val webBridge = target as WebBridge
+                val bridgeHandler = second as BridgeHandler
+                val promiseId = third as String
+                val webView = WebBridge.webViewOf(webBridge)
+                if (webView != null) {
+                    val response = first as SponsoredProductsResponse?
+                    SdkLog.logger.debug("recommend sponsored products success: %s", response)
+
+                    if (response == null) {
+                        bridgeHandler.fail(ErrorCode.Unknown, null, null)
+                    } else {
+                        webView.evaluateJavascript(
+                            ("\n                            window.rmnMobileSdk.resolveRecommendSponsoredProducts(\n                                \"" + promiseId + "\",\n                                \"" + JsEscaper.escape(response.toJson().toString()) + "\"\n                            );\n                        ").trimIndent(),
+                            null
+                        )
+                    }
+                }
+            }
+
+            // Same flow, resolving the search promise.
+            11 -> {
+                val webBridge = target as WebBridge
+                val bridgeHandler = second as BridgeHandler
+                val promiseId = third as String
+                val webView = WebBridge.webViewOf(webBridge)
+                if (webView != null) {
+                    val response = first as SponsoredProductsResponse?
+                    SdkLog.logger.debug("search sponsored products success: %s", response)
+
+                    if (response == null) {
+                        bridgeHandler.fail(ErrorCode.Unknown, null, null)
+                    } else {
+                        webView.evaluateJavascript(
+                            ("\n                            window.rmnMobileSdk.resolveSearchSponsoredProducts(\n                                \"" + promiseId + "\",\n                                \"" + JsEscaper.escape(response.toJson().toString()) + "\"\n                            );\n                        ").trimIndent(),
+                            null
+                        )
                     }
                 }
             }

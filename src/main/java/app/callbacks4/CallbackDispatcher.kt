@@ -23,7 +23,7 @@ import app.core.TransactionCallback
 import app.core.VipSubscriptionController
 import app.core2.NavArguments
 import app.core2.NavigationRoutesKt
-import history.PromotionPaymentViewModel
+import app.core2.PromotionPaymentViewModel
 import app.core2.VehicleCategoryMapper
 import app.effects.DisposeAction
 import app.errors.parseErrorBody
@@ -47,7 +47,7 @@ import plans.ActivityEvent
 import plans.CodeEvent
 import plans.ActionEvent
 import app.delegate.DelegatingHandler
-import app.model.wrapper.TaggedDispatcher
+import app.delegate.TaggedDispatcher
 import com.lanvoza.components.CouponItemUiModel
 import com.lanvoza.model.domain.Error
 import com.lanvoza.model.domain.ErrorResponse

@@ -389,12 +389,12 @@ class ClickDispatcher(val task: Int, val owner: Any?, val item: Any?) :
 
             24 -> {
                 (owner as Function0<*>).invoke()
-                (item as StatusDialog).dismissDialog()
+                (item as StatusDialog).dismiss()
             }
 
             25 -> {
                 (owner as Function0<*>).invoke()
-                (item as StatusDialog).dismissDialog()
+                (item as StatusDialog).dismiss()
             }
 
             26 -> {

@@ -91,7 +91,7 @@ public final class RemoteConfigSubscriber implements ObservableOnSubscribe<Objec
                 RemoteRentRepository repository = this.repository;
 
                 try {
-                    Response response = ApiClient.get(repository.network, "https://status.example/api/app/public", false, 6);
+                    Response response = ApiClient.get(repository.network, app.network.ServerConfig.appStatusUrl(), false, 6);
 
                     ResponseBody responseBody = (response != null) ? response.body() : null;
 
@@ -152,7 +152,7 @@ public final class RemoteConfigSubscriber implements ObservableOnSubscribe<Objec
             case 2: {
                 RemoteRentRepository repository = this.repository;
 
-                String address = "https://storage.googleapis.com/app-android/";
+                String address = app.network.ServerConfig.getConfigBaseUrl();
 
                 address += "user-app/";
 
@@ -210,7 +210,7 @@ public final class RemoteConfigSubscriber implements ObservableOnSubscribe<Objec
 
                 RemoteRentRepository repository = this.repository;
                 // Same flow as case 0, with EolInfo as the parsed type.
-                String statusUrl = "https://storage.googleapis.com/app-android/user-app/prod/eolConfig.json?ts=" + System.currentTimeMillis();
+                String statusUrl = app.network.ServerConfig.getConfigBaseUrl() + "user-app/prod/eolConfig.json?ts=" + System.currentTimeMillis();
 
                 try {
                     Response response = ApiClient.get(repository.network, statusUrl, true, 2);

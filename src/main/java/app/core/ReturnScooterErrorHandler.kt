@@ -126,7 +126,7 @@ class ReturnScooterResultHandler(
                 val fragment = mapPresenter.view as MapFragment?
                 if (fragment != null) {
                     val dialog = StatusDialog(fragment.requireContext(), StatusType.FAIL)
-                    dialog.cancelableOutside = false
+                    dialog.dismissible = false
                     dialog.setTitle(fragment.getString(2131953414))
                     val errorMsg = StringBuilder()
                     // Only one cause is listed, checked in this order: power on, trunk open,
@@ -146,14 +146,14 @@ class ReturnScooterResultHandler(
                         errorMsg.append("\n")
                     }
                     dialog.setMessage(errorMsg.append(fragment.getString(2131953413)).toString(), false)
-                    dialog.positiveButtonRes = 2131952218
+                    dialog.positiveButtonTextRes = 2131952218
                     // Only the battery and trunk flags go to the listener; the power-on state is
                     // not passed.
                     val listener = ReturnCheckDialogListener(0)
                     listener.batteryNotReturned = isBatteryNotReturned
                     listener.trunkOpen = isTrunkOpen
                     listener.fragment = fragment
-                    dialog.confirmAction = listener
+                    dialog.onPositiveClick = listener
                     dialog.show()
                 }
                 return
@@ -193,8 +193,8 @@ class ReturnScooterResultHandler(
                     message.append(fragment.getString(2131953063))
                     // SpannedString takes an immutable copy of the builder's text and spans.
                     dialog.setMessage(SpannedString(message), false)
-                    dialog.positiveButtonRes = 2131951965
-                    dialog.cancelableOutside = false
+                    dialog.positiveButtonTextRes = 2131951965
+                    dialog.cancelable = false
                     dialog.show()
                 }
                 return

@@ -60,7 +60,7 @@ public final class SubscribeFinishHandler implements Function1 {
                 }
                 Fragment subscriptionPlanFragment3 = (SubscriptionPlanFragment) basePresenter.view;
                 if (subscriptionPlanFragment3 != null) {
-                    subscriptionPlanFragment3.requireActivity().getOnBackPressedDispatcher().onBackPressed();
+                    subscriptionPlanFragment3.requireActivity().getOnBackPressedDispatcher().d();
                 }
                 VipSubscriptionController vipSubscriptionController = this.owner;
                 vipSubscriptionController.dispose2();

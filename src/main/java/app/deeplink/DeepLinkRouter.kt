@@ -533,7 +533,7 @@ class DeepLinkRouter(
     if (!userSession.isLoggedIn) {
       app.popup.Failed(R.string.login_status_suspend_hint_note)
     } else {
-      app.popup.ServiceIsPartialWorking(com.lanvoza.model.domain.UserAppService())
+      app.popup.ServiceIsPartialWorking(com.lanvoza.model.domain.UserAppService().apply { announcement = com.lanvoza.model.domain.Announcement() })
     }
 
   /** Unread information posts put a badge on the information tab. */

@@ -15,7 +15,7 @@ import app.contact.ContactUsFragment
 import com.lanvoza.R
 import com.lanvoza.utils.DeepLinkHelper.DeepLink
 
-class MainTabNavigator(fragmentManager: FragmentManager, host: NavigationHost): NavigationController(fragmentManager, R.id.fragmentContainer, host) {
+class MainTabNavigator(fragmentManager: FragmentManager, host: NavigationHost): NavigationController(fragmentManager, R.id.fragment_container, host) {
 
     companion object {
 

@@ -74,7 +74,7 @@ import servicedialog.ShowMessage
 import servicedialog.ShowMessageRes
 import sink.ValueSink
 import sync.PendingValueHolder
-import app.telemetry.TelemetryClient
+import telemetry.TelemetryClient
 import app.telemetry.TelemetryServiceProxy
 import text.EmojiLoader
 import toggle.EnableCallback

@@ -236,6 +236,7 @@ public final class ScooterAppComponent implements dagger.hilt.android.components
         map.put("app.base.UpdateViewModel", new ServiceFactory(appModule, this, 55, 1));
         map.put("app.promotion.PromotionViewModel", new ServiceFactory(appModule, this, 56, 1));
         map.put("app.receipt.PickupViewModel", new ServiceFactory(appModule, this, 57, 1));
+        map.put("app.login2.LoginViewModel", new ServiceFactory(appModule, this, 58, 1));
         return dagger.internal.LazyClassKeyMap.of(map);
     }
 

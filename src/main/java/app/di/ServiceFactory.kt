@@ -599,6 +599,8 @@ class ServiceFactory(appGraph: AppGraph, parentGraph: ComponentPart, id: Int, va
                         component.analytics(),
                         AppGraph.sharedDependencies(component),
                     )
+                    // Not in the release map: the sign-in choice (app.login2.LoginViewModel).
+                    58 -> instance = app.login2.LoginViewModel(AppGraph.sharedDependencies(component))
                     else -> throw AssertionError(id)
                 }
                 return instance

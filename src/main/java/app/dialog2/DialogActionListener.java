@@ -7,6 +7,7 @@ import com.lanvoza.model.domain.WalletOrder;
 import com.lanvoza.registration.registrationinfo.ProfileFormFragment;
 import com.lanvoza.walletorders.WalletOrdersActivity;
 
+import we.x_2;
 
 import app.delegate.TaggedDispatcher;
 import app.map.MapCallbacks;
@@ -36,9 +37,10 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
             // when the JKO app is installed.
             case 0: {
                 dialog.dismiss();
-                WalletOrdersActivity activity = (WalletOrdersActivity) ((WalletOrdersFragment) owner).getActivity();
-                if (activity != null) {
+                ActivityListState injector = ((WalletOrdersFragment) owner).fragmentInjector;
+                if (injector != null) {
                     String url = ((WalletOrder) payload).getPayUrl();
+                    WalletOrdersActivity activity = (WalletOrdersActivity) injector;
                     JkoPaymentPresenter presenter = activity.getPresenter();
                     if (presenter.ensureJkoInstalled()) {
                         activity.openRefillWebView(url, null);
@@ -48,6 +50,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
             }
             // Payload is the array of city names, and which is the tapped index into it.
             case 1: {
+                x_2[] properties = ProfileFormFragment.delegatedProperties;
                 String[] cities = (String[]) payload;
                 String city = cities[which];
                 ((ProfileFormFragment) owner).getBinding().optionText.setText(city);
@@ -59,7 +62,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 if (dispatcher != null) {
                     CheckBox cb = (CheckBox) payload;
                     Boolean checked = cb != null ? cb.isChecked() : false;
-                    ((kotlin.jvm.functions.Function1) dispatcher.target).invoke(checked);
+                    ((MapCallbacks) dispatcher.target).invoke(checked);
                 }
                 break;
             }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.o0_2;
 
 import app.credit.CreditListFragment;
 import app.credit.CreditListType;
@@ -19,7 +19,7 @@ import java.util.ArrayList;
  * Two-tab pager shared by two screens. The constructor used sets mode: 0 for wallet orders, 1 for
  * credit details.
  */
-public final class OrdersTabsPagerAdapter extends FragmentPagerAdapter {
+public final class OrdersTabsPagerAdapter extends o0_2 {
 
     public final int mode;
     public final BaseActivity activity;

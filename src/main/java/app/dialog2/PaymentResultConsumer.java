@@ -9,12 +9,12 @@ import app.util.HostViewActions;
 import com.lanvoza.model.domain.WalletPaymentType;
 import com.lanvoza.walletorders.WalletOrdersActivity;
 
-import event.Event2;
+import events.Event2;
 
 /**
  * Event consumer shared by two flows. kind decides how target and source are cast.
  */
-public final class PaymentResultConsumer implements io.reactivex.rxjava3.functions.Consumer {
+public final class PaymentResultConsumer implements qd.c_2 {
 
     public final Object target;
     public final Object source;
@@ -38,13 +38,13 @@ public final class PaymentResultConsumer implements io.reactivex.rxjava3.functio
                 JkoPaymentPresenter presenter = (JkoPaymentPresenter) source;
                 WalletPaymentType paymentType = (WalletPaymentType) target;
                 if (paymentType == type) {
-                    WalletOrdersView view = (WalletOrdersView) presenter.getView();
+                    WalletOrdersView view = (WalletOrdersView) presenter.view;
                     if (view != null) {
                         WalletOrdersActivity act = (WalletOrdersActivity) view;
                         act.showDialogMessage(act.getString(2131952821));
                     }
                 } else {
-                    WalletOrdersView view = (WalletOrdersView) presenter.getView();
+                    WalletOrdersView view = (WalletOrdersView) presenter.view;
                     if (view != null) {
                         HostViewActions.complete(view, true);
                     }
@@ -56,7 +56,7 @@ public final class PaymentResultConsumer implements io.reactivex.rxjava3.functio
             default: {
                 Event2 event = (Event2) obj;
                 MapPresenter presenter = (MapPresenter) target;
-                NavigationTarget nav = (NavigationTarget) presenter.getView();
+                NavigationTarget nav = (NavigationTarget) presenter.view;
                 if (nav != null) {
                     ActionDispatcher.dispatch(nav);
                 }

@@ -9,10 +9,10 @@ import android.os.Trace
 import android.view.Surface
 import android.webkit.WebView
 import androidx.camera.core.impl.DeferrableSurface
-import androidx.camera.core.impl.CaptureConfig as K_2
-import androidx.camera.core.impl.DeferrableSurface as Q_2
-import androidx.camera.core.impl.ImageReaderProxy.OnImageAvailableListener as Z_2
-import androidx.camera.core.impl.ImageReaderProxy as a0_2
+import androidx.camera.core.impl.K_2
+import androidx.camera.core.impl.Q_2
+import androidx.camera.core.impl.Z_2
+import androidx.camera.core.impl.a0_2
 import app.adapters.FunctionAdapter
 import app.autolog.AutoLogger
 import app.base.BaseHandler
@@ -42,7 +42,7 @@ import app.download.DownloadSource
 import app.entries.EntryList
 import app.eventmodel.EventContext
 import app.eventstore.DatabaseFunction
-import app.event.store.EventStore
+import app.eventstore.EventStore
 import app.eventstore.MetadataEntry
 import app.eventstore.StoredEvent
 import app.filetasks.FileReadyListener
@@ -75,7 +75,7 @@ import app.render.SurfaceResultListener
 import app.dispatch2.TaskRunner
 import app.safety.CrashGuard
 import app.sdkconfig.AppConfig
-import com.facebook.FacebookSdk
+import app.sdkcore.SdkCore
 import app.sdkcore.SdkSettings
 import app.sdkinit.SdkInitRunnable
 import app.share.CaptureSessionBase
@@ -382,6 +382,7 @@ class SwitchDelegate2(
                 val config = owner as AppConfig?
                 var settingEnabled = false
                 val configEnabled = config != null && config.autoLogEnabled
+                val sdk = SdkCore.instance
                 val settings = SdkSettings.instance
                 if (!CrashGuard.isCrashing(SdkSettings::class.java)) {
                     try {
@@ -405,7 +406,7 @@ class SwitchDelegate2(
                         // The flag is set before the task is submitted, so later calls in this
                         // process return early.
                         AutoLogger.started = true
-                        FacebookSdk.getExecutor().execute(SdkInitRunnable(appId, 1))
+                        SdkCore.executor().execute(SdkInitRunnable(appId, 1))
                     } catch (e: Throwable) {
                         CrashGuard.handle(e, autoLogger)
                     }

@@ -13,7 +13,7 @@ import androidx.work.impl.workers.ConstraintTrackingWorker
 import app.analytics.AppEventStore
 import app.analytics.FlushReason
 import badges.BadgeView
-import app.model.wrapper.TaggedDispatcher
+import app.delegate.TaggedDispatcher
 import app.callbacks2.CameraCloser
 import camera.DataStoreOwner
 import camera.LifecycleHook
@@ -26,6 +26,9 @@ import com.lanvoza.webview.bridge.BridgeWebViewActivity
 import constraints.ConstraintHelper
 import constraints.ConstraintTracker
 import crash.CrashGuard
+import app.webview.AppWebView
+import app.webview.CreativeStudioView
+import app.webview.InAppView
 import debounce.Debouncer
 import app.dialog3.StatusDialog
 import app.dialog3.StatusType
@@ -312,6 +315,23 @@ class TaskRunnable(@JvmField val target: Any?, @JvmField val opcode: Int) : Runn
             11 -> {
                 val errorCallback = target as TaskRunnable
                 errorCallback.run()
+                return
+            }
+            12 -> {
+                val studioView = target as CreativeStudioView
+                // The cached web view is moved onto this view's context only while the view is
+                // attached to a window.
+                if (studioView.isAttachedToWindow) {
+                    val reference = CreativeStudioView.cachedWebView
+                    val webView = reference?.get() as AppWebView?
+                    val context = webView?.context
+                    val wrapper = context as? MutableContextWrapper
+                    wrapper?.setBaseContext(studioView.context)
+                }
+                return
+            }
+            13 -> {
+                InAppView.notifyInvalidCampaign(target as InAppView)
                 return
             }
             14 -> {

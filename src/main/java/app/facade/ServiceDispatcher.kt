@@ -10,7 +10,7 @@ import components.RegistrarProcessor
 import app.dispatch2.SwitchDelegate2
 import fontstyle.FontStyleUtil
 import descriptors.TypeAliasDescriptor
-import event.EventListener2
+import token.EventListener2
 import input.ComponentInput
 import app.core.ResultCallback
 import app.task.TaskRunnable

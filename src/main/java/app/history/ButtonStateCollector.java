@@ -2,10 +2,10 @@ package app.history;
 
 import com.lanvoza.historydetail.RentHistoryActivity;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.ResultKt;
+import coroutine.continuation.Continuation2;
+import coroutine.core.CoroutineState;
+import coroutine.impl.SuspendLambda;
+import coroutine.result.ResultKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -19,13 +19,13 @@ implements Function2 {
     public boolean enabled;
     public final RentHistoryActivity activity;
 
-    public ButtonStateCollector(RentHistoryActivity activity, Continuation continuation2) {
+    public ButtonStateCollector(RentHistoryActivity activity, Continuation2 continuation2) {
         super(2, continuation2);
         this.activity = activity;
     }
 
     @Override
-    public final Continuation create(Object object, Continuation continuation2) {
+    public final Continuation2 create(Object object, Continuation2 continuation2) {
         // Each emission gets a fresh instance holding its own value, so concurrent runs never
         // share the flag.
         ButtonStateCollector collector = new ButtonStateCollector(this.activity, continuation2);
@@ -36,12 +36,12 @@ implements Function2 {
     @Override
     public final Object invoke(Object object, Object object2) {
         Boolean value = (Boolean)object;
-        return ((ButtonStateCollector)this.create(value, (Continuation)object2)).invokeSuspend(Unit.INSTANCE);
+        return ((ButtonStateCollector)this.create(value, (Continuation2)object2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object object) {
-        CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
+        CoroutineState coroutineState = CoroutineState.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(object);
         boolean enabled = this.enabled;
         int n = RentHistoryActivity.stableFlags;

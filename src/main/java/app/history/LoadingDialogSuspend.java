@@ -3,7 +3,7 @@ package app.history;
 import android.app.Dialog;
 import android.view.Window;
 
-import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.k0_2;
 
 import app.dialog3.StatusDialog;
 import app.dialog3.StatusType;
@@ -16,16 +16,16 @@ import app.ui.binding.ItemPriceBinding;
 
 import com.lanvoza.historydetail.RentHistoryActivity;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
+import coroutine.continuation.Continuation2;
+import coroutine.core.CoroutineState;
+import coroutine.impl.SuspendLambda;
 import coroutine.launch.CoroutineLauncher;
-import kotlin.ResultKt;
+import coroutine.result.ResultKt;
 
-import kotlinx.coroutines.flow.MutableStateFlow;
+import flow.MutableStateFlow;
 
-import java.time.Duration;
-import java.time.Instant;
+import j$.time.Duration;
+import j$.time.Instant;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -40,13 +40,13 @@ implements Function2 {
     public boolean showLoading;
     public final RentHistoryActivity activity;
 
-    public LoadingDialogSuspend(RentHistoryActivity activity, Continuation continuation2) {
+    public LoadingDialogSuspend(RentHistoryActivity activity, Continuation2 continuation2) {
         super(2, continuation2);
         this.activity = activity;
     }
 
     @Override
-    public final Continuation create(Object object, Continuation continuation2) {
+    public final Continuation2 create(Object object, Continuation2 continuation2) {
         LoadingDialogSuspend suspend = new LoadingDialogSuspend(this.activity, continuation2);
         suspend.showLoading = (Boolean)object;
         return suspend;
@@ -55,12 +55,12 @@ implements Function2 {
     @Override
     public final Object invoke(Object object, Object object2) {
         Boolean value = (Boolean)object;
-        return ((LoadingDialogSuspend)this.create(value, (Continuation)object2)).invokeSuspend(Unit.INSTANCE);
+        return ((LoadingDialogSuspend)this.create(value, (Continuation2)object2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object object) {
-        CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
+        CoroutineState coroutineState = CoroutineState.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(object);
         boolean bl = this.showLoading;
         int n = RentHistoryActivity.stableFlags;
@@ -78,7 +78,7 @@ implements Function2 {
             itemPriceBinding.label.setText(2131953004);
             dialog.show();
             // The dismiss job is launched so the dialog closes without user action.
-            CoroutineLauncher.launch(ViewModelKt.j(activity), null, null, new DialogDismissJob(dialog, null), 3);
+            CoroutineLauncher.launch(k0_2.j(activity), null, null, new DialogDismissJob(dialog, null), 3);
             // A repeat within ten seconds of the previous one asks the user a follow-up question.
             Instant instant = activity.lastSuccessShownAt;
             // abs also counts a previous time that lies ahead of now. Two calls 7 seconds apart

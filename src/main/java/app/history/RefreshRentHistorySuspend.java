@@ -2,10 +2,10 @@ package app.history;
 
 import com.lanvoza.historydetail.RentHistoryActivity;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.ResultKt;
+import coroutine.continuation.Continuation2;
+import coroutine.core.CoroutineState;
+import coroutine.impl.SuspendLambda;
+import coroutine.result.ResultKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -18,13 +18,13 @@ extends SuspendLambda
 implements Function2 {
     public final RentHistoryActivity activity;
 
-    public RefreshRentHistorySuspend(RentHistoryActivity activity, Continuation continuation2) {
+    public RefreshRentHistorySuspend(RentHistoryActivity activity, Continuation2 continuation2) {
         super(2, continuation2);
         this.activity = activity;
     }
 
     @Override
-    public final Continuation create(Object object, Continuation continuation2) {
+    public final Continuation2 create(Object object, Continuation2 continuation2) {
         return new RefreshRentHistorySuspend(this.activity, continuation2);
     }
 
@@ -32,12 +32,12 @@ implements Function2 {
     public final Object invoke(Object object, Object object2) {
         // Each call builds a fresh instance. The argument to invokeSuspend matters only in that a
         // failure result is rethrown.
-        return ((RefreshRentHistorySuspend)this.create((Unit)object, (Continuation)object2)).invokeSuspend(Unit.INSTANCE);
+        return ((RefreshRentHistorySuspend)this.create((Unit)object, (Continuation2)object2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object object) {
-        CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
+        CoroutineState coroutineState = CoroutineState.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(object);
         int n = RentHistoryActivity.stableFlags;
         this.activity.getViewModel().refresh();

@@ -49,7 +49,7 @@ object ScooterScreens {
         onDeepLink: (String) -> Unit,
     ) {
         // Without a given view model the screen takes the host fragment's (Hilt's factory).
-        val model = viewModel ?: viewModel<HomeViewModel>()
+        val model = viewModel ?: androidx.hilt.navigation.compose.hiltViewModel<HomeViewModel>()
         val state by model.uiStateFlow.collectAsState()
         // Loads profile, status, unpaid orders, news and stories once when the page first shows.
         LaunchedEffect(model) { model.refresh(false) }

@@ -1,15 +1,16 @@
 package app.loader
 
-import kotlinx.coroutines.CoroutineDispatcher as D_2
-import kotlinx.coroutines.asExecutor
-import kotlinx.coroutines.ExecutorCoroutineDispatcher as i0_2
+import Dd.k
+import Hf.D_2
+import Hf.V_2
+import Hf.i0_2
 import android.os.Looper
 import app.callbacks2.ContinuationImageCallback
 import app.callbacks2.DelegatingImageCallback
-import androidx.camera.view.CameraController as DirectionSwitchMap
+import app.callbacks2.DirectionSwitchMap
 import app.callbacks2.TraversalVisitor
-import androidx.camera.core.ImageCapture.OutputFileOptions as ActionHandler
-import androidx.camera.core.impl.utils.executor.CameraXExecutors as ExecutorProvider
+import app.data.ActionHandler
+import app.util.ExecutorProvider
 import java.util.concurrent.Executor
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.coroutineContext
@@ -60,12 +61,12 @@ object DynamiteLoader {
         // dispatcher is wrapped in V_2.
         val dispatcher = coroutineContext[ContinuationInterceptor] as? D_2
         val executor: Executor = if (dispatcher != null) {
-            (dispatcher as? i0_2)?.executor ?: dispatcher.asExecutor()
+            (dispatcher as? i0_2)?.Y() ?: V_2(dispatcher)
         } else {
-            ExecutorProvider.directExecutor()
+            ExecutorProvider.defaultExecutor()
         }
         return suspendCancellableCoroutine { continuation ->
-            val delegatingCallback = Ref.ObjectRef<Any?>()
+            val delegatingCallback = Ref.ObjectRef<DelegatingImageCallback?>()
             // The Ref gives the callback and the cancellation handler the same reference to the
             // delegating callback.
             delegatingCallback.element = DelegatingImageCallback(
@@ -73,7 +74,7 @@ object DynamiteLoader {
             )
 
             continuation.invokeOnCancellation(
-                { TraversalVisitor(delegatingCallback, 0)(it) }
+                TraversalVisitor(delegatingCallback, 0)
             )
 
             val callback = delegatingCallback.element
@@ -82,7 +83,7 @@ object DynamiteLoader {
                 )
             // The request is submitted only after the cancellation handler is registered, so a
             // cancel during submit still reaches it.
-            client.takePicture(request, executor, callback as DelegatingImageCallback)
+            client.submit(request, executor, callback)
         }
     }
 
@@ -162,7 +163,7 @@ object DynamiteLoader {
             }
 
             val created = try {
-                Thread(loaderGroup, "GmsDynamite")
+                k(loaderGroup, "GmsDynamite")
             } catch (e: SecurityException) {
                 e.message
                 return null

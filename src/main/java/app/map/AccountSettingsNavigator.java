@@ -12,7 +12,7 @@ import app.pelvevo.VehiclePanelHolder;
 
 import kotlin.text.StringsKt;
 
-import app.logging.Logger3;
+import logging.Logger3;
 
 public final class AccountSettingsNavigator implements SearchToolbarCallbacks, KeyPageInfoListener, VehiclePanelHolder, CacheEventSource {
     public final MapFragment fragment;
@@ -22,7 +22,7 @@ public final class AccountSettingsNavigator implements SearchToolbarCallbacks, K
     }
 
     @Override
-    public void run() {
+    public void onPrimaryAction() {
         MapFragment fragment = this.fragment;
         // Tracked before navigating, so the click is counted even when the link cannot be opened.
         fragment.presenter().trackResubmitClick();

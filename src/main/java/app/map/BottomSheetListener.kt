@@ -7,7 +7,7 @@ import app.pelvevo.LandalioVehicleView
 import app.util.BundleFactory
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment as j_2
+import com.google.android.material.bottomsheet.j_2
 import n1.t0_2
 
 /**

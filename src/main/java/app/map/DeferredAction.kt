@@ -12,10 +12,10 @@ import app.account.DeleteAccountAction
 import app.callbacks.CallbackAction
 import app.common.PromotionQueries
 import app.deeplink2.DeepLinkFragment
-import app.deeplink2.MainTabNavigator as DeepLinkTabNavigator
+import app.deeplink.DeepLinkTabNavigator
 import app.dialog3.LoadingDialog
 import app.home2.HomeFragment
-import app.home2.MainTabNavigator as HomeTabNavigator
+import app.home.HomeTabNavigator
 import app.map.host.MapHost
 import app.map.init.MapDelegate
 import app.pelvevo.LandalioCollapsedInfoView
@@ -33,7 +33,7 @@ import app.subscription.SubscriptionPlanFragment
 import app.subscription.TimePlanAdapter
 import support.SupportLauncher
 import support.SupportTag
-import app.ui3.TimePlanViewModel
+import app.timeplan.TimePlanViewModel
 import app.ui.compose.ComposeCallback
 import app.viewmodel.ViewModelOwners
 import com.google.android.material.bottomsheet.BottomSheetBehavior

@@ -11,9 +11,9 @@ import app.core.MapLayerLoader
 import app.mapdelegate.MapDelegateWrapper
 import app.mapdelegate.MarkerController
 import app.mapdelegate.ScooterTaskHelper
-import app.bitmap.BitmapUtils
-import android.graphics.Color as HexColorParser
-import app.util.containsAny
+import app.util.BitmapUtils
+import app.util.HexColorParser
+import app.util.MapBoundsUtils
 import cluster.MapClusterRenderer
 import com.google.android.gms.maps.model.Circle
 import com.google.android.gms.maps.model.CircleOptions
@@ -29,7 +29,7 @@ import com.lanvoza.model.domain.Scooter
 import com.lanvoza.model.domain.landalio.LandalioLocation
 import com.lanvoza.model.maprenderer.MapArea
 import java.util.stream.Stream
-import app.logging.Logger3 as AppLogger
+import logging.AppLogger
 import scooter.map.MapPinItem
 
 class AreaLayerManager(
@@ -43,7 +43,7 @@ class AreaLayerManager(
 
     var mapOverlay: r7.f_2? = null
 
-    val appContext: Context = activity.applicationContext
+    private val appContext: Context = activity.applicationContext
 
     /**
      * One MapLayer per area type, created by ensureLayer; it holds markers keyed by title and
@@ -58,7 +58,7 @@ class AreaLayerManager(
 
     private val markerHelper = MarkerController(mapWrapper)
     private val layerBuilder = OverlayBuilder(activity, mapWrapper.secondary)
-    val clusterRenderer = MapClusterRenderer(mapWrapper.secondary, 1)
+    private val clusterRenderer = MapClusterRenderer(mapWrapper.secondary, 1)
 
     var selectedItem: MarkerInfo? = null
         private set
@@ -499,7 +499,7 @@ class AreaLayerManager(
                             // A polygon is drawn only if at least one of its coordinates is in
                             // view and no tracked polygon has the same point list, so repeated
                             // refreshes do not stack copies.
-                            if (visibleBounds.containsAny(geometry.coordinates) && alreadyDrawn.not()) {
+                            if (MapBoundsUtils.boundsContainsAny(visibleBounds, geometry.coordinates) && alreadyDrawn.not()) {
                                 val options = PolygonOptions().addAll(geometry.coordinates)
                                 try {
                                     options.strokeColor(HexColorParser.parseColor(zone.polygonsBorderColor))

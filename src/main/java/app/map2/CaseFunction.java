@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
 
 import reflect.KProperty;
 
-import app.logging.Logger3;
+import logging.Logger3;
 
 import app.parcel.Marker;
 

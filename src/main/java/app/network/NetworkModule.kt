@@ -97,6 +97,7 @@ object NetworkModule {
             .baseUrl(baseUrl)
             .addCallAdapterFactory(RxJava3CallAdapterFactory.createWithScheduler(Schedulers.io()))
             .addConverterFactory(GsonConverterFactory.create(gson))
-            .callFactory(callFactory)
+            // built on the configured base, it follows later changes of that setting
+            .callFactory(if (baseUrl == ServerConfig.baseUrl) ServerConfig.followingBaseUrl(callFactory, baseUrl) else callFactory)
             .build()
 }

@@ -1,5 +1,7 @@
 package app.network
 
+import okhttp3.Call
+
 /**
  * Where the app's REST backend is. The release hosts are the defaults; the system properties
  * "lanvoza.api.baseUrl" and "lanvoza.auth.baseUrl" (or an assignment here, before the client is
@@ -32,9 +34,27 @@ object ServerConfig {
     @JvmStatic
     fun appStatusUrl(): String = statusBaseUrl.trimEnd('/') + "/api/app/public"
 
+    /** Base of the app's remote config files (user-app/prod/androidVersion.json, ...). */
+    @JvmStatic
+    var configBaseUrl: String = System.getProperty("lanvoza.config.baseUrl") ?: "https://storage.googleapis.com/app-android/"
+
     /** The MQTT broker of the vehicle link (paho URI: ssl://host:port or tcp://host:port). */
     @JvmStatic
     var mqttUrl: String = System.getProperty("lanvoza.mqtt.url") ?: DEFAULT_MQTT_URL
+
+    /**
+     * The call factory of a Retrofit built on [builtOn] (the [baseUrl] of that moment): each call
+     * goes to the base URL set when it is made, so pointing the app elsewhere after its client was
+     * built (the graph builds it in Application.onCreate) still takes effect.
+     */
+    @JvmStatic
+    fun followingBaseUrl(callFactory: Call.Factory, builtOn: String): Call.Factory = Call.Factory { request ->
+        val from = builtOn.trimEnd('/')
+        val to = baseUrl.trimEnd('/')
+        val url = request.url.toString()
+        if (from == to || !url.startsWith("$from/")) callFactory.newCall(request)
+        else callFactory.newCall(request.newBuilder().url(to + url.substring(from.length)).build())
+    }
 
     /** Points all bases at one server, e.g. "http://127.0.0.1:8080". */
     @JvmStatic
@@ -42,5 +62,6 @@ object ServerConfig {
         baseUrl = url
         authBaseUrl = url
         statusBaseUrl = url
+        configBaseUrl = url.trimEnd('/') + "/app-android/"
     }
 }

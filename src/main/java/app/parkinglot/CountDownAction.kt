@@ -7,11 +7,11 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import app.action.PromotionDialogAction
-import app.data.Dispatcher as AnalyticsLogger
+import app.analytics.AnalyticsLogger
 import app.analytics.bundle.EventBundles
 import app.analytics.events.InteractionType
 import app.analytics.events.TrackingEvent
-import app.util.BundleFactory
+import app.compose.BundleFactory
 import app.core.ScooterNotifyState
 import app.coupon.CouponDetailFragment
 import app.coupon.CouponDetailPresenter
@@ -28,8 +28,8 @@ import app.map.NavigationTarget
 import app.model.wrapper.TaggedDispatcher
 import app.promotion.payment.PromotionPaymentFragment
 import app.support2.UiUtils
-import androidx.core.content.ContextCompat as ColorResolver
-import androidx.core.content.ContextCompat as ColorStateResolver
+import app.ui.ColorResolver
+import app.ui.ColorStateResolver
 import app.ui.click.TaggedClickListener
 import app.widget.DialogButtonClickListener
 import com.lanvoza.R
@@ -93,7 +93,7 @@ class CountDownAction : CountDownTimer {
             millisUntilFinished > 3.minutes.inWholeMilliseconds -> R.color.roundTwo
             else -> R.color.primary
         }
-        pomodoro.binding.rootView.backgroundTintList =
+        pomodoro.binding.timerBackground.backgroundTintList =
             ColorStateResolver.getColorStateList(pomodoro.context, color)
         // formatElapsedTime takes seconds: 754000 ms becomes 754 s, shown as "12:34".
         pomodoro.binding.timerText.text = DateUtils.formatElapsedTime(millisUntilFinished / 1000)

@@ -1,10 +1,10 @@
 package app.parkinglot
 
 import android.view.ViewGroup
-import app.data.Dispatcher as AnalyticsLogger
+import app.analytics.AnalyticsLogger
 import app.map.MapFragment
 import me.relex.circleindicator.CircleIndicator
-import androidx.viewpager.widget.ViewPager.OnPageChangeListener as e_2
+import w3.e_2
 
 /**
  * kind 0 drives the pricing-plan pager of a ScooterPricingView, 1 drives its time-plan pager, and
@@ -15,14 +15,14 @@ class PagerChangeListener(
     val kind: Int,
 ) : e_2 {
 
-    override fun onPageScrolled(position: Int, offset: Float, pixels: Int) {
+    override fun a(offset: Float, pixels: Int) {
     }
 
     /**
      * For kinds 0 and 1, i == 1 logs a swipe event only when eventTrackListener is set, and i == 2
      * resyncs the indicator with the pager's current item. Other values are ignored.
      */
-    override fun onPageScrollStateChanged(i: Int) {
+    override fun b(i: Int) {
         when (kind) {
             0 -> {
                 when (i) {
@@ -62,7 +62,7 @@ class PagerChangeListener(
     /**
      * The index is passed to the select method for this kind.
      */
-    override fun onPageSelected(i: Int) {
+    override fun c(i: Int) {
         when (kind) {
             0 -> (group as ScooterPricingView).selectPricingPlan(i, true)
             1 -> (group as ScooterPricingView).selectTimePlan(i, true)

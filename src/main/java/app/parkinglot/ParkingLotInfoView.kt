@@ -17,12 +17,12 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.recyclerview.widget.PagerSnapHelper as P_2
+import androidx.recyclerview.widget.P_2
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.w_2
 import animation.TooltipAnimation
 import app.callbacks.ActionConsumer
-import androidx.core.content.ContextCompat as ColorResolver
+import colors.ColorResolver
 import com.lanvoza.R
 import com.lanvoza.model.domain.ParkingLot
 import com.lanvoza.model.domain.Scooter
@@ -75,7 +75,7 @@ class ParkingLotInfoView(context: Context) : FrameLayout(context), View.OnClickL
     /**
      * Safe to call more than once. The subscription is nulled after it is disposed.
      */
-    override fun release() {
+    override fun unbind() {
         val subscription = subscription
         if (subscription != null) {
             DisposeUtils.dispose(subscription)
@@ -201,12 +201,12 @@ class ParkingLotInfoView(context: Context) : FrameLayout(context), View.OnClickL
     /**
      * One adapter shared by every bind of this view.
      */
-    val adapter = HomeItemAdapter(3).apply { host = this@ParkingLotInfoView }
+    val adapter = HomeItemAdapter(3).apply { listener = this@ParkingLotInfoView }
 
     private lateinit var parkingLotRootView: RelativeLayout
     private lateinit var parkingLotTitle: TextView
     private lateinit var parkingLotDescription: TextView
-    lateinit var parkingLotInfoToggleIcon: ImageView
+    private lateinit var parkingLotInfoToggleIcon: ImageView
     private lateinit var parkingLotInfoToggleTouchZone: View
     private lateinit var parkingLotOpenCloseTextViewLabel: TextView
     private lateinit var parkingLotAvailableScooterCountsTextView: TextView
@@ -214,7 +214,7 @@ class ParkingLotInfoView(context: Context) : FrameLayout(context), View.OnClickL
     private lateinit var parkingLotScooterRecyclerView: RecyclerView
     private lateinit var parkingLotListEmptyTextView: TextView
     private lateinit var parkingLotListProgressBar: ProgressBar
-    lateinit var parkingLotDetailInfoLayout: View
+    private lateinit var parkingLotDetailInfoLayout: View
     private lateinit var parkingLotAddressTextView: TextView
     private lateinit var parkingLotPhoneTextView: TextView
     private lateinit var parkingLotAvailableTimeTextView: TextView
@@ -224,35 +224,34 @@ class ParkingLotInfoView(context: Context) : FrameLayout(context), View.OnClickL
     private lateinit var parkingLotWarningInfoLayout: View
     private lateinit var topSnackBar: TopSnackBar
     private lateinit var coverFlowRecyclerView: RecyclerView
-    var callback: ScooterPageListener? = null
-        private set
+    private var callback: ScooterPageListener? = null
     var parkingLot: ParkingLot? = null
     private var subscription: Subscription? = null
     var tooltip: MultiRoleHolder? = null
 
     init {
         val view = View.inflate(getContext(), R.layout.view_parking_lot_item, this)
-        parkingLotRootView = view.requireViewById(R.id.parking_lot_root_view) as RelativeLayout
-        parkingLotTitle = view.requireViewById(R.id.parking_lot_title) as TextView
-        parkingLotDescription = view.requireViewById(R.id.parking_lot_description) as TextView
-        parkingLotInfoToggleIcon = view.requireViewById(R.id.parking_lot_info_toggle_icon) as ImageView
-        parkingLotInfoToggleTouchZone = view.requireViewById(R.id.parking_lot_info_toggle_touch_zone)
-        parkingLotOpenCloseTextViewLabel = view.requireViewById(R.id.parking_lot_open_close_text_view_label) as TextView
-        parkingLotAvailableScooterCountsTextView = view.requireViewById(R.id.parking_lot_available_scooter_counts) as TextView
-        parkingLotRemainingSpacesTextView = view.requireViewById(R.id.parking_lot_remaining_spaces) as TextView
-        parkingLotScooterRecyclerView = view.requireViewById(R.id.parking_lot_scooter_recyclerview) as RecyclerView
-        parkingLotListEmptyTextView = view.requireViewById(R.id.parking_lot_list_empty_text_view) as TextView
-        parkingLotListProgressBar = view.requireViewById(R.id.parking_lot_list_progressbar) as ProgressBar
-        parkingLotDetailInfoLayout = view.requireViewById(R.id.parking_lot_detail_info_layout)
-        parkingLotAddressTextView = parkingLotDetailInfoLayout.requireViewById(R.id.parking_lot_address) as TextView
-        parkingLotPhoneTextView = parkingLotDetailInfoLayout.requireViewById(R.id.parking_lot_phone) as TextView
-        parkingLotAvailableTimeTextView = parkingLotDetailInfoLayout.requireViewById(R.id.parking_lot_available_time) as TextView
-        parkingLotTotalSpacesTextView = parkingLotDetailInfoLayout.requireViewById(R.id.parking_lot_total_spaces) as TextView
-        parkingLotTutorialButtonImageButton = parkingLotDetailInfoLayout.requireViewById(R.id.parking_lot_tutorial) as ImageButton
-        parkingLotMapButtonImageButton = parkingLotDetailInfoLayout.requireViewById(R.id.parking_lot_map) as ImageButton
-        parkingLotWarningInfoLayout = view.requireViewById(R.id.parking_lot_warning_info_layout)
-        topSnackBar = requireViewById(R.id.result_location_snack_bar) as TopSnackBar
-        coverFlowRecyclerView = requireViewById(R.id.cover_page_recycler_view) as RecyclerView
+        parkingLotRootView = view.findViewById(R.id.parking_lot_root_view) as RelativeLayout
+        parkingLotTitle = view.findViewById(R.id.parking_lot_title) as TextView
+        parkingLotDescription = view.findViewById(R.id.parking_lot_description) as TextView
+        parkingLotInfoToggleIcon = view.findViewById(R.id.parking_lot_info_toggle_icon) as ImageView
+        parkingLotInfoToggleTouchZone = view.findViewById(R.id.parking_lot_info_toggle_touch_zone)
+        parkingLotOpenCloseTextViewLabel = view.findViewById(R.id.parking_lot_open_close_text_view_label) as TextView
+        parkingLotAvailableScooterCountsTextView = view.findViewById(R.id.parking_lot_available_scooter_counts) as TextView
+        parkingLotRemainingSpacesTextView = view.findViewById(R.id.parking_lot_remaining_spaces) as TextView
+        parkingLotScooterRecyclerView = view.findViewById(R.id.parking_lot_scooter_recyclerview) as RecyclerView
+        parkingLotListEmptyTextView = view.findViewById(R.id.parking_lot_list_empty_text_view) as TextView
+        parkingLotListProgressBar = view.findViewById(R.id.parking_lot_list_progressbar) as ProgressBar
+        parkingLotDetailInfoLayout = view.findViewById(R.id.parking_lot_detail_info_layout)
+        parkingLotAddressTextView = parkingLotDetailInfoLayout.findViewById(R.id.parking_lot_address) as TextView
+        parkingLotPhoneTextView = parkingLotDetailInfoLayout.findViewById(R.id.parking_lot_phone) as TextView
+        parkingLotAvailableTimeTextView = parkingLotDetailInfoLayout.findViewById(R.id.parking_lot_available_time) as TextView
+        parkingLotTotalSpacesTextView = parkingLotDetailInfoLayout.findViewById(R.id.parking_lot_total_spaces) as TextView
+        parkingLotTutorialButtonImageButton = parkingLotDetailInfoLayout.findViewById(R.id.parking_lot_tutorial) as ImageButton
+        parkingLotMapButtonImageButton = parkingLotDetailInfoLayout.findViewById(R.id.parking_lot_map) as ImageButton
+        parkingLotWarningInfoLayout = view.findViewById(R.id.parking_lot_warning_info_layout)
+        topSnackBar = findViewById(R.id.result_location_snack_bar) as TopSnackBar
+        coverFlowRecyclerView = findViewById(R.id.cover_page_recycler_view) as RecyclerView
         parkingLotMapButtonImageButton.setOnClickListener(this)
         parkingLotTutorialButtonImageButton.setOnClickListener(this)
         // Created once, here. unbind disposes it and nothing creates it again, so after unbind

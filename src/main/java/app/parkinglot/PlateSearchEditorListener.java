@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
+import app.alert.AlertParams;
 import app.analytics.events.ScreenType;
 import app.core.RemoteRentRepository;
 import app.core.SessionManager2;
@@ -21,7 +22,7 @@ import app.map.MapPresenter;
 import app.map.ScooterSearchCallback;
 import app.payment.transaction.ObservableCombine;
 import app.payment.transaction.RxObservable2;
-import androidx.core.content.ContextCompat;
+import app.res.ColorResolver;
 import app.rxhelper.DisposalHelper;
 import app.rxinternal.EmptyAction;
 import app.rxinternal.EmptyConsumer;
@@ -33,6 +34,7 @@ import app.util.RxSubscribeKt;
 
 import com.lanvoza.view.widget.WeMoSearchToolbar;
 
+import ui.dialog.InsetDialogBuilder;
 
 import java.util.List;
 import java.util.Locale;
@@ -149,8 +151,8 @@ public final class PlateSearchEditorListener implements TextView.OnEditorActionL
                 String string2 = mapFragment2.getString(2131953490);
                 StatusDialog statusDialog = new StatusDialog(mapFragment2.requireContext(), StatusType.NONE);
                 statusDialog.setTitle(string);
-                View contentView = statusDialog.getView();
-                ((TextView) contentView.findViewById(2131296985)).setTextColor(ContextCompat.getColor(statusDialog.getHelper().getContext(), 2131099685));
+                View contentView = (View) statusDialog.contentView;
+                ((TextView) contentView.findViewById(2131296985)).setTextColor(ColorResolver.getColor(((AlertParams) ((InsetDialogBuilder) statusDialog.builder).params).context, 2131099685));
                 ((AppCompatImageView) contentView.findViewById(2131296983)).setImageResource(2131231633);
                 statusDialog.setMessage(string2, false);
                 statusDialog.positiveButtonRes = 2131951963;

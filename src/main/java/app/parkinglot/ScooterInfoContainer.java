@@ -30,7 +30,7 @@ public final class ScooterInfoContainer extends FrameLayout implements Component
 	public Scooter scooter;
 
 	@Override
-	public final void release() {
+	public final void clear() {
 		// Only these two fields are reset. insuranceCheckListener and the values already passed to
 		// the inner view are kept.
 		this.scooterInfoListener = null;

@@ -10,7 +10,6 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import com.lanvoza.R
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewpager.widget.ViewPager
@@ -19,7 +18,7 @@ import app.analytics.events.RateAction
 import app.analytics.events.TrackingEvent
 import app.collections.ListUtils
 import app.di.StyleableAttrs
-import app.analytics.AnalyticsBundles as Utils
+import app.di.Utils
 import app.dialog3.ComponentHolder
 import app.dialog3.MessageDialog
 import app.map.MapFragment
@@ -29,7 +28,7 @@ import app.pricing.TimePlanAdapter
 import app.support2.DateTimeUtils
 import app.support2.PlanTextFormatter
 import app.support2.UiUtils
-import app.data.Dispatcher as AnalyticsLogger
+import app.tracking.AnalyticsLogger
 import app.util.DensityUtils
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.materialswitch.MaterialSwitch
@@ -71,8 +70,8 @@ class ScooterPricingView(context: Context) : FrameLayout(context), View.OnClickL
     var infoClickListener: InfoClickListener? = null
     var planChangedListener: PlanChangedListener? = null
     var eventTrackListener: EventTrackListener? = null
-    val pricingPlanAdapter = PricingPlanAdapter()
-    val timePlanAdapter = TimePlanAdapter()
+    private val pricingPlanAdapter = PricingPlanAdapter()
+    private val timePlanAdapter = TimePlanAdapter()
     private val pricingPageListener = PagerChangeListener(
         this, 0
     )
@@ -84,22 +83,22 @@ class ScooterPricingView(context: Context) : FrameLayout(context), View.OnClickL
     init {
 
         val view = View.inflate(context, R.layout.view_scooter_pricing, this)
-        mainView = view.requireViewById(R.id.scooter_bottom_sheet)
-        scrollView = view.requireViewById(R.id.pull_up_scrollview)
-        scooterInfoBasicView = view.requireViewById(R.id.scooter_info_basic_view)
-        lowBatteryWarningLayout = view.requireViewById(R.id.layout_low_battery_warning)
+        mainView = view.findViewById(R.id.scooter_bottom_sheet)
+        scrollView = view.findViewById(R.id.pull_up_scrollview)
+        scooterInfoBasicView = view.findViewById(R.id.scooter_info_basic_view)
+        lowBatteryWarningLayout = view.findViewById(R.id.layout_low_battery_warning)
         val insuranceBanner = view.findViewById<ImageView>(R.id.img_insurance_banner)
-        bottomPadding = view.requireViewById(R.id.view_bottom_padding)
+        bottomPadding = view.findViewById(R.id.view_bottom_padding)
         val pricingPlanTitle = view.findViewById<TextView>(R.id.tv_pricing_plan_title)
-        pricingPlanInfoIcon = view.requireViewById(R.id.img_pricing_plan_description)
-        premierRateDescription = view.requireViewById(R.id.tv_pricing_plan_description)
-        timePlanViewPager = view.requireViewById(R.id.vp_time_plan)
-        pricingPlanViewPager = view.requireViewById(R.id.vp_pricing_plan)
-        topDividerForInsurance = view.requireViewById(R.id.view_top_divider_for_insurance)
-        insurancePlusTitle = view.requireViewById(R.id.tv_insurance_plus_title)
-        insurancePlusPriceDescription = view.requireViewById(R.id.tv_insurance_plus_price_description)
-        insurancePlusInfoIcon = view.requireViewById(R.id.img_insurance_plus_infoIcon)
-        insurancePlusSwitch = view.requireViewById(R.id.iv_insurance_plus)
+        pricingPlanInfoIcon = view.findViewById(R.id.img_pricing_plan_description)
+        premierRateDescription = view.findViewById(R.id.tv_pricing_plan_description)
+        timePlanViewPager = view.findViewById(R.id.vp_time_plan)
+        pricingPlanViewPager = view.findViewById(R.id.vp_pricing_plan)
+        topDividerForInsurance = view.findViewById(R.id.view_top_divider_for_insurance)
+        insurancePlusTitle = view.findViewById(R.id.tv_insurance_plus_title)
+        insurancePlusPriceDescription = view.findViewById(R.id.tv_insurance_plus_price_description)
+        insurancePlusInfoIcon = view.findViewById(R.id.img_insurance_plus_infoIcon)
+        insurancePlusSwitch = view.findViewById(R.id.iv_insurance_plus)
 
 
         val attrs =
@@ -154,7 +153,7 @@ class ScooterPricingView(context: Context) : FrameLayout(context), View.OnClickL
         pricingPlanViewPager.addOnPageChangeListener(pricingPageListener)
         timePlanViewPager.addOnPageChangeListener(timePageListener)
         // Cleared again in unbind().
-        scrollView.setScrollViewListener(this)
+        scrollView.scrollViewListener = this
         pricingPlanViewPager.adapter = pricingPlanAdapter
         timePlanViewPager.adapter = timePlanAdapter
         enableLayoutTransitions()
@@ -164,8 +163,8 @@ class ScooterPricingView(context: Context) : FrameLayout(context), View.OnClickL
      * Drops the scroll listener registered in init, so the scroll view stops calling back into
      * this view.
      */
-    override fun release() {
-        scrollView.setScrollViewListener(null)
+    override fun unbind() {
+        scrollView.scrollViewListener = null
     }
 
     override fun onDone() {
@@ -285,7 +284,7 @@ class ScooterPricingView(context: Context) : FrameLayout(context), View.OnClickL
                                 Utils.putActionAndObject(InteractionType.SWIPE, bundle, "action", event, "object")
                                 bundle.putString("rate_plan_id", plan.id)
                                 bundle.putString("content", plan.name)
-                                AnalyticsLogger.logEventDefault(tracker.analytics, "find_wemo", bundle, 4)
+                                AnalyticsLogger.logEvent(tracker.analytics, "find_wemo", bundle, 4)
                             }
                         }
                     }
@@ -336,7 +335,7 @@ class ScooterPricingView(context: Context) : FrameLayout(context), View.OnClickL
                                         bundle.putString("time_plan_id", trackedPlan.id)
                                         bundle.putString("content", trackedPlan.name)
                                     }
-                                    AnalyticsLogger.logEventDefault(tracker.analytics, "find_wemo", bundle, 4)
+                                    AnalyticsLogger.logEvent(tracker.analytics, "find_wemo", bundle, 4)
                                 }
                             }
                         }
@@ -433,7 +432,7 @@ class ScooterPricingView(context: Context) : FrameLayout(context), View.OnClickL
                     val tracker = (it as MapFragment).viewModel.eventTracker
                     val bundle = tracker.baseParams()
                     bundle.putString("info_type", infoType)
-                    AnalyticsLogger.logEventDefault(tracker.analytics, "find_wemo_pullup_menu_click_info", bundle, 4)
+                    AnalyticsLogger.logEvent(tracker.analytics, "find_wemo_pullup_menu_click_info", bundle, 4)
                 }
             }
 

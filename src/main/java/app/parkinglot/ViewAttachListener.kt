@@ -1,11 +1,11 @@
 package app.parkinglot
 
 import android.view.View
-import androidx.lifecycle.findViewTreeLifecycleOwner
+import androidx.lifecycle.ViewTreeLifecycleOwner
 import app.compose.AttachCleanup
 import app.lifecycle.HostView
 import app.lifecycle.LifecycleDispatch
-import app.logging.Logger3 as Logger
+import app.util.Logger
 import com.lanvoza.view.widget.WemoPassOnSaleTimerView
 import kotlin.jvm.internal.Ref
 
@@ -42,7 +42,7 @@ class ViewAttachListener(
 
     private fun onAttachView(v: View) {
         val view = view as HostView
-        val owner = view.findViewTreeLifecycleOwner()
+        val owner = ViewTreeLifecycleOwner.get(view)
         if (owner != null) {
             (target as Ref.ObjectRef<Any?>).element =
                 LifecycleDispatch.create(view, owner.lifecycle)

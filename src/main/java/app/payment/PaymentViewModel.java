@@ -1,13 +1,13 @@
 package app.payment;
 
-import app.callbacks.PaymentLoadingEnd;
+import app.callbacks.ActionRunnable;
 import app.core.ResetNotifier;
 import app.data.MultiRoleHolder;
 import app.di.BasePresenter;
 import app.payment.transaction.ObservableCombine;
 import app.payment.transaction.ObservableFilter;
 import app.payment.transaction.RxObservable;
-import io.reactivex.rxjava3.core.Observable;
+import app.payment.transaction.RxObservable2;
 import app.scheduler.SchedulerHolder;
 import app.util.FlowBuilders;
 import app.util.RxSubscribeKt;
@@ -39,8 +39,8 @@ public final class PaymentViewModel extends BasePresenter {
         PaymentInfoConsumer onSubscribe = new PaymentInfoConsumer(this, 0);
         NoOpAction onDispose = RxFunctions.NO_OP_ACTION;
         ObservableCombine withSubscribe = new ObservableCombine(cold, onSubscribe, onDispose, 2);
-        PaymentLoadingEnd onTerminate = new PaymentLoadingEnd(this);
-        Observable subscribeOn = new ObservableFilter(withSubscribe, onTerminate, 1)
+        ActionRunnable onTerminate = new ActionRunnable(this, 1);
+        RxObservable2 subscribeOn = new ObservableFilter(withSubscribe, onTerminate, 1)
                 .withCallbacks(new PaymentInfoConsumer(this, 1), RxFunctions.NO_OP_CONSUMER)
                 .observeOn(SchedulerHolder.getScheduler());
         InAppWebViewClient updatePaymentInfoKt = new InAppWebViewClient(1, this, PaymentViewModel.class, "updatePaymentInfo", "updatePaymentInfo(Lcom/lanvoza/model/domain/PaymentInfo;)V", 0, 0);

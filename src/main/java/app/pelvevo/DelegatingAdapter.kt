@@ -13,7 +13,7 @@ import android.view.View
 import android.widget.Toast
 
 import androidx.appcompat.widget.J0_2
-import androidx.camera.core.impl.Observable.Observer
+import androidx.camera.core.impl.i0_2
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 
@@ -101,7 +101,7 @@ import org.json.JSONException
  * Each callback casts delegate to the one type it needs, so an adapter only works for the
  * callbacks that match what it was built with; any other call throws ClassCastException.
  */
-open class DelegatingAdapter : CallbackBase, InstallReferrerStateListener, SideSelectionListener, Observer,
+open class DelegatingAdapter : CallbackBase, InstallReferrerStateListener, SideSelectionListener, i0_2,
     CallResultCallback, ResultStreamObserver, LocationUpdateListener, i_2, ComponentProvider, MenuCallback,
     AttachmentMenuListener, ViewDisposeStrategy, J0_2, MessageListener, NetworkResultListener, ListLoadListener,
     ResultFutureCallback, ByteReader {
@@ -532,8 +532,8 @@ open class DelegatingAdapter : CallbackBase, InstallReferrerStateListener, SideS
                 val referrer = referrerDetails.installReferrer
                 // The referrer is stored only when one of these two checks passes.
                 // is_referrer_updated is set either way.
-                if (referrer != null && (kotlin.text.StringsKt__StringsKt.n(referrer, "fb", false) ||
-                        kotlin.text.StringsKt__StringsKt.n(referrer, "facebook", false))
+                if (referrer != null && (kotlin.text.u_2.n(referrer, "fb", false) ||
+                        kotlin.text.u_2.n(referrer, "facebook", false))
                 ) {
                     val executor: ScheduledThreadPoolExecutor = EventQueue.executor
                     SdkContext.getApplicationContext().getSharedPreferences("com.facebook.sdk.appEventPreferences", 0).edit()

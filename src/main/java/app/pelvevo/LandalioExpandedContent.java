@@ -23,10 +23,11 @@ public final class LandalioExpandedContent implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.index) {
             case 0: {
-                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
+                B0.m_2 composer = (B0.m_2) obj;
                 int intValue = ((Number) obj2).intValue();
-                if ((intValue & 3) == 2 && composer.getSkipping()) {
-                    composer.skipToGroupEnd();
+                B0.t_2 composerImpl;
+                if ((intValue & 3) == 2 && (composerImpl = (B0.t_2) composer).z()) {
+                    composerImpl.P();
                 } else {
                     // The listener is read from the view on each run, not captured at
                     // construction.
@@ -35,12 +36,13 @@ public final class LandalioExpandedContent implements Function2 {
                 return Unit.INSTANCE;
             }
             default: {
-                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
+                B0.m_2 composer2 = (B0.m_2) obj;
                 int intValue2 = ((Number) obj2).intValue();
-                if ((intValue2 & 3) == 2 && composer2.getSkipping()) {
-                    composer2.skipToGroupEnd();
+                B0.t_2 composerImpl2;
+                if ((intValue2 & 3) == 2 && (composerImpl2 = (B0.t_2) composer2).z()) {
+                    composerImpl2.P();
                 } else {
-                    AppTheme.Theme(false, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1137016854, true, new LandalioExpandedContent(this.view, 0), composer2, 54), composer2, 48, 1);
+                    AppTheme.Theme(false, J0.c_2.c(-1137016854, composer2, new LandalioExpandedContent(this.view, 0)), composer2, 48, 1);
                 }
                 return Unit.INSTANCE;
             }

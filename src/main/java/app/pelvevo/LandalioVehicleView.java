@@ -11,7 +11,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.lanvoza.model.domain.VehicleType;
 import com.lanvoza.model.domain.landalio.LandalioLocation;
 
-import java.time.LocalDateTime;
+import j$.time.LocalDateTime;
 
 import app.util.BottomSheetUtils;
 import app.ui.components.ContentLambda2;
@@ -92,10 +92,10 @@ public final class LandalioVehicleView extends FrameLayout implements GeneratedC
         landalioViewModel2.getClass();
         // This runs on every attach, so personal info and payment info are requested again on each
         // re-attach.
-        kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(landalioViewModel2), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LoadPersonalInfoContinuation(landalioViewModel2, null));
+        Hf.K_2.v(ViewModelKt.getViewModelScope(landalioViewModel2), null, null, new LoadPersonalInfoContinuation(landalioViewModel2, null), 3);
         PaymentViewModel paymentViewModel = this.getPaymentViewModel();
         paymentViewModel.getClass();
-        kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(paymentViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PaymentInfoLoader(paymentViewModel, null));
+        Hf.K_2.v(ViewModelKt.getViewModelScope(paymentViewModel), null, null, new PaymentInfoLoader(paymentViewModel, null), 3);
     }
 
     @Override
@@ -130,7 +130,7 @@ public final class LandalioVehicleView extends FrameLayout implements GeneratedC
         ComposeView $this$setContentCompat$iv = new ComposeView(context, null, 6);
         $this$setContentCompat$iv.setViewCompositionStrategy(t0_2.c);
         ContentLambda2 content$iv = new ContentLambda2(9, context, this);
-        $this$setContentCompat$iv.setContent(new androidx.compose.runtime.internal.ComposableLambdaImpl(content$iv, true, -816435561));
+        $this$setContentCompat$iv.setContent(new J0.b_2(content$iv, true, -816435561));
         this.addView($this$setContentCompat$iv);
         // Hooks into the enclosing bottom sheet now if already attached, otherwise on first
         // attach.

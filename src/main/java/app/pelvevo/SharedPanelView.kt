@@ -11,8 +11,8 @@ import n1.t0_2
 import app.map.ChannelPair
 
 class SharedPanelView(context: Context) : FrameLayout(context, null),
-    dagger.hilt.internal.GeneratedComponentManager {
-    private var componentManager: dagger.hilt.android.internal.managers.ViewComponentManager? = null
+    ed.b_2 {
+    private var componentManager: cd.m_2? = null
 
     private var injected = false
 
@@ -42,7 +42,7 @@ class SharedPanelView(context: Context) : FrameLayout(context, null),
             ComposeView(context).apply {
                 setViewCompositionStrategy(t0_2.c)
                 setContent(
-                    androidx.compose.runtime.internal.ComposableLambdaImpl(SharedPanelContent(this@SharedPanelView, context, 1), true, -1577597929)
+                    J0.b_2(SharedPanelContent(this@SharedPanelView, context, 1), true, -1577597929)
                 )
             },
         )
@@ -51,7 +51,7 @@ class SharedPanelView(context: Context) : FrameLayout(context, null),
     override fun d(): Any {
         // The component manager is created on first use and reused afterwards.
         if (componentManager == null) {
-            componentManager = dagger.hilt.android.internal.managers.ViewComponentManager(this, true)
+            componentManager = cd.m_2(this, true)
         }
         return componentManager!!.d()
     }

@@ -10,8 +10,8 @@ import android.text.TextUtils
 import android.view.MenuItem
 import android.view.View
 import androidx.activity.result.ActivityResult
-import androidx.appcompat.widget.Toolbar.OnMenuItemClickListener
-import androidx.fragment.app.FragmentResultListener
+import androidx.appcompat.widget.u1_2
+import androidx.fragment.app.p0_2
 import androidx.lifecycle.lifecycleScope
 import com.appsflyer.deeplink.DeepLinkListener
 import com.appsflyer.deeplink.DeepLinkResult
@@ -46,7 +46,7 @@ import zc.switchTab
 
 // One shared callback object; `kind` selects which callback this instance stands for.
 class CallbackAdapter(val target: Any, val kind: Int) : app.core.ResultCallback, G.Transformer, s.FutureFunction,
-    O1.CompleterResolver, OnCompleteListener<Any?>, OnMenuItemClickListener, EventListener.Factory, OnSuccessListener<Any?>, FragmentResultListener,
+    O1.CompleterResolver, OnCompleteListener<Any?>, u1_2, EventListener.Factory, OnSuccessListener<Any?>, p0_2,
     AFe1qSDK, Continuation<Any?, Any?>, OnFailureListener, DeepLinkListener, nd.EmitterSource {
 
     /**
@@ -245,7 +245,7 @@ class CallbackAdapter(val target: Any, val kind: Int) : app.core.ResultCallback,
                     val deeplink = activityResult.data?.extras?.getString("key-deeplink")
                     // TextUtils.equals accepts a null deeplink and returns false for it.
                     if (TextUtils.equals(deeplink, "MyCoupon")) {
-                        val navigator = (target as app.home2.HomeFragment).getNavigator()
+                        val navigator = (target as app.home2.HomeFragment).navigator
                         navigator.switchTab(navigator.couponTab, true, navigator.selectedTab)
                     }
                 }
@@ -325,7 +325,7 @@ class CallbackAdapter(val target: Any, val kind: Int) : app.core.ResultCallback,
         else -> when (item.itemId) {
             2131298236 -> {
                 with(target as IdentityValidationFragment) {
-                    app.dialog3.StatusDialog(requireActivity(), app.dialog3.StatusType.QUESTION).also {
+                    app.dialog3.MessageDialog(requireActivity(), app.dialog3.StatusType.QUESTION).also {
                         it.setTitle(getString(2131952978))
                         it.setMessage(getString(2131953172), false)
                         it.positiveButtonRes = 2131953154

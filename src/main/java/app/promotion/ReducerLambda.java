@@ -18,10 +18,10 @@ import com.lanvoza.report.problems.category.ReportProblemsIssuesDialogFragment;
 import report.problems.ui.ProblemReportState;
 import report.problems.ui.ReportIssueViewModel;
 
-import kotlinx.coroutines.flow.MutableStateFlow;
+import Kf.s0_2;
 
-import java.util.Collection$_EL;
-import java.util.Map$_EL;
+import j$.util.Collection$_EL;
+import j$.util.Map$_EL;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -75,9 +75,9 @@ public final class ReducerLambda implements Function2 {
                 if (zIsInterface) {
                     ReportIssueViewModel reportIssueViewModel = (ReportIssueViewModel) reportProblemsIssuesDialogFragment.viewModel$delegate.getValue();
                     String string = reportProblemsIssuesDialogFragment.requireArguments().getString("category_key", "");
-                    MutableStateFlow uiState = reportIssueViewModel.uiState;
-                    LinkedHashMap map = kotlin.collections.MapsKt__MapsKt.n(((ProblemReportState) uiState.getValue()).selectedIssues);
-                    Set set = kotlin.collections.CollectionsKt___CollectionsKt.q0((Iterable) Map$_EL.getOrDefault(map, string, kotlin.collections.EmptySet.a));
+                    s0_2 uiState = reportIssueViewModel.uiState;
+                    LinkedHashMap map = de.Q_2.n(((ProblemReportState) uiState.getValue()).selectedIssues);
+                    Set set = de.H_2.q0((Iterable) Map$_EL.getOrDefault(map, string, de.L_2.a));
                     // The category's items are a Set, so selecting the same item twice keeps one
                     // entry.
                     set.add(item);
@@ -86,7 +86,7 @@ public final class ReducerLambda implements Function2 {
                     // selected-issue map is replaced.
                     Object value;
                     // Retry until the updated state is stored atomically.
-                    while (!uiState.compareAndSet(value = uiState.getValue(),
+                    while (!uiState.l(value = uiState.getValue(),
                             ProblemReportState.copy((ProblemReportState) value, false, null, map, 0, 0, 0, null, 123))) {}
                 } else {
                     ((ReportIssueViewModel) reportProblemsIssuesDialogFragment.viewModel$delegate.getValue()).removeItem(item);
@@ -127,13 +127,13 @@ public final class ReducerLambda implements Function2 {
                             return Unit.INSTANCE;
                     }
                     DocumentsReviewViewModel viewModel = (DocumentsReviewViewModel) ((DocumentsReviewFragment) target).viewModel$delegate.getValue();
-                    MutableStateFlow uiState2 = viewModel.uiState;
+                    s0_2 uiState2 = viewModel.uiState;
                     List list = ((UiState) uiState2.getValue()).userRejectReasons;
                     ArrayList arrayListO0;
                     // Without loaded reasons the list stays null, which also counts as nothing
                     // left below.
                     if (list != null) {
-                        arrayListO0 = kotlin.collections.CollectionsKt___CollectionsKt.o0((Collection) list);
+                        arrayListO0 = de.H_2.o0((Collection) list);
                         TypeMatchPredicate typeMatchPredicate = new TypeMatchPredicate(rejectType, 16);
                         // Drop the reasons of the document type that was resubmitted.
                         Collection$_EL.removeIf(arrayListO0, new PredicateAdapter(typeMatchPredicate, 2));
@@ -143,11 +143,11 @@ public final class ReducerLambda implements Function2 {
                     // Mask 5 (binary 101) keeps the first and third fields. Only the reason list
                     // is replaced, so the false argument has no effect.
                     Object value2;
-                    while (!uiState2.compareAndSet(value2 = uiState2.getValue(), UiState.copy((UiState) value2, false, arrayListO0, 5))) {}
+                    while (!uiState2.l(value2 = uiState2.getValue(), UiState.copy((UiState) value2, false, arrayListO0, 5))) {}
                     // Resubmission starts only once no rejected reason remains, or when none were
                     // loaded.
                     if (arrayListO0 == null || arrayListO0.isEmpty()) {
-                        kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ResubmitSuspendAction(viewModel, null));
+                        Hf.K_2.v(ViewModelKt.getViewModelScope(viewModel), null, null, new ResubmitSuspendAction(viewModel, null), 3);
                     }
                     return Unit.INSTANCE;
                 }

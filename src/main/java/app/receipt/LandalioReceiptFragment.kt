@@ -23,7 +23,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.compose.ui.platform.ViewCompositionStrategy.DisposeOnLifecycleDestroyed as LifecycleCompositionStrategy
+import app.pelvevo.LifecycleCompositionStrategy
 import app.util.viewBinding
 import com.google.android.material.divider.MaterialDividerItemDecoration
 import com.lanvoza.R

@@ -100,7 +100,7 @@ public final class ReceiptOrderAdapter extends ListAdapter {
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
-    public ReceiptOrderAdapter(androidx.recyclerview.widget.AsyncDifferConfig diffConfig) {
+    public ReceiptOrderAdapter(androidx.recyclerview.widget.c_2 diffConfig) {
         super(diffConfig);
     }
 }

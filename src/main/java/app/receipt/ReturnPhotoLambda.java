@@ -3,23 +3,23 @@ package app.receipt;
 import com.lanvoza.model.domain.Rent;
 import com.lanvoza.receipt.ReceiptInfo;
 import com.lanvoza.receipt.ReceiptInfoActivity;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.ResultKt;
-import kotlinx.coroutines.CoroutineScope;
+import coroutine.api.Continuation2;
+import coroutine.core.CoroutineState;
+import coroutine.impl.SuspendLambda;
+import coroutine.result.ResultKt;
+import coroutine.scope.CoroutineScope;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
  * Starts the return-photo flow for a receipt, but only when no photo has been taken yet.
  */
-public final class ReturnPhotoLambda extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class ReturnPhotoLambda extends SuspendLambda implements Function2 {
     public final ReceiptInfo receipt;
     public final RentReceiptView activity;
     public final ReceiptPresenter owner;
 
-    public ReturnPhotoLambda(ReceiptPresenter receiptPresenter, RentReceiptView rentReceiptView, ReceiptInfo receiptInfo, Continuation continuation2) {
+    public ReturnPhotoLambda(ReceiptPresenter receiptPresenter, RentReceiptView rentReceiptView, ReceiptInfo receiptInfo, Continuation2 continuation2) {
         super(2, continuation2);
         this.owner = receiptPresenter;
         this.activity = rentReceiptView;
@@ -27,7 +27,7 @@ public final class ReturnPhotoLambda extends SuspendLambda implements Function2<
     }
 
     @Override
-    public final Continuation create(Object value, Continuation completion) {
+    public final Continuation2 create(Object value, Continuation2 completion) {
         RentReceiptView rentReceiptView = this.activity;
         ReceiptInfo receiptInfo = this.receipt;
         // The coroutine scope passed in is not kept. Only the captured presenter, view and receipt
@@ -37,12 +37,12 @@ public final class ReturnPhotoLambda extends SuspendLambda implements Function2<
 
     @Override
     public final Object invoke(Object value, Object completion) {
-        return ((ReturnPhotoLambda) create((CoroutineScope) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((ReturnPhotoLambda) create((CoroutineScope) value, (Continuation2) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        CoroutineState coroutineSuspended = CoroutineState.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         ReceiptPresenter receiptPresenter = this.owner;
         // Once photoTaken is set, repeated triggers neither reopen the camera nor log again.

@@ -32,7 +32,7 @@ import com.lanvoza.model.domain.Rent
 import com.lanvoza.model.domain.Scooter
 import com.lanvoza.receipt.ReceiptInfo
 import kotlin.jvm.internal.Intrinsics
-import kotlin.jvm.internal.FunctionReferenceImpl
+import kotlin.jvm.internal.i_2
 
 /**
  * One invokable that dispatches on kind. The receiver's type depends on the kind:
@@ -47,7 +47,7 @@ class RideSummaryAction(
     signature: String?,
     flags: Int,
     @JvmField val kind: Int
-) : FunctionReferenceImpl(arity, flags, owner, receiver, name, signature), () -> Any? {
+) : i_2(arity, flags, owner, receiver, name, signature), () -> Any? {
 
     override fun invoke(): Any? {
         return when (kind) {

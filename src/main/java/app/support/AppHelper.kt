@@ -1,6 +1,6 @@
 package app.support
 
-import ads.webbridge.AdProvider
+import adproviders.AdProvider
 import ads.AdManager
 import adsupport.EventTarget
 import adsupport.WebAdProvider
@@ -76,7 +76,7 @@ import validation.InputValidator
 import app.history.ScooterKind
 import viewcompat.ReturnView
 import viewutil.Dimensions
-import app.webview.InsetsListener
+import viewutil.InsetsListener
 import viewutil.PaddingState
 import java.io.File
 import java.io.UnsupportedEncodingException

@@ -23,7 +23,7 @@ import app.minevel.push.TaggedHolder
 import tasksupport.CancellationRelay
 import tasksupport.RidePlanOwner
 import typing.TypeLookup
-import util.UiEvent
+import uievents.UiEvent
 import java.lang.ref.WeakReference
 import java.util.concurrent.Callable
 import java.util.concurrent.Executor

@@ -74,7 +74,7 @@ import tech.velreto.tpdirect.api.TPDCard;
 import tech.velreto.tpdirect.api.TPDLinePay;
 import tech.velreto.tpdirect.api.pluspay.TPDPlusPay;
 
-import app.popup.NetworkChecker;
+import app.support3.FlagValueSupplier;
 
 import app.share.A_2;
 import app.share.C_2;
@@ -116,7 +116,7 @@ public final class MultiCallback implements nd.i_2, u1_2, O1.i_2, G.a_2, Z_2, Su
    @Override
    public void a(Bd.a_2 emitter) {
       try {
-         emitter.a(NetworkChecker.fetch());
+         emitter.a(FlagValueSupplier.fetch());
       } catch (SocketTimeoutException e) {
          emitter.a(Boolean.FALSE);
       } catch (IOException | IllegalStateException e) {

@@ -19,7 +19,7 @@ import app.dialog3.ParkingLotAbnormalDialog
 import app.dialog3.ParkingLotDetailDialog
 import app.dialog3.ScooterDetailDialog
 import app.payment.transaction.TransactionHandler
-import app.quest.DriverLicenseValidationHandler
+import app.quest.MissionActionFunction
 import app.map2.CaseFunction
 import app.util.RxSubscribeKt
 import app.scheduler.SchedulerHolder
@@ -83,7 +83,7 @@ class ActionClickListener(val target: Any, val kind: Int) : View.OnClickListener
                             .postUserDriverValidation()
                             .observeOn(SchedulerHolder.getScheduler()),
                         CaseFunction(1),
-                        DriverLicenseValidationHandler { presenter.view },
+                        MissionActionFunction(presenter, 13),
                         2
                     )
                 )

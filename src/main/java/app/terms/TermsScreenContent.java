@@ -50,6 +50,7 @@ public final class TermsScreenContent implements pe.m_2 {
                 V2.m_2 navBackStackEntry = (V2.m_2) obj2;
                 B0.m_2 composer = (B0.m_2) obj3;
                 ((Number) obj4).intValue();
+                we.x_2[] delegatedProperties = TermsAndConditionsFragment.delegatedProperties;
                 TermsViewModel viewModel = termsAndConditionsFragment.getViewModel();
                 B0.t_2 composerImpl = (B0.t_2) composer;
                 // Each V/r pair wraps one remembered callback. It is rebuilt only when its key
@@ -113,6 +114,7 @@ public final class TermsScreenContent implements pe.m_2 {
                         || (termsUrl = Uri.decode(string)) == null) {
                     termsUrl = "";
                 }
+                we.x_2[] delegatedProperties = TermsAndConditionsFragment.delegatedProperties;
                 // A null auth flow also clears oneShot, since only ONE_SHOT keeps it true.
                 if (termsAndConditionsFragment.getViewModel().getAuthFlow() != AuthFlow.ONE_SHOT) {
                     oneShot = false;

@@ -6,7 +6,7 @@ import androidx.compose.runtime.remember
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
 import com.lanvoza.termconditions.TermsAndConditionsFragment
-import app.callbacks4.TermsNavGraph
+import app.callbacks4.CallbackDispatcher
 import app.theme.AppTheme
 import app.theme.DefaultShape
 
@@ -22,7 +22,8 @@ class TermsScreenContent2(val kind: Int, val fragment: TermsAndConditionsFragmen
                 // Keyed on fragment and navController, so the builder is recreated only when
                 // either of them changes.
                 val function = remember(fragment, navController) {
-                    TermsNavGraph(
+                    CallbackDispatcher(
+                        5,
                         fragment,
                         navController
                     )

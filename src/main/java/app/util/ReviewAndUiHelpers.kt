@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.Log
 import android.view.View
 import app.ui.components.ButtonRestarter
-import app.ui.components.WebViewFactory
+import app.ui.components.SwitchLambda
 import app.ui.screens.BodyContent
 import app.ui.screens.HostViewRestarter
 import app.ui.screens.TopBarContent
@@ -101,7 +101,7 @@ fun HostViewWithCallback(
         val inputsChanged = (dirty and 0x380) == 256 || (dirty and 0x70) == 32
         var factory = composerImpl.K()
         if (inputsChanged || factory === B0.l_2.a) {
-            factory = WebViewFactory(text, callback)
+            factory = SwitchLambda(2, text, callback)
             composerImpl.f0(factory)
         }
         @Suppress("UNCHECKED_CAST")

@@ -6,7 +6,7 @@ import androidx.camera.core.impl.j_2
 import app.analytics3.SdkUtils
 import app.callback.IndexCallback
 import app.core2.ActionDispatcher
-import app.lifecycle.Logger2.logger
+import app.lifecycle.logger
 import app.share.DeviceSession
 import app.util.ImpressionTracker
 import com.google.android.material.sidesheet.SideSheetBehavior

@@ -4,7 +4,7 @@ import android.content.Context
 import android.widget.RelativeLayout
 import app.analytics3.CampaignError
 import app.dispatch3.TaskRunnable
-import app.lifecycle.Logger2.logger
+import app.lifecycle.logger
 import com.minevel.aiqua.sdk.inapp.e_2
 import com.minevel.aiqua.sdk.inapp.ui.GifView
 import kotlinx.coroutines.CoroutineScope

@@ -3,14 +3,14 @@ package app.webview
 import android.content.MutableContextWrapper
 import android.graphics.Color
 import android.webkit.WebView
-import app.lifecycle.Logger2 as Logger
+import app.lifecycle.Logger
 import app.model.Campaign
 
 /**
  * A transparent, JavaScript-enabled web view that records which campaign it holds and whether its
  * page has finished.
  */
-class InAppWebView2(context: MutableContextWrapper) : WebView(context, null, 0) {
+class InAppWebView(context: MutableContextWrapper) : WebView(context, null, 0) {
   var inAppContent: Campaign? = null
   var onPageFinished = false
 
@@ -32,12 +32,12 @@ class InAppWebView2(context: MutableContextWrapper) : WebView(context, null, 0) 
    */
   public override fun onDetachedFromWindow() {
     super.onDetachedFromWindow()
-    Logger.debug("detached: %s", context)
+    Logger.v("detached: %s", context)
     (context as? MutableContextWrapper)?.setBaseContext(context.applicationContext)
   }
 
   override fun destroy() {
     super.destroy()
-    Logger.debug("destroy")
+    Logger.v("destroy")
   }
 }

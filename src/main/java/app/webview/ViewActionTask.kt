@@ -2,7 +2,7 @@ package app.webview
 
 import android.content.MutableContextWrapper
 import android.view.View
-import app.lifecycle.Logger2.logger
+import app.lifecycle.logger
 
 /**
  * Runs one UI step on an InAppLayout selected by taskType. Any value outside 0 to 4 is treated as

@@ -44,7 +44,7 @@ class CheckedChangeHandler(
             // Only checking events are handled. Unchecking the other buttons below fires this
             // listener again with isChecked false, which does nothing, so there is no recursion.
             0 -> if (isChecked) {
-                val holder = owner as FlowOwner
+                val holder = owner as ErrorDialogState
                 holder.mState = button.id
                 val fragment = holder.fragment as ChangePaymentMethodFragment?
 

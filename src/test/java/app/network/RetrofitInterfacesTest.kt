@@ -2,15 +2,14 @@ package app.network
 
 import api.ContentApi
 import api.CustomerIssueApi
-import api.LandalioApi
 import api.OrderApi
 import api.PaymentsInfoApi
-import api.ScooterApi
 import api.TermsApi
 import api.TimePlanApi
-import api.UserApi
 import api.VipApi
 import app.core.TokenState
+import app.di.AppComponent2
+import com.lanvoza.WemoApplication
 import com.lanvoza.model.WeMoService
 import com.lanvoza.model.domain.AuthFlow
 import com.lanvoza.model.domain.TimePlan
@@ -37,26 +36,30 @@ import retrofit2.Retrofit
 import stubs.backend.BackendStandIn
 
 /**
- * Job 1 of issue 3: each Retrofit interface, through the client as NetworkModule builds it for the
- * app, reaches the backend stand-in on loopback and comes back as the app's model objects.
+ * Job 1 of issue 3: each Retrofit interface, taken from the app's own graph (AppComponent2's
+ * Retrofit over ApiClient, with the app's Gson), reaches the backend stand-in on loopback and
+ * comes back as the app's model objects.
  */
 @RunWith(RobolectricTestRunner::class)
 class RetrofitInterfacesTest {
 
     private lateinit var standIn: BackendStandIn
+    private lateinit var graph: AppComponent2
     private lateinit var retrofit: Retrofit
-    private val tokens = TokenState()
+    private lateinit var tokens: TokenState
 
     @Before
     fun setUp() {
         standIn = BackendStandIn.start()
         ServerConfig.useServer(standIn.url())
+        // the client the app built for itself when it started
+        graph = (RuntimeEnvironment.getApplication() as WemoApplication).appComponent
+        retrofit = graph.retrofit.get() as Retrofit
+        // signed in: the session's tokens, which that client signs its calls with
+        tokens = graph.tokenState.get() as TokenState
         val signedIn = standIn.signIn("A123456789", "0912345678")
         tokens.accessToken = signedIn.get("accessToken").asString
         tokens.refreshToken = signedIn.get("refreshToken").asString
-        val application = RuntimeEnvironment.getApplication()
-        val client = NetworkModule.createOkHttpClient(UserAgentInterceptor(application), AuthInterceptor(tokens))
-        retrofit = NetworkModule.createRetrofit(NetworkModule.createGson(), client)
     }
 
     @After
@@ -96,7 +99,7 @@ class RetrofitInterfacesTest {
         standIn.put("batteryStations", """{"id":"B1","name":"Station One","address":"1 Main St","lat":25.0330,"lng":121.5654,"status":1,"batteries":[],"updatedAt":"2026-12-01T10:00:00+08:00"}""")
         standIn.put("batteryStations", """{"id":"B2","name":"Station Two","address":"2 Main St","lat":25.0340,"lng":121.5660,"status":1,"batteries":[],"updatedAt":"2026-12-01T11:00:00+08:00"}""")
         standIn.put("batteryStations", """{"id":"B3","name":"Far Away","address":"Elsewhere","lat":22.6,"lng":120.3,"status":1,"batteries":[],"updatedAt":"2026-12-01T11:00:00+08:00"}""")
-        val api = retrofit.create(ScooterApi::class.java)
+        val api = AppComponent2.lookupServiceG(graph)
 
         val stations = api.listBatteryStations(25.0335, 121.5657, 2000).data
         assertEquals(listOf("Station One", "Station Two"), stations.map { it.name })
@@ -168,7 +171,7 @@ class RetrofitInterfacesTest {
         standIn.put("tourLocations", """{"id":"L1","name":"Taipei Main","address":"Zhongzheng","lat":25.047,"lng":121.517,"hours":["08:00-20:00"],"tenant":{"id":"T1","name":"Car Co","termUrl":"https://example.org/t"}}""")
         standIn.put("tourLocations", """{"id":"L2","name":"Songshan Airport","address":"Songshan","lat":25.063,"lng":121.552}""")
 
-        val locations = retrofit.create(LandalioApi::class.java)
+        val locations = AppComponent2.vehicleApi(graph)
             .listTourLocations(null, null, null, null, null, null, null, null).data
         assertEquals(listOf("Taipei Main", "Songshan Airport"), locations.map { it.name })
         assertEquals("https://example.org/t", locations[0].tenant?.termUrl)
@@ -177,11 +180,10 @@ class RetrofitInterfacesTest {
 
     @Test
     fun userApi_signsUpWithAnSmsCodeAndReadsTheAccount() = runBlocking {
-        val session = TokenState()
-        val client = NetworkModule.createOkHttpClient(
-            UserAgentInterceptor(RuntimeEnvironment.getApplication()), AuthInterceptor(session)
-        )
-        val api = NetworkModule.createRetrofit(NetworkModule.createGson(), client).create(UserApi::class.java)
+        // a new user: no session yet
+        tokens.accessToken = ""
+        tokens.refreshToken = ""
+        val api = AppComponent2.userApi(graph)
 
         val login = api.login("recaptcha-token", LoginRequestBody("C123456789", "device-1", "fcm-1")).data!!
         assertEquals(AuthFlow.REGISTER, login.authFlow)
@@ -194,9 +196,9 @@ class RetrofitInterfacesTest {
         val code = standIn.lastCodeSentTo("0911222333")
         assertTrue(api.verifyPhoneCode(sentry, SubmitVerifyCodeRequestBody(sent.verifyToken, code)).isRequestSuccess)
 
-        val tokens = api.exchangeAccessToken(sentry).data!!
-        session.accessToken = tokens.accessToken
-        session.refreshToken = tokens.refreshToken
+        val issued = api.exchangeAccessToken(sentry).data!!
+        tokens.accessToken = issued.accessToken
+        tokens.refreshToken = issued.refreshToken
         assertEquals(1, api.getUserStatus().data!!.userStatus)
         val info = api.getPersonalInfo().data!!
         assertEquals("0911222333", info.phone)

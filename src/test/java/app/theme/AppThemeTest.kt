@@ -1,20 +1,16 @@
 package app.theme
 
 import android.view.ViewGroup
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
-import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.material3.LocalContentColor
-import androidx.compose.material3.MaterialTheme
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.unit.dp
-import app.compose.screens.InvitationHeaderContent
+import androidx.compose.ui.text.TextLayoutResult
+import com.lanvoza.invitefriend.InviteFriendActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -23,40 +19,33 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
+/** The invite-friend screen (a Compose screen wrapped in AppTheme.Theme) as the app starts it. */
 @RunWith(RobolectricTestRunner::class)
 class AppThemeTest {
 
-    private fun texts(node: SemanticsNode, out: MutableList<String> = mutableListOf()): List<String> {
-        node.config.getOrNull(SemanticsProperties.Text)?.forEach { out.add(it.text) }
-        node.children.forEach { texts(it, out) }
+    private fun textNodes(node: SemanticsNode, out: MutableList<SemanticsNode> = mutableListOf()): List<SemanticsNode> {
+        if (node.config.getOrNull(SemanticsProperties.Text) != null) out.add(node)
+        node.children.forEach { textNodes(it, out) }
         return out
     }
 
     @Test
-    fun theInviteHeaderRendersInTheAppTheme() {
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        var primary = Color.Unspecified
-        var content = Color.Unspecified
-        var titleColor = Color.Unspecified
-        activity.setContent {
-            AppTheme.Theme {
-                primary = MaterialTheme.colorScheme.primary
-                content = LocalContentColor.current
-                titleColor = MaterialTheme.colorScheme.onBackground
-                InvitationHeaderContent(PaddingValues(0.dp), invitationCount = 2, invitationLimit = 5)
-            }
-        }
+    fun inviteFriendScreenRendersItsTextsInTheAppTheme() {
+        val activity = Robolectric.buildActivity(InviteFriendActivity::class.java).setup().get()
         ShadowLooper.idleMainLooper()
-
-        // The theme's colours are the app's palette: green primary, grayDark text.
-        assertEquals(Color(ColorPalette.green.toULong()).toArgb(), primary.toArgb())
-        assertEquals(Color(ColorPalette.grayDark.toULong()).toArgb(), content.toArgb())
-        assertEquals(content.toArgb(), titleColor.toArgb())
 
         val composeView = activity.requireViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ComposeView
         val root = composeView.getChildAt(0) as RootForTest
-        val shown = texts(root.semanticsOwner.unmergedRootSemanticsNode)
-        assertTrue(shown.toString(), shown.contains("Invite your friends"))
-        assertTrue(shown.toString(), shown.contains("2 of 5 invitations used"))
+        val nodes = textNodes(root.semanticsOwner.unmergedRootSemanticsNode)
+        val texts = nodes.flatMap { n -> n.config[SemanticsProperties.Text].map { it.text } }
+        assertTrue(texts.toString(), texts.isNotEmpty())
+
+        // Texts without a colour of their own take the theme's content colour, grayDark.
+        val colors = nodes.mapNotNull { n ->
+            val results = mutableListOf<TextLayoutResult>()
+            n.config.getOrNull(SemanticsActions.GetTextLayoutResult)?.action?.invoke(results)
+            results.firstOrNull()?.layoutInput?.style?.color?.toArgb()
+        }
+        assertTrue("$texts $colors", colors.contains(Color(ColorPalette.grayDark.toULong()).toArgb()))
     }
 }

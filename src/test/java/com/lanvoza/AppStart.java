@@ -54,6 +54,7 @@ public class AppStart {
         Class<? extends Activity> type =
                 Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         Activity shown = Robolectric.buildActivity(type, launch).setup().get();
+        windowShown(shown);
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         // a splash that hands on to the next screen: follow it, as Android would
         for (int i = 0; i < 3; i++) {
@@ -63,6 +64,7 @@ public class AppStart {
             }
             type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
             shown = Robolectric.buildActivity(type, next).setup().get();
+            windowShown(shown);
             ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         }
         View root = shown.getWindow().getDecorView();
@@ -120,5 +122,12 @@ public class AppStart {
         for (SemanticsNode child : node.getChildren()) {
             collectSemantics(child, texts);
         }
+    }
+
+    /** Tells the views their window is visible, as Android does once it is shown (Robolectric does not). */
+    private static void windowShown(Activity activity) throws ReflectiveOperationException {
+        java.lang.reflect.Method dispatch = View.class.getDeclaredMethod("dispatchVisibilityAggregated", boolean.class);
+        dispatch.setAccessible(true);
+        dispatch.invoke(activity.getWindow().getDecorView(), true);
     }
 }

@@ -8,10 +8,15 @@ import android.content.pm.ProviderInfo;
  * The app's Application as the tests start it (robolectric.properties names it). Android creates the
  * content providers the manifest declares (Facebook's and androidx.startup's initialisers) before
  * Application.onCreate; Robolectric does not, so this does it first, then runs the app's own onCreate.
+ * A plain JVM has no default uncaught-exception handler (Android's kills the app); with none, the crash reporter
+ * ends the whole test JVM on a background crash, so a handler that prints the crash stands in for it.
  */
 public class TestWemoApplication extends WemoApplication {
     @Override
     public void onCreate() {
+        if (Thread.getDefaultUncaughtExceptionHandler() == null) {
+            Thread.setDefaultUncaughtExceptionHandler((thread, error) -> error.printStackTrace());
+        }
         try {
             ProviderInfo[] providers = getPackageManager()
                     .getPackageInfo(getPackageName(), PackageManager.GET_PROVIDERS).providers;

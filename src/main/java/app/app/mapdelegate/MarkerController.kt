@@ -16,8 +16,8 @@ import android.os.RemoteException
 import android.util.Log
 import android.util.Pair
 import android.view.Choreographer
-import androidx.camera.core.impl.CameraInternal
-import androidx.lifecycle.LifecycleRegistry
+import androidx.camera.core.impl.C_2
+import androidx.lifecycle.G_2
 import api.ScooterApi
 import com.google.android.gms.internal.measurement.F4_2
 import com.google.android.gms.maps.MapView
@@ -45,15 +45,15 @@ import core.FrameMonitor
 import core.RepositoryScope
 import dialog.NegativeButtonListener
 import dialog.PositiveButtonListener
-import androidx.compose.ui.input.pointer.PointerInteropFilter.DispatchToViewState
+import g1.q_2
 import g1.r_2
 import home.HomeScreen
 import home.RentourCarItem
-import androidx.camera.core.impl.utils.executor.CameraXExecutors
+import app.util.B4_2
 import app.util.D5
-import com.google.android.gms.maps.model.BitmapDescriptorFactory
-import androidx.core.util.Preconditions
-import androidx.camera.core.impl.utils.Threads
+import app.util.E6_2
+import app.util.b5_2
+import app.util.q0_2
 import app.util.w6_2
 import listener.ResultListener
 import mapdomain.PinnableItem
@@ -67,7 +67,7 @@ import mapitem.ScooterDelegate
 import network.ResultMapper
 import org.json.JSONArray
 import org.json.JSONObject
-import com.bumptech.glide.load.engine.Resource
+import p5.x_2
 import paymentflow.PaymentOptionPresenter
 import paymentflow.PaymentOptionView
 import pinstyle.PinStyleProvider
@@ -78,7 +78,7 @@ import java.io.IOException
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.atomic.AtomicReference
 import Y1.t_2
-import androidx.paging.LoadType
+import Z2.M_2
 import S4.n_2
 import app.support3.Q_2
 import app.support3.S_2
@@ -88,7 +88,7 @@ import app.support3.r1_2
 /**
  * Shared handler whose behaviour is selected by [kind]; the three slots hold the state of that handler.
  */
-class MarkerController : com.bumptech.glide.load.resource.transcode.ResourceTranscoder<Drawable, ByteArray>, ResultListener, androidx.camera.core.impl.utils.futures.FutureCallback<Void?>, PositiveButtonListener,
+class MarkerController : B5.b_2<Drawable, ByteArray>, ResultListener, G.c_2<Void?>, PositiveButtonListener,
     NegativeButtonListener, Continuation<Any?, Any?>, Q_2, Cloneable {
 
     @JvmField
@@ -158,7 +158,7 @@ class MarkerController : com.bumptech.glide.load.resource.transcode.ResourceTran
                 // An unknown payment type reports false to the callback and never reaches the
                 // payment helper.
                 if (paymentType == unknownType) {
-                    timber.log.Timber.a.g("PaymentType is Unknown")
+                    kg.c_2.a.g("PaymentType is Unknown")
                     val view = presenter.view as ReceiptView?
                     if (view != null) {
                         (view as ReceiptInfoActivity).onPaymentTypeUnknown()
@@ -194,14 +194,14 @@ class MarkerController : com.bumptech.glide.load.resource.transcode.ResourceTran
     /**
      * Only BitmapDrawable and A5.c_2 drawables are converted; any other drawable yields null.
      */
-    override fun b(resource: Resource<Drawable>, options: n5.k): Resource<ByteArray>? {
+    override fun b(resource: x_2<Drawable>, options: n5.k): x_2<ByteArray>? {
         val drawable = resource.get()
         if (drawable is BitmapDrawable) {
-            val bitmapResource = com.bumptech.glide.load.resource.bitmap.BitmapResource.d(drawable.bitmap, first as com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool)
-            return (second as com.bumptech.glide.load.resource.transcode.BitmapBytesTranscoder).b(bitmapResource, options)
+            val bitmapResource = w5.c_2.d(drawable.bitmap, first as q5.a_2)
+            return (second as B5.a_2).b(bitmapResource, options)
         }
-        if (drawable is com.bumptech.glide.load.resource.gif.GifDrawable) {
-            return (third as com.bumptech.glide.load.resource.transcode.GifDrawableBytesTranscoder).b(resource as Resource<com.bumptech.glide.load.resource.gif.GifDrawable>, options)
+        if (drawable is A5.c_2) {
+            return (third as B5.e_2).b(resource as x_2<A5.c_2>, options)
         }
         return null
     }
@@ -211,14 +211,14 @@ class MarkerController : com.bumptech.glide.load.resource.transcode.ResourceTran
      * K5.b_2 instances have a().a cleared here and set again in release.
      */
     fun acquire(): Any? {
-        var result = (third as androidx.core.util.Pools.Pool<Any>).a()
+        var result = (third as m2.d_2<Any>).a()
         if (result == null) {
-            result = (first as com.bumptech.glide.util.pool.FactoryPools.Factory<Any>).h()
+            result = (first as K5.a_2<Any>).h()
             if (Log.isLoggable("FactoryPools", 2)) {
                 result.javaClass.toString()
             }
         }
-        if (result is com.bumptech.glide.util.pool.FactoryPools.Poolable) {
+        if (result is K5.b_2) {
             result.a().a = false
         }
         return result
@@ -252,7 +252,7 @@ class MarkerController : com.bumptech.glide.load.resource.transcode.ResourceTran
             .onReturnDialogAction(second as ReturnScooterCheck, third as Rent, _event)
     }
 
-    fun selectMarker(context: Context, marker: com.google.android.gms.maps.model.Marker) {
+    fun selectMarker(context: Context, marker: r7.d_2) {
         // The icon is rebuilt only when marker.c() is a PinnableItem; other markers are left
         // unchanged.
         if (marker.c() is PinnableItem) {
@@ -262,7 +262,7 @@ class MarkerController : com.bumptech.glide.load.resource.transcode.ResourceTran
         }
     }
 
-    fun deselectMarker(context: Context, marker: com.google.android.gms.maps.model.Marker) {
+    fun deselectMarker(context: Context, marker: r7.d_2) {
         if (marker.c() is PinnableItem) {
             val pinnableItem = marker.c() as PinnableItem
             val icon = createIcon(context, pinnableItem, false)
@@ -368,64 +368,64 @@ class MarkerController : com.bumptech.glide.load.resource.transcode.ResourceTran
         }
     )
 
-    fun linkOutput(input: androidx.camera.core.processing.SurfaceEdge, entry: Map.Entry<*, *>) {
-        val edge = entry.value as androidx.camera.core.processing.SurfaceEdge
+    fun linkOutput(input: L.m_2, entry: Map.Entry<*, *>) {
+        val edge = entry.value as L.m_2
         val resolution = input.g.a
-        val rect = (entry.key as androidx.camera.core.processing.AutoValue_SurfaceProcessorNode_OutConfig).d
+        val rect = (entry.key as N.b_2).d
         // The sensor transform is passed on only when input.c is set.
-        val sensorToBuffer: CameraInternal? = if (input.c) second as CameraInternal else null
-        val rotation = (entry.key as androidx.camera.core.processing.AutoValue_SurfaceProcessorNode_OutConfig).f
-        val mirroring = (entry.key as androidx.camera.core.processing.AutoValue_SurfaceProcessorNode_OutConfig).g
-        val outputInfo = androidx.camera.core.AutoValue_SurfaceOutput_CameraInputInfo(resolution, rect, sensorToBuffer, rotation, mirroring)
-        val format = (entry.key as androidx.camera.core.processing.AutoValue_SurfaceProcessorNode_OutConfig).c
+        val sensorToBuffer: C_2? = if (input.c) second as C_2 else null
+        val rotation = (entry.key as N.b_2).f
+        val mirroring = (entry.key as N.b_2).g
+        val outputInfo = C.g_2(resolution, rect, sensorToBuffer, rotation, mirroring)
+        val format = (entry.key as N.b_2).c
 
-        Threads.b()
+        q0_2.b()
         edge.a()
         // Throws with this message if the edge was already linked, so a consumer is linked at most
         // once; the flag is set only after the check passes.
-        Preconditions.f(
+        b5_2.f(
             "Consumer can only be linked once.",
             !edge.j
         )
         edge.j = true
 
         val deferrable = edge.l
-        val future = androidx.camera.core.impl.utils.futures.Futures.f(
+        val future = G.j_2.f(
             deferrable.c(),
             L.j_2(edge, deferrable, format, outputInfo, null),
-            CameraXExecutors.e()
+            B4_2.e()
         )
         val callback = MapBridge(this, edge)
-        val executor = CameraXExecutors.e()
-        future.d(androidx.camera.core.impl.utils.futures.Futures.CallbackListener(0, future, callback), executor)
+        val executor = B4_2.e()
+        future.d(G.i_2(0, future, callback), executor)
     }
 
     /**
      * If any change reports b(), the event is dispatched with the flag set to true, but only while
      * Dispatching. State then becomes NotDispatching and the method returns at that first match.
      */
-    fun onPointerEvent(event: androidx.compose.ui.input.pointer.PointerEvent) {
+    fun onPointerEvent(event: g1.f_2) {
         val changes = event.a as List<*>
         val size = changes.size
-        val filter = third as androidx.compose.ui.input.pointer.PointerInteropFilter
+        val filter = third as g1.s_2
         for (index in 0 until size) {
-            if ((changes[index] as androidx.compose.ui.input.pointer.PointerInputChange).b()) {
-                if (second == DispatchToViewState.Dispatching) {
-                    val coordinates = first as androidx.compose.ui.layout.LayoutCoordinates? ?: error("layoutCoordinates not set")
-                    androidx.compose.ui.input.pointer.PointerInteropUtils_androidKt.j(event, coordinates.J(0L), r_2(filter, 0), true)
+            if ((changes[index] as g1.n_2).b()) {
+                if (second == q_2.Dispatching) {
+                    val coordinates = first as k1.t_2? ?: error("layoutCoordinates not set")
+                    g1.l_2.j(event, coordinates.J(0L), r_2(filter, 0), true)
                 }
-                second = DispatchToViewState.NotDispatching
+                second = q_2.NotDispatching
                 return
             }
         }
 
-        val coordinates = first as androidx.compose.ui.layout.LayoutCoordinates? ?: error("layoutCoordinates not set")
-        androidx.compose.ui.input.pointer.PointerInteropUtils_androidKt.j(event, coordinates.J(0L), a5.i_2(13, this, filter), false)
+        val coordinates = first as k1.t_2? ?: error("layoutCoordinates not set")
+        g1.l_2.j(event, coordinates.J(0L), a5.i_2(13, this, filter), false)
         // Only while still Dispatching are all changes passed to a(), and the interop flag is set
         // to the opposite of filter.c.
-        if (second == DispatchToViewState.Dispatching) {
+        if (second == q_2.Dispatching) {
             for (index in 0 until changes.size) {
-                (changes[index] as androidx.compose.ui.input.pointer.PointerInputChange).a()
+                (changes[index] as g1.n_2).a()
             }
             val interop = event.b
             if (interop != null) {
@@ -489,10 +489,10 @@ class MarkerController : com.bumptech.glide.load.resource.transcode.ResourceTran
                     mapOfIcons.z(icon, cacheKey)
                 }
 
-                BitmapDescriptorFactory.d(icon)
+                E6_2.d(icon)
             }
             is EnlargedIconItem -> {
-                BitmapDescriptorFactory.e(item.getEnlargedIcon())
+                E6_2.e(item.getEnlargedIcon())
             }
             is BatteryStationItem -> {
                 val isEnabled = item.isEnable()
@@ -512,7 +512,7 @@ class MarkerController : com.bumptech.glide.load.resource.transcode.ResourceTran
                     icon = BitmapFactory.decodeResource(context.resources, iconId)
                     mapOfIcons.z(icon, cacheKey)
                 }
-                BitmapDescriptorFactory.d(icon)
+                E6_2.d(icon)
             }
             is RentourCarItem -> {
                 val cacheKey = D5.e("LARGE_ICON_LANDALIO_CAR")
@@ -521,7 +521,7 @@ class MarkerController : com.bumptech.glide.load.resource.transcode.ResourceTran
                     icon = BitmapFactory.decodeResource(context.resources, 2131231801)
                     mapOfIcons.z(icon, cacheKey)
                 }
-                BitmapDescriptorFactory.d(icon)
+                E6_2.d(icon)
             }
             is RentourStationItem -> {
                 val landalioStyle = item.getStyle()
@@ -606,7 +606,7 @@ class MarkerController : com.bumptech.glide.load.resource.transcode.ResourceTran
                     markerBitmap = combinedBitmap
                 }
 
-                BitmapDescriptorFactory.d(markerBitmap)
+                E6_2.d(markerBitmap)
             }
             else -> {
                 null
@@ -614,7 +614,7 @@ class MarkerController : com.bumptech.glide.load.resource.transcode.ResourceTran
         }
     }
 
-    fun addMarker(context: Context, pinnableItem: PinnableItem, lng: LatLng?): com.google.android.gms.maps.model.Marker? {
+    fun addMarker(context: Context, pinnableItem: PinnableItem, lng: LatLng?): r7.d_2? {
         // An explicit position overrides the item's own LatLng.
         val markerPosition: LatLng = lng ?: pinnableItem.getLatLng()
         val icon = createIcon(context, pinnableItem, false)
@@ -635,11 +635,11 @@ class MarkerController : com.bumptech.glide.load.resource.transcode.ResourceTran
      * The mapping is REFRESH to first, PREPEND to second and APPEND to third. setState, setStates
      * and snapshot must keep the same slot order.
      */
-    fun stateFor(loadType: LoadType): androidx.paging.LoadState {
+    fun stateFor(loadType: M_2): Bf.g_2 {
         return when (loadType) {
-            LoadType.REFRESH -> first as androidx.paging.LoadState
-            LoadType.APPEND -> third as androidx.paging.LoadState
-            LoadType.PREPEND -> second as androidx.paging.LoadState
+            M_2.REFRESH -> first as Bf.g_2
+            M_2.APPEND -> third as Bf.g_2
+            M_2.PREPEND -> second as Bf.g_2
         }
     }
 
@@ -653,7 +653,7 @@ class MarkerController : com.bumptech.glide.load.resource.transcode.ResourceTran
             return third
         }
 
-        val state = (first as AtomicReference<androidx.compose.runtime.internal.ThreadMap>).get()
+        val state = (first as AtomicReference<J0.g_2>).get()
         val index = state.a(current)
 
         return if (index >= 0) state.c[index] else null
@@ -665,7 +665,7 @@ class MarkerController : com.bumptech.glide.load.resource.transcode.ResourceTran
      */
     override fun onFailure(t: Throwable) {
         (third as Of.e_2).f = null
-        val pending = first as ArrayList<androidx.camera.core.impl.CameraCaptureCallback>
+        val pending = first as ArrayList<androidx.camera.core.impl.j_2>
         if (!pending.isEmpty()) {
             for (callback in pending) {
                 (second as androidx.camera.core.impl.A_2).k(callback)
@@ -684,7 +684,7 @@ class MarkerController : com.bumptech.glide.load.resource.transcode.ResourceTran
         }.map { requireNotNull(it.getData()) }
     )
 
-    fun getMapAsync(callback: com.google.android.gms.maps.OnMapReadyCallback) {
+    fun getMapAsync(callback: p7.e_2) {
         try {
             val delegate = second as q7.g_2
             val wrapper = p7.g_2(callback)
@@ -733,7 +733,7 @@ class MarkerController : com.bumptech.glide.load.resource.transcode.ResourceTran
             // scope) pair share one pending task instead of each starting an RPC.
             result = synchronized(deduplicator) {
                 val pair = Pair(senderId, scope)
-                val pendingTasks = deduplicator.c as androidx.collection.ArrayMap<Pair<String, String>, Task<*>>
+                val pendingTasks = deduplicator.c as X.f_2<Pair<String, String>, Task<*>>
                 var pending: Task<*>? = pendingTasks[pair]
                 if (pending != null) {
                     if (Log.isLoggable("FirebaseInstanceId", 3)) {
@@ -764,8 +764,8 @@ class MarkerController : com.bumptech.glide.load.resource.transcode.ResourceTran
     }
 
     fun postDispatchRunnable(event: androidx.lifecycle.t_2) {
-        (third as androidx.lifecycle.ServiceLifecycleDispatcher.DispatchRunnable?)?.run()
-        val runner = androidx.lifecycle.ServiceLifecycleDispatcher.DispatchRunnable(first as LifecycleRegistry, event)
+        (third as C7.c_2?)?.run()
+        val runner = C7.c_2(first as G_2, event)
         third = runner
         (second as Handler).postAtFrontOfQueue(runner)
     }
@@ -775,13 +775,13 @@ class MarkerController : com.bumptech.glide.load.resource.transcode.ResourceTran
      * result is returned unchanged.
      */
     fun release(value: Any): Boolean {
-        if (value is com.bumptech.glide.util.pool.FactoryPools.Poolable) {
+        if (value is K5.b_2) {
             value.a().a = true
         }
-        val resetter = second as com.bumptech.glide.util.pool.FactoryPools.Resetter<Any>
+        val resetter = second as K5.c_2<Any>
         resetter.e(value)
 
-        val pool = third as androidx.core.util.Pools.Pool<Any>
+        val pool = third as m2.d_2<Any>
         val result = pool.c(value)
 
         return result
@@ -790,17 +790,17 @@ class MarkerController : com.bumptech.glide.load.resource.transcode.ResourceTran
     /**
      * L_2's a, b and c map to first, second and third, matching snapshot.
      */
-    fun setStates(states: androidx.paging.LoadStates) {
+    fun setStates(states: Z2.L_2) {
         first = states.a
         third = states.c
         second = states.b
     }
 
-    fun setState(type: LoadType, state: androidx.paging.LoadState) {
+    fun setState(type: M_2, state: Bf.g_2) {
         when (type) {
-            LoadType.REFRESH -> first = state
-            LoadType.APPEND -> third = state
-            LoadType.PREPEND -> second = state
+            M_2.REFRESH -> first = state
+            M_2.APPEND -> third = state
+            M_2.PREPEND -> second = state
         }
     }
 
@@ -813,7 +813,7 @@ class MarkerController : com.bumptech.glide.load.resource.transcode.ResourceTran
         if (current == B0.b_2.a) {
             third = value
         } else synchronized(second!!) {
-            val state = (first as AtomicReference<androidx.compose.runtime.internal.ThreadMap>).get()
+            val state = (first as AtomicReference<J0.g_2>).get()
             val index = state.a(current)
             // A negative index means the current thread has no slot yet. An existing slot is
             // overwritten in place; otherwise state.b(value, current) builds a new state that
@@ -827,13 +827,13 @@ class MarkerController : com.bumptech.glide.load.resource.transcode.ResourceTran
             if (updated) {
                 return
             }
-            (first as AtomicReference<androidx.compose.runtime.internal.ThreadMap>).set(
+            (first as AtomicReference<J0.g_2>).set(
                 state.b(value, current)
             )
         }
     }
 
-    fun snapshot(): androidx.paging.LoadStates = androidx.paging.LoadStates(first as androidx.paging.LoadState, second as androidx.paging.LoadState, third as androidx.paging.LoadState)
+    fun snapshot(): Z2.L_2 = Z2.L_2(first as Bf.g_2, second as Bf.g_2, third as Bf.g_2)
 
     constructor(mapConfigurator: MapConfigurator) {
         kind = 0
@@ -871,7 +871,7 @@ class MarkerController : com.bumptech.glide.load.resource.transcode.ResourceTran
     constructor(mapView: MapView, delegate: q7.g_2) {
         kind = 27
         second = delegate
-        com.google.android.gms.common.internal.Preconditions.i(mapView)
+        R6.t_2.i(mapView)
         first = mapView
     }
 
@@ -884,9 +884,9 @@ class MarkerController : com.bumptech.glide.load.resource.transcode.ResourceTran
         // i.
         for (i in 0 until masks.size) {
             val animations = first as ArrayList<Any?>
-            val path = (masks[i] as com.airbnb.lottie.model.content.Mask).b
+            val path = (masks[i] as o4.h_2).b
             animations.add(k4.n_2(path.b as List<Nothing>))
-            val opacity = (masks[i] as com.airbnb.lottie.model.content.Mask).c
+            val opacity = (masks[i] as o4.h_2).c
             (second as ArrayList<Any?>).add(opacity.M0())
         }
     }
@@ -899,21 +899,21 @@ class MarkerController : com.bumptech.glide.load.resource.transcode.ResourceTran
 
     constructor(provider: androidx.lifecycle.H_2) {
         kind = 18
-        first = LifecycleRegistry(provider)
+        first = G_2(provider)
         second = Handler()
     }
 
-    constructor(filter: androidx.compose.ui.input.pointer.PointerInteropFilter) {
+    constructor(filter: g1.s_2) {
         kind = 20
         third = filter
-        second = DispatchToViewState.Unknown
+        second = q_2.Unknown
     }
 
     constructor(kind: Int) {
         this.kind = kind
         when (kind) {
             17 -> {
-                val notLoading = androidx.paging.LoadState.NotLoading.c
+                val notLoading = Z2.J_2.c
                 first = notLoading
                 second = notLoading
                 third = notLoading
@@ -922,13 +922,13 @@ class MarkerController : com.bumptech.glide.load.resource.transcode.ResourceTran
                 // The AtomicReference and the plain lock object in second are what currentValue
                 // and setCurrentValue rely on. Kind 17 instead starts all three load states as the
                 // same not-loading value.
-                first = AtomicReference(androidx.compose.runtime.internal.ComposableLambdaKt.b)
+                first = AtomicReference(J0.c_2.b)
                 second = Any()
             }
         }
     }
 
-    constructor(transform: CameraInternal, outputEdge: androidx.camera.core.processing.DefaultSurfaceProcessor) {
+    constructor(transform: C_2, outputEdge: L.e_2) {
         kind = 8
         second = transform
         first = outputEdge
@@ -936,9 +936,9 @@ class MarkerController : com.bumptech.glide.load.resource.transcode.ResourceTran
 
     constructor(
         allDependencies: List<*>,
-        modulesWhoseInternalsAreVisible: kotlin.collections.EmptySet,
-        directExpectedByDependencies: kotlin.collections.EmptyList,
-        allExpectedByDependencies: kotlin.collections.EmptySet,
+        modulesWhoseInternalsAreVisible: de.L_2,
+        directExpectedByDependencies: de.J_2,
+        allExpectedByDependencies: de.L_2,
     ) {
         kind = 6
         first = allDependencies

@@ -6,7 +6,7 @@ import V2.G_2;
 import V2.T_2;
 
 import app.theme.AppTheme;
-import app.ui.components.InviteNavGraph;
+import app.ui.components.SwitchLambda;
 
 import com.lanvoza.invitefriend.InviteFriendActivity;
 
@@ -52,7 +52,7 @@ public final class InviteFriendComposable implements Function2 {
                         invalid = false;
                     }
                     if (invalid || remembered == B0.l_2.a) {
-                        remembered = new InviteNavGraph(navController, this.activity);
+                        remembered = new SwitchLambda(11, navController, this.activity);
                         composerImpl.f0(remembered);
                     }
                     Function1 function1 = (Function1) remembered;

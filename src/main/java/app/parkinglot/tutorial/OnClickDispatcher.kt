@@ -17,9 +17,9 @@ import app.lanratec.LanraTecInfoFragment
 import app.core.PlanResponseMapper
 import app.core.SubscribeFinishHandler
 import app.di.BaseActivity
-import app.analytics.AnalyticsBundles as Utils
+import app.di.Utils
 import app.faq.WebViewLauncher
-import app.logging.Logger3 as Logger
+import app.logging.Logger
 import app.map.MapPanelActionListener
 import app.navigation.FragmentProvider
 import app.parkinglot.ListenerFrameLayout
@@ -32,7 +32,7 @@ import app.payment3.PaymentMethodFragment
 import app.point.PointDetailNavigationController
 import app.point.history.PointHistoryFragment
 import app.presenter.PresenterCallback
-import app.quest.MissionQuestFragment2 as MissionQuestFragment
+import app.quest.MissionQuestFragment
 import app.rx.RxSchedulers
 import app.subscription.PaymentTypeFragment
 import app.subscription.SubscriptionPlanFragment
@@ -143,7 +143,7 @@ class OnClickDispatcher(
                 button.onButtonClick?.invoke(button.value)
             }
             7 -> (target as RoundedRectangleImageButton).cancelListener?.onCancel()
-            8 -> (target as UnpaidView).callback?.onConfirm()
+            8 -> (target as UnpaidView).actionCallback?.onConfirm()
             9 -> (target as WemoPassOnSaleTimerView).onPurchaseClickedListener?.invoke()
             10 -> {
                 // Only Button views take part in the filter group; other views leave the selection

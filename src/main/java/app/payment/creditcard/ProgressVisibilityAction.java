@@ -4,25 +4,25 @@ import app.dialog3.LoadingDialog;
 
 import com.lanvoza.registercreditcard.RegisterCreditCardFragment;
 
-import kotlin.ResultKt;
+import ce.o_2;
 
-import kotlin.coroutines.jvm.internal.SuspendLambda;
+import ie.i_2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-public final class ProgressVisibilityAction extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class ProgressVisibilityAction extends i_2 implements Function2 {
     public boolean visible;
     public final RegisterCreditCardFragment this$0;
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         Boolean bool = (Boolean) obj;
-        return ((ProgressVisibilityAction) create(bool, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ProgressVisibilityAction) create(bool, (ge.a_2) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation2) {
+    public final ge.a_2 create(Object obj, ge.a_2 continuation2) {
         ProgressVisibilityAction progressVisibilityAction = new ProgressVisibilityAction(this.this$0, continuation2);
         // The unboxing fails on a null value, so only true or false may be emitted.
         progressVisibilityAction.visible = ((Boolean) obj).booleanValue();
@@ -31,8 +31,8 @@ public final class ProgressVisibilityAction extends SuspendLambda implements Fun
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineState = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
+        he.a_2 coroutineState = he.a_2.COROUTINE_SUSPENDED;
+        o_2.b(obj);
         // The new dialog is stored on the fragment so the hide branch can dismiss it.
         // requireContext throws if the fragment is detached.
         if (this.visible) {
@@ -51,7 +51,7 @@ public final class ProgressVisibilityAction extends SuspendLambda implements Fun
         return Unit.INSTANCE;
     }
 
-    public ProgressVisibilityAction(RegisterCreditCardFragment registerCreditCardFragment, kotlin.coroutines.Continuation continuation2) {
+    public ProgressVisibilityAction(RegisterCreditCardFragment registerCreditCardFragment, ge.a_2 continuation2) {
         super(2, continuation2);
         this.this$0 = registerCreditCardFragment;
     }

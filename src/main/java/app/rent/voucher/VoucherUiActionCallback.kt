@@ -18,7 +18,7 @@ import com.lanvoza.model.domain.TimePlan
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import androidx.compose.material3.SheetState
+import x0.W_2
 
 /**
  * caseId selects the behavior. receiver and payload are cast to the types each case expects, so a
@@ -41,7 +41,7 @@ class VoucherUiActionCallback(
 
             1 -> {
                 val scope = receiver as CoroutineScope
-                val sheetState = payload as SheetState
+                val sheetState = payload as W_2
                 scope.launch {
                     SheetExpandContinuation(sheetState).run()
                 }

@@ -93,7 +93,7 @@ class ContentLambda2(
                     if (title != null) {
                         Text(
                             text = title,
-                            color = Color(item.getTitleColor_0d7_KjU().toULong()),
+                            color = item.titleColor,
                             fontSize = 16.sp,
                             textAlign = TextAlign.Center,
                             lineHeight = 22.sp

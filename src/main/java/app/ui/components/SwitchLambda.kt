@@ -1,8 +1,8 @@
 package app.ui.components
 
 import analytics.BannerType
-import app.analytics.events.InteractionType as EventAction
-import app.analytics.events.TrackingEvent as EventDescription
+import analytics.EventAction
+import analytics.EventDescription
 import app.analytics.events.EventLogger
 import analyticslog.EventLogging
 import android.app.Dialog
@@ -22,9 +22,9 @@ import androidx.compose.runtime.ParcelableSnapshotMutableIntState
 import androidx.lifecycle.viewModelScope
 import api.ApiResponse
 import background.BackgroundSchedulers
-import app.di.BaseActivity
+import basescreens.BaseActivity
 import bridge.ResultStatus
-import app.pelvevo.CarKeyPageContent
+import carkeypage.CarKeyPageContent
 import carkeypage.CarKeyPageViewModel
 import carkeypage.KeyAction
 import carselect.CarSelectionViewModel
@@ -77,9 +77,9 @@ import coroutines.FlowLaunch
 import countdown.ReservationCountDownTimer
 import data.ApiConstants
 import data.ApiRepository
-import app.ui.binding.WebViewBinding
+import databinding.WebViewBinding
 import dialogprops.DialogSettings
-import app.support.DialogHolder
+import dialogs.DialogHolder
 import effects.EffectDisposer
 import flowops.FlowTransform
 import form.FormViewModel
@@ -129,7 +129,7 @@ import pointstore.ProductDetailFragment
 import pointstore.ProductDetailPresenter
 import pointstore.ProductDetailView
 import app.mqtt2.PowerError
-import com.lanvoza.receipt.ReceiptInfoPresenter
+import receiptui.ReceiptInfoPresenter
 import receiptui.ReceiptInfoView
 import remoteconfig.RemoteConfigValues
 import rx.DisposeHelper

@@ -10,7 +10,8 @@ import android.view.View
 
 import androidx.lifecycle.LifecycleOwner
 
-import app.core.PreferenceStore as Preferences
+import bg.Preferences
+
 import com.lanvoza.BasePresenter
 import com.lanvoza.R
 
@@ -19,7 +20,8 @@ import hh.ReturnScooterCameraView
 import java.io.IOException
 
 import ji.LocationProvider
-import com.lanvoza.model.ApiManager as PaymentRepository
+import ji.PaymentRepository
+
 import k4.ExifEditor
 
 import pi.LocationHolder

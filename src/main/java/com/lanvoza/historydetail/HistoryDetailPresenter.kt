@@ -5,15 +5,15 @@ import android.util.TypedValue
 import android.view.View
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import app.core.PreferenceStore as Preferences
+import bg.Preferences
 import com.lanvoza.R
 import com.lanvoza.model.domain.RentHistory
 import com.lanvoza.model.domain.SpecialPlanHistory
 import com.lanvoza.model.entity.History
 import com.lanvoza.model.entity.History.HistoryType
 import hh.PresenterAction
-import com.lanvoza.model.ApiManager as PaymentRepository
-import com.lanvoza.model.ApiManagerImpl as PaymentRepositoryImpl
+import ji.PaymentRepository
+import ji.PaymentRepositoryImpl
 import ji.ResponseMapper
 import `j$`.time.format.DateTimeFormatter
 import java.util.Locale
@@ -42,15 +42,15 @@ class HistoryDetailPresenter(
     }
 
     fun loadHistory() {
-        historyDisposable?.takeUnless { it.isDisposed }?.let { io.reactivex.rxjava3.internal.disposables.DisposableHelper.dispose(it) }
+        historyDisposable?.takeUnless { it.isDisposed }?.let { tm.a_2.dispose(it) }
 
         val history = historyState.history
         val userHistory = (historyRepository as PaymentRepositoryImpl).apiService
             .getUserHistory(history.getId(), history.getType())
 
-        historyDisposable = io.reactivex.rxjava3.kotlin.SubscribersKt.A0(
+        historyDisposable = k9.k_2.A0(
             bn.z_2(userHistory, ResponseMapper(3, 1), 5)
-                .m(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .m(om.b_2.a())
                 .h(PresenterAction(this, 1)),
             HistoryDetailCallback(this, 0),
             HistoryDetailCallback(this, 1),
@@ -189,7 +189,7 @@ class HistoryDetailPresenter(
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
-        historyDisposable?.takeUnless { it.isDisposed }?.let { io.reactivex.rxjava3.internal.disposables.DisposableHelper.dispose(it) }
+        historyDisposable?.takeUnless { it.isDisposed }?.let { tm.a_2.dispose(it) }
         view = null
     }
 

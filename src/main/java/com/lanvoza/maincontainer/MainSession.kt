@@ -18,7 +18,7 @@ fun SessionManager2.isSessionExpired(): Boolean =
 fun SessionManager2.clearSession() = logout()
 
 /** Reloads the user's status (the profile the screens show). */
-fun SessionManager2.syncProfile(): Observable<*> = loadUserStatus()
+fun SessionManager2.syncProfile(): Observable<*> = fetchProfile()
 
 /** The user's profile, once loaded. */
 fun SessionManager2.fetchCurrentUser(): Observable<*> = userStatusStream

@@ -5,7 +5,8 @@ import androidx.lifecycle.LifecycleOwner
 import com.lanvoza.BasePresenter
 
 import ji.OrderRepository
-import app.core.PreferenceStore as PreferenceManager
+import ji.PreferenceManager
+
 import li.AnalyticsContext
 
 internal class TutorialPresenter(

@@ -11,7 +11,7 @@ import fr.StateHolder
 import javax.inject.Inject
 
 import ji.AppConfigRepository
-import app.core.PreferenceStore as PreferenceManager
+import ji.PreferenceManager
 import ji.OrderRepository
 
 import l9.MutableStateFactory

@@ -6,8 +6,8 @@ import documents.DocumentsUiState
 
 import domain.TermsRepository
 
-import vg.ErrorAwareViewModelDelegate
-import vg.ErrorHandlerImpl
+import errorhandling.ErrorAwareViewModelDelegate
+import errorhandling.ErrorHandlerImpl
 
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow

@@ -6,8 +6,8 @@ import analytics.AnalyticsContext
 
 import domain.PaymentHelper
 
-import vg.ErrorAwareViewModelDelegate
-import vg.ErrorHandlerImpl
+import errorhandling.ErrorAwareViewModelDelegate
+import errorhandling.ErrorHandlerImpl
 
 import initialpayment.InitialPaymentUiState
 

@@ -9,7 +9,7 @@ import androidx.core.widget.addTextChangedListener
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import com.google.android.material.dialog.MaterialAlertDialogBuilder as InsetDialogBuilder
+import ui.dialog.InsetDialogBuilder
 import backpress.addBackPressedCallback
 import app.base.GeneratedFragmentBase
 import by.kirich1409.viewbindingdelegate.viewBinding
@@ -53,7 +53,7 @@ class ProfileFormFragment : GeneratedFragmentBase(17) {
         super.onDestroyView()
         // Dismiss here so the dialog never outlives its view, and clear it so the next view's
         // loading observer won't dismiss a stale instance.
-        loadingDialog?.dismissDialog()
+        loadingDialog?.dismiss()
         loadingDialog = null
     }
 
@@ -113,7 +113,7 @@ class ProfileFormFragment : GeneratedFragmentBase(17) {
             .map { it.isLoading }
             .distinctUntilChanged()
             .onEach { isLoading ->
-                loadingDialog?.dismissDialog()
+                loadingDialog?.dismiss()
                 // The old dialog is always dismissed first, so at most one is shown; when not
                 // loading, the reference is null.
                 loadingDialog = if (isLoading) LoadingDialog(requireContext()).apply { show() } else null
@@ -171,7 +171,7 @@ class ProfileFormFragment : GeneratedFragmentBase(17) {
         dialog.negativeButtonRes = 2131952976
         // Submitting happens only through this dialog's action listener, never directly from the
         // button.
-        dialog.confirmAction = app.dialog3.CacheEventSource { viewModel.submit() }
+        dialog.onActionListener = { viewModel.submit() }
         dialog.show()
     }
 

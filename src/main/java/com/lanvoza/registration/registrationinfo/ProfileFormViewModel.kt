@@ -4,8 +4,8 @@ import androidx.lifecycle.ViewModel
 
 import domain.TermsRepository
 
-import vg.ErrorAwareViewModelDelegate
-import vg.ErrorHandlerImpl
+import errorhandling.ErrorAwareViewModelDelegate
+import errorhandling.ErrorHandlerImpl
 
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow

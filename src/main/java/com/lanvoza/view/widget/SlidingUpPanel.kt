@@ -9,26 +9,26 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.annotation.ColorRes
 import androidx.compose.ui.platform.ComposeView
-import dagger.hilt.android.internal.managers.ViewComponentManager as ComponentManager2
+import app.components.ComponentManager2
 import app.core.ImageLoader
 import app.di.AppComponent2
 import app.di.ModuleHolder
 import app.dialog3.ComponentHolder
 import app.dialog3.ViewSlotManager
 import app.parkinglot.ScooterPricingView
-import app.widget.WidgetViewInjector as SlidingUpPanelInjector
+import app.parkinglot.SlidingUpPanelInjector
 import app.pelvevo.LandalioVehicleView
 import app.ui.binding.CardRowBinding
-import androidx.viewbinding.ViewBindings as ViewBindingHelper
+import app.viewbinding.ViewBindingHelper
 import com.lanvoza.R
 import com.lanvoza.model.domain.Insurance
 import com.lanvoza.model.domain.VehicleType
-import dagger.hilt.internal.GeneratedComponentManager as b_2
+import ed.b_2
 
 class SlidingUpPanel(
     context: Context, attrs: AttributeSet?
-) : FrameLayout(context, attrs), b_2<Any> {
-    val binding: CardRowBinding
+) : FrameLayout(context, attrs), b_2 {
+    private val binding: CardRowBinding
     private var initialized = false
     private val host: ViewSlotManager
     lateinit var imageLoader: ImageLoader
@@ -41,7 +41,7 @@ class SlidingUpPanel(
             initialized = true
             // d() builds the presenter on first use, and its result must be a
             // SlidingUpPanelInjector or this cast throws.
-            imageLoader = AppComponent2.createImageLoader((generatedComponent() as SlidingUpPanelInjector as ModuleHolder).appComponent)
+            imageLoader = AppComponent2.createImageLoader((d() as SlidingUpPanelInjector as ModuleHolder).appComponent)
         }
 
         host = ViewSlotManager(context)
@@ -76,7 +76,7 @@ class SlidingUpPanel(
     }
 
     fun scrollToTop() {
-        if (host.isScooterInfoShown()) {
+        if (host.isScooterInfoShown) {
             (host.findFullPageView(ScooterPricingView::class.java) as ScooterPricingView?)?.run {
                 scrollView.scrollTo(0, 0)
             }
@@ -89,20 +89,20 @@ class SlidingUpPanel(
     fun hasBottomPanel(): Boolean = (host.currentSlot?.collapsedView) != null
 
     fun closeAllPanels() {
-        (host.currentSlot?.collapsedView as? ComponentHolder)?.release()
-        (host.currentSlot?.fullPageView as? ComponentHolder)?.release()
+        (host.currentSlot?.collapsedView as? ComponentHolder)?.close()
+        (host.currentSlot?.fullPageView as? ComponentHolder)?.close()
     }
 
     /**
      * The presenter is created on the first call and reused after that.
      */
-    override fun generatedComponent(): Any {
+    override fun d(): Any {
         if (presenter == null) {
             presenter = ComponentManager2(
                 this, false
             )
         }
-        return presenter!!.generatedComponent()
+        return presenter!!.d()
     }
 
     fun hideCountdownTimer() {
@@ -140,7 +140,7 @@ class SlidingUpPanel(
      * Does nothing unless the scooter info page is shown.
      */
     fun setBottomPadding(padding: Int) {
-        if (!host.isScooterInfoShown()) {
+        if (!host.isScooterInfoShown) {
             return
         }
 
@@ -167,7 +167,7 @@ class SlidingUpPanel(
     }
 
     fun setInsurancePlusPriceDescription(priceDescription: Insurance) {
-        if (!host.isScooterInfoShown()) {
+        if (!host.isScooterInfoShown) {
             return
         }
 
@@ -177,7 +177,7 @@ class SlidingUpPanel(
     }
 
     fun setInsurancePlusVisible(visible: Boolean) {
-        if (!host.isScooterInfoShown()) {
+        if (!host.isScooterInfoShown) {
             return
         }
 

@@ -50,13 +50,13 @@ class WeMoSearchToolbar : FrameLayout {
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, 0) {
         view = View.inflate(context, R.layout.search_toolbar_view, this)
-        toolbar = view.requireViewById(R.id.toolbar)
-        searchLayout = view.requireViewById(R.id.search_layout)
-        editText = view.requireViewById(R.id.search_edit_text)
-        searchImageView = view.requireViewById(R.id.search_image_view)
-        searchEditTextToolboxLayout = view.requireViewById(R.id.toolbox_layout)
-        searchEditTextCleanButton = view.requireViewById(R.id.search_edit_text_clean_button)
-        searchEditTextCancelText = view.requireViewById(R.id.search_edit_text_cancel_text)
+        toolbar = view.findViewById(R.id.toolbar)
+        searchLayout = view.findViewById(R.id.search_layout)
+        editText = view.findViewById(R.id.search_edit_text)
+        searchImageView = view.findViewById(R.id.search_image_view)
+        searchEditTextToolboxLayout = view.findViewById(R.id.toolbox_layout)
+        searchEditTextCleanButton = view.findViewById(R.id.search_edit_text_clean_button)
+        searchEditTextCancelText = view.findViewById(R.id.search_edit_text_cancel_text)
 
         //pick up attributes
         val attrArray = context.obtainStyledAttributes(attrs, StyleableAttrs.dividerAttrs)
