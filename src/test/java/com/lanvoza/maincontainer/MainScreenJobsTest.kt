@@ -32,8 +32,7 @@ import java.time.Duration
 
 /**
  * The main screen's jobs (issue 7), against the backend stand-in and the map-surface stand-in:
- * pins near a location, the vehicle sheet, deep links, and back to exit. (Job 1, tabs and badge,
- * is pending: /work/coord/s2/pending-tests/com/lanvoza/maincontainer/MainScreenJobsTest.kt.)
+ * tabs and badge, pins near a location, the vehicle sheet, deep links, and back to exit.
  */
 @RunWith(RobolectricTestRunner::class)
 class MainScreenJobsTest {
@@ -113,6 +112,28 @@ class MainScreenJobsTest {
 
     private fun mapFragment(activity: MainActivity) =
         activity.viewModel.getFragment(MapFragment::class.java, app.deeplink.MainTabNavigator.MAP_TAG)!!
+
+    @Test
+    fun job1_tabsOpenTheirScreensAndTheBadgeFollowsTheCount() {
+        val activity = launch()
+        val bar = activity.bottomNavigationView
+        assertEquals(5, bar.menu.size())
+        val screens = HashSet<Class<*>>()
+        for (i in 0 until bar.menu.size()) {
+            val item = bar.menu.getItem(i)
+            select(activity, item.itemId)
+            assertEquals(item.itemId, bar.selectedItemId)
+            val tab = activity.viewModel.selectedTab!!
+            val screen = activity.viewModel.findFragment(tab)!!
+            assertTrue(screen.isVisible)
+            screens.add(screen.javaClass)
+        }
+        assertEquals(5, screens.size)
+        // One unread information post on the backend: the account tab carries the badge.
+        idleUntil { bar.getBadge(R.id.menu_bottom_nav_accounts)?.isVisible == true }
+        assertTrue(backend.received().any { it.contains("/v24/users/me/informationPosts/categories/unread") })
+        assertTrue(bar.getBadge(R.id.menu_bottom_nav_accounts)!!.isVisible)
+    }
 
     @Test
     fun job2_mapLoadsVehiclesAndParkingLotsNearTheUser() {
