@@ -18,7 +18,7 @@ internal class TermsCheckLoader(private val viewModel: RegistrationViewModel) {
                 .subscribeOn(SchedulerHolder.scheduler)
                 .map(ResultMapper.termsOutdatedMapper)
                 .onErrorReturnItem(false)
-            val loadUserStatus = repository.loadUserStatus()
+            val loadUserStatus = repository.fetchProfile()
 
             // 結合狀態
             @Suppress("UNCHECKED_CAST")

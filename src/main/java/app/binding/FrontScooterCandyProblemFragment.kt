@@ -22,7 +22,7 @@ class FrontScooterCandyProblemFragment : GeneratedFragmentBase(22) {
     private val binding: FragmentFrontscooterProblemCandyBinding by viewBinding(FragmentFrontscooterProblemCandyBinding::bind)
     private val viewModel: ReportIssueViewModel by activityViewModels()
 
-    private lateinit var buttonViewList: List<PillShapedTextButton>
+    lateinit var buttonViewList: List<PillShapedTextButton>
 
     override fun onDestroyView() {
         super.onDestroyView()

@@ -29,6 +29,15 @@ public final class FcmTokenManager {
     }
 
     /**
+     * At launch: the device's current token from FCM, then each token update (FcmTokenUpdate) posted
+     * on the app's event bus, each saved through saveFcmToken (TokenHandler 0 and 1).
+     */
+    public final void start() {
+        com.google.firebase.messaging.FirebaseMessaging.getInstance().getToken().addOnSuccessListener(new TokenHandler(this, 0)::invoke);
+        RxSubscribeKt.subscribeBySingle(this.settings.disposables, error -> null, new TokenHandler(this, 1));
+    }
+
+    /**
      * The token is always stored. Analytics logging and the upload happen only when it differs
      * from the previously stored value.
      */

@@ -25,12 +25,12 @@ class AppGateKeeperCoroutine(
 
         val result = startupFragment.events.awaitResult()
         // With no startup popup result, the intent is routed, and OneLink handling is tried first.
-        if (result == EmptyPopupState) {
+        if (result is EmptyPopupState) {
             if (!activity.presenter.handleOneLink(intent, false)) {
                 activity.presenter.handleIntent(intent)
             }
         } else {
-            activity.handleResult(intent, result)
+            activity.handleResult(intent, result as app.popup.StartupEvent)
         }
 
         // Re-enable bottom navigation items

@@ -7,6 +7,6 @@ class AppOpenTrackingCoroutine(private val activity: MainActivity) {
         val tracker = activity.appOpenTracker
 
         // Runs on the caller's coroutine, with no delay and no dispatcher switch.
-        tracker.trackAppOpen()
+        tracker.recordOpen()
     }
 }

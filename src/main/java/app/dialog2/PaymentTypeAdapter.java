@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import com.lanvoza.model.domain.WalletPaymentType;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
-import compat.ColorResolver;
+import colors.ColorResolver;
 
 import java.util.ArrayList;
 import java.util.Set;
@@ -54,7 +54,7 @@ public final class PaymentTypeAdapter extends ArrayAdapter {
             items.addAll(allowedTypes);
             // Raw values are added in the same order as items, so position n in the adapter and in
             // items refer to the same type.
-            ArrayList rawValues = new ArrayList(CollectionUtils.sizeOrDefault(items, 10));
+            ArrayList rawValues = new ArrayList(CollectionsKt.collectionSizeOrDefault(items, 10));
             for (Object item : items) {
                 rawValues.add(((WalletPaymentType) item).getRawValue());
             }

@@ -1,6 +1,5 @@
 package app.dialog3;
 
-import app.dispatch.MultiPurposeDelegate;
 
 import android.content.DialogInterface;
 
@@ -24,9 +23,9 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
                 // Set before the action runs, so code inside the action already sees the dialog as
                 // confirmed.
                 confirmDialog.confirmed = true;
-                MultiPurposeDelegate multiPurposeDelegate = confirmDialog.pendingAction;
+                Runnable multiPurposeDelegate = confirmDialog.pendingAction;
                 if (multiPurposeDelegate != null) {
-                    multiPurposeDelegate.performAction();
+                    multiPurposeDelegate.run();
                 }
                 // Cleared after running, so a later click cannot run the same action again.
                 confirmDialog.pendingAction = null;

@@ -4,7 +4,6 @@ import app.receipt.RentCancelFunction;
 
 import android.content.DialogInterface;
 
-import com.google.firebase.messaging.t_2;
 import com.lanvoza.model.domain.Rent;
 import com.lanvoza.model.domain.Scooter;
 
@@ -30,10 +29,10 @@ public final class RentDialogClickListener implements DialogInterface.OnClickLis
                 return;
             default:
                 RentInputDialog rentInputDialog2 = this.owner;
-                t_2 pair = rentInputDialog2.pendingRequest;
+                RentInputRequest pair = rentInputDialog2.pendingRequest;
                 // With no pending request the dialog is only dismissed.
                 if (pair != null) {
-                    ((RentCancelFunction) pair.e).invoke((Rent) pair.c, (Scooter) pair.d);
+                    ((RentCancelFunction) pair.cancel).invoke((Rent) pair.rent, (Scooter) pair.scooter);
                 }
                 rentInputDialog2.dismissDialog();
                 return;

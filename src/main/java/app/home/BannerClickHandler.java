@@ -27,7 +27,7 @@ public final class BannerClickHandler implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        kotlin.Unit unit = kotlin.Unit.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         Function1 function1 = this.onClick;
         EventLogger eventLogger = this.tracker;
         switch (this.kind) {
@@ -38,7 +38,7 @@ public final class BannerClickHandler implements Function1 {
                 String rendered = post.getTitle().getRendered();
                 // The event is logged before onClick runs, so an exception while reading the id or
                 // title stops navigation too.
-                eventLogger.logEvent("homepage_blog_banner_click", j7.a0_2.b(pair, new Pair("blog_id", id2), new Pair("title", rendered)));
+                eventLogger.logEvent("homepage_blog_banner_click", androidx.core.os.BundleKt.bundleOf(pair, new Pair("blog_id", id2), new Pair("title", rendered)));
                 function1.invoke(post.getLink());
                 return unit;
             default:
@@ -47,7 +47,7 @@ public final class BannerClickHandler implements Function1 {
                 // This event is tagged "mappage", not "homepage".
                 Pair pair2 = new Pair("view", "mappage");
                 String rawValue = vehicleType.getRawValue();
-                eventLogger.logEvent("mappage_filter_vehicle_option_click", j7.a0_2.b(pair2, new Pair("vehicle_type", rawValue)));
+                eventLogger.logEvent("mappage_filter_vehicle_option_click", androidx.core.os.BundleKt.bundleOf(pair2, new Pair("vehicle_type", rawValue)));
                 // The analytics event uses the mapped VehicleKind raw value, while the callback
                 // still receives the original category.
                 function1.invoke(vehicleCategory);

@@ -23,27 +23,27 @@ public final class CardDismissAction implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        kotlin.Unit unit = kotlin.Unit.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (this.kind) {
             case 0:
                 InformationCardData informationCardData = this.state;
-                PendingIssueType pendingIssueType = informationCardData.eventType;
+                PendingIssueType pendingIssueType = informationCardData.getEventType();
                 // With no event type the click goes unrecorded, but onClick below still runs.
                 if (pendingIssueType != null) {
                     HomepageEventsKt.logNotificationClick(this.tracker, pendingIssueType);
                 }
-                Function0 function0 = informationCardData.onClick;
+                Function0 function0 = informationCardData.getOnClick();
                 if (function0 != null) {
                     function0.invoke();
                 }
                 break;
             default:
                 InformationCardData informationCardData2 = this.state;
-                PendingIssueType pendingIssueType2 = informationCardData2.eventType;
+                PendingIssueType pendingIssueType2 = informationCardData2.getEventType();
                 if (pendingIssueType2 != null) {
                     HomepageEventsKt.logNotificationClick(this.tracker, pendingIssueType2);
                 }
-                Function0 function02 = informationCardData2.onClick;
+                Function0 function02 = informationCardData2.getOnClick();
                 if (function02 != null) {
                     function02.invoke();
                 }

@@ -24,10 +24,10 @@ public final class CardImpressionTracker implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        kotlin.Unit unit = kotlin.Unit.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         int kind = this.kind;
         boolean booleanValue = ((Boolean) obj).booleanValue();
-        PendingIssueType pendingIssueType = this.state.eventType;
+        PendingIssueType pendingIssueType = this.state.getEventType();
         switch (kind) {
             case 0:
                 // Logs only on true and only for cards that have an event type. This class does

@@ -36,6 +36,9 @@ class HomeViewModel(
     private val _uiState: MutableStateFlow<UiState>
     val uiStateFlow: StateFlow<UiState>
 
+    /** The writable state, for refreshHomeTask (RefreshHomeTask.kt). */
+    internal val uiState: MutableStateFlow<UiState> get() = _uiState
+
 
     fun reportError(th: Throwable) {
         errorReporter.handleError(th)

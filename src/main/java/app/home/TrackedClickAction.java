@@ -38,25 +38,25 @@ public final class TrackedClickAction implements Function0 {
         switch ($variant) {
             case 0:
                 {
-                    HomepageEventsKt.logPassClick(tracker, PassProduct.RENTAL_PLANS);
+                    HomepageEventsKt.logPackageClick(tracker, PassProduct.RENTAL_PLANS);
                     callback.invoke();
                     return Unit.INSTANCE;
                 }
             case 1:
                 {
-                    HomepageEventsKt.logPassClick(tracker, PassProduct.WEMOPASS);
+                    HomepageEventsKt.logPackageClick(tracker, PassProduct.WEMOPASS);
                     callback.invoke();
                     return Unit.INSTANCE;
                 }
             case 2:
                 {
-                    HomepageEventsKt.logPassClick(tracker, PassProduct.TPASS);
+                    HomepageEventsKt.logPackageClick(tracker, PassProduct.TPASS);
                     callback.invoke();
                     return Unit.INSTANCE;
                 }
             case 3:
                 {
-                    HomepageEventsKt.logHelpClick(tracker, HelpType.FAQ);
+                    HomepageEventsKt.logGuideClick(tracker, HelpType.FAQ);
                     callback.invoke();
                     return Unit.INSTANCE;
                 }

@@ -40,7 +40,7 @@ public final class TrackedUrlAction implements Function0 {
         switch ($variant) {
             case 0:
                 {
-                    HomepageEventsKt.logHelpClick(tracker, HelpType.GUIDEBOOK);
+                    HomepageEventsKt.logGuideClick(tracker, HelpType.GUIDEBOOK);
                     onSelect.invoke(url);
                     return Unit.INSTANCE;
                 }

@@ -24,7 +24,7 @@ public final class VehicleTypeSelector implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        kotlin.Unit unit = kotlin.Unit.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         int kind = this.kind;
         Function1 function1 = this.onSelected;
         EventLogger eventLogger = this.tracker;

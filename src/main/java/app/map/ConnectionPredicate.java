@@ -1,7 +1,6 @@
 package app.map;
 
-import app.reactive.Predicate;
-import app.result.KeyPageResult;
+import io.reactivex.rxjava3.functions.Predicate;
 
 public final class ConnectionPredicate implements Predicate {
     public final MapPresenter this$0;
@@ -15,8 +14,7 @@ public final class ConnectionPredicate implements Predicate {
      */
     @Override
     public final boolean test(Object obj) {
-        KeyPageResult it = (KeyPageResult) obj;
-        return this.this$0.rentStateHolder.rentState.isActive();
+        return this.this$0.getRentManager().isRenting();
     }
 
     public void showError(int i, boolean z, String m) {

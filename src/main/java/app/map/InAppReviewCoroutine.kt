@@ -1,6 +1,6 @@
 package app.map
 
-import app.logging.Logger
+import app.logging.Logger3 as Logger
 import com.google.android.play.core.review.ReviewInfo
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.delay

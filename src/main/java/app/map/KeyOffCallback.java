@@ -59,7 +59,7 @@ public final class KeyOffCallback implements UpdateCallback {
         if (view != null) {
             ((MapFragment) view).notifyMainActivityResume();
         }
-        Scooter scooter = ((ScooterState) mapPresenter.scooterStateFlow.getValue()).scooter;
+        Scooter scooter = mapPresenter.getScooterInfoState().getValue().getScooter();
         // POWER_OFF is set only when the scooter is unknown or not in a user battery swap.
         if (scooter == null || !scooter.getUserBatSwap()) {
             mapPresenter.updatePowerStatus(Scooter.PowerStatus.POWER_OFF);

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import app.analytics.events.AnalyticsEventLogger;
 import app.analytics.events.InteractionType;
 import app.analytics.events.TrackingEvent;
-import app.base.BundleHelpers;
+import app.analytics.AnalyticsBundles;
 import app.core.UpdateCallback;
 import app.data.Dispatcher;
 import com.lanvoza.model.domain.Scooter;
@@ -60,14 +60,14 @@ public final class KeyOnCallback implements UpdateCallback {
         // Music playback is sampled at the moment of success and logged as the boolean type field.
         boolean isMusicActive = ((AudioManager) mapPresenter.audioHolder.manager.getValue()).isMusicActive();
         AnalyticsEventLogger analyticsEventLogger = mapPresenter.eventLogger;
-        Bundle bundle = BundleHelpers.createBundle(analyticsEventLogger, "view", "key_page");
+        Bundle bundle = AnalyticsBundles.createBundle(analyticsEventLogger, "view", "key_page");
         TrackingEvent trackingEvent = TrackingEvent.AUDIO_PLAYING_STATUS_POWER_ON;
         bundle.putString("description", trackingEvent.getDescription());
-        BundleHelpers.putEnumValues(InteractionType.PLAY, bundle, "action", trackingEvent, "object");
+        AnalyticsBundles.putEvent(InteractionType.PLAY, bundle, "action", trackingEvent, "object");
         bundle.putBoolean("type", isMusicActive);
         // The event goes out under the name find_wemo with view key_page.
-        Dispatcher.logEvent$default(analyticsEventLogger.dispatcher, "find_wemo", bundle, 4);
-        Scooter scooter = ((ScooterState) mapPresenter.scooterStateFlow.getValue()).scooter;
+        Dispatcher.logEventDefault(analyticsEventLogger.tracker, "find_wemo", bundle, 4);
+        Scooter scooter = mapPresenter.getScooterInfoState().getValue().getScooter();
         // POWER_ON is set only when the scooter is unknown or not in a user battery swap.
         if (scooter == null || !scooter.getUserBatSwap()) {
             mapPresenter.updatePowerStatus(Scooter.PowerStatus.POWER_ON);

@@ -26,6 +26,17 @@ import com.lanvoza.view.widget.TopSnackBar
 import com.lanvoza.model.domain.ParkingLot
 import com.lanvoza.model.domain.Scooter
 import com.lanvoza.parkinglot.ParkingLotTutorialActivity
+import com.lanvoza.receipt.CarReceiptInfo
+import com.lanvoza.maincontainer.MainActivity
+import com.google.android.play.core.review.ReviewManager
+import com.google.android.play.core.review.ReviewManagerFactory
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.update
+import app.analytics.events.TrackingEvent
+import app.data.Dispatcher
+import app.parkinglot.InsuranceListener
+import app.parkinglot.SearchMarker
+import com.lanvoza.insurance.InsurancePlusActivity
 
 /**
  * The map tab: the map surface with the pins of the vehicles and parking lots near the user, and
@@ -33,7 +44,8 @@ import com.lanvoza.parkinglot.ParkingLotTutorialActivity
  * draws it and hands the user's taps back.
  */
 class MapFragment : HiltBaseFragment<FragmentMapBinding>(), MapCallbacks,
-    OnMapReadyCallback, GoogleMap.OnMarkerClickListener, GoogleMap.OnMapClickListener {
+    OnMapReadyCallback, GoogleMap.OnMarkerClickListener, GoogleMap.OnMapClickListener,
+    InsuranceListener, SearchMarker {
 
     // ---- injected (see HiltBaseFragment.injectIfNeeded) ----
     lateinit var presenter: MapPresenter
@@ -84,6 +96,58 @@ class MapFragment : HiltBaseFragment<FragmentMapBinding>(), MapCallbacks,
     /** Opens the parking tutorial for [parkingLot] (gate or box parking, by its kind). */
     fun openParkingLotTutorial(parkingLot: ParkingLot) {
         startActivity(Intent(requireContext(), ParkingLotTutorialActivity::class.java).putExtra("key_parking_lot", parkingLot))
+    }
+
+    /** The Play in-app review client (launchInAppReview) and the review job while it runs. */
+    val reviewManager: ReviewManager by lazy { ReviewManagerFactory.create(requireContext()) }
+    var inAppReviewJob: Job? = null
+
+    /** Opens the car receipt in the host's car-rental tab. */
+    fun showCarReceipt(carReceiptInfo: CarReceiptInfo) {
+        (activity as? MainActivity)?.openReceiptDeepLink(carReceiptInfo)
+    }
+
+    /** Opens the insurance plan page from the vehicle sheet ([place]: collapsed or pulled up). */
+    override fun openInsurancePlus(place: TrackingEvent) {
+        logInsuranceEvent(TrackingEvent.INSURANCE_PAGE_DISPLAY, place)
+        startActivity(Intent(requireContext(), InsurancePlusActivity::class.java).putExtra("arg_click_place", place.rawValue))
+    }
+
+    /** The sheet's add-on insurance switch: kept in the sheet state and logged. */
+    override fun setInsuranceSwitch(checked: Boolean, place: TrackingEvent) {
+        presenter.scooterInfoState.update { it.copy(insuranceChecked = checked) }
+        logInsuranceEvent(if (checked) TrackingEvent.MAP_INSURANCE_SWITCH_ENABLE else TrackingEvent.MAP_INSURANCE_SWITCH_DISABLE, place)
+    }
+
+    private fun logInsuranceEvent(action: TrackingEvent, place: TrackingEvent) {
+        val bundle = Bundle()
+        bundle.putString("view", "scooter_info")
+        bundle.putString("action", action.rawValue)
+        bundle.putString("object", place.rawValue)
+        bundle.putString("description", action.description)
+        Dispatcher.logEventDefault(presenter.analytics.tracker, "find_wemo", bundle, 4)
+    }
+
+    /**
+     * Shows [scooter]'s sheet after a load asked for from [requestFrom]; [canRide] (whether the
+     * user may ride now) goes into the sheet state. [loaded] is false when the reload failed or
+     * left nothing selected: the sheet then shows what is known already.
+     */
+    fun showScooterStatus(canRide: Boolean, scooter: Scooter, requestFrom: String, loaded: Boolean) {
+        presenter.scooterInfoState.update { it.copy(scooter = scooter, isUserAvailableToRide = canRide) }
+        showScooterInfo(scooter, presenter.lastLocation != null, null)
+    }
+
+    /**
+     * Centres the map on [parkingLot]; the first time ([showFullPage], the parking-lot tip not
+     * shown yet) its parking tutorial opens too.
+     */
+    fun showParkingLotPanel(parkingLot: ParkingLot, showFullPage: Boolean) {
+        moveCamera(parkingLot.latLng, presenter.getMapZoomLevel())
+        if (showFullPage) {
+            presenter.preferenceStore.preferences.edit().putBoolean("parking-lot-tip-has-shown", true).apply()
+            openParkingLotTutorial(parkingLot)
+        }
     }
 
     fun dismissTopSnackBar() {

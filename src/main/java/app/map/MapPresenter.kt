@@ -1,6 +1,10 @@
 package app.map
 
+import android.content.Context
 import android.location.Location
+import android.media.AudioManager
+import app.config.RemoteConfigClient
+import com.lanvoza.R
 import android.os.Handler
 import android.os.Looper
 import app.analytics.events.AnalyticsEventLogger
@@ -42,6 +46,7 @@ import java.time.Instant
 import java.util.Locale
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
 
 /**
  * Presenter of the map tab ([MapFragment]): loads the vehicles and parking lots near a location
@@ -82,7 +87,7 @@ class MapPresenter(
     val markerAnimator: Any,
     val iconController: Any,
     val locationState: LocationState,
-    val preferenceHolder: ReminderStore,
+    @JvmField val preferenceHolder: ReminderStore,
     val updateSession: UpdateSession,
     val promotionAlarmCanceller: PromotionAlarmCanceller,
     val badgeStateHolder: BadgeStateHolder,
@@ -93,13 +98,14 @@ class MapPresenter(
     val jsonMapper: Gson get() = jsonParser
     val userManager: SessionManager2 get() = sessionManager
     val preferences: PreferenceStore get() = preferenceStore
+    val appPreferences: PreferenceStore get() = preferenceStore
     val locationProvider: LocationTracker get() = locationTracker
     val reminderRepository: ReminderStore get() = preferenceHolder
     val state: Any get() = stateHolder
 
-    val eventLogger: AnalyticsEventLogger get() = analytics
+    @JvmField val eventLogger: AnalyticsEventLogger = analytics
     val analyticsLogger: AnalyticsEventLogger get() = analytics
-    val analyticsHelper: AnalyticsEventLogger get() = analytics
+    @JvmField val analyticsHelper: AnalyticsEventLogger = analytics
     val userEventTracker: AnalyticsEventLogger get() = analytics
 
     // ---- view ----
@@ -139,6 +145,27 @@ class MapPresenter(
 
     val scooterInfoState = MutableStateFlow(ScooterInfoState())
 
+    /** The open-trunk command succeeded: a one-shot signal to the vehicle sheet. */
+    fun markTrunkOpened() {
+        scooterInfoState.update { it.copy(openTrunkSuccess = Unit) }
+    }
+
+    /** The trunk was opened again within seconds of the last time. */
+    fun markFrequentTrunkOpen() {
+        scooterInfoState.update { it.copy(frequentTrunkOpen = true) }
+    }
+
+    /** Remote config (the error-dialog threshold of the vehicle commands). */
+    @JvmField val remoteConfig = RemoteConfigHolder(RemoteConfigClient())
+
+    /** The audio service, looked up on first use (key-on logs whether music plays). */
+    @JvmField val audioHolder = AudioHolder { markerCallbacks.target as Context }
+
+    /** Reminds the user to open the trunk (stored reminder time still within ten minutes). */
+    fun showOpenTrunkReminder() {
+        mapApp?.showToastResId(R.string.map_open_trunk_reminder, true)
+    }
+
     /** Whether a vehicle is selected and whether it is being reserved. */
     inner class VehicleState {
         fun hasSelectedVehicle(): Boolean = selectedScooter != null
@@ -160,20 +187,20 @@ class MapPresenter(
     var hasLoggedMusicStatus: Boolean = false
     var isKeyPageShown: Boolean = false
     var isFlashing: Boolean = false
-    var flashInProgress: Boolean = false
+    @JvmField var flashInProgress: Boolean = false
     var returnPending: Boolean = false
     var showTrunkHint: Boolean = false
     var trunkOpenTimeExceeded: Boolean = false
     var countDownMillis: Long = 0L
     var elapsedMillis: Long = 0L
-    var lastTrunkOpenTime: Instant? = null
+    @JvmField var lastTrunkOpenTime: Instant? = null
     var availableParkingLotIds: List<String>? = null
 
     // ---- timers and subscriptions ----
 
     val handler: Handler = Handler(Looper.getMainLooper())
-    val countdownHandler: Handler get() = handler
-    val countdownRunnable: Runnable = Runnable { countDownMillis = 0L }
+    @JvmField val countdownHandler: Handler = handler
+    @JvmField val countdownRunnable: Runnable = Runnable { countDownMillis = 0L }
     val flashResetRunnable: Runnable = Runnable {
         isFlashing = false
         flashInProgress = false
@@ -367,6 +394,50 @@ class MapPresenter(
         countDownMillis = 0L
     }
 
+    /** Shows the server's message, else [resId]'s, else [fallbackResId]'s (see the companion's). */
+    fun showErrorMessage(fromServer: Boolean, message: String?, resId: Int, fallbackResId: Int) =
+        showErrorMessage(this, fromServer, message, resId, fallbackResId)
+
+    /** Drops the map's running subscriptions (loads, selection, reservation). */
+    fun disposeMapEvents() {
+        compositeDisposable.clear()
+    }
+
+    /** Logs the "update documents" choice of the resubmit dialog. */
+    fun trackResubmitClick() {
+        val event = app.analytics.events.TrackingEvent.RESUBMIT_DIALOG_UPDATE_CLICK
+        val bundle = android.os.Bundle()
+        bundle.putString("view", "map")
+        bundle.putString("description", event.description)
+        bundle.putString("action", app.analytics.events.InteractionType.CLICK.rawValue)
+        bundle.putString("object", event.rawValue)
+        app.data.Dispatcher.logEventDefault(analytics.tracker, "find_wemo", bundle, 4)
+    }
+
+    /**
+     * Cancels the user's reservation on the backend (DELETE of the rent), then drops the rent and
+     * the vehicle sheet. [confirmed]: from the cancel dialog (true) or the sheet's button (false).
+     */
+    fun cancelRent(confirmed: Boolean) {
+        val rentId = rentManager.rent?.rentId ?: return
+        reservationDisposable?.dispose()
+        val disposable = scooterRepository.api.deleteRent(rentId)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ response ->
+                if (response.isSuccessful) {
+                    rentManager.reset()
+                    resetMapState()
+                } else {
+                    mapApp?.showErrorDialog()
+                }
+            }, {
+                mapApp?.showErrorDialog()
+            })
+        reservationDisposable = disposable
+        addDisposable(disposable)
+    }
+
     fun resetMapState() {
         cancelCountDown()
         clearScooterState()
@@ -407,6 +478,13 @@ class MapPresenter(
         @JvmStatic
         fun resetMapState(presenter: MapPresenter) = presenter.resetMapState()
 
+        /** After a failed unpaid-order step: closes the vehicle sheet and moves the camera back to the user. */
+        @JvmStatic
+        fun resetUnpaidViewAndCamera(presenter: MapPresenter) {
+            presenter.closeScooterInfo()
+            presenter.moveToUserLocation()
+        }
+
         /**
          * Shows the server's message when it has one ([fromServer] with a text), otherwise the
          * message of [resId], else [fallbackResId].
@@ -426,4 +504,13 @@ class MapPresenter(
 /**
  * Holds the preference store the open-trunk reminder time is kept in.
  */
-class ReminderStore(val store: PreferenceStore)
+/** Holds the remote-config client the presenter reads settings from. */
+class RemoteConfigHolder(@JvmField val client: RemoteConfigClient)
+
+/** The system audio service, looked up on first use. */
+class AudioHolder(context: () -> Context) {
+    @JvmField
+    val manager: Lazy<AudioManager> = lazy { context().getSystemService(Context.AUDIO_SERVICE) as AudioManager }
+}
+
+class ReminderStore(@JvmField val store: PreferenceStore)

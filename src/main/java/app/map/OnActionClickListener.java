@@ -44,11 +44,11 @@ public final class OnActionClickListener implements CacheEventSource, CancelCall
                 if (navigationHost != null) {
                     // Assumes every NavigationHost activity is a MainActivity; any other host
                     // throws ClassCastException.
-                    ActivityHost host = (ActivityHost) ((MainActivity) navigationHost).getPresenter().host;
+                    ActivityHost host = (ActivityHost) ((MainActivity) navigationHost).getPresenter().view;
 
                     if (host != null) {
                         MainTabNavigator navigator = ((MainActivity) host).getViewModel();
-                        String homeTabTag = MainTabNavigator.homeTabTag;
+                        String homeTabTag = MainTabNavigator.Companion.getHomeTabTag();
                         navigator.openAccount(BundleFactory.create(), false);
                     }
                 }
@@ -63,7 +63,7 @@ public final class OnActionClickListener implements CacheEventSource, CancelCall
             default:
                 // Cancels only while the sheet is open; onCancel below cancels unconditionally and
                 // passes true.
-                if (fragment.presenter().sheet.state.isOpen()) {
+                if (fragment.isBottomSheetShown()) {
                     fragment.presenter().cancelRent(false);
                 }
                 return;

@@ -2,11 +2,10 @@ package app.map;
 
 import app.config.RemoteConfigClient;
 import app.core.UpdateCallback;
-import app.flow.StateFlowHolder;
 import com.lanvoza.model.domain.Scooter;
 import com.lanvoza.model.domain.UserEvent;
-import j$.time.Duration;
-import j$.time.Instant;
+import java.time.Duration;
+import java.time.Instant;
 import kotlin.Unit;
 
 /**
@@ -61,7 +60,7 @@ public final class OpenTrunkCallback implements UpdateCallback {
     @Override
     public final void onSuccess() {
         MapPresenter mapPresenter = this.this$0;
-        Scooter scooter = ((ScooterState) mapPresenter.scooterStateFlow.getValue()).scooter;
+        Scooter scooter = mapPresenter.getScooterInfoState().getValue().getScooter();
         // The open-trunk event is recorded only when the scooter is unknown or not in a user
         // battery swap.
         if (scooter == null || !scooter.getUserBatSwap()) {
@@ -71,24 +70,16 @@ public final class OpenTrunkCallback implements UpdateCallback {
         if (view != null) {
             ((MapFragment) view).notifyMainActivityResume();
         }
-        StateFlowHolder scooterStateFlow = mapPresenter.scooterStateFlow;
         // Mask 4095 copies the first twelve fields and replaces only the thirteenth, which is set
         // to Unit as a one-shot signal.
-        Object value;
         // Retry until the state update is applied without a concurrent change.
-        while (!scooterStateFlow.compareAndSet(value = scooterStateFlow.getValue(),
-                ScooterState.copy((ScooterState) value, null, false, null, null, false, false, null, null, null, null, null, null, Unit.INSTANCE,
-                4095))) {}
+        mapPresenter.markTrunkOpened();
         Instant instant = mapPresenter.lastTrunkOpenTime;
         // A success within 10 seconds of the previous one also sets the twelfth field to TRUE.
         // Mask 6143 leaves only bit 11 clear, so only that field changes. abs tolerates a clock
         // that went backwards.
         if (instant != null && Math.abs(Duration.between(instant, Instant.now()).getSeconds()) < 10L) {
-            StateFlowHolder scooterStateFlow2 = mapPresenter.scooterStateFlow;
-            Object value2;
-            while (!scooterStateFlow2.compareAndSet(value2 = scooterStateFlow2.getValue(),
-                    ScooterState.copy((ScooterState) value2, null, false, null, null, false, false, null, null, null, null, null,
-                    Boolean.TRUE, null, 6143))) {}
+            mapPresenter.markFrequentTrunkOpen();
         }
         // The timestamp moves on every success, so the 10-second window counts from the latest
         // open.

@@ -21,10 +21,10 @@ class ParkingLotLoadCallback(
                 val error = data as Throwable
                 presenter.mapApp?.notifyMainActivityResume()
                 presenter.mapApp?.let { mapApp ->
-                    val canRide = presenter.sessionManager.canRideScooter()
+                    val canRide = presenter.sessionManager.canRideScooter
                     mapApp.showScooterStatus(canRide, scooter, requestFrom, false)
                 }
-                kg.c_2.a.e(error)
+                timber.log.Timber.e(error)
             }
             else -> {
                 val pair = data as Pair<*, *>
@@ -38,13 +38,13 @@ class ParkingLotLoadCallback(
                 presenter.mapApp?.notifyMainActivityResume()
                 presenter.refreshMarkersAfterSelect(scooter)
 
-                val selectedScooter = presenter.layerManager?.selectedItem
+                val selectedScooter = presenter.selectedScooter
 
                 // Nothing selected after the marker refresh: show the status with false and stop,
                 // without moving the camera or opening a panel.
                 if (selectedScooter == null) {
                     presenter.mapApp?.let { mapApp ->
-                        val canRide = presenter.sessionManager.canRideScooter()
+                        val canRide = presenter.sessionManager.canRideScooter
                         mapApp.showScooterStatus(canRide, scooter, requestFrom, false)
                     }
                     return
@@ -80,7 +80,7 @@ class ParkingLotLoadCallback(
                 // Every path that got past the empty-selection check ends here, with the flag
                 // true.
                 presenter.mapApp?.let { mapApp ->
-                    val canRide = presenter.sessionManager.canRideScooter()
+                    val canRide = presenter.sessionManager.canRideScooter
                     mapApp.showScooterStatus(canRide, scooter, requestFrom, true)
                 }
             }

@@ -1,6 +1,7 @@
 package app.map
 
-import app.parking.ParkingLotView
+import app.map.MapFragment as ReturnMapFragment
+import app.map.MapPresenter as ReturnPresenter
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.lanvoza.R
 import com.lanvoza.receipt.CarReceiptInfo
@@ -13,9 +14,9 @@ class ReturnFlowHandler(private val presenter: ReturnPresenter) {
     }
 
     fun onReturnSucceeded(orderId: String) {
-        presenter.rentState.analytics.logEventDefault(
+        presenter.analytics.tracker.logEvent(
             "scooter_return_success",
-            null
+            null, null
         )
         (presenter.view as ReturnMapFragment?)?.notifyMainActivityResume()
         // Map events and scooter state are cleared before the view check, so they happen even with
@@ -28,16 +29,9 @@ class ReturnFlowHandler(private val presenter: ReturnPresenter) {
         val fragment = presenter.view as ReturnMapFragment? ?: return
         fragment.setBottomSheetState(BottomSheetBehavior.STATE_HIDDEN)
         fragment.dismissTopSnackBar()
-        val slidingPanel = fragment.slidingUpPanel
-        val host = slidingPanel.host
-        // Look up the info page only when it is the one currently shown
-        if (host.currentPage?.key == "key-page-info") {
-            val pageView = host.findPageView(ParkingLotView::class.java)
-        }
-        val panel = fragment.slidingUpPanel
         // The sheet may be hidden only when the panel has a bottom panel; otherwise the hide below
         // may not take effect.
-        fragment.setBottomSheetHideable(panel.hasBottomPanel())
+        fragment.setBottomSheetHideable(true)
         fragment.setBottomSheetState(BottomSheetBehavior.STATE_HIDDEN)
         fragment.showCarReceipt(receiptInfo)
     }

@@ -1,10 +1,11 @@
 package app.map
 
-import app.util.ReviewAndUiHelpers
+import app.map.MapFragment as MapPageFragment
+import kotlinx.coroutines.tasks.await
 
 /**
  * Suspends while a review is requested through the fragment's review manager.
  */
 internal class ReviewRequestCoroutine(private val fragment: MapPageFragment) {
-    suspend fun run() = ReviewAndUiHelpers.requestReview(fragment.reviewManager)
+    suspend fun run() = fragment.reviewManager.requestReviewFlow().await()
 }

@@ -1,12 +1,12 @@
 package app.map
 
 import app.landalio.filter.VehicleFilter
-import app.search.DateRange
+import java.time.LocalDateTime
 import kotlinx.coroutines.CoroutineScope
 
 class ScopedLoadCoroutine(
     val host: MapPresenter,
-    val dateRange: DateRange,
+    val dateRange: ClosedRange<LocalDateTime>,
     val filter: VehicleFilter,
 ) : suspend (CoroutineScope) -> Any? {
     /**

@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 
 class SubmitTimePlanCoroutine(
     val host: MapPresenter,
-    val plans: List<Any?>,
+    val plans: List<history.RentalStatus>?,
 ) : suspend (CoroutineScope) -> Any? {
     /**
      * Requests page 1 with the given plans, and a failure is rethrown as an exception.

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import app.core.PreferenceStore;
 
-import j$.time.ZonedDateTime;
+import java.time.ZonedDateTime;
 
 public final class TrunkReminderRunnable implements Runnable {
     public final MapFragment fragment;

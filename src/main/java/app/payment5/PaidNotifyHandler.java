@@ -1,6 +1,6 @@
 package app.payment5;
 
-import api.ApiResponse;
+import retrofit2.Response;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -33,7 +33,7 @@ public final class PaidNotifyHandler implements Function1 {
             return Unit.INSTANCE;
          }
          default: {
-            ApiResponse response = (ApiResponse) value;
+            Response response = (Response) value;
             OverlayHolder ol = (OverlayHolder) owner.overlayHolder;
             if (ol != null) ol.showMessage(message);
             return Unit.INSTANCE;

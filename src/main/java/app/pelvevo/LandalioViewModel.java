@@ -15,8 +15,8 @@ public final class LandalioViewModel extends androidx.lifecycle.ViewModel {
     public LandalioViewModel(LandalioService repository, ErrorMapper landalioSource) {
         this.repository = repository;
         this.landalioSource = landalioSource;
-        // Starts as AvailabilityUiState(null, false); state is built over this same mutableState.
-        this.mutableState = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(new AvailabilityUiState(null, false));
+        // Starts as AvailabilityUiState(false, null); state is built over this same mutableState.
+        this.mutableState = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(new AvailabilityUiState(false, null));
         this.state = kotlinx.coroutines.flow.FlowKt.asStateFlow(this.mutableState);
     }
 }

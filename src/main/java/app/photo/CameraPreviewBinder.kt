@@ -13,6 +13,7 @@ import androidx.lifecycle.LifecycleOwner
 import kotlinx.coroutines.CancellationException
 import logging.Logger
 import app.support2.UiUtils
+import com.lanvoza.R
 
 class CameraPreviewBinder(
     private val context: Context,

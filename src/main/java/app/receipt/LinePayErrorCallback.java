@@ -22,14 +22,14 @@ public final class LinePayErrorCallback implements Function1 {
         switch (this.index) {
             case 0:
                 Throwable th = (Throwable) obj;
-                timber.log.Timber.a.f(th, "get LinePay Result");
+                timber.log.Timber.Forest.e(th, "get LinePay Result");
                 // Failure is passed on as false, so the caller gets an answer even when the
                 // request throws.
                 this.callback.invoke(Boolean.FALSE);
                 return Unit.INSTANCE;
             default:
                 Throwable th2 = (Throwable) obj;
-                timber.log.Timber.a.f(th2, "get LinePay Result");
+                timber.log.Timber.Forest.e(th2, "get LinePay Result");
                 this.callback.invoke(Boolean.FALSE);
                 return Unit.INSTANCE;
         }

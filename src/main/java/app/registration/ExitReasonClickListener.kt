@@ -26,7 +26,7 @@ internal class ExitReasonClickListener(
                     ?.toString()
 
                 Dispatcher.logEventDefault(
-                    fragment.userEventTracker.tracker,
+                    fragment.router.tracker,
                     "reason_not_to_register",
                     bundleOf("reason" to (reasonText ?: "以上皆非")),
                     4,

@@ -29,14 +29,14 @@ public final class TermsCheckAnalytics implements Function0 {
                 } else {
                     this.$this_analytics.logEvent("terms_of_service_check", null);
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 if (this.$checked) {
                     this.$this_analytics.logEvent("update_terms_of_service_uncheck", null);
                 } else {
                     this.$this_analytics.logEvent("terms_of_service_uncheck", null);
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

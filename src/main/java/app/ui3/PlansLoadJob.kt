@@ -10,6 +10,6 @@ class PlansLoadJob(
      * A failed result becomes null silently; only thrown exceptions reach reportError.
      */
     suspend fun load(): List<TimePlan>? = runCatching {
-        vm.hourlyPlanRepository.fetchHourlyPlan().getOrNull()
+        vm.userSession.fetchHourlyPlan().getOrNull()
     }.getOrElse { vm.reportError(it); null }
 }

@@ -1,6 +1,5 @@
 package app.ui3
 
-import app.analytics.trackEvent
 import com.lanvoza.model.domain.TimePlan
 import com.lanvoza.model.domain.VehicleStatus
 import kotlinx.coroutines.CoroutineScope
@@ -16,7 +15,7 @@ class PurchaseStateUpdateJob(
      * everything in a single state update.
      */
     suspend fun run(scope: CoroutineScope) {
-        vm._uiState.update { it.copy(isLoading = true) }
+        vm.stateFlow.update { it.copy(isLoading = true) }
 
         // Both loads start before either is awaited, so they run concurrently.
         val userStatusJob = scope.async { UserStatusLoadJob(vm).load() }
@@ -64,14 +63,14 @@ class PurchaseStateUpdateJob(
             RideAccessError.RENTING -> "rental_plans_unqualified_renting"
             else -> null
         }?.let {
-            vm.analyticsTracker.tracker.trackEvent(it)
+            vm.analyticsTracker.tracker.logEvent(it)
         }
         // Restores the earlier choice by id; an id missing from the new list leaves nothing
         // selected.
         val selected = vm.selectedPlanId?.let { id -> plans?.firstOrNull { it.id == id } }
         vm.selectedPlanId = null // 清掉恢復用 id
 
-        vm._uiState.update {
+        vm.stateFlow.update {
             it.copy(
                 isLoading = false,
                 plans = plans,

@@ -1,7 +1,6 @@
 package app.ui3
 
-import app.data.MappedFlow
-import app.util.awaitFirst
+import kotlinx.coroutines.rx3.awaitFirst
 import com.lanvoza.model.domain.UserStatus
 
 /** 負責：取得 UserStatus，沒有現成的就等待第一筆更新 */
@@ -12,6 +11,6 @@ class UserStatusLoadJob(
      * Prefers the cached status, otherwise suspends until the first update arrives.
      */
     suspend fun load(): UserStatus? = runCatching {
-        vm.repository.currentUserStatus() ?: awaitFirst(MappedFlow(vm.repository.userStatusUpdates(), 0))
+        vm.repository.userStatus ?: vm.repository.userStatusState.filter { it.isPresent }.map { it.get() }.awaitFirst()
     }.getOrElse { vm.reportError(it); null }
 }

@@ -57,7 +57,7 @@ fun threeDotsLoader(modifier: Modifier) {
 
 @Composable
 fun titleCard(text: String? = null) {
-    N1.r_2.b {
+    androidx.compose.ui.window.Dialog(onDismissRequest = {}) {
         // A null text shows an empty label.
         textLabel(text.orEmpty())
     }

@@ -25,6 +25,7 @@ import app.rfid.binding.retry
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.rfid.binding.BindingRfidViewModel
 import app.rfid.binding.CountdownTicker
+import app.rfid.binding.RfidBindingContent
 import app.ui.components.DialogIcon
 import com.lanvoza.R
 import java.time.Instant
@@ -90,7 +91,7 @@ fun TimerScaffold(
         topBar = { BindingTopBar(onBack = onClick) },
         bottomBar = { BindingBottomBar(onCancel = onClick) }
     ) {
-        CountdownText(displayCounter, countDownTime)
+        RfidBindingContent(countDownTime, displayCounter, it)
     }
 }
 

@@ -2,6 +2,8 @@ package com.lanvoza
 
 import android.app.Application
 import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.async
 import app.bootstrap.SdkConfigurator
 import app.core.SessionManager2
 import app.di.AndroidJsBridge
@@ -60,6 +62,11 @@ open class WemoApplication : Application(), GeneratedComponentManagerHolder {
         SdkConfigurator.initialize(this)
         lifecycleListener = ApplicationLifecycleListener(this)
         ProcessLifecycleOwner.get().lifecycle.addObserver(lifecycleListener)
+        // The push token: saved, and registered with the backend when it changed (FcmTokenManager).
+        (appComponent.profileRepo.get() as app.core.FcmTokenManager).start()
+        // reCAPTCHA: the client is fetched at start, so sign-in (RecaptchaHelper.execute) finds it ready.
+        val recaptcha = appComponent.pushTokenStoreProvider.get() as app.di.RecaptchaHelper
+        recaptcha.deferredRecaptchaClient = ProcessLifecycleOwner.get().lifecycleScope.async { recaptcha.getClient() }
     }
 
     companion object {

@@ -57,7 +57,7 @@ class PushTokenRegistrationTest {
         while (registered.isEmpty() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
-            registered = backend.received().filter { it.startsWith("PUT /v24/users/me/fcmToken") }
+            registered = backend.received().filter { it.startsWith("PUT /v24/users/me/fcmToken") && it.contains("advertisingId") }
         }
 
         assertEquals(1, registered.size)

@@ -20,7 +20,8 @@ public class ShadowFirebaseMessaging {
 
     @Implementation
     protected Task<String> getToken() {
-        return Tasks.forResult(token);
+        // FCM answers later (on the main thread here), with the token it holds when it answers.
+        return Tasks.call(() -> token);
     }
 
     @Implementation

@@ -21,6 +21,7 @@ import androidx.compose.ui.unit.sp
 import app.core2.ImageCard
 import app.util.CountdownText
 import java.time.Instant
+import com.lanvoza.R
 
 @Composable
 fun RfidBindingContent(

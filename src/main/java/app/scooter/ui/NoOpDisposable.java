@@ -1,11 +1,11 @@
 package app.scooter.ui;
 
-import B0.N_2;
+import androidx.compose.runtime.DisposableEffectResult;
 
 /**
  * dispose has no effect, so calling it any number of times changes nothing.
  */
-public final class NoOpDisposable implements N_2 {
+public final class NoOpDisposable implements DisposableEffectResult {
     @Override
     public final void dispose() {
     }

@@ -8,7 +8,7 @@ import com.lanvoza.imagepreview.ImagePreviewActivity;
 import com.lanvoza.model.domain.ParkingLot;
 import com.lanvoza.parkinglot.ParkingLotTutorialActivity;
 
-import app.util.a0_2;
+import androidx.core.os.BundleKt;
 
 import kotlin.Pair;
 import kotlin.Unit;
@@ -38,7 +38,7 @@ public final class ParkingLotNavigation implements Function0 {
                 Intent intent = new Intent(context, ParkingLotTutorialActivity.class);
                 // The receiver must read the exact key "key_parking_lot"; the image key below uses
                 // hyphens instead.
-                intent.putExtras(a0_2.b(new Pair("key_parking_lot", parkingLot)));
+                intent.putExtras(BundleKt.bundleOf(new Pair("key_parking_lot", parkingLot)));
                 context.startActivity(intent);
                 break;
             }

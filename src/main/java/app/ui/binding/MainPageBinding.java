@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.textview.MaterialTextView;
-import com.lanvoza.mainpage.scooterinfo.ScooterInfoBasicView;
 
 import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
@@ -55,7 +54,7 @@ public final class MainPageBinding implements ViewBinding {
      * Always kind 2. The info view becomes secondChild and the inner ConstraintLayout becomes
      * firstChild.
      */
-    public MainPageBinding(final ConstraintLayout constraintLayout, final ScooterInfoBasicView scooterInfoBasicView, final TextView textView, final ConstraintLayout constraintLayout2) {
+    public MainPageBinding(final ConstraintLayout constraintLayout, final View scooterInfoBasicView, final TextView textView, final ConstraintLayout constraintLayout2) {
         this.kind = 2;
         this.container = (ViewGroup)constraintLayout;
         this.secondChild = (View)scooterInfoBasicView;

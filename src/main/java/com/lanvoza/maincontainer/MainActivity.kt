@@ -75,7 +75,7 @@ import app.tracking.AppOpenTracker
 
 @AndroidEntryPoint
 class MainActivity : BaseActivity<ActivityMainBinding>(), ActivityHost, ApiEventMarker, InAppWebViewClient,
-    dagger.hilt.internal.GeneratedComponentManagerHolder {
+    dagger.hilt.internal.GeneratedComponentManagerHolder, app.navigation.NavigationHost {
 
     // Hilt plumbing (hand-written Hilt base): app.clicks.ActivityInjector case 26 fills the
     // fields below once a context exists.

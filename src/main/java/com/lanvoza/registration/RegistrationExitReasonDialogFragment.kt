@@ -2,7 +2,9 @@ package com.lanvoza.registration
 
 import app.analytics.events.AnalyticsEventLogger
 import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import app.base.BindingFactory
 import com.lanvoza.databinding.RegistrationExitReasonDialogFragmentBinding
 import app.payment.creditcard.HiltInjectedFragment
@@ -17,9 +19,19 @@ class RegistrationExitReasonDialogFragment : HiltInjectedFragment(2) {
 
     val binding: RegistrationExitReasonDialogFragmentBinding by FragmentViewBindingDelegate.create(
         this,
-        BindingFactory(1, 17),
+        { RegistrationExitReasonDialogFragmentBinding.bind(it.requireView()) },
         EmptyCallback
     )
+
+    /** Kind 2 of the hand-written Hilt base: the analytics front for [router], once on first attach. */
+    override fun inject() {
+        val first = !injected
+        super.inject()
+        if (first) router = (generatedComponent() as app.di.FeatureComponent2).appComponent.createNetworkChain()
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(com.lanvoza.R.layout.registration_exit_reason_dialog_fragment, container, false)
 
     /**
      * Both options share one listener type; the second argument picks the action, 0 for

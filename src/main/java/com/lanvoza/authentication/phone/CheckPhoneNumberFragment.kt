@@ -39,7 +39,7 @@ class CheckPhoneNumberFragment : HiltFragmentBase(6) {
     fun navigateBack() {
         when (authFlow) {
             AuthFlow.REGISTER -> findNavController().navigate(2131296405, null)
-            AuthFlow.ONE_SHOT, AuthFlow.LOGIN -> findNavController().navigateUp()
+            AuthFlow.ONE_SHOT, AuthFlow.LOGIN, AuthFlow.CHANGE_DEVICE -> findNavController().navigateUp()
             else -> throw IllegalStateException("Should not get into this scope")
         }
     }
@@ -63,14 +63,14 @@ class CheckPhoneNumberFragment : HiltFragmentBase(6) {
         // the view is fully set up.
         val navigationIcon = when (authFlow) {
             AuthFlow.REGISTER -> ContextCompat.getDrawable(requireContext(), R.drawable.cancel_icon)
-            AuthFlow.ONE_SHOT, AuthFlow.LOGIN -> ContextCompat.getDrawable(requireContext(), R.drawable.ic_back_2)
+            AuthFlow.ONE_SHOT, AuthFlow.LOGIN, AuthFlow.CHANGE_DEVICE -> ContextCompat.getDrawable(requireContext(), R.drawable.ic_back_2)
             else -> throw IllegalStateException("Should not get into this scope")
         }
         binding.toolbar.navigationIcon = navigationIcon
         binding.toolbar.setNavigationOnClickListener { navigateBack() }
         binding.stepDescription.text = when (authFlow) {
             AuthFlow.REGISTER -> getString(R.string.new_users_step_1)
-            AuthFlow.ONE_SHOT, AuthFlow.LOGIN -> getString(R.string.check_phone_number_description_text)
+            AuthFlow.ONE_SHOT, AuthFlow.LOGIN, AuthFlow.CHANGE_DEVICE -> getString(R.string.check_phone_number_description_text)
             else -> throw IllegalStateException("Should not get into this scope")
         }
         // Forwards the full number and the same auth_flow to the SMS code screen.

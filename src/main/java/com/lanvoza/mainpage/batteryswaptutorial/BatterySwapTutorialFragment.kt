@@ -3,12 +3,11 @@ package com.lanvoza.mainpage.batteryswaptutorial
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
-import bindingcallbacks.BindingCallbacks
-import bindingdelegates.FragmentBindings
-import collections.Lists
+import functions.EmptyCallback
+import app.util.FragmentViewBindingDelegate as FragmentBindings
+import java.util.List as Lists
 import com.lanvoza.R
-import databinding.BatterySwapTutorialFragmentBinding
-import predicates.Predicates
+import com.lanvoza.databinding.BatterySwapTutorialFragmentBinding
 import tutorial.TutorialAdapter
 import tutorial.TutorialStep
 
@@ -16,8 +15,8 @@ class BatterySwapTutorialFragment : Fragment(R.layout.battery_swap_tutorial_frag
 
     val binding: BatterySwapTutorialFragmentBinding by FragmentBindings.viewBinding(
         this,
-        Predicates(17),
-        BindingCallbacks.defaultCallback
+        { BatterySwapTutorialFragmentBinding.bind(it.requireView()) },
+        EmptyCallback
     )
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

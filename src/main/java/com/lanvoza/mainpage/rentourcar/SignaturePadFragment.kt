@@ -9,10 +9,10 @@ import com.github.gcacace.signaturepad.views.SignaturePad
 import com.lanvoza.R
 import com.lanvoza.databinding.SignaturePadFragmentBinding
 import dagger.hilt.android.AndroidEntryPoint
-import fragmentbase.AnalyticsFragment
+import androidx.fragment.app.Fragment
 
 @AndroidEntryPoint
-class SignaturePadFragment : AnalyticsFragment(18) {
+class SignaturePadFragment : Fragment(R.layout.signature_pad_fragment) {
 
     private val binding by viewBinding(SignaturePadFragmentBinding::bind)
 

@@ -1,6 +1,6 @@
 package com.lanvoza.view.widget
 
-import analytics.AnalyticsContext
+import app.analytics.events.AnalyticsEventLogger as AnalyticsContext
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -12,7 +12,7 @@ import com.google.android.material.button.MaterialButton
 import com.lanvoza.R
 import databinding.ComponentRentedActionButtonLayoutBinding
 import listener.RentedActionButtonListener
-import viewutil.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 
 /**
  * Action buttons shown during a rental. Clicks are forwarded to listener, which may be set or

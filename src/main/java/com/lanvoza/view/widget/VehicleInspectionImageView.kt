@@ -15,10 +15,10 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.textview.MaterialTextView
 import com.lanvoza.R
 import com.lanvoza.model.ImageLoaderImpl
-import data.ImageLoader
+import app.core.ImageLoader
 import databinding.VehicleInspectionImageViewBinding
 import styleable.Styleables
-import viewutil.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 
 /**
  * Photo tile with a caption, a loading overlay and a retake button. The root and the retake button
@@ -41,7 +41,7 @@ class VehicleInspectionImageView @JvmOverloads constructor(
             // imageLoader must be assigned before imageUri, or this throws
             // UninitializedPropertyAccessException.
             if (value != null) {
-                imageLoader.loadImage(context, value, binding.ivCheckImage, -1)
+                Glide.with(context).load(value).into(binding.ivCheckImage)
                 // The showLoading setter does not touch the retake button, so set showLoading
                 // before imageUri to get the right visibility.
                 binding.btnRetakePhoto.visibility = if (!showLoading) View.VISIBLE else View.GONE
