@@ -14,6 +14,8 @@ import kotlinx.coroutines.flow.FlowCollector
 class StateSelectorFlow(private val source: Flow<*>, @JvmField val kind: Int) : FlowHolder<Any?> {
     override suspend fun collect(collector: FlowCollector<Any?>) {
         source.collect { state ->
+            // The restart collector (22) acts on every value it gets: only a signed-out state goes on.
+            if (kind == 22 && !(state as app.account.AccountUiState).isLoggedOut) return@collect
             collector.emit(
                 when (kind) {
                     18 -> (state as app.identity.review.UiState).isLoading

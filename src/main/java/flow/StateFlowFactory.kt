@@ -3,7 +3,6 @@ package flow
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.launchIn as kLaunchIn
 import kotlinx.coroutines.flow.distinctUntilChanged as kDistinctUntilChanged
 
@@ -13,24 +12,11 @@ object StateFlowFactory {
     fun <T> mutableStateFlow(value: T): MutableStateFlow<T> = MutableStateFlowOf(value)
 
     @JvmStatic
-    fun <T> create(value: T): MutableStateFlow<T> = MutableStateFlowOf(value)
-
-    @JvmStatic
     fun <T> distinctUntilChanged(flow: Flow<T>): FlowHolder<T> = FlowHolderOf(flow.kDistinctUntilChanged())
 
     /** Collects [flow] in [scope] (launchIn). */
     @JvmStatic
     fun launchIn(flow: Flow<*>, scope: CoroutineScope): Job = flow.kLaunchIn(scope)
-
-    @JvmStatic
-    fun collectIn(flow: Flow<*>, scope: CoroutineScope): Job = flow.kLaunchIn(scope)
-
-    @JvmStatic
-    fun <T> stateIn(flow: Flow<T>, scope: CoroutineScope, policy: SharingPolicy, initial: T): ReadOnlyStateFlow<T> =
-        ReadOnlyStateFlow(flow.stateIn(scope, policy.started, initial))
-
-    @JvmStatic
-    fun <T> wrap(flow: Flow<T>): FlowHolder<T> = if (flow is FlowHolder<T>) flow else FlowHolderOf(flow)
 }
 
 /** The same operators under the other name the screens use. */

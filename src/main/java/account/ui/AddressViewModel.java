@@ -29,7 +29,7 @@ extends ViewModel {
         this.repository = errorMapper;
         // StateFlow collectors receive this initial state at once, before any load or update
         // emits.
-        this.uiState = StateFlowFactory.create(new UiState(null, false));
+        this.uiState = StateFlowFactory.mutableStateFlow(new UiState(null, false));
         this.uiStateFlow = new ReadOnlyStateFlow(this.uiState);
         this.state = this.uiStateFlow;
         this.events = errorMapper;

@@ -47,16 +47,4 @@ object AnalyticsBundles {
     @JvmStatic
     fun putActionAndObject(action: InteractionType, bundle: Bundle, actionKey: String, event: TrackingEvent, objectKey: String) =
         putEvent(action, bundle, actionKey, event, objectKey)
-
-    @JvmStatic
-    fun putInteraction(action: InteractionType, bundle: Bundle, actionKey: String, event: TrackingEvent, objectKey: String) =
-        putEvent(action, bundle, actionKey, event, objectKey)
-
-    @JvmStatic
-    fun putEventNames(action: InteractionType, bundle: Bundle, actionKey: String, event: TrackingEvent, objectKey: String) =
-        putEvent(action, bundle, actionKey, event, objectKey)
-
-    @JvmStatic
-    fun putEventParams(action: InteractionType, bundle: Bundle, actionKey: String, event: TrackingEvent, objectKey: String) =
-        putEvent(action, bundle, actionKey, event, objectKey)
 }

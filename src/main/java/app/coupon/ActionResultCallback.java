@@ -7,7 +7,7 @@ import com.lanvoza.model.domain.Error;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import loading.LoadingIndicator;
+import progress.ProgressHelper;
 import app.logging.Logger3;
 import retrofit2.Response;
 
@@ -33,7 +33,7 @@ public final class ActionResultCallback implements Function1 {
                 // has no view gets no calls.
                 CouponDetailFragment view = ((CouponDetailFragment) ((CouponDetailPresenter) this.presenter).view);
                 if (view != null) {
-                    LoadingIndicator.hide(view);
+                    ProgressHelper.dismiss(view);
                 }
                 CouponDetailFragment view2 = ((CouponDetailFragment) ((CouponDetailPresenter) this.presenter).view);
                 if (view2 != null) {
@@ -46,7 +46,7 @@ public final class ActionResultCallback implements Function1 {
                 CouponDetailPresenter couponDetailPresenter = (CouponDetailPresenter) this.presenter;
                 CouponDetailFragment view3 = ((CouponDetailFragment) couponDetailPresenter.view);
                 if (view3 != null) {
-                    LoadingIndicator.hide(view3);
+                    ProgressHelper.dismiss(view3);
                 }
                 Unit unit = Unit.INSTANCE;
                 if (apiResponse.isSuccessful()) {

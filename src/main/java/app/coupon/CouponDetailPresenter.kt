@@ -48,7 +48,7 @@ class CouponDetailPresenter @Inject constructor(
      * 120 s use countdown, a failed one shows its error (ActionResultCallback).
      */
     fun redeemCoupon() {
-        (view as CouponDetailFragment?)?.let { loading.LoadingIndicator.show(it) }
+        (view as CouponDetailFragment?)?.let { progress.ProgressHelper.show(it) }
         addSubscription(
             repository.api.postRedeemCoupon(coupon.id)
                 .observeOn(AndroidSchedulers.mainThread())

@@ -73,7 +73,7 @@ class CouponFragment : BaseFragment<LayoutBinding>(), HostContract {
         val bundle = Utils.createBundle(analyticsTracker, "view", "coupon_page")
         val event = TrackingEvent.COUPON_MAIN_DISPLAY
         bundle.putString("description", event.description)
-        Utils.putEventParams(InteractionType.DISPLAY, bundle, "action", event, "object")
+        Utils.putEvent(InteractionType.DISPLAY, bundle, "action", event, "object")
         Dispatcher.logEventDefault(analyticsTracker.tracker, "wemo_points", bundle, 4)
         presenter.fetchCoupons()
     }

@@ -22,7 +22,7 @@ class DeepLinkNavigationCoroutine(
             // Tabs with several tags, or links with parameters, go through the deep-link route to
             // reach a sub-page. Otherwise a plain tab switch is enough.
             if (tab.tags.size > 1 || deepLink.parameters.isNotEmpty()) {
-                navigator.navigateToDeepLink(tab, deepLink, false, false, bundle, null)
+                navigator.openTabWithLink(tab, deepLink, false, false, bundle, null)
             } else {
                 navigator.showTab(tab, false, false, bundle = bundle)
             }

@@ -17,7 +17,7 @@ import functions.EmptyCallback
  */
 class LanraTecInfoFragment : DialogFragment(R.layout.battery_station_info_fragment) {
 
-    private val binding by FragmentViewBindingDelegate.viewBinding(this, { LanraTecInfoFragmentBinding.bind(it.requireView()) }, EmptyCallback)
+    private val binding by FragmentViewBindingDelegate.create(this, { LanraTecInfoFragmentBinding.bind(it.requireView()) }, EmptyCallback)
 
     override fun getTheme() = R.style.AppTheme_BottomSheetDialog
 

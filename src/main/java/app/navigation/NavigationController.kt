@@ -118,18 +118,6 @@ open class NavigationController(
         showTab(tab, addToBackStack, recreate, options, bundle)
     }
 
-    /** Same as [openTabWithLink]. */
-    fun navigateToDeepLink(
-        tab: TabSpec,
-        link: DeepLink,
-        addToBackStack: Boolean,
-        recreate: Boolean,
-        args: Bundle?,
-        options: TransitionOptions? = this.options
-    ) {
-        openTabWithLink(tab, link, addToBackStack, recreate, args, options)
-    }
-
     /**
      * Opens the first of [tabs] that answers to the link's redirection: a tab with several routes,
      * or a link with parameters, gets the link in its arguments so it can open the sub-page; any
@@ -138,7 +126,7 @@ open class NavigationController(
     fun openDeepLinkIn(tabs: Collection<TabSpec>, link: DeepLink, args: Bundle?): TabSpec? {
         val tab = tabs.firstOrNull { link.redirection in it.routes } ?: return null
         if (tab.routes.size > 1 || link.parameters.isNotEmpty()) {
-            navigateToDeepLink(tab, link, false, false, args, null)
+            openTabWithLink(tab, link, false, false, args, null)
         } else {
             showTab(tab, false, false, bundle = args)
         }
@@ -173,12 +161,6 @@ open class NavigationController(
     /** The entries on the container's back stack, oldest first. */
     fun getBackStack(): List<FragmentManager.BackStackEntry> =
         (0 until fragmentManager.backStackEntryCount).map { fragmentManager.getBackStackEntryAt(it) }
-
-    /** Back to the tab at the bottom of the stack (the same as [clearBackStack]). */
-    fun popToRoot() = clearBackStack()
-
-    /** The transition options tabs open with, under the name the rewards page uses. */
-    val tabHost: TransitionOptions? get() = options
 
     /**
      * Static forms with a default mask, as the compiled callers invoke them: bit n set means

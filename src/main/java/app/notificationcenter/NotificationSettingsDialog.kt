@@ -68,7 +68,7 @@ class NotificationSettingsDialog(
         switchRecyclerView.adapter = adapter
 
         closeButton.setOnClickListener(ActionClickListener(this, 14))
-        UiUtils.setOnCheckedListener(systemNotificationSwitch, InAppLayout(this, 1))
+        systemNotificationSwitch.setOnCheckedChangeListener(InAppLayout(this, 1))
     }
 
     override fun dismiss() {

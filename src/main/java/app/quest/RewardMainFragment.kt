@@ -79,7 +79,7 @@ class RewardMainFragment : HiltQuestPageFragment<RewardMainBinding>(), HostContr
         val bundle = BundleUtils.createBundle(analyticsLogger, "view", "main_page")
         val event = TrackingEvent.REWARD_MAIN_DISPLAY
         bundle.putString("description", event.description)
-        BundleUtils.putEventNames(InteractionType.DISPLAY, bundle, "action", event, "object")
+        BundleUtils.putEvent(InteractionType.DISPLAY, bundle, "action", event, "object")
         EventReporter.report(analyticsLogger.tracker, "reward", bundle, 4)
 
         // Point info, coupons, featured quests and point products are loaded together

@@ -175,22 +175,9 @@ object UiUtils {
     // Names the feature screens call for the helpers above.
     fun parseError(errorBody: ResponseBody?): Error = parseErrorBody(errorBody)
 
-    fun showErrorToast(fragment: Fragment, resId: Int?) {
-        if (resId != null) showMessage(fragment, resId)
-    }
-
-    fun showToastRes(fragment: Fragment, resId: Int) = showMessage(fragment, resId)
-
     @JvmName("showToastOrEmptyIn")
-    fun showToastOrEmpty(context: Context?, message: String?) {
-        if (context != null) Toast.makeText(context, message ?: "", Toast.LENGTH_LONG).show()
-    }
-
-    fun setOnCheckedListener(view: android.widget.CompoundButton, listener: android.widget.CompoundButton.OnCheckedChangeListener) =
-        view.setOnCheckedChangeListener(listener)
+    fun showToastOrEmpty(context: Context?, message: String?) = context?.showToastOrEmpty(message)
 
     @JvmName("showToastIn")
-    fun showToast(fragment: Fragment, message: String?) {
-        fragment.context?.let { Toast.makeText(it, message ?: "", Toast.LENGTH_SHORT).show() }
-    }
+    fun showToast(fragment: Fragment, message: String?) = fragment.context?.showToastOrEmpty(message)
 }

@@ -18,13 +18,6 @@ object FragmentViewBindingDelegate {
         onViewDestroyed: (T) -> Unit,
     ): ViewBindingProperty<F, T> = fragment.libraryViewBinding(viewBinder, onViewDestroyed)
 
-    @JvmStatic
-    fun <F : Fragment, T : ViewBinding> viewBinding(
-        fragment: F,
-        viewBinder: (F) -> T,
-        onViewDestroyed: (T) -> Unit,
-    ): ViewBindingProperty<F, T> = create(fragment, viewBinder, onViewDestroyed)
-
     /** The same property under the other name the account screens call it by. */
     @JvmStatic
     fun <F : Fragment, T : ViewBinding> fragmentViewBinding(

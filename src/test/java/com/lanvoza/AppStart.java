@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import app.network.ServerConfig;
+import com.lanvoza.authentication.Launcher;
 import androidx.compose.ui.platform.ViewRootForTest;
 import androidx.compose.ui.semantics.SemanticsConfiguration;
 import androidx.compose.ui.semantics.SemanticsNode;
@@ -54,7 +55,7 @@ public class AppStart {
         Class<? extends Activity> type =
                 Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         Activity shown = Robolectric.buildActivity(type, launch).setup().get();
-        windowShown(shown);
+        Launcher.windowShown(shown);
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         // a splash that hands on to the next screen: follow it, as Android would
         for (int i = 0; i < 3; i++) {
@@ -64,7 +65,7 @@ public class AppStart {
             }
             type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
             shown = Robolectric.buildActivity(type, next).setup().get();
-            windowShown(shown);
+            Launcher.windowShown(shown);
             ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         }
         View root = shown.getWindow().getDecorView();
@@ -122,12 +123,5 @@ public class AppStart {
         for (SemanticsNode child : node.getChildren()) {
             collectSemantics(child, texts);
         }
-    }
-
-    /** Tells the views their window is visible, as Android does once it is shown (Robolectric does not). */
-    private static void windowShown(Activity activity) throws ReflectiveOperationException {
-        java.lang.reflect.Method dispatch = View.class.getDeclaredMethod("dispatchVisibilityAggregated", boolean.class);
-        dispatch.setAccessible(true);
-        dispatch.invoke(activity.getWindow().getDecorView(), true);
     }
 }

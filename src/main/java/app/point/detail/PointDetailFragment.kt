@@ -327,7 +327,7 @@ class PointDetailFragment : InjectedScreenFragment<ViewBinding>(), PointsContrac
         val errorMessage = error.stringResource.let { resourceId ->
             when (resourceId) {
                 -1 -> {
-                    UiUtils.showErrorToast(this, R.string.txt_unknown_api_error)
+                    UiUtils.showMessage(this, R.string.txt_unknown_api_error)
                     return
                 }
                 -2 -> {
@@ -354,14 +354,14 @@ class PointDetailFragment : InjectedScreenFragment<ViewBinding>(), PointsContrac
      */
     override fun finishWithError() {
         (activity as PointDetailActivity).finish()
-        UiUtils.showErrorToast(this, R.string.txt_unknown_api_error)
+        UiUtils.showMessage(this, R.string.txt_unknown_api_error)
     }
 
     override fun hideProgressAndShowError(errorStringRes: Int?) {
         (activity as PointDetailActivity).hideProgress()
         // A null resource only hides the progress and shows no toast.
         if (errorStringRes != null) {
-            UiUtils.showErrorToast(this, errorStringRes)
+            UiUtils.showMessage(this, errorStringRes)
         }
     }
 }

@@ -57,10 +57,10 @@ class PointProductListFragment: InjectedDialogFragment<PointProductListBinding>(
                         if (homeFragment.getNavigator().getBackStack().size > 0) {
                             // The back stack is emptied only when it holds entries, and always
                             // before switching to the coupon tab.
-                            homeFragment.getNavigator().popToRoot()
+                            homeFragment.getNavigator().clearBackStack()
                         }
                         homeFragment.getNavigator().let { navigator ->
-                            navigator.selectTab(navigator.couponTab, true, navigator.tabHost)
+                            navigator.selectTab(navigator.couponTab, true, navigator.options)
                         }
                     }
                 }

@@ -85,7 +85,7 @@ class PointHistoryFragment : BaseFragment<PointHistoryBinding>(), RefreshableVie
         val bundle = Utils.createEventBundle(analytics, "view", "point_page")
         val event = TrackingEvent.POINT_MAIN_DISPLAY
         bundle.putString("description", event.description)
-        Utils.putEventNames(InteractionType.DISPLAY, bundle, "action", event, "object")
+        Utils.putEvent(InteractionType.DISPLAY, bundle, "action", event, "object")
         AnalyticsLogger.logEvent(analytics.tracker, "wemo_points", bundle, 4)
         // Fetch errors are swallowed; only a successful result reaches the presenter.
         presenter.addSubscription(presenter.pointRepository.fetchPointInfo()
@@ -231,7 +231,7 @@ class PointHistoryFragment : BaseFragment<PointHistoryBinding>(), RefreshableVie
                 val bundle = Utils.createEventBundle(analytics, "view", "point_page")
                 val event = TrackingEvent.POINT_CLICK_QUESTION
                 bundle.putString("description", event.description)
-                Utils.putEventNames(InteractionType.CLICK, bundle, "action", event, "object")
+                Utils.putEvent(InteractionType.CLICK, bundle, "action", event, "object")
                 AnalyticsLogger.logEvent(analytics.tracker, "wemo_points", bundle, 4)
                 WebViewLauncher.openWebView(requireActivity(),
                     getString(R.string.faq_title),

@@ -75,7 +75,7 @@ class HomeItemClickAction(private val fragment: HomeFragment, private val clickT
                 fragment.getParentHost()?.let { host ->
                     val navigator = host.getController()
                     val tab = navigator.paymentTab
-                    val bundle = BundleFactory.createEmpty()
+                    val bundle = BundleFactory.create()
                     navigator.navigateTo(tab, true, true, navigator.container, bundle)
                 }
             }

@@ -11,7 +11,7 @@ class UnpaidFinePayAction(private val fragment: HomeFragment) : CacheEventSource
     override fun run() {
         fragment.getParentHost()?.let { host ->
             val navigator = host.getController()
-            navigator.navigateTo(navigator.paymentTab, true, true, navigator.container, BundleFactory.createEmpty())
+            navigator.navigateTo(navigator.paymentTab, true, true, navigator.container, BundleFactory.create())
         }
     }
 }

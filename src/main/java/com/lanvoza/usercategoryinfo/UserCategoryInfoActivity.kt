@@ -184,16 +184,7 @@ class UserCategoryInfoActivity : ComponentActivityBase<UserCategoryInfoBinding>(
     fun renderPlanActionState(event: UiEvent) = showVerifyToast(event)
 
     /** ActionEvent: a request is running; CodeEvent: it failed with that message. */
-    fun handleVerificationProgress(event: UiEvent) {
-        when (event) {
-            is ActionEvent -> showLoadingDialog(false)
-            is CodeEvent -> {
-                hideLoading()
-                showMessage(event)
-            }
-            else -> hideLoading()
-        }
-    }
+    fun handleVerificationProgress(event: UiEvent) = showVerifyToast(event)
 
     /** Result of posting a verification: success closes the panel, a code shows its message. */
     fun showVerificationResult(event: UiEvent) {

@@ -38,7 +38,7 @@ class ReportClickListener(private val fragment: ReportProblemsFragment, private 
             }
             2 -> {
                 if (fragment.tagsAdapter.itemCount == 0) {
-                    UiUtils.showToastRes(fragment, R.string.dialog_voice_not_given_tag_hint)
+                    UiUtils.showMessage(fragment, R.string.dialog_voice_not_given_tag_hint)
                 }
             }
             else -> {

@@ -1,6 +1,10 @@
 package com.lanvoza.landalio.car
 
+import android.graphics.Bitmap
+import android.net.Uri
+import androidx.activity.ComponentActivity
 import androidx.activity.compose.BackHandler
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -30,6 +34,7 @@ import app.photo.InspectionPhotoViewModel
 import com.lanvoza.R
 import com.lanvoza.model.entity.requestbody.UploadTourRentPhotoRequest.STAGE
 import com.lanvoza.model.entity.requestbody.UploadTourRentPhotoRequest.TAKE
+import java.io.File
 
 /** CUSTOM_1 and CUSTOM_2 are the optional takes; every other take is required (as the view model counts them). */
 private val OPTIONAL_TAKES = setOf(TAKE.CUSTOM_1, TAKE.CUSTOM_2)
@@ -135,4 +140,23 @@ fun InspectionPhotoScreen(
     if (state.isReturnSuccess == true) {
         LaunchedEffect(Unit) { onReturned() }
     }
+}
+
+/**
+ * The camera of an inspection activity (CalvaRiaActivity, ReturnInspectionActivity), registered
+ * while the activity is built: the function returned takes a picture for a take, which is stored in
+ * the cache, added to its take and uploaded at once. stage and viewModel are read when a picture comes.
+ */
+fun ComponentActivity.registerInspectionCamera(stage: () -> STAGE, viewModel: () -> InspectionPhotoViewModel): (TAKE) -> Unit {
+    var pendingTake: TAKE? = null
+    val takePicture = registerForActivityResult(ActivityResultContracts.TakePicturePreview()) { bitmap ->
+        val take = pendingTake ?: return@registerForActivityResult
+        pendingTake = null
+        bitmap ?: return@registerForActivityResult
+        val file = File(cacheDir, "inspection_${stage().value}_${take.value}.jpg")
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        viewModel().addPhoto(take, Uri.fromFile(file), true, false)
+        viewModel().startUpload(take)
+    }
+    return { take -> pendingTake = take; takePicture.launch(null) }
 }

@@ -13,7 +13,7 @@ import tutorial.TutorialStep
 
 class BatterySwapTutorialFragment : Fragment(R.layout.battery_swap_tutorial_fragment) {
 
-    val binding: BatterySwapTutorialFragmentBinding by FragmentBindings.viewBinding(
+    val binding: BatterySwapTutorialFragmentBinding by FragmentBindings.create(
         this,
         { BatterySwapTutorialFragmentBinding.bind(it.requireView()) },
         EmptyCallback

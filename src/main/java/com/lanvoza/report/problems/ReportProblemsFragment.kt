@@ -61,7 +61,7 @@ import problems.ViewModelProducer
 import selectors.UiStateSelector
 import tint.DrawableTints
 import app.util.DensityUtils
-import utils.ViewBindings
+import app.util.FragmentViewBindingDelegate as ViewBindings
 import app.history.ScooterKind
 import androidx.lifecycle.ViewModelLazy as LazyViewModelProvider
 import app.parkinglot.ReportDescriptionWatcher as TextChangeHandler

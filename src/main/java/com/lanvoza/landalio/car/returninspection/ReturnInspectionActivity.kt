@@ -8,13 +8,10 @@ import androidx.activity.enableEdgeToEdge
 import com.lanvoza.model.entity.requestbody.UploadTourRentPhotoRequest
 import app.receipt.ActivityComponentBase
 import android.content.Intent
-import android.graphics.Bitmap
-import android.net.Uri
-import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import app.photo.InspectionPhotoViewModel
 import com.lanvoza.landalio.car.InspectionPhotoScreen
-import java.io.File
+import com.lanvoza.landalio.car.registerInspectionCamera
 import com.lanvoza.receipt.CarReceiptInfo
 import com.lanvoza.receipt.LandalioReceiptActivity
 
@@ -25,19 +22,8 @@ class ReturnInspectionActivity : ActivityComponentBase(2) {
      */
     private val viewModel: InspectionPhotoViewModel by viewModels()
 
-    /** The take whose photo the camera is taking. */
-    private var pendingTake: UploadTourRentPhotoRequest.TAKE? = null
-
-    /** A taken picture is stored in the cache, added to its take and uploaded at once. */
-    private val takePicture = registerForActivityResult(ActivityResultContracts.TakePicturePreview()) { bitmap ->
-        val take = pendingTake ?: return@registerForActivityResult
-        pendingTake = null
-        bitmap ?: return@registerForActivityResult
-        val file = File(cacheDir, "inspection_${stage.value}_${take.value}.jpg")
-        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
-        viewModel.addPhoto(take, Uri.fromFile(file), true, false)
-        viewModel.startUpload(take)
-    }
+    /** Takes a picture for a take: stored in the cache, added to its take and uploaded at once. */
+    private val takePhoto = registerInspectionCamera({ stage }, { viewModel })
 
     /**
      * Fixed to the return stage; CalvaRiaActivity uses the rent stage.
@@ -57,7 +43,7 @@ class ReturnInspectionActivity : ActivityComponentBase(2) {
             InspectionPhotoScreen(
                 viewModel = viewModel,
                 stage = stage,
-                onTakePhoto = { take -> pendingTake = take; takePicture.launch(null) },
+                onTakePhoto = takePhoto,
                 onClose = { finish() },
                 onReturned = {
                     // The receipt of the returned reservation follows the inspection.

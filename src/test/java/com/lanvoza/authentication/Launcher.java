@@ -1,0 +1,92 @@
+package com.lanvoza.authentication;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import androidx.appcompat.app.AlertDialog;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import androidx.navigation.fragment.NavHostFragment;
+import com.lanvoza.R;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import stubs.backend.BackendStandIn;
+
+/** Starts the app from its launcher as Android would, and reads what it shows (shared by the sign-in job tests). */
+public final class Launcher {
+    private Launcher() {
+    }
+
+    /** Runs the main looper (animation clock included) while the app's background calls answer. */
+    public static boolean waitFor(BooleanSupplier done) {
+        for (int i = 0; i < 100; i++) {
+            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+            if (done.getAsBoolean()) {
+                return true;
+            }
+            try {
+                Thread.sleep(30);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        return false;
+    }
+
+    /** The launcher activity of the manifest, started as Android would. */
+    public static Activity launch() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        assertNotNull("no launcher activity", intent);
+        assertEquals(AuthenticationActivity.class.getName(), intent.getComponent().getClassName());
+        Activity activity = Robolectric.buildActivity(AuthenticationActivity.class, intent).setup().get();
+        windowShown(activity);
+        return activity;
+    }
+
+    /**
+     * Robolectric attaches the views before the window counts as visible and does not tell them when
+     * it becomes visible (Android does, through ViewRootImpl); a Lottie view would keep its autoplay
+     * parked. This is the call Android makes then.
+     */
+    public static void windowShown(Activity activity) {
+        try {
+            java.lang.reflect.Method dispatch = android.view.View.class.getDeclaredMethod("dispatchVisibilityAggregated", boolean.class);
+            dispatch.setAccessible(true);
+            dispatch.invoke(activity.getWindow().getDecorView(), true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The destination the authentication activity's navigation graph shows. */
+    public static NavDestination shown(Activity activity) {
+        NavHostFragment host = (NavHostFragment) ((AuthenticationActivity) activity).getSupportFragmentManager()
+                .findFragmentById(R.id.fragment_container);
+        NavController nav = host.getNavController();
+        return nav.getCurrentDestination();
+    }
+
+    /** The fragment the authentication activity's navigation graph shows. */
+    public static androidx.fragment.app.Fragment screen(Activity activity) {
+        NavHostFragment host = (NavHostFragment) ((AuthenticationActivity) activity).getSupportFragmentManager()
+                .findFragmentById(R.id.fragment_container);
+        return host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** What the screen, the latest dialog and the stand-in show, for assertion messages. */
+    public static String state(Activity activity, BackendStandIn standIn) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return "screen=" + shown(activity) + " dialog=" + (dialog == null ? null : dialog.getClass().getName()
+                + (dialog instanceof AlertDialog ? " " + Shadows.shadowOf(dialog) : "")) + " calls=" + standIn.received();
+    }
+}
