@@ -24,7 +24,7 @@ import listeners.ContextListener;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 /* Shared injection base of several activities; the class id tells which activity this is. */
-public abstract class ComponentActivityBase<T extends androidx.viewbinding.ViewBinding> extends BaseActivity<T> implements GeneratedComponentManager {
+public abstract class ComponentActivityBase<T extends androidx.viewbinding.ViewBinding> extends BaseActivity<T> implements dagger.hilt.internal.GeneratedComponentManagerHolder {
     /**
      * Assigned in onCreate only when the application is a GeneratedComponentManager. Otherwise it
      * stays null, which onDestroy checks for.
@@ -86,6 +86,11 @@ public abstract class ComponentActivityBase<T extends androidx.viewbinding.ViewB
      * All five accessors and the default branch of getComponent share one field and one lock, so
      * at most one manager is built per instance.
      */
+    /** The holder's accessor: Hilt fragments look for it on their host activity. */
+    public final ActivityComponentManager componentManager() {
+        return rentHistoryComponentManager();
+    }
+
     private final ActivityComponentManager rentHistoryComponentManager() {
         // The unlocked check avoids locking once the manager exists. The second check inside the
         // lock stops two threads from each creating one.
