@@ -56,7 +56,10 @@ public class AppStart {
                 Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         Activity shown = Robolectric.buildActivity(type, launch).setup().get();
         Launcher.windowShown(shown);
-        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        // the splash runs the startup checks against the stand-in, then hands on
+        Activity launcher = shown;
+        Launcher.waitFor(() -> launcher.isFinishing()
+                || !(Launcher.screen(launcher) instanceof com.lanvoza.authentication.splash.SplashScreenFragment));
         // a splash that hands on to the next screen: follow it, as Android would
         for (int i = 0; i < 3; i++) {
             Intent next = Shadows.shadowOf(shown).getNextStartedActivity();
