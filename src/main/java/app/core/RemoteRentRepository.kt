@@ -21,8 +21,8 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 
 /**
- * Remote scooter and rent operations. Every returned stream is scheduled on
- * SchedulerHolder.scheduler().
+ * Remote scooter and rent operations. Every returned stream answers on
+ * SchedulerHolder.scheduler() (the main thread).
  */
 class RemoteRentRepository(
     apiClient: ApiClient,
@@ -41,13 +41,13 @@ class RemoteRentRepository(
     }
 
     override fun fetchProfile(): RxObservable2<*> {
-        return api.getPointInfo().subscribeOn(SchedulerHolder.getScheduler())
+        return api.getPointInfo().observeOn(SchedulerHolder.getScheduler())
     }
 
     override fun fetchRentDetail(rentId: String): RxObservable2<*> {
         val rentDetail = api.getRentDetail(rentId)
         return MappedObservable(rentDetail, StorageLimits(3), 3)
-            .subscribeOn(SchedulerHolder.getScheduler())
+            .observeOn(SchedulerHolder.getScheduler())
     }
 
     override fun fetchRideSummary(orderId: String): RxObservable2<*> {
@@ -55,12 +55,12 @@ class RemoteRentRepository(
         return api.postPaidNotify(
             orderId,
             JSONObject().put("orderId", orderId).toString().toRequestBody(ApiClient.JSON_MEDIA_TYPE)
-        ).subscribeOn(SchedulerHolder.getScheduler())
+        ).observeOn(SchedulerHolder.getScheduler())
     }
 
     override fun sendScooterControl(rentId: String, action: ScooterControlAction): RxObservable2<*> {
         return api.postScooterControl(rentId, ScooterControlRequestBody(action))
-            .subscribeOn(SchedulerHolder.getScheduler())
+            .observeOn(SchedulerHolder.getScheduler())
     }
 
     override fun endRent(rent: Rent, list: ArrayList<*>, isTour: Boolean): RxObservable2<*> {
@@ -77,7 +77,7 @@ class RemoteRentRepository(
         return api.postScooterControl(rent.rentId, ScooterControlRequestBody(ScooterControlAction.POWER_OFF))
             .flatMap { ResponseMapper.responseToResult.apply(it) as RxObservable2<*> }
             .flatMap { api.patchRent(rent.rentId, uploadRequestBody) }
-            .subscribeOn(SchedulerHolder.getScheduler())
+            .observeOn(SchedulerHolder.getScheduler())
     }
 
     override fun updateRideSetting(settingId: String, isAutoReturnTour: Boolean): RxObservable2<*> {
@@ -85,7 +85,7 @@ class RemoteRentRepository(
         return api.returnTour(
             settingId,
             ReturnTourRequest(if (isAutoReturnTour) 1 else 0)
-        ).subscribeOn(SchedulerHolder.getScheduler())
+        ).observeOn(SchedulerHolder.getScheduler())
     }
 
     override fun changePaymentType(
@@ -96,6 +96,6 @@ class RemoteRentRepository(
         // The payment type is sent as its rawIndex.
         return api.patchUserSubscriptions(
             SubscribeRequest(paymentType.rawIndex, hasPlan, token)
-        ).subscribeOn(SchedulerHolder.getScheduler())
+        ).observeOn(SchedulerHolder.getScheduler())
     }
 }

@@ -22,7 +22,7 @@ import com.lanvoza.R
 import app.di.BaseActivity
 import app.dialog3.StatusDialog
 import app.dialog3.StatusType
-import com.lanvoza.view.widget.TopSnackBar
+import com.lanvoza.topsnackbar.TopSnackBar
 import com.lanvoza.model.domain.ParkingLot
 import com.lanvoza.model.domain.Scooter
 import com.lanvoza.parkinglot.ParkingLotTutorialActivity
@@ -151,8 +151,7 @@ class MapFragment : HiltBaseFragment<FragmentMapBinding>(), MapCallbacks,
     }
 
     fun dismissTopSnackBar() {
-        mainPageTopSnackBar?.dismiss()
-        mainPageTopSnackBar = null
+        mainPageTopSnackBar?.hide()
     }
 
     /** Shows a failure dialog with [messageRes] (the generic error without one). */
@@ -205,6 +204,7 @@ class MapFragment : HiltBaseFragment<FragmentMapBinding>(), MapCallbacks,
         bottomSheetBehavior = behavior
 
         binding.myLocationButton.setOnClickListener { presenter.onLocateClick() }
+        mainPageTopSnackBar = binding.root.requireViewById(R.id.main_page_top_snack_bar)
 
         MapSurfaces.attach(binding.mapSurface, this)
     }

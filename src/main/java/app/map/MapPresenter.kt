@@ -32,12 +32,15 @@ import app.mapdata.MapItemRepository
 import app.share.AppCallbacks
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng
+import com.lanvoza.model.domain.ErrorResponse
 import com.lanvoza.model.domain.Insurance
 import com.lanvoza.model.domain.LanraTec
 import com.lanvoza.model.domain.ParkingLot
 import com.lanvoza.model.domain.PricingPlan
+import com.lanvoza.model.domain.RideSafetyNotification
 import com.lanvoza.model.domain.Scooter
 import com.lanvoza.model.domain.UserEvent
+import com.lanvoza.model.entity.SingleResult
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
@@ -447,6 +450,60 @@ class MapPresenter(
 
     fun onResume() {
         refreshMap(true, true, false)
+    }
+
+    /** Each time the map shows again, the user's ride is read anew (see [loadRentState]). */
+    override fun onResume(owner: androidx.lifecycle.LifecycleOwner) = loadRentState()
+
+    /**
+     * Reads the user's ride into [rentManager] (SessionManager2's renting loaders); during a ride
+     * the ride's latest safety notice follows.
+     */
+    fun loadRentState() {
+        addDisposable(sessionManager.loadRentingCurrentStatus().subscribeOn(Schedulers.io())
+            .flatMap { sessionManager.loadRentingInfo().subscribeOn(Schedulers.io()) }
+            .subscribe({ if (rentManager.isRenting) loadRideSafetyNotification() }, { timber.log.Timber.e(it) }))
+    }
+
+    /** Asks for the latest safety notice of the ride; a failed request takes the shown one down. */
+    fun loadRideSafetyNotification() {
+        val rentId = rentManager.rent?.rentId ?: return
+        addDisposable(scooterRepository.api.getRentMaintenances(rentId)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ showRideSafetyNotification(it) }, {
+                timber.log.Timber.e(it)
+                dismissRideSafetyNotification()
+            }))
+    }
+
+    /**
+     * Shows the notice in the map's top snackbar (a notice the user already clicked is not shown
+     * again) and keeps it as the one the next answer is compared with. Of the failures, only
+     * NOT_FOUND and RENTID_NOT_FOUND take the shown notice down.
+     */
+    fun showRideSafetyNotification(response: retrofit2.Response<SingleResult<RideSafetyNotification>>) {
+        if (!response.isSuccessful) {
+            val errorBody = response.errorBody() ?: return
+            val type = ErrorResponse.jsonToErrorResponse(jsonParser, errorBody.string()).error?.type
+            if (type == "NOT_FOUND" || type == "RENTID_NOT_FOUND") dismissRideSafetyNotification()
+            return
+        }
+        val data = response.body()?.data ?: return
+        val saved = preferenceStore.getRideSafetyNotification()
+        if (saved?.maintenanceId != null && saved.maintenanceId == data.maintenanceId && saved.isClick) return
+        val style = data.snackBarType
+        val snackBar = mapApp?.mainPageTopSnackBar
+        if (style != null && snackBar != null) {
+            snackBar.setInfoType(style)
+            snackBar.setMainText(data.body)
+            snackBar.show(true)
+        }
+        preferenceStore.preferences.edit().putString("ride-safety-notification", preferenceStore.gson.toJson(data)).apply()
+    }
+
+    fun dismissRideSafetyNotification() {
+        mapApp?.dismissTopSnackBar()
     }
 
     fun onLocateClick() = moveToUserLocation()

@@ -127,11 +127,11 @@ class NotificationCenterFragment : HiltInjectableFragment<ViewBinding>(), MvpVie
             )
         )
 
-        // Categories are requested again on every view state restore, subscribed on
+        // Categories are requested again on every view state restore, observed on
         // SchedulerHolder.scheduler.
         presenter.addSubscription(
             (presenter.repository as InformationRepository).api.getInformationPostCategories()
-                .subscribeOn(SchedulerHolder.scheduler)
+                .observeOn(SchedulerHolder.scheduler)
                 .doOnSubscribe(NotificationCenterCallbacks.categoriesSubscribeCallback(presenter))
                 .doOnDispose(NotificationCenterCallbacks.categoriesDisposeAction(presenter))
                 .doOnNext(NotificationCenterCallbacks.categoriesNextCallback(presenter))

@@ -26,7 +26,9 @@ public class PreferenceStoreTest {
     public void tokenAndLaunchIdSurviveANewStoreAndRemovedKeysAreGone() {
         Application app = RuntimeEnvironment.getApplication();
         PreferenceStore store = new PreferenceStore(app, new Gson());
-        // Nothing stored yet: the token reads as "", and so does the launch id.
+        // Nothing stored yet (an earlier test's activity may have let the app's lifecycle listener
+        // write a launch id): the token reads as "", and so does the launch id.
+        store.getSharedPreferences().edit().clear().commit();
         assertEquals("", store.getToken());
         assertEquals("", store.getUserLaunchId());
         assertNull(store.getUserLocation());

@@ -161,6 +161,8 @@ class BaseScreensTest {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val main = controller.get()
         val idle = { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000)) }
+        // The startup check (the user's status from the stand-in) enables the tabs.
+        com.lanvoza.authentication.Launcher.waitFor { main.bottomNavigationView.menu.getItem(0).isEnabled }
         fun open(itemId: Int): Fragment {
             main.bottomNavigationView.selectedItemId = itemId
             idle()

@@ -43,7 +43,7 @@ class PointPresenter(
             .subscribeOn(SchedulerHolder.scheduler())
         // zip emits only once both products and categories have arrived. The key s is passed to
         // the result handler.
-        addSubscription(subscribeBy(RxObservable.zip(products, categories, CombineFunction)
+        addSubscription(subscribeBy(RxObservable.zip(products, categories, CombineFunction).observeOn(SchedulerHolder.mainThread())
             .map(TaggedDispatcher(this, 15)),
             PresenterCallback(this, 0),
             PointCategoriesHandler(this, s)))

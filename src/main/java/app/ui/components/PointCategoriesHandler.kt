@@ -28,6 +28,7 @@ class PointCategoriesHandler(
         val hasHot = pair.first as Boolean
         val categories = pair.second as List<*>?
         val fragment = presenter.view as PointListFragment? ?: return
+        fragment.showMessage(null) // the loading shown by loadPointProducts is hidden before either branch runs
         if (!hasHot && categories.isNullOrEmpty()) {
             // Nothing to show: report the failure instead of an empty pager.
             fragment.showMessage(2131952144)

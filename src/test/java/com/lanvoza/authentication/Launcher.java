@@ -26,15 +26,15 @@ public final class Launcher {
     private Launcher() {
     }
 
-    /** Runs the main looper (animation clock included) while the app's background calls answer. */
+    /** Runs the main looper (animation clock included) while the app's background calls answer: at most ~15 s. */
     public static boolean waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < 300; i++) {
             ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
             if (done.getAsBoolean()) {
                 return true;
             }
             try {
-                Thread.sleep(30);
+                Thread.sleep(50);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }

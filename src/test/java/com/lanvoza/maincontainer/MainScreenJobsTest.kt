@@ -167,6 +167,27 @@ class MainScreenJobsTest {
         assertFalse(fragment.isBottomSheetShown)
     }
 
+    /** Issue 5 job 3: during a ride its safety notice shows in the map's top snackbar, and goes once closed. */
+    @Test
+    fun topSnackBarShowsTheRidesNoticeAndGoesAwayOnceItIsClosed() {
+        val userId = backend.all("users").single().get("id").asString
+        backend.put("rents", """{"id":"r-1","rentId":"r-1","userId":"$userId","scooterId":"s-1"}""")
+        backend.put("rentNotifications", """{"id":"m-1","maintenanceId":"m-1","rentId":"r-1","body":"Check your brakes","style":"warning"}""")
+        val activity = launch()
+        select(activity, R.id.menu_bottom_nav_map)
+        val bar = mapFragment(activity).mainPageTopSnackBar!!
+        idleUntil { bar.shown }
+        assertEquals(View.VISIBLE, bar.visibility)
+        assertEquals("Check your brakes", bar.requireViewById<TextView>(R.id.snackbarMessage).text.toString())
+
+        // The backend closes the notice; the next time the map shows, the bar goes.
+        backend.get("rentNotifications", "m-1").addProperty("closedAt", "2026-12-16T12:00:00Z")
+        controller.pause().resume()
+        idleUntil { !bar.shown }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+        assertEquals(View.GONE, bar.visibility)
+    }
+
     @Test
     fun job4_deepLinkOpensItsTabAndAnUnknownLinkChangesNothing() {
         val activity = launch()
