@@ -89,6 +89,9 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), ActivityHost, ApiEvent
 
     override fun generatedComponent(): Any = componentManager().generatedComponent()
 
+    override val defaultViewModelProviderFactory: androidx.lifecycle.ViewModelProvider.Factory
+        get() = dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
+
     override fun componentManager(): dagger.hilt.android.internal.managers.ActivityComponentManager {
         if (activityComponentManager == null) {
             synchronized(componentManagerLock) {
