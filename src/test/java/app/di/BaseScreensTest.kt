@@ -16,7 +16,6 @@ import app.tutorial.TutorialPageFragment
 import history.HistoryListFragment
 import history.HistoryMainFragment
 import com.lanvoza.R
-import com.lanvoza.WemoApplication
 import com.lanvoza.authentication.AuthenticationActivity
 import com.lanvoza.authentication.login.LoginFragment
 import com.lanvoza.feedbacks.PhotoPickerActivity
@@ -24,7 +23,8 @@ import com.lanvoza.maincontainer.MainActivity
 import com.lanvoza.tutorial.TutorialActivity
 import com.lanvoza.usercategoryinfo.UserCategoryInfoActivity
 import com.lanvoza.webview.WebViewActivity
-import maps.standin.StandInMapSurface
+import com.lanvoza.authentication.Launcher.assertInside
+import com.lanvoza.authentication.Launcher
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -56,12 +56,6 @@ class BaseScreensTest {
 
     private fun content(activity: android.app.Activity): View =
         activity.requireViewById<ViewGroup>(android.R.id.content).getChildAt(0)
-
-    private fun assertInside(root: View, view: View) {
-        var v: View? = view
-        while (v != null && v !== root) v = v.parent as? View
-        assertSame(root, v)
-    }
 
     @Test
     fun tutorialActivityAndPageInflateTheirBindingsThenRunTheirSetUp() {
@@ -149,20 +143,12 @@ class BaseScreensTest {
 
     @Test
     fun mainScreenFragmentBasesInjectThenInflateThenRunTheSubclassSetUp() {
-        ServerConfig.useServer(backend.url())
-        StandInMapSurface.install()
-        val application = RuntimeEnvironment.getApplication() as WemoApplication
-        val tokens = backend.signIn("A123456789", "0912345678")
-        val access = tokens.get("accessToken").asString
-        application.sessionManager.tokenStorage.preferences.edit()
-            .putString("token", access).putString("refresh-token-key", tokens.get("refreshToken").asString).commit()
-        application.sessionManager.bindAccessToken(access)
-        application.sessionManager.credentials.accessToken = access
+        Launcher.signedIn(backend, "A123456789", "0912345678")
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val main = controller.get()
         val idle = { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000)) }
         // The startup check (the user's status from the stand-in) enables the tabs.
-        com.lanvoza.authentication.Launcher.waitFor { main.bottomNavigationView.menu.getItem(0).isEnabled }
+        Launcher.waitFor { main.bottomNavigationView.menu.getItem(0).isEnabled }
         fun open(itemId: Int): Fragment {
             main.bottomNavigationView.selectedItemId = itemId
             idle()

@@ -4,19 +4,16 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.text.method.LinkMovementMethod
-import android.view.View
 import androidx.fragment.app.Fragment
-import app.network.ServerConfig
 import app.payment.info.ChangePaymentMethodFragment
 import app.plans.WemoPassFragment
 import app.promotion.payment.PromotionPaymentFragment
 import com.lanvoza.R
-import com.lanvoza.WemoApplication
 import com.lanvoza.authentication.Launcher
 import com.lanvoza.maincontainer.MainActivity
 import com.lanvoza.model.domain.UserPaymentType
 import com.lanvoza.model.domain.VipTripDiscount
-import maps.standin.StandInMapSurface
+import com.lanvoza.authentication.Launcher.assertInside
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -26,7 +23,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendStandIn
 import java.time.Duration
@@ -46,26 +42,11 @@ class PaymentBasesTest {
     @After
     fun tearDown() = backend.close()
 
-    private fun assertInside(root: View, view: View) {
-        var v: View? = view
-        while (v != null && v !== root) v = v.parent as? View
-        assertSame(root, v)
-    }
-
     @Test
     fun mainScreenPaymentBasesInjectThenInflateThenRunTheSubclassSetUp() {
-        ServerConfig.useServer(backend.url())
-        StandInMapSurface.install()
+        Launcher.signedIn(backend, "A123456789", "0912345678")
         backend.put("vipPlans", "{\"id\":\"pass-month\",\"name\":\"Monthly pass\",\"price\":299}")
         backend.put("vipConfig", "{\"id\":\"current\",\"tripDiscountMap\":[{\"threshold\":0,\"discount\":0.9}]}")
-        val application = RuntimeEnvironment.getApplication() as WemoApplication
-        val tokens = backend.signIn("A123456789", "0912345678")
-        val access = tokens.get("accessToken").asString
-        application.sessionManager.tokenStorage.preferences.edit()
-            .putString("token", access).putString("refresh-token-key", tokens.get("refreshToken").asString).commit()
-        application.sessionManager.bindAccessToken(access)
-        application.sessionManager.credentials.accessToken = access
-        application.sessionManager.credentials.refreshToken = tokens.get("refreshToken").asString
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val main = controller.get()
         // The startup check (the user's status from the stand-in) enables the tabs.

@@ -4,18 +4,15 @@ import android.os.Looper
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import app.network.ServerConfig
 import app.subscription.SubscriptionPlanFragment
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.lanvoza.R
-import com.lanvoza.WemoApplication
 import com.lanvoza.authentication.Launcher
 import com.lanvoza.maincontainer.MainActivity
 import com.lanvoza.receipt.DiscountType
 import com.lanvoza.receipt.WemoPassPromotionBottomSheet
 import com.lanvoza.report.problems.category.ReportProblemsIssuesDialogFragment
 import issuelist.ItemAdapter
-import maps.standin.StandInMapSurface
 import report.problems.ui.ReportIssueViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -26,7 +23,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendStandIn
 import java.time.Duration
@@ -45,15 +41,7 @@ class HostedBaseScreensTest {
 
     @Test
     fun basesOpenedByNothingInjectThenInflateThenRunTheSubclassSetUpOnMainActivity() {
-        ServerConfig.useServer(backend.url())
-        StandInMapSurface.install()
-        val session = (RuntimeEnvironment.getApplication() as WemoApplication).sessionManager
-        val tokens = backend.signIn("A123456789", "0912345678")
-        val access = tokens.get("accessToken").asString
-        session.tokenStorage.preferences.edit()
-            .putString("token", access).putString("refresh-token-key", tokens.get("refreshToken").asString).commit()
-        session.bindAccessToken(access)
-        session.credentials.accessToken = access
+        Launcher.signedIn(backend, "A123456789", "0912345678")
         backend.put("timePlans", "{\"id\":\"month-1\",\"name\":\"Monthly\",\"type\":\"monthlyPlan\",\"price\":499}")
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         assertTrue(Launcher.waitFor { main.bottomNavigationView.menu.getItem(0).isEnabled })

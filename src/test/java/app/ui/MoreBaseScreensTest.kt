@@ -3,12 +3,10 @@ package app.ui
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
-import android.view.View
 import androidx.fragment.app.Fragment
-import app.network.ServerConfig
-import com.lanvoza.WemoApplication
 import com.lanvoza.maincontainer.MainActivity
-import maps.standin.StandInMapSurface
+import com.lanvoza.authentication.Launcher.assertInside
+import com.lanvoza.authentication.Launcher
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -18,7 +16,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendStandIn
 import java.net.HttpURLConnection
@@ -38,31 +35,17 @@ class MoreBaseScreensTest {
     @After
     fun tearDown() = backend.close()
 
-    private fun assertInside(root: View, view: View) {
-        var v: View? = view
-        while (v != null && v !== root) v = v.parent as? View
-        assertSame(root, v)
-    }
-
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
 
     /** The app's requests answer on its I/O thread: idles the main looper until [find] gives something (at most ~15 s). */
     private fun <T : Any> await(find: () -> T?): T {
-        com.lanvoza.authentication.Launcher.waitFor { find() != null }
+        Launcher.waitFor { find() != null }
         return find()!!
     }
 
     /** Signs in against the stand-in, starts the main screen and follows rideapp://[route]. */
     private fun openLink(route: String, seed: () -> Unit = {}): MainActivity {
-        ServerConfig.useServer(backend.url())
-        StandInMapSurface.install()
-        val application = RuntimeEnvironment.getApplication() as WemoApplication
-        val tokens = backend.signIn("A123456789", "0912345678")
-        access = tokens.get("accessToken").asString
-        application.sessionManager.tokenStorage.preferences.edit()
-            .putString("token", access).putString("refresh-token-key", tokens.get("refreshToken").asString).commit()
-        application.sessionManager.bindAccessToken(access)
-        application.sessionManager.credentials.accessToken = access
+        access = Launcher.signedIn(backend, "A123456789", "0912345678")
         seed()
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         idle()

@@ -3,12 +3,10 @@ package app.point.detail
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
-import android.view.View
-import app.network.ServerConfig
 import com.lanvoza.R
-import com.lanvoza.WemoApplication
 import com.lanvoza.maincontainer.MainActivity
-import maps.standin.StandInMapSurface
+import com.lanvoza.authentication.Launcher.assertInside
+import com.lanvoza.authentication.Launcher
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -17,7 +15,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendStandIn
 import java.time.Duration
@@ -36,25 +33,11 @@ class PointProductListBaseTest {
     @After
     fun tearDown() = backend.close()
 
-    private fun assertInside(root: View, view: View) {
-        var v: View? = view
-        while (v != null && v !== root) v = v.parent as? View
-        assertSame(root, v)
-    }
-
     @Test
     fun productListPageIsInjectedThenInflatedThenSetUp() {
-        ServerConfig.useServer(backend.url())
-        StandInMapSurface.install()
+        Launcher.signedIn(backend, "A123456789", "0912345678")
         backend.put("pointProducts", """{"id":"p-9","title":"Free ride","brand":"Lanvoza","point":30,
             "thumbnailUrl":"","coverImageUrl":""}""")
-        val application = RuntimeEnvironment.getApplication() as WemoApplication
-        val tokens = backend.signIn("A123456789", "0912345678")
-        val access = tokens.get("accessToken").asString
-        application.sessionManager.tokenStorage.preferences.edit()
-            .putString("token", access).putString("refresh-token-key", tokens.get("refreshToken").asString).commit()
-        application.sessionManager.bindAccessToken(access)
-        application.sessionManager.credentials.accessToken = access
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val main = controller.get()
         val idle = { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)) }
@@ -67,7 +50,7 @@ class PointProductListBaseTest {
         // The products and categories come back over real HTTP: wait (bounded) for the first page.
         fun page(): PointProductListFragment? = list.childFragmentManager.fragments
             .filterIsInstance<PointProductListFragment>().firstOrNull { it.view != null }
-        com.lanvoza.authentication.Launcher.waitFor { page()?.recyclerViewAdapter?.itemCount ?: 0 > 0 }
+        Launcher.waitFor { page()?.recyclerViewAdapter?.itemCount ?: 0 > 0 }
         val page = page()!!
 
         // InjectedDialogFragment: the presenter is injected (set-up read its image loader) ...

@@ -2,16 +2,23 @@ package com.lanvoza.authentication;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 import androidx.navigation.fragment.NavHostFragment;
+import app.core.SessionManager2;
+import app.network.ServerConfig;
+import com.google.gson.JsonObject;
 import com.lanvoza.R;
+import com.lanvoza.WemoApplication;
+import maps.standin.StandInMapSurface;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
@@ -40,6 +47,37 @@ public final class Launcher {
             }
         }
         return false;
+    }
+
+    /**
+     * The app pointed at [standIn] (and the map at its stand-in surface), and the rider with this ID
+     * number and phone signed in on this device as the sign-in's token exchange
+     * (app.authentication.TokenExchanger) leaves it. Returns the access token.
+     */
+    public static String signedIn(BackendStandIn standIn, String idCard, String phone) {
+        ServerConfig.useServer(standIn.url());
+        StandInMapSurface.install();
+        SessionManager2 session = ((WemoApplication) RuntimeEnvironment.getApplication()).sessionManager;
+        JsonObject issued = standIn.signIn(idCard, phone);
+        String access = issued.get("accessToken").getAsString();
+        String refresh = issued.get("refreshToken").getAsString();
+        session.getTokenStorage().preferences.edit()
+                .putString("token", access)
+                .putString("refresh-token-key", refresh)
+                .commit();
+        session.bindAccessToken(access);
+        session.getCredentials().accessToken = access;
+        session.getCredentials().refreshToken = refresh;
+        return access;
+    }
+
+    /** [view] stands inside [root]'s view tree (or is [root]). */
+    public static void assertInside(View root, View view) {
+        View v = view;
+        while (v != null && v != root) {
+            v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        }
+        assertSame(root, v);
     }
 
     /** The launcher activity of the manifest, started as Android would. */

@@ -20,7 +20,6 @@ import androidx.appcompat.widget.Toolbar;
 import app.core.SessionManager2;
 import app.deeplink.ShadowFirebaseMessaging;
 import app.network.ServerConfig;
-import com.google.gson.JsonObject;
 import com.lanvoza.R;
 import com.lanvoza.WemoApplication;
 import com.lanvoza.account.settings.AccountSettingsActivity;
@@ -59,18 +58,8 @@ public class SignInMoreJobsTest {
 
     /** Signed in on this device as the sign-in's token exchange (app.authentication.TokenExchanger) leaves it. */
     private SessionManager2 signedIn(String idCard, String phone) {
-        SessionManager2 session = ((WemoApplication) RuntimeEnvironment.getApplication()).sessionManager;
-        JsonObject issued = standIn.signIn(idCard, phone);
-        String access = issued.get("accessToken").getAsString();
-        String refresh = issued.get("refreshToken").getAsString();
-        session.getTokenStorage().preferences.edit()
-                .putString("token", access)
-                .putString("refresh-token-key", refresh)
-                .commit();
-        session.bindAccessToken(access);
-        session.getCredentials().accessToken = access;
-        session.getCredentials().refreshToken = refresh;
-        return session;
+        Launcher.signedIn(standIn, idCard, phone);
+        return ((WemoApplication) RuntimeEnvironment.getApplication()).sessionManager;
     }
 
     /** The activity [from] started last, built and shown as Android would. */
