@@ -6,7 +6,6 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import app.map.MapFragment
-import app.network.ServerConfig
 import com.google.android.gms.maps.model.LatLng
 import com.google.gson.JsonParser
 import com.lanvoza.R
@@ -44,25 +43,13 @@ class MainScreenJobsTest {
     @Before
     fun setUp() {
         backend = BackendStandIn.start()
-        ServerConfig.useServer(backend.url())
-        StandInMapSurface.install()
-
-        // Signed in as the sign-in flow leaves it (app.authentication.TokenExchanger): the tokens the
-        // backend issued in the app's preferences, and on the session's token state.
-        val tokens = backend.signIn("A123456789", "0912345678")
+        // Signed in as the sign-in flow leaves it, with the user's last position stored.
+        com.lanvoza.authentication.Launcher.signedIn(backend, "A123456789", "0912345678")
         val context = org.robolectric.RuntimeEnvironment.getApplication()
-        val session = (context as com.lanvoza.WemoApplication).sessionManager
-        val access = tokens.get("accessToken").asString
-        val refresh = tokens.get("refreshToken").asString
-        session.tokenStorage.preferences.edit()
-            .putString("token", access)
-            .putString("refresh-token-key", refresh)
+        (context as com.lanvoza.WemoApplication).sessionManager.tokenStorage.preferences.edit()
             .putFloat("user-location-latitude", here.latitude.toFloat())
             .putFloat("user-location-longitude", here.longitude.toFloat())
             .commit()
-        session.bindAccessToken(access)
-        session.credentials.accessToken = access
-        session.credentials.refreshToken = refresh
         shadowOf(context).grantPermissions("android.permission.ACCESS_FINE_LOCATION")
 
         // Two vehicles with pricing, and a parking lot, near the user.
