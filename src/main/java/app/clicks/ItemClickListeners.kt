@@ -7,14 +7,11 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import app.analytics.events.InteractionType
 import app.analytics.events.TrackingEvent
-import app.di.BaseActivity
 import app.home2.HomeFragment
 import app.home3.HomeItemAdapter
 import app.point.detail.PointExchangeResultHandler
 import app.point.detail.PointListFragment
 import app.point.detail.PointProductListFragment
-import app.quest.RewardMainCallback
-import app.quest.RewardMainFragment
 import app.rent.voucher.RebateVoucherAdapter
 import com.lanvoza.feedbacks.PhotoPreviewerActivity
 import com.lanvoza.imagepreview.ImagePreviewActivity
@@ -91,31 +88,16 @@ class PointProductClick(
 }
 
 /**
- * A suggested product on the reward tab ([host] is the adapter's click handler, the RewardMainFragment):
- * logs the click, shows loading and loads the product detail; RewardMainCallback opens it.
+ * A suggested product on the reward tab: [host] is the adapter's click handler, the reward page's
+ * (PointProduct) -> Unit that loads the product's detail (QuestListModelFactory.getPointProduct).
  */
 class SuggestedProductClick(
     private val host: Any?,
     private val product: PointProduct
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
-        val fragment = host as? RewardMainFragment ?: return
-        val presenter = fragment.presenter
-        val bundle = Bundle()
-        bundle.putString("view", "main_page")
-        bundle.putString("description", TrackingEvent.REWARD_SUGGESTED_PRODUCT_CLICK.description)
-        bundle.putString("action", InteractionType.CLICK.rawValue)
-        bundle.putString("product_id", product.id)
-        bundle.putString("product", product.title)
-        presenter.tracker.logEvent("reward", bundle)
-        (fragment.activity as BaseActivity<*>?)?.showLoadingDialog(false)
-        val onError = RewardMainCallback(presenter, 0)
-        val onResult = RewardMainCallback(presenter, 1)
-        presenter.addSubscription(
-            presenter.dataSource.api.getPointProductDetail(product.id)
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ onResult(it) }, { onError(it) })
-        )
+        @Suppress("UNCHECKED_CAST")
+        (host as? (PointProduct) -> Unit)?.invoke(product)
     }
 }
 

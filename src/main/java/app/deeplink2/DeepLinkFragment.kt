@@ -1,6 +1,7 @@
 package app.deeplink2
 
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -15,6 +16,7 @@ import app.di.BaseFragment
 import app.navigation.ComponentManager
 import app.ui.binding.FragmentContainerBinding
 import com.lanvoza.R
+import com.lanvoza.invitefriend.InviteFriendActivity
 import com.lanvoza.utils.DeepLinkHelper.DeepLink
 
 class DeepLinkFragment : BaseFragment<FragmentContainerBinding>(), FragmentManager.OnBackStackChangedListener, ComponentManager {
@@ -25,6 +27,11 @@ class DeepLinkFragment : BaseFragment<FragmentContainerBinding>(), FragmentManag
     fun getController(): MainTabNavigator = controller
 
     override fun handleDeepLink(link : DeepLink, args : Bundle?) {
+        // An invite link opens the invite screen over the account page, as the page's invite row does.
+        if (link.redirection == "InviteFriend") {
+            startActivity(Intent(requireContext(), InviteFriendActivity::class.java))
+            return
+        }
         // The task runs 100 ms later on the main thread, after the current work such as setupView
         // has returned.
         Handler(Looper.getMainLooper()).postDelayed({ controller.navigateToDeepLink(link, args) }, 100)

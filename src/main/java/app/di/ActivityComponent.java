@@ -178,6 +178,9 @@ public final class ActivityComponent implements LandalioMarker, dagger.hilt.andr
     builder.put("app.plans.WemoPassPanelViewModel", value);
     builder.put("app.base.UpdateViewModel", value);
     builder.put("app.promotion.PromotionViewModel", value);
+    builder.put("app.promotion.RedeemViewModel", value);
+    builder.put("app.rent.voucher.TrunkViewModel", value);
+    builder.put("app.rent.voucher.SelectVoucherViewModel", value);
     builder.put("app.receipt.PickupViewModel", value);
     builder.put("app.login2.LoginViewModel", value);
     // The map is built only after all 45 entries are added; later builder calls would not reach

@@ -235,6 +235,9 @@ public final class ScooterAppComponent implements dagger.hilt.android.components
         map.put("app.plans.WemoPassPanelViewModel", provider54);
         map.put("app.base.UpdateViewModel", new ServiceFactory(appModule, this, 55, 1));
         map.put("app.promotion.PromotionViewModel", new ServiceFactory(appModule, this, 56, 1));
+        map.put("app.promotion.RedeemViewModel", new ServiceFactory(appModule, this, 59, 1));
+        map.put("app.rent.voucher.TrunkViewModel", new ServiceFactory(appModule, this, 60, 1));
+        map.put("app.rent.voucher.SelectVoucherViewModel", new ServiceFactory(appModule, this, 61, 1));
         map.put("app.receipt.PickupViewModel", new ServiceFactory(appModule, this, 57, 1));
         map.put("app.login2.LoginViewModel", new ServiceFactory(appModule, this, 58, 1));
         return dagger.internal.LazyClassKeyMap.of(map);

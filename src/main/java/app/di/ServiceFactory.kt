@@ -601,6 +601,25 @@ class ServiceFactory(appGraph: AppGraph, parentGraph: ComponentPart, id: Int, va
                     )
                     // Not in the release map: the sign-in choice (app.login2.LoginViewModel).
                     58 -> instance = app.login2.LoginViewModel(AppGraph.sharedDependencies(component))
+                    // Not in the release map: the redeem-code screen (app.promotion.RedeemViewModel).
+                    59 -> {
+                        val remote = graph.userDataSourceProvider.get() as UserDataSource
+                        instance = app.promotion.RedeemViewModel(
+                            graph.savedStateHandle, app.promotion.PromotionRepository(remote),
+                            app.promotion.UserStatusRepository(component.rideRepositoryProvider.get() as RideRepository),
+                            remote, AppGraph.sharedDependencies(component),
+                        )
+                    }
+                    // Not in the release map: the rebate-voucher sheet of a return and its picker
+                    // (app.rent.voucher.TrunkViewModel, app.rent.voucher.SelectVoucherViewModel).
+                    60 -> instance = app.rent.voucher.TrunkViewModel(
+                        component.rentManagerProvider.get() as PaymentRepository,
+                        app.mapdelegate.MapRemoteRepository(component.scooterRepositoryProvider.get() as AccountRepository, AppGraph.createMarkerApi(component)),
+                        graph.userDataSourceProvider.get() as UserDataSource,
+                        AppGraph.sharedDependencies(component),
+                    )
+                    61 -> instance = app.rent.voucher.SelectVoucherViewModel(
+                        graph.userDataSourceProvider.get() as UserDataSource, AppGraph.sharedDependencies(component))
                     else -> throw AssertionError(id)
                 }
                 return instance

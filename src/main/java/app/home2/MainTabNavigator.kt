@@ -7,7 +7,7 @@ import app.navigation.NavigationHost
 import app.navigation.TabSpec
 import app.point.detail.PointListFragment
 import app.point.history.PointHistoryFragment
-import app.quest.MissionQuestFragment2 as MissionQuestFragment
+import app.quest.MissionQuestFragment
 import app.quest.RewardMainFragment
 
 /**
@@ -52,12 +52,12 @@ class MainTabNavigator(fragmentManager: FragmentManager, host: NavigationHost) :
         false
     )
     /**
-     * This is the only tab listed under two names, "ProductList" and "Product".
+     * This is the only tab listed under several names; "ProductDetail" opens a product over the list.
      */
     val productTab = TabSpec(
         productTag,
         PointListFragment::class.java,
-        setOf("ProductList", "Product"),
+        setOf("ProductList", "Product", "ProductDetail"),
         false
     )
     val missionTab = TabSpec(

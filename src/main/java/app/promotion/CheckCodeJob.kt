@@ -20,7 +20,7 @@ internal class CheckCodeJob(
                         showCheckSuccess = Unit,
                     )
                 }
-                viewModel.userRemoteRepository.refresh()
+                viewModel.userRemoteRepository.fetchUserFullContext()
             },
             onFailure = { e ->
                 viewModel._uiState.update { it.copy(isProgressing = false) }

@@ -32,8 +32,12 @@ class PromotionFragment : Hilt_PromotionFragment() {
         setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         setContent {
             AppTheme {
-                // The Promotions tab: the promotion list with its own view model; back leaves the tab's activity.
-                PromotionScreen(onBack = { activity?.onBackPressedDispatcher?.onBackPressed() })
+                // The Promotions tab: the promotion list with its own view model; back leaves the tab's
+                // activity, the redeem-code action opens RedeemPromotionActivity.
+                PromotionScreen(
+                    onBack = { NavigationCallback(this@PromotionFragment, 0).invoke() },
+                    onAction = { NavigationCallback(this@PromotionFragment, 1).invoke() },
+                )
             }
         }
     }

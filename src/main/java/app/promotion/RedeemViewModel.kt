@@ -3,27 +3,21 @@ package app.promotion
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import androidx.paging.PagingData
-import androidx.paging.cachedIn
-import com.lanvoza.components.CouponItemUiModel
-import kotlinx.coroutines.ExperimentalCoroutinesApi
+import app.data.continuations.UserRemoteRepository
+import app.di.ErrorMapper
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.flow.update
 
-@OptIn(ExperimentalCoroutinesApi::class)
 class RedeemViewModel(
     val state: SavedStateHandle,
     val repository: PromotionRepository,
-    val couponRepository: CouponRepository,
-    val planDiscountRepository: TimePlanDiscountRepository,
     userStatusRepository: UserStatusRepository,
     val userRemoteRepository: UserRemoteRepository,
-    val errorHandler: ErrorHandler,
+    val errorHandler: ErrorMapper,
 ) : ViewModel() {
     /**
      * Null when the navigation arguments carry no redeem code.
@@ -40,31 +34,6 @@ class RedeemViewModel(
     )
     val uiFlow = _uiState.asStateFlow()
     var isFirstLoad = true
-    /**
-     * Coupons and plan discounts keep separate status flows, so changing one restarts only its own
-     * pager.
-     */
-    val _statusState = MutableStateFlow(resolveStatus())
-    val statusFlow = _statusState.asStateFlow()
-    /**
-     * transformLatest cancels the running pager when the status changes. cachedIn keeps loaded
-     * pages in viewModelScope, so a new collector reuses them instead of reloading.
-     */
-    val couponPagingFlow = _statusState
-        .transformLatest<PromotionStatus, PagingData<CouponItemUiModel>> { status ->
-            CouponPagingJob(0, this@RedeemViewModel)(this, status)
-        }
-        .cachedIn(viewModelScope)
-        .onEach { isFirstLoad = false }
-    val _planStatusState = MutableStateFlow(resolveStatus())
-    val planStatusFlow = _planStatusState.asStateFlow()
-    val planDiscountPagingFlow = _planStatusState
-        .transformLatest<PromotionStatus, PagingData<CouponItemUiModel>> { status ->
-            CouponPagingJob(1, this@RedeemViewModel)(this, status)
-        }
-        .cachedIn(viewModelScope)
-        .onEach { isFirstLoad = false }
-
     init {
         // Null statuses are dropped, so a known user status is never replaced by null.
         userStatusRepository.userStatus
@@ -78,7 +47,7 @@ class RedeemViewModel(
     }
 
     fun handleError(e: Throwable) {
-        errorHandler.handle(e)
+        errorHandler.handleError(e)
     }
 
     /**

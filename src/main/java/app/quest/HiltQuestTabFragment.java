@@ -13,13 +13,13 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import app.di.BaseFragment;
 import app.di.FeatureComponent2;
 import dagger.hilt.internal.GeneratedComponentManager;
-import app.hilt.ComponentContextWrapper;
-import app.hilt.ComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import androidx.viewbinding.ViewBinding;
 
 public abstract class HiltQuestTabFragment<T extends ViewBinding> extends BaseFragment<T>
     implements GeneratedComponentManager {
-  public volatile ComponentManager componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -27,7 +27,7 @@ public abstract class HiltQuestTabFragment<T extends ViewBinding> extends BaseFr
 
   public boolean hiltContextSet;
 
-  public ComponentContextWrapper componentContext;
+  public ContextWrapper componentContext;
 
   @Override
   public final Object generatedComponent() {
@@ -37,7 +37,7 @@ public abstract class HiltQuestTabFragment<T extends ViewBinding> extends BaseFr
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new ComponentManager(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
@@ -70,7 +70,7 @@ public abstract class HiltQuestTabFragment<T extends ViewBinding> extends BaseFr
       injected = true;
       QuestComponent component = (QuestComponent) generatedComponent();
       MissionQuestFragment fragment = (MissionQuestFragment) this;
-      fragment.presenter = (QuestListModel) ((FeatureComponent2) component).questListModelProvider.get();
+      fragment.presenter = (QuestListModel) ((FeatureComponent2) component).pricingService.get();
     }
   }
 
@@ -78,7 +78,7 @@ public abstract class HiltQuestTabFragment<T extends ViewBinding> extends BaseFr
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated through this inflater get a context wrapped with this fragment.
-    return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   /**
@@ -87,7 +87,7 @@ public abstract class HiltQuestTabFragment<T extends ViewBinding> extends BaseFr
   public final void ensureComponentContext() {
     if (componentContext == null) {
       Context baseContext = super.getContext();
-      componentContext = new ComponentContextWrapper(baseContext, this);
+      componentContext = FragmentComponentManager.createContextWrapper(baseContext, this);
       hiltContextSet = FragmentContextChecker.isContextFixDisabled(super.getContext());
     }
   }
@@ -95,18 +95,18 @@ public abstract class HiltQuestTabFragment<T extends ViewBinding> extends BaseFr
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    ComponentContextWrapper currentContext = componentContext;
+    ContextWrapper currentContext = componentContext;
     // The wrapper keeps its first context, so attaching again to a different activity fails this
     // check.
     Preconditions.checkState(
-        currentContext == null || ComponentManager.findActivity(currentContext) == activity,
+        currentContext == null || FragmentComponentManager.findActivity(currentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureComponentContext();
     if (!injected) {
       injected = true;
       QuestComponent component = (QuestComponent) generatedComponent();
       MissionQuestFragment fragment = (MissionQuestFragment) this;
-      fragment.presenter = (QuestListModel) ((FeatureComponent2) component).questListModelProvider.get();
+      fragment.presenter = (QuestListModel) ((FeatureComponent2) component).pricingService.get();
     }
   }
 }

@@ -144,6 +144,7 @@ fun PromotionSelector(modifier: Modifier, tabs: List<PromotionUiModel>) {
 fun PromotionScreen(
     viewModel: PromotionViewModel = hiltViewModel(),
     onBack: () -> Unit,
+    onAction: (() -> Unit)? = null,
 ) {
     // Keyed on Unit, so this runs once when the screen enters composition, not on every
     // recomposition.
@@ -222,6 +223,7 @@ fun PromotionScreen(
     PromotionContent(
         tabs = activePromotionList,
         onBack = onBack,
+        onAction = onAction,
         isLoading = uiState.isLoading,
         isRefreshing = isRefreshing,
         showEmpty = uiState.showEmpty,
@@ -236,6 +238,7 @@ fun PromotionScreen(
 fun PromotionContent(
     tabs: List<PromotionUiModel>?,
     onBack: () -> Unit,
+    onAction: (() -> Unit)?,
     isLoading: Boolean,
     isRefreshing: Boolean,
     showEmpty: Boolean,
@@ -243,7 +246,7 @@ fun PromotionContent(
 ) {
     Scaffold(
         topBar = {
-            PromotionTopBar(onBack = onBack)
+            PromotionTopBar(onBack = onBack, onAction = onAction)
         },
     ) { innerPadding ->
         PromotionListContent(

@@ -18,8 +18,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendStandIn
-import java.net.HttpURLConnection
-import java.net.URL
 import java.time.Duration
 
 /**
@@ -72,24 +70,13 @@ class MoreBaseScreensTest {
         assertSame(page.notificationPostAdapter, page.recyclerView.adapter)
     }
 
-    /** Writes [json] as the signed-in user's document at [path] on the stand-in. */
-    private fun putUserDocument(path: String, json: String) {
-        val connection = URL(backend.url() + path).openConnection() as HttpURLConnection
-        connection.requestMethod = "PUT"
-        connection.doOutput = true
-        connection.setRequestProperty("Authorization", "${BackendStandIn.AUTH_SCHEME} $access")
-        connection.setRequestProperty("Content-Type", "application/json")
-        connection.outputStream.use { it.write(json.toByteArray()) }
-        assertEquals(200, connection.responseCode)
-    }
-
     @Test
     fun rewardPageFeaturedQuestsAreQuestDetailFragmentsThatSetUpTheirBinding() {
         val main = openLink("RewardMain") {
-            putUserDocument("/v24/users/me/featuredQuestPhases", """[{"questId":"q-1","phaseIndex":0,"type":"daily",
+            backend.put("featuredQuestPhases", """{"userId":"${backend.all("users").single().get("id").asString}","questId":"q-1","phaseIndex":0,"type":"daily",
                 "title":"Ride twice","endOfCurrentIterationAt":"2030-01-01T00:00:00+08:00","countType":"numberOfTimes",
                 "lastTargetCount":2,"lastPhaseIndex":0,"targetCount":2,"status":"inProgress","progressCount":1,
-                "note":"Two rides a day","point":10}]""")
+                "note":"Two rides a day","point":10}""")
         }
         val home = shown(main).childFragmentManager.fragments.filterIsInstance<app.home2.HomeFragment>().last { it.isVisible }
         val reward = home.childFragmentManager.fragments.single { it.isVisible } as app.quest.RewardMainFragment

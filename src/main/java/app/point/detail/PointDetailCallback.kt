@@ -139,7 +139,7 @@ class PointDetailCallback(
                                     cancelableOutside = false
                                     positiveButtonRes = typeStringRes
                                     negativeButtonRes = R.string.btn_exchange_later
-                                    confirmAction = ClickHandler(pointProduct, fragment)
+                                    confirmAction = PointProductNavigator(pointProduct, fragment)
                                 }
                                 .show()
                         }

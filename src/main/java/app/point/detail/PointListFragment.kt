@@ -1,5 +1,6 @@
 package app.point.detail
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -21,6 +22,7 @@ import app.util.ViewFinder
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.textview.MaterialTextView
 import com.lanvoza.model.domain.PointInfo
+import com.lanvoza.point.PointDetailActivity
 import com.lanvoza.utils.DeepLinkHelper
 import java.text.DecimalFormat
 import java.text.Format
@@ -44,6 +46,11 @@ class PointListFragment : InjectedBottomSheetFragment<androidx.viewbinding.ViewB
     public override fun handleDeepLink(deep: DeepLinkHelper.DeepLink, bundle: Bundle?) {
         val s = deep.parameters.get("productkey") as String?
         presenter.loadPointProducts(s)
+        // A product link opens that product over the list (PointDetailActivity loads it by id).
+        val productId = deep.parameters["id"]
+        if (deep.redirection == "ProductDetail" && productId != null) {
+            startActivity(Intent(requireContext(), PointDetailActivity::class.java).putExtra("key_deeplink_item_id", productId))
+        }
     }
 
     public override fun onCreate(bundle: Bundle?) {

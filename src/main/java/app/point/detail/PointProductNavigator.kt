@@ -8,7 +8,6 @@ import android.os.Bundle
 import app.logging.Logger3
 import com.lanvoza.model.domain.PointProduct
 import com.lanvoza.point.PointDetailActivity
-import com.lanvoza.usercredit.WemoCreditDetailsActivity
 import app.dialog3.CacheEventSource
 
 /**
@@ -20,38 +19,23 @@ class PointProductNavigator(
 ) : CacheEventSource {
     override fun run() {
         val pointProductType = product.productType
-        // A null product type maps to -1. That value, and any mapped value other than 1 or 2,
-        // takes the default branch.
-        when (if (pointProductType == null) -1 else pointProductTypeSwitchMap[pointProductType.ordinal]) {
-            1 -> {
-                // The activity is read again before each call, so each step is skipped if the
-                // fragment is detached.
-                val intent = Intent(fragment.getActivity(), WemoCreditDetailsActivity::class.java)
-                val activity: Activity? = fragment.getActivity()
-                if (activity != null) {
-                    activity.startActivity(intent)
-                }
-                val activity2: Activity? = fragment.getActivity()
-                if (activity2 != null) {
-                    activity2.finish()
-                }
-            }
-
-            2 -> {
+        // Rebate vouchers open their list; any other type takes the default branch.
+        when (pointProductType) {
+            PointProduct.PointProductType.REBATE_VOUCHER -> {
                 val activity3: Activity = fragment.requireActivity()
                 val intent2 = Intent("android.intent.action.VIEW")
                 // The scheme prefix is added only when the target lacks it. This literal never has
                 // it, so the URI is always prefixed.
                 val parse: Uri =
-                    Uri.parse("RebateVoucher".contains("exampleapp://", false).let { isDeepLink ->
-                        if (!isDeepLink) "exampleapp://".plus("RebateVoucher") else "RebateVoucher"
+                    Uri.parse("RebateVoucher".contains("rideapp://", false).let { isDeepLink ->
+                        if (!isDeepLink) "rideapp://".plus("RebateVoucher") else "RebateVoucher"
                     })
                 intent2.setData(parse)
                 try {
                     activity3.startActivity(intent2)
                 } catch (e: ActivityNotFoundException) {
                     val intent3 = Intent("android.intent.action.VIEW")
-                    intent3.setData(Uri.parse("exampleapp://Mappage"))
+                    intent3.setData(Uri.parse("rideapp://Mappage"))
                     activity3.startActivity(intent3)
                     Logger3.error(e)
                 }

@@ -15,7 +15,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy.DisposeOnLifecycleDe
 import app.ui.insurance.VoucherCloseCallback as DeferredAction
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import app.payment.creditcard.HiltInjectedFragment
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.onEach
  * reports success.
  */
 @AndroidEntryPoint
-class VoucherBottomSheetFragment : BottomSheetDialogFragment() {
+class VoucherBottomSheetFragment : HiltInjectedFragment() {
     var onCloseCallback: DeferredAction? = null
     var adapter: MapActionCallback? = null
     var loadingDialog: LoadingDialog? = null

@@ -37,7 +37,7 @@ class PointProductListBaseTest {
     fun productListPageIsInjectedThenInflatedThenSetUp() {
         Launcher.signedIn(backend, "A123456789", "0912345678")
         backend.put("pointProducts", """{"id":"p-9","title":"Free ride","brand":"Lanvoza","point":30,
-            "thumbnailUrl":"","coverImageUrl":""}""")
+            "thumbnailUrl":"","coverImageUrl":"","isHot":true}""")
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val main = controller.get()
         val idle = { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)) }

@@ -8,7 +8,10 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
+import app.core.DefaultCallback
+import app.core.DisposableHolder
 import app.di.AppComponent2
+import app.util.parseApiErrorBody
 import com.lanvoza.R
 import com.lanvoza.WemoApplication
 import com.lanvoza.model.entity.requestbody.UpdateInvitationCodeRequestBody
@@ -51,13 +54,18 @@ class SubmitInviteCodeActivity : AppCompatActivity() {
         lifecycleScope.launch {
             try {
                 userApi.updateInvitationCode(UpdateInvitationCodeRequestBody(code))
+                // The account page reloads the user's status on this signal (its banner then hides).
+                ((application as WemoApplication).appComponent.disposableHolderProvider.get() as DisposableHolder)
+                    .disposables.onNext(DefaultCallback.instance)
                 setResult(RESULT_OK)
                 finish()
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
                 setLoading(false)
-                errorText.text = e.localizedMessage ?: getString(R.string.invite_code_failed)
+                // The server's own message (e.g. an unknown code); other failures get the generic text.
+                val message = (e as? retrofit2.HttpException)?.let { parseApiErrorBody(it.response()?.errorBody()).message }
+                errorText.text = message ?: getString(R.string.invite_code_failed)
                 errorText.visibility = View.VISIBLE
             }
         }

@@ -1,0 +1,310 @@
+package app.quest
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import app.coupon.CouponDetailFragment
+import app.coupon.CouponFragment
+import app.point.detail.PointDetailFragment
+import app.point.detail.PointListFragment
+import app.point.detail.PointProductListFragment
+import app.point.history.PointHistoryFragment
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.lanvoza.R
+import com.lanvoza.authentication.Launcher
+import com.lanvoza.maincontainer.MainActivity
+import com.lanvoza.model.domain.PointProduct
+import com.lanvoza.point.PointDetailActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import stubs.backend.BackendStandIn
+import java.time.Duration
+import java.time.ZonedDateTime
+
+/**
+ * Issue 18, the points side of rewards: the rewards home, the point shop, exchanging points,
+ * the point history, coupons and missions, each from the main screen against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RewardsJobsTest {
+
+    private lateinit var backend: BackendStandIn
+    private lateinit var userId: String
+
+    @Before
+    fun setUp() {
+        backend = BackendStandIn.start()
+        Launcher.signedIn(backend, "A123456789", "0912345678")
+        userId = backend.all("users").single().get("id").asString
+    }
+
+    @After
+    fun tearDown() = backend.close()
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+
+    private fun <T : Any> await(find: () -> T?): T {
+        var found: T? = null
+        Launcher.waitFor { found = find(); found != null }
+        return found ?: throw AssertionError("not shown; calls=" + backend.received())
+    }
+
+    private fun points(amount: Int) = backend.get("users", userId).addProperty("points", amount)
+
+    private fun product(id: String, title: String, point: Int, extra: String = "") = backend.put("pointProducts",
+        """{"id":"$id","title":"$title","brand":"Cafe","type":"clickToRedeemCoupon","point":$point,"notice":"Show it at the till",
+            "thumbnailUrl":"","coverImageUrl":""$extra}""")
+
+    private lateinit var controller: org.robolectric.android.controller.ActivityController<MainActivity>
+
+    private fun start(): MainActivity {
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = controller.get()
+        Launcher.waitFor { main.bottomNavigationView.menu.getItem(0).isEnabled }
+        return main
+    }
+
+    private fun link(main: MainActivity, route: String) {
+        assertTrue(main === controller.get())
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("rideapp://$route")))
+        idle()
+    }
+
+    private fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+
+    private inline fun <reified T : Fragment> shown(main: MainActivity): T? =
+        all(main.supportFragmentManager).filterIsInstance<T>().lastOrNull { it.isVisible && it.view != null }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> if (view.isShown) listOf(view.text.toString()) else emptyList()
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun accountPage(main: MainActivity): app.ui.base.HomeFragment {
+        main.bottomNavigationView.selectedItemId = R.id.menu_bottom_nav_accounts
+        return await { shown<app.ui.base.HomeFragment>(main)?.takeIf { it.view?.isShown == true } }
+    }
+
+    /** The exchange's confirm sheet. */
+    private fun sheet(): BottomSheetDialog = await { ShadowDialog.getShownDialogs().filterIsInstance<BottomSheetDialog>().lastOrNull { it.isShowing } }
+
+    private fun latestDialog(): AlertDialog = await { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }
+
+    private fun row(list: RecyclerView, position: Int): View {
+        Launcher.waitFor { list.findViewHolderForAdapterPosition(position) != null }
+        return list.findViewHolderForAdapterPosition(position)?.itemView
+            ?: throw AssertionError("no row $position: ${list.width}x${list.height} children=${list.childCount} items=${list.adapter?.itemCount}")
+    }
+
+    /** The activity [from] started last, as Android would start it. */
+    private fun <T : Activity> next(from: Activity, type: Class<T>): Pair<Intent, T> {
+        val intent = await { shadowOf(from).nextStartedActivity }
+        assertEquals(type.name, intent.component!!.className)
+        val activity = Robolectric.buildActivity(type, intent).setup().get()
+        return intent to activity
+    }
+
+    @Test
+    fun job1_rewardRowShowsBalanceQuestsAndProducts_aSuggestedProductOpensItsDetail() {
+        points(1200)
+        product("p-1", "Coffee", 30, ""","isSuggested":true""")
+        product("p-2", "Old stock", 30)
+        backend.put("featuredQuestPhases", """{"userId":"$userId","questId":"q-1","phaseIndex":0,"type":"daily",
+            "title":"Ride twice","endOfCurrentIterationAt":"2030-01-01T00:00:00+08:00","countType":"numberOfTimes",
+            "lastTargetCount":2,"lastPhaseIndex":0,"targetCount":2,"status":"inProgress","progressCount":1,"note":"","point":10}""")
+        val main = start()
+        accountPage(main).listItemReward.performClick()
+        val home = await { shown<RewardMainFragment>(main) }
+
+        assertTrue(Launcher.waitFor { home.pointAmountText.text.toString() == "1,200" })
+        assertEquals(1, home.adapter.itemCount)
+        assertEquals(1, home.suggestedAdapter.itemCount)
+
+        // The suggested card opens the product's detail.
+        row(home.suggestedViewPager.getChildAt(0) as RecyclerView, 0).performClick()
+        val (intent, detail) = next(main, PointDetailActivity::class.java)
+        assertEquals("p-1", intent.getParcelableExtra<PointProduct>("key_addition_item")!!.id)
+        assertTrue(backend.received().contains("GET /v24/pointProducts/p-1"))
+        detail.finish()
+
+        // The buttons open what they say: the point shop, and my coupons.
+        val shop = home.requireView().requireViewById<TextView>(R.id.reward_main_help)
+        assertEquals("Point shop", shop.text.toString())
+        shop.performClick()
+        idle()
+        await { shown<PointListFragment>(main) }
+        main.onBackPressedDispatcher.onBackPressed()
+        idle()
+        home.myCouponButton.performClick()
+        idle()
+        await { shown<CouponFragment>(main) }
+    }
+
+    @Test
+    fun job2_productListLinkOpensTheCategoryTabAndAProductLinkOpensTheProduct() {
+        backend.put("pointProductCategories", """{"key":"food","title":"Food"}""")
+        backend.put("pointProductCategories", """{"key":"ride","title":"Rides"}""")
+        product("p-1", "Coffee", 30, ""","categoryKey":"food"""")
+        product("p-2", "Free ride", 50, ""","categoryKey":"ride"""")
+        val main = start()
+        link(main, "ProductList?productkey=ride")
+        val shop = await { shown<PointListFragment>(main) }
+        assertTrue(Launcher.waitFor { shop.viewPager.adapter?.itemCount == 2 && shop.viewPager.currentItem == 1 })
+        assertEquals("Rides", shop.tabLayout.getTabAt(1)!!.text.toString())
+        val page = await {
+            shop.childFragmentManager.fragments.filterIsInstance<PointProductListFragment>()
+                .firstOrNull { it.isResumed && it.presenter.category?.key == "ride" && it.recyclerViewAdapter.itemCount > 0 }
+        }
+        assertEquals(1, page.recyclerViewAdapter.itemCount)
+        assertTrue(texts(row(page.recyclerView, 0)).contains("Free ride"))
+
+        link(main, "ProductDetail?id=p-1")
+        val (_, detail) = next(main, PointDetailActivity::class.java)
+        val product = await { detail.supportFragmentManager.fragments.filterIsInstance<PointDetailFragment>().firstOrNull() }
+        assertTrue(Launcher.waitFor { product.nameTextView.text.toString() == "Coffee" })
+    }
+
+    @Test
+    fun job3_tooFewPointsShowsTheServersMessage_exchangingTakesThemOffAndHandsOutACoupon() {
+        points(50)
+        backend.put("pointProductCategories", """{"key":"food","title":"Food"}""")
+        product("p-1", "Coffee", 30, ""","categoryKey":"food"""")
+        val main = start()
+        link(main, "ProductList?productkey=food")
+        val shop = await { shown<PointListFragment>(main) }
+        val page = await {
+            shop.childFragmentManager.fragments.filterIsInstance<PointProductListFragment>()
+                .firstOrNull { it.isResumed && it.recyclerViewAdapter.itemCount > 0 }
+        }
+        row(page.recyclerView, 0).performClick()
+        val request = await { shadowOf(main).nextStartedActivityForResult }
+        val detail = Robolectric.buildActivity(PointDetailActivity::class.java, request.intent).setup().get()
+        val product = await { detail.supportFragmentManager.fragments.filterIsInstance<PointDetailFragment>().firstOrNull() }
+        assertTrue(Launcher.waitFor { product.submitButton.isEnabled })
+
+        // Spent elsewhere meanwhile: the server refuses, and its message shows.
+        points(10)
+        product.submitButton.performClick()
+        sheet().requireViewById<View>(R.id.exchange_confirm_button).performClick()
+        val refused = await {
+            ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>()
+                .lastOrNull { it.isShowing && it.findViewById<TextView>(R.id.message)?.text?.toString() == "Not enough points." }
+        }
+        refused.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idle()
+        assertTrue(backend.all("coupons").isEmpty())
+
+        points(50)
+        product.submitButton.performClick()
+        sheet().requireViewById<View>(R.id.exchange_confirm_button).performClick()
+        assertTrue(Launcher.waitFor { backend.all("coupons").isNotEmpty() })
+        val success = await {
+            ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull { it.isShowing
+                && it.findViewById<TextView>(R.id.title)?.text?.toString() == detail.getString(R.string.txt_congratulation_exchange_succeeded) }
+        }
+        success.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        assertTrue(Launcher.waitFor { detail.isFinishing })
+        val result = shadowOf(detail).resultIntent
+        assertEquals("MyCoupon", result.getStringExtra("key-deeplink"))
+
+        assertEquals(20, backend.get("users", userId).get("points").asInt)
+        assertEquals(-30, backend.all("pointRecords").single().get("amount").asInt)
+        assertEquals("p-1", backend.all("coupons").single().getAsJsonObject("pointProduct").get("id").asString)
+
+        // The point shop's page hands the result on: the coupon tab shows the new coupon.
+        shadowOf(main).receiveResult(request.intent, Activity.RESULT_OK, result)
+        idle()
+        val coupons = await { shown<CouponFragment>(main) }
+        assertTrue(Launcher.waitFor { texts(coupons.availableLayout).contains("Coffee") })
+    }
+
+    @Test
+    fun job4_theHomesMenuOpensThePointHistory() {
+        points(80)
+        backend.put("pointRecords", """{"userId":"$userId","title":"Free ride","amount":-30,"createdAt":"2026-12-01T10:00:00+08:00"}""")
+        backend.put("pointRecords", """{"userId":"$userId","title":"Ride reward","amount":10,"createdAt":"2026-12-02T10:00:00+08:00"}""")
+        val main = start()
+        link(main, "RewardMain")
+        val home = await { shown<RewardMainFragment>(main) }
+        val toolbar = home.requireView().requireViewById<com.google.android.material.appbar.MaterialToolbar>(R.id.coordinator_toolbar)
+        assertTrue(toolbar.menu.performIdentifierAction(R.id.action_more, 0))
+        idle()
+        val history = await { shown<PointHistoryFragment>(main) }
+        assertTrue(Launcher.waitFor { history.adapter.itemCount == 3 && history.adapter.pointInfo != null })
+        val header = texts(row(history.recyclerView, 0))
+        assertTrue(header.toString(), header.contains("80"))
+        assertTrue(texts(row(history.recyclerView, 1)).contains("Free ride"))
+        assertTrue(backend.received().any { it.startsWith("GET /v24/users/me/pointRecords") })
+    }
+
+    @Test
+    fun job5_myCouponsListsTheCouponAndUsingItStartsItsCountdown() {
+        val now = ZonedDateTime.now()
+        backend.put("coupons", """{"id":"c-1","userId":"$userId","type":"clickToRedeemCoupon","redeemBeginAt":"${now.minusDays(1)}",
+            "redeemEndAt":"${now.plusDays(7)}","pointProduct":{"id":"p-1","title":"Coffee","brand":"Cafe","type":"clickToRedeemCoupon",
+            "point":30,"notice":"Show it at the till","thumbnailUrl":"","coverImageUrl":""}}""")
+        val main = start()
+        link(main, "MyCoupon")
+        val coupons = await { shown<CouponFragment>(main) }
+        assertTrue(Launcher.waitFor { texts(coupons.availableLayout).contains("Coffee") })
+
+        // Open it and use it.
+        val card = coupons.availableLayout.getChildAt(coupons.availableLayout.childCount - 1)
+        assertTrue(card.performClick() || (card as ViewGroup).getChildAt(0).performClick())
+        val request = await { shadowOf(main).nextStartedActivityForResult }
+        val detail = Robolectric.buildActivity(PointDetailActivity::class.java, request.intent).setup().get()
+        val coupon = await { detail.supportFragmentManager.fragments.filterIsInstance<CouponDetailFragment>().firstOrNull() }
+        assertEquals("Coffee", coupon.titleTextView.text.toString())
+        coupon.submitButton.performClick()
+        latestDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        assertTrue(Launcher.waitFor { coupon.countDownText.visibility == View.VISIBLE })
+        assertTrue(backend.received().contains("POST /v24/users/me/coupons/c-1/redeem"))
+        assertTrue(backend.get("coupons", "c-1").has("redeemedAt"))
+
+        // Back on the list, the coupon is in use, counting down.
+        shadowOf(main).receiveResult(request.intent, Activity.RESULT_OK, null)
+        assertTrue(Launcher.waitFor { texts(coupons.usingLayout).contains("Coffee") })
+    }
+
+    @Test
+    fun job6_allMissionsAndTheMissionLinkListTheRidersQuests() {
+        backend.put("quests", """{"id":"q-1","userId":"$userId","type":"daily","countType":"numberOfTimes","title":"Ride three times",
+            "note":"Any vehicle counts","endOfCurrentIterationAt":"2030-01-01T00:00:00+08:00","progressCount":1,
+            "phases":[{"index":0,"targetCount":1,"status":"complete","point":5},{"index":1,"targetCount":3,"status":"inProgress","point":20}]}""")
+        val main = start()
+        link(main, "RewardMain")
+        val home = await { shown<RewardMainFragment>(main) }
+        // No featured quests: the home offers all missions, as there are some.
+        assertTrue(Launcher.waitFor { home.layoutAllMission.visibility == View.VISIBLE })
+        home.requireView().requireViewById<View>(R.id.reward_main_all_mission).performClick()
+        idle()
+        val missions = await { shown<MissionQuestFragment>(main)?.takeIf { it.questList.childCount == 1 } }
+        val card = missions.questList.getChildAt(0) as com.lanvoza.view.widget.MissionQuestView
+        assertEquals("Ride three times", card.titleText.text.toString())
+        assertTrue(texts(card).contains("1/3"))
+
+        // The same list from its link.
+        main.onBackPressedDispatcher.onBackPressed()
+        idle()
+        link(main, "RewardMission")
+        assertTrue(Launcher.waitFor { shown<MissionQuestFragment>(main)?.questList?.childCount == 1 })
+        assertTrue(backend.received().count { it == "GET /v24/users/me/quests" } >= 2)
+    }
+}
