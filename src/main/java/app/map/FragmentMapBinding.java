@@ -11,10 +11,13 @@ import android.widget.TextView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
 
+import com.google.android.material.button.MaterialButton;
 import com.lanvoza.R;
+import com.lanvoza.view.widget.RentedActionButtonLayout;
 
 /**
- * Binding of fragment_map: the map surface, the my-location button and the vehicle sheet.
+ * Binding of fragment_map: the map surface, the my-location button and the vehicle sheet (with
+ * its rent actions and, during a ride, the ride's action row).
  */
 public final class FragmentMapBinding implements ViewBinding {
     public final CoordinatorLayout rootView;
@@ -24,10 +27,15 @@ public final class FragmentMapBinding implements ViewBinding {
     public final TextView scooterBattery;
     public final TextView scooterDistance;
     public final TextView scooterPricing;
+    public final TextView rentStatus;
+    public final MaterialButton scooterAction;
+    public final MaterialButton cancelReservation;
+    public final RentedActionButtonLayout rentedActions;
 
     private FragmentMapBinding(CoordinatorLayout rootView, FrameLayout mapSurface, ImageButton myLocationButton,
                                LinearLayout bottomSheet, TextView scooterBattery, TextView scooterDistance,
-                               TextView scooterPricing) {
+                               TextView scooterPricing, TextView rentStatus, MaterialButton scooterAction,
+                               MaterialButton cancelReservation, RentedActionButtonLayout rentedActions) {
         this.rootView = rootView;
         this.mapSurface = mapSurface;
         this.myLocationButton = myLocationButton;
@@ -35,6 +43,10 @@ public final class FragmentMapBinding implements ViewBinding {
         this.scooterBattery = scooterBattery;
         this.scooterDistance = scooterDistance;
         this.scooterPricing = scooterPricing;
+        this.rentStatus = rentStatus;
+        this.scooterAction = scooterAction;
+        this.cancelReservation = cancelReservation;
+        this.rentedActions = rentedActions;
     }
 
     @Override
@@ -59,11 +71,16 @@ public final class FragmentMapBinding implements ViewBinding {
         TextView battery = root.findViewById(R.id.map_scooter_battery);
         TextView distance = root.findViewById(R.id.map_scooter_distance);
         TextView pricing = root.findViewById(R.id.map_scooter_pricing);
+        TextView rentStatus = root.findViewById(R.id.map_rent_status);
+        MaterialButton action = root.findViewById(R.id.map_scooter_action);
+        MaterialButton cancel = root.findViewById(R.id.map_cancel_reservation);
+        RentedActionButtonLayout rentedActions = root.findViewById(R.id.map_rented_actions);
         if (mapSurface == null || myLocation == null || bottomSheet == null || battery == null
-                || distance == null || pricing == null) {
+                || distance == null || pricing == null || rentStatus == null || action == null || cancel == null
+                || rentedActions == null) {
             throw new NullPointerException("Missing required view in fragment_map");
         }
         return new FragmentMapBinding((CoordinatorLayout) root, mapSurface, myLocation, bottomSheet, battery,
-                distance, pricing);
+                distance, pricing, rentStatus, action, cancel, rentedActions);
     }
 }

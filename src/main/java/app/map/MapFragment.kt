@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.Toast
 import androidx.annotation.StringRes
+import androidx.core.view.isVisible
 import app.analytics.events.AnalyticsEventLogger
 import app.core.SessionManager2
 import com.google.android.gms.maps.CameraUpdateFactory
@@ -37,6 +38,8 @@ import app.data.Dispatcher
 import app.parkinglot.InsuranceListener
 import app.parkinglot.SearchMarker
 import com.lanvoza.insurance.InsurancePlusActivity
+import com.lanvoza.model.domain.RentStatus
+import app.scooter.ui.ReservationAction
 
 /**
  * The map tab: the map surface with the pins of the vehicles and parking lots near the user, and
@@ -204,6 +207,14 @@ class MapFragment : HiltBaseFragment<FragmentMapBinding>(), MapCallbacks,
         bottomSheetBehavior = behavior
 
         binding.myLocationButton.setOnClickListener { presenter.onLocateClick() }
+        binding.scooterAction.setOnClickListener {
+            when (presenter.scooterInfoState.value.actionButtonType) {
+                ReservationAction.RESERVE -> presenter.reserveScooter()
+                ReservationAction.RENT -> presenter.rentScooter()
+                else -> Unit
+            }
+        }
+        binding.cancelReservation.setOnClickListener { OnActionClickListener(this, 1).run() }
         mainPageTopSnackBar = binding.root.requireViewById(R.id.main_page_top_snack_bar)
 
         MapSurfaces.attach(binding.mapSurface, this)
@@ -323,7 +334,28 @@ class MapFragment : HiltBaseFragment<FragmentMapBinding>(), MapCallbacks,
                 getString(R.string.map_scooter_pricing_plan, it.name, it.startPrice, it.pricePerMinute)
             }
         }
+        showRentActions(binding)
         setBottomSheetState(BottomSheetBehavior.STATE_COLLAPSED)
+    }
+
+    /**
+     * The sheet's rent part, from the presenter's sheet state: reserve or rent the vehicle
+     * (actionButtonType), the reservation with its cancel button, or the ride with its action row.
+     */
+    private fun showRentActions(binding: FragmentMapBinding) {
+        val state = presenter.scooterInfoState.value
+        val status = state.rentStatus
+        binding.rentStatus.isVisible = status == RentStatus.RESERVING || status == RentStatus.RENTING
+        binding.rentStatus.text = when (status) {
+            RentStatus.RESERVING -> getString(R.string.s5rent_reserved, state.scooter?.id)
+            RentStatus.RENTING -> getString(R.string.s5rent_riding, state.scooter?.id)
+            else -> ""
+        }
+        val action = state.actionButtonType
+        binding.scooterAction.isVisible = action == ReservationAction.RESERVE || action == ReservationAction.RENT
+        binding.scooterAction.setText(if (action == ReservationAction.RENT) R.string.s5rent_rent else R.string.s5rent_reserve)
+        binding.cancelReservation.isVisible = status == RentStatus.RESERVING
+        binding.rentedActions.isVisible = status == RentStatus.RENTING
     }
 
     fun setBottomSheetState(state: Int) {

@@ -37,10 +37,15 @@ import com.lanvoza.model.domain.Insurance
 import com.lanvoza.model.domain.LanraTec
 import com.lanvoza.model.domain.ParkingLot
 import com.lanvoza.model.domain.PricingPlan
+import com.lanvoza.model.domain.Rent
+import com.lanvoza.model.domain.RentStatus
 import com.lanvoza.model.domain.RideSafetyNotification
 import com.lanvoza.model.domain.Scooter
 import com.lanvoza.model.domain.UserEvent
 import com.lanvoza.model.entity.SingleResult
+import com.lanvoza.model.entity.requestbody.RentScooterRequestBody
+import app.scooter.ui.ReservationAction
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
@@ -320,11 +325,13 @@ class MapPresenter(
     }
 
     fun showScooters(list: List<Scooter>) {
-        scooters = list
-        mapApp?.showScooterPins(list)
+        // While a vehicle is reserved, only that vehicle is drawn.
+        val reservedId = if (rentManager.isReserving) rentManager.rent?.scooterId else null
+        scooters = if (reservedId != null) list.filter { it.id == reservedId } else list
+        mapApp?.showScooterPins(scooters)
         // A selected vehicle that is gone from the list closes its sheet.
         val selected = selectedScooter
-        if (selected != null && list.none { it.id == selected.id }) closeScooterInfo()
+        if (selected != null && scooters.none { it.id == selected.id }) closeScooterInfo()
     }
 
     fun showParkingLots(list: List<ParkingLot>) {
@@ -337,7 +344,13 @@ class MapPresenter(
     /** Selects a vehicle: its pin is highlighted, the camera centres on it and its sheet opens. */
     fun selectScooter(scooter: Scooter) {
         selectedScooter = scooter
-        scooterInfoState.value = scooterInfoState.value.copy(scooter = scooter, powerStatus = scooter.powerStatus)
+        // A free vehicle can be reserved, the reserved one rented; during a ride neither.
+        val action = when {
+            rentManager.isRenting -> null
+            rentManager.isReserving -> if (rentManager.rent?.scooterId == scooter.id) ReservationAction.RENT else null
+            else -> ReservationAction.RESERVE
+        }
+        scooterInfoState.value = scooterInfoState.value.copy(scooter = scooter, powerStatus = scooter.powerStatus, actionButtonType = action)
         mapApp?.let { fragment ->
             fragment.highlightScooter(scooter)
             fragment.moveCamera(scooter.getLatLng(), currentZoom())
@@ -361,8 +374,15 @@ class MapPresenter(
         mapApp?.highlightScooter(scooter)
     }
 
-    /** Closes the vehicle sheet and drops the selection (a tap on the empty map does this). */
+    /**
+     * Closes the vehicle sheet and drops the selection (a tap on the empty map does this). While a
+     * vehicle is reserved or ridden, the sheet goes back to that rent instead.
+     */
     fun closeScooterInfo() {
+        if (rentManager.isReserving || rentManager.isRenting) {
+            showRentState()
+            return
+        }
         selectedScooter = null
         selectedPricingPlan = null
         scooterInfoState.value = ScooterInfoState()
@@ -462,7 +482,78 @@ class MapPresenter(
     fun loadRentState() {
         addDisposable(sessionManager.loadRentingCurrentStatus().subscribeOn(Schedulers.io())
             .flatMap { sessionManager.loadRentingInfo().subscribeOn(Schedulers.io()) }
-            .subscribe({ if (rentManager.isRenting) loadRideSafetyNotification() }, { timber.log.Timber.e(it) }))
+            .subscribe({
+                showRentState()
+                if (rentManager.isRenting) loadRideSafetyNotification()
+            }, { timber.log.Timber.e(it) }))
+    }
+
+    /**
+     * Shows the user's rent as [loadRentState] left it in [rentManager]: a reservation in the
+     * vehicle sheet (rent or cancel it), a ride with the ride's action row; when the rent shown
+     * before has ended, the sheet closes and the map reloads.
+     */
+    fun showRentState() {
+        val status = rentManager.rentState?.rentStatus
+        val scooter = rentManager.scooter
+        if ((status == RentStatus.RESERVING || status == RentStatus.RENTING) && scooter != null) {
+            selectedScooter = if (status == RentStatus.RESERVING) scooter else null
+            scooterInfoState.update {
+                it.copy(
+                    scooter = scooter,
+                    rentStatus = status,
+                    powerStatus = scooter.powerStatus,
+                    actionButtonType = if (status == RentStatus.RESERVING) ReservationAction.RENT else null,
+                )
+            }
+            mapApp?.let { fragment ->
+                fragment.highlightScooter(selectedScooter)
+                fragment.showScooterInfo(scooter, lastLocation != null, null)
+            }
+            refreshMap(true, false, false)
+        } else if (scooterInfoState.value.rentStatus != null) {
+            resetMapState()
+        }
+    }
+
+    /** Reserves the selected vehicle (a new rent); the sheet then shows the reservation. */
+    fun reserveScooter() {
+        val scooter = selectedScooter ?: return
+        val body = RentScooterRequestBody().withScooterId(scooter.id).withPricingPlanId(selectedPricingPlan?.id)
+        sendRentRequest(scooterRepository.api.postRent(body), R.string.s5rent_error_reserve)
+    }
+
+    /** Rents (unlocks) the reserved vehicle: the reservation gets the rent action. */
+    fun rentScooter() {
+        val rent = rentManager.rent ?: return
+        val body = RentScooterRequestBody().withScooterId(rent.scooterId).withType(RentScooterRequestBody.ACTION_RENT)
+        sendRentRequest(scooterRepository.api.patchRent(rent.rentId, body), R.string.map_error_rent_failed)
+    }
+
+    /**
+     * Sends a reserve or rent request; on success the rent is kept and the user's rent state is
+     * read again (the sheet follows it), else the server's message (or [failedRes]) shows.
+     */
+    private fun sendRentRequest(request: Observable<retrofit2.Response<SingleResult<Rent>>>, failedRes: Int) {
+        reservationDisposable?.dispose()
+        val disposable = request
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ response ->
+                val rent = response.body()?.data
+                if (response.isSuccessful && rent != null) {
+                    rentManager.mergeRent(rent)
+                    loadRentState()
+                } else {
+                    val message = response.errorBody()?.let { ErrorResponse.jsonToErrorResponse(jsonParser, it.string()).error?.message }
+                    showErrorMessage(true, message, -1, failedRes)
+                }
+            }, {
+                timber.log.Timber.e(it)
+                showErrorMessage(false, null, if (it is java.net.SocketTimeoutException) R.string.error_connection_fail else -1, failedRes)
+            })
+        reservationDisposable = disposable
+        addDisposable(disposable)
     }
 
     /** Asks for the latest safety notice of the ride; a failed request takes the shown one down. */

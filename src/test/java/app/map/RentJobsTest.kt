@@ -1,0 +1,132 @@
+package app.map
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.material.button.MaterialButton
+import com.google.gson.JsonParser
+import com.lanvoza.R
+import com.lanvoza.authentication.Launcher
+import com.lanvoza.maincontainer.MainActivity
+import com.lanvoza.model.domain.Scooter
+import maps.standin.StandInMapSurface
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import stubs.backend.BackendStandIn
+
+/**
+ * Issue 13: renting a vehicle from the map tab, against the backend stand-in and the map-surface
+ * stand-in: reserve and cancel, rent, the ride's controls, return and the ride summary.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RentJobsTest {
+
+    private lateinit var backend: BackendStandIn
+    private val here = LatLng(25.041884, 121.546335)
+
+    @Before
+    fun setUp() {
+        backend = BackendStandIn.start()
+        Launcher.signedIn(backend, "A123456789", "0912345678")
+        val context = RuntimeEnvironment.getApplication()
+        (context as com.lanvoza.WemoApplication).sessionManager.tokenStorage.preferences.edit()
+            .putFloat("user-location-latitude", here.latitude.toFloat())
+            .putFloat("user-location-longitude", here.longitude.toFloat())
+            .commit()
+        shadowOf(context).grantPermissions("android.permission.ACCESS_FINE_LOCATION")
+        for ((id, battery) in listOf("s-1" to 82, "s-2" to 64)) {
+            backend.addScooter(id, here.latitude + 0.001, here.longitude + 0.0001 * battery, battery)
+            val scooter = backend.get("scooters", id)
+            scooter.add("pricing", JsonParser.parseString(
+                """{"pricingPlans":[{"id":"p-$id","name":"Basic","startPrice":15,"freeMinutes":6,"pricePerMinute":2.5,"isDefault":true,"isBasic":true}],"timePlans":[]}"""
+            ))
+            backend.put("scooters", scooter)
+        }
+    }
+
+    @After
+    fun tearDown() {
+        backend.close()
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun idleUntil(done: () -> Boolean) {
+        Launcher.waitFor { done() }
+    }
+
+    /** The main screen on its map tab, with the vehicles the stand-in has near the user pinned. */
+    private fun openMap(pins: Int = 2): MapFragment {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idleUntil { activity.bottomNavigationView.menu.getItem(0).isEnabled }
+        activity.bottomNavigationView.selectedItemId = R.id.menu_bottom_nav_map
+        idle()
+        idleUntil { StandInMapSurface.lastMap.markersTagged(Scooter::class.java).size == pins }
+        return activity.viewModel.getFragment(MapFragment::class.java, app.deeplink.MainTabNavigator.MAP_TAG)!!
+    }
+
+    private fun pins(): List<String> =
+        StandInMapSurface.lastMap.markersTagged(Scooter::class.java).map { (it.tag as Scooter).id }
+
+    private fun tapPin(id: String) {
+        val map = StandInMapSurface.lastMap
+        assertTrue(map.tapMarker(map.markersTagged(Scooter::class.java).first { (it.tag as Scooter).id == id }))
+        idle()
+    }
+
+    private fun View.text(id: Int): String = requireViewById<TextView>(id).text.toString()
+
+    private fun View.shows(id: Int): Boolean = requireViewById<View>(id).visibility == View.VISIBLE
+
+    private fun View.click(id: Int) {
+        assertTrue(shows(id))
+        requireViewById<View>(id).performClick()
+        idle()
+    }
+
+    @Test
+    fun job1_reserveAVehicleAndCancelTheReservation() {
+        // Someone else holds s-2: the stand-in refuses, and the sheet still offers to reserve.
+        backend.get("scooters", "s-2").addProperty("reservedBy", "someone-else")
+        val fragment = openMap()
+        val root = fragment.requireView()
+        tapPin("s-2")
+        assertEquals("Reserve", root.text(R.id.map_scooter_action))
+        root.click(R.id.map_scooter_action)
+        idleUntil { ShadowToast.getTextOfLatestToast() == "Someone else has this scooter." }
+        assertEquals("Someone else has this scooter.", ShadowToast.getTextOfLatestToast())
+        assertFalse(root.shows(R.id.map_rent_status))
+        assertTrue(backend.all("rents").isEmpty())
+
+        tapPin("s-1")
+        root.click(R.id.map_scooter_action)
+        idleUntil { root.shows(R.id.map_rent_status) }
+        val rent = backend.all("rents").single()
+        assertEquals("1", rent.get("rentStatus").asString)
+        assertTrue(backend.received().any { it.startsWith("POST /v24/users/me/rents ") && it.contains("\"scooterId\":\"s-1\"") })
+        assertTrue(backend.received().any { it.startsWith("GET /v24/users/me/renting/currentStatus") })
+        assertEquals("Reserved: s-1", root.text(R.id.map_rent_status))
+        assertEquals("Rent", root.text(R.id.map_scooter_action))
+        assertTrue(root.shows(R.id.map_cancel_reservation))
+        // Only the reserved vehicle stays on the map.
+        idleUntil { pins() == listOf("s-1") }
+
+        root.click(R.id.map_cancel_reservation)
+        idleUntil { !fragment.isBottomSheetShown }
+        assertTrue(backend.received().contains("DELETE /v24/users/me/rents/" + rent.get("rentId").asString))
+        assertTrue(backend.all("rents").isEmpty())
+        idleUntil { pins().size == 2 }
+        assertEquals(setOf("s-1", "s-2"), pins().toSet())
+    }
+}
