@@ -129,4 +129,32 @@ class RentJobsTest {
         idleUntil { pins().size == 2 }
         assertEquals(setOf("s-1", "s-2"), pins().toSet())
     }
+
+    /** Reserves [id] through its sheet, as job 1 does; returns the stand-in's rent. */
+    private fun reserve(root: View, id: String): com.google.gson.JsonObject {
+        tapPin(id)
+        root.click(R.id.map_scooter_action)
+        idleUntil { root.text(R.id.map_rent_status) == "Reserved: $id" }
+        return backend.all("rents").single()
+    }
+
+    @Test
+    fun job2_rentTheReservedVehicleAndTheRideStarts() {
+        val fragment = openMap()
+        val root = fragment.requireView()
+        val rent = reserve(root, "s-1")
+        root.click(R.id.map_scooter_action)
+        idleUntil { root.shows(R.id.map_rented_actions) }
+        val rentId = rent.get("rentId").asString
+        assertTrue(backend.received().any { it.startsWith("PATCH /v24/users/me/rents/$rentId ") && it.contains("\"type\":3") })
+        assertEquals("2", rent.get("rentStatus").asString)
+        assertTrue(fragment.presenter.rentManager.isRenting)
+        assertEquals("Riding: s-1", root.text(R.id.map_rent_status))
+        assertFalse(root.shows(R.id.map_scooter_action))
+        assertFalse(root.shows(R.id.map_cancel_reservation))
+        assertTrue(fragment.isBottomSheetShown)
+        // The rented vehicle leaves the map.
+        idleUntil { pins() == listOf("s-2") }
+        assertEquals(listOf("s-2"), pins())
+    }
 }
