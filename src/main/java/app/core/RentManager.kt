@@ -160,6 +160,23 @@ class RentManager(
         }
     }
 
+    /**
+     * Sends [action] (power on or off, open the trunk) to the rented vehicle, as flashScooter does;
+     * [callback] hears the outcome. Without a rent, showErrorCode(-1).
+     */
+    fun controlScooter(action: ScooterControlAction, callback: UpdateCallback) {
+        val rent = rent
+        if (rent == null) {
+            callback.showErrorCode(-1)
+            return
+        }
+        disposeRequest()
+        pendingRequest = (api.sendScooterControl(rent.rentId, action) as Observable<Any>).subscribeBy(
+            onError = { ConfigResponseHandler(this, callback).invoke(it) },
+            onNext = { ConfigResponseHandler(callback, this).invoke(it) },
+        )
+    }
+
     fun updateUserRentInfo(scooter: Scooter, rent: Rent, status: RentStatus) {
         // An empty or null rent id falls back to the stored one; an empty scooterId falls back to
         // scooter.id. Plan ids, reservation time and power status carry over.

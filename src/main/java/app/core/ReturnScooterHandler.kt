@@ -1,8 +1,9 @@
 package app.core
 
 import android.view.View
-import app.analytics.trackEvent
-import app.api.ApiResponse
+import app.data.Dispatcher
+import api.ApiResponse
+import api.errorBody
 import app.map.ConnectionPredicate
 import app.map.MapFragment
 import com.lanvoza.R
@@ -19,7 +20,7 @@ import java.net.SocketTimeoutException
  */
 class ForceReturnFailureHandler(private val presenter: RentManager, private val errorView: ConnectionPredicate) : (Throwable) -> Unit {
     override fun invoke(it: Throwable) {
-        presenter.logError(it)
+        RentManager.logError(it)
         val requestTimeout = it is SocketTimeoutException
         errorView.showError(R.string.response_error, requestTimeout, null)
     }
@@ -27,8 +28,8 @@ class ForceReturnFailureHandler(private val presenter: RentManager, private val 
 
 class ReturnScooterHandler(private val errorView: ConnectionPredicate, private val presenter: RentManager) : (ApiResponse<SingleResult<Rent>>) -> Unit {
     override fun invoke(it: ApiResponse<SingleResult<Rent>>) {
-        if (it.response.isSuccessful) {
-            val scooterReturn = it.data
+        if (it.isSuccessful) {
+            val scooterReturn = it.body()
             if (scooterReturn != null) {
                 // Local rent and scooter state are marked finished before the map presenter ends
                 // the ride.
@@ -44,10 +45,10 @@ class ReturnScooterHandler(private val errorView: ConnectionPredicate, private v
                 mapPresenter.clearRideInfo()
                 val pages = mapPresenter.pages
                 val analytics = mapPresenter.analytics
-                val bundle = analytics.newBundle()
+                val bundle = analytics.createBaseBundle()
                 bundle.putString("rent_id", rent.rentId)
                 bundle.putString("pages", pages.toString())
-                analytics.logger.trackEvent("exception_return_click_return", bundle)
+                Dispatcher.logEventDefault(analytics.tracker, "exception_return_click_return", bundle, 4)
                 mapPresenter.returnScooter(rent, scooter, true, false)
 
                 val dialog = (mapPresenter.view as MapFragment?)?.forceReturnDialog

@@ -15,7 +15,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog as BottomSheetB
 import app.map.MapHost
 import app.map.MapScreen
 import androidx.appcompat.content.res.AppCompatResources
-import app.analytics.events.EventLogger
+import app.data.Dispatcher
 import androidx.core.view.ViewCompat as ViewTint
 import me.relex.circleindicator.CircleIndicator3
 
@@ -38,6 +38,7 @@ class ForceReturnDialog(adapterMode: Int, context: Context, adapterValue: Int) :
     lateinit var indicator: CircleIndicator3
     lateinit var callSupport: TextView
     lateinit var messageText: TextView
+    lateinit var returnScooterSuccessTextView: TextView
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -54,6 +55,7 @@ class ForceReturnDialog(adapterMode: Int, context: Context, adapterValue: Int) :
         this.forceReturnButton = this.findViewById<Button>(R.id.forceReturnButton)!!
         this.messageText = this.findViewById<TextView>(R.id.messageText)!!
         this.callSupport = this.findViewById<TextView>(R.id.callSupport)!!
+        this.returnScooterSuccessTextView = this.findViewById<TextView>(R.id.returnScooterSuccessText)!!
 
         this.viewPager.adapter = (this.adapterLazy.value as RecyclerView.Adapter<*>)
         // Keeps up to three pages on each side built, so swiping does not rebuild them.
@@ -91,13 +93,13 @@ class ForceReturnDialog(adapterMode: Int, context: Context, adapterValue: Int) :
             if (mapHost != null) {
                 selectedPage = this.viewPager.currentItem
                 val mapFragment = mapHost.mapFragment
-                val analytics = mapFragment.getPresenter().analytics
-                val bundle = analytics.baseBundle()
+                val analytics = mapFragment.presenter().analytics
+                val bundle = analytics.createBaseBundle()
                 // The logged page is the zero-based currentItem as a string, for example "0" for
                 // the first page.
                 bundle.putString("pages", selectedPage.toString())
-                EventLogger.logEvent(analytics.tracker, "exception_return_click_exit", bundle, 4)
-                mapFragment.getPresenter().onForceReturnExit()
+                Dispatcher.logEventDefault(analytics.tracker, "exception_return_click_exit", bundle, 4)
+                mapFragment.presenter().onForceReturnExit()
             }
             // Runs even when host is null, so the exit icon always closes the sheet.
             this.dismiss()
@@ -106,16 +108,16 @@ class ForceReturnDialog(adapterMode: Int, context: Context, adapterValue: Int) :
             if (mapHost2 != null) {
                 val currentPage = this.viewPager.currentItem
                 val mapFragment = mapHost2.mapFragment
-                val presenter = mapFragment.getPresenter()
+                val presenter = mapFragment.presenter()
                 val rent = presenter.rentState.currentRent
                 // The help event is only logged while a rent exists, but dialing below still runs
                 // without one.
                 if (rent != null) {
                     val analytics = presenter.analytics
-                    val bundle = analytics.baseBundle()
+                    val bundle = analytics.createBaseBundle()
                     bundle.putString("rent_id", rent.rentId)
                     bundle.putString("pages", currentPage.toString())
-                    EventLogger.logEvent(analytics.tracker, "exception_return_click_help", bundle, 4)
+                    Dispatcher.logEventDefault(analytics.tracker, "exception_return_click_help", bundle, 4)
                 }
                 val permissions = ArrayList<String>()
                 permissions.add("android.permission.CALL_PHONE")
@@ -129,7 +131,7 @@ class ForceReturnDialog(adapterMode: Int, context: Context, adapterValue: Int) :
             val mapHost3 = this.host
             if (mapHost3 != null) {
                 selectedPage = this.viewPager.currentItem
-                val presenter = mapHost3.mapFragment.getPresenter()
+                val presenter = mapHost3.mapFragment.presenter()
                 // Stored on the presenter before showForceReturn is called.
                 presenter.forceReturnPage = selectedPage
                 val rent = presenter.rentState.currentRent

@@ -17,6 +17,11 @@ public final class ConnectionPredicate implements Predicate {
         return this.this$0.getRentManager().isRenting();
     }
 
+    /** The map presenter whose view shows the errors. */
+    public MapPresenter getPresenter() {
+        return this$0;
+    }
+
     public void showError(int i, boolean z, String m) {
         MapPresenter.showErrorMessage(this.this$0, z, m, i, 2131952139);
     }

@@ -30,12 +30,14 @@ public final class FragmentMapBinding implements ViewBinding {
     public final TextView rentStatus;
     public final MaterialButton scooterAction;
     public final MaterialButton cancelReservation;
+    public final MaterialButton flashButton;
     public final RentedActionButtonLayout rentedActions;
 
     private FragmentMapBinding(CoordinatorLayout rootView, FrameLayout mapSurface, ImageButton myLocationButton,
                                LinearLayout bottomSheet, TextView scooterBattery, TextView scooterDistance,
                                TextView scooterPricing, TextView rentStatus, MaterialButton scooterAction,
-                               MaterialButton cancelReservation, RentedActionButtonLayout rentedActions) {
+                               MaterialButton cancelReservation, MaterialButton flashButton,
+                               RentedActionButtonLayout rentedActions) {
         this.rootView = rootView;
         this.mapSurface = mapSurface;
         this.myLocationButton = myLocationButton;
@@ -46,6 +48,7 @@ public final class FragmentMapBinding implements ViewBinding {
         this.rentStatus = rentStatus;
         this.scooterAction = scooterAction;
         this.cancelReservation = cancelReservation;
+        this.flashButton = flashButton;
         this.rentedActions = rentedActions;
     }
 
@@ -74,13 +77,14 @@ public final class FragmentMapBinding implements ViewBinding {
         TextView rentStatus = root.findViewById(R.id.map_rent_status);
         MaterialButton action = root.findViewById(R.id.map_scooter_action);
         MaterialButton cancel = root.findViewById(R.id.map_cancel_reservation);
+        MaterialButton flash = root.findViewById(R.id.map_flash);
         RentedActionButtonLayout rentedActions = root.findViewById(R.id.map_rented_actions);
         if (mapSurface == null || myLocation == null || bottomSheet == null || battery == null
                 || distance == null || pricing == null || rentStatus == null || action == null || cancel == null
-                || rentedActions == null) {
+                || flash == null || rentedActions == null) {
             throw new NullPointerException("Missing required view in fragment_map");
         }
         return new FragmentMapBinding((CoordinatorLayout) root, mapSurface, myLocation, bottomSheet, battery,
-                distance, pricing, rentStatus, action, cancel, rentedActions);
+                distance, pricing, rentStatus, action, cancel, flash, rentedActions);
     }
 }

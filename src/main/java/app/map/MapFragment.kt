@@ -40,6 +40,13 @@ import app.parkinglot.SearchMarker
 import com.lanvoza.insurance.InsurancePlusActivity
 import com.lanvoza.model.domain.RentStatus
 import app.scooter.ui.ReservationAction
+import app.dialog3.ForceReturnDialog
+import android.content.ActivityNotFoundException
+import android.content.pm.PackageManager
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.ContextCompat
+import com.lanvoza.model.domain.Rent
+import listener.RentedActionButtonListener
 
 /**
  * The map tab: the map surface with the pins of the vehicles and parking lots near the user, and
@@ -48,7 +55,7 @@ import app.scooter.ui.ReservationAction
  */
 class MapFragment : HiltBaseFragment<FragmentMapBinding>(), MapCallbacks,
     OnMapReadyCallback, GoogleMap.OnMarkerClickListener, GoogleMap.OnMapClickListener,
-    InsuranceListener, SearchMarker {
+    InsuranceListener, SearchMarker, RentedActionButtonListener {
 
     // ---- injected (see HiltBaseFragment.injectIfNeeded) ----
     lateinit var presenter: MapPresenter
@@ -104,6 +111,61 @@ class MapFragment : HiltBaseFragment<FragmentMapBinding>(), MapCallbacks,
     /** The Play in-app review client (launchInAppReview) and the review job while it runs. */
     val reviewManager: ReviewManager by lazy { ReviewManagerFactory.create(requireContext()) }
     var inAppReviewJob: Job? = null
+    var reviewInfoJob: Job?
+        get() = inAppReviewJob
+        set(value) {
+            inAppReviewJob = value
+        }
+
+    /** Asks Play for the review info while the ride summary shows (see RideSummaryCallback). */
+    suspend fun requestReviewInfo() = ReviewRequestCoroutine(this).run()
+
+    /** Opens the ride summary (RideSummaryCallback); the map reads the rent state anew on resume. */
+    val insuranceLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
+
+    /** The force-return sheet while it shows. */
+    var forceReturnDialog: ForceReturnDialog? = null
+
+    /** The force-return sheet's button: the return of [rent] is forced. */
+    fun showForceReturn(rent: Rent) = presenter.forceReturn(rent)
+
+    /**
+     * True when every one of [permissions] is granted; otherwise they are asked for (under
+     * [requestCode]) and false.
+     */
+    fun checkPermissions(requestCode: Int, permissions: List<String>): Boolean {
+        val missing = permissions.filter { ContextCompat.checkSelfPermission(requireContext(), it) != PackageManager.PERMISSION_GRANTED }
+        if (missing.isEmpty()) return true
+        @Suppress("DEPRECATION")
+        requestPermissions(missing.toTypedArray(), requestCode)
+        return false
+    }
+
+    /** Starts [intent] when some app takes it. */
+    fun startActivitySafely(intent: Intent) {
+        try {
+            startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            timber.log.Timber.w(e)
+        }
+    }
+
+    // ---- the ride's action row (RentedActionButtonLayout) ----
+
+    override fun onParkingEvent() = presenter.keyOff()
+
+    override fun onContinueEvent() = presenter.keyOn()
+
+    override fun onStartScooterEvent() = presenter.keyOn()
+
+    override fun onOpenTrunkEvent() = presenter.openTrunk()
+
+    override fun onReturnScooterEvent() = presenter.returnRentedScooter()
+
+    /** The ride's action row follows the vehicle's power: on offers parking and the trunk, off continuing. */
+    fun showPowerStatus(status: com.lanvoza.model.domain.Scooter.PowerStatus?) {
+        viewBinding()?.rentedActions?.updateButtonState(status == com.lanvoza.model.domain.Scooter.PowerStatus.POWER_ON)
+    }
 
     /** Opens the car receipt in the host's car-rental tab. */
     fun showCarReceipt(carReceiptInfo: CarReceiptInfo) {
@@ -215,6 +277,8 @@ class MapFragment : HiltBaseFragment<FragmentMapBinding>(), MapCallbacks,
             }
         }
         binding.cancelReservation.setOnClickListener { OnActionClickListener(this, 1).run() }
+        binding.flashButton.setOnClickListener { presenter.flashScooter() }
+        binding.rentedActions.listener = this
         mainPageTopSnackBar = binding.root.requireViewById(R.id.main_page_top_snack_bar)
 
         MapSurfaces.attach(binding.mapSurface, this)
@@ -355,7 +419,9 @@ class MapFragment : HiltBaseFragment<FragmentMapBinding>(), MapCallbacks,
         binding.scooterAction.isVisible = action == ReservationAction.RESERVE || action == ReservationAction.RENT
         binding.scooterAction.setText(if (action == ReservationAction.RENT) R.string.s5rent_rent else R.string.s5rent_reserve)
         binding.cancelReservation.isVisible = status == RentStatus.RESERVING
+        binding.flashButton.isVisible = status == RentStatus.RESERVING
         binding.rentedActions.isVisible = status == RentStatus.RENTING
+        if (status == RentStatus.RENTING) binding.rentedActions.updateButtonState(state.powerStatus == com.lanvoza.model.domain.Scooter.PowerStatus.POWER_ON)
     }
 
     fun setBottomSheetState(state: Int) {

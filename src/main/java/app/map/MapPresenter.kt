@@ -44,6 +44,15 @@ import com.lanvoza.model.domain.Scooter
 import com.lanvoza.model.domain.UserEvent
 import com.lanvoza.model.entity.SingleResult
 import com.lanvoza.model.entity.requestbody.RentScooterRequestBody
+import com.lanvoza.model.entity.requestbody.ScooterControlAction
+import com.lanvoza.model.domain.RentDetail
+import com.lanvoza.model.network.ApiException
+import com.lanvoza.receipt.ReceiptInfo
+import app.core.ForceReturnFailureHandler
+import app.core.ReturnScooterHandler
+import app.dialog3.ForceReturnDialog
+import app.util.parseApiErrorBody
+import java.time.ZonedDateTime
 import app.scooter.ui.ReservationAction
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -181,6 +190,29 @@ class MapPresenter(
     }
 
     val vehicleState = VehicleState()
+
+    /** The rent going now, as the force-return sheet reads it. */
+    inner class RideState {
+        val currentRent: Rent? get() = rentManager.rent
+    }
+
+    val rentState = RideState()
+
+    /** The last finished ride's summary (set by [RideSummaryCallback]). */
+    var receiptInfo: ReceiptInfo? = null
+
+    /** When the last ride ended and its rent (kept unless the ride was too short or the battery was swapped). */
+    class RentTimerState {
+        var endedAt: ZonedDateTime? = null
+        var rentId: String? = null
+    }
+
+    val rentTimerState = RentTimerState()
+
+    /** The force-return sheet's page when its button was tapped, and a return waiting for its answer. */
+    var forceReturnPage: Int = 0
+    val pages: Int get() = forceReturnPage
+    var pendingReturn: Rent? = null
 
     var insurance: Insurance? = null
 
@@ -405,6 +437,121 @@ class MapPresenter(
 
     fun updatePowerStatus(status: Scooter.PowerStatus) {
         scooterInfoState.value = scooterInfoState.value.copy(powerStatus = status)
+        mapApp?.showPowerStatus(status)
+    }
+
+    // ---- the ride's controls (the ride's action row, and flash while reserving) ----
+
+    fun keyOn() = rentManager.controlScooter(ScooterControlAction.POWER_ON, KeyOnCallback(this))
+
+    fun keyOff() = rentManager.controlScooter(ScooterControlAction.POWER_OFF, KeyOffCallback(this))
+
+    fun openTrunk() = rentManager.controlScooter(ScooterControlAction.OPEN_TRUNK, OpenTrunkCallback(this))
+
+    fun flashScooter() {
+        flashInProgress = true
+        rentManager.flashScooter(FlashCallback(this))
+    }
+
+    // ---- return ----
+
+    /**
+     * Returns the rented vehicle (ScooterRepository.endRent: power off, then the return); the
+     * ride summary follows ([returnScooter]). When the backend asks for a forced return, the
+     * force-return sheet shows.
+     */
+    fun returnRentedScooter() {
+        val rent = rentManager.rent ?: return
+        val scooter = rentManager.scooter ?: return
+        returnPending = true
+        addDisposable((scooterRepository.endRent(rent, ArrayList<UserEvent>(), false) as Observable<Any>)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ response ->
+                @Suppress("UNCHECKED_CAST")
+                response as retrofit2.Response<SingleResult<Rent>>
+                val returned = response.body()?.data
+                if (response.isSuccessful && returned != null) {
+                    returnScooter(returned, scooter, false, false)
+                } else {
+                    onReturnFailed(parseApiErrorBody(response.errorBody()))
+                }
+            }, {
+                timber.log.Timber.e(it)
+                onReturnFailed((it as? ApiException)?.error)
+            }))
+    }
+
+    private fun onReturnFailed(error: com.lanvoza.model.domain.Error?) {
+        returnPending = false
+        when {
+            error != null && error.isNeedForceReturn -> showForceReturnDialog()
+            error != null && error.isTokenExpired -> Unit
+            else -> showErrorMessage(!error?.message.isNullOrEmpty(), error?.message, -1, R.string.map_error_return_failed)
+        }
+    }
+
+    /** The force-return sheet (its page counts come from remote config). */
+    fun showForceReturnDialog() {
+        val fragment = mapApp ?: return
+        fragment.forceReturnDialog?.takeIf { it.isShowing }?.dismiss()
+        val config = remoteConfig.client
+        val dialog = ForceReturnDialog(config.getLong("ua_exception_power_off_counts").toInt(), fragment.requireContext(),
+            config.getLong("ua_exception_open_trunk_counts").toInt())
+        dialog.host = ForceReturnHost(fragment)
+        dialog.show()
+        fragment.forceReturnDialog = dialog
+    }
+
+    /** Forces the return of [rent] (the force-return sheet's button); ReturnScooterHandler takes the answer. */
+    fun forceReturn(rent: Rent) {
+        val errorView = ConnectionPredicate(this)
+        pendingReturn = rent
+        addDisposable((scooterRepository.endRent(rent, ArrayList<UserEvent>(), true) as Observable<Any>)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
+                @Suppress("UNCHECKED_CAST")
+                ReturnScooterHandler(errorView, rentManager).invoke(it as retrofit2.Response<SingleResult<Rent>>)
+            }, { ForceReturnFailureHandler(rentManager, errorView).invoke(it) }))
+    }
+
+    /** The force-return sheet was closed: the map shows the user's rent as it now stands. */
+    fun onForceReturnExit() = loadRentState()
+
+    /** The ride has ended: the ride's services stop and the sheet no longer shows it. */
+    fun finishRide() {
+        returnPending = false
+        isKeyPageShown = false
+    }
+
+    fun clearRideInfo() {
+        scooterInfoState.update { it.copy(rentStatus = null, keyPageInfo = null, actionButtonType = null) }
+    }
+
+    /**
+     * After a return: the rent is done here too, the rent's detail is read and the ride summary
+     * follows ([RideSummaryCallback]); the map reloads the vehicles.
+     */
+    fun returnScooter(rent: Rent, scooter: Scooter, isForceReturn: Boolean, requirePhoto: Boolean) {
+        rentManager.reset()
+        clearRideInfo()
+        addDisposable((scooterRepository.fetchRentDetail(rent.rentId) as Observable<Any>)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ response ->
+                @Suppress("UNCHECKED_CAST")
+                val detail = (response as retrofit2.Response<SingleResult<RentDetail>>).body()?.data
+                if (detail != null) {
+                    RideSummaryCallback(this, rent, scooter, isForceReturn, null, requirePhoto).invoke(detail)
+                } else {
+                    mapApp?.showErrorDialog()
+                }
+                refreshMap(true, true, false)
+            }, {
+                timber.log.Timber.e(it)
+                mapApp?.showErrorDialog()
+            }))
     }
 
     /** Logs a user action on the rented vehicle. */

@@ -6,8 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import app.analytics.events.ButtonPosition
 import app.analytics.events.InteractionType
 import app.analytics.events.TrackingEvent
-import app.di.Utils
-import app.parking.ParkingLotView
+import app.analytics.AnalyticsBundles as Utils
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.lanvoza.model.domain.Rent
 import com.lanvoza.model.domain.RentDetail
@@ -26,7 +25,7 @@ class RideSummaryCallback(
     private val presenter: MapPresenter,
     private val rent: Rent,
     private val scooter: Scooter,
-    private val isTestAccount: Boolean,
+    private val isForceReturn: Boolean,
     private val transactionInfo: TransactionInfo?,
     private val isRentEnded: Boolean,
 ) : (RentDetail) -> Unit {
@@ -34,7 +33,7 @@ class RideSummaryCallback(
     override fun invoke(rentDetail: RentDetail) {
         presenter.mapApp?.notifyMainActivityResume()
 
-        val receiptInfo = ReceiptInfo(rent, scooter, isTestAccount, transactionInfo, rentDetail, isRentEnded)
+        val receiptInfo = ReceiptInfo(rent, scooter, isForceReturn, transactionInfo, rentDetail, isRentEnded)
         presenter.receiptInfo = receiptInfo
 
         presenter.clearScooterState()
@@ -45,19 +44,14 @@ class RideSummaryCallback(
             setBottomSheetState(BottomSheetBehavior.STATE_HIDDEN)
             dismissTopSnackBar()
 
-            val host = slidingUpPanel.host
-            if (host.currentSlot?.tag == "key-page-info") {
-                host.findFullPageView(ParkingLotView::class.java)
-            }
-
-            // Hidden again after hideable is updated from hasBottomPanel(). BottomSheetBehavior
-            // will not hide a sheet that is not hideable.
-            setBottomSheetHideable(slidingUpPanel.hasBottomPanel())
+            // Hidden again once hideable. BottomSheetBehavior will not hide a sheet that is not
+            // hideable.
+            setBottomSheetHideable(true)
             setBottomSheetState(BottomSheetBehavior.STATE_HIDDEN)
 
-            // Test accounts never see the receipt screen, though receiptInfo is still stored on
-            // the presenter.
-            if (!isTestAccount) {
+            // A forced return shows no receipt screen (the force-return sheet tells the rider),
+            // though receiptInfo is still stored on the presenter.
+            if (!isForceReturn) {
                 val intent = Intent(requireActivity(), ReceiptInfoActivity::class.java)
                 val bundle = Bundle()
                 bundle.putParcelable("key-receipt-info", receiptInfo)
@@ -84,7 +78,7 @@ class RideSummaryCallback(
         if (counter > 0) {
             (presenter.mapApp as MapFragment?)?.run {
                 if (context != null && reviewInfoJob == null) {
-                    kg.c_2.a.a("caching in-app [ReviewInfo]")
+                    timber.log.Timber.d("caching in-app [ReviewInfo]")
                     reviewInfoJob = lifecycleScope.launch { requestReviewInfo() }
                 }
             }
@@ -94,11 +88,11 @@ class RideSummaryCallback(
         // The timer state is set to now and this rentId unless the rent was too short or the user
         // swapped a battery. Otherwise both are cleared.
         if (!rent.isRentTimeTooShort() && !scooter.userBatSwap) {
-            rentTimerState.B(ZonedDateTime.now())
-            rentTimerState.A(rent.rentId)
+            rentTimerState.endedAt = ZonedDateTime.now()
+            rentTimerState.rentId = rent.rentId
         } else {
-            rentTimerState.B(null)
-            rentTimerState.A(null)
+            rentTimerState.endedAt = null
+            rentTimerState.rentId = null
         }
 
     }

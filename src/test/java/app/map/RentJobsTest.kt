@@ -22,7 +22,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import app.dialog3.ForceReturnDialog
+import com.lanvoza.receipt.ReceiptInfoActivity
+import java.time.ZoneOffset
+import java.time.ZonedDateTime
+import java.time.format.DateTimeFormatter
 import stubs.backend.BackendStandIn
 
 /**
@@ -64,6 +70,14 @@ class RentJobsTest {
 
     private fun idleUntil(done: () -> Boolean) {
         Launcher.waitFor { done() }
+    }
+
+    /** A ride of the signed-in user going on [id] for twelve minutes (rent r-1 of the stand-in). */
+    private fun rideOn(id: String): com.google.gson.JsonObject {
+        val userId = backend.all("users").single().get("id").asString
+        backend.get("scooters", id).addProperty("rentedBy", userId)
+        val begin = ZonedDateTime.now(ZoneOffset.UTC).minusMinutes(12).format(DateTimeFormatter.ISO_OFFSET_DATE_TIME)
+        return backend.put("rents", """{"id":"r-1","rentId":"r-1","userId":"$userId","scooterId":"$id","rentStatus":"2","pricingBeginUTCAt":"$begin"}""")
     }
 
     /** The main screen on its map tab, with the vehicles the stand-in has near the user pinned. */
@@ -156,5 +170,54 @@ class RentJobsTest {
         // The rented vehicle leaves the map.
         idleUntil { pins() == listOf("s-2") }
         assertEquals(listOf("s-2"), pins())
+    }
+
+    @Test
+    fun job6_returnTheVehicleAndSeeTheRideSummary() {
+        val rent = rideOn("s-1")
+        val fragment = openMap(pins = 1)
+        val root = fragment.requireView()
+        idleUntil { root.shows(R.id.map_rented_actions) }
+        root.click(R.id.btn_return_scooter)
+        val activity = fragment.requireActivity()
+        var started: android.content.Intent? = null
+        idleUntil { shadowOf(activity).nextStartedActivity?.also { started = it } != null }
+        assertEquals(ReceiptInfoActivity::class.java.name, started!!.component!!.className)
+        // Powered off first, then returned.
+        val calls = backend.received()
+        val powerOff = calls.indexOf("POST /v24/users/me/rents/r-1/controls {\"action\":\"powerOff\"}")
+        val patch = calls.indexOfFirst { it.startsWith("PATCH /v24/users/me/rents/r-1 ") && it.contains("\"type\":4") }
+        assertTrue(calls.toString(), powerOff >= 0 && patch > powerOff)
+        assertTrue(rent.has("returnAt"))
+        assertFalse(fragment.presenter.rentManager.isRenting)
+        idleUntil { pins().size == 2 }
+
+        val receipt = Robolectric.buildActivity(ReceiptInfoActivity::class.java, started).setup().get()
+        idle()
+        val fare = rent.get("totalAmount").asInt
+        assertEquals("Fare NT$ $fare", receipt.binding.totalAmountText.text.toString())
+        assertTrue(receipt.binding.rideFiguresText.text.toString().contains("r-1"))
+    }
+
+    @Test
+    fun job6_aVehicleThatDoesNotAnswerIsReturnedByForce() {
+        val rent = rideOn("s-1")
+        backend.get("scooters", "s-1").addProperty("boxOffline", true)
+        val fragment = openMap(pins = 1)
+        val root = fragment.requireView()
+        idleUntil { root.shows(R.id.map_rented_actions) }
+        root.click(R.id.btn_return_scooter)
+        idleUntil { fragment.forceReturnDialog != null }
+        assertFalse(rent.has("returnAt"))
+        val dialog = ShadowDialog.getLatestDialog() as ForceReturnDialog
+        assertTrue(dialog.isShowing)
+        dialog.forceReturnButton.performClick()
+        idleUntil { dialog.returnScooterSuccessTextView.visibility == View.VISIBLE }
+        assertTrue(backend.received().any { it.startsWith("PATCH /v24/users/me/rents/r-1 ") && it.contains("\"type\":5") })
+        assertTrue(rent.has("returnAt"))
+        assertTrue(rent.get("isForceReturn").asBoolean)
+        assertFalse(dialog.forceReturnButton.isEnabled)
+        // A forced return shows no ride summary.
+        assertEquals(null, shadowOf(fragment.requireActivity()).nextStartedActivity)
     }
 }
