@@ -262,6 +262,7 @@ class RentManager(
             )
         }
 
+        @JvmStatic
         fun logError(e: Throwable) {
             timber.log.Timber.e(e)
         }

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
  */
 public final class FragmentContainerBinding implements ViewBinding {
     public final FragmentContainerView fragmentContainer;
-    // The same view under the name the other copy of this binding gave it.
+    // The bound root is the fragment container itself, and no child views are resolved.
     public final FragmentContainerView rootView;
 
     public FragmentContainerBinding(final FragmentContainerView fragmentContainer) {
