@@ -279,6 +279,7 @@ class RentManager(
             )
         }
 
+        @JvmStatic
         fun logError(e: Throwable) {
             timber.log.Timber.e(e)
         }
