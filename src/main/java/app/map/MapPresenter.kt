@@ -176,7 +176,7 @@ class MapPresenter(
     @JvmField val remoteConfig = RemoteConfigHolder(RemoteConfigClient())
 
     /** The audio service, looked up on first use (key-on logs whether music plays). */
-    @JvmField val audioHolder = AudioHolder { markerCallbacks.target as Context }
+    @JvmField val audioHolder = AudioHolder { promotionAlarmCanceller.application }
 
     /** Reminds the user to open the trunk (stored reminder time still within ten minutes). */
     fun showOpenTrunkReminder() {

@@ -1,7 +1,10 @@
 package app.map
 
 import android.os.Looper
+import android.content.Intent
+import android.net.Uri
 import android.view.View
+import android.widget.ViewSwitcher
 import android.widget.TextView
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.button.MaterialButton
@@ -69,7 +72,7 @@ class RentJobsTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun idleUntil(done: () -> Boolean) {
-        Launcher.waitFor { done() }
+        assertTrue("timed out", Launcher.waitFor { done() })
     }
 
     /** A ride of the signed-in user going on [id] for twelve minutes (rent r-1 of the stand-in). */
@@ -219,5 +222,49 @@ class RentJobsTest {
         assertFalse(dialog.forceReturnButton.isEnabled)
         // A forced return shows no ride summary.
         assertEquals(null, shadowOf(fragment.requireActivity()).nextStartedActivity)
+    }
+
+    @Test
+    fun job3_rideControlsOnTheRideViewTheKeyPageLinkOpens() {
+        // A reservation on s-1 (made on another device).
+        val userId = backend.all("users").single().get("id").asString
+        backend.get("scooters", "s-1").addProperty("reservedBy", userId)
+        backend.put("rents", """{"id":"r-1","rentId":"r-1","userId":"$userId","scooterId":"s-1","rentStatus":"1"}""")
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
+        idleUntil { activity.bottomNavigationView.menu.getItem(0).isEnabled }
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("rideapp://KeyPage")))
+        idle()
+        assertEquals(R.id.menu_bottom_nav_map, activity.bottomNavigationView.selectedItemId)
+        val fragment = activity.viewModel.getFragment(MapFragment::class.java, app.deeplink.MainTabNavigator.MAP_TAG)!!
+        val root = fragment.requireView()
+        idleUntil { root.text(R.id.map_rent_status) == "Reserved: s-1" }
+        val scooter = backend.get("scooters", "s-1")
+
+        // Flash the lights to find it, then rent it.
+        root.click(R.id.map_flash)
+        idleUntil { ShadowToast.getTextOfLatestToast() == "The vehicle is flashing its lights." }
+        assertEquals("flash", scooter.get("lastControl").asString)
+        root.click(R.id.map_scooter_action)
+        idleUntil { root.shows(R.id.map_rented_actions) }
+
+        // Off: continue riding powers it on; then the trunk and parking (power off) are offered.
+        val rentSwitcher = root.requireViewById<ViewSwitcher>(R.id.switcher_rent)
+        val powerSwitcher = root.requireViewById<ViewSwitcher>(R.id.switcher_power)
+        assertEquals(R.id.btn_continue, rentSwitcher.currentView.id)
+        root.click(R.id.btn_continue)
+        idleUntil { rentSwitcher.currentView.id == R.id.btn_parking }
+        assertTrue(backend.received().contains("POST /v24/users/me/rents/r-1/controls {\"action\":\"powerOn\"}"))
+        assertEquals("powerOn", scooter.get("lastControl").asString)
+
+        assertEquals(R.id.btn_open_trunk, powerSwitcher.currentView.id)
+        root.click(R.id.btn_open_trunk)
+        idleUntil { fragment.presenter.scooterInfoState.value.openTrunkSuccess != null }
+        assertEquals("openTrunk", scooter.get("lastControl").asString)
+
+        root.click(R.id.btn_parking)
+        idleUntil { powerSwitcher.currentView.id == R.id.btn_start_scooter }
+        assertEquals("powerOff", scooter.get("lastControl").asString)
+        assertFalse(root.requireViewById<View>(R.id.btn_open_trunk).isEnabled)
     }
 }
