@@ -134,9 +134,10 @@ class StatusHandler(
                     presenter.profile = profile
                     (presenter.view as HomeFragment?)?.apply {
                         // An empty first name falls back to the display-name string.
-                        userNameTextView.text = profile.firstName.ifEmpty {
+                        userNameTextView.text = profile.firstName.orEmpty().ifEmpty {
                             getString(R.string.app_display_name)
                         }
+                        userEmailTextView.text = profile.contactEmail
                     }
 
                     presenter.userCategoryName = profile.userCategoryName

@@ -100,6 +100,22 @@ class AccountSettingsFragment : GeneratedFragmentBase(29) {
     val messageCollector = MessageStateCollector(this, null)
     StateFlowFactory.launchIn(
         RegistrationStepFlow(messageLauncher, messageCollector, 6), viewLifecycleOwner.lifecycleScope)
+
+    // The last row of the settings content: applying for the account's deletion, after a confirm.
+    v.requireViewById<View>(com.lanvoza.R.id.settings_delete_account).setOnClickListener { confirmAccountDeletion() }
+  }
+
+  /** Confirming sends the deletion request in the view model's scope; MessageStateCollector shows the outcome. */
+  fun confirmAccountDeletion() {
+    val dialog = app.dialog3.StatusDialog(requireContext(), app.dialog3.StatusType.WARNING)
+    dialog.setTitle(getString(com.lanvoza.R.string.settings_delete_account_title))
+    dialog.setMessage(getString(com.lanvoza.R.string.settings_delete_account_message), false)
+    dialog.positiveButtonRes = com.lanvoza.R.string.settings_delete_account
+    dialog.negativeButtonRes = 2131951962
+    dialog.confirmAction = app.dialog3.CacheEventSource {
+      viewModel.viewModelScope.launch { app.account.DeleteAccountAction(viewModel).execute() }
+    }
+    dialog.show()
   }
 
   /** Fills the phone, e-mail and address rows from the profile and sets their click handlers. */

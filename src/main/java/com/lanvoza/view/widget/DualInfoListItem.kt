@@ -40,7 +40,7 @@ class DualInfoListItem(context: Context, attrs: AttributeSet?) : FrameLayout(con
         secondaryTitleTextView = inflateView.requireViewById(R.id.title_textView2)
 
         // Attribute indices: 0 description, 1 icon, 2 bottom divider, 3 top divider, 4 secondary title, 5 title
-        val typedArray = context.obtainStyledAttributes(attrs, StyleableAttrs.buttonAttrs)
+        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.DualInfoListItem)
         // A resource id of -1 means the value could not be resolved as a resource, so the icon is
         // left unchanged.
         if (typedArray.hasValue(1)) {

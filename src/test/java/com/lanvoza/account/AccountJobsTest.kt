@@ -1,0 +1,245 @@
+package com.lanvoza.account
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.navigation.fragment.NavHostFragment
+import com.lanvoza.R
+import com.lanvoza.WemoApplication
+import com.lanvoza.account.driverlicense.DriverLicenseVerificationActivity
+import com.lanvoza.account.settings.AccountSettingsActivity
+import com.lanvoza.authentication.Launcher
+import com.lanvoza.maincontainer.MainActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import stubs.backend.BackendStandIn
+
+/**
+ * The account page, settings, sign-up and identity-check jobs (issue 19), each from a signed-in start
+ * (or the launcher) against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AccountJobsTest {
+
+    private lateinit var backend: BackendStandIn
+
+    @Before
+    fun setUp() {
+        backend = BackendStandIn.start()
+    }
+
+    @After
+    fun tearDown() {
+        backend.close()
+    }
+
+    private fun waitFor(done: () -> Boolean) = Launcher.waitFor(done)
+
+    private fun text(screen: Activity, id: Int) = screen.requireViewById<TextView>(id).text.toString()
+
+    private fun received(call: String) = backend.received().any { it.startsWith(call) }
+
+    /** The account [user] (a stand-in account document) signed in as sign-in leaves it, on the main screen's account tab. */
+    private fun accountTab(user: String): MainActivity {
+        val account = backend.put("users", user)
+        Launcher.signedIn(backend, account["idcard"].asString, "0912345678")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        assertTrue(waitFor { main.bottomNavigationView.menu.getItem(0).isEnabled })
+        main.bottomNavigationView.selectedItemId = R.id.menu_bottom_nav_accounts
+        assertTrue(waitFor { main.findViewById<View>(R.id.user_name_text_view)?.isShown == true })
+        return main
+    }
+
+    /** The activity [from] started last, built and shown as Android would. */
+    private fun <T : Activity> next(from: Activity, type: Class<T>): T {
+        val intent: Intent? = shadowOf(from).nextStartedActivity
+        assertNotNull("nothing started from $from", intent)
+        assertEquals(type.name, intent!!.component!!.className)
+        val activity = Robolectric.buildActivity(type, intent).setup().get()
+        Launcher.windowShown(activity)
+        return activity
+    }
+
+    /** The account tab's settings text opens the settings page, filled from the stand-in. */
+    private fun settings(main: MainActivity): AccountSettingsActivity {
+        main.requireViewById<View>(R.id.user_settings_text_view).performClick()
+        val settings = next(main, AccountSettingsActivity::class.java)
+        assertTrue(waitFor { settings.findViewById<View>(R.id.dualInfoListItem_myPhone)?.let { row ->
+            row.requireViewById<TextView>(R.id.description_textView).length() > 0 } == true })
+        return settings
+    }
+
+    /** The destination the settings page's nav host shows. */
+    private fun shown(settings: AccountSettingsActivity) =
+        (settings.supportFragmentManager.findFragmentById(R.id.containerOverlay) as NavHostFragment).navController.currentDestination?.id
+
+    private fun row(screen: Activity, rowId: Int, partId: Int) =
+        screen.requireViewById<View>(rowId).requireViewById<TextView>(partId).text.toString()
+
+    // job 1: the account tab shows the user's name, e-mail, category, vehicle rows and the warning
+    // card (an unpaid fine) from the stand-in; a user without a first name gets the app's name
+    @Test
+    fun job1_theAccountTabShowsTheUserFromTheStandIn() {
+        backend.put("userCategories", """{"id":"cat-1","name":"Student"}""")
+        val main = accountTab("""{"id":"u-amy","idcard":"A123456789","userStatus":1,"firstName":"Amy",
+            "contactEmail":"amy@example.com","userCategoryId":"cat-1","allowedVehicles":["scooter"],
+            "rejectReasons":[{"type":"5","desc":"fine"}]}""")
+        assertTrue(backend.received().toString(), waitFor {
+            text(main, R.id.user_name_text_view) == "Amy" && text(main, R.id.user_category_text_view) == "Student"
+                && main.requireViewById<View>(R.id.warning_card_layout).isShown
+        })
+        assertEquals("amy@example.com", text(main, R.id.user_email_text_view))
+        assertEquals(main.getString(R.string.launch_error_message_hint), text(main, R.id.warning_title_text_view))
+        assertEquals(main.getColor(R.color.green_default), main.requireViewById<TextView>(R.id.scooter_status_text_view).currentTextColor)
+        assertEquals(main.getColor(R.color.pink), main.requireViewById<TextView>(R.id.bike_status_text_view).currentTextColor)
+        assertEquals(main.getColor(R.color.pink), main.requireViewById<TextView>(R.id.car_status_text_view).currentTextColor)
+        for (call in listOf("GET /v24/users/me/personalInfo", "GET /v24/users/me/status", "GET /v24/users/me/timePlans",
+                "GET /v24/users/me/userCategories/default", "GET /v24/users/me/rejectReasons")) {
+            assertTrue(call, received(call))
+        }
+    }
+
+    @Test
+    fun job1_aUserWithoutAFirstNameGetsTheAppsName() {
+        val main = accountTab("""{"id":"u-none","idcard":"B123456780","userStatus":1,"contactEmail":"none@example.com"}""")
+        assertTrue(backend.received().toString(), waitFor { text(main, R.id.user_email_text_view) == "none@example.com" })
+        assertEquals(main.getString(R.string.app_display_name), text(main, R.id.user_name_text_view))
+        // the e-mail is not verified yet: the settings text carries the badge
+        assertEquals(View.VISIBLE, main.requireViewById<View>(R.id.account_settings_badge).visibility)
+    }
+
+    // job 2: the settings page shows the phone and e-mail rows with their titles and whether each is
+    // verified; the route switch stores its preference
+    @Test
+    fun job2_settingsShowTheProfileRowsAndTheRouteSwitchIsStored() {
+        val main = accountTab("""{"id":"u-set","idcard":"A123456789","userStatus":1,"firstName":"Sam","contactEmail":"a@b.tw"}""")
+        val settings = settings(main)
+        assertEquals(settings.getString(R.string.settings_item_phone), row(settings, R.id.dualInfoListItem_myPhone, R.id.title_textView))
+        assertEquals(settings.getString(R.string.settings_item_email), row(settings, R.id.dualInfoListItem_myEmail, R.id.title_textView))
+        assertEquals(settings.getString(R.string.settings_item_address), row(settings, R.id.dualInfoListItem_address, R.id.title_textView))
+        assertEquals("0912345678", row(settings, R.id.dualInfoListItem_myPhone, R.id.description_textView))
+        assertEquals(settings.getString(R.string.account_verified), row(settings, R.id.dualInfoListItem_myPhone, R.id.title_textView2))
+        assertEquals("a@b.tw", row(settings, R.id.dualInfoListItem_myEmail, R.id.description_textView))
+        assertEquals(settings.getString(R.string.account_not_verified), row(settings, R.id.dualInfoListItem_myEmail, R.id.title_textView2))
+
+        val route = settings.requireViewById<com.google.android.material.materialswitch.MaterialSwitch>(R.id.settings_route_switch)
+        assertTrue(route.isEnabled)
+        route.performClick()
+        val preferences = (RuntimeEnvironment.getApplication() as WemoApplication).sessionManager.tokenStorage.preferences
+        assertTrue(waitFor { preferences.getBoolean("key-enable-google-direction", false) })
+    }
+
+    // job 3: the e-mail row verifies the address and the phone row changes the number through the
+    // sign-in's checks in the ONE_SHOT flow; each returns to the settings page, where the row reads
+    // verified (a wrong SMS code shows its hint first)
+    @Test
+    fun job3_theEmailAndPhoneRowsVerifyThroughTheCodeChecks() {
+        val main = accountTab("""{"id":"u-ver","idcard":"A123456789","userStatus":1,"firstName":"Val","contactEmail":"a@b.tw"}""")
+        val settings = settings(main)
+        settings.requireViewById<View>(R.id.dualInfoListItem_myEmail).performClick()
+        assertTrue(waitFor { shown(settings) == R.id.checkEmailFragment })
+        assertEquals("a@b.tw", text(settings, R.id.email_input))
+        settings.requireViewById<View>(R.id.confirm_button).performClick()
+        assertTrue(backend.received().toString(), waitFor { shown(settings) == R.id.submitEmailCodeFragment
+            && backend.lastCodeSentTo("a@b.tw") != null && settings.requireViewById<TextView>(R.id.message_text).length() > 0 })
+        settings.requireViewById<EditText>(R.id.code_input).setText(backend.lastCodeSentTo("a@b.tw"))
+        assertTrue(backend.received().toString(), waitFor { shown(settings) == R.id.accountSettingsFragment
+            && row(settings, R.id.dualInfoListItem_myEmail, R.id.title_textView2) == settings.getString(R.string.account_verified) })
+        assertTrue(received("POST /v24/users/me/email/verify"))
+
+        settings.requireViewById<View>(R.id.dualInfoListItem_myPhone).performClick()
+        assertTrue(waitFor { shown(settings) == R.id.checkPhoneNumberFragment })
+        settings.requireViewById<EditText>(R.id.et_phone_no).setText("0922333444")
+        assertTrue(waitFor { settings.requireViewById<View>(R.id.btn_next).isEnabled })
+        settings.requireViewById<View>(R.id.btn_next).performClick()
+        assertTrue(backend.received().toString(), waitFor { shown(settings) == R.id.submitSmsCodeFragment
+            && backend.lastCodeSentTo("+886922333444") != null && settings.requireViewById<TextView>(R.id.send_success_info).length() > 0 })
+        val code = backend.lastCodeSentTo("+886922333444")
+        val codeInput = settings.requireViewById<EditText>(R.id.et_verification_code)
+        codeInput.setText(if (code == "000000") "111111" else "000000")
+        assertTrue(waitFor { settings.requireViewById<View>(R.id.verify_code_wrong).visibility == View.VISIBLE })
+        codeInput.setText(code)
+        assertTrue(backend.received().toString(), waitFor { shown(settings) == R.id.accountSettingsFragment
+            && row(settings, R.id.dualInfoListItem_myPhone, R.id.description_textView) == "+886922333444" })
+        assertEquals(settings.getString(R.string.account_verified), row(settings, R.id.dualInfoListItem_myPhone, R.id.title_textView2))
+    }
+
+    // job 4: the address row opens the address form; saving sends it and the row shows it
+    @Test
+    fun job4_anEditedAddressIsSavedAndShown() {
+        val main = accountTab("""{"id":"u-addr","idcard":"A123456789","userStatus":1,"firstName":"Ada","address":"Old Street 1"}""")
+        val settings = settings(main)
+        assertEquals("Old Street 1", row(settings, R.id.dualInfoListItem_address, R.id.description_textView))
+        settings.requireViewById<View>(R.id.dualInfoListItem_address).performClick()
+        assertTrue(waitFor { shown(settings) == R.id.editAddressFragment })
+        assertEquals("Old Street 1", text(settings, R.id.edtAddress))
+        settings.requireViewById<EditText>(R.id.edtAddress).setText("Taipei 101")
+        settings.requireViewById<View>(R.id.carrotButton).performClick()
+        assertTrue(backend.received().toString(), waitFor { shown(settings) == R.id.accountSettingsFragment
+            && row(settings, R.id.dualInfoListItem_address, R.id.description_textView) == "Taipei 101" })
+        assertTrue(backend.received().any { it.startsWith("PATCH /v24/users/me/personalInfo") && it.contains("Taipei 101") })
+    }
+
+    /** The dialog shown last, once it shows. */
+    private fun dialog(): AlertDialog {
+        assertTrue(waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true })
+        return ShadowDialog.getLatestDialog() as AlertDialog
+    }
+
+    // job 5: the settings page's delete entry asks first (cancelling sends nothing); confirming sends
+    // the deletion request as feedback and shows its message
+    @Test
+    fun job5_deletingTheAccountAsksThenSendsTheRequest() {
+        val main = accountTab("""{"id":"u-del","idcard":"A123456789","userStatus":1,"firstName":"Dee"}""")
+        val settings = settings(main)
+        settings.requireViewById<View>(R.id.settings_delete_account).performClick()
+        val ask = dialog()
+        ask.getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        assertTrue(waitFor { !ask.isShowing })
+        assertFalse(received("POST /v24/feedbacks"))
+
+        settings.requireViewById<View>(R.id.settings_delete_account).performClick()
+        dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        assertTrue(backend.received().toString(), waitFor {
+            ShadowToast.getTextOfLatestToast() == settings.getString(R.string.account_setting_update_success) })
+        assertEquals(listOf("刪除帳號申請"), backend.all("feedbacks").map { it["content"].asString })
+    }
+
+    // job 6: a user whose scooter status is NO_LICENSE sees the licence card; it opens the licence
+    // check, which the stand-in answers from its licence registry (none on file first, then a valid one)
+    @Test
+    fun job6_theLicenceCardOpensTheLicenceCheck() {
+        val main = accountTab("""{"id":"u-lic","idcard":"A123456789","userStatus":1,"firstName":"Lee","scooterStatus":"NO_LICENSE"}""")
+        val card = main.requireViewById<View>(R.id.driver_license_info_layout)
+        assertTrue(backend.received().toString(), waitFor { card.isShown })
+        card.performClick()
+        val check = next(main, DriverLicenseVerificationActivity::class.java)
+        check.requireViewById<View>(R.id.verify_button).performClick()
+        assertEquals(check.getString(R.string.driver_license_missing_title), dialog().requireViewById<TextView>(R.id.title).text.toString())
+        dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+
+        backend.put("driverLicenses", """{"id":"A123456789","valid":true}""")
+        check.requireViewById<View>(R.id.verify_button).performClick()
+        assertTrue(waitFor { dialog().requireViewById<TextView>(R.id.title).text.toString() == check.getString(R.string.driver_license_allowed_title) })
+        dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        assertTrue(waitFor { check.isFinishing })
+        assertEquals(Activity.RESULT_OK, shadowOf(check).resultCode)
+        assertEquals(2, backend.received().count { it.startsWith("POST /v24/users/me/driverValidation") })
+        assertEquals("FINISHED_ALLOW", backend.get("users", "u-lic")["scooterStatus"].asString)
+    }
+}
