@@ -216,8 +216,10 @@ class RetrofitInterfacesTest {
         assertEquals(45, nearby[1].batPercent)
 
         val request = RentScooterRequestBody().apply { setScooterId("S-100") }
+        // POST reserves the scooter; the reservation's PATCH with ACTION_RENT starts the ride.
         val rent = service.postRent(request).blockingFirst().body()!!.data!!
         assertEquals("S-100", rent.scooterId)
+        service.patchRent(rent.rentId, RentScooterRequestBody().withType(RentScooterRequestBody.ACTION_RENT)).blockingFirst()
         assertEquals(listOf("S-200"), service.getScooters(null, null).blockingFirst().body()!!.data.map { it.id })
 
         val ended = service.deleteRent(rent.rentId).blockingFirst().body()!!.data!!
