@@ -48,6 +48,10 @@ import com.lanvoza.model.entity.requestbody.ScooterControlAction
 import com.lanvoza.model.domain.RentDetail
 import com.lanvoza.model.network.ApiException
 import com.lanvoza.receipt.ReceiptInfo
+import com.lanvoza.model.KeyPageInfoType
+import com.lanvoza.model.domain.KeyPageInfo
+import com.lanvoza.mainpage.keypage.OngoingRentalService
+import android.content.Intent
 import app.core.ForceReturnFailureHandler
 import app.core.ReturnScooterHandler
 import app.dialog3.ForceReturnDialog
@@ -472,6 +476,7 @@ class MapPresenter(
                 response as retrofit2.Response<SingleResult<Rent>>
                 val returned = response.body()?.data
                 if (response.isSuccessful && returned != null) {
+                    finishRide()
                     returnScooter(returned, scooter, false, false)
                 } else {
                     onReturnFailed(parseApiErrorBody(response.errorBody()))
@@ -519,10 +524,46 @@ class MapPresenter(
     /** The force-return sheet was closed: the map shows the user's rent as it now stands. */
     fun onForceReturnExit() = loadRentState()
 
-    /** The ride has ended: the ride's services stop and the sheet no longer shows it. */
+    /** The ride has ended: the ride's services stop (the ongoing-ride notification). */
     fun finishRide() {
         returnPending = false
         isKeyPageShown = false
+        val context = promotionAlarmCanceller.application
+        context.stopService(Intent(context, OngoingRentalService::class.java))
+    }
+
+    // ---- the ride's key-page figures and the ongoing-ride notification ----
+
+    /**
+     * Reads the ride's figures (ride time, battery, position) into the sheet state; the
+     * ongoing-ride notification follows them ([toggleRentalService]).
+     */
+    fun loadKeyPageInfo() {
+        addDisposable(scooterRepository.api.postKeyPageInfo()
+            .subscribeOn(Schedulers.io())
+            .map { body -> body.use { jsonParser.fromJson<KeyPageInfo>(it.charStream(), KeyPageInfoType().type) } }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ info ->
+                scooterInfoState.update { it.copy(keyPageInfo = info) }
+                toggleRentalService()
+            }, { timber.log.Timber.e(it, "startKeyPageInfo") }))
+    }
+
+    /**
+     * Keeps the ongoing-ride service in line with the rent status: started while renting (its
+     * clock set from the key page's ride time), stopped for any other status, untouched while
+     * the status is unknown.
+     */
+    fun toggleRentalService() {
+        val state = scooterInfoState.value
+        val status = state.rentStatus ?: return
+        val context = promotionAlarmCanceller.application
+        if (status == RentStatus.RENTING) {
+            val info = state.keyPageInfo ?: return
+            context.startService(Intent(context, OngoingRentalService::class.java).putExtra("key_keypage_info_time", info.time.toLong()))
+        } else {
+            context.stopService(Intent(context, OngoingRentalService::class.java))
+        }
     }
 
     fun clearRideInfo() {
@@ -658,7 +699,9 @@ class MapPresenter(
                 fragment.showScooterInfo(scooter, lastLocation != null, null)
             }
             refreshMap(true, false, false)
+            if (status == RentStatus.RENTING) loadKeyPageInfo() else toggleRentalService()
         } else if (scooterInfoState.value.rentStatus != null) {
+            finishRide()
             resetMapState()
         }
     }

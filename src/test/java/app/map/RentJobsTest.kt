@@ -29,6 +29,8 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import app.dialog3.ForceReturnDialog
 import com.lanvoza.receipt.ReceiptInfoActivity
+import com.lanvoza.mainpage.keypage.OngoingRentalService
+import android.widget.FrameLayout
 import java.time.ZoneOffset
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
@@ -75,11 +77,11 @@ class RentJobsTest {
         assertTrue("timed out", Launcher.waitFor { done() })
     }
 
-    /** A ride of the signed-in user going on [id] for twelve minutes (rent r-1 of the stand-in). */
-    private fun rideOn(id: String): com.google.gson.JsonObject {
+    /** A ride of the signed-in user going on [id] for [seconds] (rent r-1 of the stand-in). */
+    private fun rideOn(id: String, seconds: Long = 720): com.google.gson.JsonObject {
         val userId = backend.all("users").single().get("id").asString
         backend.get("scooters", id).addProperty("rentedBy", userId)
-        val begin = ZonedDateTime.now(ZoneOffset.UTC).minusMinutes(12).format(DateTimeFormatter.ISO_OFFSET_DATE_TIME)
+        val begin = ZonedDateTime.now(ZoneOffset.UTC).minusSeconds(seconds).format(DateTimeFormatter.ISO_OFFSET_DATE_TIME)
         return backend.put("rents", """{"id":"r-1","rentId":"r-1","userId":"$userId","scooterId":"$id","rentStatus":"2","pricingBeginUTCAt":"$begin"}""")
     }
 
@@ -266,5 +268,29 @@ class RentJobsTest {
         idleUntil { powerSwitcher.currentView.id == R.id.btn_start_scooter }
         assertEquals("powerOff", scooter.get("lastControl").asString)
         assertFalse(root.requireViewById<View>(R.id.btn_open_trunk).isEnabled)
+    }
+
+    @Test
+    fun job5_theOngoingRideNotificationShowsTheRideTimeUntilTheReturn() {
+        rideOn("s-1", seconds = 90)
+        val fragment = openMap(pins = 1)
+        val app = RuntimeEnvironment.getApplication()
+        val service = OngoingRentalService::class.java.name
+        var started: android.content.Intent? = null
+        idleUntil { generateSequence { shadowOf(app).nextStartedService }.firstOrNull { it.component?.className == service }?.also { started = it } != null }
+        assertTrue(backend.received().any { it.startsWith("POST /service.asmx/KeyPageInfo") })
+        val time = started!!.getLongExtra("key_keypage_info_time", -1)
+        assertTrue("time $time", time in 90..100)
+
+        // The service as Android runs it: its notification shows the ride time.
+        val running = Robolectric.buildService(OngoingRentalService::class.java, started).create().startCommand(0, 1).get()
+        val notification = shadowOf(running).lastForegroundNotification
+        val shown = notification.contentView.apply(app, FrameLayout(app))
+        assertEquals(String.format("Ride in progress: %02d:%02d", time / 60, time % 60),
+            shown.requireViewById<TextView>(R.id.text_view_message).text.toString())
+
+        // The return ends it.
+        fragment.requireView().click(R.id.btn_return_scooter)
+        idleUntil { generateSequence { shadowOf(app).nextStoppedService }.any { it.component?.className == service } }
     }
 }
