@@ -31,6 +31,11 @@ import app.dialog3.ForceReturnDialog
 import com.lanvoza.receipt.ReceiptInfoActivity
 import com.lanvoza.mainpage.keypage.OngoingRentalService
 import android.widget.FrameLayout
+import android.widget.EditText
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
+import com.lanvoza.mission.CompletedQuestsActivity
+import com.lanvoza.model.domain.CompletedQuest
 import java.time.ZoneOffset
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
@@ -292,5 +297,58 @@ class RentJobsTest {
         // The return ends it.
         fragment.requireView().click(R.id.btn_return_scooter)
         idleUntil { generateSequence { shadowOf(app).nextStoppedService }.any { it.component?.className == service } }
+    }
+
+    /** Returns the ride from the ride view; the ride summary, started as the map starts it. */
+    private fun returnAndOpenTheSummary(fragment: MapFragment): ReceiptInfoActivity {
+        val root = fragment.requireView()
+        idleUntil { root.shows(R.id.map_rented_actions) }
+        root.click(R.id.btn_return_scooter)
+        var started: android.content.Intent? = null
+        idleUntil { shadowOf(fragment.requireActivity()).nextStartedActivity?.also { started = it } != null }
+        val receipt = Robolectric.buildActivity(ReceiptInfoActivity::class.java, started).setup().get()
+        idle()
+        return receipt
+    }
+
+    @Test
+    fun job8_fromTheSummary_theParkingSpaceTheCompletedQuestsAndTheTrunk() {
+        // s-1 stands in parking lot 7; its model opens the trunk after the return; the ride
+        // completes a quest.
+        backend.put("parkingLots", """{"id":"7","name":"City Hall lot","lat":${here.latitude},"lng":${here.longitude},"openType":"gate","isAvailable":true}""")
+        backend.get("scooters", "s-1").add("parkingLot", JsonParser.parseString("""{"id":"7","name":"City Hall lot","lat":${here.latitude},"lng":${here.longitude}}"""))
+        val rent = rideOn("s-1")
+        rent.add("vehicleModel", JsonParser.parseString("""{"name":"Scooter","userBatSwap":false,"openTrunkAfterReturn":true}"""))
+        backend.put("completedQuests", """{"id":"q-1","rentId":"r-1","phaseIndex":0,"targetCount":3,"lastPhaseIndex":0,"point":50,"quest":{"title":"Ride three times","note":"","countType":"numberOfTimes"}}""")
+        val receipt = returnAndOpenTheSummary(openMap(pins = 1))
+
+        // The parking space number asked at the return.
+        val dialog = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().last { it.findViewById<View>(R.id.newRentField2) != null }
+        dialog.requireViewById<EditText>(R.id.newRentField2).setText("A12")
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idleUntil { ShadowToast.getTextOfLatestToast() == "Submitted" }
+        assertTrue(backend.received().contains("POST /v24/parkingLots/7/parkingSpaces {\"scooterId\":\"s-1\",\"parkingSpaceId\":\"A12\"}"))
+        assertEquals("A12", rent.get("parkingSpaceId").asString)
+        assertTrue(receipt.binding.returnPhotoButton.visibility == View.VISIBLE)
+
+        // The completed-quests card opens the quests.
+        val cards = receipt.binding.cardsContainer
+        val card = (0 until cards.childCount).map { cards.getChildAt(it) }.filterIsInstance<TextView>()
+            .single { it.text.toString() == "1 mission advanced on this ride" }
+        card.performClick()
+        val quests = shadowOf(receipt).nextStartedActivity
+        assertEquals(CompletedQuestsActivity::class.java.name, quests.component!!.className)
+        assertEquals("q-1", quests.getParcelableArrayListExtra<CompletedQuest>("KEY_COMPLETED_QUEST")!!.single().id)
+
+        // The trunk opens after the return, within its ten minutes.
+        val trunk = receipt.binding.openTrunkButton
+        assertTrue(trunk.visibility == View.VISIBLE && trunk.isEnabled)
+        trunk.performClick()
+        idleUntil { backend.get("scooters", "s-1").get("lastControl")?.asString == "openTrunkAfterReturn" }
+        idleUntil { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.label)?.text?.toString() == "Trunk opened" }
+        // Past them (the backend's clock), the backend refuses and the summary says why.
+        rent.addProperty("returnAt", ZonedDateTime.now(ZoneOffset.UTC).minusMinutes(11).format(DateTimeFormatter.ISO_OFFSET_DATE_TIME))
+        trunk.performClick()
+        idleUntil { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.title)?.text?.toString() == "The trunk could not be opened" }
     }
 }

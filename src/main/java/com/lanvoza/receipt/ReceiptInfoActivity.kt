@@ -24,6 +24,13 @@ import app.util.DensityUtils
 import com.google.android.material.button.MaterialButton
 import com.lanvoza.R
 import com.lanvoza.maincontainer.MainActivity
+import com.lanvoza.mission.CompletedQuestsActivity
+import com.lanvoza.model.domain.CompletedQuest
+import app.analytics.AnalyticsBundles
+import app.analytics.events.InteractionType
+import app.analytics.events.MinevelEventTracker
+import app.analytics.events.TrackingEvent
+import app.data.Dispatcher
 import com.lanvoza.model.domain.Rent
 import com.lanvoza.model.domain.RentDetail
 import java.time.Instant
@@ -168,10 +175,25 @@ class ReceiptInfoActivity : ComponentActivityBase<ReceiptInfoActivity.ReceiptInf
         } else {
             getString(R.string.s2plans2_receipt_no_missions)
         }
+        val quests = pendingMissionRidePrize.orEmpty().filterIsInstance<CompletedQuest>()
+        card.setOnClickListener(if (quests.isEmpty()) null else View.OnClickListener { openCompletedQuests(ArrayList(quests)) })
         if (showAnimation) {
             card.alpha = 0f
             card.animate().alpha(1f).setDuration(300L).start()
         }
+    }
+
+    /** The quests this ride completed (the mission card was tapped). */
+    fun openCompletedQuests(completedQuests: ArrayList<CompletedQuest>) {
+        val intent = Intent(this, CompletedQuestsActivity::class.java)
+        // The quests travel under "KEY_COMPLETED_QUEST", the key the opened screen reads.
+        startActivity(intent.putParcelableArrayListExtra("KEY_COMPLETED_QUEST", completedQuests))
+        val analytics = presenter.analytics
+        val bundle = AnalyticsBundles.createEventBundle(analytics, "view", "ride_summary")
+        bundle.putString("description", TrackingEvent.RIDE_SUMMARY_MISSION_CLICK.description)
+        AnalyticsBundles.putEvent(InteractionType.CLICK, bundle, "action", TrackingEvent.RIDE_SUMMARY_MISSION_CLICK, "object")
+        Dispatcher.logEventDefault(analytics.tracker, "find_wemo", bundle, 4)
+        MinevelEventTracker.trackWithoutRent(analytics.minevelTracker, "RB_click_mission", null, 6)
     }
 
     /** The card's 3-D Secure page of an unpaid order. */
