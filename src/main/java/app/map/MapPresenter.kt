@@ -37,10 +37,28 @@ import com.lanvoza.model.domain.Insurance
 import com.lanvoza.model.domain.LanraTec
 import com.lanvoza.model.domain.ParkingLot
 import com.lanvoza.model.domain.PricingPlan
+import com.lanvoza.model.domain.Rent
+import com.lanvoza.model.domain.RentStatus
 import com.lanvoza.model.domain.RideSafetyNotification
 import com.lanvoza.model.domain.Scooter
 import com.lanvoza.model.domain.UserEvent
 import com.lanvoza.model.entity.SingleResult
+import com.lanvoza.model.entity.requestbody.RentScooterRequestBody
+import com.lanvoza.model.entity.requestbody.ScooterControlAction
+import com.lanvoza.model.domain.RentDetail
+import com.lanvoza.model.network.ApiException
+import com.lanvoza.receipt.ReceiptInfo
+import com.lanvoza.model.KeyPageInfoType
+import com.lanvoza.model.domain.KeyPageInfo
+import com.lanvoza.mainpage.keypage.OngoingRentalService
+import android.content.Intent
+import app.core.ForceReturnFailureHandler
+import app.core.ReturnScooterHandler
+import app.dialog3.ForceReturnDialog
+import app.util.parseApiErrorBody
+import java.time.ZonedDateTime
+import app.scooter.ui.ReservationAction
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
@@ -162,7 +180,7 @@ class MapPresenter(
     @JvmField val remoteConfig = RemoteConfigHolder(RemoteConfigClient())
 
     /** The audio service, looked up on first use (key-on logs whether music plays). */
-    @JvmField val audioHolder = AudioHolder { markerCallbacks.target as Context }
+    @JvmField val audioHolder = AudioHolder { promotionAlarmCanceller.application }
 
     /** Reminds the user to open the trunk (stored reminder time still within ten minutes). */
     fun showOpenTrunkReminder() {
@@ -176,6 +194,29 @@ class MapPresenter(
     }
 
     val vehicleState = VehicleState()
+
+    /** The rent going now, as the force-return sheet reads it. */
+    inner class RideState {
+        val currentRent: Rent? get() = rentManager.rent
+    }
+
+    val rentState = RideState()
+
+    /** The last finished ride's summary (set by [RideSummaryCallback]). */
+    var receiptInfo: ReceiptInfo? = null
+
+    /** When the last ride ended and its rent (kept unless the ride was too short or the battery was swapped). */
+    class RentTimerState {
+        var endedAt: ZonedDateTime? = null
+        var rentId: String? = null
+    }
+
+    val rentTimerState = RentTimerState()
+
+    /** The force-return sheet's page when its button was tapped, and a return waiting for its answer. */
+    var forceReturnPage: Int = 0
+    val pages: Int get() = forceReturnPage
+    var pendingReturn: Rent? = null
 
     var insurance: Insurance? = null
 
@@ -320,11 +361,13 @@ class MapPresenter(
     }
 
     fun showScooters(list: List<Scooter>) {
-        scooters = list
-        mapApp?.showScooterPins(list)
+        // While a vehicle is reserved, only that vehicle is drawn.
+        val reservedId = if (rentManager.isReserving) rentManager.rent?.scooterId else null
+        scooters = if (reservedId != null) list.filter { it.id == reservedId } else list
+        mapApp?.showScooterPins(scooters)
         // A selected vehicle that is gone from the list closes its sheet.
         val selected = selectedScooter
-        if (selected != null && list.none { it.id == selected.id }) closeScooterInfo()
+        if (selected != null && scooters.none { it.id == selected.id }) closeScooterInfo()
     }
 
     fun showParkingLots(list: List<ParkingLot>) {
@@ -337,7 +380,13 @@ class MapPresenter(
     /** Selects a vehicle: its pin is highlighted, the camera centres on it and its sheet opens. */
     fun selectScooter(scooter: Scooter) {
         selectedScooter = scooter
-        scooterInfoState.value = scooterInfoState.value.copy(scooter = scooter, powerStatus = scooter.powerStatus)
+        // A free vehicle can be reserved, the reserved one rented; during a ride neither.
+        val action = when {
+            rentManager.isRenting -> null
+            rentManager.isReserving -> if (rentManager.rent?.scooterId == scooter.id) ReservationAction.RENT else null
+            else -> ReservationAction.RESERVE
+        }
+        scooterInfoState.value = scooterInfoState.value.copy(scooter = scooter, powerStatus = scooter.powerStatus, actionButtonType = action)
         mapApp?.let { fragment ->
             fragment.highlightScooter(scooter)
             fragment.moveCamera(scooter.getLatLng(), currentZoom())
@@ -361,8 +410,15 @@ class MapPresenter(
         mapApp?.highlightScooter(scooter)
     }
 
-    /** Closes the vehicle sheet and drops the selection (a tap on the empty map does this). */
+    /**
+     * Closes the vehicle sheet and drops the selection (a tap on the empty map does this). While a
+     * vehicle is reserved or ridden, the sheet goes back to that rent instead.
+     */
     fun closeScooterInfo() {
+        if (rentManager.isReserving || rentManager.isRenting) {
+            showRentState()
+            return
+        }
         selectedScooter = null
         selectedPricingPlan = null
         scooterInfoState.value = ScooterInfoState()
@@ -385,6 +441,158 @@ class MapPresenter(
 
     fun updatePowerStatus(status: Scooter.PowerStatus) {
         scooterInfoState.value = scooterInfoState.value.copy(powerStatus = status)
+        mapApp?.showPowerStatus(status)
+    }
+
+    // ---- the ride's controls (the ride's action row, and flash while reserving) ----
+
+    fun keyOn() = rentManager.controlScooter(ScooterControlAction.POWER_ON, KeyOnCallback(this))
+
+    fun keyOff() = rentManager.controlScooter(ScooterControlAction.POWER_OFF, KeyOffCallback(this))
+
+    fun openTrunk() = rentManager.controlScooter(ScooterControlAction.OPEN_TRUNK, OpenTrunkCallback(this))
+
+    fun flashScooter() {
+        flashInProgress = true
+        rentManager.flashScooter(FlashCallback(this))
+    }
+
+    // ---- return ----
+
+    /**
+     * Returns the rented vehicle (ScooterRepository.endRent: power off, then the return); the
+     * ride summary follows ([returnScooter]). When the backend asks for a forced return, the
+     * force-return sheet shows.
+     */
+    fun returnRentedScooter() {
+        val rent = rentManager.rent ?: return
+        val scooter = rentManager.scooter ?: return
+        returnPending = true
+        addDisposable((scooterRepository.endRent(rent, ArrayList<UserEvent>(), false) as Observable<Any>)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ response ->
+                @Suppress("UNCHECKED_CAST")
+                response as retrofit2.Response<SingleResult<Rent>>
+                val returned = response.body()?.data
+                if (response.isSuccessful && returned != null) {
+                    finishRide()
+                    returnScooter(returned, scooter, false, false)
+                } else {
+                    onReturnFailed(parseApiErrorBody(response.errorBody()))
+                }
+            }, {
+                timber.log.Timber.e(it)
+                onReturnFailed((it as? ApiException)?.error)
+            }))
+    }
+
+    private fun onReturnFailed(error: com.lanvoza.model.domain.Error?) {
+        returnPending = false
+        when {
+            error != null && error.isNeedForceReturn -> showForceReturnDialog()
+            error != null && error.isTokenExpired -> Unit
+            else -> showErrorMessage(!error?.message.isNullOrEmpty(), error?.message, -1, R.string.map_error_return_failed)
+        }
+    }
+
+    /** The force-return sheet (its page counts come from remote config). */
+    fun showForceReturnDialog() {
+        val fragment = mapApp ?: return
+        fragment.forceReturnDialog?.takeIf { it.isShowing }?.dismiss()
+        val config = remoteConfig.client
+        val dialog = ForceReturnDialog(config.getLong("ua_exception_power_off_counts").toInt(), fragment.requireContext(),
+            config.getLong("ua_exception_open_trunk_counts").toInt())
+        dialog.host = ForceReturnHost(fragment)
+        dialog.show()
+        fragment.forceReturnDialog = dialog
+    }
+
+    /** Forces the return of [rent] (the force-return sheet's button); ReturnScooterHandler takes the answer. */
+    fun forceReturn(rent: Rent) {
+        val errorView = ConnectionPredicate(this)
+        pendingReturn = rent
+        addDisposable((scooterRepository.endRent(rent, ArrayList<UserEvent>(), true) as Observable<Any>)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
+                @Suppress("UNCHECKED_CAST")
+                ReturnScooterHandler(errorView, rentManager).invoke(it as retrofit2.Response<SingleResult<Rent>>)
+            }, { ForceReturnFailureHandler(rentManager, errorView).invoke(it) }))
+    }
+
+    /** The force-return sheet was closed: the map shows the user's rent as it now stands. */
+    fun onForceReturnExit() = loadRentState()
+
+    /** The ride has ended: the ride's services stop (the ongoing-ride notification). */
+    fun finishRide() {
+        returnPending = false
+        isKeyPageShown = false
+        val context = promotionAlarmCanceller.application
+        context.stopService(Intent(context, OngoingRentalService::class.java))
+    }
+
+    // ---- the ride's key-page figures and the ongoing-ride notification ----
+
+    /**
+     * Reads the ride's figures (ride time, battery, position) into the sheet state; the
+     * ongoing-ride notification follows them ([toggleRentalService]).
+     */
+    fun loadKeyPageInfo() {
+        addDisposable(scooterRepository.api.postKeyPageInfo()
+            .subscribeOn(Schedulers.io())
+            .map { body -> body.use { jsonParser.fromJson<KeyPageInfo>(it.charStream(), KeyPageInfoType().type) } }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ info ->
+                scooterInfoState.update { it.copy(keyPageInfo = info) }
+                toggleRentalService()
+            }, { timber.log.Timber.e(it, "startKeyPageInfo") }))
+    }
+
+    /**
+     * Keeps the ongoing-ride service in line with the rent status: started while renting (its
+     * clock set from the key page's ride time), stopped for any other status, untouched while
+     * the status is unknown.
+     */
+    fun toggleRentalService() {
+        val state = scooterInfoState.value
+        val status = state.rentStatus ?: return
+        val context = promotionAlarmCanceller.application
+        if (status == RentStatus.RENTING) {
+            val info = state.keyPageInfo ?: return
+            context.startService(Intent(context, OngoingRentalService::class.java).putExtra("key_keypage_info_time", info.time.toLong()))
+        } else {
+            context.stopService(Intent(context, OngoingRentalService::class.java))
+        }
+    }
+
+    fun clearRideInfo() {
+        scooterInfoState.update { it.copy(rentStatus = null, keyPageInfo = null, actionButtonType = null) }
+    }
+
+    /**
+     * After a return: the rent is done here too, the rent's detail is read and the ride summary
+     * follows ([RideSummaryCallback]); the map reloads the vehicles.
+     */
+    fun returnScooter(rent: Rent, scooter: Scooter, isForceReturn: Boolean, requirePhoto: Boolean) {
+        rentManager.reset()
+        clearRideInfo()
+        addDisposable((scooterRepository.fetchRentDetail(rent.rentId) as Observable<Any>)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ response ->
+                @Suppress("UNCHECKED_CAST")
+                val detail = (response as retrofit2.Response<SingleResult<RentDetail>>).body()?.data
+                if (detail != null) {
+                    RideSummaryCallback(this, rent, scooter, isForceReturn, null, requirePhoto).invoke(detail)
+                } else {
+                    mapApp?.showErrorDialog()
+                }
+                refreshMap(true, true, false)
+            }, {
+                timber.log.Timber.e(it)
+                mapApp?.showErrorDialog()
+            }))
     }
 
     /** Logs a user action on the rented vehicle. */
@@ -462,7 +670,80 @@ class MapPresenter(
     fun loadRentState() {
         addDisposable(sessionManager.loadRentingCurrentStatus().subscribeOn(Schedulers.io())
             .flatMap { sessionManager.loadRentingInfo().subscribeOn(Schedulers.io()) }
-            .subscribe({ if (rentManager.isRenting) loadRideSafetyNotification() }, { timber.log.Timber.e(it) }))
+            .subscribe({
+                showRentState()
+                if (rentManager.isRenting) loadRideSafetyNotification()
+            }, { timber.log.Timber.e(it) }))
+    }
+
+    /**
+     * Shows the user's rent as [loadRentState] left it in [rentManager]: a reservation in the
+     * vehicle sheet (rent or cancel it), a ride with the ride's action row; when the rent shown
+     * before has ended, the sheet closes and the map reloads.
+     */
+    fun showRentState() {
+        val status = rentManager.rentState?.rentStatus
+        val scooter = rentManager.scooter
+        if ((status == RentStatus.RESERVING || status == RentStatus.RENTING) && scooter != null) {
+            selectedScooter = if (status == RentStatus.RESERVING) scooter else null
+            scooterInfoState.update {
+                it.copy(
+                    scooter = scooter,
+                    rentStatus = status,
+                    powerStatus = scooter.powerStatus,
+                    actionButtonType = if (status == RentStatus.RESERVING) ReservationAction.RENT else null,
+                )
+            }
+            mapApp?.let { fragment ->
+                fragment.highlightScooter(selectedScooter)
+                fragment.showScooterInfo(scooter, lastLocation != null, null)
+            }
+            refreshMap(true, false, false)
+            if (status == RentStatus.RENTING) loadKeyPageInfo() else toggleRentalService()
+        } else if (scooterInfoState.value.rentStatus != null) {
+            finishRide()
+            resetMapState()
+        }
+    }
+
+    /** Reserves the selected vehicle (a new rent); the sheet then shows the reservation. */
+    fun reserveScooter() {
+        val scooter = selectedScooter ?: return
+        val body = RentScooterRequestBody().withScooterId(scooter.id).withPricingPlanId(selectedPricingPlan?.id)
+        sendRentRequest(scooterRepository.api.postRent(body), R.string.s5rent_error_reserve)
+    }
+
+    /** Rents (unlocks) the reserved vehicle: the reservation gets the rent action. */
+    fun rentScooter() {
+        val rent = rentManager.rent ?: return
+        val body = RentScooterRequestBody().withScooterId(rent.scooterId).withType(RentScooterRequestBody.ACTION_RENT)
+        sendRentRequest(scooterRepository.api.patchRent(rent.rentId, body), R.string.map_error_rent_failed)
+    }
+
+    /**
+     * Sends a reserve or rent request; on success the rent is kept and the user's rent state is
+     * read again (the sheet follows it), else the server's message (or [failedRes]) shows.
+     */
+    private fun sendRentRequest(request: Observable<retrofit2.Response<SingleResult<Rent>>>, failedRes: Int) {
+        reservationDisposable?.dispose()
+        val disposable = request
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ response ->
+                val rent = response.body()?.data
+                if (response.isSuccessful && rent != null) {
+                    rentManager.mergeRent(rent)
+                    loadRentState()
+                } else {
+                    val message = response.errorBody()?.let { ErrorResponse.jsonToErrorResponse(jsonParser, it.string()).error?.message }
+                    showErrorMessage(true, message, -1, failedRes)
+                }
+            }, {
+                timber.log.Timber.e(it)
+                showErrorMessage(false, null, if (it is java.net.SocketTimeoutException) R.string.error_connection_fail else -1, failedRes)
+            })
+        reservationDisposable = disposable
+        addDisposable(disposable)
     }
 
     /** Asks for the latest safety notice of the ride; a failed request takes the shown one down. */
