@@ -6,8 +6,15 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.platform.AbstractComposeView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
@@ -17,14 +24,23 @@ import app.point.detail.PointDetailFragment
 import app.point.detail.PointListFragment
 import app.point.detail.PointProductListFragment
 import app.point.history.PointHistoryFragment
+import app.promotion.PromotionFragment
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.zxing.client.android.Intents
 import com.lanvoza.R
+import com.lanvoza.account.invitecode.SubmitInviteCodeActivity
 import com.lanvoza.authentication.Launcher
+import com.lanvoza.invitefriend.InviteFriendActivity
 import com.lanvoza.maincontainer.MainActivity
 import com.lanvoza.model.domain.PointProduct
 import com.lanvoza.point.PointDetailActivity
+import com.lanvoza.redeemcode.QRCodeScannerActivity
+import com.lanvoza.redeemcode.RedeemPromotionActivity
+import java.time.Duration
+import java.time.ZonedDateTime
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -32,14 +48,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import stubs.backend.BackendStandIn
-import java.time.Duration
-import java.time.ZonedDateTime
 
 /**
- * Issue 18, the points side of rewards: the rewards home, the point shop, exchanging points,
- * the point history, coupons and missions, each from the main screen against the backend stand-in.
+ * Issue 18, rewards: the rewards home, the point shop, exchanging points, the point history,
+ * coupons, missions, promotions and their codes, the return's voucher sheet, invites and invite
+ * codes, each from the main screen against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 class RewardsJobsTest {
@@ -71,7 +87,7 @@ class RewardsJobsTest {
         """{"id":"$id","title":"$title","brand":"Cafe","type":"clickToRedeemCoupon","point":$point,"notice":"Show it at the till",
             "thumbnailUrl":"","coverImageUrl":""$extra}""")
 
-    private lateinit var controller: org.robolectric.android.controller.ActivityController<MainActivity>
+    private lateinit var controller: ActivityController<MainActivity>
 
     private fun start(): MainActivity {
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
@@ -80,8 +96,7 @@ class RewardsJobsTest {
         return main
     }
 
-    private fun link(main: MainActivity, route: String) {
-        assertTrue(main === controller.get())
+    private fun link(route: String) {
         controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("rideapp://$route")))
         idle()
     }
@@ -119,6 +134,47 @@ class RewardsJobsTest {
         assertEquals(type.name, intent.component!!.className)
         val activity = Robolectric.buildActivity(type, intent).setup().get()
         return intent to activity
+    }
+
+    // ---- Compose screens: their semantics tree, read and used as a user would.
+
+    private fun composeViews(view: View): List<AbstractComposeView> = when (view) {
+        is AbstractComposeView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { composeViews(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun nodes(root: View): List<SemanticsNode> {
+        fun walk(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { walk(it) }
+        // Robolectric draws no frames: the layout pass Compose runs while drawing is run here.
+        return composeViews(root).filter { it.childCount > 0 }.map { it.getChildAt(0) as RootForTest }
+            .onEach { it.measureAndLayoutForTest() }
+            .flatMap { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
+    }
+
+    private fun composeTexts(root: View): List<String> =
+        nodes(root).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
+    private fun awaitText(root: View, text: String) = assertTrue(
+        composeTexts(root).toString() + " calls=" + backend.received(),
+        Launcher.waitFor { composeTexts(root).any { it.contains(text) } })
+
+    /** Types [text] into the screen's text field. */
+    private fun type(root: View, text: String) {
+        nodes(root).first { it.config.getOrNull(SemanticsActions.SetText) != null }.config[SemanticsActions.SetText].action!!
+            .invoke(androidx.compose.ui.text.AnnotatedString(text))
+        idle()
+    }
+
+    /** The window of the dialog shown last. */
+    private fun dialogWindow(): View = await { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView }
+
+    /** Taps the clickable element that shows [text]. */
+    private fun tap(root: View, text: String) {
+        var node: SemanticsNode? = nodes(root).first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+        node!!.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
     }
 
     @Test
@@ -164,7 +220,7 @@ class RewardsJobsTest {
         product("p-1", "Coffee", 30, ""","categoryKey":"food"""")
         product("p-2", "Free ride", 50, ""","categoryKey":"ride"""")
         val main = start()
-        link(main, "ProductList?productkey=ride")
+        link("ProductList?productkey=ride")
         val shop = await { shown<PointListFragment>(main) }
         assertTrue(Launcher.waitFor { shop.viewPager.adapter?.itemCount == 2 && shop.viewPager.currentItem == 1 })
         assertEquals("Rides", shop.tabLayout.getTabAt(1)!!.text.toString())
@@ -175,7 +231,7 @@ class RewardsJobsTest {
         assertEquals(1, page.recyclerViewAdapter.itemCount)
         assertTrue(texts(row(page.recyclerView, 0)).contains("Free ride"))
 
-        link(main, "ProductDetail?id=p-1")
+        link("ProductDetail?id=p-1")
         val (_, detail) = next(main, PointDetailActivity::class.java)
         val product = await { detail.supportFragmentManager.fragments.filterIsInstance<PointDetailFragment>().firstOrNull() }
         assertTrue(Launcher.waitFor { product.nameTextView.text.toString() == "Coffee" })
@@ -187,7 +243,7 @@ class RewardsJobsTest {
         backend.put("pointProductCategories", """{"key":"food","title":"Food"}""")
         product("p-1", "Coffee", 30, ""","categoryKey":"food"""")
         val main = start()
-        link(main, "ProductList?productkey=food")
+        link("ProductList?productkey=food")
         val shop = await { shown<PointListFragment>(main) }
         val page = await {
             shop.childFragmentManager.fragments.filterIsInstance<PointProductListFragment>()
@@ -241,7 +297,7 @@ class RewardsJobsTest {
         backend.put("pointRecords", """{"userId":"$userId","title":"Free ride","amount":-30,"createdAt":"2026-12-01T10:00:00+08:00"}""")
         backend.put("pointRecords", """{"userId":"$userId","title":"Ride reward","amount":10,"createdAt":"2026-12-02T10:00:00+08:00"}""")
         val main = start()
-        link(main, "RewardMain")
+        link("RewardMain")
         val home = await { shown<RewardMainFragment>(main) }
         val toolbar = home.requireView().requireViewById<com.google.android.material.appbar.MaterialToolbar>(R.id.coordinator_toolbar)
         assertTrue(toolbar.menu.performIdentifierAction(R.id.action_more, 0))
@@ -261,7 +317,7 @@ class RewardsJobsTest {
             "redeemEndAt":"${now.plusDays(7)}","pointProduct":{"id":"p-1","title":"Coffee","brand":"Cafe","type":"clickToRedeemCoupon",
             "point":30,"notice":"Show it at the till","thumbnailUrl":"","coverImageUrl":""}}""")
         val main = start()
-        link(main, "MyCoupon")
+        link("MyCoupon")
         val coupons = await { shown<CouponFragment>(main) }
         assertTrue(Launcher.waitFor { texts(coupons.availableLayout).contains("Coffee") })
 
@@ -289,7 +345,7 @@ class RewardsJobsTest {
             "note":"Any vehicle counts","endOfCurrentIterationAt":"2030-01-01T00:00:00+08:00","progressCount":1,
             "phases":[{"index":0,"targetCount":1,"status":"complete","point":5},{"index":1,"targetCount":3,"status":"inProgress","point":20}]}""")
         val main = start()
-        link(main, "RewardMain")
+        link("RewardMain")
         val home = await { shown<RewardMainFragment>(main) }
         // No featured quests: the home offers all missions, as there are some.
         assertTrue(Launcher.waitFor { home.layoutAllMission.visibility == View.VISIBLE })
@@ -303,8 +359,140 @@ class RewardsJobsTest {
         // The same list from its link.
         main.onBackPressedDispatcher.onBackPressed()
         idle()
-        link(main, "RewardMission")
+        link("RewardMission")
         assertTrue(Launcher.waitFor { shown<MissionQuestFragment>(main)?.questList?.childCount == 1 })
         assertTrue(backend.received().count { it == "GET /v24/users/me/quests" } >= 2)
+    }
+
+    @Test
+    fun job7_promotionsRowListsTheRidersPromotions_noneShowsTheEmptyState() {
+        backend.put("promotions", """{"userId":"$userId","promotionType":"normal","title":"Welcome","description":"For new riders",
+            "discount":{"type":"credit","amount":50},"exchangedAt":"2026-12-01T10:00:00+08:00"}""")
+        val main = start()
+        accountPage(main).listItemRedeem.performClick()
+        idle()
+        val promotions = await { shown<PromotionFragment>(main) }
+        awaitText(promotions.requireView(), "NT$ 50 ride credit")
+        assertTrue(composeTexts(promotions.requireView()).contains("For new riders"))
+        assertTrue(backend.received().any { it.startsWith("GET /v24/users/me/promotions") })
+
+        backend.all("promotions").forEach { it.addProperty("userId", "someone-else") }
+        link("Promotions")
+        val empty = await { shown<PromotionFragment>(main) }
+        awaitText(empty.requireView(), "No promotions yet")
+    }
+
+    @Test
+    fun job8_aTypedCodeIsCheckedRedeemedAndListed_theSameCodeScannedShowsItIsUsed() {
+        backend.put("promotionCodes", """{"code":"WELCOME","promotionType":"normal","title":"Welcome","description":"For new riders",
+            "discount":{"type":"credit","amount":50}}""")
+        val main = start()
+        link("Promotions")
+        val promotions = await { shown<PromotionFragment>(main) }
+        awaitText(promotions.requireView(), "No promotions yet")
+        tap(promotions.requireView(), main.getString(R.string.s5rewards_redeem_code))
+        val redeem = next(main, RedeemPromotionActivity::class.java).second
+        val root = redeem.window.decorView
+        awaitText(root, "No promotions yet")
+
+        type(root, "WELCOME")
+        tap(root, redeem.getString(R.string.s5rewards_check))
+        val check = dialogWindow()
+        awaitText(check, "For new riders")
+        assertTrue(backend.received().contains("POST /v24/users/me/promotions/check {\"promotionCode\":\"WELCOME\"}"))
+        tap(check, redeem.getString(R.string.s5rewards_redeem))
+        awaitText(root, "NT$ 50 ride credit")
+        assertTrue(backend.received().contains("POST /v24/users/me/promotions {\"promotionCode\":\"WELCOME\"}"))
+
+        // The same code again, scanned: the server refuses it, and its message shows.
+        tap(root, redeem.getString(R.string.s5rewards_scan))
+        val scan = shadowOf(redeem).nextStartedActivityForResult
+        assertEquals(QRCodeScannerActivity::class.java.name, scan.intent.component?.className)
+        shadowOf(redeem).receiveResult(scan.intent, Activity.RESULT_OK, Intent().putExtra(Intents.Scan.RESULT, "WELCOME"))
+        awaitText(root, "You have used this code already.")
+        assertEquals(1, backend.all("promotions").size)
+
+        // The promotions tab lists it.
+        link("Promotions")
+        awaitText(await { shown<PromotionFragment>(main) }.requireView(), "NT$ 50 ride credit")
+    }
+
+    /**
+     * Job 9: nothing in this version opens the return's voucher sheet (README); shown on the main
+     * screen during a ride, as a return would show it, it applies the rider's voucher to the ride.
+     */
+    @Test
+    fun job9_theVoucherSheetAppliesTheRidersVoucherToTheRide() {
+        backend.put("rents", """{"id":"r-1","rentId":"r-1","userId":"$userId","scooterId":"s-1"}""")
+        backend.put("rebateVouchers", """{"id":"rv1","ids":["rv1"],"userId":"$userId","title":"Ride voucher","amount":30,"quantity":1,
+            "expiredAt":"2030-01-01T00:00:00+08:00"}""")
+        val main = start()
+        val rents = (main.application as com.lanvoza.WemoApplication).appComponent.rentManagerProvider.get() as app.core.RentManager
+        assertTrue(Launcher.waitFor { rents.rent != null })
+
+        val sheet = app.rent.voucher.VoucherBottomSheetFragment()
+        sheet.show(main.supportFragmentManager, null)
+        idle()
+        val root = sheet.requireDialog().window!!.decorView
+        awaitText(root, main.getString(R.string.item_card_rebate_select_name, 30))
+        assertTrue(backend.received().any { it.startsWith("GET /v24/users/me/rebateVouchers/active") })
+        tap(root, main.getString(R.string.s2plans_payment_type_confirm))
+        assertTrue(Launcher.waitFor { !sheet.isAdded })
+        assertTrue(backend.received().contains("PUT /v24/users/me/rents/r-1/rebateVouchers {\"rebateVoucherId\":\"rv1\"}"))
+    }
+
+    @Test
+    fun job10_inviteRowAndLinkShowTheRidersCodeFriendsAndRules() {
+        backend.get("users", userId).addProperty("ownInvitationCode", "ABC123")
+        // Invite links are for riders allowed to ride.
+        backend.get("users", userId).add("allowedVehicles", com.google.gson.JsonParser.parseString("[\"scooter\"]"))
+        backend.put("users", """{"id":"u-2","idcard":"B223456789","invitationCode":"ABC123"}""")
+        backend.put("invitationConfig", """{"id":"current","discountContent":50,"discountQuantity":2}""")
+        val main = start()
+        accountPage(main).listItemInvite.performClick()
+        val invite = next(main, InviteFriendActivity::class.java).second
+        val root = invite.window.decorView
+        awaitText(root, "ABC123")
+        assertTrue(composeTexts(root).contains(invite.getString(R.string.invite_friends_joined, 1)))
+        assertTrue(backend.received().contains("GET /v24/users/me/invitation"))
+
+        tap(root, invite.getString(R.string.invitation_share_title))
+        val share = shadowOf(invite).nextStartedActivity
+        assertTrue(share.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!.contains("ABC123"))
+
+        tap(root, invite.getString(R.string.invite_info))
+        awaitText(root, invite.getString(R.string.invite_info_description2, 50, 2))
+
+        // The link opens the same screen.
+        link("InviteFriend")
+        next(main, InviteFriendActivity::class.java)
+    }
+
+    @Test
+    fun job11_bannerTakesAFriendsCode_aWrongCodeShowsItsError() {
+        backend.put("users", """{"id":"u-2","idcard":"B223456789","ownInvitationCode":"FRIEND1"}""")
+        val main = start()
+        val account = accountPage(main)
+        assertTrue(Launcher.waitFor { account.composeView.isShown })
+        tap(account.composeView, main.getString(R.string.invite_code_banner))
+        val entry = next(main, SubmitInviteCodeActivity::class.java).second
+        val field = entry.requireViewById<EditText>(R.id.invite_code_field)
+        val error = entry.requireViewById<TextView>(R.id.invite_code_error)
+
+        field.setText("NOPE")
+        entry.requireViewById<View>(R.id.invite_code_submit).performClick()
+        assertTrue(Launcher.waitFor { error.visibility == View.VISIBLE })
+        assertEquals("This invitation code does not exist.", error.text.toString())
+        assertFalse(entry.isFinishing)
+
+        field.setText("FRIEND1")
+        entry.requireViewById<View>(R.id.invite_code_submit).performClick()
+        assertTrue(Launcher.waitFor { entry.isFinishing })
+        assertEquals(Activity.RESULT_OK, shadowOf(entry).resultCode)
+        assertTrue(backend.received().contains("POST /v24/users/me/status/invitationCode {\"invitationCode\":\"FRIEND1\"}"))
+        assertEquals("FRIEND1", backend.get("users", userId).get("invitationCode").asString)
+
+        // The account page reloads the user's status: the banner is gone.
+        assertTrue(Launcher.waitFor { !account.composeView.isShown })
     }
 }
