@@ -47,6 +47,15 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import com.lanvoza.model.domain.Rent
 import listener.RentedActionButtonListener
+import android.content.ComponentName
+import android.content.Context
+import android.content.ServiceConnection
+import android.os.IBinder
+import androidx.lifecycle.lifecycleScope
+import com.lanvoza.model.domain.Scooter.PowerStatus
+import com.lanvoza.mqtt.WeMoMqttService
+import kotlinx.coroutines.launch
+import service.LocalBinder
 
 /**
  * The map tab: the map surface with the pins of the vehicles and parking lots near the user, and
@@ -148,6 +157,45 @@ class MapFragment : HiltBaseFragment<FragmentMapBinding>(), MapCallbacks,
         } catch (e: ActivityNotFoundException) {
             timber.log.Timber.w(e)
         }
+    }
+
+    // ---- the vehicle link (WeMoMqttService), bound while riding ----
+
+    /** The vehicle-link service while bound, and the job that hands its events to the ride view. */
+    var vehicleLink: WeMoMqttService? = null
+    private var vehicleLinkJob: Job? = null
+    private var vehicleLinkBound = false
+
+    private val vehicleLinkConnection = object : ServiceConnection {
+        override fun onServiceConnected(name: ComponentName?, binder: IBinder?) {
+            val service = (binder as? LocalBinder)?.service ?: return
+            vehicleLink = service
+            // The box's power events move the ride's action row.
+            vehicleLinkJob = lifecycleScope.launch {
+                service.messageFlow.collect { on -> presenter.updatePowerStatus(if (on == true) PowerStatus.POWER_ON else PowerStatus.POWER_OFF) }
+            }
+        }
+
+        override fun onServiceDisconnected(name: ComponentName?) {
+            vehicleLinkJob?.cancel()
+            vehicleLink = null
+        }
+    }
+
+    /** Binds the vehicle link (it fetches its broker credentials and subscribes to the box's topics). */
+    fun bindVehicleLink() {
+        val context = context ?: return
+        if (vehicleLinkBound) return
+        vehicleLinkBound = context.bindService(Intent(context, WeMoMqttService::class.java), vehicleLinkConnection, Context.BIND_AUTO_CREATE)
+    }
+
+    fun unbindVehicleLink() {
+        val context = context ?: return
+        if (!vehicleLinkBound) return
+        vehicleLinkBound = false
+        vehicleLinkJob?.cancel()
+        vehicleLink = null
+        context.unbindService(vehicleLinkConnection)
     }
 
     // ---- the ride's action row (RentedActionButtonLayout) ----
@@ -475,6 +523,7 @@ class MapFragment : HiltBaseFragment<FragmentMapBinding>(), MapCallbacks,
     }
 
     override fun onDestroyView() {
+        unbindVehicleLink()
         map = null
         isMapReady = false
         scooterMarkers.clear()

@@ -524,10 +524,11 @@ class MapPresenter(
     /** The force-return sheet was closed: the map shows the user's rent as it now stands. */
     fun onForceReturnExit() = loadRentState()
 
-    /** The ride has ended: the ride's services stop (the ongoing-ride notification). */
+    /** The ride has ended: the ride's services stop (the ongoing-ride notification, the vehicle link). */
     fun finishRide() {
         returnPending = false
         isKeyPageShown = false
+        mapApp?.unbindVehicleLink()
         val context = promotionAlarmCanceller.application
         context.stopService(Intent(context, OngoingRentalService::class.java))
     }
@@ -699,7 +700,12 @@ class MapPresenter(
                 fragment.showScooterInfo(scooter, lastLocation != null, null)
             }
             refreshMap(true, false, false)
-            if (status == RentStatus.RENTING) loadKeyPageInfo() else toggleRentalService()
+            if (status == RentStatus.RENTING) {
+                loadKeyPageInfo()
+                mapApp?.bindVehicleLink()
+            } else {
+                toggleRentalService()
+            }
         } else if (scooterInfoState.value.rentStatus != null) {
             finishRide()
             resetMapState()

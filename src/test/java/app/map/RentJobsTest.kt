@@ -33,6 +33,10 @@ import com.lanvoza.mainpage.keypage.OngoingRentalService
 import android.widget.FrameLayout
 import android.widget.EditText
 import android.content.DialogInterface
+import android.content.ComponentName
+import app.network.ServerConfig
+import com.lanvoza.mqtt.WeMoMqttService
+import stubs.mqtt.MqttBrokerStandIn
 import androidx.appcompat.app.AlertDialog
 import com.lanvoza.mission.CompletedQuestsActivity
 import com.lanvoza.model.domain.CompletedQuest
@@ -350,5 +354,41 @@ class RentJobsTest {
         rent.addProperty("returnAt", ZonedDateTime.now(ZoneOffset.UTC).minusMinutes(11).format(DateTimeFormatter.ISO_OFFSET_DATE_TIME))
         trunk.performClick()
         idleUntil { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.title)?.text?.toString() == "The trunk could not be opened" }
+    }
+
+    @Test
+    fun job4_theVehicleLinkBringsTheBoxsPowerEventsToTheRideView() {
+        val broker = MqttBrokerStandIn.start()
+        try {
+            ServerConfig.mqttUrl = broker.url()
+            val users = java.util.Collections.synchronizedList(ArrayList<String>())
+            broker.requireCredentials { user, _ -> users.add(user); !user.isNullOrEmpty() }
+            rideOn("s-1")
+            // Binding as Android does it: the service the map binds to, created, hands out its binder.
+            val app = RuntimeEnvironment.getApplication()
+            val intent = Intent(app, WeMoMqttService::class.java)
+            val service = Robolectric.buildService(WeMoMqttService::class.java, intent).create().get()
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, ComponentName(app, WeMoMqttService::class.java), service.onBind(intent))
+
+            val fragment = openMap(pins = 1)
+            val root = fragment.requireView()
+            idleUntil { fragment.vehicleLink === service }
+            idleUntil { broker.connectedClients().isNotEmpty() }
+            assertTrue(backend.received().any { it.startsWith("POST /v24/users/me/mqtt/auth") })
+            assertEquals("s-1", service.boxId)
+            assertTrue(users.single().isNotEmpty())
+
+            // The box reports power on, then off: the ride's row offers parking, then starting.
+            val rentSwitcher = root.requireViewById<ViewSwitcher>(R.id.switcher_rent)
+            val powerSwitcher = root.requireViewById<ViewSwitcher>(R.id.switcher_power)
+            assertEquals(R.id.btn_continue, rentSwitcher.currentView.id)
+            broker.publish("wemo/bb/s-1/event/vehicle/power", "true", true)
+            idleUntil { rentSwitcher.currentView.id == R.id.btn_parking }
+            broker.publish("wemo/bb/s-1/event/vehicle/power", "false", true)
+            idleUntil { powerSwitcher.currentView.id == R.id.btn_start_scooter }
+            assertEquals(com.lanvoza.model.domain.Scooter.PowerStatus.POWER_OFF, fragment.presenter.scooterInfoState.value.powerStatus)
+        } finally {
+            broker.close()
+        }
     }
 }
