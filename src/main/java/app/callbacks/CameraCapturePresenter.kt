@@ -5,14 +5,18 @@ import android.location.Location
 import android.net.Uri
 import android.os.Parcelable
 import android.view.View
+import androidx.core.view.isVisible
 import androidx.exifinterface.media.ExifInterface
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import com.lanvoza.model.domain.Rent
+import io.reactivex.rxjava3.schedulers.Schedulers
 import androidx.lifecycle.LifecycleOwner
 import app.core.LocationTracker
 import app.core.NotificationHelper
 import app.core.ScooterRepository
 import app.core2.PhotoUriHelper
 import app.di.BasePresenter
-import app.json.ErrorMessageMapper
+import com.google.gson.Gson as ErrorMessageMapper
 import com.lanvoza.R
 import com.lanvoza.camera.CameraTargetOption
 import com.lanvoza.camera.ReturnScooterCameraActivity
@@ -27,10 +31,10 @@ class CameraCapturePresenter(
     val locationProvider: ErrorMessageMapper,
     val locationHolder: LocationTracker,
     val exifState: NotificationHelper,
-    val targetOption: CameraTargetOption
+    val targetOption: CameraTargetOption<*>
 ) : BasePresenter() {
     val targetSize = 550
-    var disposable: vd.c_2? = null
+    var disposable: io.reactivex.rxjava3.disposables.Disposable? = null
 
     /**
      * The subscription is disposed only if it is still live, so a repeated destroy or an already
@@ -40,7 +44,7 @@ class CameraCapturePresenter(
         super.onDestroy(owner)
         disposable?.let {
             if (it.isDisposed.not()) {
-                rd.a_2.dispose(it)
+                it.dispose()
             }
         }
     }
@@ -50,7 +54,7 @@ class CameraCapturePresenter(
  * On success, the photo is tagged first and then the preview is shown. On failure, only the
  * general camera error is shown. The bitmap is kept even when no location or URI exists.
  */
-fun CameraCapturePresenter.onPhotoTaken(success: Boolean, targetOption: CameraTargetOption, bitmap: Bitmap) {
+fun CameraCapturePresenter.onPhotoTaken(success: Boolean, targetOption: CameraTargetOption<*>, bitmap: Bitmap) {
     if (success) {
         val scooterName = targetOption.name
         // The photo is only tagged when both the last location and its URI are known.
@@ -66,37 +70,24 @@ fun CameraCapturePresenter.onPhotoTaken(success: Boolean, targetOption: CameraTa
                 // filter above guarantees both values are present.
                 newUri as Uri
 
-                exifState.run {
-                    location.run {
-                        (initialState)
-                            .location = location
-                        (initialState).also { state ->
                             newUri.path
                                 ?.let { path ->
                                     try {
                                         ExifInterface(path)
                                             .run {
-                                                // The EXIF write depends on the location just stored
-                                                // in the state. If the state's location is null, the
-                                                // file is left untouched.
-                                                state.location?.let {
-                                                    setLatLong(it.latitude, it.longitude)
-                                                    setGpsInfo(it)
-                                                    saveAttributes()
-                                                }
+                                                setLatLong(location.latitude, location.longitude)
+                                                setGpsInfo(location)
+                                                saveAttributes()
                                             }
                                     } catch (e: IOException) {
                                         // An IOException from opening or saving the EXIF data is
                                         // only logged, and the view updates below still run.
-                                        kg.c_2.a.c(e, "Exif Writer")
+                                        timber.log.Timber.e(e, "Exif Writer")
                                     }
                                 }
-                        }
-                    }
-                }
             }
 
-        (view as ReturnScooterCameraActivity?)?.hintView?.setVisible(false)
+        (view as ReturnScooterCameraActivity?)?.hintView?.isVisible = false
         (view as ReturnScooterCameraActivity?)?.onPhotoCaptured()
         (view as ReturnScooterCameraActivity?)?.let { activity ->
             activity.isCapturing = false
@@ -114,4 +105,21 @@ fun CameraCapturePresenter.onPhotoTaken(success: Boolean, targetOption: CameraTa
     } else {
         (view as ReturnScooterCameraActivity?)?.showError(R.string.errors_general_camera_malfunction, "")
     }
+}
+
+/**
+ * Uploads the return photo saved at [photo] to [rent]'s images (multipart part "files");
+ * UploadResultHandler shows the outcome (kind 1 the answer, kind 0 a failed request).
+ */
+fun CameraCapturePresenter.uploadPhoto(rent: Rent, photo: Uri) {
+    val part = photoStore.storage.createFilePart(photo, "files")
+    if (part == null) {
+        (view as ReturnScooterCameraActivity?)?.showError(R.string.errors_general_camera_malfunction, "")
+        return
+    }
+    disposable?.dispose()
+    disposable = photoStore.api.postRentImage(rent.rentId, mutableListOf(part))
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe({ UploadResultHandler(this, 1).invoke(it) }, { UploadResultHandler(this, 0).invoke(it) })
 }

@@ -188,6 +188,8 @@ class ReceiptPresenter(
         }
         if (scooter.isInParkingLot()) {
             showParkingSpaceDialog(view, rent, scooter)
+        } else {
+            setupReturnPhotoAction(rent)
         }
     }
 

@@ -34,6 +34,11 @@ import android.widget.FrameLayout
 import android.widget.EditText
 import android.content.DialogInterface
 import android.content.ComponentName
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.provider.MediaStore
+import com.lanvoza.camera.ReturnScooterCameraActivity
 import app.network.ServerConfig
 import com.lanvoza.mqtt.WeMoMqttService
 import stubs.mqtt.MqttBrokerStandIn
@@ -390,5 +395,35 @@ class RentJobsTest {
         } finally {
             broker.close()
         }
+    }
+
+    @Test
+    fun job7_theReturnPhotoIsTakenAndUploaded() {
+        val rent = rideOn("s-1")
+        val receipt = returnAndOpenTheSummary(openMap(pins = 1))
+        val photoButton = receipt.binding.returnPhotoButton
+        assertEquals(View.VISIBLE, photoButton.visibility)
+        photoButton.performClick()
+        val opened = shadowOf(receipt).nextStartedActivity
+        assertEquals(ReturnScooterCameraActivity::class.java.name, opened.component!!.className)
+        val camera = Robolectric.buildActivity(ReturnScooterCameraActivity::class.java, opened).setup().get()
+
+        // The camera app takes the picture: here the bitmap this test gives.
+        camera.binding.captureButton.performClick()
+        val capture = shadowOf(camera).nextStartedActivityForResult
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.action)
+        val picture = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GREEN) }
+        shadowOf(camera).receiveResult(capture.intent, Activity.RESULT_OK, Intent().putExtra("data", picture))
+        idle()
+        assertEquals(View.VISIBLE, camera.imagePreview.visibility)
+        assertEquals(View.GONE, camera.binding.preview.visibility)
+        assertTrue(camera.binding.uploadButton.visibility == View.VISIBLE && camera.binding.uploadButton.isEnabled)
+
+        camera.binding.uploadButton.performClick()
+        idleUntil { camera.isFinishing }
+        assertTrue(backend.received().any { it.startsWith("POST /v24/users/me/rents/r-1/images ") })
+        assertTrue(rent.getAsJsonArray("returnPhotos").map { it.asString }.contains("files"))
+        assertEquals("Return photo uploaded", camera.photoUploadResultText.text.toString())
+        assertTrue(camera.isCompleted)
     }
 }
