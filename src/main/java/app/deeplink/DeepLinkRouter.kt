@@ -70,7 +70,7 @@ class DeepLinkRouter(
     "RewardMission", "MyCoupon", "PointHistory", "RewardMain", "ProductList",
     "Product", "ProductDetail", "InvoiceSetting", "RentalTutorial", "Feedback", "PaymentSetting", "Promotions",
     "RewardMain", "History", "HistoryRentDetail", "LandalioReservations", "PurchaseHistory",
-    "payment", "TimePlanDetails", "RentalCarInspection", "InformationCenter", "PaymentDetails",
+    "payment", "Payment", "TimePlanDetails", "RentalCarInspection", "InformationCenter", "PaymentDetails",
     "UserPlan", "ProfileSetting", "Insurance", "RebateVoucher"
   )
 

@@ -54,7 +54,10 @@ import app.notificationcenter.NotificationCenterPresenter;
 
 import app.timing.Debouncer;
 
+import app.payment.PaymentViewModel;
 import app.payment.info.PaymentPresenter;
+
+import app.data.MultiRoleHolder;
 
 import app.point.detail.PointDetailPresenter;
 import app.point.detail.PointPresenter;
@@ -275,6 +278,14 @@ public final class BindingProvider implements dagger.internal.Provider {
       case 11: {// app.di.ComponentHolder
         // Wraps this very provider, so the holder can later build the same binding again.
         return new ComponentHolder(this);
+      }
+      case 12: {// app.payment.PaymentViewModel
+        return new PaymentViewModel(
+                new MultiRoleHolder(
+                (SessionManager2) featureComponent.appComponent.sessionManagerProvider.get(),
+                (RequestFetcher) featureComponent.hookDispatcher.get()),
+                (ResetNotifier) appComponent.resetNotifierProvider.get(),
+                AppComponent2.createImageLoader(appComponent)        );
       }
       case 13: {// app.payment.info.PaymentPresenter
         return new PaymentPresenter(

@@ -1,6 +1,7 @@
 package app.dialog2
 
 import com.lanvoza.R
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -10,6 +11,8 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.core.ScooterRepository
+import app.di.AppComponent2
+import dagger.hilt.internal.GeneratedComponentManagerHolder
 import app.core.RemoteRentRepository as ScooterRepositoryImpl
 import com.google.android.material.tabs.TabLayout
 import com.lanvoza.walletorders.WalletOrdersActivity
@@ -48,6 +51,13 @@ class WalletOrdersFragment : Fragment() {
      */
     var tabSelectPending = false
     private var disposable: io.reactivex.rxjava3.disposables.Disposable? = null
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // No generated injector covers this plain fragment: the repository comes from the app's component.
+        val appComponent = (context.applicationContext as GeneratedComponentManagerHolder).generatedComponent() as AppComponent2
+        apiManager = appComponent.scooterRepositoryProvider.get() as ScooterRepository
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_wallet_orders, container, false)

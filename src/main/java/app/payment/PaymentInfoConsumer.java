@@ -2,9 +2,9 @@ package app.payment;
 
 import com.lanvoza.model.domain.PaymentInfo;
 
-import functional.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
-import rxdisposables.SubscriptionHandle;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * Mode 0 runs on subscribe and shows loading if a view is attached. Other modes store the emitted
@@ -25,7 +25,7 @@ public final class PaymentInfoConsumer implements Consumer {
         PaymentViewModel paymentViewModel = this.viewModel;
         switch (this.mode) {
             case 0:
-                SubscriptionHandle subscription = (SubscriptionHandle) obj;
+                Disposable subscription = (Disposable) obj;
                 PaymentView paymentView = (PaymentView) paymentViewModel.view;
                 if (paymentView != null) {
                     ((PaymentSettingsFragment) paymentView).setLoading(true);

@@ -1,16 +1,15 @@
 package app.payment;
 
-import collections.MutableLists;
 
 import com.lanvoza.model.domain.PaymentInfo;
 
-import functional.Mapper;
+import io.reactivex.rxjava3.functions.Function;
 
 /**
  * Holds no state, so one shared instance serves every call. It edits the order list of the given
  * PaymentInfo and returns that same object.
  */
-public final class PaymentInfoFilter implements Mapper {
+public final class PaymentInfoFilter implements Function {
 
     public static final PaymentInfoFilter INSTANCE = new PaymentInfoFilter();
 
@@ -18,7 +17,7 @@ public final class PaymentInfoFilter implements Mapper {
     public final Object apply(Object obj) {
         PaymentInfo it = (PaymentInfo) obj;
         // Drops the unpaid orders of type 2
-        MutableLists.removeWhere(it.getUnpaidOrders(), new PaymentCallbackDispatcher(0));
+        it.getUnpaidOrders().removeIf(order -> order.getType() == 2);
         return it;
     }
 }

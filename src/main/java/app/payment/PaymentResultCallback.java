@@ -1,6 +1,6 @@
 package app.payment;
 
-import activityresult.ResultCallback;
+import androidx.activity.result.ActivityResultCallback;
 
 import androidx.activity.result.ActivityResult;
 
@@ -10,7 +10,7 @@ import com.lanvoza.model.domain.UserPaymentType;
  * Mode 0 reloads payment info after any activity result, whatever its result code. Other modes
  * reload only when a payment type comes back.
  */
-public final class PaymentResultCallback implements ResultCallback {
+public final class PaymentResultCallback implements ActivityResultCallback {
     public final int mode;
     public final PaymentSettingsFragment fragment;
 
@@ -20,7 +20,7 @@ public final class PaymentResultCallback implements ResultCallback {
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onActivityResult(Object obj) {
         PaymentSettingsFragment paymentSettingsFragment = this.fragment;
         switch (this.mode) {
             case 0:

@@ -3,17 +3,17 @@ package app.payment
 import com.lanvoza.model.domain.PaymentInfo
 import com.lanvoza.model.domain.TransactionStatus
 import app.data.MultiRoleHolder
-import kotlinx.coroutines.rx3.RxAwaitKt
+import kotlinx.coroutines.rx3.awaitFirst
 
 suspend fun reconcilePayment(
     holder: MultiRoleHolder,
 ): PaymentInfo {
-    val paymentInfo = holder.primary.loadPaymentInfo().h(ErrorDialogState)
-        .let { RxAwaitKt.f(it) }
+    val paymentInfo = holder.primary.loadPaymentInfo().map(PaymentInfoFilter.INSTANCE)
+        .let { it.awaitFirst() as PaymentInfo }
     // Only the first order in PAYING state is checked against the secondary source. With none
     // paying, the loaded info is returned unchanged.
     val firstPaying = paymentInfo.unpaidOrders.firstOrNull {
-        it.transactionStatus == TransactionStatus.PAYING
+        it.status == TransactionStatus.PAYING
     } ?: return paymentInfo
 
     val reconciliationResult = holder.secondary.fetchReconciliation(firstPaying.orderId).getOrThrow()

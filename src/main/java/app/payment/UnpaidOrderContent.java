@@ -1,8 +1,6 @@
 package app.payment;
 
-import app.compose.ComposableLambdaFactory;
-import androidx.compose.runtime.ComposerImpl;
-import app.compose.ComposerEmpty;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.runtime.Composer;
 
 import app.payment4.PaymentStateHolder;
@@ -43,10 +41,10 @@ public final class UnpaidOrderContent implements Function2 {
                 int intValue = ((Number) obj2).intValue();
                 // When the low two bits of the flags equal 2 and the composer allows skipping, the
                 // whole body is skipped.
-                if ((intValue & 3) != 2 || !((ComposerImpl) it).isSkipping()) {
+                if ((intValue & 3) != 2 || !it.getSkipping()) {
                     int unpaidAmount = this.unpaidOrder.getUnpaidAmount();
-                    ComposerImpl composerImpl = (ComposerImpl) it;
-                    composerImpl.startGroup(-1574095042);
+                    Composer composerImpl = it;
+                    composerImpl.startReplaceGroup(-1574095042);
                     // Non-short-circuit | makes changed run for every input on each pass, instead
                     // of stopping at the first true.
                     boolean orderChanged = composerImpl.changed(this.fragment) | composerImpl.changed(this.unpaidOrder);
@@ -54,27 +52,27 @@ public final class UnpaidOrderContent implements Function2 {
                     Object value = composerImpl.rememberedValue();
                     // The click action is rebuilt only when an input changed or nothing is stored
                     // yet, so the card keeps the same lambda across passes.
-                    if (changed || value == ComposerEmpty.EMPTY) {
-                        value = new PaymentActionLambda(this.fragment, this.unpaidOrder, this.callback, 0);
+                    if (changed || value == Composer.Companion.getEmpty()) {
+                        value = new UnpaidOrderPayAction(this.fragment, this.unpaidOrder, this.callback);
                         composerImpl.updateRememberedValue(value);
                     }
-                    composerImpl.endGroup(false);
+                    composerImpl.endReplaceGroup();
                     ActionSheets.showHelpCard(unpaidAmount, 0, composerImpl, null, (Function0) value);
                 } else {
-                    ((ComposerImpl) it).skipToGroupEnd();
+                    it.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
 
             default:
                 int intValue2 = ((Number) obj2).intValue();
-                if ((intValue2 & 3) != 2 || !((ComposerImpl) it).isSkipping()) {
+                if ((intValue2 & 3) != 2 || !it.getSkipping()) {
                     boolean themeFlag = false;
                     // Each pass wraps a fresh mode 0 instance with the same order, fragment and
                     // holder as the theme content.
-                    Function2 composableLambda = ComposableLambdaFactory.create(-1595759463, it, new UnpaidOrderContent(this.unpaidOrder, this.fragment, this.callback, 0));
+                    Function2 composableLambda = ComposableLambdaKt.rememberComposableLambda(-1595759463, true, new UnpaidOrderContent(this.unpaidOrder, this.fragment, this.callback, 0), it, 54);
                     AppTheme.Theme(themeFlag, composableLambda, it, 48, 1);
                 } else {
-                    ((ComposerImpl) it).skipToGroupEnd();
+                    it.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
         }

@@ -30,6 +30,8 @@ class OrderPaymentHandler(private val container: ComponentContainer) {
         }
         when (type) {
             UserPaymentType.LINE_PAY -> {
+                // Line Pay returns to the order's result link once paid.
+                container.linePayManager.setupPaymentMethod(order.resultPath)
                 val linePay = container.linePayManager.linePay
                 if (linePay == null) failure.onFailure(-1, "Line Pay is not set up")
                 else linePay.getPrime({ prime -> post(type, order, prime, callback) }, failure)

@@ -8,6 +8,7 @@ import app.dialog3.StatusType
 import com.lanvoza.R
 import com.lanvoza.model.domain.Transaction
 import com.lanvoza.model.domain.UnpaidOrder
+import com.lanvoza.model.domain.UserPaymentType
 import com.lanvoza.model.payment.PaymentOperator
 import com.lanvoza.payment.paymentoption.PaymentOptionActivity
 
@@ -37,7 +38,10 @@ class PaymentOrderCallback(private val kind: Int, private val state: PaymentOrde
         val activity = activity ?: return
         state.transaction = transaction
         val paymentUrl = transaction.paymentUrl
-        if (!paymentUrl.isNullOrEmpty()) {
+        if (!paymentUrl.isNullOrEmpty() && activity.paymentType == UserPaymentType.LINE_PAY) {
+            // Line Pay's page opens in the Line app, which comes back through the order's result link.
+            state.paymentService.linePayManager.redirectTo(paymentUrl)
+        } else if (!paymentUrl.isNullOrEmpty()) {
             ThreeDomainSecureWebviewFragment.newInstance(paymentUrl, order.orderId)
                 .show(activity.supportFragmentManager, ThreeDomainSecureWebviewFragment::class.java.simpleName)
         } else if (transaction.unpaidAmount > 0) {

@@ -163,7 +163,7 @@ class RetrofitInterfacesTest {
         val ok = retrofit.create(PaymentsInfoApi::class.java).updatePaymentsInfo(UpdatePaymentsInfoRequestBody(2))
 
         assertTrue(ok.isRequestSuccess)
-        assertEquals(2, standIn.get("paymentsInfo", "current").get("paymentType").asInt)
+        assertEquals(2, standIn.all("users").single().get("paymentType").asInt)
     }
 
     @Test

@@ -5,6 +5,11 @@
  */
 package tech.velreto.tpdirect.api;
 
+import android.net.Uri;
+
+import tech.velreto.tpdirect.callback.TPDLinePayResultListener;
+import tech.velreto.tpdirect.callback.dto.TPDLinePayResult;
+
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -60,6 +65,26 @@ public class TPDLinePay {
             }
         });
     }
+
+    /**
+     * Reads the payment's result from the link Line Pay returned to the app (its status,
+     * rec_trade_id, bank_transaction_id and order_number): a link without them fails. Answers at
+     * once (there is no result server to ask); every link read is recorded in {@link #parsed}.
+     */
+    public void parseToLinePayResult(Context context, Uri appReturnUri, TPDLinePayResultListener listener) {
+        parsed.add(String.valueOf(appReturnUri));
+        String status = appReturnUri == null ? null : appReturnUri.getQueryParameter("status");
+        String recTradeId = appReturnUri == null ? null : appReturnUri.getQueryParameter("rec_trade_id");
+        if (status == null || recTradeId == null || !status.matches("-?[0-9]+")) {
+            listener.onParseFail(88027, "Invalid Line Pay result");
+            return;
+        }
+        listener.onParseSuccess(new TPDLinePayResult(Integer.parseInt(status), recTradeId,
+                appReturnUri.getQueryParameter("bank_transaction_id"), appReturnUri.getQueryParameter("order_number")));
+    }
+
+    /** Every return link parseToLinePayResult read, oldest first. */
+    public static final List<String> parsed = Collections.synchronizedList(new ArrayList<String>());
 
     /** Opening the Line app is recorded instead. */
     public void redirectWithUrl(String paymentUrl) {

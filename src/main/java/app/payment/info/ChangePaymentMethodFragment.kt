@@ -84,7 +84,7 @@ class ChangePaymentMethodFragment : BaseHiltFragment<ViewBinding>(), View.OnClic
      */
     private val walletOrdersLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
-            presenter.requestPayment(requestArgs.paymentTypeSelectionOnly, requestArgs.defaultUserPaymentType, requestArgs.isWalletSufficient)
+            presenter.reloadPayment(requestArgs.paymentTypeSelectionOnly, requestArgs.defaultUserPaymentType, requestArgs.isWalletSufficient)
         }
     }
 
@@ -103,10 +103,10 @@ class ChangePaymentMethodFragment : BaseHiltFragment<ViewBinding>(), View.OnClic
                 values.putString("description", event.description)
                 Utils.putTwoRawValues(InteractionType.CLICK, values, "action", event, "object")
                 Dispatcher.logEventDefault(tracker.tracker, "account", values, 4)
-                startActivityForResult(Intent(
+                walletOrdersLauncher.launch(Intent(
                     context,
                     WalletOrdersActivity::class.java
-                ), requestCode)
+                ))
             }
             view.id == R.id.tvAddCreditCard -> {
                 // Card registration goes through walletOrdersLauncher so a successful registration

@@ -33,7 +33,8 @@ public final class PaymentErrorHandler implements Function1 {
                 if (view != null) {
                     UiUtils.showMessage(view, 2131952776);
                     Activity activity = view.getActivity();
-                    if (activity != null) {
+                    // On the main screen's payment tab the message is all: the main screen stays.
+                    if (activity != null && !(activity instanceof com.lanvoza.maincontainer.MainActivity)) {
                         activity.finish();
                     }
                 }

@@ -72,6 +72,7 @@ class PaymentMethodCallback(
                     val host = presenter.view as ChangePaymentMethodFragment?
                     host?.let {
                         it.finishWithPaymentType(paymentType)
+                        it.presenter.reloadPayment(it.requestArgs.paymentTypeSelectionOnly, it.requestArgs.defaultUserPaymentType, it.requestArgs.isWalletSufficient)
                     }
                     val host2 = presenter.view as ChangePaymentMethodFragment?
                     host2?.let {

@@ -45,4 +45,13 @@ public final class PaymentPresenter extends BasePresenter {
         // activity. The three arguments are passed on unchanged to PaymentInfoResultHandler.
         addSubscription(withLoading.subscribe(info -> new PaymentInfoBinder(this, usePreviousPayment, userPaymentType, isWalletAllowed, 0).invoke((PaymentInfo) info), error -> new PaymentErrorHandler(this, 0).invoke(error)));
     }
+
+    /**
+     * Drops the cached PaymentInfo and loads it again, after the default method changed or a card
+     * or top-up screen came back with RESULT_OK.
+     */
+    public final void reloadPayment(boolean usePreviousPayment, UserPaymentType userPaymentType, boolean isWalletAllowed) {
+        paymentState.getPaymentInfoState().onNext(java.util.Optional.empty());
+        requestPayment(usePreviousPayment, userPaymentType, isWalletAllowed);
+    }
 }

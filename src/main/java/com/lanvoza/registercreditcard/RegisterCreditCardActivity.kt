@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatActivity
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 
-class RegisterCreditCardActivity : AppCompatActivity(R.layout.register_credit_card_activity), GeneratedComponentManager<Any> {
+class RegisterCreditCardActivity : AppCompatActivity(R.layout.register_credit_card_activity), dagger.hilt.internal.GeneratedComponentManagerHolder {
     private var savedStateHandleHolder: SavedStateHandleHolder? = null
 
     @Volatile
@@ -39,7 +39,7 @@ class RegisterCreditCardActivity : AppCompatActivity(R.layout.register_credit_ca
         get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     // Lazily creates the component manager, guarded by double-checked locking.
-    fun componentManager(): dagger.hilt.android.internal.managers.ActivityComponentManager {
+    override fun componentManager(): dagger.hilt.android.internal.managers.ActivityComponentManager {
         if (activityComponentManager == null) {
             synchronized(componentManagerLock) {
                 if (activityComponentManager == null) {

@@ -1,5 +1,7 @@
 package com.lanvoza.walletorders
 
+import com.lanvoza.R
+
 import io.reactivex.rxjava3.internal.operators.observable.ObservableDoOnLifecycle
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import android.app.Activity
@@ -146,7 +148,7 @@ class WalletOrdersActivity :
             intent.putExtra("key_post_data_json", formData)
         }
         refillResultLauncher.launch(intent)
-        overridePendingTransition(2130772039, 2130772041)
+        overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
     }
 
     fun showPrices(priceList: List<Number>) {

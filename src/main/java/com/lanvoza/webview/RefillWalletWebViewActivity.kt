@@ -159,5 +159,8 @@ class RefillWalletWebViewActivity : HiltWebViewActivity<ViewBinding>(6), WebView
             }
             loadWebView(web, stringBuilder.toString())
         }
+        // The top-up order is open and its payment page shown: the wallet screen and the payment
+        // method page behind it load the wallet again when this page closes.
+        setResult(RESULT_OK)
     }
 }

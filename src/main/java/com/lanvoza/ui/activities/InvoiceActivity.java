@@ -459,13 +459,13 @@ public class InvoiceActivity extends ComponentActivityBase<ViewBinding> implemen
             selectItem(3);
         } else if (vId == R.id.row_five) {
             selectItem(4);
-        } else if (vId == R.id.label_five) {
-            onActionClicked(1);
         } else if (vId == R.id.label_seven) {
+            onActionClicked(1);
+        } else if (vId == R.id.label_five) {
             onActionClicked(2);
-        } else if (vId == R.id.label_three) {
-            onActionClicked(3);
         } else if (vId == R.id.label_two) {
+            onActionClicked(3);
+        } else if (vId == R.id.invoice_action_4) {
             onActionClicked(4);
         }
     }
@@ -602,18 +602,18 @@ public class InvoiceActivity extends ComponentActivityBase<ViewBinding> implemen
             return;
         }
         int viewId = view.getId();
-        View divider = viewId == R.id.email_input
+        View divider = viewId == R.id.invoice_name_input
                 ? firstRow
-                : viewId == R.id.password_input
+                : viewId == R.id.invoice_password_input
                 ? secondRow
-                : viewId == R.id.name_input
+                : viewId == R.id.invoice_email_input
                 ? thirdRow
-                : viewId == R.id.phone_input?fourthRow:null;
+                : viewId == R.id.invoice_phone_input?fourthRow:null;
 
-        MaterialTextView hint = viewId == R.id.email_input
+        MaterialTextView hint = viewId == R.id.invoice_name_input
                 ? firstHintText
-                : viewId == R.id.password_input
-                ? secondHintText : viewId == R.id.name_input ? thirdHintText : viewId == R.id.phone_input?fourthHintText:null;
+                : viewId == R.id.invoice_password_input
+                ? secondHintText : viewId == R.id.invoice_email_input ? thirdHintText : viewId == R.id.invoice_phone_input?fourthHintText:null;
 
         if (divider == null || hint == null) {
             return;
