@@ -91,7 +91,7 @@ interface LandalioApi {
     suspend fun listTourReservations(
         @Query("limit") limit: Int,
         @Query("offset") offset: Int,
-        @Query("status[]") status: List<RentalStatus>?,
+        @Query("status[]") status: List<@JvmSuppressWildcards RentalStatus>?,
     ): ListResult<LandalioReservation>
 
     @GET("/v24/tour/reservations/{id}")

@@ -4,11 +4,16 @@ import android.content.Context
 import android.widget.Toast
 
 /**
- * Short toasts with a plain text.
+ * Short toasts with a plain text or a string resource.
  */
 object ToastHelper {
     @JvmStatic
-    fun show(context: Context, text: CharSequence) {
-        Toast.makeText(context, text, Toast.LENGTH_SHORT).show()
+    fun show(context: Context, message: CharSequence) {
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
+    }
+
+    @JvmStatic
+    fun show(context: Context, resId: Int) {
+        Toast.makeText(context, resId, Toast.LENGTH_SHORT).show()
     }
 }

@@ -1538,7 +1538,12 @@ public abstract class GeneratedFragmentBase extends Fragment implements Generate
                 }
                 break;
             case 18:
-                // Variant 18 (the signature pad of the older car rental) is not part of this version.
+                if (!injected) {
+                    injected = true;
+                    SignaturePadFragmentComponent injector = (SignaturePadFragmentComponent) generatedComponent();
+                    ((com.lanvoza.mainpage.rentourcar.SignaturePadFragment) this).userEventTracker =
+                            ((FeatureComponent2) injector).appComponent.createNetworkChain();
+                }
                 break;
             case 19:
                 if (!injected) {

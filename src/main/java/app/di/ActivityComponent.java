@@ -180,6 +180,7 @@ public final class ActivityComponent implements LandalioMarker, dagger.hilt.andr
     builder.put("app.promotion.PromotionViewModel", value);
     builder.put("app.receipt.PickupViewModel", value);
     builder.put("app.login2.LoginViewModel", value);
+    builder.put("app.receipt.LandalioController", value);
     // The map is built only after all 45 entries are added; later builder calls would not reach
     // the returned map.
     return LazyClassKeyMap.of(builder);

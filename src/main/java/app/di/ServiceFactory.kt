@@ -601,6 +601,11 @@ class ServiceFactory(appGraph: AppGraph, parentGraph: ComponentPart, id: Int, va
                     )
                     // Not in the release map: the sign-in choice (app.login2.LoginViewModel).
                     58 -> instance = app.login2.LoginViewModel(AppGraph.sharedDependencies(component))
+                    // Not in the release map: the car receipt (app.receipt.LandalioController).
+                    1601 -> instance = app.receipt.LandalioController(
+                        graph.vehicleDataSourceProvider.get() as VehicleDataSource,
+                        AppGraph.sharedDependencies(component),
+                    )
                     else -> throw AssertionError(id)
                 }
                 return instance

@@ -1,7 +1,7 @@
 package app.history
 
 import app.logging.Logger3
-import app.util.ToastHelper
+import ui.ToastHelper
 import com.lanvoza.R
 import com.lanvoza.model.domain.ErrorResponse
 import com.lanvoza.model.entity.History

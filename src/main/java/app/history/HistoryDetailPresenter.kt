@@ -42,19 +42,17 @@ class HistoryDetailPresenter(
 
         val history = historyItem.history
         // repository must be a RemoteRentRepository; any other ScooterRepository fails this cast.
-        // A null response body throws inside map, so that call delivers no result.
+        // The response goes to HistoryDetailCallback, which reads its body or error body.
         disposable = (repository as RemoteRentRepository).api.getUserHistory(history.id, history.type)
-            .map { response -> response.body()!!.data }
             .observeOn(SchedulerHolder.getScheduler())
             .doOnSubscribe { activity?.showLoading() }
             .subscribeBySingle(
-                { activity?.hideLoading() },
-                { result ->
+                { error -> activity?.hideLoading(); HistoryDetailCallback(0, this)(error) },
+                { response ->
                     activity?.hideLoading()
-                    // Replaced before binding, so later reads of historyItem see the fetched data
-                    // rather than the one passed to the constructor.
-                    historyItem = HistoryItem(result)
-                    bindHistory(historyItem)
+                    // The callback replaces historyItem before binding, so later reads of it see
+                    // the fetched data rather than the one passed to the constructor.
+                    HistoryDetailCallback(1, this)(response)
                 }
             )
     }

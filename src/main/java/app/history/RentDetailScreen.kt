@@ -33,7 +33,7 @@ import com.lanvoza.model.domain.TimePlan
 import com.lanvoza.model.domain.TransactionStatus
 import com.lanvoza.model.domain.getDisplayName
 import com.lanvoza.model.domain.getDisplayPrice
-import com.lanvoza.model.domain.startIconRes
+import com.lanvoza.model.domain.getStartIconRes
 import com.lanvoza.model.entity.LuckyDrawPrize
 import java.text.DecimalFormat
 
@@ -277,7 +277,7 @@ fun payWayRow(way: PayWay) {
     Row {
         // The icon is shown only when the pay way has one. An unspecified tint keeps the
         // drawable's own colours.
-        way.startIconRes?.let {
+        way.getStartIconRes()?.let {
             Icon(
                 painter = painterResource(it.toInt()),
                 contentDescription = "Pay Way Icon",

@@ -55,7 +55,7 @@ import listener.RentedActionButtonListener
  */
 class MapFragment : HiltBaseFragment<FragmentMapBinding>(), MapCallbacks,
     OnMapReadyCallback, GoogleMap.OnMarkerClickListener, GoogleMap.OnMapClickListener,
-    InsuranceListener, SearchMarker, RentedActionButtonListener {
+    InsuranceListener, SearchMarker, RentedActionButtonListener, app.navigation.ComponentManager {
 
     // ---- injected (see HiltBaseFragment.injectIfNeeded) ----
     lateinit var presenter: MapPresenter
@@ -472,6 +472,21 @@ class MapFragment : HiltBaseFragment<FragmentMapBinding>(), MapCallbacks,
     private fun viewBinding(): FragmentMapBinding? {
         val root = view ?: return null
         return FragmentMapBinding.bind(root)
+    }
+
+    /**
+     * A deep link to the map tab: "RentalCarInspection" (rent_id, vehicle_id) opens the pick-up
+     * inspection of the rented car.
+     */
+    override fun handleDeepLink(link: com.lanvoza.utils.DeepLinkHelper.DeepLink, args: Bundle?) {
+        if (link.redirection != "RentalCarInspection") return
+        val rentId = link.parameters["rent_id"] ?: return
+        val vehicleId = link.parameters["vehicle_id"] ?: return
+        startActivity(
+            Intent(requireContext(), com.lanvoza.landalio.car.calvaria.CalvaRiaActivity::class.java)
+                .putExtra("arg_rent_id", rentId)
+                .putExtra("arg_vehicle_id", vehicleId)
+        )
     }
 
     override fun onDestroyView() {

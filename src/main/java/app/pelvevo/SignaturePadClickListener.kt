@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import com.lanvoza.mainpage.rentourcar.SignaturePadFragment
-import app.analytics.trackEvent
+import app.tracking.logEventDefault as trackEvent
 import app.support2.UiUtils
 import app.util.BundleFactory
 
@@ -25,13 +25,13 @@ class SignaturePadClickListener(
             }
 
             1 -> {
-                fragment.getBinding().signaturePad.clear()
+                fragment.binding.signaturePad.clear()
             }
 
             else -> {
                 val fileStorageHelper = fragment.fileStorageHelper
                 val uri = fileStorageHelper.saveBitmapToUri(
-                    fragment.getBinding().signaturePad.getSignatureBitmap(),
+                    fragment.binding.signaturePad.getSignatureBitmap(),
                     "e-signature.png"
                 )
                 // On a failed save the activity stays open with no result set, so the user can try

@@ -12,7 +12,7 @@ suspend fun loadReservationDetail(
 ) {
     // Both branches clear the loading flag; on failure only isLoading changes, so any previously
     // loaded reservationDetail stays shown.
-    viewModel.landalioRepository.getReservationDetail(reservationId).fold(
+    viewModel.landalioService.getReservationDetail(reservationId).fold(
         onSuccess = { detail ->
             viewModel.uiState.update { it.copy(isLoading = false, reservationDetail = detail) }
         },

@@ -7,6 +7,8 @@ import android.widget.Toast
 import androidx.activity.SystemBarStyle
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePaddingRelative
@@ -20,6 +22,7 @@ import app.analytics.events.InteractionType
 import app.analytics.events.TrackingEvent
 import app.data.Dispatcher as FirebaseEventLogger
 import app.history.ComponentActivityBase
+import app.history.rentDetailContent
 import java.time.Instant
 import app.receipt.PickupViewModel
 import app.receipt.SwapRewardAdapter
@@ -139,6 +142,17 @@ class RentHistoryActivity : ComponentActivityBase<ScreenBinding>(1) {
         eventBundle.putString("from", from)
         FirebaseEventLogger.logEventDefault(analytics.client, "history", eventBundle, 4)
         viewModel.refresh()
+
+        // The Compose footer (the fare breakdown of the loaded rent) is disposed only when this
+        // activity's lifecycle is destroyed.
+        rideBinding.composeFooter.apply {
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnLifecycleDestroyed(lifecycle))
+            setContent {
+                viewModel.uiState.collectAsState().value.rentDetail?.let { rentDetailContent(it) }
+            }
+        }
+        // The primary button opens the trunk of the returned vehicle.
+        screenBinding.actionButton.setOnClickListener { viewModel.openTrunkAfterReturn() }
 
         // The ride detail's own views follow the loaded rent; the loading flag disables the action
         // button. All collectors run in lifecycleScope and stop when the activity is destroyed.

@@ -1,5 +1,6 @@
 package com.lanvoza.receipt
 
+import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
 import com.lanvoza.model.entity.requestbody.UploadTourRentPhotoRequest
@@ -7,6 +8,15 @@ import androidx.activity.compose.setContent
 import app.receipt.ActivityComponentBase
 import androidx.activity.SystemBarStyle
 import androidx.activity.enableEdgeToEdge
+import androidx.activity.viewModels
+import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.lifecycleScope
+import app.receipt.LandalioController
+import com.lanvoza.R
+import com.lanvoza.pdfreader.PdfReaderActivity
+import java.io.File
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
 
 /**
  * Hosts the Compose rent screen.
@@ -21,6 +31,8 @@ class LandalioReceiptActivity : ActivityComponentBase(0) {
      */
     val stage: UploadTourRentPhotoRequest.STAGE = UploadTourRentPhotoRequest.STAGE.RENT
 
+    val viewModel: LandalioController by viewModels()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         // Edge-to-edge is set before super.onCreate. The status bar is transparent and the
         // navigation bar is dark grey at alpha 128 of 255, about half opaque.
@@ -31,8 +43,33 @@ class LandalioReceiptActivity : ActivityComponentBase(0) {
         super.onCreate(savedInstanceState)
         @Suppress("DEPRECATION")
         val info = intent.getParcelableExtra<CarReceiptInfo>("extra_car_receipt_info")
+        // Loaded once per activity; a recreated activity keeps the view model's reservation.
+        if (savedInstanceState == null && info != null) viewModel.loadReservation(info.reservationId)
         setContent {
-            CarReceiptSummary(info) { finish() }
+            CarReceiptSummary(
+                info,
+                viewModel,
+                onContract = { viewModel.fetchContractFile(it.id, File(cacheDir, "contract-${it.id}.pdf")) },
+                onCancel = { detail ->
+                    AlertDialog.Builder(this)
+                        .setMessage(R.string.landalio_receipt_cancel_question)
+                        .setPositiveButton(R.string.landalio_receipt_cancel_btn) { _, _ -> viewModel.cancel(detail) }
+                        .setNegativeButton(R.string.s2plans_close, null)
+                        .show()
+                },
+            ) { finish() }
+        }
+        // A downloaded contract opens in the PDF reader; the request is then cleared.
+        lifecycleScope.launch {
+            viewModel.uiState.collect { state ->
+                val file = state.contractFile ?: return@collect
+                startActivity(
+                    Intent(this@LandalioReceiptActivity, PdfReaderActivity::class.java)
+                        .putExtra("key_pdf_url", file.path)
+                        .putExtra("key_title", getString(R.string.landalio_reservation_get_pdf))
+                )
+                viewModel.uiState.update { it.copy(showContractFile = null, contractFile = null) }
+            }
         }
     }
 }

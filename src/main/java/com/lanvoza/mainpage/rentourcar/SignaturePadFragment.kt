@@ -9,12 +9,22 @@ import com.github.gcacace.signaturepad.views.SignaturePad
 import com.lanvoza.R
 import com.lanvoza.databinding.SignaturePadFragmentBinding
 import dagger.hilt.android.AndroidEntryPoint
-import androidx.fragment.app.Fragment
+import app.analytics.events.AnalyticsEventLogger
+import app.base.GeneratedFragmentBase
+import app.pelvevo.SignaturePadClickListener
+import app.share.AppCallbacks
 
 @AndroidEntryPoint
-class SignaturePadFragment : Fragment(R.layout.signature_pad_fragment) {
+class SignaturePadFragment : GeneratedFragmentBase(18) {
 
-    private val binding by viewBinding(SignaturePadFragmentBinding::bind)
+    val binding by viewBinding(SignaturePadFragmentBinding::bind)
+
+    // Filled by the fragment injector (GeneratedFragmentBase kind 18).
+    lateinit var userEventTracker: AnalyticsEventLogger
+
+    /** Saves the signature where the app keeps its photos. */
+    val fileStorageHelper: AppCallbacks
+        get() = AppCallbacks(requireActivity().application)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.clear.setOnClickListener {
@@ -27,11 +37,8 @@ class SignaturePadFragment : Fragment(R.layout.signature_pad_fragment) {
                 Toast.makeText(requireContext(), R.string.dialog_signature_pad_sign_it, Toast.LENGTH_LONG).show()
                 return@setOnClickListener
             }
-            // Only RESULT_OK is returned to the caller. No signature image is passed back.
-            requireActivity().run {
-                setResult(Activity.RESULT_OK)
-                finish()
-            }
+            // The signature is saved and its file returned with RESULT_OK.
+            SignaturePadClickListener(this, 2).onClick(it)
         }
         binding.signaturePad.setOnSignedListener(
             object : SignaturePad.OnSignedListener {

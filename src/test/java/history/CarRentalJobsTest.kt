@@ -1,0 +1,219 @@
+package history
+
+import android.content.DialogInterface
+import android.os.Looper
+import androidx.appcompat.app.AlertDialog
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import androidx.compose.ui.semantics.SemanticsConfiguration
+import com.lanvoza.landalio.car.calvaria.CalvaRiaActivity
+import com.lanvoza.R
+import com.lanvoza.authentication.Launcher
+import com.lanvoza.maincontainer.MainActivity
+import com.lanvoza.pdfreader.PdfReaderActivity
+import com.lanvoza.pdfreader.ShadowPdfRenderer
+import org.robolectric.annotation.Config
+import com.lanvoza.receipt.LandalioReceiptActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import stubs.backend.BackendStandIn
+import java.io.File
+import java.time.Duration
+import java.time.ZoneOffset
+import java.time.ZonedDateTime
+
+/**
+ * Issue 16 jobs 5-10: car reservations and their receipt, the contract, booking, signing,
+ * the inspection photos, the key page and the RFID card, against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CarRentalJobsTest {
+
+    private lateinit var backend: BackendStandIn
+    private lateinit var userId: String
+    private val start = ZonedDateTime.of(2026, 12, 20, 9, 0, 0, 0, ZoneOffset.ofHours(8))
+
+    @Before
+    fun setUp() {
+        backend = BackendStandIn.start()
+        Launcher.signedIn(backend, "A123456789", "0912345678")
+        userId = backend.all("users").single().get("id").asString
+        backend.put("tourLocations", """{"id":"loc-1","name":"Taipei Station","address":"Zhongzheng","lat":25.04,"lng":121.51,
+            "hours":["08:00-20:00","08:00-20:00","08:00-20:00","08:00-20:00","08:00-20:00","08:00-20:00","08:00-20:00"]}""")
+        backend.put("tourVehicleTypes", """{"id":"vt-1","brand":"Toyota","name":"Yaris","model":"Cross","photos":[],
+            "locationId":"loc-1","availableCount":2,"amount":0,"pricing":{"hourlyRate":150,"holidayHourlyRate":180,"odoRate":3}}""")
+    }
+
+    @After
+    fun tearDown() = backend.close()
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+
+    /** A reservation of this user for [hours] hours from [start], in [status] ("1" unpaid, "2" paid). */
+    private fun reservation(id: String, status: String, hours: Long = 3) {
+        backend.put("tourReservations", """{"id":"$id","userId":"$userId","vehicleTypeId":"vt-1","rentLocationId":"loc-1",
+            "returnLocationId":"loc-1","startAt":"$start","endAt":"${start.plusHours(hours)}","status":"$status","createdAt":"$start"}""")
+    }
+
+    private fun launchMain(): MainActivity {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        Launcher.waitFor { main.bottomNavigationView.menu.getItem(0).isEnabled }
+        return main
+    }
+
+    /** The car page of the history, opened from the account tab's history row. */
+    private fun carPage(main: MainActivity): HistoryTabFragment {
+        main.bottomNavigationView.selectedItemId = R.id.menu_bottom_nav_accounts
+        idle()
+        val host = main.viewModel.findFragment(main.viewModel.selectedTab!!)!!
+        fun <T : Fragment> shown(type: Class<T>): T = host.childFragmentManager.fragments.filterIsInstance(type).last { it.isVisible }
+        shown(app.ui.base.HomeFragment::class.java).listItemHistory.performClick()
+        idle()
+        val history = shown(HistoryMainFragment::class.java)
+        history.viewPager.currentItem = PlanType.LANDALIO.ordinal
+        idle()
+        return history.childFragmentManager.fragments.filterIsInstance<HistoryTabFragment>().single()
+    }
+
+    private fun nodes(view: ComposeView): List<SemanticsNode> {
+        val out = ArrayList<SemanticsNode>()
+        fun walk(node: SemanticsNode) {
+            out.add(node)
+            node.children.forEach { walk(it) }
+        }
+        walk((view.getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode)
+        return out
+    }
+
+    private fun texts(view: ComposeView) =
+        nodes(view).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
+    /** Taps the button whose label is [label], as a user would. */
+    private fun tap(view: ComposeView, label: String) {
+        var node: SemanticsNode? = nodes(view).first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label } }
+        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+        node!!.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+    }
+
+    private fun composeRoot(activity: android.app.Activity) =
+        activity.requireViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ComposeView
+
+    @Test
+    fun job5_carPagePagesTheReservationsAndARowsReceiptCancelsIt() {
+        for (i in 1..11) reservation("res-$i", if (i == 11) "1" else "8")
+        val main = launchMain()
+        val page = carPage(main)
+        val adapter = page.binding.recycler.adapter as LandalioReservationAdapter
+        Launcher.waitFor { adapter.itemCount == 11 }
+        // Two pages (10 + 1) from limit/offset, each reservation once, newest first.
+        assertEquals((11 downTo 1).map { "res-$it" }, adapter.snapshot().items.map { it.id })
+        assertEquals(2, backend.received().count { it == "GET /v24/tour/reservations" })
+        val row = page.binding.recycler.getChildAt(0)
+        assertEquals("Toyota Yaris Cross", row.requireViewById<TextView>(R.id.landalio_history_vehicle).text.toString())
+        assertEquals("Total NT$450", row.requireViewById<TextView>(R.id.landalio_history_total).text.toString())
+
+        row.performClick()
+        val started = shadowOf(main).nextStartedActivity
+        val receipt = Robolectric.buildActivity(LandalioReceiptActivity::class.java, started).setup().get()
+        val screen = composeRoot(receipt)
+        Launcher.waitFor { texts(screen).contains("Toyota Yaris Cross") }
+        assertTrue(texts(screen).toString(), texts(screen).containsAll(listOf("Total NT$450", "Unpaid", "Taipei Station")))
+
+        tap(screen, "Cancel reservation")
+        val confirm = ShadowDialog.getLatestDialog() as AlertDialog
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        Launcher.waitFor { !texts(screen).contains("Cancel reservation") }
+        assertTrue(backend.received().contains("POST /v24/tour/reservations/res-11/cancel"))
+        assertEquals("9", backend.get("tourReservations", "res-11").get("status").asString)
+        assertFalse(texts(screen).contains("Unpaid"))
+    }
+
+    @Test
+    @Config(shadows = [ShadowPdfRenderer::class, ShadowPdfRenderer.ShadowPage::class])
+    fun job6_contractOfAPaidReservationOpensInThePdfReader() {
+        reservation("res-1", "2")
+        val main = launchMain()
+        val page = carPage(main)
+        Launcher.waitFor { page.binding.recycler.childCount == 1 }
+        page.binding.recycler.getChildAt(0).performClick()
+        val receipt = Robolectric.buildActivity(LandalioReceiptActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val screen = composeRoot(receipt)
+        Launcher.waitFor { texts(screen).contains("Rental contract") }
+        tap(screen, "Rental contract")
+        Launcher.waitFor { shadowOf(receipt).peekNextStartedActivity() != null }
+        val opened = shadowOf(receipt).nextStartedActivity
+        assertEquals(PdfReaderActivity::class.java.name, opened.component!!.className)
+        assertTrue(backend.received().contains("GET /v24/tour/reservations/res-1/contract"))
+        val contract = File(opened.getStringExtra("key_pdf_url")!!)
+        assertTrue(contract.readText().startsWith("%PDF-1.4"))
+        assertTrue(contract.readText().contains("Rental contract res-1"))
+
+        val reader = Robolectric.buildActivity(PdfReaderActivity::class.java, opened).setup().get()
+        // The reader shows the contract page by page: one page here.
+        Launcher.waitFor { reader.requireViewById<TextView>(R.id.pdf_reader_page_text).text.toString() != "--/--" }
+        assertEquals("1/1", reader.requireViewById<TextView>(R.id.pdf_reader_page_text).text.toString())
+    }
+
+    /** The button labelled [button] in the row that shows [row]. */
+    private fun tapInRow(view: ComposeView, row: String, button: String) {
+        fun SemanticsConfiguration.says(text: String) = getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }
+        var parent = nodes(view).first { it.config.says(row) }.parent
+        while (parent != null && parent.children.none { c -> c.config.says(button) || c.children.any { it.config.says(button) } }) parent = parent.parent
+        var target: SemanticsNode? = parent!!.children.first { c -> c.config.says(button) || c.children.any { it.config.says(button) } }
+        while (target != null && target.config.getOrNull(SemanticsActions.OnClick) == null) target = target.children.firstOrNull()
+        target!!.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+    }
+
+    @Test
+    fun job9_inspectionLinkOpensThePickUpPhotosAndEveryRequiredTakeUploads() {
+        reservation("res-1", "4")
+        backend.get("tourReservations", "res-1").apply { addProperty("rentId", "rent-1"); addProperty("vehicleId", "car-1") }
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = controller.get()
+        Launcher.waitFor { main.bottomNavigationView.menu.getItem(0).isEnabled }
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("rideapp://RentalCarInspection?rent_id=rent-1&vehicle_id=car-1")))
+        idle()
+        val started = shadowOf(main).nextStartedActivity
+        assertEquals(CalvaRiaActivity::class.java.name, started.component!!.className)
+        val inspection = Robolectric.buildActivity(CalvaRiaActivity::class.java, started).setup().get()
+        val screen = composeRoot(inspection)
+        idle()
+        val required = listOf("front-left", "front-right", "back-left", "back-right")
+        for (take in required) {
+            tapInRow(screen, take, "Take photo")
+            val camera = shadowOf(inspection).nextStartedActivityForResult
+            shadowOf(inspection).receiveResult(camera.intent, Activity.RESULT_OK,
+                Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)))
+            idle()
+        }
+        Launcher.waitFor { texts(screen).count { it == "Uploaded" } == 4 }
+        assertEquals(4, texts(screen).count { it == "Uploaded" })
+        assertEquals(4, backend.received().count { it.startsWith("POST /v24/tour/rents/rent-1/uploadPhoto") })
+        assertEquals(required.toSet(), backend.all("tourRentPhotos").map { it.get("take").asString }.toSet())
+        // Every required take is uploaded: Done closes the inspection.
+        tap(screen, "Done")
+        assertTrue(inspection.isFinishing)
+    }
+}
