@@ -33,6 +33,15 @@ import com.lanvoza.mainpage.keypage.OngoingRentalService
 import android.widget.FrameLayout
 import android.widget.EditText
 import android.content.DialogInterface
+import android.content.ComponentName
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.provider.MediaStore
+import com.lanvoza.camera.ReturnScooterCameraActivity
+import app.network.ServerConfig
+import com.lanvoza.mqtt.WeMoMqttService
+import stubs.mqtt.MqttBrokerStandIn
 import androidx.appcompat.app.AlertDialog
 import com.lanvoza.mission.CompletedQuestsActivity
 import com.lanvoza.model.domain.CompletedQuest
@@ -350,5 +359,71 @@ class RentJobsTest {
         rent.addProperty("returnAt", ZonedDateTime.now(ZoneOffset.UTC).minusMinutes(11).format(DateTimeFormatter.ISO_OFFSET_DATE_TIME))
         trunk.performClick()
         idleUntil { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.title)?.text?.toString() == "The trunk could not be opened" }
+    }
+
+    @Test
+    fun job4_theVehicleLinkBringsTheBoxsPowerEventsToTheRideView() {
+        val broker = MqttBrokerStandIn.start()
+        try {
+            ServerConfig.mqttUrl = broker.url()
+            val users = java.util.Collections.synchronizedList(ArrayList<String>())
+            broker.requireCredentials { user, _ -> users.add(user); !user.isNullOrEmpty() }
+            rideOn("s-1")
+            // Binding as Android does it: the service the map binds to, created, hands out its binder.
+            val app = RuntimeEnvironment.getApplication()
+            val intent = Intent(app, WeMoMqttService::class.java)
+            val service = Robolectric.buildService(WeMoMqttService::class.java, intent).create().get()
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, ComponentName(app, WeMoMqttService::class.java), service.onBind(intent))
+
+            val fragment = openMap(pins = 1)
+            val root = fragment.requireView()
+            idleUntil { fragment.vehicleLink === service }
+            idleUntil { broker.connectedClients().isNotEmpty() }
+            assertTrue(backend.received().any { it.startsWith("POST /v24/users/me/mqtt/auth") })
+            assertEquals("s-1", service.boxId)
+            assertTrue(users.single().isNotEmpty())
+
+            // The box reports power on, then off: the ride's row offers parking, then starting.
+            val rentSwitcher = root.requireViewById<ViewSwitcher>(R.id.switcher_rent)
+            val powerSwitcher = root.requireViewById<ViewSwitcher>(R.id.switcher_power)
+            assertEquals(R.id.btn_continue, rentSwitcher.currentView.id)
+            broker.publish("wemo/bb/s-1/event/vehicle/power", "true", true)
+            idleUntil { rentSwitcher.currentView.id == R.id.btn_parking }
+            broker.publish("wemo/bb/s-1/event/vehicle/power", "false", true)
+            idleUntil { powerSwitcher.currentView.id == R.id.btn_start_scooter }
+            assertEquals(com.lanvoza.model.domain.Scooter.PowerStatus.POWER_OFF, fragment.presenter.scooterInfoState.value.powerStatus)
+        } finally {
+            broker.close()
+        }
+    }
+
+    @Test
+    fun job7_theReturnPhotoIsTakenAndUploaded() {
+        val rent = rideOn("s-1")
+        val receipt = returnAndOpenTheSummary(openMap(pins = 1))
+        val photoButton = receipt.binding.returnPhotoButton
+        assertEquals(View.VISIBLE, photoButton.visibility)
+        photoButton.performClick()
+        val opened = shadowOf(receipt).nextStartedActivity
+        assertEquals(ReturnScooterCameraActivity::class.java.name, opened.component!!.className)
+        val camera = Robolectric.buildActivity(ReturnScooterCameraActivity::class.java, opened).setup().get()
+
+        // The camera app takes the picture: here the bitmap this test gives.
+        camera.binding.captureButton.performClick()
+        val capture = shadowOf(camera).nextStartedActivityForResult
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.action)
+        val picture = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GREEN) }
+        shadowOf(camera).receiveResult(capture.intent, Activity.RESULT_OK, Intent().putExtra("data", picture))
+        idle()
+        assertEquals(View.VISIBLE, camera.imagePreview.visibility)
+        assertEquals(View.GONE, camera.binding.preview.visibility)
+        assertTrue(camera.binding.uploadButton.visibility == View.VISIBLE && camera.binding.uploadButton.isEnabled)
+
+        camera.binding.uploadButton.performClick()
+        idleUntil { camera.isFinishing }
+        assertTrue(backend.received().any { it.startsWith("POST /v24/users/me/rents/r-1/images ") })
+        assertTrue(rent.getAsJsonArray("returnPhotos").map { it.asString }.contains("files"))
+        assertEquals("Return photo uploaded", camera.photoUploadResultText.text.toString())
+        assertTrue(camera.isCompleted)
     }
 }
