@@ -253,12 +253,15 @@ class RewardsJobsTest {
         val request = await { shadowOf(main).nextStartedActivityForResult }
         val detail = Robolectric.buildActivity(PointDetailActivity::class.java, request.intent).setup().get()
         val product = await { detail.supportFragmentManager.fragments.filterIsInstance<PointDetailFragment>().firstOrNull() }
-        assertTrue(Launcher.waitFor { product.submitButton.isEnabled })
+        // The button opens the exchange once the rider's points are in.
+        val exchangeNow = detail.getString(R.string.txt_exchange_now)
+        assertTrue(Launcher.waitFor { product.submitButton.isEnabled && product.submitButton.text.toString() == exchangeNow })
 
-        // Spent elsewhere meanwhile: the server refuses, and its message shows.
-        points(10)
+        // Spent elsewhere while the confirm sheet is open: the server refuses, and its message shows.
         product.submitButton.performClick()
-        sheet().requireViewById<View>(R.id.exchange_confirm_button).performClick()
+        val confirm = sheet()
+        points(10)
+        confirm.requireViewById<View>(R.id.exchange_confirm_button).performClick()
         val refused = await {
             ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>()
                 .lastOrNull { it.isShowing && it.findViewById<TextView>(R.id.message)?.text?.toString() == "Not enough points." }
