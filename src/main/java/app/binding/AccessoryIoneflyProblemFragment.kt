@@ -38,6 +38,8 @@ class AccessoryIoneflyProblemFragment : GeneratedFragmentBase(21) {
             binding.button3,
             binding.button4,
         )
+        // A category button opens that category's problem list.
+        buttonViewList.forEach { it.onClickListener = ProblemCategoryClick(this) }
         buttonViewList.forEach {
             it.setOnClickListener { clickedView ->
                 val buttonView = clickedView as PillShapedTextButton

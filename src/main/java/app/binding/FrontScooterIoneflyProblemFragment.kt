@@ -42,6 +42,8 @@ class FrontScooterIoneflyProblemFragment : GeneratedFragmentBase(23) {
             binding.issueButton6,
             binding.issueButton7,
         )
+        // A category button opens that category's problem list.
+        buttonViewList.forEach { it.onClickListener = ProblemCategoryClick(this) }
         buttonViewList.forEach { button ->
             button.setOnClickListener { v ->
                 if (v is PillShapedTextButton) {

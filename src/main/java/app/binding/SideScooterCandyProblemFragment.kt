@@ -40,6 +40,8 @@ class SideScooterCandyProblemFragment : GeneratedFragmentBase(24) {
             binding.issueButton5,
             binding.issueButton6,
         )
+        // A category button opens that category's problem list.
+        buttonViewList.forEach { it.onClickListener = ProblemCategoryClick(this) }
         buttonViewList.forEach { button ->
             button.setOnClickListener { v ->
                 if (v is PillShapedTextButton) {

@@ -40,6 +40,8 @@ class SidescooterProblemFragment : GeneratedFragmentBase(25) {
             binding.button5,
             binding.button6,
         )
+        // A category button opens that category's problem list.
+        buttonViewList.forEach { it.onClickListener = ProblemCategoryClick(this) }
         buttonViewList.forEach {
             it.setOnClickListener { clickedView ->
                 val buttonView = clickedView as PillShapedTextButton

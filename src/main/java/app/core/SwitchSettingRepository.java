@@ -35,7 +35,7 @@ public final class SwitchSettingRepository {
 
     /** Loads the setting from the backend; the result (or the fallback on failure) goes to switchSettings. */
     public final Disposable loadSwitchSetting() {
-        return this.owner.api.getSwitchSetting().subscribeOn(SchedulerHolder.getScheduler())
+        return this.owner.api.getSwitchSetting().observeOn(SchedulerHolder.getScheduler())
                 .map(response -> (SwitchSetting) ((SingleResult) response.body()).getData())
                 .subscribe(new SwitchSettingConsumer(this, 0), new SwitchSettingConsumer(this, 1));
     }
@@ -49,6 +49,6 @@ public final class SwitchSettingRepository {
         }
         // The cache changes only after the request succeeds, through SwitchSettingConsumer kind 2.
         // Errors go to the subscriber.
-        return this.owner.api.patchSwitchSetting(switchSetting).subscribeOn(SchedulerHolder.getScheduler()).map(new DispatchHolder(switchSetting, 13)).doOnNext(new SwitchSettingConsumer(this, 2)).map(setting -> (SwitchSetting) setting);
+        return this.owner.api.patchSwitchSetting(switchSetting).observeOn(SchedulerHolder.getScheduler()).map(new DispatchHolder(switchSetting, 13)).doOnNext(new SwitchSettingConsumer(this, 2)).map(setting -> (SwitchSetting) setting);
     }
 }

@@ -18,7 +18,7 @@ internal class ReceiptInfoClickListener(
             0 -> {
                 val presenter = activity.presenter
                 presenter.analytics.logReopenTrunk("history", "ride_records", null)
-                presenter.requestOpenTrunk(presenter.rent)
+                presenter.requestOpenTrunk(presenter.getRent())
             }
 
             else -> {
@@ -28,7 +28,7 @@ internal class ReceiptInfoClickListener(
                 activity.startActivityForResult(
                     CustomerReportActivity.reportHelper.createReportIntent(
                         activity,
-                        activity.presenter.rent.rentId,
+                        activity.presenter.getRent().rentId,
                         (activity.presenter.receipt as ReceiptInfo).rentDetail.vehicleModel?.id
                             ?: ScooterKind.CANDY,
                     ),

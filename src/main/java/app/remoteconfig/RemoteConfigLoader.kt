@@ -3,6 +3,7 @@ package app.remoteconfig
 import android.content.Context
 import app.lifecycle.Logger2
 import com.google.android.gms.tasks.Task
+import com.lanvoza.R
 import com.google.firebase.FirebaseApp
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
@@ -28,6 +29,8 @@ object RemoteConfigLoader {
             Logger2.error(e, "remote config unavailable")
             return null
         }
+        // Until a fetched value is active, readers get the app's own defaults (res/xml).
+        remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults)
         remoteConfig.setConfigSettingsAsync(
             FirebaseRemoteConfigSettings.Builder()
                 .setMinimumFetchIntervalInSeconds(MINIMUM_FETCH_INTERVAL_SECONDS)

@@ -2,18 +2,12 @@ package app.receipt
 
 import android.os.Looper
 import androidx.core.os.bundleOf
-import androidx.lifecycle.ViewModelProvider
-import androidx.recyclerview.widget.RecyclerView
 import app.subscription.SubscriptionPlanFragment
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.lanvoza.R
 import com.lanvoza.authentication.Launcher
 import com.lanvoza.maincontainer.MainActivity
 import com.lanvoza.receipt.DiscountType
 import com.lanvoza.receipt.WemoPassPromotionBottomSheet
-import com.lanvoza.report.problems.category.ReportProblemsIssuesDialogFragment
-import issuelist.ItemAdapter
-import report.problems.ui.ReportIssueViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -28,10 +22,10 @@ import stubs.backend.BackendStandIn
 import java.time.Duration
 
 /**
- * Issue 5 job 5 for three bases whose subclasses are opened by nothing in the build (their openers
- * are left out): app.receipt.HiltBottomSheet, app.subscription.BaseHiltFragment and
- * Hilt_ReportProblemsIssuesDialogFragment. So the test hosts each subclass on the signed-in
- * MainActivity: injected, its view is (or holds) the binding's root, and its set-up wired that binding.
+ * Issue 5 job 5 for two bases whose subclasses are opened by nothing in the build (their openers
+ * are left out): app.receipt.HiltBottomSheet and app.subscription.BaseHiltFragment (the report
+ * screen opens Hilt_ReportProblemsIssuesDialogFragment's now: issue 14). So the test hosts each
+ * subclass on the signed-in MainActivity: injected, its view is (or holds) the binding's root, and its set-up wired that binding.
  */
 @RunWith(RobolectricTestRunner::class)
 class HostedBaseScreensTest {
@@ -70,17 +64,5 @@ class HostedBaseScreensTest {
         assertSame(plans, plans.presenter.view)
         assertTrue(Launcher.waitFor { plans.binding!!.list.adapter?.itemCount == 1 })
         fm.beginTransaction().remove(plans).commitNow()
-
-        // Hilt_ReportProblemsIssuesDialogFragment: its view model from the host's Hilt factory
-        // (issues from remote config); set-up listed them in the binding's list.
-        val issues = "[{\"category\":{\"key\":\"brake\",\"text\":\"Brake\"},\"items\":[{\"key\":\"loose\",\"text\":\"Loose\"}]}]"
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("report_issue_items" to issues))
-        assertTrue(Launcher.waitFor { FirebaseRemoteConfig.getInstance().getString("report_issue_items") == issues })
-        val dialog = ReportProblemsIssuesDialogFragment().apply { show(fm, "issues") }
-        idle()
-        assertNotNull(ViewModelProvider(dialog)[ReportIssueViewModel::class.java].repository)
-        val list = dialog.requireView().requireViewById<RecyclerView>(R.id.report_issues_list)
-        assertTrue(list.adapter is ItemAdapter)
-        assertTrue(Launcher.waitFor { list.adapter!!.itemCount == 1 })
     }
 }

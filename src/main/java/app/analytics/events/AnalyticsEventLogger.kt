@@ -122,7 +122,7 @@ class AnalyticsEventLogger(
         tracker.logEvent(name, value2, bundle)
     }
 
-    fun logReopenTrunk(name: String, value: String, value2: String) {
+    fun logReopenTrunk(name: String, value: String, value2: String?) {
         val bundle = StringFormatter.bundleOf("view", value)
         val desc = TrackingEvent.REOPEN_TRUNK
         bundle.putString("description", desc.getDescription())

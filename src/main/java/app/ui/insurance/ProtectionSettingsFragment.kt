@@ -164,6 +164,7 @@ class ProtectionSettingsFragment : BaseFragment<SimpleCameraDestination>(), View
             InsuranceSwitchSync(this),
         )
         presenter.addSubscription(disposable)
+        presenter.addSubscription(presenter.settingRepository.loadSwitchSetting())
 
         // The switch can't be changed while a rent is in progress
         val rentManager = presenter.sessionManager.rentManager

@@ -14,6 +14,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.binding.RideHistoryBinding
 import com.lanvoza.R
+import com.lanvoza.report.CustomerReportActivity
+import app.history.ScooterKind
 import com.lanvoza.model.domain.RentDetail
 import com.lanvoza.model.domain.UserPaymentType
 import app.analytics.events.InteractionType
@@ -170,6 +172,10 @@ class RentHistoryActivity : ComponentActivityBase<ScreenBinding>(1) {
         binding.codeText.text = detail.scooterId
         binding.priceText.text = getString(R.string.feat_rent_total_amount, detail.totalAmount)
         swapRewardAdapter.submitList(detail.swapRewards.orEmpty())
+        // Reporting a problem with this ride; a missing vehicle model counts as CANDY.
+        requireViewById<android.view.View>(R.id.ride_history_report_button).setOnClickListener {
+            startActivity(CustomerReportActivity.reportHelper.createReportIntent(this, detail.rentId, detail.vehicleModel?._id ?: ScooterKind.CANDY))
+        }
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -18,6 +18,7 @@ import androidx.viewbinding.ViewBinding
 import app.analytics.events.AnalyticsEventLogger
 import app.core.RentManager
 import app.history.ComponentActivityBase
+import app.receipt.ReceiptInfoClickListener
 import app.receipt.ReceiptPresenter
 import app.receipt.RentReceiptView
 import app.util.DensityUtils
@@ -53,6 +54,7 @@ class ReceiptInfoActivity : ComponentActivityBase<ReceiptInfoActivity.ReceiptInf
         val returnPhotoButton: MaterialButton = rootView.requireViewById(R.id.receipt_return_photo_button)
         val openTrunkButton: MaterialButton = rootView.requireViewById(R.id.receipt_open_trunk_button)
         val doneButton: MaterialButton = rootView.requireViewById(R.id.receipt_done_button)
+        val reportButton: MaterialButton = rootView.requireViewById(R.id.receipt_report_button)
 
         override fun getRoot(): View = rootView
 
@@ -94,6 +96,7 @@ class ReceiptInfoActivity : ComponentActivityBase<ReceiptInfoActivity.ReceiptInf
         binding.openTrunkButton.isVisible = false
         binding.returnPhotoButton.isVisible = false
         binding.doneButton.setOnClickListener { openMapPage() }
+        binding.reportButton.setOnClickListener(ReceiptInfoClickListener(this, 1))
         presenter.receipt = info
         presenter.showTrunkConfirm = intent.getBooleanExtra(KEY_SHOW_TRUNK_HINT, false)
         presenter.attachView(this, lifecycle)

@@ -1,8 +1,18 @@
 package report.problems.ui
 
+import com.lanvoza.model.domain.Issue
 import issuelist.IssueListItem
+import kotlinx.coroutines.flow.update
 
-/** The problem category chosen in the category dialog (kept across process death). */
-fun ReportIssueViewModel.onIssueClick(item: IssueListItem) {
-    savedStateHandle["key-selected-category"] = item.key
+/**
+ * A problem picked in the category dialog: it joins the problems chosen under [category] (a set, so
+ * picking it twice keeps one), which the report screen lists as its tags.
+ */
+fun ReportIssueViewModel.onIssueClick(item: IssueListItem, category: String) {
+    stateFlow.update { state ->
+        val picked = state.categoryMap[category]?.items?.firstOrNull { it.key == item.key } ?: return
+        val selected = LinkedHashMap(state.selectedItems)
+        selected[category] = LinkedHashSet<Issue.Item>(selected[category].orEmpty()) + picked
+        state.copy(selectedItems = selected)
+    }
 }

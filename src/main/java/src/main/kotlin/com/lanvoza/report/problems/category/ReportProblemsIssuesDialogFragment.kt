@@ -3,7 +3,7 @@ package com.lanvoza.report.problems.category
 import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.viewModels
+import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import by.kirich1409.viewbindingdelegate.viewBinding
@@ -24,7 +24,7 @@ class ReportProblemsIssuesDialogFragment : Hilt_ReportProblemsIssuesDialogFragme
 
     private val binding by viewBinding(ReportProblemsIssuesFragmentBinding::bind)
 
-    private val viewModel: ReportIssueViewModel by viewModels()
+    private val viewModel: ReportIssueViewModel by activityViewModels()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.toolbar.setOnClickListener { dismiss() }
@@ -33,14 +33,14 @@ class ReportProblemsIssuesDialogFragment : Hilt_ReportProblemsIssuesDialogFragme
             addItemDecoration(MaterialDividerItemDecoration(requireContext(), MaterialDividerItemDecoration.VERTICAL).apply {
                 setDividerColor(ContextCompat.getColor(requireContext(), 2131099683))
             })
-            adapter = ItemAdapter { viewModel.onIssueClick(it); dismiss() }
+            adapter = ItemAdapter { viewModel.onIssueClick(it, requireArguments().getString("category_key", "")); dismiss() }
         }
 
         // distinctUntilChanged runs before filterNotNull, so the list is rebuilt only when issues
         // change, and a null leaves the current items shown. Collection is tied to the view
         // lifecycle, so binding is not touched after the view is destroyed.
         viewModel.uiState
-            .map { it.issues }
+            .map { it.issues?.get(requireArguments().getString("category_key"))?.items }
             .distinctUntilChanged()
             .filterNotNull()
             .map { issues -> issues.map { it.toItem(requireContext()) } }
