@@ -29,6 +29,10 @@ public class TestWemoApplication extends WemoApplication {
         } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
         }
+        // Each test is a new process on a device; Robolectric keeps library statics across tests, and a
+        // Lottie load that an earlier test left pending (its result posted to a main looper that was
+        // reset) would stay in Lottie's task cache and never end the splash animation.
+        com.airbnb.lottie.LottieCompositionFactory.clearCache(this);
         super.onCreate();
     }
 }
