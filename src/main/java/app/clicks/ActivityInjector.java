@@ -109,7 +109,7 @@ public final class ActivityInjector implements androidx.activity.contextaware.On
                 }
                 break;
             }
-            // case 1 was ReturnScooterCameraActivity, an activity this version does not have (nothing starts it).
+            // case 1 was ReturnScooterCameraActivity; the written one (com.lanvoza.camera) builds its presenter itself.
             case 2: {
                 ParkingLotTutorialActivity parkingLotTutorialActivity = (ParkingLotTutorialActivity)target;
                 if(!parkingLotTutorialActivity.injected){

@@ -133,8 +133,11 @@ class ReceiptPresenter(
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { (view as ReceiptInfoActivity?)?.showLoadingDialog(false) }
                 .doFinally { (view as ReceiptInfoActivity?)?.hideLoading() }
-                .subscribe({ detail ->
-                    val updated = info.copy(rentDetail = detail as RentDetail)
+                .subscribe({ response ->
+                    // The rent detail stream hands on the response; its body carries the detail.
+                    val detail = ((response as retrofit2.Response<*>).body() as com.lanvoza.model.entity.SingleResult<*>?)?.data as RentDetail?
+                        ?: return@subscribe
+                    val updated = info.copy(rentDetail = detail)
                     receipt = updated
                     renderReceipt(updated)
                 }, { ReceiptCallback(this, 3).invoke(it) })
