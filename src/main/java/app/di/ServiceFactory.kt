@@ -620,6 +620,11 @@ class ServiceFactory(appGraph: AppGraph, parentGraph: ComponentPart, id: Int, va
                     )
                     61 -> instance = app.rent.voucher.SelectVoucherViewModel(
                         graph.userDataSourceProvider.get() as UserDataSource, AppGraph.sharedDependencies(component))
+                    // Not in the release map: the car receipt (app.receipt.LandalioController).
+                    1601 -> instance = app.receipt.LandalioController(
+                        graph.vehicleDataSourceProvider.get() as VehicleDataSource,
+                        AppGraph.sharedDependencies(component),
+                    )
                     else -> throw AssertionError(id)
                 }
                 return instance
