@@ -352,9 +352,10 @@ public class ComponentProvider(
       // Receives the result of getApplicationContext rather than the WemoApplication reference
       // itself.
       val applicationContext = application.getApplicationContext()
+      // Set up with the last saved return link, so that a Line Pay return link can be read.
       LinePayManager(
         applicationContext,
-        preferenceStore)
+        preferenceStore).apply { initialize() }
     }
     18 -> run {
       val application: Context = component.context.b as WemoApplication
