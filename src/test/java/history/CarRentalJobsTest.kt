@@ -201,16 +201,23 @@ class CarRentalJobsTest {
         val screen = composeRoot(inspection)
         idle()
         val required = listOf("front-left", "front-right", "back-left", "back-right")
-        for (take in required) {
+        fun photograph(take: String) {
             tapInRow(screen, take, "Take photo")
             val camera = shadowOf(inspection).nextStartedActivityForResult
             shadowOf(inspection).receiveResult(camera.intent, Activity.RESULT_OK,
                 Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)))
             idle()
         }
+        // While the backend does not know the rent, the photo it refuses is dropped again.
+        val rentId = backend.get("tourReservations", "res-1").remove("rentId")
+        photograph("front-left")
+        Launcher.waitFor { backend.received().any { it.startsWith("POST /v24/tour/rents/rent-1/uploadPhoto") } && texts(screen).count { it == "Not taken yet" } == 4 }
+        assertEquals(4, texts(screen).count { it == "Not taken yet" })
+        backend.get("tourReservations", "res-1").add("rentId", rentId)
+        required.forEach { photograph(it) }
         Launcher.waitFor { texts(screen).count { it == "Uploaded" } == 4 }
         assertEquals(4, texts(screen).count { it == "Uploaded" })
-        assertEquals(4, backend.received().count { it.startsWith("POST /v24/tour/rents/rent-1/uploadPhoto") })
+        assertEquals(5, backend.received().count { it.startsWith("POST /v24/tour/rents/rent-1/uploadPhoto") })
         assertEquals(required.toSet(), backend.all("tourRentPhotos").map { it.get("take").asString }.toSet())
         // Every required take is uploaded: Done closes the inspection.
         tap(screen, "Done")

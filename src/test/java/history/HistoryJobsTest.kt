@@ -182,6 +182,16 @@ class HistoryJobsTest {
         Launcher.waitFor { ShadowToast.getTextOfLatestToast() == "The trunk is open" }
         assertEquals("The trunk is open", ShadowToast.getTextOfLatestToast())
         assertTrue(backend.received().contains("POST /v24/users/me/rents/r-1/controls {\"action\":\"openTrunkAfterReturn\"}"))
+
+        // A ride returned long ago: the backend refuses to open its trunk, and the screen says so.
+        finishedRide("r-2")
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("rideapp://HistoryRentDetail?rent_id=r-2&entrance_type=ride_record")))
+        idle()
+        val old = Robolectric.buildActivity(RentHistoryActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        Launcher.waitFor { old.binding.codeText.text.isNotEmpty() }
+        old.binding.actionButton.performClick()
+        Launcher.waitFor { ShadowToast.getTextOfLatestToast() == "Couldn't open the trunk" }
+        assertEquals("Couldn't open the trunk", ShadowToast.getTextOfLatestToast())
     }
 
     @Test
