@@ -133,7 +133,8 @@ class HistoryJobsTest {
         controller.pause().stop().destroy()
 
         finishedRide("r-1")
-        val history = openHistory(launch())
+        val main = launch()
+        val history = openHistory(main)
         assertEquals(3, history.viewPager.adapter!!.itemCount)
         assertEquals(0, history.viewPager.currentItem)
         val row = rows(page(history, PlanType.ON_DEMAND).recyclerView).single()
@@ -144,6 +145,11 @@ class HistoryJobsTest {
         // Not paid yet: the unpaid mark shows.
         assertEquals(View.VISIBLE, row.requireViewById<View>(2131296674).visibility)
         assertTrue(backend.received().any { it.startsWith("GET /v24/users/me/history/rents") })
+        // The row opens the ride's detail.
+        row.performClick()
+        val detail = shadowOf(main).nextStartedActivity
+        assertEquals(RentHistoryActivity::class.java.name, detail.component!!.className)
+        assertEquals("r-1", detail.getStringExtra("rent_id"))
     }
 
     @Test
