@@ -10,7 +10,7 @@ class PurchaseVipContinuation(
         private val controller: VipSubscriptionController,
         private val paymentType: UserPaymentType,
         private val plan: VipPlan,
-        private val discount: VipDiscount,
+        private val discount: VipDiscount?,
 ) : suspend (CoroutineScope) -> Any? {
 
     override suspend fun invoke(coroutineScope: CoroutineScope): Any? {

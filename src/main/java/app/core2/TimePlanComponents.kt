@@ -63,8 +63,6 @@ import androidx.compose.ui.unit.sp
 import com.lanvoza.R
 import com.lanvoza.model.domain.TimePlan
 import com.lanvoza.rideplan.RidePlansPaymentActivity
-import g0.f_2
-import app.util.r6_2
 import kotlinx.coroutines.flow.update
 import theme.BadgeColor
 import theme.HeaderBackground
@@ -73,8 +71,10 @@ import theme.LinkColor
 import theme.SkeletonBorder
 import theme.TextPrimary
 import theme.ToggleBorder
-import timeplan.PurchaseError
+import app.ui3.RideAccessError as PurchaseError
 import app.ui3.RidePlansViewModel
+import app.ui3.loadPlans
+import app.ui3.onScrollChanged
 import timeplan.openFaq
 import util.showMessage
 
@@ -238,7 +238,7 @@ object TimePlanComponents {
             RoundedCornerShape(4.dp)
         }
         Box(
-            modifier = r6_2.d(
+            modifier = (
                 Modifier
                     .fillMaxWidth()
                     .height(if (isHeader) 92.dp - 64.dp else 152.dp - 64.dp)
@@ -250,7 +250,7 @@ object TimePlanComponents {
     @Composable
     fun ShimmerLine() {
         Box(
-            modifier = r6_2.d(
+            modifier = (
                 Modifier
                     .fillMaxWidth(0.7f)
                     .height(16.dp)
@@ -263,7 +263,7 @@ object TimePlanComponents {
     @Composable
     fun ShimmerBlock(modifier: Modifier = Modifier) {
         Box(
-            modifier = r6_2.d(
+            modifier = (
                 modifier
                     .fillMaxWidth(0.2f)
                     .height(32.dp - 12.dp)
@@ -286,7 +286,7 @@ object TimePlanComponents {
             viewModel.onPaymentResult(result)
         }
         val listState = rememberLazyListState()
-        val plans = ui.plans
+        val plans = ui.plans.orEmpty()
 
         // Keyed on Unit, so plans load once each time the screen enters composition, not on
         // recomposition.
@@ -296,7 +296,7 @@ object TimePlanComponents {
         // Restarts each time scrolling starts or stops, and once at first composition with false.
         // It passes the plans as they are at that moment.
         LaunchedEffect(listState.isScrollInProgress) {
-            viewModel.onScrollChanged(listState.isScrollInProgress, ui.plans)
+            viewModel.onScrollChanged(listState)
         }
 
         // The flag is cleared in the same pass so the next recomposition does not show the message
@@ -479,7 +479,7 @@ object TimePlanComponents {
     @Composable
     fun ShimmerCard() {
         Surface(
-            modifier = r6_2.d(Modifier.fillMaxWidth()),
+            modifier = (Modifier.fillMaxWidth()),
             shape = RoundedCornerShape(4.dp),
             color = Color.White,
             border = BorderStroke(1.dp, SkeletonBorder),
@@ -555,7 +555,7 @@ object TimePlanComponents {
     fun TimePlanHeader(modifier: Modifier = Modifier) {
         Box(modifier = modifier) {
             Box(
-                modifier = f_2.l(
+                modifier = (
                     Modifier
                         .fillMaxWidth()
                         .background(HeaderBackground)
@@ -572,7 +572,7 @@ object TimePlanComponents {
             Image(
                 painter = painterResource(R.drawable.whats_time_plan_ride_mascot),
                 contentDescription = "Mascot ride Image",
-                modifier = f_2.l(Modifier.align(alignment = Alignment.BottomEnd))
+                modifier = (Modifier.align(alignment = Alignment.BottomEnd))
                     .padding(top = 59.dp),
             )
         }

@@ -10,21 +10,21 @@ class TooltipDisplayCoroutine(private val activity: MainActivity) {
         // plan.
         delay(10_000)
 
-        val helper = activity.tooltipHelper
+        val helper = activity.contextHelper
 
         when {
-            helper.shouldShowWemoPassTooltip() -> {
+            helper.shouldShowWemoPass() -> {
                 val message = activity.getString(2131953753)
                 val anchor = activity.bottomNavigationView.findViewById<View>(2131297828)
 
-                MainActivity.showBalloon(activity, message, anchor)
+                anchor?.let { activity.showTooltip(message, it) }
             }
 
-            activity.tooltipHelper.shouldShowTimePlanTooltip() -> {
+            activity.contextHelper.shouldShowRidePlan() -> {
                 val message = activity.getString(2131953752)
                 val anchor = activity.bottomNavigationView.findViewById<View>(2131297827)
 
-                MainActivity.showBalloon(activity, message, anchor)
+                anchor?.let { activity.showTooltip(message, it) }
             }
         }
     }

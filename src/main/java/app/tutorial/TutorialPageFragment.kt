@@ -45,6 +45,8 @@ class TutorialPageFragment :
         // Tutorial pages: title, description and image resources
         val tutorialPresenter = presenter
         val pages = tutorialPresenter.pages
+        // A rebuilt view fills the activity's presenter again, so the pages start over.
+        pages.clear()
         pages.add(TutorialPage().apply {
             titleRes = 2131953650
             descriptionRes = 2131953649

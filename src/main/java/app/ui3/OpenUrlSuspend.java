@@ -5,22 +5,22 @@ import android.content.Context;
 import app.di.ErrorUiState;
 import app.support2.UiUtils;
 
-import coroutine.core.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import coroutineimpl.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import result.ResultKt;
+import kotlin.ResultKt;
 
 /**
  * Collector step for error states. It shows each emitted state's message as a toast and never
  * suspends.
  */
-public final class OpenUrlSuspend extends SuspendLambda implements Function2 {
+public final class OpenUrlSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object state;
     public final Context context;
 
@@ -54,7 +54,7 @@ public final class OpenUrlSuspend extends SuspendLambda implements Function2 {
         Context context = this.context;
 
         // Shows the message of each emitted error state.
-        UiUtils.showToast(context, message);
+        UiUtils.INSTANCE.showToast(context, message);
         return Unit.INSTANCE;
     }
 }

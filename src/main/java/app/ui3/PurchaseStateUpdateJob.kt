@@ -23,9 +23,8 @@ class PurchaseStateUpdateJob(
 
         val userStatus = userStatusJob.await()
         val plans = plansJob.await()
-        // Eligibility is judged on the first plan; a non-null list must not be empty, since
-        // first() throws.
-        val selectedPlan = plans?.first()
+        // Eligibility is judged on the first plan; an empty list judges nothing.
+        val selectedPlan = plans?.firstOrNull()
 
         // Order matters: missing data yields no error, and user eligibility is checked before the
         // plan's own purchasability.

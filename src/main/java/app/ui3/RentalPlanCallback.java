@@ -1,6 +1,6 @@
 package app.ui3;
 
-import flow.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import android.os.Bundle;
 
@@ -12,7 +12,9 @@ import com.lanvoza.model.domain.TimePlan;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import scope.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import app.data.Dispatcher;
 
@@ -43,7 +45,7 @@ public final class RentalPlanCallback implements Function1 {
                 ActivityResult result = (ActivityResult) p1;
                 // -1 is Activity.RESULT_OK. Any other result leaves the state unchanged.
                 if (result.getResultCode() == -1) {
-                    CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new ResetUiStateCoroutine(viewModel, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResetUiStateCoroutine(viewModel, null));
                 }
                 return Unit.INSTANCE;
             }
@@ -51,16 +53,16 @@ public final class RentalPlanCallback implements Function1 {
                 TimePlan plan = (TimePlan) p1;
                 String title = plan.getTitle();
                 AnalyticsEventLogger analytics = viewModel.analyticsTracker;
-                Bundle bundle = BundleFactory.bundleOf(StringFormatter.toPair(analytics, "rental_plans", title));
+                Bundle bundle = BundleFactory.bundleOf(new kotlin.Pair<>("rental_plans", title));
                 Dispatcher.logEventDefault(analytics.tracker, "rental_plans_purchase_click", bundle, 4);
-                MutableStateFlow state = viewModel.uiStateFlow;
+                MutableStateFlow state = viewModel.stateFlow;
                 // The copy is rebuilt from the latest value on every retry, so a concurrent update
                 // is kept rather than lost.
                 while (true) {
                     Object value = state.getValue();
                     PurchaseUiState uiState = (PurchaseUiState) value;
                     // Stores the clicked plan and false into a copy of the current state.
-                    uiState = PurchaseUiState.copy(uiState, plan, false, 23);
+                    uiState = uiState.copy(uiState.getPurchaseError(), uiState.getPurchaseFail(), uiState.getPlans(), plan, uiState.isLoading());
                     if (state.compareAndSet(value, uiState)) {
                         break;
                     }

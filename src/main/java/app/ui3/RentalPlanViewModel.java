@@ -13,7 +13,10 @@ import app.analytics.events.AnalyticsEventLogger;
 
 import app.di.ErrorMapper;
 
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
@@ -32,6 +35,8 @@ public final class RentalPlanViewModel extends ViewModel {
     public final String timePlanId;
     public final MutableStateFlow<TimePlanUiState> uiStateFlow;
     public final StateFlow<TimePlanUiState> uiState;
+    /** One-off happenings for the payment screen (payment.RidePlanPaymentEvent), collected while it shows. */
+    public final MutableSharedFlow<payment.RidePlanPaymentEvent> events = SharedFlowKt.MutableSharedFlow(0, 8, BufferOverflow.SUSPEND);
 
     public RentalPlanViewModel(SavedStateHandle savedState, SessionManager2 repository, UserRemoteRepository preferences, ErrorMapper errorHandler, VipSubscriptionController paymentHandler, ResetNotifier couponHandler, AnalyticsEventLogger analytics, ActivityListState navigator) {
         this.repository = repository;

@@ -6,27 +6,27 @@ import app.data.Dispatcher;
 
 import app.session.RegistrationStepFlow;
 
-import coroutine.core.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import coroutineimpl.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import flows.PlanFlow;
-import flows.StateFlowFactory;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.SharedFlow;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import result.ResultKt;
+import kotlin.ResultKt;
 
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Runs once in the screen's scope. It starts loading plans, logs the page view, then routes view
  * model errors to toasts.
  */
-public final class RentalPlansLoader extends SuspendLambda implements Function2 {
+public final class RentalPlansLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object event;
     public final RidePlansViewModel viewModel;
     public final Context context;
@@ -63,13 +63,13 @@ public final class RentalPlansLoader extends SuspendLambda implements Function2 
         Dispatcher.logEventDefault(viewModel.analyticsTracker.tracker, "rental_plans_page_display", null, 6);
 
         // Shows every error reported by the view model while the scope is active.
-        PlanFlow errorFlow = viewModel.errorReporter.errorFlow;
+        SharedFlow errorFlow = viewModel.errorReporter.errorFlow;
         // A null continuation makes this a template; collection creates a separate copy for each
         // emitted error.
         OpenUrlSuspend openUrlSuspend = new OpenUrlSuspend(this.context, null);
         RegistrationStepFlow logging = new RegistrationStepFlow(errorFlow, openUrlSuspend, 6);
 
-        StateFlowFactory.collectIn(logging, scope);
+        FlowKt.launchIn(logging, scope);
 
         return Unit.INSTANCE;
     }

@@ -1,34 +1,34 @@
 package app.ui3;
 
-import app.compose.MutableState;
+import kotlinx.coroutines.flow.StateFlow;
 
 import app.data.Dispatcher;
 
-import coroutine.core.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import coroutineimpl.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import result.ResultKt;
+import kotlin.ResultKt;
 
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import scrolling.ListScrollState;
+import androidx.compose.foundation.lazy.LazyListState;
 
 /**
  * Checks the plan list position and logs the scroll-down analytics event when the list has reached
  * its end.
  */
-public final class RentalPlansScrollHint extends SuspendLambda implements Function2 {
-    public final ListScrollState listState;
+public final class RentalPlansScrollHint extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final LazyListState listState;
     public final RidePlansViewModel viewModel;
-    public final MutableState loadingState;
+    public final StateFlow loadingState;
 
-    public RentalPlansScrollHint(ListScrollState listScrollState, RidePlansViewModel ridePlansViewModel, MutableState mutableState, Continuation continuation) {
+    public RentalPlansScrollHint(LazyListState listScrollState, RidePlansViewModel ridePlansViewModel, StateFlow mutableState, Continuation continuation) {
         super(2, continuation);
         this.listState = listScrollState;
         this.viewModel = ridePlansViewModel;
@@ -57,10 +57,10 @@ public final class RentalPlansScrollHint extends SuspendLambda implements Functi
         coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         // Logs the scroll-down event once plans are shown and the list cannot scroll any further.
-        if (((PurchaseUiState) this.loadingState.getValue()).plans != null) {
+        if (((PurchaseUiState) this.loadingState.getValue()).getPlans() != null) {
             // There is no once-only flag here, so every run that reaches this point logs the event
             // again.
-            if (!this.listState.canScrollForward()) {
+            if (!this.listState.getCanScrollForward()) {
                 RidePlansViewModel ridePlansViewModel = this.viewModel;
                 Dispatcher.logEventDefault(ridePlansViewModel.analyticsTracker.tracker, "rental_plans_page_scroll_down", null, 6);
             }

@@ -1,24 +1,24 @@
 package app.ui3;
 
-import coroutine.core.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import coroutineimpl.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import flows.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import result.ResultKt;
+import kotlin.ResultKt;
 
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Resets part of the shared purchase UI state, then starts a fresh plan load.
  */
-public final class ResetUiStateCoroutine extends SuspendLambda implements Function2 {
+public final class ResetUiStateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RidePlansViewModel viewModel;
 
     public ResetUiStateCoroutine(RidePlansViewModel ridePlansViewModel, Continuation continuation) {
@@ -51,7 +51,7 @@ public final class ResetUiStateCoroutine extends SuspendLambda implements Functi
         // Updates the UI state atomically, then reloads the plans.
         while (true) {
             Object oldState = mutableStateFlow.getValue();
-            newState = PurchaseUiState.copy((PurchaseUiState) oldState, null, false, 23);
+            newState = ((PurchaseUiState) oldState).copy(((PurchaseUiState) oldState).getPurchaseError(), ((PurchaseUiState) oldState).getPurchaseFail(), ((PurchaseUiState) oldState).getPlans(), null, ((PurchaseUiState) oldState).isLoading());
             if (mutableStateFlow.compareAndSet(oldState, newState)) {
                 break;
             }

@@ -7,6 +7,9 @@ import app.core.SessionManager2;
 import app.data.continuations.HourlyPlanRepository;
 import app.di.ErrorMapper;
 
+import androidx.activity.result.ActivityResult;
+
+import com.lanvoza.model.domain.TimePlan;
 import com.lanvoza.utils.DeepLinkHelper.DeepLink;
 
 import kotlinx.coroutines.flow.FlowKt;
@@ -45,6 +48,31 @@ public final class RidePlansViewModel extends ViewModel {
         // Every call launches a new coroutine; earlier loads are not cancelled here, and all of
         // them stop when the view model is cleared.
         RidePlansLoading.launch(this);
+    }
+
+    /** The state as the screen writes it: the same flow as stateFlow. */
+    public final MutableStateFlow<PurchaseUiState> getMutableStateFlow() {
+        return this.stateFlow;
+    }
+
+    /** The payment screen's answer (RentalPlanCallback mode 0): a purchase resets and reloads the plans. */
+    public final void onPaymentResult(ActivityResult result) {
+        new RentalPlanCallback(this, 0).invoke(result);
+    }
+
+    /** A plan tapped (RentalPlanCallback mode 1): logged, then selected for the payment screen. */
+    public final void selectPlan(TimePlan plan) {
+        new RentalPlanCallback(this, 1).invoke(plan);
+    }
+
+    /** Pulled to refresh (RentalPlanPageAction mode 0). */
+    public final void refresh() {
+        new RentalPlanPageAction(this, 0).invoke();
+    }
+
+    /** The day plans unfolded (RentalPlanPageAction mode 1). */
+    public final void openInfo() {
+        new RentalPlanPageAction(this, 1).invoke();
     }
 
     /** A deep link to the time plan tab reloads the plans; the link's parameters are not used. */

@@ -90,7 +90,8 @@ class RetrofitInterfacesTest {
 
         val result = api.getOrderReconciliation(orderId).data!!
         assertEquals(orderId, result.order.id)
-        assertEquals(TransactionStatus.PAID, result.order.status)
+        // Nothing paid it yet.
+        assertEquals(TransactionStatus.UNPAID, result.order.status)
         assertTrue(api.abortTransaction(orderId).isRequestSuccess)
     }
 

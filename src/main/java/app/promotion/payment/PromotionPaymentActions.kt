@@ -64,7 +64,10 @@ fun PaymentMethodViewModel.submitPayment(plan: VipPlan?) {
     mutableState.update { it.copy(isLoading = true) }
     walletRepository.purchase(chosen, discount, false, object : TransactionCallback {
         override fun onError(code: Int) {
-            mutableState.update { it.copy(isLoading = false, showPurchaseFailMessageRes = code) }
+            // The purchase reports a message resource; the payment an HTTP or SDK code (or -1),
+            // which shows as the failed payment.
+            val message = if (code ushr 24 == 0x7f) code else R.string.wemo_pass_payment_failed_message
+            mutableState.update { it.copy(isLoading = false, showPurchaseFailMessageRes = message) }
         }
 
         override fun onTransactionResult(transaction: Transaction, order: PaymentOperator.TransactionOrder) {

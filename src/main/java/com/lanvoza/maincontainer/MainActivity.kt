@@ -461,6 +461,12 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), ActivityHost, ApiEvent
         lifecycleScope.launch {
             presenter.startupEvents.collect { handleResult(null, it) }
         }
+        // Each start of the main screen counts as an app open; the third may show the pass or
+        // ride-plan tooltip.
+        lifecycleScope.launch {
+            app.deeplink.AppOpenTrackingCoroutine(this@MainActivity).run()
+            app.deeplink.TooltipDisplayCoroutine(this@MainActivity).run()
+        }
     }
 
     override fun onDestroy() {

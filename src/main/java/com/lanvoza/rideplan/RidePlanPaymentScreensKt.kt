@@ -58,7 +58,8 @@ import com.lanvoza.model.domain.UserPaymentType
 import app.ui.components.DialogIcon
 import kotlinx.coroutines.flow.update
 import payment.RidePlanPaymentEvent
-import payment.RidePlanPaymentViewModel
+import app.ui3.RentalPlanViewModel as RidePlanPaymentViewModel
+import com.lanvoza.R
 import app.theme.ColorPalette
 import app.util.AlertDialogs
 import app.util.ButtonRenderer
@@ -344,7 +345,7 @@ fun RidePlanPaymentScreen(
     // Show the pending message once, then clear it from the state.
     uiState.messageRes?.let { messageRes ->
         showToast(context, stringResource(id = messageRes))
-        viewModel._uiState.update { it.copy(messageRes = null) }
+        viewModel.uiStateFlow.update { it.copy(payFail = null) }
     }
 
     if (showFailDialog) {

@@ -77,6 +77,11 @@ public class TimePlan extends _TimePlan implements Parcelable {
         this.type = type == null ? null : type.getRawValue();
     }
 
+    /** What the plan costs the rider: the discounted amount where there is one, else the price. */
+    public int getActualPrice() {
+        return discountedAmount != null ? discountedAmount : price;
+    }
+
     public TimePlanNoteType getNoteType() {
         return TimePlanNoteType.lookUp(note);
     }

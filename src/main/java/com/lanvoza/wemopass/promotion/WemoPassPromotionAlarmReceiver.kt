@@ -89,7 +89,7 @@ class WemoPassPromotionAlarmReceiver : BroadcastReceiver() {
             val mLog = mapOf(sendFrom, Pair("content", contentMessage))
 
             notificationGenerator
-            .showMessageNotification(null as Int?, title, body, "exampleapp://pass.example", mLog)
+            .showMessageNotification(null as Int?, title, body, "exampleapp://WeMoPASS", mLog)
 
             // The percent promotions show the notification but log nothing.
             when (promotion) {

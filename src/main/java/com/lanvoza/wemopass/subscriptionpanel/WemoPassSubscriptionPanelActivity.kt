@@ -13,6 +13,7 @@ import com.lanvoza.R
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
+import dagger.hilt.internal.GeneratedComponentManagerHolder
 
 /**
  * Hosts the WeMo Pass subscription panel (VipSubscriptionPanelFragment), opened from the pass tab's
@@ -20,7 +21,7 @@ import dagger.hilt.internal.GeneratedComponentManager
  * router goes back through them. The panel itself sets the result (key_need_force_refresh) and
  * finishes when the subscription changed.
  */
-class WemoPassSubscriptionPanelActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
+class WemoPassSubscriptionPanelActivity : AppCompatActivity(), GeneratedComponentManagerHolder {
 
     @Volatile
     private var activityComponentManager: ActivityComponentManager? = null
@@ -44,7 +45,7 @@ class WemoPassSubscriptionPanelActivity : AppCompatActivity(), GeneratedComponen
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
         get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
-    private fun componentManager(): ActivityComponentManager {
+    override fun componentManager(): ActivityComponentManager {
         if (activityComponentManager == null) {
             synchronized(componentManagerLock) {
                 if (activityComponentManager == null) {

@@ -9,12 +9,13 @@ import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.ui.Modifier
+import app.receipt.ActivityComponentBase
 import com.lanvoza.components.CouponItemUiModel
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.parcelize.Parcelize
 
 @AndroidEntryPoint
-class RidePlansPaymentActivity : Hilt_RidePlansPaymentActivity() {
+class RidePlansPaymentActivity : ActivityComponentBase(4) {
 
     /**
      * Lazy so the intent is parsed on first use, once the activity has its intent.
