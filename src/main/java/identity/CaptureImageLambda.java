@@ -2,8 +2,6 @@ package identity;
 
 import androidx.camera.core.ImageCapture;
 
-import K3.c_2;
-
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 import androidx.core.content.ContextCompat;
@@ -18,8 +16,6 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-
-import util.FileStorage;
 
 /**
  * Captures a picture for the requested image type into a temporary file, then clears the pending
@@ -55,18 +51,18 @@ public final class CaptureImageLambda extends SuspendLambda implements Function2
             // Without camera permission nothing is captured. The permission is requested, and the
             // pending type is still cleared below.
             if (ContextCompat.checkSelfPermission(fragment.requireContext(), "android.permission.CAMERA") == 0) {
-                File subdirectory = FileStorage.getSubdirectory(fragment.requireContext(), "/identity");
+                File subdirectory = util.DirectoriesKt.getDirectory(fragment.requireContext(), "/identity");
                 // A null subdirectory or a null imageCapturer skips the capture silently. Every
                 // image type gets the id_card_ prefix and the .png suffix.
                 if (subdirectory != null) {
                     File fileCreateTempFile = File.createTempFile("id_card_", ".png", subdirectory);
                     if (fileCreateTempFile != null) {
-                        c_2 outputFileOptions = new c_2(fileCreateTempFile);
+                        ImageCapture.OutputFileOptions outputFileOptions = new ImageCapture.OutputFileOptions.Builder(fileCreateTempFile).build();
                         ImageCapture imageCapturer = fragment.imageCapturer;
                         if (imageCapturer != null) {
                             // The callback receives the image type and the file, and the main
                             // executor is passed for it.
-                            imageCapturer.G(outputFileOptions, ContextCompat.getMainExecutor(fragment.requireContext()), new IdentityPhotoCallback(fragment, identityImageType, fileCreateTempFile));
+                            imageCapturer.takePicture(outputFileOptions, ContextCompat.getMainExecutor(fragment.requireContext()), new IdentityPhotoCallback(fragment, identityImageType, fileCreateTempFile));
                         }
                     }
                 }

@@ -5,8 +5,7 @@ import android.net.Uri;
 
 import androidx.camera.core.ImageCaptureException;
 
-import app.callbacks2.CaptureResult;
-import app.callbacks2.CreativeWebViewClient;
+import androidx.camera.core.ImageCapture;
 
 import com.lanvoza.camera.registration.IdentityCameraFragment;
 import com.lanvoza.model.entity.requestbody.IdentityImageType;
@@ -21,7 +20,7 @@ import logging.Logger;
  * Capture listener for one identity photo. It stores where the photo was saved for the given image
  * type and logs capture errors. The other events do nothing.
  */
-public final class IdentityPhotoCallback implements CreativeWebViewClient {
+public final class IdentityPhotoCallback implements ImageCapture.OnImageSavedCallback {
     public final IdentityCameraFragment fragment;
     public final File photoFile;
     public final IdentityImageType imageType;
@@ -39,26 +38,25 @@ public final class IdentityPhotoCallback implements CreativeWebViewClient {
 
 
     @Override
-    public final void onImageSaved(CaptureResult result) {
-        KProperty[] $$delegatedProperties = IdentityCameraFragment.$$delegatedProperties;
+    public final void onImageSaved(ImageCapture.OutputFileResults result) {
         // The result argument is not read. The URI always points at the file given at
         // construction, so the capture has to write to that same file.
         fragment.getViewModel().setImageUri(imageType, Uri.fromFile(photoFile));
     }
 
     @Override
-    public final void onCaptureCancelled() {
+    public final void onCaptureProcessProgressed(int progress) {
 
     }
 
     @Override
     public final void onError(ImageCaptureException exception) {
         // Errors are only logged, so the stored URI for this image type stays as it was.
-        Logger.INSTANCE.logError(exception);
+        Logger.INSTANCE.error(exception);
     }
 
     @Override
-    public final void onBitmapCaptured(Bitmap bitmap) {
+    public final void onPostviewBitmapAvailable(Bitmap bitmap) {
 
     }
 }

@@ -662,7 +662,31 @@ class MapPresenter(
     }
 
     /** Each time the map shows again, the user's ride is read anew (see [loadRentState]). */
-    override fun onResume(owner: androidx.lifecycle.LifecycleOwner) = loadRentState()
+    override fun onResume(owner: androidx.lifecycle.LifecycleOwner) {
+        loadRentState()
+        checkSignUpCompletion()
+    }
+
+    /**
+     * The user-status check of the map (first commit: MapPresenterCallback case 6): a registered user
+     * (status 1 or 5) whose registration-complete screen was last seen while pending (it stores
+     * user_has_sign_up_success_<id> = false) is sent back to it.
+     */
+    fun checkSignUpCompletion() {
+        if (!sessionManager.isLoggedIn) return
+        addDisposable(sessionManager.fetchProfile().subscribe({ value ->
+            val status = value as com.lanvoza.model.domain.UserStatus
+            val registered = status.userStatus == 1 || status.userStatus == 5
+            val key = "user_has_sign_up_success_" + (sessionManager.userId ?: "default_new_user")
+            if (registered && !preferenceStore.preferences.getBoolean(key, true)) {
+                mapApp?.let { fragment ->
+                    val intent = android.content.Intent(fragment.requireContext(), com.lanvoza.authentication.AuthenticationActivity::class.java)
+                    intent.putExtra("key_sign_up_flow", app.authentication.RegistrationStep.REGISTRATION_COMPLETION)
+                    fragment.startActivity(intent)
+                }
+            }
+        }, { timber.log.Timber.e(it) }))
+    }
 
     /**
      * Reads the user's ride into [rentManager] (SessionManager2's renting loaders); during a ride

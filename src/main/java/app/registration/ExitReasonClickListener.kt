@@ -32,8 +32,8 @@ internal class ExitReasonClickListener(
                     4,
                 )
 
-                // Back to the terms screen; inclusive = false leaves that entry on the stack.
-                fragment.findNavController().popBackStack(R.id.fragment_destination_id_tos_update, false)
+                // Back to the sign-in choice where the sign-up began; inclusive = false leaves it on the stack.
+                fragment.findNavController().popBackStack(R.id.loginFragment, false)
             }
             else -> fragment.findNavController().popBackStack()
         }

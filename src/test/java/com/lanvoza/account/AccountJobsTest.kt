@@ -1,5 +1,6 @@
 package com.lanvoza.account
 
+import android.animation.ValueAnimator
 import android.app.Activity
 import android.content.Intent
 import android.view.View
@@ -11,6 +12,8 @@ import com.lanvoza.R
 import com.lanvoza.WemoApplication
 import com.lanvoza.account.driverlicense.DriverLicenseVerificationActivity
 import com.lanvoza.account.settings.AccountSettingsActivity
+import app.deeplink.ShadowFirebaseMessaging
+import app.network.ServerConfig
 import com.lanvoza.authentication.Launcher
 import com.lanvoza.maincontainer.MainActivity
 import org.junit.After
@@ -18,12 +21,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -34,6 +39,11 @@ import stubs.backend.BackendStandIn
  * (or the launcher) against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(
+    shadows = [ShadowFirebaseMessaging::class, CameraStandIn.ShadowProviderCompanion::class, CameraStandIn.ShadowProvider::class,
+        CameraStandIn.ShadowCapture::class, CameraStandIn.ShadowPreview::class],
+    instrumentedPackages = ["com.google.firebase.messaging", "androidx.camera.core", "androidx.camera.lifecycle"],
+)
 class AccountJobsTest {
 
     private lateinit var backend: BackendStandIn
@@ -41,10 +51,19 @@ class AccountJobsTest {
     @Before
     fun setUp() {
         backend = BackendStandIn.start()
+        CameraStandIn.captured.clear()
     }
+
+    /**
+     * Animations off, as a device can set them: the main screen's loading dialog (shown on the
+     * warning card's reset event) pulses until dismissed, which keeps Robolectric's looper busy;
+     * the camera steps' sheets then open at once.
+     */
+    private fun animationsOff() = ValueAnimator.setDurationScale(0f)
 
     @After
     fun tearDown() {
+        ValueAnimator.setDurationScale(1f)
         backend.close()
     }
 
@@ -67,6 +86,7 @@ class AccountJobsTest {
 
     /** The activity [from] started last, built and shown as Android would. */
     private fun <T : Activity> next(from: Activity, type: Class<T>): T {
+        waitFor { shadowOf(from).peekNextStartedActivity() != null }
         val intent: Intent? = shadowOf(from).nextStartedActivity
         assertNotNull("nothing started from $from", intent)
         assertEquals(type.name, intent!!.component!!.className)
@@ -241,5 +261,180 @@ class AccountJobsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(check).resultCode)
         assertEquals(2, backend.received().count { it.startsWith("POST /v24/users/me/driverValidation") })
         assertEquals("FINISHED_ALLOW", backend.get("users", "u-lic")["scooterStatus"].asString)
+    }
+
+    /** The sign-in's screen shows [id] (its nav host's current destination). */
+    private fun showsAuth(activity: Activity, id: Int) = Launcher.shown(activity)?.id == id
+
+    // job 7: a new ID's phone and SMS code lead to the personal-information form (submit stays off
+    // while a required field is empty); submitting saves it and finishes the registration, the
+    // e-mail step and its code follow, and the registration-complete card opens the identity intro
+    @Test
+    fun job7_aNewIdSignsUpThroughThePersonalInformationAndTheEmail() {
+        ServerConfig.useServer(backend.url())
+        val activity = Launcher.launch()
+        assertTrue(waitFor { showsAuth(activity, R.id.loginFragment) })
+        activity.requireViewById<View>(R.id.btn_reset_monthly_plan).performClick()
+        assertTrue(waitFor { showsAuth(activity, R.id.checkIdNumberFragment) })
+        activity.requireViewById<EditText>(R.id.id_number_input).setText("E123456783")
+        activity.requireViewById<View>(R.id.next_button).performClick()
+        assertTrue(Launcher.state(activity, backend), waitFor { showsAuth(activity, R.id.checkPhoneNumberFragment) })
+        activity.requireViewById<EditText>(R.id.et_phone_no).setText("0955666777")
+        assertTrue(waitFor { activity.requireViewById<View>(R.id.btn_next).isEnabled })
+        activity.requireViewById<View>(R.id.btn_next).performClick()
+        assertTrue(Launcher.state(activity, backend), waitFor { showsAuth(activity, R.id.submitSmsCodeFragment)
+            && backend.lastCodeSentTo("+886955666777") != null && activity.requireViewById<TextView>(R.id.send_success_info).length() > 0 })
+        activity.requireViewById<EditText>(R.id.et_verification_code).setText(backend.lastCodeSentTo("+886955666777"))
+        assertTrue(Launcher.state(activity, backend), waitFor { showsAuth(activity, R.id.profileFormFragment) })
+
+        val submit = activity.requireViewById<View>(R.id.submit_button)
+        activity.requireViewById<EditText>(R.id.edit_text_email).setText("new@x.tw")
+        activity.requireViewById<EditText>(R.id.edit_text_first_name).setText("Nia")
+        activity.requireViewById<View>(R.id.edit_text_gender).performClick()
+        val genders = dialog()
+        genders.listView.performItemClick(null, 1, 1)
+        assertEquals(activity.getString(R.string.gender_female), text(activity, R.id.edit_text_gender))
+        activity.requireViewById<View>(R.id.edit_text_birthday).performClick()
+        val form = Launcher.screen(activity)
+        assertTrue(waitFor { form.childFragmentManager.fragments.any { it is com.google.android.material.datepicker.MaterialDatePicker<*> } })
+        val picker = form.childFragmentManager.fragments.first { it is com.google.android.material.datepicker.MaterialDatePicker<*> }
+            as com.google.android.material.datepicker.MaterialDatePicker<*>
+        assertTrue(waitFor { picker.dialog?.findViewById<View>(R.id.confirm_button) != null })
+        picker.dialog!!.requireViewById<View>(R.id.confirm_button).performClick()
+        assertTrue(waitFor { text(activity, R.id.edit_text_birthday).isNotEmpty() })
+        assertFalse("submit enabled without a last name", submit.isEnabled)
+        activity.requireViewById<EditText>(R.id.edit_text_last_name).setText("Ng")
+        assertTrue(submit.isEnabled)
+        submit.performClick()
+
+        assertTrue(Launcher.state(activity, backend), waitFor { showsAuth(activity, R.id.checkEmailFragment) })
+        assertTrue(backend.received().any { it.startsWith("PATCH /v24/users/me/personalInfo") && it.contains("Nia") && it.contains("new@x.tw") })
+        assertTrue(received("POST /v24/users/me/status/finishRegister"))
+        assertEquals("new@x.tw", text(activity, R.id.email_input))
+        activity.requireViewById<View>(R.id.continue_button).performClick()
+        assertTrue(Launcher.state(activity, backend), waitFor { showsAuth(activity, R.id.submitEmailCodeFragment)
+            && backend.lastCodeSentTo("new@x.tw") != null && activity.requireViewById<TextView>(R.id.message_text).length() > 0 })
+        activity.requireViewById<EditText>(R.id.code_input).setText(backend.lastCodeSentTo("new@x.tw"))
+        assertTrue(Launcher.state(activity, backend), waitFor { showsAuth(activity, R.id.registrationCompletionFragment)
+            && activity.requireViewById<View>(R.id.card_row).isShown })
+        activity.requireViewById<View>(R.id.card_row_action).performClick()
+        assertTrue(Launcher.state(activity, backend), waitFor { showsAuth(activity, R.id.identityIntroFragment) })
+    }
+
+    // job 8: the identity intro opens the camera in the BASIC flow; each ID-card side is taken
+    // (CameraStandIn plays the camera) and confirmed, and the photos are sent as the images' parts
+    @Test
+    fun job8_theIdentityIntroTakesAndSendsTheIdCardPhotos() {
+        animationsOff()
+        backend.put("users", """{"id":"u-cam","idcard":"A123456789","userStatus":2,"firstName":"Cam"}""")
+        Launcher.signedIn(backend, "A123456789", "0912345678")
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA)
+        val intent = Intent(RuntimeEnvironment.getApplication(), com.lanvoza.authentication.AuthenticationActivity::class.java)
+            .putExtra("key_sign_up_flow", app.authentication.RegistrationStep.REGISTRATION_COMPLETION)
+        val activity = Robolectric.buildActivity(com.lanvoza.authentication.AuthenticationActivity::class.java, intent).setup().get()
+        assertTrue(Launcher.state(activity, backend), waitFor { activity.findViewById<View>(R.id.card_row)?.isShown == true })
+        activity.requireViewById<View>(R.id.card_row_action).performClick()
+        assertTrue(waitFor { showsAuth(activity, R.id.identityIntroFragment) })
+        activity.requireViewById<View>(R.id.next_button).performClick()
+        assertTrue(Launcher.state(activity, backend), waitFor { showsAuth(activity, R.id.identityValidationCameraFragment) })
+
+        takeIdCardPhotos(activity)
+        assertTrue(backend.received().toString(), waitFor { activity.isFinishing })
+        val upload = backend.received().first { it.startsWith("PATCH /v24/users/me/images") }
+        assertTrue(upload, upload.contains("name=\"idCardFront\"") && upload.contains("name=\"idCardBack\""))
+        assertTrue(backend.get("users", "u-cam")["hasIdCardPhotos"].asBoolean)
+    }
+
+    /** The view of the capture step the identity camera shows. */
+    private fun captureStep(activity: Activity): View? {
+        val host = (activity as androidx.fragment.app.FragmentActivity).supportFragmentManager.findFragmentById(R.id.fragment_container)!!
+        val camera = host.childFragmentManager.fragments.filterIsInstance<com.lanvoza.camera.registration.IdentityCameraFragment>().firstOrNull()
+        return camera?.childFragmentManager?.fragments?.firstOrNull()?.childFragmentManager?.primaryNavigationFragment?.view
+    }
+
+    private fun cameraState(activity: Activity): String {
+        val host = (activity as androidx.fragment.app.FragmentActivity).supportFragmentManager.findFragmentById(R.id.fragment_container)!!
+        val camera = host.childFragmentManager.fragments.filterIsInstance<com.lanvoza.camera.registration.IdentityCameraFragment>().firstOrNull()
+            ?: return "none: " + host.childFragmentManager.fragments
+        return "capturer=${camera.imageCapturer} state=${camera.viewModel.uiState.value} steps=" +
+            camera.childFragmentManager.fragments.flatMap { it.childFragmentManager.fragments } +
+            " preview=" + captureStep(activity)?.findViewById<View>(R.id.preview_image)?.visibility +
+            " all=" + activity.window.decorView.let { root -> ArrayList<View>().also { root.findViewsWithText(it, "", 0) } }.size
+    }
+
+    /** Both sides of the ID card, each taken by the camera (CameraStandIn) and confirmed on its sheet. */
+    private fun takeIdCardPhotos(activity: Activity) {
+        for (side in 1..2) {
+            if (!waitFor { CameraStandIn.captured.size == side
+                    && captureStep(activity)?.findViewById<View>(R.id.preview_image)?.visibility == View.VISIBLE }) {
+                fail("photo $side: taken ${CameraStandIn.captured.size}, camera ${cameraState(activity)}")
+            }
+            captureStep(activity)!!.requireViewById<View>(R.id.sheet_positive_button).performClick()
+        }
+    }
+
+    // job 9: a user whose sign-up stopped (status 10, the selfie sent before) taps the warning card:
+    // the documents checklist asks the stand-in what was sent, and Next stays off until the ID card
+    // photos are taken and sent as well
+    @Test
+    fun job9_anInterruptedSignUpSendsTheMissingDocuments() {
+        animationsOff()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA)
+        val main = accountTab("""{"id":"u-doc","idcard":"A123456789","userStatus":10,"firstName":"Dot","images":["selfie"],"hasSelfiePhotos":true}""")
+        val card = main.requireViewById<View>(R.id.warning_card_layout)
+        assertTrue(backend.received().toString(), waitFor { card.isShown })
+        card.performClick()
+        val documents = next(main, com.lanvoza.authentication.AuthenticationActivity::class.java)
+        assertTrue(Launcher.state(documents, backend), waitFor { showsAuth(documents, R.id.documentsFragment)
+            && received("GET /v24/users/me/registerInfo") })
+        assertFalse(documents.requireViewById<View>(R.id.next_button).isEnabled)
+        documents.requireViewById<View>(R.id.camera_launcher).performClick()
+        takeIdCardPhotos(documents)
+        assertTrue(backend.received().toString(), waitFor { documents.isFinishing })
+
+        card.performClick()
+        val again = next(main, com.lanvoza.authentication.AuthenticationActivity::class.java)
+        assertTrue(Launcher.state(again, backend), waitFor { showsAuth(again, R.id.documentsFragment)
+            && again.requireViewById<View>(R.id.next_button).isEnabled })
+    }
+
+    // job 12: an account approved after signing up (status 1, cars only) whose registration-complete
+    // screen was last seen while pending: the map's status check at the start opens that screen
+    // again, which clears the mark and, for a car-only account, goes on to the initial payment
+    @Test
+    fun job12_theRegistrationCompletionOpensAgainOnceApproved() {
+        backend.put("users", """{"id":"u-new","idcard":"A123456789","userStatus":1,"firstName":"Neo","allowedVehicles":["car"]}""")
+        Launcher.signedIn(backend, "A123456789", "0912345678")
+        val session = (RuntimeEnvironment.getApplication() as WemoApplication).sessionManager
+        val mark = "user_has_sign_up_success_" + (session.userId ?: "default_new_user")
+        // as the registration-complete screen leaves it while the account is pending (SessionAction kind 5)
+        session.tokenStorage.preferences.edit().putBoolean(mark, false).commit()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        assertTrue(backend.received().toString(), waitFor { shadowOf(main).peekNextStartedActivity() != null })
+        val completion = next(main, com.lanvoza.authentication.AuthenticationActivity::class.java)
+        assertTrue(Launcher.state(completion, backend), waitFor { showsAuth(completion, R.id.initialPaymentFragment) })
+        assertFalse(session.tokenStorage.preferences.contains(mark))
+    }
+
+    // job 10 (as far as the build goes): an account whose licence was turned down, with resubmitting
+    // allowed, taps the warning card: the resubmission opens the documents checklist (its photos
+    // on file, so Next is on) and the review, where the licence row shows as turned down
+    @Test
+    fun job10_aTurnedDownLicenceOpensTheDocumentsReview() {
+        animationsOff()
+        val main = accountTab("""{"id":"u-rej","idcard":"A123456789","userStatus":6,"firstName":"Rae","isAllowResubmitDoc":true,
+            "rejectReasons":[{"type":"3","desc":"blurred"}],"images":["idCardFront","idCardBack","selfie"],
+            "hasIdCardPhotos":true,"hasSelfiePhotos":true}""")
+        val card = main.requireViewById<View>(R.id.warning_card_layout)
+        assertTrue(backend.received().toString(), waitFor { card.isShown })
+        card.performClick()
+        val resubmit = next(main, com.lanvoza.authentication.AuthenticationActivity::class.java)
+        assertTrue(Launcher.state(resubmit, backend), waitFor { showsAuth(resubmit, R.id.documentsFragment)
+            && resubmit.requireViewById<View>(R.id.next_button).isEnabled })
+        resubmit.requireViewById<View>(R.id.next_button).performClick()
+        assertTrue(Launcher.state(resubmit, backend), waitFor { showsAuth(resubmit, R.id.documentsReviewFragment) })
+        val licence = resubmit.requireViewById<View>(R.id.drivingLicenseItemView).requireViewById<android.widget.ImageView>(R.id.checkedImage)
+        assertTrue(waitFor { shadowOf(licence.drawable).createdFromResId == R.drawable.ic_check_status_uncheck })
+        assertTrue(received("GET /v24/users/me/rejectReasons"))
     }
 }

@@ -15,6 +15,7 @@ import androidx.navigation.NavGraphNavigator;
 import androidx.navigation.NavInflater;
 import androidx.navigation.Navigator;
 import androidx.navigation.NavigatorProvider;
+import androidx.navigation.fragment.DialogFragmentNavigator;
 import androidx.navigation.fragment.FragmentNavigator;
 import com.lanvoza.R;
 import com.lanvoza.databinding.CheckIdNumberFragmentBinding;
@@ -50,11 +51,21 @@ public class AuthenticationGraphTest {
         }
     }
 
+    /** Stands for DialogFragmentNavigator when only the graph is inflated (the sign-up's exit-reason dialog). */
+    @Navigator.Name("dialog")
+    static final class GraphOnlyDialogNavigator extends Navigator<DialogFragmentNavigator.Destination> {
+        @Override
+        public DialogFragmentNavigator.Destination createDestination() {
+            return new DialogFragmentNavigator.Destination(this);
+        }
+    }
+
     private NavGraph inflateGraph() {
         Context context = RuntimeEnvironment.getApplication();
         NavigatorProvider provider = new NavigatorProvider();
         provider.addNavigator(new NavGraphNavigator(provider));
         provider.addNavigator(new GraphOnlyFragmentNavigator());
+        provider.addNavigator(new GraphOnlyDialogNavigator());
         provider.addNavigator(new ActivityNavigator(context));
         return new NavInflater(context, provider).inflate(R.xml.authentication_nav_graph);
     }

@@ -20,10 +20,12 @@ import com.lanvoza.R
 import com.lanvoza.databinding.IdentityCameraFragmentBinding
 import com.lanvoza.model.entity.requestbody.IdentityImageType
 import common.Disposable
+import identity.CaptureImageLambda
 import identity.IdentityViewModel
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
@@ -39,19 +41,20 @@ import util.getDirectory
 class IdentityCameraFragment : GeneratedFragmentBase(1) {
 
     private val binding by viewBinding(IdentityCameraFragmentBinding::bind)
-    private val viewModel by viewModels<IdentityViewModel>()
+    val viewModel by viewModels<IdentityViewModel>()
 
     private lateinit var analyzingExecutor: ExecutorService
     private var cameraController: ProcessCameraProvider? = null
-    private var imageCapturer: ImageCapture? = null
+    @JvmField var imageCapturer: ImageCapture? = null
     private var imageAnalyzer: ImageAnalysis? = null
     private var cameraDisposable: Disposable? = null
+    private var captureRequests: kotlinx.coroutines.Job? = null
 
     /**
      * Registered at construction, as activity-result launchers must be. A denial does nothing, so
      * the camera stays unbound.
      */
-    private val permissionLauncher = registerForActivityResult(RequestPermission()) { granted ->
+    @JvmField val permissionLauncher = registerForActivityResult(RequestPermission()) { granted ->
         if (granted) {
             startCamera()
         }
@@ -88,6 +91,14 @@ class IdentityCameraFragment : GeneratedFragmentBase(1) {
             cameraController = cameraProvider
             imageCapturer = capture
             imageAnalyzer = analysis
+            // From now on a capture step's request (confirmCapture; one made before the camera was
+            // bound is still in the state) is taken: CaptureImageLambda saves the photo to a file,
+            // IdentityPhotoCallback hands its uri to the step, and the request is cleared.
+            captureRequests?.cancel()
+            @Suppress("UNCHECKED_CAST")
+            captureRequests = viewModel.uiState.map { it.confirmCapture }.filterNotNull()
+                .onEach(CaptureImageLambda(this@IdentityCameraFragment, null) as suspend (IdentityImageType) -> Unit)
+                .launchIn(viewLifecycleOwner.lifecycleScope)
         }
     }
 
