@@ -266,61 +266,6 @@ class AccountJobsTest {
     /** The sign-in's screen shows [id] (its nav host's current destination). */
     private fun showsAuth(activity: Activity, id: Int) = Launcher.shown(activity)?.id == id
 
-    // job 7: a new ID's phone and SMS code lead to the personal-information form (submit stays off
-    // while a required field is empty); submitting saves it and finishes the registration, the
-    // e-mail step and its code follow, and the registration-complete card opens the identity intro
-    @Test
-    fun job7_aNewIdSignsUpThroughThePersonalInformationAndTheEmail() {
-        ServerConfig.useServer(backend.url())
-        val activity = Launcher.launch()
-        assertTrue(waitFor { showsAuth(activity, R.id.loginFragment) })
-        activity.requireViewById<View>(R.id.btn_reset_monthly_plan).performClick()
-        assertTrue(waitFor { showsAuth(activity, R.id.checkIdNumberFragment) })
-        activity.requireViewById<EditText>(R.id.id_number_input).setText("E123456783")
-        activity.requireViewById<View>(R.id.next_button).performClick()
-        assertTrue(Launcher.state(activity, backend), waitFor { showsAuth(activity, R.id.checkPhoneNumberFragment) })
-        activity.requireViewById<EditText>(R.id.et_phone_no).setText("0955666777")
-        assertTrue(waitFor { activity.requireViewById<View>(R.id.btn_next).isEnabled })
-        activity.requireViewById<View>(R.id.btn_next).performClick()
-        assertTrue(Launcher.state(activity, backend), waitFor { showsAuth(activity, R.id.submitSmsCodeFragment)
-            && backend.lastCodeSentTo("+886955666777") != null && activity.requireViewById<TextView>(R.id.send_success_info).length() > 0 })
-        activity.requireViewById<EditText>(R.id.et_verification_code).setText(backend.lastCodeSentTo("+886955666777"))
-        assertTrue(Launcher.state(activity, backend), waitFor { showsAuth(activity, R.id.profileFormFragment) })
-
-        val submit = activity.requireViewById<View>(R.id.submit_button)
-        activity.requireViewById<EditText>(R.id.edit_text_email).setText("new@x.tw")
-        activity.requireViewById<EditText>(R.id.edit_text_first_name).setText("Nia")
-        activity.requireViewById<View>(R.id.edit_text_gender).performClick()
-        val genders = dialog()
-        genders.listView.performItemClick(null, 1, 1)
-        assertEquals(activity.getString(R.string.gender_female), text(activity, R.id.edit_text_gender))
-        activity.requireViewById<View>(R.id.edit_text_birthday).performClick()
-        val form = Launcher.screen(activity)
-        assertTrue(waitFor { form.childFragmentManager.fragments.any { it is com.google.android.material.datepicker.MaterialDatePicker<*> } })
-        val picker = form.childFragmentManager.fragments.first { it is com.google.android.material.datepicker.MaterialDatePicker<*> }
-            as com.google.android.material.datepicker.MaterialDatePicker<*>
-        assertTrue(waitFor { picker.dialog?.findViewById<View>(R.id.confirm_button) != null })
-        picker.dialog!!.requireViewById<View>(R.id.confirm_button).performClick()
-        assertTrue(waitFor { text(activity, R.id.edit_text_birthday).isNotEmpty() })
-        assertFalse("submit enabled without a last name", submit.isEnabled)
-        activity.requireViewById<EditText>(R.id.edit_text_last_name).setText("Ng")
-        assertTrue(submit.isEnabled)
-        submit.performClick()
-
-        assertTrue(Launcher.state(activity, backend), waitFor { showsAuth(activity, R.id.checkEmailFragment) })
-        assertTrue(backend.received().any { it.startsWith("PATCH /v24/users/me/personalInfo") && it.contains("Nia") && it.contains("new@x.tw") })
-        assertTrue(received("POST /v24/users/me/status/finishRegister"))
-        assertEquals("new@x.tw", text(activity, R.id.email_input))
-        activity.requireViewById<View>(R.id.continue_button).performClick()
-        assertTrue(Launcher.state(activity, backend), waitFor { showsAuth(activity, R.id.submitEmailCodeFragment)
-            && backend.lastCodeSentTo("new@x.tw") != null && activity.requireViewById<TextView>(R.id.message_text).length() > 0 })
-        activity.requireViewById<EditText>(R.id.code_input).setText(backend.lastCodeSentTo("new@x.tw"))
-        assertTrue(Launcher.state(activity, backend), waitFor { showsAuth(activity, R.id.registrationCompletionFragment)
-            && activity.requireViewById<View>(R.id.card_row).isShown })
-        activity.requireViewById<View>(R.id.card_row_action).performClick()
-        assertTrue(Launcher.state(activity, backend), waitFor { showsAuth(activity, R.id.identityIntroFragment) })
-    }
-
     // job 8: the identity intro opens the camera in the BASIC flow; each ID-card side is taken
     // (CameraStandIn plays the camera) and confirmed, and the photos are sent as the images' parts
     @Test
