@@ -9,7 +9,7 @@ import com.lanvoza.R
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class SignaturePadActivity : AppCompatActivity(R.layout.fragment_signature_pad), dagger.hilt.internal.GeneratedComponentManager<Any> {
+class SignaturePadActivity : AppCompatActivity(R.layout.fragment_signature_pad), dagger.hilt.internal.GeneratedComponentManagerHolder {
 
     // Hilt plumbing (hand-written Hilt base): app.clicks.ActivityInjector's default case only
     // builds the component; nothing is injected.
@@ -23,7 +23,8 @@ class SignaturePadActivity : AppCompatActivity(R.layout.fragment_signature_pad),
         addOnContextAvailableListener(app.clicks.ActivityInjector(this, 29))
     }
 
-    override fun generatedComponent(): Any {
+    // The Hilt signature-pad fragment takes its component from this activity's manager.
+    override fun componentManager(): dagger.hilt.android.internal.managers.ActivityComponentManager {
         if (activityComponentManager == null) {
             synchronized(componentManagerLock) {
                 if (activityComponentManager == null) {
@@ -31,8 +32,10 @@ class SignaturePadActivity : AppCompatActivity(R.layout.fragment_signature_pad),
                 }
             }
         }
-        return activityComponentManager!!.generatedComponent()
+        return activityComponentManager!!
     }
+
+    override fun generatedComponent(): Any = componentManager().generatedComponent()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Runs before super.onCreate, which inflates the constructor's layout. Status bar is
