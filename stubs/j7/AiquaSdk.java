@@ -1,7 +1,10 @@
 /*
  * Stand-in for the bundled marketing SDK's (AIQUA) main entry object, imported by the app as
  * j7.AiquaSdk. The SDK's own class is not in the tree and no registry serves it.
- * It only records the push messages it was handed, so tests can read them back.
+ * It records the push messages it was handed, so tests can read them back. A message with a
+ * "title" (the SDK's own display payload: "title", "message", "deepLink") is shown as the SDK would
+ * show it, here on the app's message channel (app.core.NotificationHelper.showMessageNotification,
+ * tapping opens the link), and taken as the SDK's own; the SDK's display classes are not in the tree.
  */
 package j7;
 
@@ -29,8 +32,10 @@ public final class AiquaSdk {
     }
 
     public static synchronized AiquaSdk getInstance(Context context) {
-        if (instance == null) {
-            instance = new AiquaSdk(context.getApplicationContext() != null ? context.getApplicationContext() : context);
+        Context application = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        // One SDK per application (a new one when the process's application is another).
+        if (instance == null || instance.context != application) {
+            instance = new AiquaSdk(application);
         }
         return instance;
     }
@@ -38,6 +43,13 @@ public final class AiquaSdk {
     /** Records the message; returns true when the SDK takes it as its own (see handlesMessages). */
     public boolean handleMessage(RemoteMessage message) {
         receivedMessages.add(message);
+        java.util.Map<String, String> data = message.getData();
+        if (data.get("title") != null) {
+            com.lanvoza.WemoApplication application = (com.lanvoza.WemoApplication) context;
+            application.getAppComponent().createWebHelper()
+                    .showMessageNotification(null, data.get("title"), data.get("message"), data.get("deepLink"), data);
+            return true;
+        }
         return handlesMessages;
     }
 }

@@ -423,6 +423,8 @@ public final class ActivityInjector implements androidx.activity.contextaware.On
                     // notificationBadge and navigationRouter come from factory calls, not from
                     // provider get().
                     mainActivity.notificationBadge = new support.SupportLauncherHolder(activityComponent.createActivityDelegate());
+                    // The help centre the chatbot link opens (DeepLinkRouter "WeiWeiChatbot").
+                    mainActivity.supportLauncher = activityComponent.createActivityDelegate();
                     mainActivity.navigationRouter = appComponent.createBleHelper();
                     // bookingRepo.get() is called a second time here. Its result goes to the
                     // checker rather than reusing mainActivity.sessionManager.

@@ -526,15 +526,15 @@ class DeepLinkRouter(
   }
 
   /**
-   * A signed-out session fails (the screen goes back to sign-in); otherwise the service is up and
-   * the tabs open, with the announcement URL the user state carries, if any.
+   * The main screen's startup check (AppGateKeeperCoroutine): its StartupFragment checks the saved
+   * session, the network, the service status, the app version and the entry announcement; the gate
+   * then routes the launch intent or shows the outcome's popup (MainActivity.handleResult) and
+   * enables the tabs itself, so nothing is left for the caller to show.
    */
-  suspend fun loadStartupEvent(): app.popup.StartupEvent =
-    if (!userSession.isLoggedIn) {
-      app.popup.Failed(R.string.login_status_suspend_hint_note)
-    } else {
-      app.popup.ServiceIsPartialWorking(com.lanvoza.model.domain.UserAppService().apply { announcement = com.lanvoza.model.domain.Announcement() })
-    }
+  suspend fun loadStartupEvent(): app.popup.StartupEvent {
+    (view as MainActivity?)?.let { AppGateKeeperCoroutine(it, it.intent).run() }
+    return app.popup.EmptyPopupState.INSTANCE
+  }
 
   /** Unread information posts put a badge on the information tab. */
   fun updateUnreadCategories(result: retrofit2.Response<com.lanvoza.model.entity.SingleResult<com.lanvoza.model.domain.UnreadCategories>>) {
@@ -542,8 +542,12 @@ class DeepLinkRouter(
     (view as MainActivity?)?.viewModel?.badgeObserver?.updateBadge(BottomNavBadgeObserver.ACCOUNT_ITEM, categories.isNotEmpty())
   }
 
-  /** The user's profile arrived: run the startup check that opens the tabs. */
+  private var startupCheckStarted = false
+
+  /** The user's profile arrived: the first time, run the startup check that opens the tabs. */
   fun onCurrentUserUpdated(user: Any?) {
+    if (startupCheckStarted) return
+    startupCheckStarted = true
     startStartupFlow { loadStartupEvent() }
   }
 }

@@ -10,13 +10,14 @@ import com.lanvoza.model.domain.UserAppService
 
 /**
  * What the startup step does with the service status (the StartupFragment branch of the merged
- * DelegatingHandler): a working service goes on to the app-config check, every other status ends startup
- * with the matching event.
+ * DelegatingHandler): a working service goes on to the app-version check (forced or suggested update,
+ * then the entry announcement, answered to the fragment's PopupPresenter, which clears the checker's
+ * callback once it ends startup), every other status ends startup with the matching event.
  */
 class StartupServiceView(private val fragment: StartupFragment) : UserServiceView {
 
     override fun onAvailable() {
-        fragment.appConfigChecker.checkUpdate(PopupPresenter(fragment))
+        fragment.appConfigChecker.loadSuggestedUpdate(fragment.lazyDependency.value as PopupPresenter)
     }
 
     override fun onOutage(announUrl: String) {

@@ -22,12 +22,13 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.lanvoza.R
 import com.lanvoza.model.domain.News
+import com.lanvoza.model.domain.PaymentOrder
 import com.lanvoza.model.domain.Ticket
 import com.lanvoza.receipt.CarReceiptInfo
 
 /**
  * The home (feed) tab's page, drawn by RouteComposable kind 0: a greeting, shortcuts to finding a
- * vehicle by category, plans, passes, TPASS and the help center, then the active news and the
+ * vehicle by category, plans, passes, TPASS and the help center, the unpaid tickets, then the active news and the
  * stories from [HomeViewModel]. Tapping a news or story item opens its page in the in-app web route.
  */
 object ScooterScreens {
@@ -74,6 +75,13 @@ object ScooterScreens {
                 TextButton(onClick = onPurchase) { Text(stringResource(R.string.home_buy_pass)) }
                 TextButton(onClick = onTpass) { Text(stringResource(R.string.home_tpass)) }
                 TextButton(onClick = onHelpCenter) { Text(stringResource(R.string.home_help_center)) }
+            }
+            // Unpaid tickets: a tap opens the ticket's post in the information centre.
+            state.unpaidOrders.orEmpty().filterIsInstance<PaymentOrder>().mapNotNull { it.ticket }.forEach { ticket ->
+                Text(
+                    text = stringResource(R.string.home_unpaid_ticket, ticket.ticketNo.orEmpty()),
+                    modifier = Modifier.fillMaxWidth().clickable { onTicket(ticket) }.padding(vertical = 4.dp),
+                )
             }
             NewsSection(stringResource(R.string.home_news), state.sessionNews, onOpenWeb)
             NewsSection(stringResource(R.string.home_blogs), state.sessionBlogs, onOpenWeb)

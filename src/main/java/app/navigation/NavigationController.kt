@@ -71,7 +71,7 @@ open class NavigationController(
                 val current = fragment.arguments
                 if (current != null) current.putAll(bundle)
                 else if (!fragment.isStateSaved) fragment.arguments = Bundle(bundle)
-                if (fragment is ComponentManager) {
+                if (fragment is ComponentManager || fragment is app.mvp.MvpView) {
                     @Suppress("DEPRECATION")
                     pendingLink = bundle.getParcelable(KEY_DEEPLINK)
                 }
@@ -81,7 +81,10 @@ open class NavigationController(
         transaction.setReorderingAllowed(true)
         transaction.commitAllowingStateLoss()
         selectedTab = tab
-        if (pendingLink != null) (fragment as ComponentManager).handleDeepLink(pendingLink, bundle)
+        if (pendingLink != null) {
+            if (fragment is ComponentManager) fragment.handleDeepLink(pendingLink, bundle)
+            else (fragment as app.mvp.MvpView).handleDeepLink(pendingLink, bundle)
+        }
     }
 
     fun selectTab(tab: TabSpec, recreate: Boolean = false, options: TransitionOptions? = this.options) {

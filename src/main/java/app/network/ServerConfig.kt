@@ -38,6 +38,10 @@ object ServerConfig {
     @JvmStatic
     var configBaseUrl: String = System.getProperty("lanvoza.config.baseUrl") ?: "https://storage.googleapis.com/app-android/"
 
+    /** What the start-up network check (app.popup.NetworkChecker) asks for an answer. */
+    @JvmStatic
+    var reachabilityUrl: String = System.getProperty("lanvoza.reachability.url") ?: "https://www.google.com"
+
     /** The MQTT broker of the vehicle link (paho URI: ssl://host:port or tcp://host:port). */
     @JvmStatic
     var mqttUrl: String = System.getProperty("lanvoza.mqtt.url") ?: DEFAULT_MQTT_URL
@@ -63,5 +67,6 @@ object ServerConfig {
         authBaseUrl = url
         statusBaseUrl = url
         configBaseUrl = url.trimEnd('/') + "/app-android/"
+        reachabilityUrl = url
     }
 }

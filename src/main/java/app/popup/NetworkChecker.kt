@@ -4,12 +4,12 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.io.IOException
+import java.net.HttpURLConnection
 import java.net.URL
-import javax.net.ssl.HttpsURLConnection
 
 /**
  * The start-up network check (the network branch of the merged FlagValueSupplier): whether a
- * request to a well-known host gets an answer.
+ * request to a well-known host (app.network.ServerConfig.reachabilityUrl) gets an answer.
  */
 class NetworkChecker(@JvmField val kind: Int) {
 
@@ -24,7 +24,7 @@ class NetworkChecker(@JvmField val kind: Int) {
         @Throws(IOException::class)
         @JvmStatic
         fun isInternetReachable(): Boolean {
-            val connection = URL("https://www.google.com").openConnection() as HttpsURLConnection
+            val connection = URL(app.network.ServerConfig.reachabilityUrl).openConnection() as HttpURLConnection
             connection.setRequestProperty("User-Agent", "Android Application:1")
             connection.setRequestProperty("Connection", "close")
             connection.connectTimeout = 30000

@@ -90,6 +90,12 @@ class AuthenticationActivity : ActivityComponentBase(6) {
         val distinctState = state.map { it.action }.distinctUntilChanged()
         val stateCollector = AuthActionCollector(this)
         distinctState.filterNotNull().onEach { stateCollector.emit(it) }.launchIn(lifecycleScope)
+
+        // A start that skips the splash (a notification's tap) with a signed-in user goes through
+        // the state check the splash would have run, which opens the main screen with this intent.
+        if (savedInstanceState == null && intent.getBooleanExtra("key_skip_splash", false) && viewModel.repository.isLoggedIn) {
+            refreshState()
+        }
     }
 
     /**

@@ -37,6 +37,8 @@ class PhotoPreviewerActivity : app.payment.HiltActivityBase<ViewBinding>(11) {
     private var isFromLocal: Boolean = true
 
     public override fun createBinding(): ViewBinding {
+        // The large-image view needs the viewer's image loader (Glide) before it is inflated.
+        com.github.piasy.biv.BigImageViewer.initialize(com.github.piasy.biv.loader.glide.GlideImageLoader.with(applicationContext))
         return PhotoPreviewerBinding.inflate(layoutInflater)
     }
 

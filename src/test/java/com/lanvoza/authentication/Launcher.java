@@ -88,6 +88,14 @@ public final class Launcher {
         assertEquals(AuthenticationActivity.class.getName(), intent.getComponent().getClassName());
         Activity activity = Robolectric.buildActivity(AuthenticationActivity.class, intent).setup().get();
         windowShown(activity);
+        // The splash animation's composition loads on a background thread; setting it puts the
+        // animation's drawable on the view again, which Robolectric leaves invisible. Once it is set,
+        // the call is made again (else the animation, and the splash with it, may never end).
+        View animation = activity.findViewById(R.id.animation_view);
+        if (animation instanceof com.airbnb.lottie.LottieAnimationView) {
+            waitFor(() -> ((com.airbnb.lottie.LottieAnimationView) animation).getComposition() != null);
+            windowShown(activity);
+        }
         return activity;
     }
 

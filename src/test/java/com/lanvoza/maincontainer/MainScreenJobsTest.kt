@@ -72,11 +72,14 @@ class MainScreenJobsTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    /** Runs the main looper until [done] (the app's calls to the stand-in run on background threads). */
+    /**
+     * Runs the main looper (its clock too: the startup check waits a moment first) until [done]
+     * (the app's calls to the stand-in run on background threads).
+     */
     private fun idleUntil(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 5000
         while (true) {
-            idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             if (done() || System.currentTimeMillis() > end) return
             Thread.sleep(20)
         }

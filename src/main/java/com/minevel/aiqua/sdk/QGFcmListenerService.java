@@ -20,4 +20,15 @@ public class QGFcmListenerService extends FirebaseMessagingService {
             Logger.log(LogLevel.DEBUG, "QGFcmListenerService", "Received unexpected message: " + message.getData());
         }
     }
+
+    /**
+     * FCM handed this device a new token: it goes on the app's event bus (app.core.DisposableHolder),
+     * where FcmTokenManager saves it and, signed in, sends it to the backend.
+     */
+    @Override
+    public void onNewToken(String token) {
+        com.lanvoza.WemoApplication application = (com.lanvoza.WemoApplication) getApplication();
+        ((app.core.DisposableHolder) application.getAppComponent().disposableHolderProvider.get()).disposables
+                .onNext(new app.core.FcmTokenUpdate(token));
+    }
 }
