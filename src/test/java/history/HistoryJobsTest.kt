@@ -133,7 +133,8 @@ class HistoryJobsTest {
         controller.pause().stop().destroy()
 
         finishedRide("r-1")
-        val history = openHistory(launch())
+        val main = launch()
+        val history = openHistory(main)
         assertEquals(3, history.viewPager.adapter!!.itemCount)
         assertEquals(0, history.viewPager.currentItem)
         val row = rows(page(history, PlanType.ON_DEMAND).recyclerView).single()
@@ -144,6 +145,11 @@ class HistoryJobsTest {
         // Not paid yet: the unpaid mark shows.
         assertEquals(View.VISIBLE, row.requireViewById<View>(2131296674).visibility)
         assertTrue(backend.received().any { it.startsWith("GET /v24/users/me/history/rents") })
+        // The row opens the ride's detail.
+        row.performClick()
+        val detail = shadowOf(main).nextStartedActivity
+        assertEquals(RentHistoryActivity::class.java.name, detail.component!!.className)
+        assertEquals("r-1", detail.getStringExtra("rent_id"))
     }
 
     @Test
@@ -182,6 +188,16 @@ class HistoryJobsTest {
         Launcher.waitFor { ShadowToast.getTextOfLatestToast() == "The trunk is open" }
         assertEquals("The trunk is open", ShadowToast.getTextOfLatestToast())
         assertTrue(backend.received().contains("POST /v24/users/me/rents/r-1/controls {\"action\":\"openTrunkAfterReturn\"}"))
+
+        // A ride returned long ago: the backend refuses to open its trunk, and the screen says so.
+        finishedRide("r-2")
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("rideapp://HistoryRentDetail?rent_id=r-2&entrance_type=ride_record")))
+        idle()
+        val old = Robolectric.buildActivity(RentHistoryActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        Launcher.waitFor { old.binding.codeText.text.isNotEmpty() }
+        old.binding.actionButton.performClick()
+        Launcher.waitFor { ShadowToast.getTextOfLatestToast() == "Couldn't open the trunk" }
+        assertEquals("Couldn't open the trunk", ShadowToast.getTextOfLatestToast())
     }
 
     @Test
