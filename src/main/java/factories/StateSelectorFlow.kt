@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * 18/19/20 the documents review loading flag, reject reasons and review result,
  * 21/22 the account settings state itself (its switch and restart collectors read several fields),
  * 23 whether the account deletion was applied, 24 the edit-address loading flag, 25 whether the
- * address was saved.
+ * address was saved, 26 the account settings loading flag.
  */
 class StateSelectorFlow(private val source: Flow<*>, @JvmField val kind: Int) : FlowHolder<Any?> {
     override suspend fun collect(collector: FlowCollector<Any?>) {
@@ -25,6 +25,7 @@ class StateSelectorFlow(private val source: Flow<*>, @JvmField val kind: Int) : 
                     23 -> (state as app.account.AccountUiState).isDeleteAccountApplied
                     24 -> (state as account.ui.UiState).isLoading
                     25 -> (state as account.ui.UiState).isAddressUpdated
+                    26 -> (state as app.account.AccountUiState).isLoading
                     else -> throw IllegalArgumentException("StateSelectorFlow kind $kind")
                 }
             )

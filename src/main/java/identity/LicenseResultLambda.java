@@ -10,7 +10,7 @@ import com.lanvoza.camera.registration.IdentityCameraFragment;
 
 import androidx.core.os.BundleKt;
 
-import app.core2.N3;
+import app.core2.FragmentResultBridge;
 import androidx.navigation.fragment.FragmentKt;
 
 import kotlin.NoWhenBranchMatchedException;
@@ -64,17 +64,17 @@ public final class LicenseResultLambda extends SuspendLambda implements Function
                 // BASIC moves on with action_id_card and passes ocrIdNumber from the current state
                 // as ocr_id_number, unchecked, exactly as read.
                 IdentityCameraFragment.deleteCapturedFiles(fragment);
-                NavController navController = FragmentKt.a(fragment);
-                String ocrIdNumber = ((IdentityUiState) ((MutableStateFlow) fragment.getViewModel().uiState.a).getValue()).ocrIdNumber;
-                navController.k(R.id.action_id_card, BundleKt.b(new Pair<>("ocr_id_number", ocrIdNumber)));
+                NavController navController = FragmentKt.findNavController(fragment);
+                String ocrIdNumber = ((IdentityUiState) fragment.getViewModel().uiState.getValue()).getOcrIdNumber();
+                navController.navigate(R.id.action_id_card, BundleKt.bundleOf(new Pair<>("ocr_id_number", ocrIdNumber)));
                 break;
             }
             case ONLY_LICENSE:
                 // Captured files are deleted before which=license is handed over under
                 // IDENTITY_CAMERA_RESULT_KEY.
                 IdentityCameraFragment.deleteCapturedFiles(fragment);
-                N3.a(BundleKt.b(new Pair<>("which", "license")), fragment, "IDENTITY_CAMERA_RESULT_KEY");
-                FragmentKt.a(fragment).n();
+                FragmentResultBridge.setFragmentResult(BundleKt.bundleOf(new Pair<>("which", "license")), fragment, "IDENTITY_CAMERA_RESULT_KEY");
+                FragmentKt.findNavController(fragment).popBackStack();
                 break;
             case ONLY_ID_CARD:
             case ONLY_SELFIE:

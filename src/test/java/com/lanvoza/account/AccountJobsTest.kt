@@ -361,12 +361,41 @@ class AccountJobsTest {
         assertFalse(session.tokenStorage.preferences.contains(mark))
     }
 
-    // job 10 (as far as the build goes): an account whose licence was turned down, with resubmitting
-    // allowed, taps the warning card: the resubmission opens the documents checklist (its photos
-    // on file, so Next is on) and the review, where the licence row shows as turned down
+    // job 10: an account whose licence was turned down, with resubmitting allowed, taps the warning
+    // card: the resubmission opens the documents checklist (its photos on file, so Next is on) and
+    // the review, where the licence row shows as turned down; the row opens the camera for the
+    // licence, both sides are taken and sent, the licence comes back to the review, which sends the
+    // documents again and closes, and the account page no longer asks for them
     @Test
-    fun job10_aTurnedDownLicenceOpensTheDocumentsReview() {
+    fun job10_aTurnedDownLicenceIsTakenAgainAndTheDocumentsResubmitted() {
+        val (main, review) = licenceReview()
+        sendLicenceAgain(review)
+        assertTrue(backend.received().toString(), waitFor { review.isFinishing })
+        val sent = backend.received().filter { it.startsWith("PATCH /v24/users/me/images") || it.startsWith("POST /v24/users/me/status/resubmitDoc") }
+        assertEquals(sent.toString(), 2, sent.size)
+        assertTrue(sent[0], sent[0].contains("name=\"licenseFront\"") && sent[0].contains("name=\"licenseBack\""))
+        assertTrue(sent[1], sent[1].startsWith("POST /v24/users/me/status/resubmitDoc"))
+        assertFalse(backend.get("users", "u-rej")["isAllowResubmitDoc"].asBoolean)
+        shadowOf(main).receiveResult(review.intent, shadowOf(review).resultCode, shadowOf(review).resultIntent)
+        assertTrue(waitFor { !main.requireViewById<View>(R.id.warning_card_layout).isShown })
+    }
+
+    // job 10, refused: the account may no longer resubmit when the licence comes back: the stand-in
+    // refuses, the review shows its message and stays open
+    @Test
+    fun job10_aRefusedResubmissionShowsWhy() {
+        val (_, review) = licenceReview()
+        backend.get("users", "u-rej").addProperty("isAllowResubmitDoc", false)
+        sendLicenceAgain(review)
+        assertTrue(backend.received().toString(), waitFor { ShadowToast.getTextOfLatestToast() == "Your documents cannot be sent again now." })
+        assertFalse(review.isFinishing)
+        assertTrue(showsAuth(review, R.id.documentsReviewFragment))
+    }
+
+    /** The turned-down licence's account: its warning card, the documents checklist, Next, and the review (licence row unchecked). */
+    private fun licenceReview(): Pair<MainActivity, Activity> {
         animationsOff()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA)
         val main = accountTab("""{"id":"u-rej","idcard":"A123456789","userStatus":6,"firstName":"Rae","isAllowResubmitDoc":true,
             "rejectReasons":[{"type":"3","desc":"blurred"}],"images":["idCardFront","idCardBack","selfie"],
             "hasIdCardPhotos":true,"hasSelfiePhotos":true}""")
@@ -378,8 +407,25 @@ class AccountJobsTest {
             && resubmit.requireViewById<View>(R.id.next_button).isEnabled })
         resubmit.requireViewById<View>(R.id.next_button).performClick()
         assertTrue(Launcher.state(resubmit, backend), waitFor { showsAuth(resubmit, R.id.documentsReviewFragment) })
-        val licence = resubmit.requireViewById<View>(R.id.drivingLicenseItemView).requireViewById<android.widget.ImageView>(R.id.checkedImage)
-        assertTrue(waitFor { shadowOf(licence.drawable).createdFromResId == R.drawable.ic_check_status_uncheck })
+        assertTrue(waitFor { licenceChecked(resubmit) == false })
         assertTrue(received("GET /v24/users/me/rejectReasons"))
+        return main to resubmit
+    }
+
+    private fun licenceChecked(activity: Activity): Boolean? = activity.findViewById<View>(R.id.drivingLicenseItemView)
+        ?.requireViewById<android.widget.ImageView>(R.id.checkedImage)?.drawable?.let { shadowOf(it).createdFromResId == R.drawable.ic_check_status_check }
+
+    /** The review's licence row opens the camera (licence only); both sides are taken (CameraStandIn) and used, and the camera closes. */
+    private fun sendLicenceAgain(review: Activity) {
+        review.requireViewById<View>(R.id.drivingLicenseItemView).performClick()
+        assertTrue(Launcher.state(review, backend), waitFor { showsAuth(review, R.id.identityCameraFragment) })
+        for ((side, shown, use) in listOf(Triple(1, R.id.confirm_image_view, R.id.taken_preview_button),
+                Triple(2, R.id.preview_image, R.id.sheet_positive_button))) {
+            if (!waitFor { CameraStandIn.captured.size == side && captureStep(review)?.findViewById<View>(shown)?.visibility == View.VISIBLE }) {
+                fail("licence side $side: taken ${CameraStandIn.captured.size}, camera ${cameraState(review)}")
+            }
+            captureStep(review)!!.requireViewById<View>(use).performClick()
+        }
+        assertTrue(Launcher.state(review, backend), waitFor { showsAuth(review, R.id.documentsReviewFragment) })
     }
 }

@@ -72,7 +72,7 @@ class AccountSettingsFragment : GeneratedFragmentBase(29) {
 
     // flowWithLifecycle stops collecting below STARTED and restarts collection when the lifecycle
     // returns, so the loading state is reapplied once the screen is visible again.
-    val loadingFlow = viewModel.state.flowWithLifecycle(viewLifecycleOwner.lifecycle)
+    val loadingFlow = StateSelectorFlow(viewModel.state.flowWithLifecycle(viewLifecycleOwner.lifecycle), 26)
     val loadingCollector = LoadingDialogCollector(this, null)
     StateFlowFactory.launchIn(
         RegistrationStepFlow(loadingFlow, loadingCollector, 6), viewLifecycleOwner.lifecycleScope)

@@ -22,6 +22,7 @@ import com.lanvoza.model.entity.requestbody.IdentityImageType
 import common.Disposable
 import identity.CaptureImageLambda
 import identity.IdentityViewModel
+import identity.LicenseResultLambda
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -63,7 +64,7 @@ class IdentityCameraFragment : GeneratedFragmentBase(1) {
     /**
      * Read on every access. Throws if the argument is absent or is not this enum.
      */
-    private val flow: IdentityCameraFlow
+    val flow: IdentityCameraFlow
         get() = requireArguments().getSerializable("identity_camera_flow") as IdentityCameraFlow
 
     // Lens facing used when binding the camera.
@@ -179,7 +180,7 @@ class IdentityCameraFragment : GeneratedFragmentBase(1) {
                 }
             }
             .launchIn(viewLifecycleOwner.lifecycleScope)
-        viewModel.uiState.map { it.isSubmitted }
+        viewModel.uiState.map { it.isSubmitted && flow != IdentityCameraFlow.ONLY_LICENSE }
             .onEach { submitted ->
                 if (submitted) {
                     // Captured files are removed before the activity closes. A failed deletion is
@@ -189,6 +190,15 @@ class IdentityCameraFragment : GeneratedFragmentBase(1) {
                 }
             }
             .launchIn(viewLifecycleOwner.lifecycleScope)
+        // The licence-only flow (the documents review's licence row) hands the sent licence back to
+        // the review instead (LicenseResultLambda; the role of the left-out
+        // app/base/FieldProjectingCollector).
+        if (flow == IdentityCameraFlow.ONLY_LICENSE) {
+            @Suppress("UNCHECKED_CAST")
+            viewModel.uiState.map { it.uploadLicenseSuccess }.filterNotNull()
+                .onEach(LicenseResultLambda(this, null) as suspend (Boolean) -> Unit)
+                .launchIn(viewLifecycleOwner.lifecycleScope)
+        }
         viewModel.uiState.map { it.throwable }
             .onEach { throwable ->
                 if (throwable != null) {
@@ -209,6 +219,7 @@ class IdentityCameraFragment : GeneratedFragmentBase(1) {
          * Removes the whole identity directory. A null or missing directory is a no-op. Any
          * exception, including from a detached fragment, is logged and not thrown.
          */
+        @JvmStatic
         fun deleteCapturedFiles(fragment: IdentityCameraFragment) {
             try {
                 val directory = getDirectory(fragment.requireContext(), "/identity")

@@ -31,11 +31,8 @@ class IdentityCameraLicenseFrontFragment : GeneratedFragmentBase(5) {
 
     val binding by viewBinding(IdentityCameraLicenseFrontFragmentBinding::bind)
 
-    /**
-     * viewModels() scopes this instance to this fragment, so it is not shared with the selfie
-     * screen through this delegate.
-     */
-    val viewModel: IdentityViewModel by viewModels()
+    // Shares the view model with the hosting IdentityCameraFragment.
+    val viewModel: IdentityViewModel by viewModels(ownerProducer = { requireParentFragment().requireParentFragment() })
 
     val imageType: IdentityImageType
         get() = IdentityImageType.licenseFront
@@ -77,6 +74,8 @@ class IdentityCameraLicenseFrontFragment : GeneratedFragmentBase(5) {
 
         // The selfie screen passes 0 here.
         viewModel.setProgress(1)
+        // Asks the host's camera for the licence-front photo, as the other capture steps do.
+        viewModel.selectImageType(imageType)
     }
 
     /** Shows the captured photo and opens the sheet with the use-photo / retake buttons. */
