@@ -135,7 +135,8 @@ class PlansJobsTest {
         assertEquals(pass.getString(R.string.wemo_pass_status_non_vip), pass.binding.cardTop.statusText.text.toString())
         assertTrue(Launcher.waitFor { pass.binding.cardTop.benefitsList.adapter!!.itemCount == 5 })
         assertEquals(1, pass.binding.cardMiddle.otherBenefitsList.adapter!!.itemCount)
-        assertTrue(pass.binding.buttonPurchase.isEnabled)
+        // The purchase flag comes from a load of its own (RefreshUserStateAction), after the plans.
+        assertTrue(Launcher.waitFor { pass.binding.buttonPurchase.isEnabled })
 
         // The account page's pass entry and the link open the same tab.
         main.bottomNavigationView.selectedItemId = R.id.menu_bottom_nav_accounts
