@@ -32,7 +32,7 @@ class TimePlanViewModel(
 
     val timePlanPages: Flow<PagingData<Any>> =
         Pager(
-            config = PagingConfig(pageSize = 0),
+            config = PagingConfig(pageSize = 20),
             pagingSourceFactory = VoucherUiActionCallback(2, repository, planId),
         ).flow
             .map { pagingData -> pagingData.map { discount -> couponMapper.map(discount) as Any } }

@@ -331,9 +331,15 @@ class PlansJobsTest {
     }
 
     @Test
-    fun job6_aPlanTapOpensItsPaymentWherePayingBuysThePlan() {
+    fun job6_aPlanTapOpensItsPaymentWhereACouponIsChosenAndPayingBuysThePlan() {
         cardOnFile()
         backend.put("timePlans", """{"id":"hour-1","title":"1 hour","type":"hourlyPlan","price":60,"basicPrice":80,"durationMinutes":60,"freeDistInMeters":10000,"purchasable":true}""")
+        // Two coupons of the rider for the plan: 20 off (offered first) and 30 off.
+        val week = ZonedDateTime.now().plusDays(7).toOffsetDateTime()
+        for ((id, off) in listOf("td-1" to 20, "td-2" to 30)) {
+            backend.put("timePlanDiscounts", """{"id":"$id","ids":["$id"],"userId":"$userId","title":"$off off","description":"Ride plans",
+                "discountMode":"0","discount":$off,"expiredAt":"$week","allowTimePlans":[{"id":"hour-1","title":"1 hour"}]}""")
+        }
         val main = launch()
         ridePlansTab(main)
         assertTrue(Launcher.waitFor { composeTexts().contains("1 hour") })
@@ -342,18 +348,27 @@ class PlansJobsTest {
         assertTrue(Launcher.waitFor { shadowOf(main).nextStartedActivityForResult?.also { started = it } != null })
         assertEquals(RidePlansPaymentActivity::class.java.name, started.intent.component!!.className)
         val payment = Robolectric.buildActivity(RidePlansPaymentActivity::class.java, started.intent).setup().get()
-        // The estimate of the plan comes from the stand-in; paying asks to confirm first.
+        // The estimate comes from the stand-in, with the coupon offered first.
         val total = payment.getString(R.string.common_subtotal)
-        assertTrue(Launcher.waitFor { composeTexts().let { t -> t.indexOf(total) >= 0 && t.getOrNull(t.indexOf(total) + 1) == "60" } })
-        assertTrue(backend.received().any { it.startsWith("GET /v24/users/me/timePlans/estimate") })
+        fun totalShown() = composeTexts().let { t -> t.getOrNull(t.indexOf(total) + 1) }
+        assertTrue(Launcher.waitFor { totalShown() == "40" })
+        // The other coupon is chosen instead.
+        tapText(payment.getString(R.string.common_change))
+        val thirtyOff = payment.getString(R.string.s2plans2_promo_amount_plan, 30)
+        assertTrue(Launcher.waitFor { composeTexts().contains(thirtyOff) })
+        tapText(thirtyOff)
+        idle()
+        tapText(payment.getString(R.string.common_confirm))
+        assertTrue(Launcher.waitFor { totalShown() == "30" })
+        // Paying asks to confirm first.
         idle()
         tapText(payment.getString(R.string.common_confirm))
         assertTrue(Launcher.waitFor { composeTexts().any { it.startsWith("Buy 1 hour") } })
         tapText(payment.getString(R.string.common_confirm))
         assertTrue(Launcher.waitFor { composeTexts().contains(payment.getString(R.string.timeplanPayment_SuccessDialog_title)) })
         val post = backend.received().single { it.startsWith("POST /v24/users/me/timePlans") }
-        assertTrue(post, post.contains("\"timePlanId\":\"hour-1\"") && post.contains("\"amount\":60"))
-        assertTrue(backend.received().any { it.startsWith("POST /v24/users/me/trans") })
+        assertTrue(post, post.contains("\"timePlanId\":\"hour-1\"") && post.contains("\"userTimePlanDiscountId\":\"td-2\""))
+        assertTrue(backend.received().single { it.startsWith("POST /v24/users/me/trans") }.contains("\"amount\":30"))
         tapText(payment.getString(R.string.text_confirm))
         assertTrue(Launcher.waitFor { payment.isFinishing })
         assertEquals(Activity.RESULT_OK, shadowOf(payment).resultCode)
