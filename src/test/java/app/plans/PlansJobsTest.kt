@@ -480,6 +480,51 @@ class PlansJobsTest {
     }
 
     @Test
+    fun job11_rideSummaryOffersThePassAndItsReminderOpensThePassTab() {
+        // A ride on s-9 near the rider; at its end the backend runs a return promotion of the pass.
+        val here = com.google.android.gms.maps.model.LatLng(25.041884, 121.546335)
+        val application = RuntimeEnvironment.getApplication()
+        (application as com.lanvoza.WemoApplication).sessionManager.tokenStorage.preferences.edit()
+            .putFloat("user-location-latitude", here.latitude.toFloat()).putFloat("user-location-longitude", here.longitude.toFloat()).commit()
+        shadowOf(application).grantPermissions("android.permission.ACCESS_FINE_LOCATION")
+        backend.addScooter("s-9", here.latitude + 0.001, here.longitude, 80).addProperty("rentedBy", userId)
+        val now = ZonedDateTime.now()
+        backend.put("rents", """{"id":"r-9","rentId":"r-9","userId":"$userId","scooterId":"s-9","rentStatus":"2","pricingBeginUTCAt":"${now.minusMinutes(12).toOffsetDateTime()}"}""")
+        backend.put("vipDiscounts", """{"id":"vd-1","userId":"$userId","source":"ReturnScooter","discount":100,"discountMode":"amount",
+            "countdown":3600,"endAt":"${now.plusHours(1).toOffsetDateTime()}","allowVipPlanIds":["pass-month","pass-year"],"usedVoucher":0,"addTripCount":0}""")
+        val main = launch()
+        main.bottomNavigationView.selectedItemId = R.id.menu_bottom_nav_map
+        idle()
+        val map = main.viewModel.getFragment(app.map.MapFragment::class.java, app.deeplink.MainTabNavigator.MAP_TAG)!!
+        assertTrue(Launcher.waitFor { map.requireView().requireViewById<View>(R.id.map_rented_actions).visibility == View.VISIBLE })
+        val sent = backend.received().size
+        map.requireView().requireViewById<View>(R.id.btn_return_scooter).performClick()
+        lateinit var summary: Intent
+        assertTrue(Launcher.waitFor { shadowOf(main).nextStartedActivity?.also { summary = it } != null })
+        val receipt = Robolectric.buildActivity(com.lanvoza.receipt.ReceiptInfoActivity::class.java, summary).setup().get()
+        // The pass offer shows on the ride summary.
+        assertTrue(Launcher.waitFor { receipt.supportFragmentManager.fragments.any { it is com.lanvoza.receipt.WemoPassPromotionBottomSheet } })
+        assertTrue(backend.received().drop(sent).any { it.startsWith("GET /v24/users/me/vip/status") })
+
+        // Two reminders are set; the first, when it goes off, posts a notification whose tap opens the pass tab.
+        val alarms = shadowOf(receipt.getSystemService(android.app.AlarmManager::class.java)).scheduledAlarms
+        assertEquals(2, alarms.size)
+        alarms.minBy { it.triggerAtTime }.operation!!.send()
+        idle()
+        val notification = shadowOf(receipt.getSystemService(android.app.NotificationManager::class.java)).allNotifications
+            .single { it.flags and android.app.Notification.FLAG_GROUP_SUMMARY == 0 }
+        // The small icon is the pinned id NotificationHelper names (issue 17, job 13).
+        assertEquals("ic_notification_small", application.resources.getResourceEntryName(notification.smallIcon.resId))
+        val tap = shadowOf(notification.contentIntent).savedIntent
+        val auth = Robolectric.buildActivity(com.lanvoza.authentication.AuthenticationActivity::class.java, tap).setup().get()
+        lateinit var opened: Intent
+        assertTrue(Launcher.waitFor { shadowOf(auth).nextStartedActivity?.also { opened = it } != null })
+        assertEquals(MainActivity::class.java.name, opened.component!!.className)
+        val again = Robolectric.buildActivity(MainActivity::class.java, opened).setup().get()
+        assertTrue(Launcher.waitFor { again.bottomNavigationView.selectedItemId == R.id.menu_bottom_nav_wemo_pass })
+    }
+
+    @Test
     fun job12_thirdOpenShowsThePassTooltipOnThePassTab() {
         val app = RuntimeEnvironment.getApplication()
         // Opened twice before; neither tooltip was shown yet.
