@@ -21,7 +21,9 @@ import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.lanvoza.R
 import app.di.BaseActivity
+import app.dialog3.ParkingLotDetailDialog
 import app.dialog3.StatusDialog
+import dagger.hilt.android.internal.managers.ViewComponentManager
 import app.dialog3.StatusType
 import com.lanvoza.topsnackbar.TopSnackBar
 import com.lanvoza.model.domain.ParkingLot
@@ -257,10 +259,20 @@ class MapFragment : HiltBaseFragment<FragmentMapBinding>(), MapCallbacks,
      */
     fun showParkingLotPanel(parkingLot: ParkingLot, showFullPage: Boolean) {
         moveCamera(parkingLot.latLng, presenter.getMapZoomLevel())
+        // The lot's sheet: its name, state and the vehicles parked in it.
+        ParkingLotDetailDialog(requireContext() as ViewComponentManager.FragmentContextWrapper, parkingLot).show()
         if (showFullPage) {
             presenter.preferenceStore.preferences.edit().putBoolean("parking-lot-tip-has-shown", true).apply()
             openParkingLotTutorial(parkingLot)
         }
+    }
+
+    /** The gate screen of the parking lot the ride is at. */
+    fun showParkingGate() {
+        requireActivity().supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, app.parking.ParkingGateFragment(), "parking-gate")
+            .addToBackStack("parking-gate")
+            .commit()
     }
 
     fun dismissTopSnackBar() {
@@ -349,7 +361,7 @@ class MapFragment : HiltBaseFragment<FragmentMapBinding>(), MapCallbacks,
     override fun onMarkerClick(marker: Marker): Boolean {
         when (val tag = marker.tag) {
             is Scooter -> presenter.selectScooter(tag)
-            is ParkingLot -> moveCamera(tag.latLng, presenter.currentZoom())
+            is ParkingLot -> presenter.selectParkingLot(tag)
             else -> return false
         }
         return true

@@ -375,6 +375,39 @@ class MapPresenter(
         mapApp?.showParkingLotPins(list)
     }
 
+    /**
+     * A parking-lot pin was tapped: the lot is loaded (its state and the vehicles in it) and its
+     * panel opens, the first time with the parking tutorial ("parking-lot-tip-has-shown"); a lot
+     * that is not available only says so. During a ride the gate screen opens instead (it finds
+     * the lot the ride is at, and opens its gate).
+     */
+    fun selectParkingLot(parkingLot: ParkingLot) {
+        if (rentManager.isRenting) {
+            mapApp?.showParkingGate()
+            return
+        }
+        parkingLotDisposable?.dispose()
+        val disposable = scooterRepository.api
+            .getParkingLot(parkingLot.id, Locale.getDefault().toLanguageTag())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ response ->
+                val loaded = response.body()?.data
+                if (response.isSuccessful && loaded != null && !loaded.isAvailable) {
+                    mapApp?.showMessage(com.lanvoza.R.string.parking_lot_not_available, true)
+                } else if (response.isSuccessful && loaded != null) {
+                    val shouldShowFullPage = !preferenceStore.preferences.getBoolean("parking-lot-tip-has-shown", false)
+                    mapApp?.showParkingLotPanel(loaded, shouldShowFullPage)
+                } else {
+                    mapApp?.showMessage(com.lanvoza.R.string.map_load_failed, true)
+                }
+            }, {
+                mapApp?.showMessage(com.lanvoza.R.string.map_load_failed, true)
+            })
+        parkingLotDisposable = disposable
+        addDisposable(disposable)
+    }
+
     // ---- selection ----
 
     /** Selects a vehicle: its pin is highlighted, the camera centres on it and its sheet opens. */

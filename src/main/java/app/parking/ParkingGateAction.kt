@@ -2,16 +2,14 @@ package app.parking
 
 import app.analytics.events.InteractionType
 import app.analytics.events.TrackingEvent
-import app.callbacks4.CallbackDispatcher
-import app.core.ActionHandler
 import app.core.ApiClient
 import app.core.RemoteRentRepository
 import app.analytics.AnalyticsBundles as Utils
 import app.gate.GateErrorHandler
 import app.quest.GateRequestErrorCallback
 import app.scheduler.SchedulerHolder
-import app.tracking.defineMethod
-import app.util.RxSubscribeKt
+import app.data.Dispatcher
+import app.util.DisposableSubscriber as RxSubscribeKt
 import com.lanvoza.model.domain.Error
 import com.lanvoza.model.domain.ParkingInfo
 import com.lanvoza.model.domain.Scooter
@@ -39,7 +37,7 @@ class ParkingGateAction(
                 if (isAround) {
                     // Set before the request is sent.
                     vm.uiStateFlow.update { it.copy(isGateOpening = true) }
-                    val handler = ActionHandler(vm, 28)
+                    val handler = GateErrorHandler(vm, 28)
                     val rentManager = controller.dispatcher
                     val scooter = rentManager.scooter
                     if (scooter == null || parkingInfo == null) {
@@ -52,16 +50,16 @@ class ParkingGateAction(
                         controller.cancelSubscription()
                         // The body is JSON of the form {"scooterId": <id>}. The parking lot id is
                         // passed as a separate argument.
-                        val body = JSONObject().put("scooterId", gateScooter.getId()).toString()
+                        val body = JSONObject().put("scooterId", gateScooter.id).toString()
                             .toRequestBody(ApiClient.JSON_MEDIA_TYPE)
                         // Results are delivered on SchedulerHolder.scheduler before the handlers
                         // run.
                         controller.pendingSubscription = RxSubscribeKt.subscribeBySingle(
-                            (controller.client as RemoteRentRepository).api
+                            (controller.repository as RemoteRentRepository).api
                                 .postParkingLotOpenEntranceGate(body, gateInfo.getParkingLotId())
                                 .observeOn(SchedulerHolder.scheduler),
                             GateRequestErrorCallback(handler::handleError),
-                            CallbackDispatcher(9, handler, controller),
+                            GateOpenResult(vm, controller, handler::handleError),
                         )
                     }
                 } else if (parkingInfo?.isInParkingLot() == true) {
@@ -78,14 +76,14 @@ class ParkingGateAction(
                         val gateScooter = scooter as Scooter
                         val gateInfo = parkingInfo as ParkingInfo
                         controller.cancelSubscription()
-                        val body = JSONObject().put("scooterId", gateScooter.getId()).toString()
+                        val body = JSONObject().put("scooterId", gateScooter.id).toString()
                             .toRequestBody(ApiClient.JSON_MEDIA_TYPE)
                         controller.pendingSubscription = RxSubscribeKt.subscribeBySingle(
-                            (controller.client as RemoteRentRepository).api
+                            (controller.repository as RemoteRentRepository).api
                                 .postParkingLotOpenExitGate(body, gateInfo.getParkingLotId())
                                 .observeOn(SchedulerHolder.scheduler),
                             GateRequestErrorCallback(handler::handleError),
-                            CallbackDispatcher(10, handler, controller),
+                            GateOpenResult(vm, controller, handler::handleError),
                         )
                     }
                 }
@@ -100,7 +98,7 @@ class ParkingGateAction(
                     Utils.putTwoRawValues(InteractionType.CLICK, bundle, "action", event, "object")
                     // The lot id is narrowed to Int for the bundle.
                     bundle.putInt("parking_lot_id", lot.getId().toInt())
-                    defineMethod(logger.tracker, "find_wemo", bundle, 4)
+                    Dispatcher.logEventDefault(logger.tracker, "find_wemo", bundle, 4)
                 }
             }
             1 -> {

@@ -26,6 +26,11 @@ class ParkingViewModel(
 
     val uiState: StateFlow<ParkingUiState> = _uiState.asStateFlow()
 
+    /** The names the gate actions (ParkingGateAction, GateErrorHandler, GateOpenResult) use. */
+    val repository: ParkingController get() = rentController
+    val uiStateFlow: MutableStateFlow<ParkingUiState> get() = _uiState
+    val gateController: AnalyticsEventLogger get() = analyticsLogger
+
     /**
      * The lookup starts as soon as the view model is created.
      */

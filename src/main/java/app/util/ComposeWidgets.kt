@@ -63,6 +63,20 @@ fun titleCard(text: String? = null) {
     }
 }
 
+/** A dialog telling [message] (e.g. that a gate opened), closed with OK ([onDismiss]). */
+@Composable
+fun showSuccessDialog(message: String, onDismiss: () -> Unit) {
+    androidx.compose.material3.AlertDialog(
+        onDismissRequest = onDismiss,
+        confirmButton = {
+            androidx.compose.material3.TextButton(onClick = onDismiss) {
+                Text(text = androidx.compose.ui.res.stringResource(com.lanvoza.R.string.ok))
+            }
+        },
+        text = { Text(text = message) },
+    )
+}
+
 @Composable
 fun textLabel(text: String) {
     Text(

@@ -97,6 +97,11 @@ public class Error {
       return R.string.data_error_timeout;
     } else if (TYPE_TOKEN_EXPIRED.equals(type)) {
       return R.string.data_error_token_expired;
+    } else if ("PARKING_BOX_NOT_FOUND".equals(type) || "PARKING_BOX_IOT_NOT_CONNECTED".equals(type)) {
+      // A parking lot's gate box that is missing or offline (the gate screen words it itself).
+      return R.string.parking_notice_box_offline;
+    } else if ("TIMEOUT".equals(type)) {
+      return R.string.data_error_timeout;
     } else if (!TextUtils.isEmpty(message)) {
       return SERVER_MESSAGE;
     }
