@@ -33,6 +33,24 @@ public class TestWemoApplication extends WemoApplication {
         // Lottie load that an earlier test left pending (its result posted to a main looper that was
         // reset) would stay in Lottie's task cache and never end the splash animation.
         com.airbnb.lottie.LottieCompositionFactory.clearCache(this);
+        // The app's preferencesDataStore delegates keep their DataStore in statics too; an edit that an
+        // earlier test's main screen left waiting for the reset main looper would hold every later read
+        // (the open count, the tooltip flags). A new process starts them anew.
+        for (String holder : new String[] {"app.tracking.AppOpenDataStoreKt", "app.tracking.PassRepositoryKt", "app.deeplink.BottomItemPrefsKt"}) {
+            try {
+                for (java.lang.reflect.Field field : Class.forName(holder).getDeclaredFields()) {
+                    if (field.getName().endsWith("$delegate")) {
+                        field.setAccessible(true);
+                        Object delegate = field.get(null);
+                        java.lang.reflect.Field instance = delegate.getClass().getDeclaredField("INSTANCE");
+                        instance.setAccessible(true);
+                        instance.set(delegate, null);
+                    }
+                }
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
         super.onCreate();
     }
 }
