@@ -25,6 +25,10 @@ import com.lanvoza.pdfreader.PdfReaderActivity
 import com.lanvoza.pdfreader.ShadowPdfRenderer
 import org.robolectric.annotation.Config
 import com.lanvoza.receipt.LandalioReceiptActivity
+import com.lanvoza.receipt.PAYMENT_CONTAINER
+import com.lanvoza.payment.paymentmethod.PaymentMethodActivity
+import app.payment3.PaymentMethodFragment
+import org.junit.Assert.assertNull
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -44,7 +48,8 @@ import java.time.ZonedDateTime
 
 /**
  * Issue 16 jobs 5-10: car reservations and their receipt, the contract, booking, signing,
- * the inspection photos, the key page and the RFID card, against the backend stand-in.
+ * the inspection photos, the key page and the RFID card, against the backend stand-in; and issue 15
+ * job 7, the payment method row the car receipt hosts.
  */
 @RunWith(RobolectricTestRunner::class)
 class CarRentalJobsTest {
@@ -149,6 +154,68 @@ class CarRentalJobsTest {
         assertFalse(texts(screen).contains("Unpaid"))
     }
 
+    /** The receipt of the only reservation on the car page. */
+    private fun openReceipt(main: MainActivity): LandalioReceiptActivity {
+        val page = carPage(main)
+        Launcher.waitFor { page.binding.recycler.childCount == 1 }
+        page.binding.recycler.getChildAt(0).performClick()
+        return Robolectric.buildActivity(LandalioReceiptActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+    }
+
+    /** The payment method row (app.payment3.PaymentMethodFragment) in the receipt's payment container. */
+    private fun paymentRow(receipt: LandalioReceiptActivity): PaymentMethodFragment {
+        Launcher.waitFor { receipt.supportFragmentManager.findFragmentById(PAYMENT_CONTAINER) != null }
+        return receipt.supportFragmentManager.findFragmentById(PAYMENT_CONTAINER) as PaymentMethodFragment
+    }
+
+    @Test
+    fun job5_anUnpaidReservationIsPaidWithTheMethodItsReceiptShows() {
+        reservation("res-1", "1")
+        backend.get("users", userId).apply { addProperty("paymentType", 2); addProperty("walletBalance", 100) }
+        val receipt = openReceipt(launchMain())
+        val screen = composeRoot(receipt)
+        val row = paymentRow(receipt)
+        Launcher.waitFor { row.binding.paymentMethodName.text.toString() == "Wallet" }
+        assertEquals("NT$ 100", row.binding.paymentMethodDetail.text.toString())
+
+        // The wallet does not cover the total (NT$450): the backend refuses, the failure is told.
+        tap(screen, "Retry payment")
+        Launcher.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val failed = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("Payment failed", failed.requireViewById<TextView>(R.id.title).text.toString())
+        val order = backend.all("orders").single { it.get("reservationId")?.asString == "res-1" }
+        assertTrue(backend.received().contains("POST /v24/tour/reservations/res-1/payments"))
+        assertTrue(backend.received().any { it.startsWith("POST /v24/users/me/trans ") && it.contains("\"orderId\":\"${order.get("orderId").asString}\"") && it.contains("\"paymentType\":2") })
+        assertEquals("1", backend.get("tourReservations", "res-1").get("status").asString)
+        failed.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+
+        // Topped up: the same order is paid and the receipt reloads paid.
+        backend.get("users", userId).addProperty("walletBalance", 500)
+        tap(screen, "Retry payment")
+        Launcher.waitFor { texts(screen).contains("Paid") }
+        assertFalse(texts(screen).contains("Retry payment"))
+        assertEquals("2", backend.get("tourReservations", "res-1").get("status").asString)
+        assertEquals("paid", backend.get("orders", order.get("orderId").asString).get("status").asString)
+        assertEquals(50, backend.get("users", userId).get("walletBalance").asInt)
+        assertEquals(2, backend.received().count { it == "GET /v24/tour/reservations/res-1" })
+    }
+
+    @Test
+    fun issue15job7_theCarReceiptsPaymentRowShowsTheMethodAndOpensTheMethodPage() {
+        reservation("res-1", "1")
+        backend.put("creditCards", """{"userId":"$userId","last4Digits":"4242","type":"VISA","expirationDate":"12/30"}""")
+        backend.get("users", userId).addProperty("paymentType", 1)
+        val receipt = openReceipt(launchMain())
+        val row = paymentRow(receipt)
+        Launcher.waitFor { row.binding.paymentMethodDetail.text.toString() == "**** 4242" }
+        assertEquals("Credit card", row.binding.paymentMethodName.text.toString())
+        assertTrue(backend.received().contains("GET /v24/users/me/payments"))
+
+        row.binding.root.performClick()
+        assertEquals(PaymentMethodActivity::class.java.name, shadowOf(receipt).nextStartedActivity.component!!.className)
+    }
+
     @Test
     @Config(shadows = [ShadowPdfRenderer::class, ShadowPdfRenderer.ShadowPage::class])
     fun job6_contractOfAPaidReservationOpensInThePdfReader() {
@@ -160,6 +227,8 @@ class CarRentalJobsTest {
         val receipt = Robolectric.buildActivity(LandalioReceiptActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         val screen = composeRoot(receipt)
         Launcher.waitFor { texts(screen).contains("Rental contract") }
+        // A paid reservation has no payment row.
+        assertNull(receipt.supportFragmentManager.findFragmentById(PAYMENT_CONTAINER))
         tap(screen, "Rental contract")
         Launcher.waitFor { shadowOf(receipt).peekNextStartedActivity() != null }
         val opened = shadowOf(receipt).nextStartedActivity

@@ -624,6 +624,9 @@ class ServiceFactory(appGraph: AppGraph, parentGraph: ComponentPart, id: Int, va
                     1601 -> instance = app.receipt.LandalioController(
                         graph.vehicleDataSourceProvider.get() as VehicleDataSource,
                         AppGraph.sharedDependencies(component),
+                        com.lanvoza.model.payment.PaymentOperator(AppGraph.createSyncCoordinator(component)),
+                        // reconcilePayingOrder's pair: primary the order reconciliation, secondary the car service.
+                        app.data.Dispatcher(0, graph.contentDataSourceProvider.get(), graph.vehicleDataSourceProvider.get()),
                     )
                     else -> throw AssertionError(id)
                 }

@@ -80,5 +80,16 @@ class PaymentMethodFragment : app.base.GeneratedFragmentBase(7) {
         }
     }
 
-    companion object
+    companion object {
+        /** The row for a host screen (the first commit's factory, SdkCore.newMemoDialog). */
+        fun newMemoDialog(title: String?, memoText: String?, paymentTypeSelectionOnly: Boolean, walletVisible: Boolean) =
+            PaymentMethodFragment().apply {
+                arguments = androidx.core.os.bundleOf(
+                    "arg_title" to title,
+                    "arg_memo_text" to memoText,
+                    "arg_payment_type_selection_only" to paymentTypeSelectionOnly,
+                    "arg_is_wallet_visible" to walletVisible,
+                )
+            }
+    }
 }

@@ -1,6 +1,8 @@
 package app.receipt
 
 import app.data.Dispatcher
+import app.data.continuations.LandalioService
+import app.data.continuations.RequestFetcher
 import com.lanvoza.model.domain.LandalioOrderStatus
 import com.lanvoza.model.domain.LandalioReservationDetail
 import com.lanvoza.model.domain.TransactionStatus
@@ -13,7 +15,7 @@ internal suspend fun reconcilePayingOrder(
     repository: Dispatcher,
     reservationId: String,
 ): Result<LandalioReservationDetail> {
-    val detailResult = repository.secondary.getReservationDetail(reservationId)
+    val detailResult = (repository.secondary as LandalioService).getReservationDetail(reservationId)
     // A failed detail load is returned directly, without entering runCatching.
     val detail = detailResult.getOrElse { return Result.failure(it) }
 
@@ -24,7 +26,7 @@ internal suspend fun reconcilePayingOrder(
 
         // getOrThrow rethrows inside runCatching, so a failed reconciliation becomes a failed
         // result.
-        val record = repository.primary.getReconciliation(payingOrder.id).getOrThrow()
+        val record = (repository.primary as RequestFetcher).fetchReconciliation(payingOrder.id).getOrThrow()
         // Any status other than UNPAID or PAID returns the detail unchanged.
         val resolved = when (record.order.status) {
             TransactionStatus.UNPAID -> LandalioOrderStatus.UNPAID
@@ -33,7 +35,7 @@ internal suspend fun reconcilePayingOrder(
         }
         // Orders are matched by the record's order id.
         val updatedOrders = detail.orders.map { order ->
-            if (order.id == record.order.id) order.copy(status = resolved) else order
+            if (order.id == record.order.id) order.copy(_status = resolved) else order
         }
         detail.copy(orders = updatedOrders)
     }

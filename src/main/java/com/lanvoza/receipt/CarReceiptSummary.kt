@@ -1,5 +1,6 @@
 package com.lanvoza.receipt
 
+import android.widget.FrameLayout
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -18,6 +19,8 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.viewinterop.AndroidView
+import androidx.core.view.isVisible
 import app.receipt.LandalioController
 import app.util.ReservationDetailContent
 import com.lanvoza.R
@@ -28,7 +31,8 @@ import history.RentalStatus
 /**
  * The car-rental receipt: the reservation, the order and how it was paid (from the CarReceiptInfo
  * the activity was started with), then the reservation as [controller] loaded it (vehicle, total,
- * status, dates, locations) with its contract and cancel buttons, and a button to close it. The
+ * status, dates, locations), for an unpaid one the payment method row (the container the activity
+ * puts it in) and the button that pays it, its contract and cancel buttons, and a button to close it. The
  * release's full receipt (a NavHost over the receipt, return inspection and redeem screens) is not
  * in this version.
  */
@@ -38,6 +42,7 @@ fun CarReceiptSummary(
     controller: LandalioController,
     onContract: (LandalioReservationDetail) -> Unit,
     onCancel: (LandalioReservationDetail) -> Unit,
+    onPay: (LandalioReservationDetail) -> Unit,
     onClose: () -> Unit,
 ) {
     val state = controller.uiState.collectAsState().value
@@ -63,6 +68,19 @@ fun CarReceiptSummary(
                     Text(text = listOfNotNull(vehicle.brand, vehicle.name, vehicle.model).joinToString(" "))
                     detail.total?.let { Text(text = stringResource(R.string.payment_total_amount, it)) }
                     ReservationDetailContent(detail)
+                }
+                val unpaid = state.reservationDetail?.status in UNPAID_STATUSES
+                AndroidView(
+                    factory = { FrameLayout(it).apply { id = PAYMENT_CONTAINER } },
+                    modifier = Modifier.fillMaxWidth(),
+                    update = { it.isVisible = unpaid },
+                )
+                state.reservationDetail?.let { detail ->
+                    if (unpaid) {
+                        Button(onClick = { onPay(detail) }, modifier = Modifier.fillMaxWidth()) {
+                            Text(text = stringResource(R.string.reservation_retry))
+                        }
+                    }
                     // The contract is offered once the reservation is paid, up to the end of the rent.
                     if (detail.status in CONTRACT_STATUSES) {
                         OutlinedButton(onClick = { onContract(detail) }, modifier = Modifier.fillMaxWidth()) {
@@ -82,6 +100,12 @@ fun CarReceiptSummary(
         }
     }
 }
+
+/** The first commit's payment container (BindReservationLambda; the ride detail's RideHistoryBinding uses the same id). */
+const val PAYMENT_CONTAINER = 2131297355
+
+/** Only these count as unpaid: the payment row and the pay button show. */
+val UNPAID_STATUSES = setOf(RentalStatus.RESERVATION_UNPAID, RentalStatus.RENT_UNPAID)
 
 private val CONTRACT_STATUSES = setOf(
     RentalStatus.RESERVATION_PAID,

@@ -10,11 +10,20 @@ import androidx.activity.SystemBarStyle
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.commit
 import androidx.lifecycle.lifecycleScope
+import app.delegate.ReceiptPaymentTypeController
+import app.dialog3.StatusDialog
+import app.dialog3.StatusType
+import app.payment3.PaymentMethodFragment
 import app.receipt.LandalioController
 import com.lanvoza.R
+import com.lanvoza.model.domain.UserPaymentType
 import com.lanvoza.pdfreader.PdfReaderActivity
 import java.io.File
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
@@ -32,6 +41,9 @@ class LandalioReceiptActivity : ActivityComponentBase(0) {
     val stage: UploadTourRentPhotoRequest.STAGE = UploadTourRentPhotoRequest.STAGE.RENT
 
     val viewModel: LandalioController by viewModels()
+
+    /** The method the payment row shows (its controller keeps it here). */
+    var userPaymentType: UserPaymentType? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Edge-to-edge is set before super.onCreate. The status bar is transparent and the
@@ -57,6 +69,7 @@ class LandalioReceiptActivity : ActivityComponentBase(0) {
                         .setNegativeButton(R.string.s2plans_close, null)
                         .show()
                 },
+                onPay = { detail -> userPaymentType?.let { viewModel.payReservation(detail, it) } },
             ) { finish() }
         }
         // A downloaded contract opens in the PDF reader; the request is then cleared.
@@ -69,6 +82,30 @@ class LandalioReceiptActivity : ActivityComponentBase(0) {
                         .putExtra("key_title", getString(R.string.landalio_reservation_get_pdf))
                 )
                 viewModel.uiState.update { it.copy(showContractFile = null, contractFile = null) }
+            }
+        }
+        // An unpaid reservation gets the payment method row (the first commit's BindReservationLambda).
+        lifecycleScope.launch {
+            viewModel.uiState.map { it.reservationDetail }.filterNotNull().distinctUntilChanged().collect { detail ->
+                if (detail.status !in UNPAID_STATUSES) return@collect
+                val row = PaymentMethodFragment.newMemoDialog(
+                    getString(R.string.hist2_car_payment_title), getString(R.string.hist2_car_payment_memo), true, false,
+                )
+                row.controller = ReceiptPaymentTypeController(this@LandalioReceiptActivity)
+                supportFragmentManager.commit { replace(PAYMENT_CONTAINER, row) }
+            }
+        }
+        // A payment that did not go through is told once.
+        lifecycleScope.launch {
+            viewModel.uiState.map { it.showPaymentFail }.filterNotNull().collect {
+                StatusDialog(this@LandalioReceiptActivity, StatusType.FAIL).apply {
+                    setTitle(getString(R.string.payment_failure_title))
+                    setMessage(getString(R.string.payment_failure_message), false)
+                    showNegativeButton = false
+                    positiveButtonRes = R.string.payment_button_ok
+                    show()
+                }
+                viewModel.uiState.update { it.copy(showPaymentFail = null) }
             }
         }
     }
