@@ -534,7 +534,17 @@ class PlansJobsTest {
                 app.passDataStore.edit { it.clear() }
             }
         }
-        val main = launch()
+        // The tooltip waits ten seconds on the looper clock; the startup check runs on real threads.
+        // The clock moves slowly until the check has enabled the tabs, as on a device, where the check
+        // ends well before the tooltip (a quicker clock showed and dismissed it before the check ended).
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = controller.get()
+        for (i in 0 until 300) {
+            if (main.bottomNavigationView.menu.getItem(0).isEnabled) break
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            Thread.sleep(50)
+        }
+        assertTrue(main.bottomNavigationView.menu.getItem(0).isEnabled)
         val text = main.getString(R.string.tooltip_wemo_pass)
         fun tooltipShown() = windowViews().any { root -> texts(root).contains(text) }
         assertTrue(Launcher.waitFor { tooltipShown() })
