@@ -534,20 +534,19 @@ class PlansJobsTest {
                 app.passDataStore.edit { it.clear() }
             }
         }
-        // The tooltip waits ten seconds on the looper clock; the startup check runs on real threads.
-        // The clock moves slowly until the check has enabled the tabs, as on a device, where the check
-        // ends well before the tooltip (a quicker clock showed and dismissed it before the check ended).
-        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        val main = controller.get()
-        for (i in 0 until 300) {
-            if (main.bottomNavigationView.menu.getItem(0).isEnabled) break
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-            Thread.sleep(50)
-        }
-        assertTrue(main.bottomNavigationView.menu.getItem(0).isEnabled)
+        // The tooltip dismisses itself five seconds after it shows, on the looper clock, which the
+        // screen's work on other threads moves on too: the windows are read as they are added.
+        val shown = mutableListOf<String>()
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val instance = global.getMethod("getInstance").invoke(null)
+        val views = global.getDeclaredField("mViews").apply { isAccessible = true }
+        @Suppress("UNCHECKED_CAST")
+        views.set(instance, object : ArrayList<View>(views.get(instance) as List<View>) {
+            override fun add(element: View): Boolean = super.add(element).also { shown += texts(element) }
+        })
+        val main = launch()
         val text = main.getString(R.string.tooltip_wemo_pass)
-        fun tooltipShown() = windowViews().any { root -> texts(root).contains(text) }
-        assertTrue(Launcher.waitFor { tooltipShown() })
+        assertTrue(Launcher.waitFor { text in shown })
         assertTrue(runBlocking { main.appOpenTracker.isThirdOpen() })
     }
 
