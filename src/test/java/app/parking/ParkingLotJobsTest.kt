@@ -154,13 +154,18 @@ class ParkingLotJobsTest {
         return main to map
     }
 
-    @Test
-    fun job4_duringARideTheLotsGateOpens() {
+    /** During [rideFromTheLot], the lot pin's gate screen once it is shown. */
+    private fun gateScreen(): Pair<MainActivity, View> {
         val (main, _) = rideFromTheLot()
         tapLot()
         var gate: ParkingGateFragment? = null
         assertTrue(Launcher.waitFor { (main.supportFragmentManager.findFragmentByTag("parking-gate") as ParkingGateFragment?).also { gate = it }?.view != null })
-        val screen = gate!!.requireView()
+        return main to gate!!.requireView()
+    }
+
+    @Test
+    fun job4_duringARideTheLotsGateOpens() {
+        val (main, screen) = gateScreen()
         val open = main.getString(R.string.s5_btn_confirm_gate_opened)
         assertTrue(backend.received().toString(), Launcher.waitFor { texts(screen).contains(open) })
         assertTrue(backend.received().contains("GET /v24/parkingLots/parkingInfo"))
@@ -175,11 +180,7 @@ class ParkingLotJobsTest {
 
     @Test
     fun job4_aGateThatDoesNotAnswerShowsItsError() {
-        val (main, _) = rideFromTheLot()
-        tapLot()
-        var gate: ParkingGateFragment? = null
-        assertTrue(Launcher.waitFor { (main.supportFragmentManager.findFragmentByTag("parking-gate") as ParkingGateFragment?).also { gate = it }?.view != null })
-        val screen = gate!!.requireView()
+        val (main, screen) = gateScreen()
         val open = main.getString(R.string.s5_btn_confirm_gate_opened)
         assertTrue(Launcher.waitFor { texts(screen).contains(open) })
 

@@ -537,13 +537,9 @@ class PlansJobsTest {
         // The tooltip dismisses itself five seconds after it shows, on the looper clock, which the
         // screen's work on other threads moves on too: the windows are read as they are added.
         val shown = mutableListOf<String>()
-        val global = Class.forName("android.view.WindowManagerGlobal")
-        val instance = global.getMethod("getInstance").invoke(null)
-        val views = global.getDeclaredField("mViews").apply { isAccessible = true }
-        @Suppress("UNCHECKED_CAST")
-        views.set(instance, object : ArrayList<View>(views.get(instance) as List<View>) {
+        windowList { roots -> object : ArrayList<View>(roots) {
             override fun add(element: View): Boolean = super.add(element).also { shown += texts(element) }
-        })
+        } }
         val main = launch()
         val text = main.getString(R.string.tooltip_wemo_pass)
         assertTrue(Launcher.waitFor { text in shown })
@@ -551,12 +547,16 @@ class PlansJobsTest {
     }
 
     /** The root views of every window shown (popups included). */
+    private fun windowViews(): List<View> = ArrayList(windowList())
+
+    /** WindowManagerGlobal's list of window root views; [replace] may put another list in its place. */
     @Suppress("UNCHECKED_CAST")
-    private fun windowViews(): List<View> {
+    private fun windowList(replace: ((List<View>) -> ArrayList<View>)? = null): List<View> {
         val global = Class.forName("android.view.WindowManagerGlobal")
         val instance = global.getMethod("getInstance").invoke(null)
-        val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<View>
-        return ArrayList(views)
+        val views = global.getDeclaredField("mViews").apply { isAccessible = true }
+        replace?.let { views.set(instance, it(views.get(instance) as List<View>)) }
+        return views.get(instance) as List<View>
     }
 
     private fun clickText(view: View, text: String) {
