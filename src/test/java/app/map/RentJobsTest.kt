@@ -230,6 +230,7 @@ class RentJobsTest {
         assertFalse(rent.has("returnAt"))
         val dialog = ShadowDialog.getLatestDialog() as ForceReturnDialog
         assertTrue(dialog.isShowing)
+        assertEquals(dialog.context.getString(R.string.s5rent_force_return_message), dialog.messageText.text.toString())
         dialog.forceReturnButton.performClick()
         idleUntil { dialog.returnScooterSuccessTextView.visibility == View.VISIBLE }
         assertTrue(backend.received().any { it.startsWith("PATCH /v24/users/me/rents/r-1 ") && it.contains("\"type\":5") })
@@ -238,6 +239,10 @@ class RentJobsTest {
         assertFalse(dialog.forceReturnButton.isEnabled)
         // A forced return shows no ride summary.
         assertEquals(null, shadowOf(fragment.requireActivity()).nextStartedActivity)
+        // "Call support" dials the service number.
+        shadowOf(fragment.requireActivity().application).grantPermissions("android.permission.CALL_PHONE")
+        dialog.callSupport.performClick()
+        assertEquals("tel:0800000000", shadowOf(fragment.requireActivity()).nextStartedActivity.data.toString())
     }
 
     @Test

@@ -169,6 +169,7 @@ class ParkingLotJobsTest {
         val open = main.getString(R.string.s5_btn_confirm_gate_opened)
         assertTrue(backend.received().toString(), Launcher.waitFor { texts(screen).contains(open) })
         assertTrue(backend.received().contains("GET /v24/parkingLots/parkingInfo"))
+        assertTrue(texts(screen).contains(main.getString(2131952745)))
 
         // s-1 stands inside the lot: its exit gate opens.
         tap(screen, open)

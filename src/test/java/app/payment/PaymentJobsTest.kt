@@ -203,7 +203,7 @@ class PaymentJobsTest {
         card.cardNumber.setText("4242424242424242")
         assertTrue(fragment.binding.submitButton.isEnabled)
         fragment.binding.submitButton.performClick()
-        assertTrue(Launcher.waitFor { backend.received().contains("POST /v24/users/me/creditCards {\"prime\":\"prime-4242\"}") })
+        assertTrue(Launcher.waitFor { backend.received().contains("POST /v24/users/me/creditCards {\"prime\":\"prime-4242:Visa:4242\"}") })
 
         // Closing the bank's page drops the check: the form stays and no card is on file.
         val closed = bankCheck(fragment)
@@ -229,7 +229,7 @@ class PaymentJobsTest {
 
         // Back on the method page, which loads again and shows the new card.
         shadowOf(main).receiveResult(started.intent, Activity.RESULT_OK, null)
-        assertTrue(Launcher.waitFor { methods.creditCardInfoTextView.text.endsWith("4242") })
+        assertTrue(Launcher.waitFor { methods.creditCardInfoTextView.text.toString() == "VISA **** 4242" })
         assertTrue(methods.creditCardRadioButton.isEnabled)
         assertTrue(methods.creditCardRadioButton.isChecked)
     }

@@ -504,6 +504,9 @@ class PlansJobsTest {
         val receipt = Robolectric.buildActivity(com.lanvoza.receipt.ReceiptInfoActivity::class.java, summary).setup().get()
         // The pass offer shows on the ride summary.
         assertTrue(Launcher.waitFor { receipt.supportFragmentManager.fragments.any { it is com.lanvoza.receipt.WemoPassPromotionBottomSheet } })
+        // The cheapest pass (299) less the ride's discount (100).
+        val offer = receipt.supportFragmentManager.fragments.filterIsInstance<com.lanvoza.receipt.WemoPassPromotionBottomSheet>().single()
+        assertTrue(offer.binding.titleTv.text.startsWith("The pass for NT$ 199,"))
         assertTrue(backend.received().drop(sent).any { it.startsWith("GET /v24/users/me/vip/status") })
 
         // Two reminders are set; the first, when it goes off, posts a notification whose tap opens the pass tab.

@@ -464,7 +464,7 @@ class RewardsJobsTest {
         assertTrue(share.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!.contains("ABC123"))
 
         tap(root, invite.getString(R.string.invite_info))
-        awaitText(root, invite.getString(R.string.invite_info_description2, 50, 2))
+        awaitText(root, "Each friend who signs up with your code gets NT$ 50 credit, for up to 2 friends.")
 
         // The link opens the same screen.
         link("InviteFriend")

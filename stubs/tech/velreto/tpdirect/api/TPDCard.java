@@ -16,6 +16,8 @@ import tech.velreto.tpdirect.callback.TPDGetPrimeFailureCallback;
 /**
  * A card entered in a TPDForm. getPrime answers on the main thread: with {@link #testPrime} when a
  * test set one and the form is complete, else with a failure (nothing is charged or registered).
+ * The prime carries the entered card's brand and last four digits ("prime:Visa:4242"), which the
+ * payment server would look up behind a real prime.
  */
 public class TPDCard {
     /** Test hook: the prime the "server" hands out for a complete form; null = server refuses. */
@@ -49,7 +51,7 @@ public class TPDCard {
     public void getPrime() {
         primeRequests.incrementAndGet();
         final boolean complete = form == null || form.getStatus().isCanGetPrime();
-        final String prime = testPrime;
+        final String prime = testPrime == null || form == null ? testPrime : testPrime + ":" + form.brand() + ":" + form.lastFour();
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {

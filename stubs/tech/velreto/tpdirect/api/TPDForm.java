@@ -70,6 +70,22 @@ public class TPDForm extends LinearLayout {
         return new TPDStatus(numberStatus(), expiryStatus(), ccvStatus());
     }
 
+    /** The brand of the entered number, as the card's issuer network names it (by its leading digits). */
+    String brand() {
+        String d = digits(cardNumber);
+        if (d.startsWith("4")) return "Visa";
+        if (d.matches("(5[1-5]|2[2-7]).*")) return "Mastercard";
+        if (d.startsWith("35")) return "JCB";
+        if (d.matches("3[47].*")) return "American Express";
+        if (d.startsWith("62")) return "UnionPay";
+        return "";
+    }
+
+    String lastFour() {
+        String d = digits(cardNumber);
+        return d.length() >= 4 ? d.substring(d.length() - 4) : d;
+    }
+
     private static String digits(EditText e) {
         return e.getText().toString().replaceAll("[^0-9]", "");
     }
