@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
@@ -13,53 +12,37 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.lanvoza.R;
 
 /**
- * View binding of layout/profile_form_fragment.xml (ProfileFormFragment). The form's helpers read
- * some views under a second name: emailInput = editTextEmail, errorLayout = inputEmail (the e-mail
- * error), dateText = editTextBirthday.
+ * View binding of layout/profile_form_fragment.xml (ProfileFormFragment): names, birthday, gender,
+ * phone and emergency phone, and the submit button.
  */
 public final class ProfileFormFragmentBinding implements ViewBinding {
     public final LinearLayout rootView;
     public final MaterialToolbar toolbar;
-    public final TextInputLayout inputEmail;
-    public final TextInputEditText editTextEmail;
-    public final TextInputEditText editTextLastName;
-    public final TextInputEditText editTextFirstName;
-    public final TextInputLayout genderInputLayout;
-    public final TextInputEditText editTextGender;
+    public final TextInputEditText lastNameEditText;
+    public final TextInputEditText firstNameEditText;
     public final TextInputLayout birthdayInputLayout;
-    public final TextInputEditText editTextBirthday;
-    public final TextInputEditText idCardInput;
-    public final TextInputEditText editTextPassport;
-    public final TextView optionText;
-    public final TextInputEditText editTextAddress;
-    public final MaterialButton submitButton;
-    public final TextInputEditText emailInput;
-    public final TextInputLayout errorLayout;
-    public final TextView dateText;
+    public final TextInputEditText birthdayEditText;
+    public final TextInputLayout genderInputLayout;
+    public final TextInputEditText genderEditText;
+    public final TextInputEditText phoneEditText;
+    public final TextInputEditText emergencyPhoneEditText;
+    public final MaterialButton submit;
 
-    private ProfileFormFragmentBinding(LinearLayout rootView, MaterialToolbar toolbar, TextInputLayout inputEmail,
-            TextInputEditText editTextEmail, TextInputEditText editTextLastName, TextInputEditText editTextFirstName,
-            TextInputLayout genderInputLayout, TextInputEditText editTextGender, TextInputLayout birthdayInputLayout,
-            TextInputEditText editTextBirthday, TextInputEditText idCardInput, TextInputEditText editTextPassport,
-            TextView optionText, TextInputEditText editTextAddress, MaterialButton submitButton) {
+    private ProfileFormFragmentBinding(LinearLayout rootView, MaterialToolbar toolbar, TextInputEditText lastNameEditText,
+            TextInputEditText firstNameEditText, TextInputLayout birthdayInputLayout, TextInputEditText birthdayEditText,
+            TextInputLayout genderInputLayout, TextInputEditText genderEditText, TextInputEditText phoneEditText,
+            TextInputEditText emergencyPhoneEditText, MaterialButton submit) {
         this.rootView = rootView;
         this.toolbar = toolbar;
-        this.inputEmail = inputEmail;
-        this.editTextEmail = editTextEmail;
-        this.editTextLastName = editTextLastName;
-        this.editTextFirstName = editTextFirstName;
-        this.genderInputLayout = genderInputLayout;
-        this.editTextGender = editTextGender;
+        this.lastNameEditText = lastNameEditText;
+        this.firstNameEditText = firstNameEditText;
         this.birthdayInputLayout = birthdayInputLayout;
-        this.editTextBirthday = editTextBirthday;
-        this.idCardInput = idCardInput;
-        this.editTextPassport = editTextPassport;
-        this.optionText = optionText;
-        this.editTextAddress = editTextAddress;
-        this.submitButton = submitButton;
-        this.emailInput = editTextEmail;
-        this.errorLayout = inputEmail;
-        this.dateText = editTextBirthday;
+        this.birthdayEditText = birthdayEditText;
+        this.genderInputLayout = genderInputLayout;
+        this.genderEditText = genderEditText;
+        this.phoneEditText = phoneEditText;
+        this.emergencyPhoneEditText = emergencyPhoneEditText;
+        this.submit = submit;
     }
 
     @Override
@@ -81,26 +64,22 @@ public final class ProfileFormFragmentBinding implements ViewBinding {
 
     public static ProfileFormFragmentBinding bind(View root) {
         MaterialToolbar toolbar = root.findViewById(R.id.toolbar);
-        TextInputLayout inputEmail = root.findViewById(R.id.input_email);
-        TextInputEditText editTextEmail = root.findViewById(R.id.edit_text_email);
-        TextInputEditText editTextLastName = root.findViewById(R.id.edit_text_last_name);
-        TextInputEditText editTextFirstName = root.findViewById(R.id.edit_text_first_name);
-        TextInputLayout genderInputLayout = root.findViewById(R.id.gender_input_layout);
-        TextInputEditText editTextGender = root.findViewById(R.id.edit_text_gender);
+        TextInputEditText lastNameEditText = root.findViewById(R.id.last_name_edit_text);
+        TextInputEditText firstNameEditText = root.findViewById(R.id.first_name_edit_text);
         TextInputLayout birthdayInputLayout = root.findViewById(R.id.birthday_input_layout);
-        TextInputEditText editTextBirthday = root.findViewById(R.id.edit_text_birthday);
-        TextInputEditText idCardInput = root.findViewById(R.id.id_card_input);
-        TextInputEditText editTextPassport = root.findViewById(R.id.edit_text_passport);
-        TextView optionText = root.findViewById(R.id.option_text);
-        TextInputEditText editTextAddress = root.findViewById(R.id.edit_text_address);
-        MaterialButton submitButton = root.findViewById(R.id.submit_button);
-        if (toolbar == null || inputEmail == null || editTextEmail == null || editTextLastName == null || editTextFirstName == null
-                || genderInputLayout == null || editTextGender == null || birthdayInputLayout == null || editTextBirthday == null
-                || idCardInput == null || editTextPassport == null || optionText == null || editTextAddress == null || submitButton == null) {
+        TextInputEditText birthdayEditText = root.findViewById(R.id.birthday_edit_text);
+        TextInputLayout genderInputLayout = root.findViewById(R.id.gender_input_layout);
+        TextInputEditText genderEditText = root.findViewById(R.id.gender_edit_text);
+        TextInputEditText phoneEditText = root.findViewById(R.id.phone_edit_text);
+        TextInputEditText emergencyPhoneEditText = root.findViewById(R.id.emergency_phone_edit_text);
+        MaterialButton submit = root.findViewById(R.id.submit);
+        if (toolbar == null || lastNameEditText == null || firstNameEditText == null || birthdayInputLayout == null
+                || birthdayEditText == null || genderInputLayout == null || genderEditText == null || phoneEditText == null
+                || emergencyPhoneEditText == null || submit == null) {
             throw new NullPointerException("Missing required view in layout profile_form_fragment");
         }
-        return new ProfileFormFragmentBinding((LinearLayout) root, toolbar, inputEmail, editTextEmail, editTextLastName,
-                editTextFirstName, genderInputLayout, editTextGender, birthdayInputLayout, editTextBirthday, idCardInput,
-                editTextPassport, optionText, editTextAddress, submitButton);
+        return new ProfileFormFragmentBinding((LinearLayout) root, toolbar, lastNameEditText, firstNameEditText,
+                birthdayInputLayout, birthdayEditText, genderInputLayout, genderEditText, phoneEditText,
+                emergencyPhoneEditText, submit);
     }
 }

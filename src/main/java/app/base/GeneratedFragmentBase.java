@@ -1170,9 +1170,9 @@ public abstract class GeneratedFragmentBase extends Fragment implements Generate
                     injected = true;
                     ProfileFormFragmentComponent injector = (ProfileFormFragmentComponent) generatedComponent();
                     ProfileFormFragment f = (ProfileFormFragment) this;
-                    // The profile form's viewModelFactory is an injected field, separate from
+                    // The profile form's analyticsEventLogger is an injected field, separate from
                     // getDefaultViewModelProviderFactory below.
-                    f.viewModelFactory = ((FeatureComponent2) injector).appComponent.createNetworkChain();
+                    f.analyticsEventLogger = ((FeatureComponent2) injector).appComponent.createNetworkChain();
                 }
                 break;
             }
@@ -1801,7 +1801,7 @@ public abstract class GeneratedFragmentBase extends Fragment implements Generate
                     injected = true;
                     ProfileFormFragmentComponent injector = (ProfileFormFragmentComponent) generatedComponent();
                     ProfileFormFragment f = (ProfileFormFragment) this;
-                    f.viewModelFactory = ((FeatureComponent2) injector).appComponent.createNetworkChain();
+                    f.analyticsEventLogger = ((FeatureComponent2) injector).appComponent.createNetworkChain();
                 }
                 break;
             }

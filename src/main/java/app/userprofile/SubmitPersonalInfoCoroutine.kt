@@ -42,3 +42,35 @@ fun ProfileFormViewModel.submitForm(
         }
     }
 }
+
+/**
+ * The sign-up profile form's submit (ProfileFormViewModel.submit): the typed fields, the picked
+ * birthday and the chosen gender label (first label male, the other female) are saved, then the
+ * registration is finished as in submitForm.
+ */
+fun ProfileFormViewModel.submitProfileForm() {
+    val form = _uiState.value
+    val gender = if (form.gender == errorReporter.application.getString(2131952970)) {
+        UpdatePersonalInfoRequestBody.Gender.MALE
+    } else {
+        UpdatePersonalInfoRequestBody.Gender.FEMALE
+    }
+    viewModelScope.launch {
+        _uiState.update { uiState -> uiState.copy(isLoading = true) }
+        repository.updateProfile(
+            firstName.orEmpty(),
+            lastName.orEmpty(),
+            gender,
+            form.birthday.orEmpty(),
+            phoneNumber.orEmpty(),
+            emergencyPhone.orEmpty()
+        ).mapCatching {
+            repository.updateAllowedVehicles().getOrThrow()
+        }.onSuccess {
+            _uiState.update { uiState -> uiState.copy(isLoading = false, userStatusUpdate = it) }
+        }.onFailure {
+            _uiState.update { uiState -> uiState.copy(isLoading = false) }
+            reportError(it)
+        }
+    }
+}

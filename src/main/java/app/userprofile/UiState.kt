@@ -10,4 +10,7 @@ data class UiState(
     val isLoading: Boolean,
     val userProfile: UserProfile?,
     val userStatusUpdate: UserStatusUpdate?,
+    /** The profile form's picked birthday (yyyy-MM-dd) and chosen gender label (ProfileFormFragment). */
+    val birthday: String? = null,
+    val gender: String? = null,
 )

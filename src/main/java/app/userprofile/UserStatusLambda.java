@@ -59,8 +59,8 @@ implements Function2<Object, Object, Object> {
         ProfileFormFragment profileFormFragment = this.fragment;
         NavController navController = androidx.navigation.fragment.FragmentKt.findNavController(profileFormFragment);
         Pair pair = new Pair("auth_flow", (Object)AuthFlow.REGISTER);
-        // String.valueOf turns a null field text into the string "null" rather than failing.
-        Pair pair2 = new Pair("email", (Object)String.valueOf(profileFormFragment.getBinding().emailInput.getText()));
+        // The profile form asks no e-mail address: the e-mail step starts with an empty field.
+        Pair pair2 = new Pair("email", (Object)null);
         int userStatus = userStatusUpdate.getUserStatus();
         Pair pair3 = new Pair("user_status", (Object)userStatus);
         // The list becomes a Vehicle array for the bundle; an empty list gives an empty array.
@@ -73,7 +73,7 @@ implements Function2<Object, Object, Object> {
         // The compare-and-set is retried until no other writer changed the state between the read
         // and the write, so no concurrent update is lost.
         do {
-        } while (!uiState.compareAndSet(value = uiState.getValue(), ((UiState)value).copy(((UiState)value).isLoading(), ((UiState)value).getUserProfile(), null)));
+        } while (!uiState.compareAndSet(value = uiState.getValue(), ((UiState)value).copy(((UiState)value).isLoading(), ((UiState)value).getUserProfile(), null, ((UiState)value).getBirthday(), ((UiState)value).getGender())));
         return Unit.INSTANCE;
     }
 }

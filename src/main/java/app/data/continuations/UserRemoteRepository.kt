@@ -228,6 +228,11 @@ class UserRemoteRepository(
         ))
     }.mapResultError()
 
+    /** The sign-up profile form (ProfileFormFragment): names, gender, birth date, phone and emergency phone. */
+    suspend fun updateProfile(firstName: String, lastName: String, gender: UpdatePersonalInfoRequestBody.Gender, birthday: String, phone: String, emergencyPhone: String) = runCatching {
+        api.updatePersonalInfo(UpdatePersonalInfoRequestBody(null, firstName, lastName, gender, birthday, null, null, null, phone, emergencyPhone))
+    }.mapResultError()
+
     /** Saves only the address of the personal information (every other field of the body stays unset). */
     suspend fun updateAddress(address: String) = runCatching {
         api.updatePersonalInfo(UpdatePersonalInfoRequestBody(null, null, null, null, null, null, address, null))

@@ -9,12 +9,13 @@ import androidx.core.widget.addTextChangedListener
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import ui.dialog.InsetDialogBuilder
-import backpress.addBackPressedCallback
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as InsetDialogBuilder
+import app.core2.BackPressedHelper
 import app.base.GeneratedFragmentBase
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.google.android.material.datepicker.MaterialDatePicker
 import databinding.ProfileFormFragmentBinding
+import app.dialog3.CacheEventSource
 import app.dialog3.LoadingDialog
 import app.dialog3.StatusDialog
 import app.dialog3.StatusType
@@ -25,9 +26,12 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import app.userprofile.ProfileFormViewModel
+import app.userprofile.UserStatusLambda
+import app.userprofile.fetchUserProfile
 
 class ProfileFormFragment : GeneratedFragmentBase(17) {
     @Inject
@@ -53,14 +57,14 @@ class ProfileFormFragment : GeneratedFragmentBase(17) {
         super.onDestroyView()
         // Dismiss here so the dialog never outlives its view, and clear it so the next view's
         // loading observer won't dismiss a stale instance.
-        loadingDialog?.dismiss()
+        loadingDialog?.cancelAndDismiss()
         loadingDialog = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Back leaves the whole activity instead of popping this fragment, and the callback is
         // removed with the view lifecycle.
-        requireActivity().onBackPressedDispatcher.addBackPressedCallback(
+        BackPressedHelper.addBackPressedCallback(requireActivity().onBackPressedDispatcher,
             viewLifecycleOwner,
             { requireActivity().finish() },
         )
@@ -113,10 +117,10 @@ class ProfileFormFragment : GeneratedFragmentBase(17) {
             .map { it.isLoading }
             .distinctUntilChanged()
             .onEach { isLoading ->
-                loadingDialog?.dismiss()
+                loadingDialog?.cancelAndDismiss()
                 // The old dialog is always dismissed first, so at most one is shown; when not
                 // loading, the reference is null.
-                loadingDialog = if (isLoading) LoadingDialog(requireContext()).apply { show() } else null
+                loadingDialog = if (isLoading) LoadingDialog(requireContext()).apply { showLoading(null) } else null
             }
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
@@ -135,7 +139,14 @@ class ProfileFormFragment : GeneratedFragmentBase(17) {
 
         // 錯誤訊息
         viewModel.messageHandler.messages
-            .onEach { Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show() }
+            .onEach { Toast.makeText(requireContext(), it.errorMessage, Toast.LENGTH_SHORT).show() }
+            .launchIn(viewLifecycleOwner.lifecycleScope)
+
+        // 下一步: once the form and the registration are saved, the sign-up goes on (UserStatusLambda)
+        @Suppress("UNCHECKED_CAST")
+        viewModel.state
+            .mapNotNull { it.userStatusUpdate }
+            .onEach(UserStatusLambda(this, null) as suspend (Any?) -> Unit)
             .launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
@@ -171,7 +182,7 @@ class ProfileFormFragment : GeneratedFragmentBase(17) {
         dialog.negativeButtonRes = 2131952976
         // Submitting happens only through this dialog's action listener, never directly from the
         // button.
-        dialog.onActionListener = { viewModel.submit() }
+        dialog.confirmAction = CacheEventSource { viewModel.submit() }
         dialog.show()
     }
 

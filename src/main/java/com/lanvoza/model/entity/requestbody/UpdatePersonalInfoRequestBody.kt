@@ -38,7 +38,16 @@ class UpdatePersonalInfoRequestBody(
 
     @ApiField
     @c_2("invitationCode")
-    val invitationCode: String?
+    val invitationCode: String?,
+
+    /** The sign-up profile form's phone and emergency phone (ProfileFormFragment). */
+    @ApiField
+    @c_2("phone")
+    val phone: String? = null,
+
+    @ApiField
+    @c_2("emergencyPhone")
+    val emergencyPhone: String? = null,
 ) {
     /**
      * The annotation strings M and F differ from the constant names, so renaming a constant leaves
