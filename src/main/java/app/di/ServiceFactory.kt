@@ -601,11 +601,14 @@ class ServiceFactory(appGraph: AppGraph, parentGraph: ComponentPart, id: Int, va
                     )
                     // Not in the release map: the sign-in choice (app.login2.LoginViewModel).
                     58 -> instance = app.login2.LoginViewModel(AppGraph.sharedDependencies(component))
-                    // Not in the release map: the redeem-code screen (app.promotion.RedeemViewModel).
+                    // Not in the release map: the promotions page (app.promotion.RedeemViewModel).
                     59 -> {
                         val remote = graph.userDataSourceProvider.get() as UserDataSource
+                        val application = component.applicationModule.application as WemoApplication
                         instance = app.promotion.RedeemViewModel(
                             graph.savedStateHandle, app.promotion.PromotionRepository(remote),
+                            app.promotion.CouponRepository(AppGraph.userApi(component), application),
+                            app.promotion.TimePlanDiscountRepository(AppGraph.userApi(component), application),
                             app.promotion.UserStatusRepository(component.rideRepositoryProvider.get() as RideRepository),
                             remote, AppGraph.sharedDependencies(component),
                         )

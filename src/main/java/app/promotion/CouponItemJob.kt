@@ -2,6 +2,7 @@ package app.promotion
 
 import com.lanvoza.components.CouponItemUiModel
 import com.lanvoza.model.domain.TimePlanDiscount
+import app.ui.components.PromoType
 
 internal class CouponItemJob(
     private val status: PromotionStatus,
@@ -19,10 +20,10 @@ internal class CouponItemJob(
             id,
             PromoType.RIDE_PLAN,
             status,
-            TimePlanDiscountTexts.buildStatusText(it, application),
-            TimePlanDiscountTexts.buildDiscountText(it, application),
-            TimePlanDiscountTexts.buildAllowedPlansText(it, application),
-            TimePlanDiscountTexts.buildQuantityText(it, application),
+            TimePlanDiscountTexts.discountText(it, application),
+            TimePlanDiscountTexts.quantityText(it, application),
+            TimePlanDiscountTexts.allowedPlansText(it, application),
+            TimePlanDiscountTexts.statusText(it, application),
             it.description,
         )
     }

@@ -20,7 +20,7 @@ internal class CouponPagingJob(
             // The factory captures this status, so every invalidated source reloads with the same
             // status.
             val pager = Pager(
-                config = PagingConfig(pageSize = 0),
+                config = PagingConfig(pageSize = 20),
                 pagingSourceFactory = { couponRepository.createPagingSource(status) },
             )
             // emitAll suspends until the collection is cancelled, which happens when
@@ -33,7 +33,7 @@ internal class CouponPagingJob(
         } else {
             val planDiscountRepository = viewModel.planDiscountRepository
             val pager = Pager(
-                config = PagingConfig(pageSize = 0),
+                config = PagingConfig(pageSize = 20),
                 pagingSourceFactory = { planDiscountRepository.createPagingSource(status) },
             )
             collector.emitAll(

@@ -47,6 +47,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.window.DialogProperties
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.LifecycleResumeEffect
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
@@ -60,6 +61,7 @@ import app.ui.LoadingOverlay
 import app.ui.StatusBanner
 import app.util.openAppStore
 import com.lanvoza.R
+import com.lanvoza.components.CouponItemUiModel
 import com.lanvoza.model.domain.PromotionCheck
 import com.lanvoza.model.domain.PromotionDiscount.DiscountType
 import kotlinx.coroutines.launch
@@ -129,7 +131,7 @@ fun PromotionErrorDialog(
 
 @Composable
 fun PromotionActivityScreen(
-    viewModel: PromotionViewModel = hiltViewModel(),
+    viewModel: RedeemViewModel = hiltViewModel(),
     startExchange: Boolean,
     onBack: () -> Unit,
     onNavigate: (String) -> Unit,
@@ -137,13 +139,13 @@ fun PromotionActivityScreen(
 ) {
     val context = LocalContext.current
     val coroutineScope = rememberCoroutineScope()
-    val uiState by viewModel.uiState.collectAsStateWithLifecycle()
-    val voucherSort by viewModel.voucherSort.collectAsStateWithLifecycle()
-    val rentalPlanSort by viewModel.rentalPlanSort.collectAsStateWithLifecycle()
-    val isLoading = uiState.isLoading
+    val uiState by viewModel.uiFlow.collectAsStateWithLifecycle()
+    val voucherSort by viewModel.statusFlow.collectAsStateWithLifecycle()
+    val rentalPlanSort by viewModel.planStatusFlow.collectAsStateWithLifecycle()
+    val isLoading = uiState.isProgressing
 
     // The first visible tab comes from the navigation argument.
-    val initialPage = when (viewModel.savedStateHandle.get<String>("arg_page")) {
+    val initialPage = when (viewModel.state.get<String>("arg_page")) {
         "Vouchers" -> PromotionPage.VOUCHER
         "Rentalplans" -> PromotionPage.RENTAL_PLANS
         else -> PromotionPage.VOUCHER
@@ -153,8 +155,8 @@ fun PromotionActivityScreen(
         PromotionPage.entries.size
     }
 
-    val vouchers = viewModel.vouchers.collectAsLazyPagingItems()
-    val rentalPlans = viewModel.rentalPlans.collectAsLazyPagingItems()
+    val vouchers = viewModel.couponPagingFlow.collectAsLazyPagingItems()
+    val rentalPlans = viewModel.planDiscountPagingFlow.collectAsLazyPagingItems()
 
     // A null userStatus counts as not allowed, which disables the code field and its buttons.
     val isAllowPurchase = uiState.userStatus?.isAllowPurchase ?: false
@@ -192,7 +194,7 @@ fun PromotionActivityScreen(
     // moment, so while userStatus is still null the pending code shows the denied dialog instead
     // of filling the field.
     LaunchedEffect(Unit) {
-        viewModel.pendingPromoCode?.let { code ->
+        viewModel.redeemCode?.let { code ->
             if (isAllowPurchase) {
                 setPromoCode(code)
             } else {
@@ -253,7 +255,7 @@ fun PromotionActivityScreen(
     // Clearing the check and consuming the event stops this branch from running again on the next
     // recomposition. A missing check result is shown as the generic failure text, and an UNKNOWN
     // discount type as the unsupported dialog.
-    if (uiState.checkEvent != null) {
+    if (uiState.showCheckSuccess != null) {
         val check = uiState.promotionCheck
         if (check == null) {
             viewModel.resetPromotionCheck()
@@ -279,7 +281,7 @@ fun PromotionActivityScreen(
 
     // A redeem event without a stored check result falls back to the same generic failure handling
     // as the check branch.
-    if (uiState.redeemEvent != null) {
+    if (uiState.showRedeemCodeSuccess != null) {
         val check = uiState.promotionCheck
         if (check == null) {
             viewModel.resetPromotionCheck()
@@ -301,8 +303,8 @@ fun PromotionActivityScreen(
                 DiscountType.AMOUNT_RIDE_PLAN -> {
                     // Invalidating the paging source makes the rental plan list reload so the
                     // redeemed plan appears. This is skipped while skipReload is set.
-                    if (!viewModel.skipReload) {
-                        viewModel.rentalPlanSourceFactory.pagingSource?.invalidate()
+                    if (!viewModel.isFirstLoad) {
+                        viewModel.planDiscountRepository.pagingSource?.invalidate()
                     }
                     // The pager scroll runs in a coroutine so it can animate. The event is
                     // consumed in the same pass, so this runs once per redeem.
@@ -316,8 +318,8 @@ fun PromotionActivityScreen(
                 DiscountType.REBATE_VOUCHER -> {
                     // Same reload-and-switch rule as for ride plans, but on the voucher list and
                     // tab.
-                    if (!viewModel.skipReload) {
-                        viewModel.voucherSourceFactory.pagingSource?.invalidate()
+                    if (!viewModel.isFirstLoad) {
+                        viewModel.couponRepository.pagingSource?.invalidate()
                     }
                     coroutineScope.launch {
                         pagerState.animateScrollToPage(PromotionPage.VOUCHER.ordinal)
@@ -388,15 +390,15 @@ fun PromotionContent(
     promoCode: String,
     isAllowPurchase: Boolean,
     pagerState: PagerState,
-    vouchers: LazyPagingItems<PromotionItem>,
-    rentalPlans: LazyPagingItems<PromotionItem>,
+    vouchers: LazyPagingItems<CouponItemUiModel>,
+    rentalPlans: LazyPagingItems<CouponItemUiModel>,
     onBack: () -> Unit,
     onScanClick: () -> Unit,
     onCodeChange: (String) -> Unit,
     onClearCode: () -> Unit,
     onSubmitCode: (String) -> Unit,
-    sort: PromotionSort,
-    onSortSelected: (PromotionPage, PromotionSort) -> Unit,
+    sort: PromotionStatus,
+    onSortSelected: (PromotionPage, PromotionStatus) -> Unit,
     onActionClick: () -> Unit,
 ) {
     val coroutineScope = rememberCoroutineScope()
@@ -545,11 +547,11 @@ fun PromotionSuccessDialog(
 fun PromotionPagingList(
     modifier: Modifier,
     contentPadding: PaddingValues,
-    pagingItems: LazyPagingItems<PromotionItem>,
-    sort: PromotionSort,
-    onSortSelected: (PromotionSort) -> Unit,
+    pagingItems: LazyPagingItems<CouponItemUiModel>,
+    sort: PromotionStatus,
+    onSortSelected: (PromotionStatus) -> Unit,
 ) {
-    val sortOptions = PromotionSort.entries
+    val sortOptions = PromotionStatus.entries
     var isRefreshing by remember { mutableStateOf(false) }
 
     // The indicator is turned on only by a pull, so the first load does not show it. It turns off
@@ -653,6 +655,6 @@ fun PromotionCheckDialog(
         content = { Text(text = check.conflictPromotionTitle.orEmpty()) },
         confirmButtonTitle = stringResource(2131953031),
         dismissButtonTitle = stringResource(2131953030),
-        properties = N1.z_2(4),
+        properties = DialogProperties(dismissOnClickOutside = false),
     )
 }

@@ -11,8 +11,9 @@ import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
 import dagger.hilt.android.AndroidEntryPoint
+import android.content.Intent
+import android.net.Uri
 import app.theme.AppTheme
-import app.util.PromotionScreen
 
 @AndroidEntryPoint(Fragment::class)
 class PromotionFragment : Hilt_PromotionFragment() {
@@ -32,11 +33,14 @@ class PromotionFragment : Hilt_PromotionFragment() {
         setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         setContent {
             AppTheme {
-                // The Promotions tab: the promotion list with its own view model; back leaves the tab's
-                // activity, the redeem-code action opens RedeemPromotionActivity.
-                PromotionScreen(
+                // The Promotions tab: the promotions page (vouchers, ride-plan discounts, a code); back
+                // leaves the tab's activity, the info action opens the rider's promotions
+                // (RedeemPromotionActivity), a redeemed code's confirmation opens its link.
+                PromotionActivityScreen(
+                    startExchange = false,
                     onBack = { NavigationCallback(this@PromotionFragment, 0).invoke() },
-                    onAction = { NavigationCallback(this@PromotionFragment, 1).invoke() },
+                    onNavigate = { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it)).setPackage(requireContext().packageName)) },
+                    onActionClick = { NavigationCallback(this@PromotionFragment, 1).invoke() },
                 )
             }
         }

@@ -5,7 +5,6 @@ import com.lanvoza.R
 import com.lanvoza.WemoApplication
 import com.lanvoza.components.CouponItemUiModel
 import com.lanvoza.model.domain.RebateVoucher
-import app.mapdelegate.ScooterTaskHelper
 import app.ui.components.PromoType
 
 /**
@@ -14,7 +13,7 @@ import app.ui.components.PromoType
 internal class RebateVoucherMapper(
     private val voucher: RebateVoucher,
     private val status: PromotionStatus,
-    private val contextProvider: ScooterTaskHelper,
+    private val contextProvider: CouponRepository,
 ) {
     fun map(): CouponItemUiModel {
         // Throws ClassCastException if the application is not a WemoApplication.
@@ -41,10 +40,10 @@ internal class RebateVoucherMapper(
                     voucher.usedAtText != null -> {
                         append(context.getString(R.string.rebate_voucher_detail_use_at, voucher.usedAtText))
                     }
-                    voucher.isExpired() -> {
+                    voucher.isExpired -> {
                         append(context.getString(R.string.rebate_voucher_detail_expired, voucher.expiredAtText))
                     }
-                    voucher.isFuture() -> {
+                    voucher.isFuture -> {
                         append(context.getString(R.string.rebate_voucher_detail_use_begin, voucher.useBeginAtText))
                     }
                     else -> {

@@ -7,13 +7,14 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import app.theme.AppTheme;
+import app.util.PromotionListKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Two bodies: kind 0 renders RedeemPromotionContent, and any other kind wraps a kind-0 instance in the
+ * Two bodies: kind 0 renders PromotionScreen, and any other kind wraps a kind-0 instance in the
  * app theme.
  */
 public final class RedeemActivityContent implements Function2 {
@@ -41,7 +42,7 @@ public final class RedeemActivityContent implements Function2 {
             composerImpl.startReplaceGroup(-1312316236);
             RedeemPromotionActivity $this$RedeemPromotionActivityContent_u24lambda_u241 = this.activity;
             // The dispatch callback is rebuilt only when the activity changes or nothing is
-            // remembered yet. RedeemPromotionContent therefore gets the same Function0 across
+            // remembered yet. PromotionScreen therefore gets the same Function0 across
             // recompositions.
             boolean changed = composerImpl.changed($this$RedeemPromotionActivityContent_u24lambda_u241);
             Object rememberedValue = composerImpl.rememberedValue();
@@ -51,7 +52,7 @@ public final class RedeemActivityContent implements Function2 {
             }
             Function0 function0 = (Function0) rememberedValue;
             composerImpl.endReplaceGroup();
-            RedeemPromotionScreenKt.RedeemPromotionContent(function0, composerImpl, 0);
+            PromotionListKt.PromotionScreen(null, function0, null, composerImpl, 0, 5);
           }
           return Unit.INSTANCE;
         }

@@ -1,7 +1,5 @@
 package app.promotion;
 
-import app.format.TextMapper;
-
 import com.lanvoza.WemoApplication;
 import com.lanvoza.model.domain.AllowTimePlan;
 import com.lanvoza.model.domain.TimePlanDiscount;
@@ -37,7 +35,7 @@ public abstract class TimePlanDiscountTexts {
         List<AllowTimePlan> allowTimePlans = discount.getAllowTimePlans();
         return allowTimePlans != null
                 ? application.getString(2131951911,
-                kotlin.collections.CollectionsKt___CollectionsKt.O((Iterable) allowTimePlans, application.getString(2131952401), null, null, new TextMapper(8), 30))
+                kotlin.collections.CollectionsKt.joinToString(allowTimePlans, application.getString(2131952401), "", "", -1, "...", AllowTimePlan::getTitle))
                 : null;
     }
 

@@ -177,6 +177,26 @@ class RewardsJobsTest {
         idle()
     }
 
+    /** The clickable elements that show no text (the promotions page's icon buttons), with their bounds. */
+    private fun iconButtons(root: View) = nodes(root).filter { n ->
+        fun texts(node: SemanticsNode): Boolean = node.config.getOrNull(SemanticsProperties.Text) != null || node.children.any { texts(it) }
+        n.config.getOrNull(SemanticsActions.OnClick) != null && !texts(n)
+    }
+
+    /** Taps the promotions page's info action: the rightmost icon of the top row. */
+    private fun tapInfo(root: View) {
+        val icons = iconButtons(root)
+        val top = icons.minOf { it.boundsInRoot.top }
+        icons.filter { it.boundsInRoot.top == top }.maxBy { it.boundsInRoot.left }.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+    }
+
+    /** Taps the code field's scan icon (the lowest icon button; shown while the field is empty). */
+    private fun tapScan(root: View) {
+        iconButtons(root).maxBy { it.boundsInRoot.top }.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+    }
+
     @Test
     fun job1_rewardRowShowsBalanceQuestsAndProducts_aSuggestedProductOpensItsDetail() {
         points(1200)
@@ -368,56 +388,58 @@ class RewardsJobsTest {
     }
 
     @Test
-    fun job7_promotionsRowListsTheRidersPromotions_noneShowsTheEmptyState() {
+    fun job7_promotionsRowOpensThePromotionsPageWhoseInfoListsTheRidersPromotions_noneShowsTheEmptyState() {
         backend.put("promotions", """{"userId":"$userId","promotionType":"normal","title":"Welcome","description":"For new riders",
             "discount":{"type":"credit","amount":50},"exchangedAt":"2026-12-01T10:00:00+08:00"}""")
         val main = start()
         accountPage(main).listItemRedeem.performClick()
         idle()
-        val promotions = await { shown<PromotionFragment>(main) }
-        awaitText(promotions.requireView(), "NT$ 50 ride credit")
-        assertTrue(composeTexts(promotions.requireView()).contains("For new riders"))
+        val page = await { shown<PromotionFragment>(main) }
+        awaitText(page.requireView(), main.getString(R.string.menu_item_coupon))
+        tapInfo(page.requireView())
+        val promotions = next(main, RedeemPromotionActivity::class.java).second
+        awaitText(promotions.window.decorView, "NT$ 50 ride credit")
+        assertTrue(composeTexts(promotions.window.decorView).contains("For new riders"))
         assertTrue(backend.received().any { it.startsWith("GET /v24/users/me/promotions") })
 
         backend.all("promotions").forEach { it.addProperty("userId", "someone-else") }
         link("Promotions")
-        val empty = await { shown<PromotionFragment>(main) }
-        awaitText(empty.requireView(), "No promotions yet")
+        tapInfo(await { shown<PromotionFragment>(main) }.requireView())
+        awaitText(next(main, RedeemPromotionActivity::class.java).second.window.decorView, "No promotions yet")
     }
 
     @Test
-    fun job8_aTypedCodeIsCheckedRedeemedAndListed_theSameCodeScannedShowsItIsUsed() {
+    fun job8_aTypedCodeIsCheckedAndRedeemed_theSameCodeScannedShowsItIsUsed() {
         backend.put("promotionCodes", """{"code":"WELCOME","promotionType":"normal","title":"Welcome","description":"For new riders",
             "discount":{"type":"credit","amount":50}}""")
         val main = start()
         link("Promotions")
-        val promotions = await { shown<PromotionFragment>(main) }
-        awaitText(promotions.requireView(), "No promotions yet")
-        tap(promotions.requireView(), main.getString(R.string.s5rewards_redeem_code))
-        val redeem = next(main, RedeemPromotionActivity::class.java).second
-        val root = redeem.window.decorView
-        awaitText(root, "No promotions yet")
+        val root = await { shown<PromotionFragment>(main) }.requireView()
+        awaitText(root, main.getString(R.string.coupon_placeholder_title))
 
         type(root, "WELCOME")
-        tap(root, redeem.getString(R.string.s5rewards_check))
+        tap(root, main.getString(R.string.coupon_check_btn_title))
         val check = dialogWindow()
-        awaitText(check, "For new riders")
+        awaitText(check, main.getString(R.string.s6promo_check_title))
         assertTrue(backend.received().contains("POST /v24/users/me/promotions/check {\"promotionCode\":\"WELCOME\"}"))
-        tap(check, redeem.getString(R.string.s5rewards_redeem))
-        awaitText(root, "NT$ 50 ride credit")
+        tap(check, main.getString(R.string.s6promo_check_redeem))
+        val success = dialogWindow()
+        awaitText(success, main.getString(R.string.s6promo_success_credit))
         assertTrue(backend.received().contains("POST /v24/users/me/promotions {\"promotionCode\":\"WELCOME\"}"))
+        tap(success, main.getString(R.string.payment_button_ok))
 
         // The same code again, scanned: the server refuses it, and its message shows.
-        tap(root, redeem.getString(R.string.s5rewards_scan))
-        val scan = shadowOf(redeem).nextStartedActivityForResult
+        tapScan(root)
+        val scan = shadowOf(main).nextStartedActivityForResult
         assertEquals(QRCodeScannerActivity::class.java.name, scan.intent.component?.className)
-        shadowOf(redeem).receiveResult(scan.intent, Activity.RESULT_OK, Intent().putExtra(Intents.Scan.RESULT, "WELCOME"))
-        awaitText(root, "You have used this code already.")
+        shadowOf(main).receiveResult(scan.intent, Activity.RESULT_OK, Intent().putExtra(Intents.Scan.RESULT, "WELCOME"))
+        idle()
+        awaitText(dialogWindow(), "You have used this code already.")
         assertEquals(1, backend.all("promotions").size)
 
-        // The promotions tab lists it.
-        link("Promotions")
-        awaitText(await { shown<PromotionFragment>(main) }.requireView(), "NT$ 50 ride credit")
+        // The page's info lists it among the rider's promotions.
+        tapInfo(root)
+        awaitText(next(main, RedeemPromotionActivity::class.java).second.window.decorView, "NT$ 50 ride credit")
     }
 
     /**
@@ -497,5 +519,38 @@ class RewardsJobsTest {
 
         // The account page reloads the user's status: the banner is gone.
         assertTrue(Launcher.waitFor { !account.composeView.isShown })
+    }
+
+    /**
+     * Issue 26 job 2: the promotions page lists the rider's vouchers and, on its Ride plans tab,
+     * ride-plan discounts, each by status; a code that does not exist shows the server's error.
+     */
+    @Test
+    fun job12_thePromotionsPageListsVouchersAndRidePlanDiscountsByStatus_anUnknownCodeShowsItsError() {
+        val week = ZonedDateTime.now().plusDays(7).toOffsetDateTime()
+        backend.put("rebateVouchers", """{"id":"rv1","ids":["rv1"],"userId":"$userId","title":"Ride voucher","amount":30,"quantity":1,
+            "expiredAt":"$week"}""")
+        backend.put("timePlanDiscounts", """{"id":"td-1","ids":["td-1"],"userId":"$userId","title":"20 off","description":"Any ride plan",
+            "discountMode":"0","discount":20,"quantity":1,"expiredAt":"$week"}""")
+        val main = start()
+        link("RebateVoucher")
+        val root = await { shown<PromotionFragment>(main) }.requireView()
+        awaitText(root, main.getString(R.string.rebate_voucher_detail_title, 30))
+        assertTrue(composeTexts(root).contains("Ride voucher"))
+        assertTrue(backend.received().any { it.startsWith("GET /v24/users/me/rebateVouchers/active") })
+
+        tap(root, main.getString(R.string.s6promo_page_rental_plans))
+        awaitText(root, main.getString(R.string.s2plans2_promo_amount_plan, 20))
+        assertTrue(composeTexts(root).contains("Any ride plan"))
+        assertTrue(backend.received().any { it.startsWith("GET /v24/users/me/userTimePlanDiscounts/active") })
+        // The used or expired ones: none.
+        tap(root, main.getString(R.string.s6promo_status_inactive))
+        awaitText(root, main.getString(R.string.coupon_placeholder_title))
+        assertTrue(backend.received().any { it.startsWith("GET /v24/users/me/userTimePlanDiscounts/inactive") })
+
+        type(root, "NOSUCHCODE")
+        tap(root, main.getString(R.string.coupon_check_btn_title))
+        awaitText(dialogWindow(), "This code does not exist.")
+        assertFalse(backend.received().any { it.startsWith("POST /v24/users/me/promotions {") })
     }
 }

@@ -7,7 +7,7 @@ import com.lanvoza.model.domain.TimePlanDiscount
 import app.promotion.PromotionStatus
 import app.util.mapResultError
 
-class PostPageLoader(private val repository: PromotionStatus, private val category: String, private val api: UserApi) : PagingSource<Int, TimePlanDiscount>() {
+class PostPageLoader(private val repository: PromotionStatus, private val category: String?, private val api: UserApi) : PagingSource<Int, TimePlanDiscount>() {
     public override suspend fun load(params: LoadParams<Int>): LoadResult<Int, TimePlanDiscount> {
         // Keys are item offsets, and a null key means the first page, so loading starts at offset
         // 0.

@@ -15,7 +15,7 @@ import androidx.navigation.compose.rememberNavController
 import androidx.navigation.navArgument
 import app.theme.AppTheme
 import app.ui3.RentalPlanViewModel
-import app.promotion.RedeemPromotionContent
+import app.promotion.PromotionActivityScreen
 import com.lanvoza.components.CouponItemUiModel
 import coupons.CouponScreens
 
@@ -73,9 +73,9 @@ fun RidePlansContent(
                 onRedeem = { navController.navigate("redeem_code") },
             )
         }
-        // Entering a code: the app's redeem-code screen (RedeemPromotionActivity's).
+        // Entering a code: the promotions page (the Promotions tab's), back to the coupon choice.
         composable("redeem_code") {
-            RedeemPromotionContent(onBack = { navController.popBackStack() })
+            PromotionActivityScreen(startExchange = true, onBack = { navController.popBackStack() }, onNavigate = { navController.popBackStack() }, onActionClick = {})
         }
     }
 }
