@@ -51,6 +51,19 @@ public class TestWemoApplication extends WemoApplication {
                 throw new IllegalStateException(e);
             }
         }
+        // Compose's main-thread dispatcher is a static too: a dispatch that an earlier test left posted to the
+        // reset main looper keeps its "scheduled" flags set, and no Compose coroutine would run again.
+        try {
+            Object main = androidx.compose.ui.platform.AndroidUiDispatcher.Companion.getMain()
+                    .get(kotlin.coroutines.ContinuationInterceptor.Key);
+            for (String flag : new String[] {"scheduledTrampolineDispatch", "scheduledFrameDispatch"}) {
+                java.lang.reflect.Field field = main.getClass().getDeclaredField(flag);
+                field.setAccessible(true);
+                field.setBoolean(main, false);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         super.onCreate();
     }
 }
