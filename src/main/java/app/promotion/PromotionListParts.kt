@@ -18,7 +18,6 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
 import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.pulltorefresh.PullToRefreshBox
 import androidx.compose.runtime.Composable
@@ -35,10 +34,10 @@ import com.lanvoza.R
  * list with its loading and empty states, one row, and the badge naming a promotion's type.
  */
 
-/** The list screen's top bar: the title, a back arrow and, where given, the redeem-code action. */
+/** The list screen's top bar: the title and a back arrow. */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun PromotionTopBar(onBack: () -> Unit, onAction: (() -> Unit)? = null) {
+fun PromotionTopBar(onBack: () -> Unit) {
     TopAppBar(
         title = { Text(text = stringResource(R.string.s2plans2_promotions_title)) },
         navigationIcon = {
@@ -47,11 +46,6 @@ fun PromotionTopBar(onBack: () -> Unit, onAction: (() -> Unit)? = null) {
                     imageVector = Icons.AutoMirrored.Filled.ArrowBack,
                     contentDescription = stringResource(R.string.s2plans2_back),
                 )
-            }
-        },
-        actions = {
-            if (onAction != null) {
-                TextButton(onClick = onAction) { Text(stringResource(R.string.s5rewards_redeem_code)) }
             }
         },
     )

@@ -52,7 +52,7 @@ public final class RedeemActivityContent implements Function2 {
             }
             Function0 function0 = (Function0) rememberedValue;
             composerImpl.endReplaceGroup();
-            PromotionListKt.PromotionScreen(null, function0, null, composerImpl, 0, 5);
+            PromotionListKt.PromotionScreen(null, function0, composerImpl, 0, 1);
           }
           return Unit.INSTANCE;
         }

@@ -144,7 +144,6 @@ fun PromotionSelector(modifier: Modifier, tabs: List<PromotionUiModel>) {
 fun PromotionScreen(
     viewModel: PromotionViewModel = hiltViewModel(),
     onBack: () -> Unit,
-    onAction: (() -> Unit)? = null,
 ) {
     // Keyed on Unit, so this runs once when the screen enters composition, not on every
     // recomposition.
@@ -223,7 +222,6 @@ fun PromotionScreen(
     PromotionContent(
         tabs = activePromotionList,
         onBack = onBack,
-        onAction = onAction,
         isLoading = uiState.isLoading,
         isRefreshing = isRefreshing,
         showEmpty = uiState.showEmpty,
@@ -238,7 +236,6 @@ fun PromotionScreen(
 fun PromotionContent(
     tabs: List<PromotionUiModel>?,
     onBack: () -> Unit,
-    onAction: (() -> Unit)?,
     isLoading: Boolean,
     isRefreshing: Boolean,
     showEmpty: Boolean,
@@ -246,7 +243,7 @@ fun PromotionContent(
 ) {
     Scaffold(
         topBar = {
-            PromotionTopBar(onBack = onBack, onAction = onAction)
+            PromotionTopBar(onBack = onBack)
         },
     ) { innerPadding ->
         PromotionListContent(
