@@ -589,7 +589,7 @@ class ServiceFactory(appGraph: AppGraph, parentGraph: ComponentPart, id: Int, va
                         val sessionManager = component.rideRepositoryProvider.get() as RideRepository
                         instance = SplashUpdateViewModel(appUpdateManager, statusChecker, sessionManager)
                     }
-                    // Not in the release map: the promotions tab's list (app.promotion.PromotionViewModel).
+                    // Not in the release map: the rider's promotions list of RedeemPromotionActivity (app.promotion.PromotionViewModel).
                     56 -> instance = app.promotion.PromotionViewModel(AppGraph.userApi(component), AppGraph.sharedDependencies(component))
                     // Not in the release map: the rental receipt screen (app.receipt.PickupViewModel).
                     57 -> instance = app.receipt.PickupViewModel(

@@ -302,7 +302,7 @@ fun PromotionActivityScreen(
                 DiscountType.PERCENT_RIDE_PLAN,
                 DiscountType.AMOUNT_RIDE_PLAN -> {
                     // Invalidating the paging source makes the rental plan list reload so the
-                    // redeemed plan appears. This is skipped while skipReload is set.
+                    // redeemed plan appears. This is skipped until the first page has loaded.
                     if (!viewModel.isFirstLoad) {
                         viewModel.planDiscountRepository.pagingSource?.invalidate()
                     }
