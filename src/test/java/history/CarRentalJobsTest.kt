@@ -25,7 +25,8 @@ import com.lanvoza.pdfreader.PdfReaderActivity
 import com.lanvoza.pdfreader.ShadowPdfRenderer
 import org.robolectric.annotation.Config
 import com.lanvoza.receipt.LandalioReceiptActivity
-import com.lanvoza.receipt.PAYMENT_CONTAINER
+import app.receipt.LandalioReceiptFragment
+import android.view.View
 import com.lanvoza.payment.paymentmethod.PaymentMethodActivity
 import app.payment3.PaymentMethodFragment
 import org.junit.Assert.assertNull
@@ -49,7 +50,8 @@ import java.time.ZonedDateTime
 /**
  * Issue 16 jobs 5-10: car reservations and their receipt, the contract, booking, signing,
  * the inspection photos, the key page and the RFID card, against the backend stand-in; and issue 15
- * job 7, the payment method row the car receipt hosts.
+ * job 7, the payment method row the car receipt hosts. The receipt is the first commit's
+ * LandalioReceiptFragment (issue 26 job 3).
  */
 @RunWith(RobolectricTestRunner::class)
 class CarRentalJobsTest {
@@ -106,7 +108,7 @@ class CarRentalJobsTest {
             out.add(node)
             node.children.forEach { walk(it) }
         }
-        walk((view.getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode)
+        (view.getChildAt(0) as RootForTest?)?.let { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
         return out
     }
 
@@ -124,9 +126,44 @@ class CarRentalJobsTest {
     private fun composeRoot(activity: android.app.Activity) =
         activity.requireViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ComposeView
 
+    /** The receipt's fragment (app.receipt.LandalioReceiptFragment), once its view is up. */
+    private fun receiptFragment(receipt: LandalioReceiptActivity): LandalioReceiptFragment {
+        Launcher.waitFor { receipt.supportFragmentManager.fragments.any { it is LandalioReceiptFragment && it.view != null } }
+        return receipt.supportFragmentManager.fragments.filterIsInstance<LandalioReceiptFragment>().single()
+    }
+
+    /** The receipt's details (vehicle, total, status, dates, locations, pay button). */
+    private fun details(receipt: LandalioReceiptActivity) = receiptFragment(receipt).requireView().requireViewById<ComposeView>(R.id.reservation_compose_view)
+
+    /** The receipt's contract and cancel buttons. */
+    private fun buttons(receipt: LandalioReceiptActivity) = receiptFragment(receipt).requireView().requireViewById<ComposeView>(R.id.compose_view)
+
+    /** The Compose views of every window shown (the receipt's dialogs have windows of their own). */
+    private fun windowComposeViews(): List<ComposeView> {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val instance = global.getMethod("getInstance").invoke(null)
+        @Suppress("UNCHECKED_CAST")
+        val roots = ArrayList(global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<View>)
+        fun find(view: View): List<ComposeView> = when (view) {
+            is ComposeView -> listOf(view) + (0 until view.childCount).flatMap { find(view.getChildAt(it)) }
+            is ViewGroup -> (0 until view.childCount).flatMap { find(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        return roots.flatMap { find(it) }
+    }
+
+    /** The newest window's Compose view that shows [text]. */
+    private fun shownWith(text: String): ComposeView? = windowComposeViews().lastOrNull { texts(it).contains(text) }
+
+    /** The status dialog (app.dialog3.StatusDialog) showing with the title [title]. */
+    private fun statusDialog(title: String): AlertDialog? = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>()
+        .lastOrNull { it.isShowing && it.findViewById<TextView>(R.id.title)?.text?.toString() == title }
+
     @Test
     fun job5_carPagePagesTheReservationsAndARowsReceiptCancelsIt() {
         for (i in 1..11) reservation("res-$i", if (i == 11) "1" else "8")
+        backend.get("tourReservations", "res-11").add("cancellationFees", com.google.gson.JsonParser.parseString("""[{"description":"Within 24 h of pick-up","amount":90}]"""))
+        backend.get("tourReservations", "res-11").add("vehicleCompany", com.google.gson.JsonParser.parseString("""{"name":"Lanvoza Cars","currency":"NT$"}"""))
         val main = launchMain()
         val page = carPage(main)
         val adapter = page.binding.recycler.adapter as LandalioReservationAdapter
@@ -141,14 +178,17 @@ class CarRentalJobsTest {
         row.performClick()
         val started = shadowOf(main).nextStartedActivity
         val receipt = Robolectric.buildActivity(LandalioReceiptActivity::class.java, started).setup().get()
-        val screen = composeRoot(receipt)
+        val screen = details(receipt)
         Launcher.waitFor { texts(screen).contains("Toyota Yaris Cross") }
         assertTrue(texts(screen).toString(), texts(screen).containsAll(listOf("Total NT$450", "Unpaid", "Taipei Station")))
 
-        tap(screen, "Cancel reservation")
-        val confirm = ShadowDialog.getLatestDialog() as AlertDialog
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        Launcher.waitFor { !texts(screen).contains("Cancel reservation") }
+        // The cancel asks first, with what cancelling costs.
+        tap(buttons(receipt), "CANCEL RESERVATION")
+        Launcher.waitFor { shownWith("Cancel this reservation?") != null }
+        val confirm = shownWith("Cancel this reservation?")!!
+        assertTrue(texts(confirm).toString(), texts(confirm).contains("Within 24 h of pick-up: NT$90"))
+        tap(confirm, "Cancel reservation")
+        Launcher.waitFor { !texts(buttons(receipt)).contains("CANCEL RESERVATION") }
         assertTrue(backend.received().contains("POST /v24/tour/reservations/res-11/cancel"))
         assertEquals("9", backend.get("tourReservations", "res-11").get("status").asString)
         assertFalse(texts(screen).contains("Unpaid"))
@@ -164,8 +204,9 @@ class CarRentalJobsTest {
 
     /** The payment method row (app.payment3.PaymentMethodFragment) in the receipt's payment container. */
     private fun paymentRow(receipt: LandalioReceiptActivity): PaymentMethodFragment {
-        Launcher.waitFor { receipt.supportFragmentManager.findFragmentById(PAYMENT_CONTAINER) != null }
-        return receipt.supportFragmentManager.findFragmentById(PAYMENT_CONTAINER) as PaymentMethodFragment
+        val fragment = receiptFragment(receipt)
+        Launcher.waitFor { fragment.childFragmentManager.findFragmentById(R.id.ride_history_wait_area_layout) != null }
+        return fragment.childFragmentManager.findFragmentById(R.id.ride_history_wait_area_layout) as PaymentMethodFragment
     }
 
     @Test
@@ -173,16 +214,15 @@ class CarRentalJobsTest {
         reservation("res-1", "1")
         backend.get("users", userId).apply { addProperty("paymentType", 2); addProperty("walletBalance", 100) }
         val receipt = openReceipt(launchMain())
-        val screen = composeRoot(receipt)
         val row = paymentRow(receipt)
+        val screen = details(receipt)
         Launcher.waitFor { row.binding.paymentMethodName.text.toString() == "Wallet" }
         assertEquals("NT$ 100", row.binding.paymentMethodDetail.text.toString())
 
         // The wallet does not cover the total (NT$450): the backend refuses, the failure is told.
         tap(screen, "Retry payment")
-        Launcher.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
-        val failed = ShadowDialog.getLatestDialog() as AlertDialog
-        assertEquals("Payment failed", failed.requireViewById<TextView>(R.id.title).text.toString())
+        Launcher.waitFor { statusDialog("Payment failed") != null }
+        val failed = statusDialog("Payment failed")!!
         val order = backend.all("orders").single { it.get("reservationId")?.asString == "res-1" }
         assertTrue(backend.received().contains("POST /v24/tour/reservations/res-1/payments"))
         assertTrue(backend.received().any { it.startsWith("POST /v24/users/me/trans ") && it.contains("\"orderId\":\"${order.get("orderId").asString}\"") && it.contains("\"paymentType\":2") })
@@ -225,11 +265,11 @@ class CarRentalJobsTest {
         Launcher.waitFor { page.binding.recycler.childCount == 1 }
         page.binding.recycler.getChildAt(0).performClick()
         val receipt = Robolectric.buildActivity(LandalioReceiptActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
-        val screen = composeRoot(receipt)
-        Launcher.waitFor { texts(screen).contains("Rental contract") }
+        val screen = buttons(receipt)
+        Launcher.waitFor { texts(screen).contains("RENTAL CONTRACT") }
         // A paid reservation has no payment row.
-        assertNull(receipt.supportFragmentManager.findFragmentById(PAYMENT_CONTAINER))
-        tap(screen, "Rental contract")
+        assertNull(receiptFragment(receipt).childFragmentManager.findFragmentById(R.id.ride_history_wait_area_layout))
+        tap(screen, "RENTAL CONTRACT")
         Launcher.waitFor { shadowOf(receipt).peekNextStartedActivity() != null }
         val opened = shadowOf(receipt).nextStartedActivity
         assertEquals(PdfReaderActivity::class.java.name, opened.component!!.className)
@@ -242,6 +282,25 @@ class CarRentalJobsTest {
         // The reader shows the contract page by page: one page here.
         Launcher.waitFor { reader.requireViewById<TextView>(R.id.pdf_reader_page_text).text.toString() != "--/--" }
         assertEquals("1/1", reader.requireViewById<TextView>(R.id.pdf_reader_page_text).text.toString())
+    }
+
+    @Test
+    fun issue26job3_aReservationReadyForRentIsNoLongerCancelledAndTheReceiptSaysSo() {
+        reservation("res-1", "3")
+        val receipt = openReceipt(launchMain())
+        Launcher.waitFor { texts(buttons(receipt)).contains("CANCEL RESERVATION") }
+        tap(buttons(receipt), "CANCEL RESERVATION")
+        Launcher.waitFor { shownWith("Cancel this reservation?") != null }
+        val confirm = shownWith("Cancel this reservation?")!!
+        assertTrue(texts(confirm).contains("No cancellation fee."))
+        tap(confirm, "Cancel reservation")
+        // The backend refuses (the pick-up time has come): the receipt says so and reloads the reservation.
+        Launcher.waitFor { statusDialog("Cancellation failed") != null }
+        assertTrue(backend.received().contains("POST /v24/tour/reservations/res-1/cancel"))
+        assertEquals("3", backend.get("tourReservations", "res-1").get("status").asString)
+        Launcher.waitFor { backend.received().count { it == "GET /v24/tour/reservations/res-1" } == 2 }
+        assertEquals(2, backend.received().count { it == "GET /v24/tour/reservations/res-1" })
+        assertTrue(texts(buttons(receipt)).containsAll(listOf("RENTAL CONTRACT", "CANCEL RESERVATION")))
     }
 
     /** The button labelled [button] in the row that shows [row]. */

@@ -240,7 +240,8 @@ public final class ScooterAppComponent implements dagger.hilt.android.components
         map.put("app.rent.voucher.SelectVoucherViewModel", new ServiceFactory(appModule, this, 61, 1));
         map.put("app.receipt.PickupViewModel", new ServiceFactory(appModule, this, 57, 1));
         map.put("app.login2.LoginViewModel", new ServiceFactory(appModule, this, 58, 1));
-        map.put("app.receipt.LandalioController", new ServiceFactory(appModule, this, 1601, 1));
+        map.put("app.receipt.ReceiptViewModel", new ServiceFactory(appModule, this, 1601, 1));
+        map.put("app.landalio.redeem.RedeemViewModel", new ServiceFactory(appModule, this, 1602, 1));
         return dagger.internal.LazyClassKeyMap.of(map);
     }
 

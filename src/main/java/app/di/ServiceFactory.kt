@@ -620,13 +620,20 @@ class ServiceFactory(appGraph: AppGraph, parentGraph: ComponentPart, id: Int, va
                     )
                     61 -> instance = app.rent.voucher.SelectVoucherViewModel(
                         graph.userDataSourceProvider.get() as UserDataSource, AppGraph.sharedDependencies(component))
-                    // Not in the release map: the car receipt (app.receipt.LandalioController).
-                    1601 -> instance = app.receipt.LandalioController(
+                    // Not in the release map: the car receipt (app.receipt.ReceiptViewModel).
+                    1601 -> instance = app.receipt.ReceiptViewModel(
                         graph.vehicleDataSourceProvider.get() as VehicleDataSource,
                         AppGraph.sharedDependencies(component),
                         com.lanvoza.model.payment.PaymentOperator(AppGraph.createSyncCoordinator(component)),
                         // reconcilePayingOrder's pair: primary the order reconciliation, secondary the car service.
                         app.data.Dispatcher(0, graph.contentDataSourceProvider.get(), graph.vehicleDataSourceProvider.get()),
+                        component.applicationModule.application.filesDir,
+                    )
+                    // Not in the release map: the car pick-up (app.landalio.redeem.RedeemViewModel).
+                    1602 -> instance = app.landalio.redeem.RedeemViewModel(
+                        graph.savedStateHandle,
+                        graph.vehicleDataSourceProvider.get() as VehicleDataSource,
+                        AppGraph.sharedDependencies(component),
                     )
                     else -> throw AssertionError(id)
                 }

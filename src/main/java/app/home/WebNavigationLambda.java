@@ -2,6 +2,7 @@ package app.home;
 
 import android.net.Uri;
 
+import app.receipt.LandalioReceiptFragment;
 
 import com.lanvoza.components.CouponItemUiModel;
 
@@ -32,7 +33,7 @@ public final class WebNavigationLambda implements Function1 {
                 this.navigator.navigate("webview?encode_url=" + Uri.encode(str));
                 break;
             case 1:
-                // Kind 1 handed the receipt fragment (out of the build) its pick-up navigator; no kept screen uses it.
+                ((LandalioReceiptFragment) obj).navigator.setPickUp(new WebNavigationLambda(this.navigator, 2));
                 break;
             case 2:
                 String str2 = (String) obj;

@@ -3,7 +3,7 @@ package app.receipt
 import kotlinx.coroutines.flow.update
 
 class CancelReservationAction(
-    private val viewModel: LandalioController,
+    private val viewModel: ReceiptViewModel,
     private val reservationId: String,
 ) {
     suspend fun execute() {

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.DiffUtil
 import com.lanvoza.model.domain.LandalioReservationDetail
 
 /** DiffUtil that treats two charging detail entries as the same item by [id]. */
-private object ChargingDetailDiffCallback : DiffUtil.ItemCallback<LandalioReservationDetail.Order.ChargingDetail>() {
+object ChargingDetailDiffCallback : DiffUtil.ItemCallback<LandalioReservationDetail.Order.ChargingDetail>() {
     /**
      * The same id means the same row, so DiffUtil updates it in place instead of removing and
      * inserting it.

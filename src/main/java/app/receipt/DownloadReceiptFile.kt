@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.update
  * - On failure: reports the error via [LandalioController.handleError] and turns off the loading flag.
  */
 suspend fun downloadReceiptFile(
-    viewModel: LandalioController,
+    viewModel: ReceiptViewModel,
     url: String,
     file: File,
 ) {

@@ -1,5 +1,6 @@
 package app.receipt
 
+import android.content.Context
 import android.os.Bundle
 import android.view.View
 import androidx.annotation.StringRes
@@ -21,10 +22,12 @@ import androidx.compose.ui.res.stringResource
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import app.theme.AppTheme
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.pelvevo.LifecycleCompositionStrategy
-import app.util.viewBinding
+import androidx.compose.ui.platform.ViewCompositionStrategy.DisposeOnLifecycleDestroyed as LifecycleCompositionStrategy
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.google.android.material.divider.MaterialDividerItemDecoration
 import com.lanvoza.R
 import com.lanvoza.databinding.LandalioReceiptFragmentBinding
@@ -59,6 +62,16 @@ class LandalioReceiptFragment : Fragment(R.layout.landalio_receipt_fragment) {
     private val receiptInfo: CarReceiptInfo
         get() = requireArguments().getParcelable<CarReceiptInfo>("arg_car_receipt_info")
             ?: throw IllegalStateException("Argument arg_car_receipt_info required")
+
+    // The navigator, tracker and view model factory that injection would hand it (no Hilt code is generated here).
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        navigator = Navigator(this)
+        tracker = Tracker(context)
+    }
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = requireActivity().defaultViewModelProviderFactory
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.update
  * On failure the loading flag is cleared and the error is passed to [LandalioController.handleError].
  */
 suspend fun loadReservationDetail(
-    viewModel: LandalioController,
+    viewModel: ReceiptViewModel,
     reservationId: String,
 ) {
     // Both branches clear the loading flag; on failure only isLoading changes, so any previously

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.DiffUtil
 import com.lanvoza.model.domain.LandalioReservationDetail
 
 /** DiffUtil that treats two orders as the same item by [id]. */
-private object OrderDiffCallback : DiffUtil.ItemCallback<LandalioReservationDetail.Order>() {
+object OrderDiffCallback : DiffUtil.ItemCallback<LandalioReservationDetail.Order>() {
     /**
      * Orders match by id, so a status change such as PAYING to PAID updates the row in place.
      */

@@ -8,14 +8,15 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.measurement.J2_2;
+import android.view.LayoutInflater;
+import androidx.recyclerview.widget.DiffUtil;
 import com.google.android.material.divider.MaterialDivider;
 import com.google.android.material.textview.MaterialTextView;
 import com.lanvoza.R;
 import com.lanvoza.model.domain.LandalioReservationDetail;
 import com.lanvoza.model.domain.LandalioReservationDetailExtKt;
 
-import app.divider.ListDividerDecoration;
+import com.google.android.material.divider.MaterialDividerItemDecoration;
 import app.ui.binding.ToolbarCoordinatorBinding;
 import app.util.DensityUtils;
 import app.util.ViewFinder;
@@ -37,13 +38,13 @@ public final class ReceiptOrderAdapter extends ListAdapter {
             ToolbarCoordinatorBinding toolbarCoordinatorBinding = orderViewHolder.binding;
             RecyclerView recyclerView = (RecyclerView) toolbarCoordinatorBinding.toolbar;
             ConstraintLayout constraintLayout = (ConstraintLayout) toolbarCoordinatorBinding.container;
-            recyclerView.setLayoutManager(new LinearLayoutManager());
-            ListDividerDecoration decoration = new ListDividerDecoration(constraintLayout.getContext(), 1);
+            recyclerView.setLayoutManager(new LinearLayoutManager(constraintLayout.getContext()));
+            MaterialDividerItemDecoration decoration = new MaterialDividerItemDecoration(constraintLayout.getContext(), 1);
             decoration.setDividerColor(0);
             // The 8 dp divider thickness becomes device pixels, e.g. 16 px at a density of 2.0.
-            decoration.thickness = (int) DensityUtils.dpToPx(constraintLayout.getContext(), 8.0f);
+            decoration.setDividerThickness((int) DensityUtils.dpToPx(constraintLayout.getContext(), 8.0f));
             recyclerView.addItemDecoration(decoration);
-            recyclerView.setAdapter(new ChargingDetailAdapter(ChargingDetailDiffCallback.instance));
+            recyclerView.setAdapter(new ChargingDetailAdapter(ChargingDetailDiffCallback.INSTANCE));
             // The adapter is read back and type-checked, so submitList runs only when a
             // ChargingDetailAdapter is the one in place.
             RecyclerView.Adapter adapter = ((RecyclerView) toolbarCoordinatorBinding.toolbar).getAdapter();
@@ -72,7 +73,7 @@ public final class ReceiptOrderAdapter extends ListAdapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // The third argument is false, so the view is inflated without being attached;
         // RecyclerView attaches rows itself.
-        View view = J2_2.z(viewGroup, R.layout.item_receipt_order_content, viewGroup, false);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_receipt_order_content, viewGroup, false);
         // missingId always names the view currently being looked up, so the exception reports the
         // first absent one. The checks run in this order: dotDivider, rvChargingDetails,
         // tvPaymentMethod, tvReceiptTitle.
@@ -100,7 +101,7 @@ public final class ReceiptOrderAdapter extends ListAdapter {
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
-    public ReceiptOrderAdapter(androidx.recyclerview.widget.c_2 diffConfig) {
+    public ReceiptOrderAdapter(DiffUtil.ItemCallback diffConfig) {
         super(diffConfig);
     }
 }

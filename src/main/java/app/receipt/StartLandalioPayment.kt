@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.update
  * Fetches the payment info for [detail] and charges its total with [paymentType];
  * on failure reports the error and clears the loading flag.
  */
-internal suspend fun startLandalioPayment(viewModel: LandalioController, detail: LandalioReservationDetail, paymentType: UserPaymentType) {
+internal suspend fun startLandalioPayment(viewModel: ReceiptViewModel, detail: LandalioReservationDetail, paymentType: UserPaymentType) {
     // A null detail.total throws from onSuccess instead of reaching handleError. The result
     // callback reports against the reservation id, not the payment orderId, and always requests
     // renew.

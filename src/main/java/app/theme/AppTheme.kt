@@ -48,6 +48,11 @@ object AppTheme {
     @JvmField
     val paddings = Paddings()
 
+    /** The car receipt's theme: the colours of its buttons. */
+    object VT2296Theme {
+        val contract = app.receipt.Contract(content = palette(ColorPalette.grayDark), accent = palette(ColorPalette.green))
+    }
+
     @Composable
     @JvmStatic
     fun Theme(darkTheme: Boolean = false, content: @Composable () -> Unit) {

@@ -226,7 +226,7 @@ fun VehicleItem(selected: Boolean, vehicle: Vehicle, onClick: () -> Unit) {
                 modifier = Modifier
                     .align(Alignment.BottomEnd)
                     .padding(5.dp)
-                    .background(color, VehicleIdShape())
+                    .background(color, TicketShape())
                     .padding(horizontal = 12.dp, vertical = 8.dp)
                     .padding(start = 12.dp),
                 color = Color.White,

@@ -45,7 +45,13 @@ data class LandalioReservationDetail(
     val orders: List<Order>,
     @field:a_2
     @field:c_2("reservationRefundAmount")
-    val reservationRefundAmount: Int
+    val reservationRefundAmount: Int,
+    @field:a_2
+    @field:c_2("cancellationFees")
+    val cancellationFees: List<LandalioCancellationFee>? = null,
+    @field:a_2
+    @field:c_2("vehicleCompany")
+    val vehicleCompany: LandalioVehicleCompany? = null,
 ) {
     /**
      * Reads the nullable _status but never returns null: a missing status becomes UNKNOWN.

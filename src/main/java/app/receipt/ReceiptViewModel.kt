@@ -18,37 +18,49 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 /**
- * The car receipt's view model (the release's ReceiptViewModel / LandalioController is nowhere in
- * the tree): keeps the receipt state and runs the receipt jobs over [landalioService]: loading the
- * reservation, cancelling it, downloading its contract and paying it through [paymentOperator]
- * (then reloading it with its paying order reconciled through [repository]: primary the order
- * reconciliation, secondary [landalioService]). Errors go to the shared ErrorMapper.
+ * The car receipt's view model (LandalioReceiptFragment's ReceiptViewModel, written from its
+ * callers): keeps the receipt state and runs the receipt jobs over [landalioService]: loading the
+ * reservation, cancelling it, downloading its contract into [contractDir] and paying it through
+ * [paymentOperator] (then reloading it with its paying order reconciled through [repository]:
+ * primary the order reconciliation, secondary [landalioService]). Errors go to the shared ErrorMapper.
  */
-class LandalioController(
+class ReceiptViewModel(
     val landalioService: LandalioService,
     private val errorMapper: ErrorMapper,
     val paymentOperator: PaymentOperator,
     private val repository: Dispatcher,
+    private val contractDir: File,
 ) : ViewModel() {
 
     val uiState = MutableStateFlow(LandalioReceiptUiState())
 
+    /** The same state, under the name the fragment and its jobs write it by. */
+    val mutableUiState get() = uiState
+
+    private var reservationId: String? = null
+
     fun handleError(error: Throwable) = errorMapper.handleError(error)
 
     fun loadReservation(reservationId: String) {
+        this.reservationId = reservationId
         uiState.update { it.copy(isLoading = true) }
-        viewModelScope.launch { loadReservationDetail(this@LandalioController, reservationId) }
+        viewModelScope.launch { loadReservationDetail(this@ReceiptViewModel, reservationId) }
+    }
+
+    /** Loads the receipt's reservation again. */
+    fun refresh() {
+        reservationId?.let { loadReservation(it) }
     }
 
     fun cancel(detail: LandalioReservationDetail) {
         uiState.update { it.copy(isLoading = true) }
-        viewModelScope.launch { CancelReservationAction(this@LandalioController, detail.id).execute() }
+        viewModelScope.launch { CancelReservationAction(this@ReceiptViewModel, detail.id).execute() }
     }
 
     /** Pays the reservation's total with [paymentType] (the method of the receipt's payment row). */
     fun payReservation(detail: LandalioReservationDetail, paymentType: UserPaymentType) {
         uiState.update { it.copy(isLoading = true) }
-        viewModelScope.launch { startLandalioPayment(this@LandalioController, detail, paymentType) }
+        viewModelScope.launch { startLandalioPayment(this@ReceiptViewModel, detail, paymentType) }
     }
 
     /**
@@ -71,8 +83,12 @@ class LandalioController(
         }
     }
 
-    /** Downloads the reservation's contract into [file]; the state then names the file to show. */
-    fun fetchContractFile(reservationId: String, file: File) {
-        viewModelScope.launch { downloadReceiptFile(this@LandalioController, reservationId, file) }
+    /** Downloads the reservation's contract (once; a downloaded one is shown again). */
+    fun fetchContractFile(reservationId: String) {
+        if (uiState.value.contractFile != null) {
+            uiState.update { it.copy(showContractFile = Unit) }
+            return
+        }
+        viewModelScope.launch { downloadReceiptFile(this@ReceiptViewModel, reservationId, File(contractDir, "contract-$reservationId.pdf")) }
     }
 }
