@@ -4,6 +4,7 @@ import android.content.DialogInterface
 import android.os.Looper
 import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.platform.AbstractComposeView
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -102,7 +103,7 @@ class CarRentalJobsTest {
         return history.childFragmentManager.fragments.filterIsInstance<HistoryTabFragment>().single()
     }
 
-    private fun nodes(view: ComposeView): List<SemanticsNode> {
+    private fun nodes(view: AbstractComposeView): List<SemanticsNode> {
         val out = ArrayList<SemanticsNode>()
         fun walk(node: SemanticsNode) {
             out.add(node)
@@ -112,11 +113,11 @@ class CarRentalJobsTest {
         return out
     }
 
-    private fun texts(view: ComposeView) =
+    private fun texts(view: AbstractComposeView) =
         nodes(view).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
 
     /** Taps the button whose label is [label], as a user would. */
-    private fun tap(view: ComposeView, label: String) {
+    private fun tap(view: AbstractComposeView, label: String) {
         var node: SemanticsNode? = nodes(view).first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label } }
         while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
         node!!.config[SemanticsActions.OnClick].action!!.invoke()
@@ -139,13 +140,13 @@ class CarRentalJobsTest {
     private fun buttons(receipt: LandalioReceiptActivity) = receiptFragment(receipt).requireView().requireViewById<ComposeView>(R.id.compose_view)
 
     /** The Compose views of every window shown (the receipt's dialogs have windows of their own). */
-    private fun windowComposeViews(): List<ComposeView> {
+    private fun windowComposeViews(): List<AbstractComposeView> {
         val global = Class.forName("android.view.WindowManagerGlobal")
         val instance = global.getMethod("getInstance").invoke(null)
         @Suppress("UNCHECKED_CAST")
         val roots = ArrayList(global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<View>)
-        fun find(view: View): List<ComposeView> = when (view) {
-            is ComposeView -> listOf(view) + (0 until view.childCount).flatMap { find(view.getChildAt(it)) }
+        fun find(view: View): List<AbstractComposeView> = when (view) {
+            is AbstractComposeView -> listOf(view) + (0 until view.childCount).flatMap { find(view.getChildAt(it)) }
             is ViewGroup -> (0 until view.childCount).flatMap { find(view.getChildAt(it)) }
             else -> emptyList()
         }
@@ -153,7 +154,7 @@ class CarRentalJobsTest {
     }
 
     /** The newest window's Compose view that shows [text]. */
-    private fun shownWith(text: String): ComposeView? = windowComposeViews().lastOrNull { texts(it).contains(text) }
+    private fun shownWith(text: String): AbstractComposeView? = windowComposeViews().lastOrNull { texts(it).contains(text) }
 
     /** The status dialog (app.dialog3.StatusDialog) showing with the title [title]. */
     private fun statusDialog(title: String): AlertDialog? = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>()

@@ -4,7 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.AbstractComposeView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -90,20 +90,20 @@ class PickUpJobsTest {
     }
 
     /** The Compose views of every window shown (the car's sheet and the dialogs have windows of their own). */
-    private fun composeViews(): List<ComposeView> {
+    private fun composeViews(): List<AbstractComposeView> {
         val global = Class.forName("android.view.WindowManagerGlobal")
         val instance = global.getMethod("getInstance").invoke(null)
         @Suppress("UNCHECKED_CAST")
         val roots = ArrayList(global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<View>)
-        fun find(view: View): List<ComposeView> = when (view) {
-            is ComposeView -> listOf(view) + (0 until view.childCount).flatMap { find(view.getChildAt(it)) }
+        fun find(view: View): List<AbstractComposeView> = when (view) {
+            is AbstractComposeView -> listOf(view) + (0 until view.childCount).flatMap { find(view.getChildAt(it)) }
             is ViewGroup -> (0 until view.childCount).flatMap { find(view.getChildAt(it)) }
             else -> emptyList()
         }
         return roots.flatMap { find(it) }
     }
 
-    private fun nodes(view: ComposeView): List<SemanticsNode> {
+    private fun nodes(view: AbstractComposeView): List<SemanticsNode> {
         val out = ArrayList<SemanticsNode>()
         fun walk(node: SemanticsNode) {
             out.add(node)
@@ -113,11 +113,11 @@ class PickUpJobsTest {
         return out
     }
 
-    private fun texts(view: ComposeView) =
+    private fun texts(view: AbstractComposeView) =
         nodes(view).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
 
     /** The newest window's Compose view that shows [text]. */
-    private fun shownWith(text: String): ComposeView? = composeViews().lastOrNull { texts(it).contains(text) }
+    private fun shownWith(text: String): AbstractComposeView? = composeViews().lastOrNull { texts(it).contains(text) }
 
     /** Taps what shows [label] in the newest window that shows it, as a user would. */
     private fun tap(label: String) {
@@ -128,7 +128,7 @@ class PickUpJobsTest {
     }
 
     /** From the receipt's pick-up button to the list of cars to take. */
-    private fun pickUpList(receipt: LandalioReceiptActivity): ComposeView {
+    private fun pickUpList(receipt: LandalioReceiptActivity): AbstractComposeView {
         Launcher.waitFor { receipt.supportFragmentManager.fragments.any { it is LandalioReceiptFragment } && shownWith("Confirm reservation") != null }
         tap("Confirm reservation")
         Launcher.waitFor { shownWith("Choose your car")?.let { texts(it).contains("RAA-1234") } == true }
