@@ -239,6 +239,10 @@ class CarRentalJobsTest {
         assertEquals("2", backend.get("tourReservations", "res-1").get("status").asString)
         assertEquals("paid", backend.get("orders", order.get("orderId").asString).get("status").asString)
         assertEquals(50, backend.get("users", userId).get("walletBalance").asInt)
+        // The receipt's orders list the paid order with its amount.
+        val orders = receiptFragment(receipt).requireView().requireViewById<androidx.recyclerview.widget.RecyclerView>(R.id.orders_recycler)
+        Launcher.waitFor { orders.childCount == 1 }
+        assertEquals("NT$450", orders.getChildAt(0).requireViewById<TextView>(R.id.tvPaymentMethod).text.toString())
         assertEquals(2, backend.received().count { it == "GET /v24/tour/reservations/res-1" })
     }
 
