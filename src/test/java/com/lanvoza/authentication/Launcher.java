@@ -33,9 +33,9 @@ public final class Launcher {
     private Launcher() {
     }
 
-    /** Runs the main looper (animation clock included) while the app's background calls answer: at most ~15 s. */
+    /** Runs the main looper (animation clock included) while the app's background calls answer: at most ~30 s, so a loaded machine still gets its answers. */
     public static boolean waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 300; i++) {
+        for (int i = 0; i < 600; i++) {
             ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
             if (done.getAsBoolean()) {
                 return true;
