@@ -184,6 +184,7 @@ public final class ActivityComponent implements LandalioMarker, dagger.hilt.andr
     builder.put("app.receipt.PickupViewModel", value);
     builder.put("app.login2.LoginViewModel", value);
     builder.put("app.receipt.LandalioController", value);
+    builder.put("app.pelvevo.LandalioViewModel", value);
     // The map is built only after all 45 entries are added; later builder calls would not reach
     // the returned map.
     return LazyClassKeyMap.of(builder);

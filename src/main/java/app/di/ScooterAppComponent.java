@@ -241,6 +241,7 @@ public final class ScooterAppComponent implements dagger.hilt.android.components
         map.put("app.receipt.PickupViewModel", new ServiceFactory(appModule, this, 57, 1));
         map.put("app.login2.LoginViewModel", new ServiceFactory(appModule, this, 58, 1));
         map.put("app.receipt.LandalioController", new ServiceFactory(appModule, this, 1601, 1));
+        map.put("app.pelvevo.LandalioViewModel", new ServiceFactory(appModule, this, 1602, 1));
         return dagger.internal.LazyClassKeyMap.of(map);
     }
 

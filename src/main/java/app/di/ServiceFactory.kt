@@ -628,6 +628,11 @@ class ServiceFactory(appGraph: AppGraph, parentGraph: ComponentPart, id: Int, va
                         // reconcilePayingOrder's pair: primary the order reconciliation, secondary the car service.
                         app.data.Dispatcher(0, graph.contentDataSourceProvider.get(), graph.vehicleDataSourceProvider.get()),
                     )
+                    // Not in the release map: the car list (app.pelvevo.LandalioViewModel).
+                    1602 -> instance = app.pelvevo.LandalioViewModel(
+                        graph.vehicleDataSourceProvider.get() as VehicleDataSource,
+                        AppGraph.sharedDependencies(component),
+                    )
                     else -> throw AssertionError(id)
                 }
                 return instance

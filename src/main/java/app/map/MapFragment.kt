@@ -134,6 +134,9 @@ class MapFragment : HiltBaseFragment<FragmentMapBinding>(), MapCallbacks,
     /** Opens the ride summary (RideSummaryCallback); the map reads the rent state anew on resume. */
     val insuranceLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
 
+    /** The car list and booking sheet of the car mode (issue 24; written join, see CarBookingPanel). */
+    val carBooking = CarBookingPanel(this)
+
     /** The force-return sheet while it shows. */
     var forceReturnDialog: ForceReturnDialog? = null
 

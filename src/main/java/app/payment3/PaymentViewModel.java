@@ -25,4 +25,19 @@ public final class PaymentViewModel extends ViewModel {
         this.mutableState = MutableStateFlow;
         this.uiState = kotlinx.coroutines.flow.FlowKt.asStateFlow(MutableStateFlow);
     }
+
+    /** The state under the name the booking sheet collects it by. */
+    public final StateFlow<PaymentUiState> getUiStateFlow() {
+        return this.uiState;
+    }
+
+    /** Where the booking sheet reads the loaded payment info (its card's last digits). */
+    public final SessionManager2 getPaymentRepository() {
+        return this.settings;
+    }
+
+    /** The payment method page closed: the method in use is loaded again. */
+    public final void onPaymentMethodResult(com.lanvoza.model.domain.UserPaymentType userPaymentType) {
+        PaymentInfoLoaderKt.loadPaymentInfo(this);
+    }
 }

@@ -5,7 +5,7 @@ package app.pelvevo
  */
 internal data class AvailabilityUiState(
     val isLoading: Boolean,
-    val availabilities: List<*>?,
+    val availabilities: List<com.lanvoza.model.domain.VehicleType>?,
 ) {
     override fun toString(): String {
         return "UiState(isLoading=" + isLoading + ", availabilities=" + availabilities + ")"

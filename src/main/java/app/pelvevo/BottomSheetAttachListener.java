@@ -38,7 +38,7 @@ public final class BottomSheetAttachListener implements View.OnAttachStateChange
                 // nothing to unhook.
                 landalioVehicleView.bottomSheet = bottomSheetBehavior;
                 if (bottomSheetBehavior != null) {
-                    bottomSheetBehavior.a(landalioVehicleView.attachListener);
+                    bottomSheetBehavior.addBottomSheetCallback(landalioVehicleView.attachListener);
                 }
                 return;
             }
@@ -58,7 +58,7 @@ public final class BottomSheetAttachListener implements View.OnAttachStateChange
                 // Uses the behavior saved at attach time rather than looking it up again.
                 BottomSheetBehavior bottomSheetBehavior = landalioVehicleView.bottomSheet;
                 if (bottomSheetBehavior != null) {
-                    bottomSheetBehavior.j(landalioVehicleView.attachListener);
+                    bottomSheetBehavior.removeBottomSheetCallback(landalioVehicleView.attachListener);
                 }
                 break;
             }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.lanvoza.model.domain.landalio.LandalioLocation;
 
-import j$.time.LocalDateTime;
+import java.time.LocalDateTime;
 
 /**
  * Holds a rental period and location until the view attaches, then forwards them once to

@@ -24,24 +24,24 @@ public final class LandalioCollapsedContent implements Function2 {
             case 0: {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 int intValue = ((Number) obj2).intValue();
-                androidx.compose.runtime.ComposerImpl composerImpl;
-                if ((intValue & 3) == 2 && (composerImpl = (androidx.compose.runtime.ComposerImpl) composer).z()) {
-                    composerImpl.P();
+                androidx.compose.runtime.Composer composerImpl;
+                if ((intValue & 3) == 2 && (composerImpl = composer).getSkipping()) {
+                    composerImpl.skipToGroupEnd();
                 } else {
                     // The listener is read from the view on each run, not captured at
                     // construction.
-                    LandalioScreensKt.VehicleListScreen(null, this.view.getLandalioCollapsedInfoViewListener(), composer, 0);
+                    LandalioScreensKt.VehicleListScreen(null, this.view.getLandalioCollapsedInfoViewListener(), composer, 0, 1);
                 }
                 return Unit.INSTANCE;
             }
             default: {
                 androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
                 int intValue2 = ((Number) obj2).intValue();
-                androidx.compose.runtime.ComposerImpl composerImpl2;
-                if ((intValue2 & 3) == 2 && (composerImpl2 = (androidx.compose.runtime.ComposerImpl) composer2).z()) {
-                    composerImpl2.P();
+                androidx.compose.runtime.Composer composerImpl2;
+                if ((intValue2 & 3) == 2 && (composerImpl2 = composer2).getSkipping()) {
+                    composerImpl2.skipToGroupEnd();
                 } else {
-                    AppTheme.Theme(false, androidx.compose.runtime.internal.ComposableLambdaKt.c(-1934777026, composer2, new LandalioCollapsedContent(this.view, 0)), composer2, 48, 1);
+                    AppTheme.Theme(false, (kotlin.jvm.functions.Function2) androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-1934777026, true, new LandalioCollapsedContent(this.view, 0)), composer2, 48, 1);
                 }
                 return Unit.INSTANCE;
             }

@@ -6,16 +6,17 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import n1.t0_2
-import panel.ViewModelCreator
-import screen.ScreenContent
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.findViewTreeViewModelStoreOwner
 import app.dialog3.ComponentHolder
 import java.time.LocalDateTime
 
 internal class LandalioCollapsedInfoView(context: Context) :
     FrameLayout(context, null),
     ComponentHolder,
-    dagger.hilt.internal.GeneratedComponentManager {
+    dagger.hilt.internal.GeneratedComponentManager<Any> {
 
     private var componentManager: dagger.hilt.android.internal.managers.ViewComponentManager? = null
 
@@ -27,7 +28,7 @@ internal class LandalioCollapsedInfoView(context: Context) :
 
     lateinit var endAt: LocalDateTime
 
-    var landalioCollapsedInfoViewListener: CreativeChromeClient? = null
+    var landalioCollapsedInfoViewListener: VehiclePanelHolder? = null
 
     private var injected = false
 
@@ -40,18 +41,18 @@ internal class LandalioCollapsedInfoView(context: Context) :
         // injected guards against injecting twice. In edit mode the component is never requested.
         if (!isInEditMode && !injected) {
             injected = true
-            (d() as ReadResult).javaClass
         }
         // The view model is created on first access to viewModel, not during construction.
-        viewModelLazy = lazy(ViewModelCreator(this, 4))
+        viewModelLazy = lazy { ViewModelProvider(findViewTreeViewModelStoreOwner()!!).get(LandalioViewModel::class.java) }
 
         val view = ComposeView(context)
-        view.setViewCompositionStrategy(t0_2.c)
-        view.setContent(androidx.compose.runtime.internal.ComposableLambdaImpl(ScreenContent(8, context, this), true, 1201167531))
+        view.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindowOrReleasedFromPool)
+        // Written join: the merged ScreenContent kind 8 drew LandalioCollapsedContent in the app theme.
+        view.setContent { LandalioCollapsedContent(this, 1).invoke(currentComposer, 0) }
         addView(view)
     }
 
-    override fun refresh() {
+    override fun release() {
         // Only availabilities is cleared. Other state fields keep their values.
         viewModel.mutableState.update { r4 ->
             r4.copy(
@@ -60,12 +61,12 @@ internal class LandalioCollapsedInfoView(context: Context) :
         }
     }
 
-    override fun d(): Any {
+    override fun generatedComponent(): Any {
         if (componentManager == null) {
             componentManager = dagger.hilt.android.internal.managers.ViewComponentManager(this, true)
         }
 
-        return componentManager!!.d()
+        return componentManager!!.generatedComponent()
     }
 
     public override fun onAttachedToWindow() {

@@ -23,11 +23,11 @@ public final class LandalioExpandedContent implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.index) {
             case 0: {
-                B0.m_2 composer = (B0.m_2) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 int intValue = ((Number) obj2).intValue();
-                B0.t_2 composerImpl;
-                if ((intValue & 3) == 2 && (composerImpl = (B0.t_2) composer).z()) {
-                    composerImpl.P();
+                androidx.compose.runtime.Composer composerImpl;
+                if ((intValue & 3) == 2 && (composerImpl = composer).getSkipping()) {
+                    composerImpl.skipToGroupEnd();
                 } else {
                     // The listener is read from the view on each run, not captured at
                     // construction.
@@ -36,13 +36,13 @@ public final class LandalioExpandedContent implements Function2 {
                 return Unit.INSTANCE;
             }
             default: {
-                B0.m_2 composer2 = (B0.m_2) obj;
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
                 int intValue2 = ((Number) obj2).intValue();
-                B0.t_2 composerImpl2;
-                if ((intValue2 & 3) == 2 && (composerImpl2 = (B0.t_2) composer2).z()) {
-                    composerImpl2.P();
+                androidx.compose.runtime.Composer composerImpl2;
+                if ((intValue2 & 3) == 2 && (composerImpl2 = composer2).getSkipping()) {
+                    composerImpl2.skipToGroupEnd();
                 } else {
-                    AppTheme.Theme(false, J0.c_2.c(-1137016854, composer2, new LandalioExpandedContent(this.view, 0)), composer2, 48, 1);
+                    AppTheme.Theme(false, (kotlin.jvm.functions.Function2) androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-1137016854, true, new LandalioExpandedContent(this.view, 0)), composer2, 48, 1);
                 }
                 return Unit.INSTANCE;
             }

@@ -81,6 +81,22 @@ import com.lanvoza.receipt.CarReceiptInfo
 import java.text.DecimalFormat
 import java.time.LocalDateTime
 import kotlinx.coroutines.flow.update
+import app.config.RemoteConfigClient
+import app.map.CarBookingPanel as MainPageActionListener
+import app.payment3.PaymentViewModel
+import app.photo.LocationsWithHours
+import app.plans.ChangePaymentMethodContract as PaymentMethodContract
+import app.receipt.MapsLinkClickHandler
+import app.support2.UiUtils
+import app.theme.ColorPalette
+import app.ui.components.DialogIcon
+import app.util.AlertDialogs.AlertDialog
+import app.util.DateRangeRow
+import app.util.DialogButton
+import app.util.ReservationDetailContent
+import app.pelvevo.LandalioUiError as CarInsuranceType
+import history.VehicleType2 as LicenseType
+import java.time.ZoneId
 
 @Composable
 fun VehicleListScreen(
@@ -311,15 +327,15 @@ fun ReservationScreen(
 
     uiState.showVerifyLicense?.let {
         ConfirmationDialog(
-            onConfirm = viewModel::clearDialog,
-            onDismiss = viewModel::clearDialog,
+            onConfirm = viewModel::clearLocation,
+            onDismiss = viewModel::clearLocation,
         )
     }
 
     uiState.showVerifyLicenseFail?.let {
         ErrorDialog(
-            onConfirm = viewModel::clearDialog,
-            onDismiss = viewModel::clearDialog,
+            onConfirm = viewModel::clearSignature,
+            onDismiss = viewModel::clearSignature,
         )
     }
 
@@ -358,7 +374,7 @@ fun ReservationScreen(
         if (landalioError == null) {
             val message = showPaymentFail.message ?: stringResource(R.string.somethings_wrong)
             UiUtils.showToast(context, message)
-            viewModel.clearStatus()
+            viewModel.clearDialog()
             if (listener != null) {
                 (listener as MainPageActionListener).fragment.apply {
                     setBottomSheetState(BottomSheetBehavior.STATE_HIDDEN)
@@ -378,9 +394,9 @@ fun ReservationScreen(
             }
             ErrorMessageDialog(
                 message = message,
-                onConfirm = viewModel::clearStatus,
+                onConfirm = viewModel::clearDialog,
                 onDismiss = {
-                    viewModel.clearStatus()
+                    viewModel.clearDialog()
                     if (listener != null) {
                         (listener as MainPageActionListener).fragment.apply {
                             setBottomSheetState(BottomSheetBehavior.STATE_HIDDEN)
@@ -398,7 +414,7 @@ fun ReservationScreen(
         endDate = endAt,
         location = landalioLocation,
         carInsuranceType = carInsuranceType,
-        selectCarInsurance = viewModel::setCarInsuranceType,
+        selectCarInsurance = viewModel::setDialog,
         rentalNotice = (viewModel.configRepository.client as RemoteConfigClient).getString("landalio_notice"),
         signatureUri = signatureUri,
         onSignatureExpandedChange = viewModel::setSignatureExpanded,
@@ -407,7 +423,7 @@ fun ReservationScreen(
         updateTermsCheckedState = viewModel::setTermsChecked,
         updateAgreementCheckedState = viewModel::setAgreementChecked,
         paymentType = paymentType,
-        paymentInfo = paymentViewModel.paymentRepository.getPaymentInfo(),
+        paymentInfo = paymentViewModel.paymentRepository.paymentInfo,
         onPaymentMethod = {
             viewModel.onPaymentMethodClick(paymentLauncher, retryLicenseCheck, goToPayment, paymentType)
         },
@@ -627,8 +643,8 @@ fun CalendarRow(
             tint = Color.Unspecified,
         )
         DateRangeRow(
-            dateTimeFrom = startDate,
-            dateTimeTo = endDate,
+            startAt = startDate.atZone(ZoneId.systemDefault()),
+            endAt = endDate.atZone(ZoneId.systemDefault()),
         )
     }
 }
@@ -675,11 +691,11 @@ fun LocationSection(
         Icon(painterResource(R.drawable.ic_location), "Location Icon", tint = Color.Unspecified)
         // The same location serves as both pickup and drop-off.
         LocationsWithHours(
-            pickupData = landalioLocation,
-            dropOffData = landalioLocation,
-            landalioDateFrom = startDate,
-            landalioDateTo = endDate,
-            onClick = remember(context) { MapsLinkClickHandler(context) },
+            startLocation = landalioLocation,
+            endLocation = landalioLocation,
+            startTime = startDate,
+            endTime = endDate,
+            onClick = remember(context) { { location: LandalioLocation -> MapsLinkClickHandler(context, 0).invoke(location.address ?: location.name ?: ""); Unit } },
         )
     }
 }

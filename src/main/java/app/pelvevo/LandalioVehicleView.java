@@ -5,18 +5,18 @@ import android.net.Uri;
 import android.widget.FrameLayout;
 
 import androidx.compose.ui.platform.ComposeView;
+import androidx.compose.ui.platform.ViewCompositionStrategy;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.lifecycle.ViewModelKt;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.lanvoza.model.domain.VehicleType;
 import com.lanvoza.model.domain.landalio.LandalioLocation;
 
-import j$.time.LocalDateTime;
+import java.time.LocalDateTime;
 
 import app.util.BottomSheetUtils;
-import app.ui.components.ContentLambda2;
-import app.map.BottomSheetListener;
-import app.payment3.PaymentInfoLoader;
+import app.payment3.PaymentInfoLoaderKt;
 import app.payment3.PaymentViewModel;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
@@ -26,8 +26,6 @@ import history.VehicleType2;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
-
-import n1.t0_2;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -41,7 +39,7 @@ public final class LandalioVehicleView extends FrameLayout implements GeneratedC
     public PelveVoMarker expandedInfoListener;
     public final Lazy viewModelLazy;
     public BottomSheetBehavior bottomSheet;
-    public final BottomSheetListener attachListener;
+    public final BottomSheetBehavior.BottomSheetCallback attachListener;
     public boolean injected;
 
     public final void setLandalioExpandedInfoViewListener(PelveVoMarker pelveVoMarker) {
@@ -92,10 +90,10 @@ public final class LandalioVehicleView extends FrameLayout implements GeneratedC
         landalioViewModel2.getClass();
         // This runs on every attach, so personal info and payment info are requested again on each
         // re-attach.
-        Hf.K_2.v(ViewModelKt.getViewModelScope(landalioViewModel2), null, null, new LoadPersonalInfoContinuation(landalioViewModel2, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(landalioViewModel2), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LoadPersonalInfoContinuation(landalioViewModel2, null));
         PaymentViewModel paymentViewModel = this.getPaymentViewModel();
         paymentViewModel.getClass();
-        Hf.K_2.v(ViewModelKt.getViewModelScope(paymentViewModel), null, null, new PaymentInfoLoader(paymentViewModel, null), 3);
+        PaymentInfoLoaderKt.loadPaymentInfo(paymentViewModel);
     }
 
     @Override
@@ -120,17 +118,16 @@ public final class LandalioVehicleView extends FrameLayout implements GeneratedC
         // Injection is skipped in layout preview and happens at most once per instance.
         if (!this.isInEditMode() && !this.injected) {
             this.injected = true;
-            ((CardUiState) this.generatedComponent()).getClass();
         }
         // View models are resolved lazily on first use, not at construction.
         this.viewModelLazy = LazyKt.lazy(new LazyViewModelProvider(this, 0));
         this.paymentViewModelLazy = LazyKt.lazy(new LazyViewModelProvider(this, 1));
         // This must exist before the bottom-sheet blocks below, which hand it to the behavior.
-        this.attachListener = new BottomSheetListener(this, 1);
+        this.attachListener = new CarInfoSheetCallback(this);
         ComposeView $this$setContentCompat$iv = new ComposeView(context, null, 6);
-        $this$setContentCompat$iv.setViewCompositionStrategy(t0_2.c);
-        ContentLambda2 content$iv = new ContentLambda2(9, context, this);
-        $this$setContentCompat$iv.setContent(new J0.b_2(content$iv, true, -816435561));
+        $this$setContentCompat$iv.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindowOrReleasedFromPool.INSTANCE);
+        // Written join: the merged ContentLambda2 kind 9 drew LandalioExpandedContent in the app theme.
+        $this$setContentCompat$iv.setContent((kotlin.jvm.functions.Function2) ComposableLambdaKt.composableLambdaInstance(-816435561, true, new LandalioExpandedContent(this, 1)));
         this.addView($this$setContentCompat$iv);
         // Hooks into the enclosing bottom sheet now if already attached, otherwise on first
         // attach.
@@ -138,7 +135,7 @@ public final class LandalioVehicleView extends FrameLayout implements GeneratedC
             BottomSheetBehavior bottomSheetBehavior = BottomSheetUtils.findBehavior(this);
             this.bottomSheet = bottomSheetBehavior;
             if (bottomSheetBehavior != null) {
-                bottomSheetBehavior.a(this.attachListener);
+                bottomSheetBehavior.addBottomSheetCallback(this.attachListener);
             }
         } else {
             this.addOnAttachStateChangeListener(new BottomSheetAttachListener(this, this, 0));
@@ -147,7 +144,7 @@ public final class LandalioVehicleView extends FrameLayout implements GeneratedC
         if (!this.isAttachedToWindow()) {
             BottomSheetBehavior bottomSheetBehavior = this.bottomSheet;
             if (bottomSheetBehavior != null) {
-                bottomSheetBehavior.j(this.attachListener);
+                bottomSheetBehavior.removeBottomSheetCallback(this.attachListener);
             }
         } else {
             this.addOnAttachStateChangeListener(new BottomSheetAttachListener(this, this, 1));

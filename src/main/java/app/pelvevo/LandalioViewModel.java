@@ -9,8 +9,8 @@ public final class LandalioViewModel extends androidx.lifecycle.ViewModel {
 
     public final LandalioService repository;
     public final ErrorMapper landalioSource;
-    public final MutableStateFlow mutableState;
-    public final kotlinx.coroutines.flow.StateFlow state;
+    public final MutableStateFlow<AvailabilityUiState> mutableState;
+    public final kotlinx.coroutines.flow.StateFlow<AvailabilityUiState> state;
 
     public LandalioViewModel(LandalioService repository, ErrorMapper landalioSource) {
         this.repository = repository;

@@ -1,8 +1,8 @@
 package app.pelvevo
 
-import androidx.lifecycle.ViewModelKt
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.findViewTreeViewModelStoreOwner
 import app.payment3.PaymentViewModel
-import viewmodel.ViewModelStores
 
 /**
  * Resolves the view model selected by [index] from the store owner found for [owner].
@@ -18,12 +18,12 @@ class LazyViewModelProvider(
     override fun invoke(): Any? = when (index) {
         0 -> {
             // Throws if no store owner is found for the view.
-            val storeOwner = ViewModelKt.i(owner)!!
-            ViewModelStores.providerOf(storeOwner).get(LandalioViewModel2::class.java)
+            val storeOwner = owner.findViewTreeViewModelStoreOwner()!!
+            ViewModelProvider(storeOwner).get(LandalioViewModel2::class.java)
         }
         else -> {
-            val storeOwner = ViewModelKt.i(owner)!!
-            ViewModelStores.providerOf(storeOwner).get(PaymentViewModel::class.java)
+            val storeOwner = owner.findViewTreeViewModelStoreOwner()!!
+            ViewModelProvider(storeOwner).get(PaymentViewModel::class.java)
         }
     }
 }

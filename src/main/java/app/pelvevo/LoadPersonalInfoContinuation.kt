@@ -15,3 +15,11 @@ internal suspend fun LandalioViewModel2.loadPersonalInfo() {
             handleError(e)
         }
 }
+
+/** The load LandalioVehicleView launches each time it is attached. */
+class LoadPersonalInfoContinuation(
+    private val viewModel: LandalioViewModel2,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = viewModel.loadPersonalInfo()
+}

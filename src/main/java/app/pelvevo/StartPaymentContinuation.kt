@@ -14,16 +14,16 @@ internal suspend fun LandalioViewModel2.launchPayment(
         .onSuccess {
             // Runs only after payment info supplies the order id. A null total throws here,
             // outside onFailure. The result arrives through MqttActionListener.
-            landalioApi.startPayment(
-                paymentType = paymentType,
-                transactionOrder = PaymentOperator.TransactionOrder(
+            PaymentOperator(landalioApi).chargeByLandalioOrder(
+                method = paymentType,
+                order = PaymentOperator.TransactionOrder(
                     amount = reservationDetail.total!!,
-                    reservationId = null,
-                    landalioPaymentId = it.orderId,
-                    description = ""
+                    orderTitle = null,
+                    orderId = it.orderId,
+                    resultPath = ""
                 ),
-                manual = true,
-                onComplete = MqttActionListener(
+                renew = true,
+                callback = MqttActionListener(
                     viewModel = this,
                     reservation = reservationDetail
                 )

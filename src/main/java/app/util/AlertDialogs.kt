@@ -10,6 +10,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
+import androidx.compose.ui.window.DialogProperties
 import app.ui.components.DialogIcon
 import com.lanvoza.R
 
@@ -34,5 +35,28 @@ object AlertDialogs {
         text = text,
         confirmButton = { TextButton(onClick = confirmButton) { Text(confirmText) } },
         dismissButton = dismissText?.let { { TextButton(onClick = onDismissRequest) { Text(it) } } },
+    )
+
+    /** The same dialog as the car booking sheet calls it: [onConfirm] on the confirm button, [onDismiss] otherwise. */
+    @Composable
+    fun AlertDialog(
+        icon: DialogIcon,
+        onConfirm: () -> Unit,
+        onDismiss: () -> Unit,
+        title: String,
+        text: @Composable () -> Unit,
+        confirmText: String = stringResource(R.string.text_confirm),
+        dismissText: String? = null,
+        properties: DialogProperties = DialogProperties(),
+    ) = androidx.compose.material3.AlertDialog(
+        onDismissRequest = onDismiss,
+        icon = {
+            AndroidView({ ImageView(it).apply { setImageResource(icon.iconRes); contentDescription = icon.iconDescription } }, Modifier.size(48.dp))
+        },
+        title = { Text(title, color = Color(icon.titleColor_0d7_KjU.toULong())) },
+        text = text,
+        confirmButton = { TextButton(onClick = onConfirm) { Text(confirmText) } },
+        dismissButton = dismissText?.let { { TextButton(onClick = onDismiss) { Text(it) } } },
+        properties = properties,
     )
 }

@@ -77,6 +77,20 @@ class LandalioService(
         )
     }.map { requireNotNull(it.data) }.mapResultError()
 
+    /** The car types free at [rentLocationId] for [range] (the car list). */
+    suspend fun listAvailabilities(
+        rentLocationId: String,
+        returnLocationId: String,
+        range: ClosedRange<LocalDateTime>,
+    ) = runCatching {
+        api.listTourAvailabilities(
+            rentLocationId = rentLocationId,
+            returnLocationId = returnLocationId,
+            startAt = ISO_OFFSET_DATE_TIME.format(range.start.atZone(ZoneId.systemDefault())),
+            endAt = ISO_OFFSET_DATE_TIME.format(range.endInclusive.atZone(ZoneId.systemDefault())),
+        )
+    }.map { requireNotNull(it.data) }.mapResultError()
+
     suspend fun searchVehicleModels(
         categories: List<VehicleCategory>?,
         energyTypes: List<EnergyType>?,

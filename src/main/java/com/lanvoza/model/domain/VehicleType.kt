@@ -76,7 +76,7 @@ data class VehicleType(
         val large: Int,
     )
 
-    fun getDisplayTitle(): String {
+    val displayTitle: String get() {
         /**
          * Trimming drops the stray space when one part is absent: brand null and name "X" gives
          * "X", and both null gives "".
@@ -87,7 +87,7 @@ data class VehicleType(
     /**
      * A missing licenseType falls back to UNKNOWN, so callers never receive null.
      */
-    fun getLicenseType(): VehicleType2 {
+    val licenseType: VehicleType2 get() {
         return _licenseType ?: VehicleType2.UNKNOWN
     }
 

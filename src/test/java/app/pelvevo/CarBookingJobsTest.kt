@@ -1,0 +1,364 @@
+package app.pelvevo
+
+import android.app.Activity
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.LinkAnnotation
+import app.map.MapFragment
+import app.remoteconfig.ShadowRemoteConfigServer
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.gson.Gson
+import com.lanvoza.R
+import com.lanvoza.authentication.Launcher
+import com.lanvoza.maincontainer.MainActivity
+import com.lanvoza.mainpage.rentourcar.SignaturePadActivity
+import com.lanvoza.model.domain.landalio.LandalioLocation
+import com.lanvoza.payment.paymentmethod.PaymentMethodActivity
+import com.lanvoza.receipt.LandalioReceiptActivity
+import com.lanvoza.webview.WebViewActivity
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.Duration
+import java.time.LocalDateTime
+import java.time.temporal.ChronoUnit
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import stubs.backend.BackendStandIn
+
+/**
+ * Issue 24 jobs 3-6 from the program's start: the car types free at a rental place show in the
+ * map page's sheet (none: the empty list), pulling the sheet up opens the booking of the type
+ * shown, the signature pad's signature comes back to it, and confirming books the car (POST
+ * /v24/tour/reservations with the signature), pays it and opens its receipt. The map's car search
+ * (issue 24 jobs 1-2) is another area's: these tests start the list where the search hands it a
+ * rental place and period (MapFragment.carBooking.showVehicles).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowRemoteConfigServer::class], instrumentedPackages = ["com.google.firebase.remoteconfig"])
+class CarBookingJobsTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun rentalNotice() {
+            ShadowRemoteConfigServer.template["landalio_notice"] = "Return the car with a full tank."
+        }
+    }
+
+    private lateinit var backend: BackendStandIn
+    private lateinit var userId: String
+    private val start = LocalDateTime.now().plusDays(1).truncatedTo(ChronoUnit.HOURS)
+
+    @Before
+    fun setUp() {
+        backend = BackendStandIn.start()
+        Launcher.signedIn(backend, "A123456789", "0912345678")
+        userId = backend.all("users").single().get("id").asString
+        backend.put("tourLocations", """{"id":"loc-1","name":"Taipei Station","address":"Zhongzheng","lat":25.04,"lng":121.51,
+            "hours":["08:00-20:00","08:00-20:00","08:00-20:00","08:00-20:00","08:00-20:00","08:00-20:00","08:00-20:00"],
+            "tenant":{"id":"t-1","name":"Lanvoza Cars","termUrl":"${backend.url()}/pages/car-terms"}}""")
+        backend.put("tourLocations", """{"id":"loc-2","name":"Banqiao","address":"Banqiao","lat":25.01,"lng":121.46,"hours":[]}""")
+    }
+
+    @After
+    fun tearDown() = backend.close()
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+
+    /** The stand-in holds a car type at loc-1 (and, in its store of found types, that type). */
+    private fun carsAtTaipeiStation() {
+        val type = """{"id":"vt-1","brand":"Toyota","name":"Yaris","model":"Cross","photos":["${backend.url()}/tour/photos/vt-1.jpg"],
+            "licenseType":"3","seats":5,"luggage":{"small":2,"large":1},"locationId":"loc-1","availableCount":2,"amount":450,
+            "pricing":{"hourlyRate":150,"holidayHourlyRate":180,"odoRate":3}}"""
+        backend.put("tourVehicleTypes", type)
+        val connection = URL(backend.url() + "/v24/tour/availabilities").openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.setRequestProperty("Content-Type", "application/json")
+        connection.outputStream.use { it.write("[$type]".toByteArray()) }
+        assertEquals(200, connection.responseCode)
+    }
+
+    /** A credit card on file, the user's method, and a car licence the backend allows. */
+    private fun cardAndLicence() {
+        backend.put("creditCards", """{"userId":"$userId","last4Digits":"4242","type":"VISA","expirationDate":"12/30"}""")
+        backend.get("users", userId).apply {
+            addProperty("paymentType", 1)
+            addProperty("carStatus", "FINISHED_ALLOW")
+        }
+    }
+
+    /** The main screen on its map tab. */
+    private fun openMap(): Pair<MainActivity, MapFragment> {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        Launcher.waitFor { main.bottomNavigationView.menu.getItem(0).isEnabled }
+        main.bottomNavigationView.selectedItemId = R.id.menu_bottom_nav_map
+        idle()
+        return main to main.viewModel.getFragment(MapFragment::class.java, app.deeplink.MainTabNavigator.MAP_TAG)!!
+    }
+
+    /** The car search's hand-over: [locationId] from tomorrow for three hours. */
+    private fun search(fragment: MapFragment, locationId: String) {
+        val location = Gson().fromJson(backend.get("tourLocations", locationId), LandalioLocation::class.java)
+        fragment.carBooking.showVehicles(location, start, start.plusHours(3))
+        idle()
+    }
+
+    private fun sheet(fragment: MapFragment) = fragment.requireView().requireViewById<ViewGroup>(R.id.map_bottom_sheet)
+
+    private fun listRoot(fragment: MapFragment) = (sheet(fragment).getChildAt(0) as ViewGroup).getChildAt(0)
+
+    private fun bookingRoot(fragment: MapFragment) = sheet(fragment).getChildAt(1) as LandalioVehicleView
+
+    /** The Compose roots under [view] (a screen's content or a dialog's window). */
+    private fun roots(view: View): List<RootForTest> = when {
+        view is RootForTest -> listOf(view)
+        view is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun nodes(view: View): List<SemanticsNode> {
+        val out = ArrayList<SemanticsNode>()
+        fun walk(node: SemanticsNode) {
+            out.add(node)
+            node.children.forEach { walk(it) }
+        }
+        roots(view).forEach { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
+        return out
+    }
+
+    private fun texts(view: View) = nodes(view).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
+    private fun node(view: View, label: String): SemanticsNode {
+        var node: SemanticsNode? = nodes(view).first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label } }
+        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+        return node!!
+    }
+
+    private fun enabled(view: View, label: String) = node(view, label).config.getOrNull(SemanticsProperties.Disabled) == null
+
+    /** Taps what shows [label], as a user would. */
+    private fun tap(view: View, label: String) {
+        node(view, label).config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+    }
+
+    /** The window of the dialog showing now. */
+    private fun dialog(): View {
+        Launcher.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        return ShadowDialog.getLatestDialog().window!!.decorView
+    }
+
+    /** The user pulls the map's sheet up: the booking of the type the list shows. */
+    private fun pullUp(fragment: MapFragment): View {
+        fragment.bottomSheetBehavior!!.state = BottomSheetBehavior.STATE_EXPANDED
+        Launcher.waitFor { bookingRoot(fragment).visibility == View.VISIBLE && texts(bookingRoot(fragment)).contains("Confirm booking") }
+        return bookingRoot(fragment)
+    }
+
+    /** Opens the sheet's signature part, signs on the pad and submits. */
+    private fun sign(main: MainActivity, booking: View) {
+        val arrow = nodes(booking).filter { it.config.getOrNull(SemanticsActions.OnClick) != null }
+            .first { n -> n.parent!!.children.any { c -> c.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "E-signature" } } }
+        arrow.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+        tap(booking, "Input signature")
+        val started = shadowOf(main).nextStartedActivityForResult
+        assertEquals(SignaturePadActivity::class.java.name, started.intent.component!!.className)
+        val pad = Robolectric.buildActivity(SignaturePadActivity::class.java, started.intent).setup().get()
+        val surface = pad.requireViewById<View>(R.id.signature_pad)
+        val at = SystemClock.uptimeMillis()
+        surface.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
+        for (i in 1..10) surface.dispatchTouchEvent(MotionEvent.obtain(at, at + i * 20, MotionEvent.ACTION_MOVE, 10f + i * 15, 10f + i * 8, 0))
+        surface.dispatchTouchEvent(MotionEvent.obtain(at, at + 240, MotionEvent.ACTION_UP, 160f, 90f, 0))
+        pad.requireViewById<View>(R.id.submit_protocol).performClick()
+        idle()
+        assertEquals(Activity.RESULT_OK, shadowOf(pad).resultCode)
+        shadowOf(main).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(pad).resultIntent)
+        Launcher.waitFor { nodes(booking).any { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains("Check Icon") } }
+    }
+
+    /** The terms check box (the first one on the sheet), ticked. */
+    private fun tickTerms(booking: View) {
+        nodes(booking).first { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+    }
+
+    @Test
+    fun job3_theCarTypesOfAPlaceShowInTheMapSheetAndAPlaceWithNoneShowsTheEmptyList() {
+        val (_, fragment) = openMap()
+        search(fragment, "loc-2")
+        Launcher.waitFor { texts(listRoot(fragment)).contains("No car is free for this period.") }
+        assertTrue(backend.received().any { it.startsWith("GET /v24/tour/availabilities") && it.contains("rentLocationId=loc-2") })
+
+        carsAtTaipeiStation()
+        search(fragment, "loc-1")
+        Launcher.waitFor { texts(listRoot(fragment)).contains("Toyota Yaris") }
+        val list = texts(listRoot(fragment))
+        assertTrue(list.toString(), list.containsAll(listOf("5", "1 large, 2 small", "NT$450 in total", "Search again")))
+        assertFalse(list.contains("No car is free for this period."))
+        assertEquals(BottomSheetBehavior.STATE_COLLAPSED, fragment.bottomSheetBehavior!!.state)
+        // The list's "search again" closes the sheet for the map's search.
+        tap(listRoot(fragment), "Search again")
+        Launcher.waitFor { fragment.bottomSheetBehavior!!.state == BottomSheetBehavior.STATE_HIDDEN }
+        assertEquals(BottomSheetBehavior.STATE_HIDDEN, fragment.bottomSheetBehavior!!.state)
+    }
+
+    @Test
+    fun job4_theTypeShownOpensItsBookingSheetWithPriceNoticeContractAndPaymentMethod() {
+        carsAtTaipeiStation()
+        cardAndLicence()
+        val (main, fragment) = openMap()
+        search(fragment, "loc-1")
+        Launcher.waitFor { texts(listRoot(fragment)).contains("Toyota Yaris") }
+        val booking = pullUp(fragment)
+        Launcher.waitFor { texts(booking).contains("**** 4242") }
+        val sheet = texts(booking)
+        assertTrue(sheet.toString(), sheet.containsAll(listOf("Toyota Yaris", "Weekdays NT$150 / hour", "Holidays NT$180 / hour",
+            "Mileage NT$3 / km", "Rental period", "Taipei Station", "Ride insurance", "Credit card", "**** 4242")))
+        // The rental notice (remote config) opens under its heading.
+        assertFalse(sheet.contains("Return the car with a full tank."))
+        val noticeArrow = nodes(booking).first { n -> n.config.getOrNull(SemanticsActions.OnClick) != null &&
+            n.parent!!.children.any { c -> c.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Rental notice" } } }
+        noticeArrow.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+        assertTrue(texts(booking).contains("Return the car with a full tank."))
+
+        // The contract link opens the rental company's terms page.
+        val guide = nodes(booking).first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text.contains("rental contract") } }
+        val text = guide.config[SemanticsProperties.Text].first { it.text.contains("rental contract") }
+        (text.getLinkAnnotations(0, text.length).single().item as LinkAnnotation.Clickable).linkInteractionListener!!
+            .onClick(text.getLinkAnnotations(0, text.length).single().item)
+        idle()
+        val contract = shadowOf(main).nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name, contract.component!!.className)
+        assertEquals("${backend.url()}/pages/car-terms", contract.getStringExtra("key_web"))
+
+        // The payment method row opens the payment method page.
+        tap(booking, "Credit card")
+        val method = shadowOf(main).nextStartedActivityForResult
+        assertEquals(PaymentMethodActivity::class.java.name, method.intent.component!!.className)
+    }
+
+    @Test
+    fun job5_theInputSignatureButtonOpensThePadAndTheSignatureComesBackToTheSheet() {
+        carsAtTaipeiStation()
+        cardAndLicence()
+        val (main, fragment) = openMap()
+        search(fragment, "loc-1")
+        Launcher.waitFor { texts(listRoot(fragment)).contains("Toyota Yaris") }
+        val booking = pullUp(fragment)
+        assertFalse(nodes(booking).any { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains("Check Icon") })
+        sign(main, booking)
+        assertTrue(nodes(booking).any { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains("Check Icon") })
+    }
+
+    @Test
+    fun job6_confirmBooksTheCarWithTheSignaturePaysItAndOpensTheReceipt() {
+        carsAtTaipeiStation()
+        cardAndLicence()
+        val (main, fragment) = openMap()
+        search(fragment, "loc-1")
+        Launcher.waitFor { texts(listRoot(fragment)).contains("Toyota Yaris") }
+        val booking = pullUp(fragment)
+        Launcher.waitFor { texts(booking).contains("**** 4242") }
+        sign(main, booking)
+        tickTerms(booking)
+        assertTrue(enabled(booking, "Confirm booking"))
+        tap(booking, "Confirm booking")
+
+        val detail = dialog()
+        Launcher.waitFor { texts(detail).contains("Your reservation") }
+        val reservation = backend.all("tourReservations").single()
+        assertEquals("vt-1", reservation.get("vehicleTypeId").asString)
+        assertEquals("loc-1", reservation.get("rentLocationId").asString)
+        assertEquals("new", reservation.get("signSource").asString)
+        assertTrue(reservation.has("sign") && reservation.get("sign").asString.contains("PNG"))
+        // The dialog's pay button: the reservation's order is charged to the card.
+        tap(detail, "Cancel")
+        Launcher.waitFor { backend.get("tourReservations", reservation.get("id").asString).get("status").asString == "2" }
+        assertTrue(backend.received().contains("POST /v24/tour/reservations/${reservation.get("id").asString}/payments"))
+        assertTrue(backend.received().any { it.startsWith("POST /v24/users/me/trans ") && it.contains("\"paymentType\":1") })
+
+        var started: android.content.Intent? = null
+        Launcher.waitFor {
+            generateSequence { shadowOf(main).nextStartedActivity }.firstOrNull { it.component?.className == LandalioReceiptActivity::class.java.name }
+                ?.also { started = it } != null
+        }
+        assertEquals(LandalioReceiptActivity::class.java.name, started!!.component!!.className)
+        val receipt = Robolectric.buildActivity(LandalioReceiptActivity::class.java, started).setup().get()
+        val content = receipt.requireViewById<View>(android.R.id.content)
+        Launcher.waitFor { receiptTexts(content).any { it.contains("Yaris") } }
+        assertEquals(BottomSheetBehavior.STATE_HIDDEN, fragment.bottomSheetBehavior!!.state)
+    }
+
+    /** What a receipt shows, in its views and its Compose content. */
+    private fun receiptTexts(view: View): List<String> = texts(view) + textViews(view)
+
+    private fun textViews(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { textViews(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun mistakes_confirmWaitsForCardSignatureAndTermsAndAnUnverifiedLicenceIsAskedFor() {
+        carsAtTaipeiStation()
+        // No card: the payment row asks for a method and confirm stays off, signed and ticked or not.
+        val (main, fragment) = openMap()
+        search(fragment, "loc-1")
+        Launcher.waitFor { texts(listRoot(fragment)).contains("Toyota Yaris") }
+        val booking = pullUp(fragment)
+        assertTrue(texts(booking).contains("Choose a payment method"))
+        assertFalse(enabled(booking, "Confirm booking"))
+        sign(main, booking)
+        tickTerms(booking)
+        assertFalse(enabled(booking, "Confirm booking"))
+        assertTrue(backend.all("tourReservations").isEmpty())
+
+        // With a card but no licence checked yet: unsigned or terms unticked keeps confirm off,
+        // and confirm then asks to verify the licence instead of booking.
+        backend.put("creditCards", """{"userId":"$userId","last4Digits":"4242","type":"VISA","expirationDate":"12/30"}""")
+        backend.get("users", userId).addProperty("paymentType", 1)
+        val (main2, fragment2) = openMap()
+        search(fragment2, "loc-1")
+        Launcher.waitFor { texts(listRoot(fragment2)).contains("Toyota Yaris") }
+        val booking2 = pullUp(fragment2)
+        Launcher.waitFor { texts(booking2).contains("**** 4242") }
+        tickTerms(booking2)
+        assertFalse(enabled(booking2, "Confirm booking"))
+        tickTerms(booking2)
+        sign(main2, booking2)
+        assertFalse(enabled(booking2, "Confirm booking"))
+        tickTerms(booking2)
+        assertTrue(enabled(booking2, "Confirm booking"))
+        tap(booking2, "Confirm booking")
+        val verify = dialog()
+        Launcher.waitFor { texts(verify).contains("Verify your driving licence") }
+        assertTrue(backend.received().contains("GET /v24/users/me/status"))
+        assertTrue(backend.all("tourReservations").isEmpty())
+        tap(verify, "Later")
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+    }
+}
