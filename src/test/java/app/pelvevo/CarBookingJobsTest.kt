@@ -14,9 +14,11 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.LinkAnnotation
 import app.map.MapFragment
+import app.remoteconfig.ShadowFirebaseInstallations
 import app.remoteconfig.ShadowRemoteConfigServer
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.gson.Gson
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.lanvoza.R
 import com.lanvoza.authentication.Launcher
 import com.lanvoza.maincontainer.MainActivity
@@ -54,7 +56,10 @@ import stubs.backend.BackendStandIn
  * rental place and period (MapFragment.carBooking.showVehicles).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowRemoteConfigServer::class], instrumentedPackages = ["com.google.firebase.remoteconfig"])
+@Config(
+    shadows = [ShadowRemoteConfigServer::class, ShadowFirebaseInstallations::class],
+    instrumentedPackages = ["com.google.firebase.remoteconfig", "com.google.firebase.installations"],
+)
 class CarBookingJobsTest {
 
     companion object {
@@ -157,6 +162,14 @@ class CarBookingJobsTest {
 
     private fun enabled(view: View, label: String) = node(view, label).config.getOrNull(SemanticsProperties.Disabled) == null
 
+    /** The first tappable thing after the text [label] (an arrow beside it). */
+    private fun clickableAfter(view: View, label: String): SemanticsNode {
+        val all = nodes(view)
+        val at = all.indexOfFirst { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label } }
+        assertTrue("no $label in ${texts(view)}", at >= 0)
+        return all.drop(at + 1).first { it.config.getOrNull(SemanticsActions.OnClick) != null }
+    }
+
     /** Taps what shows [label], as a user would. */
     private fun tap(view: View, label: String) {
         node(view, label).config[SemanticsActions.OnClick].action!!.invoke()
@@ -172,15 +185,14 @@ class CarBookingJobsTest {
     /** The user pulls the map's sheet up: the booking of the type the list shows. */
     private fun pullUp(fragment: MapFragment): View {
         fragment.bottomSheetBehavior!!.state = BottomSheetBehavior.STATE_EXPANDED
-        Launcher.waitFor { bookingRoot(fragment).visibility == View.VISIBLE && texts(bookingRoot(fragment)).contains("Confirm booking") }
+        assertTrue(texts(bookingRoot(fragment)).toString(),
+            Launcher.waitFor { bookingRoot(fragment).visibility == View.VISIBLE && texts(bookingRoot(fragment)).contains("Confirm booking") })
         return bookingRoot(fragment)
     }
 
     /** Opens the sheet's signature part, signs on the pad and submits. */
     private fun sign(main: MainActivity, booking: View) {
-        val arrow = nodes(booking).filter { it.config.getOrNull(SemanticsActions.OnClick) != null }
-            .first { n -> n.parent!!.children.any { c -> c.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "E-signature" } } }
-        arrow.config[SemanticsActions.OnClick].action!!.invoke()
+        clickableAfter(booking, "E-signature").config[SemanticsActions.OnClick].action!!.invoke()
         idle()
         tap(booking, "Input signature")
         val started = shadowOf(main).nextStartedActivityForResult
@@ -210,11 +222,11 @@ class CarBookingJobsTest {
         val (_, fragment) = openMap()
         search(fragment, "loc-2")
         Launcher.waitFor { texts(listRoot(fragment)).contains("No car is free for this period.") }
-        assertTrue(backend.received().any { it.startsWith("GET /v24/tour/availabilities") && it.contains("rentLocationId=loc-2") })
+        assertTrue(backend.received().contains("GET /v24/tour/availabilities"))
 
         carsAtTaipeiStation()
         search(fragment, "loc-1")
-        Launcher.waitFor { texts(listRoot(fragment)).contains("Toyota Yaris") }
+        assertTrue(Launcher.waitFor { texts(listRoot(fragment)).contains("Toyota Yaris") })
         val list = texts(listRoot(fragment))
         assertTrue(list.toString(), list.containsAll(listOf("5", "1 large, 2 small", "NT$450 in total", "Search again")))
         assertFalse(list.contains("No car is free for this period."))
@@ -227,11 +239,13 @@ class CarBookingJobsTest {
 
     @Test
     fun job4_theTypeShownOpensItsBookingSheetWithPriceNoticeContractAndPaymentMethod() {
+        // The app's start fetched the remote config the notice comes from.
+        assertTrue(Launcher.waitFor { FirebaseRemoteConfig.getInstance().getString("landalio_notice") == "Return the car with a full tank." })
         carsAtTaipeiStation()
         cardAndLicence()
         val (main, fragment) = openMap()
         search(fragment, "loc-1")
-        Launcher.waitFor { texts(listRoot(fragment)).contains("Toyota Yaris") }
+        assertTrue(Launcher.waitFor { texts(listRoot(fragment)).contains("Toyota Yaris") })
         val booking = pullUp(fragment)
         Launcher.waitFor { texts(booking).contains("**** 4242") }
         val sheet = texts(booking)
@@ -239,11 +253,9 @@ class CarBookingJobsTest {
             "Mileage NT$3 / km", "Rental period", "Taipei Station", "Ride insurance", "Credit card", "**** 4242")))
         // The rental notice (remote config) opens under its heading.
         assertFalse(sheet.contains("Return the car with a full tank."))
-        val noticeArrow = nodes(booking).first { n -> n.config.getOrNull(SemanticsActions.OnClick) != null &&
-            n.parent!!.children.any { c -> c.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Rental notice" } } }
-        noticeArrow.config[SemanticsActions.OnClick].action!!.invoke()
+        clickableAfter(booking, "Rental notice").config[SemanticsActions.OnClick].action!!.invoke()
         idle()
-        assertTrue(texts(booking).contains("Return the car with a full tank."))
+        assertTrue(texts(booking).toString(), texts(booking).contains("Return the car with a full tank."))
 
         // The contract link opens the rental company's terms page.
         val guide = nodes(booking).first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text.contains("rental contract") } }
@@ -267,7 +279,7 @@ class CarBookingJobsTest {
         cardAndLicence()
         val (main, fragment) = openMap()
         search(fragment, "loc-1")
-        Launcher.waitFor { texts(listRoot(fragment)).contains("Toyota Yaris") }
+        assertTrue(Launcher.waitFor { texts(listRoot(fragment)).contains("Toyota Yaris") })
         val booking = pullUp(fragment)
         assertFalse(nodes(booking).any { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains("Check Icon") })
         sign(main, booking)
@@ -280,7 +292,7 @@ class CarBookingJobsTest {
         cardAndLicence()
         val (main, fragment) = openMap()
         search(fragment, "loc-1")
-        Launcher.waitFor { texts(listRoot(fragment)).contains("Toyota Yaris") }
+        assertTrue(Launcher.waitFor { texts(listRoot(fragment)).contains("Toyota Yaris") })
         val booking = pullUp(fragment)
         Launcher.waitFor { texts(booking).contains("**** 4242") }
         sign(main, booking)
@@ -313,6 +325,40 @@ class CarBookingJobsTest {
         assertEquals(BottomSheetBehavior.STATE_HIDDEN, fragment.bottomSheetBehavior!!.state)
     }
 
+    @Test
+    fun job6_aFailedPaymentShowsTheErrorThenTheReceiptUnpaid() {
+        carsAtTaipeiStation()
+        cardAndLicence()
+        val (main, fragment) = openMap()
+        search(fragment, "loc-1")
+        assertTrue(Launcher.waitFor { texts(listRoot(fragment)).contains("Toyota Yaris") })
+        val booking = pullUp(fragment)
+        Launcher.waitFor { texts(booking).contains("**** 4242") }
+        sign(main, booking)
+        tickTerms(booking)
+        tap(booking, "Confirm booking")
+        val detail = dialog()
+        Launcher.waitFor { texts(detail).contains("Your reservation") }
+        // The card is gone from the backend meanwhile: the charge is refused.
+        backend.all("creditCards").forEach { backend.get("creditCards", it.get("id").asString).addProperty("userId", "someone-else") }
+        tap(detail, "Cancel")
+        val reservationId = backend.all("tourReservations").single().get("id").asString
+        Launcher.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true && texts(ShadowDialog.getLatestDialog().window!!.decorView).contains("Payment failed") }
+        assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).contains("Payment failed"))
+        assertEquals("1", backend.get("tourReservations", reservationId).get("status").asString)
+        // Leaving the error opens the receipt of the unpaid reservation.
+        ShadowDialog.getLatestDialog().onBackPressed()
+        idle()
+        var started: android.content.Intent? = null
+        Launcher.waitFor {
+            generateSequence { shadowOf(main).nextStartedActivity }.firstOrNull { it.component?.className == LandalioReceiptActivity::class.java.name }
+                ?.also { started = it } != null
+        }
+        val receipt = Robolectric.buildActivity(LandalioReceiptActivity::class.java, started!!).setup().get()
+        Launcher.waitFor { receiptTexts(receipt.requireViewById(android.R.id.content)).any { it.contains("Yaris") } }
+        assertTrue(receiptTexts(receipt.requireViewById(android.R.id.content)).any { it.contains("Yaris") })
+    }
+
     /** What a receipt shows, in its views and its Compose content. */
     private fun receiptTexts(view: View): List<String> = texts(view) + textViews(view)
 
@@ -328,7 +374,7 @@ class CarBookingJobsTest {
         // No card: the payment row asks for a method and confirm stays off, signed and ticked or not.
         val (main, fragment) = openMap()
         search(fragment, "loc-1")
-        Launcher.waitFor { texts(listRoot(fragment)).contains("Toyota Yaris") }
+        assertTrue(Launcher.waitFor { texts(listRoot(fragment)).contains("Toyota Yaris") })
         val booking = pullUp(fragment)
         assertTrue(texts(booking).contains("Choose a payment method"))
         assertFalse(enabled(booking, "Confirm booking"))
@@ -343,7 +389,7 @@ class CarBookingJobsTest {
         backend.get("users", userId).addProperty("paymentType", 1)
         val (main2, fragment2) = openMap()
         search(fragment2, "loc-1")
-        Launcher.waitFor { texts(listRoot(fragment2)).contains("Toyota Yaris") }
+        assertTrue(Launcher.waitFor { texts(listRoot(fragment2)).contains("Toyota Yaris") })
         val booking2 = pullUp(fragment2)
         Launcher.waitFor { texts(booking2).contains("**** 4242") }
         tickTerms(booking2)

@@ -51,6 +51,20 @@ public class TestWemoApplication extends WemoApplication {
                 throw new IllegalStateException(e);
             }
         }
+        // Compose's main dispatcher is a static as well: a dispatch an earlier test left posted on the
+        // reset main looper keeps its "scheduled" flags set, and no Compose coroutine (LaunchedEffect,
+        // state collection) would run again in this JVM (see build-notes, "Compose screens in later tests").
+        try {
+            Object dispatcher = androidx.compose.ui.platform.AndroidUiDispatcher.Companion.getMain()
+                    .get(kotlin.coroutines.ContinuationInterceptor.Key);
+            for (String flag : new String[] {"scheduledTrampolineDispatch", "scheduledFrameDispatch"}) {
+                java.lang.reflect.Field field = dispatcher.getClass().getDeclaredField(flag);
+                field.setAccessible(true);
+                field.setBoolean(dispatcher, false);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         super.onCreate();
     }
 }
