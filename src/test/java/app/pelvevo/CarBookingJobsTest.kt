@@ -322,7 +322,15 @@ class CarBookingJobsTest {
         val receipt = Robolectric.buildActivity(LandalioReceiptActivity::class.java, started).setup().get()
         val content = receipt.requireViewById<View>(android.R.id.content)
         Launcher.waitFor { receiptTexts(content).any { it.contains("Yaris") } }
+        assertTrue(receiptTexts(content).any { it.contains("Yaris") })
         assertEquals(BottomSheetBehavior.STATE_HIDDEN, fragment.bottomSheetBehavior!!.state)
+        // The receipt opened over the car reservations page, which lists the new reservation.
+        fun fragments(manager: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.Fragment> =
+            manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+        val page = fragments(main.supportFragmentManager).filterIsInstance<history.HistoryTabFragment>().single()
+        val adapter = page.binding.recycler.adapter as history.LandalioReservationAdapter
+        val id = reservation.get("id").asString
+        assertTrue(Launcher.waitFor { adapter.snapshot().items.any { it.id == id } })
     }
 
     @Test
