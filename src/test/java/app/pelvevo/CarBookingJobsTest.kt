@@ -239,8 +239,10 @@ class CarBookingJobsTest {
 
     @Test
     fun job4_theTypeShownOpensItsBookingSheetWithPriceNoticeContractAndPaymentMethod() {
-        // The app's start fetched the remote config the notice comes from.
-        assertTrue(Launcher.waitFor { FirebaseRemoteConfig.getInstance().getString("landalio_notice") == "Return the car with a full tank." })
+        // The remote config the notice comes from holds it (fetched anew: an earlier test's fetch may be cached).
+        val config = FirebaseRemoteConfig.getInstance()
+        config.fetch(0).onSuccessTask { config.activate() }
+        assertTrue(Launcher.waitFor { config.getString("landalio_notice") == "Return the car with a full tank." })
         carsAtTaipeiStation()
         cardAndLicence()
         val (main, fragment) = openMap()
