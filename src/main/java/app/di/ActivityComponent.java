@@ -185,6 +185,7 @@ public final class ActivityComponent implements LandalioMarker, dagger.hilt.andr
     builder.put("app.login2.LoginViewModel", value);
     builder.put("app.receipt.ReceiptViewModel", value);
     builder.put("app.landalio.redeem.RedeemViewModel", value);
+    builder.put("app.pelvevo.LandalioViewModel", value);
     // The map is built only after all 45 entries are added; later builder calls would not reach
     // the returned map.
     return LazyClassKeyMap.of(builder);

@@ -638,6 +638,11 @@ class ServiceFactory(appGraph: AppGraph, parentGraph: ComponentPart, id: Int, va
                         graph.vehicleDataSourceProvider.get() as VehicleDataSource,
                         AppGraph.sharedDependencies(component),
                     )
+                    // Not in the release map: the car list (app.pelvevo.LandalioViewModel).
+                    1603 -> instance = app.pelvevo.LandalioViewModel(
+                        graph.vehicleDataSourceProvider.get() as VehicleDataSource,
+                        AppGraph.sharedDependencies(component),
+                    )
                     else -> throw AssertionError(id)
                 }
                 return instance
