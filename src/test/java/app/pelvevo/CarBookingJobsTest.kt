@@ -6,7 +6,6 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -322,9 +321,7 @@ class CarBookingJobsTest {
         }
         assertEquals(LandalioReceiptActivity::class.java.name, started!!.component!!.className)
         val receipt = Robolectric.buildActivity(LandalioReceiptActivity::class.java, started).setup().get()
-        val content = receipt.requireViewById<View>(android.R.id.content)
-        Launcher.waitFor { receiptTexts(content).any { it.contains("Yaris") } }
-        assertTrue(receiptTexts(content).any { it.contains("Yaris") })
+        assertTrue(Launcher.waitFor { receiptShows(receipt, "Yaris") })
         assertEquals(BottomSheetBehavior.STATE_HIDDEN, fragment.bottomSheetBehavior!!.state)
         // The receipt opened over the car reservations page, which lists the new reservation.
         fun fragments(manager: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.Fragment> =
@@ -365,18 +362,13 @@ class CarBookingJobsTest {
                 ?.also { started = it } != null
         }
         val receipt = Robolectric.buildActivity(LandalioReceiptActivity::class.java, started!!).setup().get()
-        Launcher.waitFor { receiptTexts(receipt.requireViewById(android.R.id.content)).any { it.contains("Yaris") } }
-        assertTrue(receiptTexts(receipt.requireViewById(android.R.id.content)).any { it.contains("Yaris") })
+        assertTrue(Launcher.waitFor { receiptShows(receipt, "Yaris") })
     }
 
-    /** What a receipt shows, in its views and its Compose content. */
-    private fun receiptTexts(view: View): List<String> = texts(view) + textViews(view)
-
-    private fun textViews(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { textViews(view.getChildAt(it)) }
-        else -> emptyList()
-    }
+    /** Whether the receipt's fragment (app.receipt.LandalioReceiptFragment) shows a text containing [part]. */
+    private fun receiptShows(receipt: LandalioReceiptActivity, part: String) =
+        receipt.supportFragmentManager.fragments.filterIsInstance<app.receipt.LandalioReceiptFragment>().singleOrNull()?.view
+            ?.let { texts(it).any { text -> text.contains(part) } } == true
 
     @Test
     fun mistakes_confirmWaitsForCardSignatureAndTermsAndAnUnverifiedLicenceIsAskedFor() {
