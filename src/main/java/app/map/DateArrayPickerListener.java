@@ -2,15 +2,16 @@ package app.map;
 
 import android.widget.NumberPicker;
 
-import app.ui.binding.DatePickerBinding;
+import com.lanvoza.databinding.FragmentRentalDateTimePickerBinding;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
+import app.map.RentalDateTimePickerFragment.Companion;
 
 import java.text.Format;
 import java.util.ArrayList;
 
 public final class DateArrayPickerListener implements NumberPicker.OnValueChangeListener {
-    public final DatePickerBinding binding;
+    public final FragmentRentalDateTimePickerBinding binding;
     public final LocalDate[] dates;
     public final int kind;
     public final RentalDateTimePickerFragment owner;
@@ -19,14 +20,14 @@ public final class DateArrayPickerListener implements NumberPicker.OnValueChange
      * Argument order picks the kind: owner first gives kind 0 (date picker, rebuilds hours and
      * minutes), dates first gives kind 1 (hour picker, rebuilds minutes).
      */
-    public DateArrayPickerListener(RentalDateTimePickerFragment owner, LocalDate[] dates, DatePickerBinding binding) {
+    public DateArrayPickerListener(RentalDateTimePickerFragment owner, LocalDate[] dates, FragmentRentalDateTimePickerBinding binding) {
         this.kind = 0;
         this.owner = owner;
         this.dates = dates;
         this.binding = binding;
     }
 
-    public DateArrayPickerListener(LocalDate[] dates, DatePickerBinding binding, RentalDateTimePickerFragment owner) {
+    public DateArrayPickerListener(LocalDate[] dates, FragmentRentalDateTimePickerBinding binding, RentalDateTimePickerFragment owner) {
         this.kind = 1;
         this.dates = dates;
         this.binding = binding;

@@ -11,11 +11,11 @@ internal class DateClickListener(
         // kind 0 opens the start picker. Any other value opens the end picker.
         if (kind == 0) {
             with(fragment) {
-                showStartPicker(binding, rentalStart)
+                bindStartPickers(binding, rentalStart)
             }
         } else {
             with(fragment) {
-                showEndPicker(binding, rentalEnd)
+                bindEndPickers(binding, rentalEnd)
             }
         }
     }

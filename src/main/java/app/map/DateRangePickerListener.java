@@ -2,9 +2,10 @@ package app.map;
 
 import android.widget.NumberPicker;
 
-import app.ui.binding.DatePickerBinding;
+import com.lanvoza.databinding.FragmentRentalDateTimePickerBinding;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
+import app.map.RentalDateTimePickerFragment.Companion;
 
 import java.text.Format;
 import java.util.ArrayList;
@@ -14,11 +15,11 @@ import java.util.ArrayList;
  * hour picker and rebuilds minutes only.
  */
 public final class DateRangePickerListener implements NumberPicker.OnValueChangeListener {
-    public final DatePickerBinding binding;
+    public final FragmentRentalDateTimePickerBinding binding;
     public final int kind;
     public final RentalDateTimePickerFragment owner;
 
-    public DateRangePickerListener(RentalDateTimePickerFragment owner, DatePickerBinding binding, int kind) {
+    public DateRangePickerListener(RentalDateTimePickerFragment owner, FragmentRentalDateTimePickerBinding binding, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.binding = binding;

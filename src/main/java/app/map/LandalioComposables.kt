@@ -114,7 +114,7 @@ fun LandalioContent(
     LaunchedEffect(rentStatus, keyPageInfo) {
         showKeyPageInfo(context, scooterInfoState)
     }
-    val previousPhotoUrl = uiState.previousPhotoUrl
+    val previousPhotoUrl = uiState.lastReturnPhotoUrl
     // Read from the preferences on every recomposition; the remembered state above only triggers it.
     val flag1Value = presenter.preferenceStore.preferences.getBoolean("key-user-has-seen-previous-photo-hint", false)
 
@@ -126,14 +126,14 @@ fun LandalioContent(
             userHasSeenPreviousPhotoHint = true
         },
         onPhotoHintDismiss = { photoUrl -> showPreviousPhoto(context, photoUrl, uiState) },
-        showLanraTec = uiState.showLanraTec,
+        showLanraTec = uiState.showLanraTecButton,
         onLanraTecClick = { presenter.onLanraTecToggle(it) },
-        showNotification = uiState.showNotification,
+        showNotification = uiState.showNotificationButton,
         showHistory = badgeState.hasBadge,
         onNotificationClick = onBackClick,
-        showMyLocation = uiState.showMyLocation,
+        showMyLocation = uiState.showMyLocationButton,
         onMyLocationClick = { presenter.onLocateClick() },
-        showLandalioHistory = uiState.showLandalioHistory,
+        showLandalioHistory = uiState.showLandalioHistoryButton,
         onHistoryClick = {
             presenter.onHistoryClick()
             onMyLocationClick()

@@ -58,6 +58,16 @@ import com.lanvoza.model.domain.Scooter.PowerStatus
 import com.lanvoza.mqtt.WeMoMqttService
 import kotlinx.coroutines.launch
 import service.LocalBinder
+import androidx.compose.ui.platform.ComposeView
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.lifecycle.ViewModelProvider
+import app.core2.VehicleFilterScreen
+import app.landalio.filter.FilterViewModel
+import app.theme.AppTheme
+import com.lanvoza.model.domain.landalio.LandalioLocation
+import com.lanvoza.model.domain.landalio.LandalioSearchSetting
+import com.lanvoza.model.domain.landalio.VehicleCategory
+import java.time.LocalDateTime
 
 /**
  * The map tab: the map surface with the pins of the vehicles and parking lots near the user, and
@@ -342,6 +352,127 @@ class MapFragment : HiltBaseFragment<FragmentMapBinding>(), MapCallbacks,
         mainPageTopSnackBar = binding.root.requireViewById(R.id.main_page_top_snack_bar)
 
         MapSurfaces.attach(binding.mapSurface, this)
+        // The date picker's choice searches the car places anew (first commit: ResultCallback).
+        childFragmentManager.setFragmentResultListener("REQUEST_KEY_RENTAL_TIME_PICKER", viewLifecycleOwner) { _, result ->
+            val startAt = result.getSerializable("RESULT_KEY_RENTAL_START_TIME") as? LocalDateTime ?: return@setFragmentResultListener
+            val endAt = result.getSerializable("RESULT_KEY_RENTAL_END_TIME") as? LocalDateTime ?: return@setFragmentResultListener
+            val setting = presenter.uiState.value.landalioSearchSetting ?: return@setFragmentResultListener
+            presenter.searchLandalio(setting.copy(startAt = startAt, endAt = endAt))
+        }
+        showVehicleCategory()
+    }
+
+    // ---- car mode (issue 24) ----
+
+    /** The category the map opens on (first commit: WeMoActionCallback kind 2); SCOOTER when none or another type. */
+    val defaultVehicleCategory: VehicleCategory
+        get() = arguments?.getSerializable("arg_default_vehicle_category") as? VehicleCategory ?: VehicleCategory.SCOOTER
+
+    /** The car search card while the map is in car mode (first commit: ComposeContentFactory kind 0). */
+    var carSearchCard: ComposeView? = null
+
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        if (!hidden && view != null) showVehicleCategory()
+    }
+
+    /** In car mode the car search card shows over the map and the car places are searched; else the scooter map. */
+    fun showVehicleCategory() {
+        val root = view as? CoordinatorLayout ?: return
+        if (defaultVehicleCategory != VehicleCategory.CAR) {
+            carSearchCard?.let { root.removeView(it) }
+            carSearchCard = null
+            showLandalioLocationPins(emptyList())
+            return
+        }
+        if (carSearchCard == null) {
+            val card = ComposeView(requireContext())
+            card.setContent {
+                AppTheme.Theme {
+                    LandalioContent(
+                        presenter = presenter,
+                        onBackClick = {},
+                        onMyLocationClick = { openLandalioReservations() },
+                        onSettingsClick = { openRentalTimePicker(it as LandalioSearchSetting, 1) },
+                        onPhotoHintClick = { openRentalTimePicker(it as LandalioSearchSetting, 2) },
+                    )
+                }
+            }
+            root.addView(card, CoordinatorLayout.LayoutParams(CoordinatorLayout.LayoutParams.MATCH_PARENT, CoordinatorLayout.LayoutParams.WRAP_CONTENT)
+                .apply { gravity = android.view.Gravity.BOTTOM })
+            carSearchCard = card
+        }
+        presenter.showCarSearch()
+    }
+
+    /** The start (step 1) or end (step 2) of the search's period is picked anew (first commit: ToolbarCallback 1 and 2). */
+    fun openRentalTimePicker(setting: LandalioSearchSetting, step: Int) {
+        val bundle = Bundle()
+        bundle.putString("view", "mappage")
+        Dispatcher.logEventDefault(presenter.analytics.tracker, "date_picker_click", bundle, 4)
+        val dialog = RentalDateTimePickerFragment()
+        dialog.arguments = Bundle().apply {
+            putSerializable("KEY_INIT_START", setting.startAt)
+            putSerializable("KEY_INIT_END", setting.endAt)
+            putInt("KEY_SETTING_STEP", step)
+        }
+        dialog.show(childFragmentManager, RentalDateTimePickerFragment::class.java.name)
+        setBottomSheetState(BottomSheetBehavior.STATE_HIDDEN)
+    }
+
+    /** The card's history button: the car reservations of the account tab. */
+    fun openLandalioReservations() {
+        val link = com.lanvoza.utils.DeepLinkHelper.DeepLink("LandalioReservations", emptyList(), emptyMap(), android.net.Uri.parse("exampleapp://LandalioReservations"))
+        (activity as? MainActivity)?.viewModel?.showLandalioTab(androidx.core.os.bundleOf("key-deeplink" to link), true)
+    }
+
+    /** The car places found, pinned on the map (a tap picks one). */
+    val landalioMarkers = LinkedHashMap<String, Marker>()
+
+    fun showLandalioLocationPins(locations: List<LandalioLocation>) {
+        landalioMarkers.values.forEach { it.remove() }
+        landalioMarkers.clear()
+        val googleMap = map ?: return
+        for (location in locations) {
+            val added = googleMap.addMarker(
+                MarkerOptions().position(location.getLatLng()).title(location.name)
+                    .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_RED))
+            ) ?: continue
+            added.tag = location
+            landalioMarkers[location.id] = added
+        }
+    }
+
+    /** The car filter over the map, from the search's filter; applying it searches anew, closing drops the edits. */
+    var vehicleFilterView: ComposeView? = null
+
+    fun showVehicleFilter() {
+        val root = view as? CoordinatorLayout ?: return
+        val setting = presenter.uiState.value.landalioSearchSetting ?: return
+        val filterViewModel = ViewModelProvider(this)[FilterViewModel::class.java]
+        val overlay = ComposeView(requireContext())
+        fun close() {
+            root.removeView(overlay)
+            vehicleFilterView = null
+        }
+        overlay.setBackgroundColor(android.graphics.Color.WHITE)
+        overlay.setContent {
+            AppTheme.Theme {
+                androidx.compose.runtime.CompositionLocalProvider(app.ui.theme.LocalEventLogger provides app.ui.theme.FilterEventLogger(presenter.analytics)) {
+                    VehicleFilterScreen(
+                        viewModel = filterViewModel,
+                        vehicleFilter = setting.filter,
+                        onFilterChanged = {
+                            presenter.searchLandalio(setting.copy(filter = it))
+                            close()
+                        },
+                        onClear = { close() },
+                    )
+                }
+            }
+        }
+        root.addView(overlay, CoordinatorLayout.LayoutParams(CoordinatorLayout.LayoutParams.MATCH_PARENT, CoordinatorLayout.LayoutParams.MATCH_PARENT))
+        vehicleFilterView = overlay
     }
 
     // ---- map surface callbacks ----
@@ -355,6 +486,7 @@ class MapFragment : HiltBaseFragment<FragmentMapBinding>(), MapCallbacks,
         googleMap.setOnMapClickListener(this)
         googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(MapPresenter.DEFAULT_CENTER, presenter.defaultZoom()))
         presenter.refreshMap(true, true, true)
+        showLandalioLocationPins(presenter.landalioLocations.value)
     }
 
     /** A vehicle pin opens its sheet; a parking-lot pin centres the camera on the lot. */
@@ -362,6 +494,7 @@ class MapFragment : HiltBaseFragment<FragmentMapBinding>(), MapCallbacks,
         when (val tag = marker.tag) {
             is Scooter -> presenter.selectScooter(tag)
             is ParkingLot -> presenter.selectParkingLot(tag)
+            is LandalioLocation -> presenter.selectLandalioLocation(tag)
             else -> return false
         }
         return true
@@ -555,6 +688,9 @@ class MapFragment : HiltBaseFragment<FragmentMapBinding>(), MapCallbacks,
         isMapReady = false
         scooterMarkers.clear()
         parkingLotMarkers.clear()
+        landalioMarkers.clear()
+        carSearchCard = null
+        vehicleFilterView = null
         bottomSheetBehavior = null
         super.onDestroyView()
     }

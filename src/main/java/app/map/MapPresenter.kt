@@ -68,6 +68,15 @@ import java.util.Locale
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
+import app.core.BadgeState
+import app.landalio.filter.CarFilter
+import com.lanvoza.model.domain.VehicleType
+import com.lanvoza.model.domain.landalio.LandalioLocation
+import com.lanvoza.model.domain.landalio.LandalioSearchSetting
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.launch
 
 /**
  * Presenter of the map tab ([MapFragment]): loads the vehicles and parking lots near a location
@@ -744,6 +753,7 @@ class MapPresenter(
         val scooter = rentManager.scooter
         if ((status == RentStatus.RESERVING || status == RentStatus.RENTING) && scooter != null) {
             selectedScooter = if (status == RentStatus.RESERVING) scooter else null
+            if (status == RentStatus.RESERVING) loadLastReturnPhoto(scooter.lastReturnPhotoUrl)
             scooterInfoState.update {
                 it.copy(
                     scooter = scooter,
@@ -856,6 +866,96 @@ class MapPresenter(
 
     fun onLanraTecToggle(show: Boolean) {
         showBatteryStations = show
+        uiState.update { it.copy(showLanraTecButton = show) }
+    }
+
+    // ---- car mode (issue 24): the car search card (LandalioComposables) and its search ----
+
+    /** What the car search card shows: its buttons, the last return's photo and the search (period, filter). */
+    val uiState = MutableStateFlow(UiState(null, false, false, true, true, null, null, false, null, null))
+
+    /** The badges of the main screen, as the card's notice button reads them. */
+    val badgeState: Flow<BadgeState> = callbackFlow {
+        val subscription = badgeStateHolder.stateObservable.subscribe { trySend(it) }
+        awaitClose { subscription.dispose() }
+    }
+
+    /** The car places the last search found, the one picked, and its car types free in the period (null: not loaded). */
+    val landalioLocations = MutableStateFlow<List<LandalioLocation>>(emptyList())
+    var selectedLandalioLocation: LandalioLocation? = null
+    val landalioAvailabilities = MutableStateFlow<List<VehicleType>?>(null)
+
+    /** The car map: the first search (next ten minutes for an hour, every car) unless one was made. */
+    fun showCarSearch() {
+        searchLandalio(uiState.value.landalioSearchSetting ?: LandalioSearchSetting(filter = CarFilter()))
+    }
+
+    /** The last return's photo the card labels (the reserved vehicle's). */
+    fun loadLastReturnPhoto(url: String?) {
+        uiState.update { it.copy(lastReturnPhotoUrl = url) }
+    }
+
+    /** The previous-photo hint was seen: it no longer opens by itself. */
+    fun onPreviousPhotoHintShown() {
+        preferenceStore.preferences.edit().putBoolean("key-user-has-seen-previous-photo-hint", true).apply()
+    }
+
+    /** Logs the card's history button (the fragment then opens the car reservations). */
+    fun onHistoryClick() {
+        val bundle = android.os.Bundle()
+        bundle.putString("view", "mappage")
+        Dispatcher.logEventDefault(analytics.tracker, "landalio_history_click", bundle, 4)
+    }
+
+    /**
+     * Searches the car places for [setting]'s period and filter (GET /v24/tour/locations) and pins
+     * them; the card shows the setting at once. A picked place is searched anew for the period.
+     */
+    fun searchLandalio(setting: LandalioSearchSetting) {
+        uiState.update { it.copy(landalioSearchSetting = setting, mapFilter = setting.filter) }
+        scope.launch {
+            runCatching { ScopedLoadCoroutine(this@MapPresenter, setting.startAt..setting.endAt, setting.filter).invoke(this) }
+                .onSuccess { found ->
+                    @Suppress("UNCHECKED_CAST")
+                    val locations = found as List<LandalioLocation>
+                    landalioLocations.value = locations
+                    mapApp?.showLandalioLocationPins(locations)
+                    val picked = selectedLandalioLocation
+                    if (picked != null) selectLandalioLocation(locations.firstOrNull { it.id == picked.id })
+                }
+                .onFailure {
+                    timber.log.Timber.e(it)
+                    mapApp?.showMessage(R.string.map_load_failed, true)
+                }
+        }
+    }
+
+    /** Whether a car type fits the search's filter (an empty or missing choice rules nothing out). */
+    private fun fitsFilter(type: VehicleType, filter: app.landalio.filter.VehicleFilter): Boolean =
+        (filter.energyType.isNullOrEmpty() || type.energyType?.raw in filter.energyType.orEmpty())
+            && (filter.seatsType.isNullOrEmpty() || seatsTypeOf(type.seats ?: 0).raw in filter.seatsType.orEmpty())
+            && (filter.models.isNullOrEmpty() || filter.models.orEmpty().any { it.model == type.model })
+
+    private fun seatsTypeOf(seats: Int) = when {
+        seats <= 5 -> com.lanvoza.model.domain.landalio.SeatsType.BELOW_5
+        seats <= 8 -> com.lanvoza.model.domain.landalio.SeatsType.AMONG_6_TO_8
+        else -> com.lanvoza.model.domain.landalio.SeatsType.ABOVE_9
+    }
+
+    /** A car place is picked: its car types free in the searched period load (GET /v24/tour/availabilities). */
+    fun selectLandalioLocation(location: LandalioLocation?) {
+        selectedLandalioLocation = location
+        landalioAvailabilities.value = if (location == null) emptyList() else null
+        val setting = uiState.value.landalioSearchSetting ?: return
+        location ?: return
+        scope.launch {
+            repository.listAvailabilities(location.id, setting.startAt..setting.endAt)
+                .onSuccess { types -> landalioAvailabilities.value = types.filter { fitsFilter(it, setting.filter) } }
+                .onFailure {
+                    timber.log.Timber.e(it)
+                    mapApp?.showMessage(R.string.map_load_failed, true)
+                }
+        }
     }
 
     override fun onDestroy(owner: androidx.lifecycle.LifecycleOwner) {

@@ -8,7 +8,7 @@ import android.widget.NumberPicker
 import app.analytics.events.AnalyticsEventLogger
 import app.payment.creditcard.HiltInjectedFragment
 import app.support2.DateTimeUtils
-import app.util.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.lanvoza.R
 import com.lanvoza.databinding.FragmentRentalDateTimePickerBinding
 import functions.EmptyCallback
@@ -17,6 +17,8 @@ import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
+import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResult
 
 /**
  * Hosts a start picker and an end picker that share one date, hour and minute NumberPicker.
@@ -26,10 +28,10 @@ class RentalDateTimePickerFragment : HiltInjectedFragment(3) {
 
     lateinit var viewModel: AnalyticsEventLogger
 
-    private val binding by viewBinding(FragmentRentalDateTimePickerBinding::bind, EmptyCallback)
+    val binding by viewBinding(FragmentRentalDateTimePickerBinding::bind, onViewDestroyed = EmptyCallback)
 
     private val dateFormatter = DateTimeFormatter.ofPattern("MM/dd")
-    private val twoDigitFormat = DecimalFormat("00")
+    @JvmField val twoDigitFormat = DecimalFormat("00")
 
     private val today = LocalDate.now()
     /**
@@ -49,7 +51,7 @@ class RentalDateTimePickerFragment : HiltInjectedFragment(3) {
      * Thirty days starting from the rounded time's date. This can be tomorrow if rounding crossed
      * midnight.
      */
-    private val selectableDates = Array(30) { index ->
+    @JvmField val selectableDates = Array(30) { index ->
         nowWithRoundedTime.toLocalDate().plusDays(index.toLong())
     }
 
@@ -57,7 +59,7 @@ class RentalDateTimePickerFragment : HiltInjectedFragment(3) {
      * On the first selectable date, hours before the rounded hour are left out. Other dates get
      * all 24.
      */
-    private fun getHoursFrom(date: LocalDate): Array<Int> {
+    fun getHoursFrom(date: LocalDate): Array<Int> {
         return if (date.isEqual(selectableDates.first())) {
             allHours.filter { it >= nowWithRoundedTime.hour }.toTypedArray()
         } else allHours
@@ -67,7 +69,7 @@ class RentalDateTimePickerFragment : HiltInjectedFragment(3) {
      * On the start's own date, hours begin at the hour one hour after the start. Start 14:20 gives
      * 15 to 23.
      */
-    private fun getHoursForDate(date: LocalDate): Array<Int> {
+    fun getHoursForDate(date: LocalDate): Array<Int> {
         return if (date.isEqual(rentalStart.toLocalDate())) {
             allHours.filter { it >= rentalStart.plusHours(1).hour }.toTypedArray()
         } else allHours
@@ -77,7 +79,7 @@ class RentalDateTimePickerFragment : HiltInjectedFragment(3) {
      * Only in the rounded hour of the first date are earlier minutes dropped. With 14:30 it gives
      * 30, 40 and 50.
      */
-    private fun getMinutesFrom(selectedTime: LocalDateTime): Array<Int> {
+    fun getMinutesFrom(selectedTime: LocalDateTime): Array<Int> {
         val isToday = selectedTime.toLocalDate().isEqual(selectableDates.first())
         val isCurrentHour = selectedTime.hour == nowWithRoundedTime.hour
         return if (isToday && isCurrentHour) {
@@ -89,7 +91,7 @@ class RentalDateTimePickerFragment : HiltInjectedFragment(3) {
      * In the hour one hour after the start, minutes begin at the start's minute. Start 14:20 gives
      * 15:20, 15:30, 15:40 and 15:50.
      */
-    private fun getMinutesForTime(selectedTime: LocalDateTime): Array<Int> {
+    fun getMinutesForTime(selectedTime: LocalDateTime): Array<Int> {
         val hourPlusOne = rentalStart.plusHours(1)
 
         val isSameDay = selectedTime.toLocalDate().isEqual(hourPlusOne.toLocalDate())
@@ -99,6 +101,9 @@ class RentalDateTimePickerFragment : HiltInjectedFragment(3) {
             (rentalStart.minute..50 step 10).toList().toTypedArray()
         } else tenMinuteOptions
     }
+
+    override fun onCreateView(inflater: android.view.LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.fragment_rental_date_time_picker, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -151,7 +156,7 @@ class RentalDateTimePickerFragment : HiltInjectedFragment(3) {
         }
     }
 
-    private fun bindStartPickers(
+    fun bindStartPickers(
         binding: FragmentRentalDateTimePickerBinding,
         start: LocalDateTime
     ) {
@@ -190,8 +195,8 @@ class RentalDateTimePickerFragment : HiltInjectedFragment(3) {
 
         binding.startFlipper.setContentId(-1) // hide
         binding.endFlipper.setContentId(R.id.panelFrame)
-        binding.endFlipper.a()
-        binding.endFlipper.b(binding.root)
+        binding.endFlipper.requestLayout()
+        binding.endFlipper.updatePreLayout(binding.root)
 
         // Bind Value Listeners
         binding.datePicker.setOnValueChangedListener(
@@ -216,7 +221,7 @@ class RentalDateTimePickerFragment : HiltInjectedFragment(3) {
         }
     }
 
-    private fun bindEndPickers(
+    fun bindEndPickers(
         binding: FragmentRentalDateTimePickerBinding,
         end: LocalDateTime
     ) {
@@ -261,8 +266,8 @@ class RentalDateTimePickerFragment : HiltInjectedFragment(3) {
 
         binding.endFlipper.setContentId(-1) // hide
         binding.startFlipper.setContentId(R.id.panelFrame)
-        binding.startFlipper.a()
-        binding.startFlipper.b(binding.root)
+        binding.startFlipper.requestLayout()
+        binding.startFlipper.updatePreLayout(binding.root)
 
         // Bind Value Listeners
         binding.datePicker.setOnValueChangedListener(
@@ -282,7 +287,8 @@ class RentalDateTimePickerFragment : HiltInjectedFragment(3) {
                 rentalEnd = date.atTime(hour, minute)
 
                 // Only this confirm closes the dialog. The start confirm moves on to the end
-                // pickers instead.
+                // pickers instead. The chosen period goes to the opener (the map page).
+                setFragmentResult("REQUEST_KEY_RENTAL_TIME_PICKER", bundleOf("RESULT_KEY_RENTAL_START_TIME" to rentalStart, "RESULT_KEY_RENTAL_END_TIME" to rentalEnd))
                 dialog?.dismiss()
             }
         }
@@ -293,7 +299,7 @@ class RentalDateTimePickerFragment : HiltInjectedFragment(3) {
          * The displayed values are cleared before the range changes, so the picker never indexes
          * an old array shorter than the new range. An empty array would fail at indices.last.
          */
-        private fun setupPicker(picker: NumberPicker, displayValues: Array<String>, initialValue: Int) {
+        @JvmStatic fun setupPicker(picker: NumberPicker, displayValues: Array<String>, initialValue: Int) {
             picker.apply {
                 displayedValues = null
                 minValue = 0

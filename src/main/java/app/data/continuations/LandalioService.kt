@@ -77,6 +77,16 @@ class LandalioService(
         )
     }.map { requireNotNull(it.data) }.mapResultError()
 
+    /** The car types free at [locationId] (picked up and returned there) over [dateRange]. */
+    suspend fun listAvailabilities(locationId: String, dateRange: ClosedRange<LocalDateTime>) = runCatching {
+        api.listTourAvailabilities(
+            rentLocationId = locationId,
+            returnLocationId = locationId,
+            startAt = ISO_OFFSET_DATE_TIME.format(dateRange.start.atZone(ZoneId.systemDefault())),
+            endAt = ISO_OFFSET_DATE_TIME.format(dateRange.endInclusive.atZone(ZoneId.systemDefault())),
+        )
+    }.map { requireNotNull(it.data) }.mapResultError()
+
     suspend fun searchVehicleModels(
         categories: List<VehicleCategory>?,
         energyTypes: List<EnergyType>?,

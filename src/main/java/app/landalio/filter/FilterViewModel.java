@@ -13,7 +13,12 @@ import app.data.continuations.LandalioService;
 
 import kotlin.collections.EmptyList;
 
+import java.util.ArrayList;
 import java.util.List;
+
+import com.lanvoza.model.domain.landalio.EnergyType;
+import com.lanvoza.model.domain.landalio.SeatsType;
+import com.lanvoza.model.domain.landalio.VehicleCategory;
 
 public final class FilterViewModel extends ViewModel {
 
@@ -21,7 +26,7 @@ public final class FilterViewModel extends ViewModel {
 
     public final MutableStateFlow state;
 
-    public final StateFlow stateFlow;
+    public final StateFlow<UiState> stateFlow;
 
     public FilterViewModel(LandalioService landalioService) {
         this.repository = landalioService;
@@ -49,5 +54,50 @@ public final class FilterViewModel extends ViewModel {
         if (((UiState) mutableStateFlow.getValue()).getVehicleModels() == null && (vehicleFilter instanceof CarFilter)) {
             refresh(this, null, null, 3);
         }
+    }
+
+    /** The filter the screen opens on; its edits start from it. */
+    public final void setFilter(VehicleFilter vehicleFilter) {
+        applyFilter(vehicleFilter);
+    }
+
+    /** Drops the unapplied edits: back to the filter the screen opened on. */
+    public final void resetFilter(VehicleFilter vehicleFilter) {
+        applyFilter(vehicleFilter);
+    }
+
+    /** A category chip: that category's filter, with nothing chosen. */
+    public final void updateCategory(VehicleCategory category) {
+        applyFilter(category == VehicleCategory.CAR ? new CarFilter() : category == VehicleCategory.BIKE ? BikeFilter.INSTANCE : ScooterFilter.INSTANCE);
+    }
+
+    /** The energy chips: the car filter with [types]; the models offered follow the energy and seat choice. */
+    public final void updateEnergyTypes(List<EnergyType> types) {
+        CarFilter car = carFilter();
+        List<String> energy = new ArrayList<>();
+        for (EnergyType type : types) energy.add(type.getRaw());
+        applyFilter(new CarFilter(energy, car.getSeatsType(), car.getModels()));
+        refresh(this, energy, car.getSeatsType(), 0);
+    }
+
+    /** The seat chips, as [updateEnergyTypes]. */
+    public final void updateSeatsTypes(List<SeatsType> types) {
+        CarFilter car = carFilter();
+        List<String> seats = new ArrayList<>();
+        for (SeatsType type : types) seats.add(type.getRaw());
+        applyFilter(new CarFilter(car.getEnergyType(), seats, car.getModels()));
+        refresh(this, car.getEnergyType(), seats, 0);
+    }
+
+    /** The model chips. */
+    public final void updateVehicleModels(List<com.lanvoza.model.domain.landalio.LandalioVehicleModel> models) {
+        CarFilter car = carFilter();
+        applyFilter(new CarFilter(car.getEnergyType(), car.getSeatsType(), models));
+    }
+
+    /** The filter being edited as a car filter (a new one when another category is chosen). */
+    private CarFilter carFilter() {
+        VehicleFilter filter = ((UiState) state.getValue()).getFilter();
+        return filter instanceof CarFilter ? (CarFilter) filter : new CarFilter();
     }
 }

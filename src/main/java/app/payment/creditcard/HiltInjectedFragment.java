@@ -118,6 +118,9 @@ public abstract class HiltInjectedFragment extends com.google.android.material.b
                 fragment.userEventTracker = appComponent.createNetworkChain();
                 break;
             }
+            case 3:
+                ((app.map.RentalDateTimePickerFragment) this).viewModel = appComponent.createNetworkChain();
+                break;
             default:
                 break;
         }
