@@ -359,6 +359,8 @@ class MapFragment : HiltBaseFragment<FragmentMapBinding>(), MapCallbacks,
             val setting = presenter.uiState.value.landalioSearchSetting ?: return@setFragmentResultListener
             presenter.searchLandalio(setting.copy(startAt = startAt, endAt = endAt))
         }
+        // Opened again with a category while it exists (MainActivity.showFindWemo): the category is read anew.
+        parentFragmentManager.setFragmentResultListener(javaClass.name, viewLifecycleOwner) { _, _ -> showVehicleCategory() }
         showVehicleCategory()
     }
 
@@ -371,10 +373,6 @@ class MapFragment : HiltBaseFragment<FragmentMapBinding>(), MapCallbacks,
     /** The car search card while the map is in car mode (first commit: ComposeContentFactory kind 0). */
     var carSearchCard: ComposeView? = null
 
-    override fun onHiddenChanged(hidden: Boolean) {
-        super.onHiddenChanged(hidden)
-        if (!hidden && view != null) showVehicleCategory()
-    }
 
     /** In car mode the car search card shows over the map and the car places are searched; else the scooter map. */
     fun showVehicleCategory() {

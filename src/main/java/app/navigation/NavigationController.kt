@@ -71,6 +71,8 @@ open class NavigationController(
                 val current = fragment.arguments
                 if (current != null) current.putAll(bundle)
                 else if (!fragment.isStateSaved) fragment.arguments = Bundle(bundle)
+                // The open tab hears of its new arguments (the map reads its vehicle category anew).
+                fragmentManager.setFragmentResult(tab.tag, bundle)
                 if (fragment is ComponentManager || fragment is app.mvp.MvpView) {
                     @Suppress("DEPRECATION")
                     pendingLink = bundle.getParcelable(KEY_DEEPLINK)
