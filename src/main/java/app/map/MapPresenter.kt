@@ -949,7 +949,7 @@ class MapPresenter(
         val setting = uiState.value.landalioSearchSetting ?: return
         location ?: return
         scope.launch {
-            repository.listAvailabilities(location.id, setting.startAt..setting.endAt)
+            repository.listAvailabilities(location.id, location.id, setting.startAt..setting.endAt)
                 .onSuccess { types -> landalioAvailabilities.value = types.filter { fitsFilter(it, setting.filter) } }
                 .onFailure {
                     timber.log.Timber.e(it)

@@ -176,7 +176,8 @@ class CarMapJobsTest {
         idle()
         val start = picker.rentalStart
         val end = picker.rentalEnd
-        assertEquals(start.toLocalDate().plusDays(2), end.toLocalDate())
+        // The end dates count from an hour after the start.
+        assertEquals(start.plusHours(1).toLocalDate().plusDays(2), end.toLocalDate())
         // Back on the card, and searched anew for that period.
         val row = timeRow(fragment)
         idleUntil("new period on the card") { row.endView.text.toString() == "End " + shown(end) }

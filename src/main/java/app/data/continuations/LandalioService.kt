@@ -77,13 +77,17 @@ class LandalioService(
         )
     }.map { requireNotNull(it.data) }.mapResultError()
 
-    /** The car types free at [locationId] (picked up and returned there) over [dateRange]. */
-    suspend fun listAvailabilities(locationId: String, dateRange: ClosedRange<LocalDateTime>) = runCatching {
+    /** The car types free at [rentLocationId] for [range] (the car list). */
+    suspend fun listAvailabilities(
+        rentLocationId: String,
+        returnLocationId: String,
+        range: ClosedRange<LocalDateTime>,
+    ) = runCatching {
         api.listTourAvailabilities(
-            rentLocationId = locationId,
-            returnLocationId = locationId,
-            startAt = ISO_OFFSET_DATE_TIME.format(dateRange.start.atZone(ZoneId.systemDefault())),
-            endAt = ISO_OFFSET_DATE_TIME.format(dateRange.endInclusive.atZone(ZoneId.systemDefault())),
+            rentLocationId = rentLocationId,
+            returnLocationId = returnLocationId,
+            startAt = ISO_OFFSET_DATE_TIME.format(range.start.atZone(ZoneId.systemDefault())),
+            endAt = ISO_OFFSET_DATE_TIME.format(range.endInclusive.atZone(ZoneId.systemDefault())),
         )
     }.map { requireNotNull(it.data) }.mapResultError()
 
