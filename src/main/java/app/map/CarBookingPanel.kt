@@ -86,6 +86,7 @@ class CarBookingPanel(@JvmField val fragment: MapFragment) : VehiclePanelHolder,
     /** "Search again": the sheet closes and the map's car search is back. */
     override fun onResearchNeeded() {
         fragment.setBottomSheetState(BottomSheetBehavior.STATE_HIDDEN)
+        fragment.showVehicleFilter()
     }
 
     override fun showError(error: ErrorUiState) {
