@@ -27,7 +27,7 @@ import java.time.LocalDateTime
  */
 class CarBookingPanel(@JvmField val fragment: MapFragment) : VehiclePanelHolder, PelveVoMarker {
 
-    var listView: LandalioCollapsedInfoView? = null
+    internal var listView: LandalioCollapsedInfoView? = null
     var vehicleView: LandalioVehicleView? = null
 
     /** The signature pad's answer: the signature goes to the booking sheet. */

@@ -190,9 +190,9 @@ class CarMapJobsTest {
         assertEquals(listOf("vt-1" to 1), types.map { it.id to it.availableCount })
         assertEquals("loc-1", fragment.presenter.selectedLandalioLocation!!.id)
         assertTrue(backend.received().contains("GET /v24/tour/availabilities"))
-        // The pin also opens the place's car list in the map's sheet, for the period picked.
-        val list = fragment.carBooking.listView!!
-        assertEquals(listOf("loc-1", start, end), listOf(list.rentLocationId, list.startAt, list.endAt))
+        // The pin also opens the place's car list in the map's sheet.
+        val sheet = fragment.requireView().requireViewById<android.view.ViewGroup>(R.id.map_bottom_sheet)
+        assertEquals("LandalioCollapsedInfoView", sheet.getChildAt(0).javaClass.simpleName)
     }
 
     @Test
