@@ -144,6 +144,7 @@ public final class ActivityComponent implements LandalioMarker, dagger.hilt.andr
     builder.put("documents.DocumentsViewModel", value);
     builder.put("app.payment.setup.InitialPaymentViewModel", value);
     builder.put("app.photo.InspectionPhotoViewModel", value);
+    builder.put("app.pelvevo.PelveVoViewModel", value);
     builder.put("identity.IdentityViewModel", value);
     builder.put("xa.l", value);
     builder.put("app.parking.ParkingViewModel", value);

@@ -214,6 +214,7 @@ public final class ScooterAppComponent implements dagger.hilt.android.components
         map.put("documents.DocumentsViewModel", provider14);
         map.put("app.payment.setup.InitialPaymentViewModel", provider15);
         map.put("app.photo.InspectionPhotoViewModel", provider17);
+        map.put("app.pelvevo.PelveVoViewModel", new ServiceFactory(appModule, this, 2501, 1));
         map.put("identity.IdentityViewModel", provider18);
         map.put("app.parking.ParkingViewModel", provider20);
         map.put("app.payment3.PaymentViewModel", provider21);

@@ -380,6 +380,12 @@ class ServiceFactory(appGraph: AppGraph, parentGraph: ComponentPart, id: Int, va
                         val shared: SharedDependencies = AppGraph.sharedDependencies(component)
                         instance = ParkingViewModel(userDataSource, shared)
                     }
+                    // Not in the release map: the car key page (app.pelvevo.PelveVoViewModel, issue 25).
+                    2501 -> instance = app.pelvevo.PelveVoViewModel(
+                        graph.vehicleDataSourceProvider.get() as VehicleDataSource,
+                        component.rentManagerProvider.get() as PaymentRepository,
+                        AppGraph.userPreferences(component),
+                    )
                     20 -> {
                         // The repositories here are read from the view-model graph's appGraph,
                         // while analytics comes from this factory's appGraph. If the two graphs

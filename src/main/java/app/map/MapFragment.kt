@@ -549,6 +549,27 @@ class MapFragment : HiltBaseFragment<FragmentMapBinding>(), MapCallbacks,
         )
     }
 
+    // ---- the car rent's key panel (issue 25; first commit: SwitchLambda kind 18 -> showRentStarted) ----
+
+    /** The car's key panel (app.pelvevo.SharedPanelView) while the user's rent is a car. */
+    var carKeyPanel: app.pelvevo.SharedPanelView? = null
+
+    /** The user's car rent has started: its key panel shows at the foot of the map. */
+    fun showRentStarted() {
+        val root = view as? android.view.ViewGroup ?: return
+        if (carKeyPanel?.parent === root) return
+        val panel = app.pelvevo.SharedPanelView(requireContext())
+        panel.setBackgroundColor(android.graphics.Color.WHITE)
+        root.addView(panel, androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams(-1, -2).apply { gravity = android.view.Gravity.BOTTOM })
+        carKeyPanel = panel
+    }
+
+    /** No car rent (any more): the key panel goes. */
+    fun hideRentStarted() {
+        carKeyPanel?.let { (it.parent as? android.view.ViewGroup)?.removeView(it) }
+        carKeyPanel = null
+    }
+
     override fun onDestroyView() {
         unbindVehicleLink()
         map = null

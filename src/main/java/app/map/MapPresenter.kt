@@ -740,6 +740,7 @@ class MapPresenter(
      * before has ended, the sheet closes and the map reloads.
      */
     fun showRentState() {
+        if (showCarRent()) return
         val status = rentManager.rentState?.rentStatus
         val scooter = rentManager.scooter
         if ((status == RentStatus.RESERVING || status == RentStatus.RENTING) && scooter != null) {
@@ -848,6 +849,31 @@ class MapPresenter(
 
     fun dismissRideSafetyNotification() {
         mapApp?.dismissTopSnackBar()
+    }
+
+    // ---- the car rent (issue 25; first commit: SwitchLambda kind 18) ----
+
+    /**
+     * While the user's rent is a car: its pick-up inspection (CalvaRiaActivity) until the four
+     * corner photos are taken, then the car's key panel. Any other rent takes the key panel down
+     * and is shown as before (false).
+     */
+    fun showCarRent(): Boolean {
+        val scooter = rentManager.scooter
+        if (!rentManager.isRenting || !rentManager.isTourVehicle || scooter == null) {
+            mapApp?.hideRentStarted()
+            return false
+        }
+        val fragment = mapApp ?: return true
+        if (rentManager.rentState?.isFinishRentCheckCar != true) {
+            val rentId = rentManager.rent?.rentId ?: return true
+            fragment.startActivity(Intent(fragment.requireContext(), com.lanvoza.landalio.car.calvaria.CalvaRiaActivity::class.java)
+                .putExtra("arg_rent_id", rentId).putExtra("arg_vehicle_id", scooter.id)
+                .putParcelableArrayListExtra("arg_photo_list", ArrayList(rentManager.rentState?.rentPhotos.orEmpty())))
+        } else {
+            fragment.showRentStarted()
+        }
+        return true
     }
 
     fun onLocateClick() = moveToUserLocation()

@@ -1,7 +1,7 @@
 package app.pelvevo
 
-import app.compose.StateHolder
-import app.launcher.ManagedLauncher
+import kotlinx.coroutines.flow.StateFlow as StateHolder
+import androidx.activity.result.ActivityResultLauncher as ManagedLauncher
 
 import android.content.Context
 import android.content.Intent

@@ -39,7 +39,6 @@ import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.LifecycleResumeEffect
 import coil.compose.AsyncImage
-import com.google.android.gms.internal.measurement.J2_2
 import com.lanvoza.R
 import com.lanvoza.model.domain.PelveVoPageInfo
 import com.lanvoza.model.domain.PelveVoPageInfo.Vehicle.VehicleType.ExtraCommand
@@ -48,13 +47,12 @@ import components.InfoIconButton
 import app.util.ReservationScreens
 import components.ResultBanner
 import components.TextLinkButton
-import contracts.ResultContract
+import contracts.PaymentResultContract as ResultContract
 import dialog.InfoDialog
 import dialog.MessageType
 import kotlinx.coroutines.flow.update
 import screen.ClickHandler
 import app.theme.ColorPalette
-import util.openNavigation
 import util.showToast
 
 /**
@@ -74,7 +72,7 @@ fun ControlButtonRow(
             .padding(horizontal = 24.dp, vertical = 8.dp),
     ) {
         ButtonRenderer(
-            modifier = J2_2.Q(Modifier).weight(1f),
+            modifier = Modifier.weight(1f),
             text = stringResource(R.string.action_lock),
             textStyle = MaterialTheme.typography.labelSmall,
             iconRes = R.drawable.ic_lock,
@@ -82,7 +80,7 @@ fun ControlButtonRow(
             onClick = onLock,
         )
         ButtonRenderer(
-            modifier = J2_2.Q(Modifier).weight(1f),
+            modifier = Modifier.weight(1f),
             text = stringResource(R.string.action_unlock),
             textStyle = MaterialTheme.typography.labelSmall,
             iconRes = R.drawable.ic_unlock,
@@ -90,7 +88,7 @@ fun ControlButtonRow(
             onClick = onUnlock,
         )
         ButtonRenderer(
-            modifier = J2_2.Q(Modifier).weight(1f),
+            modifier = Modifier.weight(1f),
             text = stringResource(R.string.action_flash),
             textStyle = MaterialTheme.typography.labelSmall,
             iconRes = R.drawable.anticon,
@@ -98,7 +96,7 @@ fun ControlButtonRow(
             onClick = onFlash,
         )
         ButtonRenderer(
-            modifier = J2_2.Q(Modifier).weight(1f),
+            modifier = Modifier.weight(1f),
             text = stringResource(R.string.action_horn),
             textStyle = MaterialTheme.typography.labelSmall,
             iconRes = R.drawable.noticon,
@@ -310,7 +308,7 @@ fun PelveVoContent(
     hasVehicleImage: Boolean,
     onHelp: (PelveVoPageInfo) -> Unit,
 ) {
-    val uiState by viewModel.stateFlow.collectAsState()
+    val uiState by viewModel.state.collectAsState()
     val context = LocalContext.current
     // Activity results go straight to the view model.
     val launcher = rememberLauncherForActivityResult(ResultContract(7)) { result ->
@@ -328,19 +326,19 @@ fun PelveVoContent(
         // The Unit key runs start once each time this enters composition, not on every
         // recomposition.
         LaunchedEffect(Unit) {
-            viewModel.start()
+            viewModel.startPolling()
         }
-        // This reruns whenever the grant state or page info changes. Only an explicit false
-        // launches the request; a null grant state launches nothing.
-        LaunchedEffect(uiState.isGranted, uiState.pelveVoPageInfo) {
-            if (uiState.isGranted == false) {
-                launcher.launch(context)
+        // This reruns whenever the RFID flag or page info changes. Only an explicit true
+        // opens the card binding; a null flag opens nothing.
+        LaunchedEffect(uiState.autoShowRfid, uiState.pelveVoPageInfo) {
+            if (uiState.autoShowRfid == true) {
+                openRfidBinding(launcher, context, viewModel.state)
             }
         }
         // Both flags are compared against literals, so null in either one keeps the guide hidden.
-        if (uiState.shouldShowGuide == true && uiState.isGranted == false) {
+        if (uiState.autoShowCarGuide == true && uiState.autoShowRfid == false) {
             HelpDialog(
-                checked = uiState.isGuideChecked,
+                checked = uiState.skipCarGuide,
                 onCheckedChange = { viewModel.setGuideChecked(it) },
                 onDismiss = { viewModel.dismissGuide() },
             )
@@ -354,7 +352,7 @@ fun PelveVoContent(
         HelpDialog(onDismiss = { showHelpDialog = false })
     }
 
-    val completedCommand = uiState.completedCommand
+    val completedCommand = uiState.showActionSuccess
     if (completedCommand != null) {
         val message = when (completedCommand) {
             ExtraCommand.LOCK -> stringResource(R.string.pelvevo_lock_success)
@@ -364,13 +362,13 @@ fun PelveVoContent(
         // Dismiss and action both clear the completed command, so the banner goes away either way.
         ResultBanner(
             type = MessageType.SUCCESS,
-            onDismiss = { viewModel.clearExtraCommand() },
-            onAction = { viewModel.clearExtraCommand() },
+            onDismiss = { viewModel.clearSucceededCommand() },
+            onAction = { viewModel.clearSucceededCommand() },
             message = message,
         )
     }
 
-    val repeatedCommand = uiState.completedCommand
+    val repeatedCommand = uiState.showActionSuccess
     if (repeatedCommand != null) {
         val message = when (repeatedCommand) {
             ExtraCommand.LOCK -> stringResource(R.string.pelvevo_lock_success)
@@ -379,13 +377,13 @@ fun PelveVoContent(
         }
         ResultBanner(
             type = MessageType.SUCCESS,
-            onDismiss = { viewModel.resetState() },
-            onAction = { viewModel.resetState() },
+            onDismiss = { viewModel.clearSucceededCommand() },
+            onAction = { viewModel.clearSucceededCommand() },
             message = message,
         )
     }
 
-    val failedCommand = uiState.failedCommand
+    val failedCommand = uiState.showActionWarning
     if (failedCommand != null) {
         val message = when (failedCommand) {
             ExtraCommand.LOCK -> stringResource(R.string.pelvevo_lock_failed)
@@ -395,20 +393,20 @@ fun PelveVoContent(
         // Dismissing clears the failure, while the action calls relaunchJob instead.
         ResultBanner(
             type = MessageType.WARNING,
-            onDismiss = { viewModel.clearFailedCommand() },
+            onDismiss = { viewModel.clearExtraCommand() },
             onAction = { viewModel.relaunchJob() },
             message = message,
         )
     }
 
-    val errorMessageRes = uiState.errorMessageRes
+    val errorMessageRes = uiState.showError
     if (errorMessageRes != null) {
         // -1 carries no specific message, so the generic error text is shown
         val messageRes = errorMessageRes.takeIf { it != -1 }
         showToast(context, stringResource(messageRes ?: R.string.error_general))
         // The error is cleared right after the toast, so the next recomposition does not show it
         // again.
-        viewModel.mutableStateFlow.update { it.copy(errorMessageRes = null) }
+        viewModel.uiState.update { it.copy(showError = null) }
     }
 
     // The handler is told about every change of page info, including a change to null.
@@ -421,12 +419,12 @@ fun PelveVoContent(
     uiState.pelveVoPageInfo?.let { vehicleInfo ->
         VehicleInfoPanel(
             hasVehicleImage = hasVehicleImage,
-            vehicleImageUrl = vehicleInfo.vehicle.vehicleType.photo,
+            vehicleImageUrl = vehicleInfo.vehicle.vehicleType.photo.orEmpty(),
             vehicleId = vehicleInfo.vehicle.scooter.id,
             displacement = vehicleInfo.vehicle.vehicleType.displacement,
             distance = vehicleInfo.distanceTraveledKm,
             returnDate = ReservationScreens.formatDate(vehicleInfo.reservation.endAt),
-            onLock = { openNavigation(context, vehicleInfo) },
+            onLock = { viewModel.sendLockCommand() },
             onUnlock = { viewModel.sendUnlockCommand() },
             onFlash = { viewModel.sendFlashCommand() },
             onHorn = { viewModel.sendHornCommand() },

@@ -16,10 +16,10 @@ internal class PelveVoPollingTask(
         // If the scope is already inactive, nothing is fetched.
         if (!scope.isActive) return
 
-        var response = viewModel.repository.fetchPelveVoPageInfo()
+        var response = viewModel.service.getPelveVoPage()
         while (true) {
             response.onSuccess { info: PelveVoPageInfo ->
-                viewModel.mutableUiState.update { state ->
+                viewModel.uiState.update { state ->
                     state.copy(pelveVoPageInfo = info)
                 }
             }.onFailure { throwable ->
@@ -28,13 +28,13 @@ internal class PelveVoPollingTask(
                 } else {
                     -1
                 }
-                PelveVoViewModel.handleError(viewModel, errorMsgId)
+                PelveVoViewModel.setErrorCode(viewModel, errorMsgId)
             }
             // delay() is cancellable, so cancelling the scope ends polling here. A fetch can also
             // be skipped by the isActive check after the wait.
             delay(TimeUnit.MINUTES.toMillis(5))
             if (scope.isActive) {
-                response = viewModel.repository.fetchPelveVoPageInfo()
+                response = viewModel.service.getPelveVoPage()
             } else {
                 break
             }

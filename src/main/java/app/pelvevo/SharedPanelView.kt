@@ -7,12 +7,12 @@ import app.core.ImageLoader
 import app.core.PreferenceStore
 import app.di.AppComponent2
 import app.di.FeatureComponent
-import n1.t0_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import app.map.ChannelPair
 
 class SharedPanelView(context: Context) : FrameLayout(context, null),
-    ed.b_2 {
-    private var componentManager: cd.m_2? = null
+    dagger.hilt.internal.GeneratedComponentManager<Any> {
+    private var componentManager: dagger.hilt.android.internal.managers.ViewComponentManager? = null
 
     private var injected = false
 
@@ -29,30 +29,30 @@ class SharedPanelView(context: Context) : FrameLayout(context, null),
         // there throws.
         if (!isInEditMode && !injected) {
             injected = true
-            // The component comes from d(). It must supply the presenter, image loader and
+            // The component comes from generatedComponent(). It must supply the presenter, image loader and
             // preference store before the content below is composed.
-            val component = (d() as SharedPanelViewInjector) as FeatureComponent
-            panelSharedPresenter = component.sessionModule.panelSharedPresenterProvider.get() as ChannelPair
-            val appComponent = component.appComponent
+            val component = generatedComponent() as FeatureComponent
+            panelSharedPresenter = component.sessionModule.mapController.get() as ChannelPair
+            val appComponent = component.appModule
             imageLoader = AppComponent2.createImageLoader(appComponent)
             preferenceManager = AppComponent2.createPreferenceStore(appComponent)
         }
         expendScreen = true
         addView(
             ComposeView(context).apply {
-                setViewCompositionStrategy(t0_2.c)
-                setContent(
-                    J0.b_2(SharedPanelContent(this@SharedPanelView, context, 1), true, -1577597929)
-                )
+                setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+                setContent {
+                    SharedPanelContent(this@SharedPanelView, context, 1)
+                }
             },
         )
     }
 
-    override fun d(): Any {
+    override fun generatedComponent(): Any {
         // The component manager is created on first use and reused afterwards.
         if (componentManager == null) {
-            componentManager = cd.m_2(this, true)
+            componentManager = dagger.hilt.android.internal.managers.ViewComponentManager(this, true)
         }
-        return componentManager!!.d()
+        return componentManager!!.generatedComponent()
     }
 }

@@ -21,4 +21,7 @@ enum class ScooterControlAction {
     LOCK,
     @SerializedName("unlock")
     UNLOCK,
+    /** The rented car's horn (the car key page's horn button). */
+    @SerializedName("horn")
+    HORN,
 }

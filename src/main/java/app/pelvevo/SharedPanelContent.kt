@@ -1,0 +1,43 @@
+package app.pelvevo
+
+import android.content.Context
+import android.content.Intent
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import app.theme.AppTheme
+import com.lanvoza.landalio.car.returninspection.ReturnInspectionActivity
+import com.lanvoza.model.domain.PelveVoPageInfo
+import contracts.PaymentResultContract
+import screen.ClickHandler
+
+/**
+ * The content of the car's key panel ([SharedPanelView]): the key page ([PelveVoContent]) in the
+ * app theme ([index] 0 leaves the theme out), as the first commit's CarKeyPageContent and
+ * PanelContentLambda draw it. The page's info goes to the panel's shared presenter; its return
+ * button opens the return inspection of the rent (the first commit's SwitchLambda.openReturnInspection).
+ */
+@Composable
+fun SharedPanelContent(panelView: SharedPanelView, context: Context, index: Int) {
+    if (index != 0) {
+        AppTheme.Theme(false) { SharedPanelContent(panelView, context, 0) }
+        return
+    }
+    val presenter = panelView.panelSharedPresenter
+    val launcher = rememberLauncherForActivityResult(PaymentResultContract(7)) { }
+    val handler = remember(presenter) {
+        object : ClickHandler {
+            override fun onPelveVoPageInfoChanged(pageInfo: PelveVoPageInfo?) {
+                presenter.firstBuffer.trySend(pageInfo)
+            }
+        }
+    }
+    PelveVoContent(handler = handler, hasVehicleImage = panelView.expendScreen, onHelp = { info ->
+        launcher.launch(
+            Intent(context, ReturnInspectionActivity::class.java)
+                .putExtra("arg_rent_id", info.rentId)
+                .putExtra("arg_vehicle_id", info.vehicle.scooter.id)
+                .putExtra("arg_reservation_id", info.reservation.id)
+        )
+    })
+}
