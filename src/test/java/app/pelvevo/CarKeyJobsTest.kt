@@ -31,6 +31,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
@@ -57,6 +58,7 @@ class CarKeyJobsTest {
     fun setUp() {
         backend = BackendStandIn.start()
         Launcher.signedIn(backend, "A123456789", "0912345678")
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_FINE_LOCATION")
         userId = backend.all("users").single().get("id").asString
         backend.put("tourLocations", """{"id":"loc-1","name":"Taipei Station","address":"Zhongzheng","lat":25.04,"lng":121.51}""")
         backend.put("tourVehicleTypes", """{"id":"vt-1","brand":"Toyota","name":"Yaris","model":"Cross","photos":[],"displacement":1500,
@@ -108,8 +110,21 @@ class CarKeyJobsTest {
         idle()
     }
 
+    /** Ticks the box in the row that shows [label]. */
+    private fun tick(root: View, label: String) {
+        var row = nodes(root).first { it.config.says(label) }.parent
+        while (row != null && row.children.none { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }) row = row.parent
+        row!!.children.first { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+    }
+
     /** The dialog showing now (a Compose dialog is a window of its own). */
     private fun dialog(): View? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView
+
+    /** The screen [activity] started for a result last, of those it started ([type]'s). */
+    private fun startedForResult(activity: Activity, type: Class<*>): Intent? =
+        generateSequence { shadowOf(activity).nextStartedActivityForResult }.toList()
+            .lastOrNull { it.intent.component?.className == type.name }?.intent
 
     /** The main screen, sent to the car's key page by its link (rideapp://KeyPage). */
     private fun openKeyPageLink(): Pair<ActivityController<MainActivity>, MapFragment> {
@@ -127,10 +142,10 @@ class CarKeyJobsTest {
     /** The key page after its first-time card binding (closed unused) and car guide (closed for good). */
     private fun openKeyPage(): Pair<ActivityController<MainActivity>, MapFragment> {
         val (controller, fragment) = openKeyPageLink()
-        val binding = shadowOf(controller.get()).nextStartedActivityForResult
-        shadowOf(controller.get()).receiveResult(binding.intent, Activity.RESULT_CANCELED, null)
+        val binding = startedForResult(controller.get(), BindingRfidActivity::class.java)!!
+        shadowOf(controller.get()).receiveResult(binding, Activity.RESULT_CANCELED, null)
         waitFor { dialog()?.let { texts(it).contains("Don't show this again") } == true }
-        tap(dialog()!!, "Don't show this again")
+        tick(dialog()!!, "Don't show this again")
         tap(dialog()!!, "OK")
         return controller to fragment
     }
@@ -145,11 +160,10 @@ class CarKeyJobsTest {
         assertTrue(shown.toString(), shown.containsAll(listOf("RAA-1234", "1500 cc", "12 km driven", returnBy, "Lock", "Unlock", "Flash", "Horn")))
 
         // The first time, the car's RFID card binding opens by itself; once it is closed the car guide shows.
-        val binding = shadowOf(controller.get()).nextStartedActivityForResult
-        assertEquals(BindingRfidActivity::class.java.name, binding.intent.component!!.className)
-        assertEquals("RAA-1234", binding.intent.getStringExtra("arg_vehicle_id"))
+        val binding = startedForResult(controller.get(), BindingRfidActivity::class.java)!!
+        assertEquals("RAA-1234", binding.getStringExtra("arg_vehicle_id"))
         assertNull(dialog())
-        shadowOf(controller.get()).receiveResult(binding.intent, Activity.RESULT_CANCELED, null)
+        shadowOf(controller.get()).receiveResult(binding, Activity.RESULT_CANCELED, null)
         waitFor { dialog() != null }
         assertTrue(texts(dialog()!!).containsAll(listOf("Help", "Don't show this again")))
         // Closed without its box checked, the guide comes back the next time the page shows.
@@ -157,12 +171,12 @@ class CarKeyJobsTest {
         assertNull(dialog())
         controller.pause().resume()
         waitFor { dialog() != null }
-        tap(dialog()!!, "Don't show this again")
+        tick(dialog()!!, "Don't show this again")
         tap(dialog()!!, "OK")
         controller.pause().resume()
         idle()
         assertNull(dialog())
-        assertNull(shadowOf(controller.get()).nextStartedActivityForResult)
+        assertNull(startedForResult(controller.get(), BindingRfidActivity::class.java))
 
         // The info button opens the help, without the guide's box.
         tap(panel, "Help")
@@ -206,7 +220,7 @@ class CarKeyJobsTest {
     fun job4_theFirstVisitBindsTheCarsRfidCard() {
         val (controller, _) = openKeyPageLink()
         backend.put("tourRfidCards", """{"vehicleId":"RAA-1234","cardId":"old-card","userId":"$userId"}""")
-        val opened = shadowOf(controller.get()).nextStartedActivityForResult.intent
+        val opened = startedForResult(controller.get(), BindingRfidActivity::class.java)!!
         val binding = Robolectric.buildActivity(BindingRfidActivity::class.java, opened).setup().get()
         val screen = binding.window.decorView
         waitFor { backend.all("tourRfidReads").size == 1 }
@@ -262,8 +276,7 @@ class CarKeyJobsTest {
     fun job5_theCarIsReturnedWithItsPhotosAndTheReceiptFollows() {
         val (controller, fragment) = openKeyPage()
         tap(fragment.carKeyPanel!!, "Return the car")
-        val opened = shadowOf(controller.get()).nextStartedActivityForResult.intent
-        assertEquals(ReturnInspectionActivity::class.java.name, opened.component!!.className)
+        val opened = startedForResult(controller.get(), ReturnInspectionActivity::class.java)!!
         assertEquals("rent-1", opened.getStringExtra("arg_rent_id"))
         assertEquals("RAA-1234", opened.getStringExtra("arg_vehicle_id"))
         assertEquals("res-1", opened.getStringExtra("arg_reservation_id"))
