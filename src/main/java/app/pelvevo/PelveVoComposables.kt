@@ -401,8 +401,8 @@ fun PelveVoContent(
 
     val errorMessageRes = uiState.showError
     if (errorMessageRes != null) {
-        // -1 carries no specific message, so the generic error text is shown
-        val messageRes = errorMessageRes.takeIf { it != -1 }
+        // -1 carries no specific message and -2 (the server's own) none the page holds, so the generic error text is shown
+        val messageRes = errorMessageRes.takeIf { it > 0 }
         showToast(context, stringResource(messageRes ?: R.string.error_general))
         // The error is cleared right after the toast, so the next recomposition does not show it
         // again.

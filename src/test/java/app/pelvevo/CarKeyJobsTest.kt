@@ -34,6 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import stubs.backend.BackendStandIn
 import java.time.Duration
@@ -294,6 +295,9 @@ class CarKeyJobsTest {
         photograph(inspection, "back-right")
         waitFor { texts(screen).count { it == "Uploaded" } == 4 }
         assertTrue(enabled(screen, "Return car"))
+        // The return's progress spinner never stops: frames come only as the clock moves on.
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
         tap(screen, "Return car")
         waitFor { shadowOf(inspection).peekNextStartedActivity() != null }
         assertEquals(4, backend.all("tourRentPhotos").count { it.get("stage")?.asString == "return" })
