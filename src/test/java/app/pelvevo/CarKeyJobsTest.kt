@@ -281,7 +281,8 @@ class CarKeyJobsTest {
         assertEquals("rent-1", opened.getStringExtra("arg_rent_id"))
         assertEquals("RAA-1234", opened.getStringExtra("arg_vehicle_id"))
         assertEquals("res-1", opened.getStringExtra("arg_reservation_id"))
-        val inspection = Robolectric.buildActivity(ReturnInspectionActivity::class.java, opened).setup().get()
+        val inspectionController = Robolectric.buildActivity(ReturnInspectionActivity::class.java, opened).setup()
+        val inspection = inspectionController.get()
         val screen = inspection.window.decorView
         idle()
 
@@ -299,12 +300,22 @@ class CarKeyJobsTest {
         ShadowChoreographer.setPaused(true)
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
         tap(screen, "Return car")
-        waitFor { shadowOf(inspection).peekNextStartedActivity() != null }
+        waitFor { backend.get("tourReservations", "res-1").get("status").asString == "8" }
+        val started = ArrayList<Intent>()
+        waitFor {
+            generateSequence { shadowOf(inspection).nextStartedActivity }.forEach { started.add(it) }
+            started.any { it.component?.className == LandalioReceiptActivity::class.java.name }
+        }
         assertEquals(4, backend.all("tourRentPhotos").count { it.get("stage")?.asString == "return" })
-        assertTrue(backend.received().contains("POST /v24/tour/reservations/res-1/return {\"isDryRun\":0}"))
+        val returns = backend.received().filter { it.startsWith("POST /v24/tour/reservations/res-1/return") }
+        assertEquals(returns.toString(), 2, returns.size)
+        assertTrue(returns.toString(), returns[0].contains("\"isDryRun\":1") && returns[1].contains("\"isDryRun\":0"))
         assertEquals("8", backend.get("tourReservations", "res-1").get("status").asString)
-        val receiptIntent = shadowOf(inspection).nextStartedActivity
-        assertEquals(LandalioReceiptActivity::class.java.name, receiptIntent.component!!.className)
+        val receiptIntent = started.single { it.component?.className == LandalioReceiptActivity::class.java.name }
+        // The finished inspection closes (its spinner with it): frames run on their own again.
+        assertTrue(inspection.isFinishing)
+        inspectionController.pause().stop().destroy()
+        ShadowChoreographer.setPaused(false)
         val receipt = Robolectric.buildActivity(LandalioReceiptActivity::class.java, receiptIntent).setup().get()
         waitFor { texts(receipt.window.decorView).contains("Toyota Yaris Cross") }
         assertTrue(texts(receipt.window.decorView).toString(), texts(receipt.window.decorView).any { it.contains("res-1") })
