@@ -242,7 +242,7 @@ class CarKeyJobsTest {
         assertTrue(backend.received().contains("GET /v24/tour/rfid/read/${firstRead.get("id").asString}/check"))
         assertTrue(backend.all("tourRfidCards").isEmpty())
 
-        tap(dialog()!!, "Try again")
+        tap(dialog()!!, "OK")
         waitFor { backend.all("tourRfidReads").size == 2 }
         val read = backend.all("tourRfidReads").single { it.get("id").asString != firstRead.get("id").asString }
         read.addProperty("cardId", "card-7")
