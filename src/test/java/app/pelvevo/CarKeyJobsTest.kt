@@ -246,7 +246,7 @@ class CarKeyJobsTest {
         waitFor { backend.all("tourRfidReads").size == 2 }
         val read = backend.all("tourRfidReads").single { it.get("id").asString != firstRead.get("id").asString }
         read.addProperty("cardId", "card-7")
-        waitFor { texts(screen).contains("Your card is bound.") }
+        waitFor { (texts(screen) + (dialog()?.let { texts(it) } ?: emptyList())).contains("Your card is bound.") }
         assertEquals(listOf("card-7"), backend.all("tourRfidCards").map { it.get("cardId").asString })
     }
 
