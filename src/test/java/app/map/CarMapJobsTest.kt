@@ -57,9 +57,9 @@ class CarMapJobsTest {
         backend.put("tourLocations", """{"id":"loc-2","name":"Banqiao","address":"Banqiao","lat":25.01,"lng":121.46}""")
         backend.put("tourModels", """{"id":"m-1","name":"Yaris","brand":"Toyota","model":"Yaris","seats":5}""")
         backend.put("tourModels", """{"id":"m-2","name":"Sienta","brand":"Toyota","model":"Sienta","seats":7}""")
-        backend.put("tourVehicleTypes", """{"id":"vt-1","brand":"Toyota","name":"Yaris","model":"Yaris","modelId":"m-1","photos":[],
+        backend.put("tourVehicleTypes", """{"id":"vt-1","brand":"Toyota","name":"Yaris","model":"Yaris","modelId":"m-1","photos":["${backend.url()}/tour/photos/car.jpg"],
             "locationId":"loc-1","seats":5,"energyType":"electric","amount":0,"pricing":{"hourlyRate":150,"holidayHourlyRate":180,"odoRate":3}}""")
-        backend.put("tourVehicleTypes", """{"id":"vt-2","brand":"Toyota","name":"Sienta","model":"Sienta","modelId":"m-2","photos":[],
+        backend.put("tourVehicleTypes", """{"id":"vt-2","brand":"Toyota","name":"Sienta","model":"Sienta","modelId":"m-2","photos":["${backend.url()}/tour/photos/car.jpg"],
             "locationId":"loc-2","seats":7,"energyType":"gasoline","amount":0,"pricing":{"hourlyRate":200,"holidayHourlyRate":240,"odoRate":4}}""")
         backend.put("tourVehicles", """{"id":"car-1","vehicleTypeId":"vt-1","locationId":"loc-1"}""")
         backend.put("tourVehicles", """{"id":"car-2","vehicleTypeId":"vt-1","locationId":"loc-1"}""")

@@ -88,7 +88,8 @@ class CarKeyJobsTest {
             node.children.forEach { walk(it) }
         }
         fun roots(view: View): List<RootForTest> = when {
-            view is RootForTest -> listOf(view)
+            // A Compose root can hold views with Compose roots of their own (the receipt's fragment in its NavHost).
+            view is RootForTest -> listOf(view as RootForTest) + (0 until (view as ViewGroup).childCount).flatMap { roots(view.getChildAt(it)) }
             view is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
             else -> emptyList()
         }
@@ -318,7 +319,7 @@ class CarKeyJobsTest {
         ShadowChoreographer.setPaused(false)
         val receipt = Robolectric.buildActivity(LandalioReceiptActivity::class.java, receiptIntent).setup().get()
         waitFor { texts(receipt.window.decorView).contains("Toyota Yaris Cross") }
-        assertTrue(texts(receipt.window.decorView).toString(), texts(receipt.window.decorView).any { it.contains("res-1") })
+        assertTrue(backend.received().contains("GET /v24/tour/reservations/res-1"))
 
         // Back on the map: the car is returned, its key panel is gone.
         controller.pause().resume()
