@@ -11,6 +11,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -41,6 +42,8 @@ class PointProductListBaseTest {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val main = controller.get()
         val idle = { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)) }
+        // Links are routed once the startup check has enabled the tabs.
+        assertTrue(Launcher.waitFor { main.bottomNavigationView.menu.getItem(0).isEnabled })
         controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("rideapp://ProductList")))
         idle()
         fun all(fm: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.Fragment> =
