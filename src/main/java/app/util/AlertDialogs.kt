@@ -25,16 +25,14 @@ object AlertDialogs {
         text: @Composable () -> Unit,
         confirmText: String = stringResource(R.string.text_confirm),
         dismissText: String? = null,
-    ) = androidx.compose.material3.AlertDialog(
-        onDismissRequest = onDismissRequest,
-        // The status icons are shape drawables, which painterResource cannot draw: an ImageView shows them.
-        icon = {
-            AndroidView({ ImageView(it).apply { setImageResource(icon.iconRes); contentDescription = icon.iconDescription } }, Modifier.size(48.dp))
-        },
-        title = { Text(title, color = Color(icon.titleColor_0d7_KjU.toULong())) },
+    ): Unit = AlertDialog(
+        icon = icon,
+        onConfirm = confirmButton,
+        onDismiss = onDismissRequest,
+        title = title,
         text = text,
-        confirmButton = { TextButton(onClick = confirmButton) { Text(confirmText) } },
-        dismissButton = dismissText?.let { { TextButton(onClick = onDismissRequest) { Text(it) } } },
+        confirmText = confirmText,
+        dismissText = dismissText,
     )
 
     /** The same dialog as the car booking sheet calls it: [onConfirm] on the confirm button, [onDismiss] otherwise. */
@@ -50,6 +48,7 @@ object AlertDialogs {
         properties: DialogProperties = DialogProperties(),
     ) = androidx.compose.material3.AlertDialog(
         onDismissRequest = onDismiss,
+        // The status icons are shape drawables, which painterResource cannot draw: an ImageView shows them.
         icon = {
             AndroidView({ ImageView(it).apply { setImageResource(icon.iconRes); contentDescription = icon.iconDescription } }, Modifier.size(48.dp))
         },
