@@ -55,7 +55,9 @@ internal suspend fun LandalioViewModel2.createReservation(
 /**
  * The reservation call as LandalioViewModel2.submitReservation makes it (R8 passed the view model
  * as landalioApi). Pickup and return are the same selected rental location, so the request takes
- * the pickup location; the note is empty.
+ * the pickup location; the note is empty. The first commit's function above holds the period the
+ * other way round from its parameters' names (its else branch books endAt..startAt), so the period
+ * is handed on crosswise.
  */
 internal suspend fun LandalioViewModel2.createReservation(
     landalioApi: LandalioViewModel2,
@@ -66,8 +68,8 @@ internal suspend fun LandalioViewModel2.createReservation(
     returnLocationId: String,
     signatureUri: Uri?,
 ) = landalioApi.createReservation(
-    startAt = startAt,
-    endAt = endAt,
+    startAt = endAt,
+    endAt = startAt,
     vehicleId = vehicleId,
     locationId = pickupLocationId,
     note = "",
