@@ -51,7 +51,7 @@ class CarBookingPanel(@JvmField val fragment: MapFragment) : VehiclePanelHolder,
     /** Shows the car types free at [location] from [startAt] to [endAt] in the map's sheet. */
     fun showVehicles(location: LandalioLocation, startAt: LocalDateTime, endAt: LocalDateTime) {
         val sheet = fragment.view?.findViewById<ViewGroup>(R.id.map_bottom_sheet) ?: return
-        listView?.let { sheet.removeView(it) }
+        listView?.let { it.release(); sheet.removeView(it) }
         vehicleView?.let { sheet.removeView(it) }
         val context = fragment.requireContext()
         val list = LandalioCollapsedInfoView(context).apply {
