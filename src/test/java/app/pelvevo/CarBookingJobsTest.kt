@@ -1,6 +1,8 @@
 package app.pelvevo
 
 import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -13,10 +15,10 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.LinkAnnotation
 import app.map.MapFragment
+import app.map.RentalDateTimePickerFragment
 import app.remoteconfig.ShadowFirebaseInstallations
 import app.remoteconfig.ShadowRemoteConfigServer
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.google.gson.Gson
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.lanvoza.R
 import com.lanvoza.authentication.Launcher
@@ -26,11 +28,12 @@ import com.lanvoza.model.domain.landalio.LandalioLocation
 import com.lanvoza.payment.paymentmethod.PaymentMethodActivity
 import com.lanvoza.receipt.LandalioReceiptActivity
 import com.lanvoza.webview.WebViewActivity
-import java.net.HttpURLConnection
-import java.net.URL
 import java.time.Duration
 import java.time.LocalDateTime
-import java.time.temporal.ChronoUnit
+import java.time.OffsetDateTime
+import java.time.ZonedDateTime
+import java.time.format.DateTimeFormatter
+import maps.standin.StandInMapSurface
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -41,6 +44,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
@@ -50,9 +54,9 @@ import stubs.backend.BackendStandIn
  * Issue 24 jobs 3-6 from the program's start: the car types free at a rental place show in the
  * map page's sheet (none: the empty list), pulling the sheet up opens the booking of the type
  * shown, the signature pad's signature comes back to it, and confirming books the car (POST
- * /v24/tour/reservations with the signature), pays it and opens its receipt. The map's car search
- * (issue 24 jobs 1-2) is another area's: these tests start the list where the search hands it a
- * rental place and period (MapFragment.carBooking.showVehicles).
+ * /v24/tour/reservations with the signature), pays it and opens its receipt. The place is searched
+ * as a user does it: the map in car mode (rideapp://Mappage?tab=car), its pin tapped, the sheet
+ * dragged up.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(
@@ -71,13 +75,13 @@ class CarBookingJobsTest {
 
     private lateinit var backend: BackendStandIn
     private lateinit var userId: String
-    private val start = LocalDateTime.now().plusDays(1).truncatedTo(ChronoUnit.HOURS)
 
     @Before
     fun setUp() {
         backend = BackendStandIn.start()
         Launcher.signedIn(backend, "A123456789", "0912345678")
         userId = backend.all("users").single().get("id").asString
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_FINE_LOCATION")
         backend.put("tourLocations", """{"id":"loc-1","name":"Taipei Station","address":"Zhongzheng","lat":25.04,"lng":121.51,
             "hours":["08:00-20:00","08:00-20:00","08:00-20:00","08:00-20:00","08:00-20:00","08:00-20:00","08:00-20:00"],
             "tenant":{"id":"t-1","name":"Lanvoza Cars","termUrl":"${backend.url()}/pages/car-terms"}}""")
@@ -89,19 +93,17 @@ class CarBookingJobsTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
 
-    /** The stand-in holds a car type at loc-1 (and, in its store of found types, that type). */
+    /** The stand-in holds a car type with two cars at loc-1. */
     private fun carsAtTaipeiStation() {
-        val type = """{"id":"vt-1","brand":"Toyota","name":"Yaris","model":"Cross","photos":["${backend.url()}/tour/photos/vt-1.jpg"],
+        backend.put("tourVehicleTypes", """{"id":"vt-1","brand":"Toyota","name":"Yaris","model":"Cross","photos":["${backend.url()}/tour/photos/vt-1.jpg"],
             "licenseType":"3","seats":5,"luggage":{"small":2,"large":1},"locationId":"loc-1","availableCount":2,"amount":450,
-            "pricing":{"hourlyRate":150,"holidayHourlyRate":180,"odoRate":3}}"""
-        backend.put("tourVehicleTypes", type)
-        val connection = URL(backend.url() + "/v24/tour/availabilities").openConnection() as HttpURLConnection
-        connection.requestMethod = "POST"
-        connection.doOutput = true
-        connection.setRequestProperty("Content-Type", "application/json")
-        connection.outputStream.use { it.write("[$type]".toByteArray()) }
-        assertEquals(200, connection.responseCode)
+            "pricing":{"hourlyRate":150,"holidayHourlyRate":180,"odoRate":3}}""")
     }
+
+    /** The stand-in holds another car type with one car at loc-2. */
+    private fun carAtBanqiao() = backend.put("tourVehicleTypes", """{"id":"vt-2","brand":"Hyundai","name":"Ioniq 5","model":"Ioniq",
+        "photos":["${backend.url()}/tour/photos/vt-2.jpg"],"licenseType":"3","seats":5,"locationId":"loc-2","availableCount":1,"amount":600,
+        "pricing":{"hourlyRate":200,"holidayHourlyRate":240,"odoRate":4}}""")
 
     /** A credit card on file, the user's method, and a car licence the backend allows. */
     private fun cardAndLicence() {
@@ -112,20 +114,34 @@ class CarBookingJobsTest {
         }
     }
 
-    /** The main screen on its map tab. */
+    /** The main screen, then the map in car mode by the link rideapp://Mappage?tab=car. */
     private fun openMap(): Pair<MainActivity, MapFragment> {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = controller.get()
         Launcher.waitFor { main.bottomNavigationView.menu.getItem(0).isEnabled }
-        main.bottomNavigationView.selectedItemId = R.id.menu_bottom_nav_map
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("rideapp://Mappage?tab=car")))
         idle()
         return main to main.viewModel.getFragment(MapFragment::class.java, app.deeplink.MainTabNavigator.MAP_TAG)!!
     }
 
-    /** The car search's hand-over: [locationId] from tomorrow for three hours. */
+    /** The user taps [locationId]'s pin on the car map: its car types for the search's period. */
     private fun search(fragment: MapFragment, locationId: String) {
-        val location = Gson().fromJson(backend.get("tourLocations", locationId), LandalioLocation::class.java)
-        fragment.carBooking.showVehicles(location, start, start.plusHours(3))
+        fun pin() = StandInMapSurface.lastMap.markersTagged(LandalioLocation::class.java).firstOrNull { (it.tag as LandalioLocation).id == locationId }
+        assertTrue("no pin of $locationId", Launcher.waitFor { fragment.map != null && pin() != null })
+        assertTrue(StandInMapSurface.lastMap.tapMarker(pin()!!))
         idle()
+    }
+
+    /** The user picks the search's end on the card's wheels: the next day of the end wheel (its first hour). */
+    private fun pickEnd(fragment: MapFragment): Pair<LocalDateTime, LocalDateTime> {
+        assertTrue(Launcher.waitFor { fragment.carSearchCard?.findViewById<View>(R.id.landalio_search_end)?.hasOnClickListeners() == true })
+        fragment.carSearchCard!!.requireViewById<View>(R.id.landalio_search_end).performClick()
+        idle()
+        val picker = fragment.childFragmentManager.findFragmentByTag(RentalDateTimePickerFragment::class.java.name) as RentalDateTimePickerFragment
+        picker.binding.datePicker.value = 1
+        picker.binding.confirmButton.performClick()
+        idle()
+        return picker.rentalStart to picker.rentalEnd
     }
 
     private fun sheet(fragment: MapFragment) = fragment.requireView().requireViewById<ViewGroup>(R.id.map_bottom_sheet)
@@ -181,9 +197,19 @@ class CarBookingJobsTest {
         return ShadowDialog.getLatestDialog().window!!.decorView
     }
 
-    /** The user pulls the map's sheet up: the booking of the type the list shows. */
+    /** The user drags the map's sheet up by its top edge: the booking of the type the list shows. */
     private fun pullUp(fragment: MapFragment): View {
-        fragment.bottomSheetBehavior!!.state = BottomSheetBehavior.STATE_EXPANDED
+        Launcher.waitFor { sheet(fragment).isLaidOut && fragment.bottomSheetBehavior!!.state == BottomSheetBehavior.STATE_COLLAPSED }
+        val window = fragment.requireActivity().window.decorView
+        val at = IntArray(2).also { sheet(fragment).getLocationInWindow(it) }
+        val x = at[0] + sheet(fragment).width / 2f
+        val y = at[1] + 4f
+        val time = SystemClock.uptimeMillis()
+        window.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+        for (i in 1..10) window.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 10, MotionEvent.ACTION_MOVE, x, y - i * 40, 0))
+        window.dispatchTouchEvent(MotionEvent.obtain(time, time + 110, MotionEvent.ACTION_UP, x, y - 400, 0))
+        Launcher.waitFor { fragment.bottomSheetBehavior!!.state == BottomSheetBehavior.STATE_EXPANDED }
+        assertEquals(BottomSheetBehavior.STATE_EXPANDED, fragment.bottomSheetBehavior!!.state)
         assertTrue(texts(bookingRoot(fragment)).toString(),
             Launcher.waitFor { bookingRoot(fragment).visibility == View.VISIBLE && texts(bookingRoot(fragment)).contains("Confirm booking") })
         return bookingRoot(fragment)
@@ -218,12 +244,17 @@ class CarBookingJobsTest {
 
     @Test
     fun job3_theCarTypesOfAPlaceShowInTheMapSheetAndAPlaceWithNoneShowsTheEmptyList() {
+        carsAtTaipeiStation()
+        carAtBanqiao()
         val (_, fragment) = openMap()
+        // Banqiao's one car is booked by another rider once the map has pinned the place.
+        assertTrue(Launcher.waitFor { StandInMapSurface.lastMap?.markersTagged(LandalioLocation::class.java)?.size == 2 })
+        backend.put("tourReservations", """{"userId":"someone-else","vehicleTypeId":"vt-2","rentLocationId":"loc-2","returnLocationId":"loc-2",
+            "startAt":"${OffsetDateTime.now().minusHours(1)}","endAt":"${OffsetDateTime.now().plusDays(5)}","status":"2"}""")
         search(fragment, "loc-2")
         Launcher.waitFor { texts(listRoot(fragment)).contains("No car is free for this period.") }
         assertTrue(backend.received().contains("GET /v24/tour/availabilities"))
 
-        carsAtTaipeiStation()
         search(fragment, "loc-1")
         assertTrue(Launcher.waitFor { texts(listRoot(fragment)).contains("Toyota Yaris") })
         val list = texts(listRoot(fragment))
@@ -261,6 +292,7 @@ class CarBookingJobsTest {
         // The contract link opens the rental company's terms page.
         val guide = nodes(booking).first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text.contains("rental contract") } }
         val text = guide.config[SemanticsProperties.Text].first { it.text.contains("rental contract") }
+        assertEquals("I have read the rental contract of the rental company.", text.text)
         (text.getLinkAnnotations(0, text.length).single().item as LinkAnnotation.Clickable).linkInteractionListener!!
             .onClick(text.getLinkAnnotations(0, text.length).single().item)
         idle()
@@ -290,12 +322,20 @@ class CarBookingJobsTest {
     @Test
     fun job6_confirmBooksTheCarWithTheSignaturePaysItAndOpensTheReceipt() {
         carsAtTaipeiStation()
+        carAtBanqiao()
         cardAndLicence()
         val (main, fragment) = openMap()
+        // A period of more than an hour picked on the card, then Banqiao's pin and Taipei Station's.
+        val (start, end) = pickEnd(fragment)
+        search(fragment, "loc-2")
+        assertTrue(Launcher.waitFor { texts(listRoot(fragment)).contains("Hyundai Ioniq 5") })
         search(fragment, "loc-1")
         assertTrue(Launcher.waitFor { texts(listRoot(fragment)).contains("Toyota Yaris") })
         val booking = pullUp(fragment)
         Launcher.waitFor { texts(booking).contains("**** 4242") }
+        // The sheet books the type the list shows.
+        assertTrue(texts(booking).contains("Toyota Yaris"))
+        assertFalse(texts(booking).contains("Hyundai Ioniq 5"))
         sign(main, booking)
         tickTerms(booking)
         assertTrue(enabled(booking, "Confirm booking"))
@@ -306,6 +346,11 @@ class CarBookingJobsTest {
         val reservation = backend.all("tourReservations").single()
         assertEquals("vt-1", reservation.get("vehicleTypeId").asString)
         assertEquals("loc-1", reservation.get("rentLocationId").asString)
+        // The period booked and shown is the one picked.
+        assertEquals(start to end, ZonedDateTime.parse(reservation.get("startAt").asString).toLocalDateTime() to
+            ZonedDateTime.parse(reservation.get("endAt").asString).toLocalDateTime())
+        val shown = DateTimeFormatter.ofPattern("yyyy/MM/dd HH:mm")
+        assertTrue(texts(detail).toString(), texts(detail).contains(start.format(shown) + " - " + end.format(shown)))
         assertEquals("new", reservation.get("signSource").asString)
         assertTrue(reservation.has("sign") && reservation.get("sign").asString.contains("PNG"))
         // The dialog's pay button: the reservation's order is charged to the card.
