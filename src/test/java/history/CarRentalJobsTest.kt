@@ -30,6 +30,7 @@ import app.receipt.LandalioReceiptFragment
 import android.view.View
 import com.lanvoza.payment.paymentmethod.PaymentMethodActivity
 import app.payment3.PaymentMethodFragment
+import app.payment.info.ChangePaymentMethodFragment
 import org.junit.Assert.assertNull
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -250,15 +251,29 @@ class CarRentalJobsTest {
     fun issue15job7_theCarReceiptsPaymentRowShowsTheMethodAndOpensTheMethodPage() {
         reservation("res-1", "1")
         backend.put("creditCards", """{"userId":"$userId","last4Digits":"4242","type":"VISA","expirationDate":"12/30"}""")
-        backend.get("users", userId).addProperty("paymentType", 1)
+        backend.get("users", userId).addProperty("paymentType", 2)
         val receipt = openReceipt(launchMain())
         val row = paymentRow(receipt)
-        Launcher.waitFor { row.binding.paymentMethodDetail.text.toString() == "**** 4242" }
-        assertEquals("Credit card", row.binding.paymentMethodName.text.toString())
+        Launcher.waitFor { row.binding.paymentMethodName.text.toString() == "Wallet" }
         assertTrue(backend.received().contains("GET /v24/users/me/payments"))
 
+        // The row opens the method page: the rider's methods, the wallet chosen; the card picked
+        // there becomes the rider's method and the row shows it.
         row.binding.root.performClick()
-        assertEquals(PaymentMethodActivity::class.java.name, shadowOf(receipt).nextStartedActivity.component!!.className)
+        val started = shadowOf(receipt).nextStartedActivityForResult
+        assertEquals(PaymentMethodActivity::class.java.name, started.intent.component!!.className)
+        val page = Robolectric.buildActivity(PaymentMethodActivity::class.java, started.intent).setup().get()
+        val methods = page.supportFragmentManager.fragments.filterIsInstance<ChangePaymentMethodFragment>().single()
+        assertTrue(Launcher.waitFor { methods.walletRadioButton.isChecked })
+        assertEquals("VISA **** 4242", methods.creditCardInfoTextView.text.toString())
+        methods.creditCardRadioButton.performClick()
+        assertTrue(Launcher.waitFor { backend.received().contains("PATCH /v24/payments/info {\"paymentType\":1}") })
+        assertTrue(Launcher.waitFor { shadowOf(page).resultCode == Activity.RESULT_OK })
+        shadowOf(page).clickMenuItem(android.R.id.home)
+        shadowOf(receipt).receiveResult(started.intent, shadowOf(page).resultCode, shadowOf(page).resultIntent)
+        assertTrue(Launcher.waitFor { row.binding.paymentMethodDetail.text.toString() == "**** 4242" })
+        assertEquals("Credit card", row.binding.paymentMethodName.text.toString())
+        assertEquals(1, backend.get("users", userId).get("paymentType").asInt)
     }
 
     @Test

@@ -36,8 +36,12 @@ public final class PaymentViewModel extends ViewModel {
         return this.settings;
     }
 
-    /** The payment method page closed: the method in use is loaded again. */
+    /** The payment method page closed: the method picked there is used now; with none picked, the method in use is loaded again. */
     public final void onPaymentMethodResult(com.lanvoza.model.domain.UserPaymentType userPaymentType) {
+        if (userPaymentType != null) {
+            mutableState.setValue(new PaymentUiState(kotlin.Unit.INSTANCE, userPaymentType));
+            return;
+        }
         PaymentInfoLoaderKt.loadPaymentInfo(this);
     }
 }

@@ -13,6 +13,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.LinkAnnotation
 import app.map.MapFragment
+import app.payment.info.ChangePaymentMethodFragment
 import app.remoteconfig.ShadowFirebaseInstallations
 import app.remoteconfig.ShadowRemoteConfigServer
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -272,6 +273,53 @@ class CarBookingJobsTest {
         tap(booking, "Credit card")
         val method = shadowOf(main).nextStartedActivityForResult
         assertEquals(PaymentMethodActivity::class.java.name, method.intent.component!!.className)
+    }
+
+    @Test
+    fun job4_thePaymentRowsMethodPageListsTheRidersMethodsAndOnlyTheCardPickedEnablesConfirm() {
+        carsAtTaipeiStation()
+        cardAndLicence()
+        // A card on file, but no method of the rider's own yet.
+        backend.get("users", userId).remove("paymentType")
+        val (main, fragment) = openMap()
+        search(fragment, "loc-1")
+        assertTrue(Launcher.waitFor { texts(listRoot(fragment)).contains("Toyota Yaris") })
+        val booking = pullUp(fragment)
+        sign(main, booking)
+        tickTerms(booking)
+        assertFalse(enabled(booking, "Confirm booking"))
+
+        /** The row opens the method page, which says what a booking takes; [choice] is picked and the page left. */
+        fun pick(row: String, choice: (ChangePaymentMethodFragment) -> android.widget.RadioButton) {
+            tap(booking, row)
+            val started = shadowOf(main).nextStartedActivityForResult
+            assertEquals(PaymentMethodActivity::class.java.name, started.intent.component!!.className)
+            val page = Robolectric.buildActivity(PaymentMethodActivity::class.java, started.intent).setup().get()
+            val methods = page.supportFragmentManager.fragments.filterIsInstance<ChangePaymentMethodFragment>().single()
+            assertTrue(Launcher.waitFor { methods.creditCardInfoTextView.text.toString() == "VISA **** 4242" })
+            assertEquals("Only a credit card can pay for a car booking.", methods.timePlanPaymentMemo.text.toString())
+            assertTrue(methods.walletRadioButton.isEnabled && methods.creditCardRadioButton.isEnabled)
+            choice(methods).performClick()
+            shadowOf(page).clickMenuItem(android.R.id.home)
+            assertTrue(page.isFinishing)
+            shadowOf(main).receiveResult(started.intent, shadowOf(page).resultCode, shadowOf(page).resultIntent)
+            idle()
+        }
+        // The wallet picked by mistake: the sheet still asks for a method and confirm stays off.
+        pick("Choose a payment method") { it.walletRadioButton }
+        assertTrue(texts(booking).contains("Choose a payment method"))
+        assertFalse(enabled(booking, "Confirm booking"))
+        pick("Choose a payment method") { it.creditCardRadioButton }
+        assertTrue(Launcher.waitFor { texts(booking).containsAll(listOf("Credit card", "**** 4242")) })
+        assertTrue(enabled(booking, "Confirm booking"))
+
+        // The booking is paid with the card picked; the rider's own setting is left as it was.
+        tap(booking, "Confirm booking")
+        val detail = dialog()
+        Launcher.waitFor { texts(detail).contains("Your reservation") }
+        tap(detail, "Cancel")
+        assertTrue(Launcher.waitFor { backend.received().any { it.startsWith("POST /v24/users/me/trans ") && it.contains("\"paymentType\":1") } })
+        assertFalse(backend.get("users", userId).has("paymentType"))
     }
 
     @Test

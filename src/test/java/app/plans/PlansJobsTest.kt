@@ -383,6 +383,38 @@ class PlansJobsTest {
     }
 
     @Test
+    fun job6_thePlansPaymentRowOpensTheMethodPageAndTheMethodPickedPays() {
+        cardOnFile()
+        backend.get("users", userId).addProperty("walletBalance", 100)
+        backend.put("timePlans", """{"id":"hour-1","title":"1 hour","type":"hourlyPlan","price":60,"basicPrice":80,"durationMinutes":60,"freeDistInMeters":10000,"purchasable":true}""")
+        val main = launch()
+        ridePlansTab(main)
+        assertTrue(Launcher.waitFor { composeTexts().contains("1 hour") })
+        tapText("1 hour")
+        lateinit var started: org.robolectric.shadows.ShadowActivity.IntentForResult
+        assertTrue(Launcher.waitFor { shadowOf(main).nextStartedActivityForResult?.also { started = it } != null })
+        val payment = Robolectric.buildActivity(RidePlansPaymentActivity::class.java, started.intent).setup().get()
+        assertTrue(Launcher.waitFor { composeTexts().contains("CREDIT_CARD") })
+
+        // The payment row opens the method page, the rider's card chosen; the wallet is picked there.
+        tapText(payment.getString(R.string.timeplanPayment_btRegisterPayment))
+        val picker = shadowOf(payment).nextStartedActivityForResult
+        val page = Robolectric.buildActivity(com.lanvoza.payment.paymentmethod.PaymentMethodActivity::class.java, picker.intent).setup().get()
+        val methods = page.supportFragmentManager.fragments.filterIsInstance<app.payment.info.ChangePaymentMethodFragment>().single()
+        assertTrue(Launcher.waitFor { methods.creditCardRadioButton.isChecked })
+        methods.walletRadioButton.performClick()
+        shadowOf(page).clickMenuItem(android.R.id.home)
+        shadowOf(payment).receiveResult(picker.intent, shadowOf(page).resultCode, shadowOf(page).resultIntent)
+        assertTrue(Launcher.waitFor { composeTexts().contains("WALLET") })
+        // The plan (its estimate in) is paid from the wallet.
+        assertTrue(Launcher.waitFor { composeTexts().let { t -> t.getOrNull(t.indexOf(payment.getString(R.string.common_subtotal)) + 1) } == "60" })
+        tapText(payment.getString(R.string.common_confirm))
+        assertTrue(Launcher.waitFor { composeTexts().any { it.startsWith("Buy 1 hour") } })
+        tapText(payment.getString(R.string.common_confirm))
+        assertTrue(Launcher.waitFor { backend.received().any { it.startsWith("POST /v24/users/me/trans") && it.contains("\"paymentType\":2") } })
+    }
+
+    @Test
     fun job7_accountCategoryOpensMyPlansWhereDefaultAndDeleteChangeTheStandIn() {
         val now = ZonedDateTime.now()
         backend.put("userCategories", """{"id":"c-1","userId":"$userId","name":"Student","plan":{"id":"p-s","type":"student","isDefault":true,"isActive":true,"isDeletable":true}}""")

@@ -60,10 +60,10 @@ fun RentalPlanViewModel.dismissPurchaseConfirm() = uiStateFlow.update { it.copy(
 
 fun RentalPlanViewModel.clearPurchaseResult() = clearEvent()
 
-/** Opens the payment-method picker. */
-fun RentalPlanViewModel.onPaymentMethodClick(context: Context, plan: TimePlan) {
+/** Opens the payment-method picker; its answer comes back through [launcher] ([onPaymentMethodResult]). */
+fun RentalPlanViewModel.onPaymentMethodClick(context: Context, plan: TimePlan, launcher: androidx.activity.result.ActivityResultLauncher<android.content.Intent>) {
     val request = ChangePaymentMethodRequest(context.getString(R.string.timeplanPayment_btRegisterPayment), plan.title.orEmpty(), true, uiState.value.selectedPaymentType)
-    context.startActivity(ChangePaymentMethodContract().createIntent(context, request))
+    launcher.launch(ChangePaymentMethodContract().createIntent(context, request))
 }
 
 /** The picker's answer: the method chosen becomes the purchase's method. */

@@ -378,7 +378,7 @@ fun RidePlanPaymentScreen(
         plan = plan,
         estimate = estimate,
         model = coupon,
-        onPaymentMethodClick = { viewModel.onPaymentMethodClick(context, plan) },
+        onPaymentMethodClick = { viewModel.onPaymentMethodClick(context, plan, launcher) },
         info = uiState.paymentInfo,
         type = uiState.paymentType,
         launcher = launcher,

@@ -16,7 +16,7 @@ import com.lanvoza.payment.paymentmethod.PaymentMethodInsetsListener as InsetsLi
 import androidx.core.view.ViewCompat
 
 @AndroidEntryPoint
-class PaymentMethodActivity : BaseActivity<NestedToolbarBinding>(), dagger.hilt.internal.GeneratedComponentManager<Any> {
+class PaymentMethodActivity : BaseActivity<NestedToolbarBinding>(), dagger.hilt.internal.GeneratedComponentManagerHolder {
     // Hilt's activity part, written out (no annotation processor): the component, the
     // saved-state holders and injection through ActivityInjector kind 3.
     @Volatile
@@ -32,14 +32,17 @@ class PaymentMethodActivity : BaseActivity<NestedToolbarBinding>(), dagger.hilt.
         addOnContextAvailableListener(app.clicks.ActivityInjector(this, 3))
     }
 
-    override fun generatedComponent(): Any {
+    // The Hilt fragments of this page (ChangePaymentMethodFragment) take their component from this manager.
+    override fun componentManager(): dagger.hilt.android.internal.managers.ActivityComponentManager {
         if (componentManager == null) {
             synchronized(componentManagerLock) {
                 if (componentManager == null) componentManager = dagger.hilt.android.internal.managers.ActivityComponentManager(this)
             }
         }
-        return componentManager!!.generatedComponent()
+        return componentManager!!
     }
+
+    override fun generatedComponent(): Any = componentManager().generatedComponent()
 
     override val defaultViewModelProviderFactory: androidx.lifecycle.ViewModelProvider.Factory
         get() = dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
