@@ -702,9 +702,9 @@ class MapFragment : HiltBaseFragment<FragmentMapBinding>(), MapCallbacks,
         carKeyPanel = panel
     }
 
-    /** No car rent (any more): the key panel goes. */
+    /** No car rent (any more): the key panel goes, and its content (and the key page's polling) with it. */
     fun hideRentStarted() {
-        carKeyPanel?.let { (it.parent as? android.view.ViewGroup)?.removeView(it) }
+        carKeyPanel?.let { (it.getChildAt(0) as androidx.compose.ui.platform.ComposeView).disposeComposition(); (it.parent as? android.view.ViewGroup)?.removeView(it) }
         carKeyPanel = null
     }
 

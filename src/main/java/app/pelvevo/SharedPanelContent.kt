@@ -4,7 +4,9 @@ import android.content.Context
 import android.content.Intent
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.remember
+import androidx.hilt.navigation.compose.hiltViewModel
 import app.theme.AppTheme
 import com.lanvoza.landalio.car.returninspection.ReturnInspectionActivity
 import com.lanvoza.model.domain.PelveVoPageInfo
@@ -32,7 +34,10 @@ fun SharedPanelContent(panelView: SharedPanelView, context: Context, index: Int)
             }
         }
     }
-    PelveVoContent(handler = handler, hasVehicleImage = panelView.expendScreen, onHelp = { info ->
+    // The page's polling runs in its view model's scope, which outlives the panel: it ends with the content.
+    val viewModel: PelveVoViewModel = hiltViewModel()
+    DisposableEffect(viewModel) { onDispose { viewModel.pollingJob?.cancel(null) } }
+    PelveVoContent(viewModel = viewModel, handler = handler, hasVehicleImage = panelView.expendScreen, onHelp = { info ->
         launcher.launch(
             Intent(context, ReturnInspectionActivity::class.java)
                 .putExtra("arg_rent_id", info.rentId)

@@ -321,9 +321,28 @@ class CarKeyJobsTest {
         waitFor { texts(receipt.window.decorView).contains("Toyota Yaris Cross") }
         assertTrue(backend.received().contains("GET /v24/tour/reservations/res-1"))
 
-        // Back on the map: the car is returned, its key panel is gone.
-        controller.pause().resume()
-        waitFor { fragment.carKeyPanel == null }
+        // Back on the map: the car is returned, its key panel is gone, and with it its content and
+        // its polling: shown again, the map asks no key page and throws nothing (the app's own
+        // handler only prints what is thrown in tests).
+        val thrown = ArrayList<Throwable>()
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, error -> thrown.add(error) }
+        var keyPages = 0
+        try {
+            controller.pause().resume()
+            waitFor { fragment.carKeyPanel == null }
+            keyPages = backend.received().count { it == "GET /v24/tour/keyPage" }
+            val rentLoads = backend.received().count { it == "GET /v24/users/me/renting" }
+            controller.pause().resume()
+            waitFor { backend.received().count { it == "GET /v24/users/me/renting" } > rentLoads }
+            // The polling's next round would be due five minutes on.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5))
+            repeat(10) { idle(); Thread.sleep(100) }
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler)
+        }
+        assertEquals(emptyList<Throwable>(), thrown)
+        assertEquals(keyPages, backend.received().count { it == "GET /v24/tour/keyPage" })
         assertNull(fragment.carKeyPanel)
     }
 }
