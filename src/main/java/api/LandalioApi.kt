@@ -65,6 +65,10 @@ interface LandalioApi {
         @Query("returnLocationId") returnLocationId: String,
         @Query("startAt") startAt: String,
         @Query("endAt") endAt: String,
+        @Query("vehicleCategories[]") vehicleCategories: List<String>?,
+        @Query("energyType[]") energyType: List<String>?,
+        @Query("seats[]") seats: List<String>?,
+        @Query("models[]") models: List<String>?,
     ): ListResult<VehicleType>
 
     /**

@@ -59,6 +59,7 @@ class CarBookingPanel(@JvmField val fragment: MapFragment) : VehiclePanelHolder,
             returnLocationId = location.id
             this.startAt = startAt
             this.endAt = endAt
+            vehicleFilter = fragment.presenter.uiState.value.landalioSearchSetting?.filter
             landalioCollapsedInfoViewListener = this@CarBookingPanel
         }
         val booking = LandalioVehicleView(context).apply {

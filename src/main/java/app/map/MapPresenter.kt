@@ -956,18 +956,6 @@ class MapPresenter(
         }
     }
 
-    /** Whether a car type fits the search's filter (an empty or missing choice rules nothing out). */
-    private fun fitsFilter(type: VehicleType, filter: app.landalio.filter.VehicleFilter): Boolean =
-        (filter.energyType.isNullOrEmpty() || type.energyType?.raw in filter.energyType.orEmpty())
-            && (filter.seatsType.isNullOrEmpty() || seatsTypeOf(type.seats ?: 0).raw in filter.seatsType.orEmpty())
-            && (filter.models.isNullOrEmpty() || filter.models.orEmpty().any { it.model == type.model })
-
-    private fun seatsTypeOf(seats: Int) = when {
-        seats <= 5 -> com.lanvoza.model.domain.landalio.SeatsType.BELOW_5
-        seats <= 8 -> com.lanvoza.model.domain.landalio.SeatsType.AMONG_6_TO_8
-        else -> com.lanvoza.model.domain.landalio.SeatsType.ABOVE_9
-    }
-
     /** A car place is picked: its car types free in the searched period load (GET /v24/tour/availabilities). */
     fun selectLandalioLocation(location: LandalioLocation?) {
         selectedLandalioLocation = location
@@ -975,8 +963,8 @@ class MapPresenter(
         val setting = uiState.value.landalioSearchSetting ?: return
         location ?: return
         scope.launch {
-            repository.listAvailabilities(location.id, location.id, setting.startAt..setting.endAt)
-                .onSuccess { types -> landalioAvailabilities.value = types.filter { fitsFilter(it, setting.filter) } }
+            repository.listAvailabilities(location.id, location.id, setting.startAt..setting.endAt, setting.filter)
+                .onSuccess { types -> landalioAvailabilities.value = types }
                 .onFailure {
                     timber.log.Timber.e(it)
                     mapApp?.showMessage(R.string.map_load_failed, true)

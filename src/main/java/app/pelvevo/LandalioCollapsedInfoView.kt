@@ -28,6 +28,9 @@ internal class LandalioCollapsedInfoView(context: Context) :
 
     lateinit var endAt: LocalDateTime
 
+    /** The map search's filter; the list offers only the types that fit it. */
+    var vehicleFilter: app.landalio.filter.VehicleFilter? = null
+
     var landalioCollapsedInfoViewListener: VehiclePanelHolder? = null
 
     private var injected = false
@@ -80,7 +83,7 @@ internal class LandalioCollapsedInfoView(context: Context) :
         val startAt = startAt
         val endAt = endAt
         viewModel.viewModelScope.launch(
-            block = LoadAvailabilitiesBlock(viewModel, endAt, startAt, rentLocationId, returnLocationId, null),
+            block = LoadAvailabilitiesBlock(viewModel, endAt, startAt, rentLocationId, returnLocationId, vehicleFilter, null),
         )
     }
 }

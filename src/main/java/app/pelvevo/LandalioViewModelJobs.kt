@@ -23,11 +23,12 @@ class LoadAvailabilitiesBlock(
     private val startAt: LocalDateTime,
     private val rentLocationId: String,
     private val returnLocationId: String,
+    private val vehicleFilter: app.landalio.filter.VehicleFilter?,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         viewModel.mutableState.update { it.copy(isLoading = true) }
-        viewModel.repository.listAvailabilities(rentLocationId, returnLocationId, startAt..endAt)
+        viewModel.repository.listAvailabilities(rentLocationId, returnLocationId, startAt..endAt, vehicleFilter)
             .onSuccess { types -> viewModel.mutableState.update { AvailabilityUiState(false, types) } }
             .onFailure {
                 viewModel.landalioSource.handleError(it)

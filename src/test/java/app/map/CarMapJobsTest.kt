@@ -60,6 +60,8 @@ class CarMapJobsTest {
         backend.put("tourModels", """{"id":"m-2","name":"Sienta","brand":"Toyota","model":"Sienta","seats":7}""")
         backend.put("tourVehicleTypes", """{"id":"vt-1","brand":"Toyota","name":"Yaris","model":"Yaris","modelId":"m-1","photos":["${backend.url()}/tour/photos/car.jpg"],
             "locationId":"loc-1","seats":5,"energyType":"electric","amount":0,"pricing":{"hourlyRate":150,"holidayHourlyRate":180,"odoRate":3}}""")
+        backend.put("tourVehicleTypes", """{"id":"vt-3","brand":"Hyundai","name":"Ioniq","model":"Ioniq","photos":["${backend.url()}/tour/photos/car.jpg"],
+            "locationId":"loc-2","seats":5,"energyType":"electric","availableCount":1,"pricing":{"hourlyRate":120,"holidayHourlyRate":150,"odoRate":3}}""")
         backend.put("tourVehicleTypes", """{"id":"vt-2","brand":"Toyota","name":"Sienta","model":"Sienta","modelId":"m-2","photos":["${backend.url()}/tour/photos/car.jpg"],
             "locationId":"loc-2","seats":7,"energyType":"gasoline","amount":0,"pricing":{"hourlyRate":200,"holidayHourlyRate":240,"odoRate":4}}""")
         backend.put("tourVehicles", """{"id":"car-1","vehicleTypeId":"vt-1","locationId":"loc-1"}""")
@@ -249,9 +251,14 @@ class CarMapJobsTest {
         assertEquals(null, fragment.vehicleFilterView)
         assertEquals(listOf("loc-2"), pinnedPlaces())
         assertEquals(emptyList<String>(), fragment.presenter.uiState.value.landalioSearchSetting!!.filter.energyType)
-        // The seat choice taken back: every place again.
-        fragment.showVehicleFilter()
-        idle()
+        // The place left: its list offers its 7-seat type alone (one page), not its 5-seat one.
+        assertTrue(StandInMapSurface.lastMap.tapMarker(StandInMapSurface.lastMap.markersTagged(LandalioLocation::class.java).single()))
+        val pages = { nodes(carList(fragment)).firstNotNullOfOrNull { it.config.getOrNull(SemanticsProperties.CollectionInfo) }?.columnCount }
+        idleUntil("the list of loc-2") { pages() != null }
+        assertEquals(texts(carList(fragment)).toString(), 1, pages())
+        assertTrue(texts(carList(fragment)).toString(), texts(carList(fragment)).contains("Toyota Sienta"))
+        // The seat choice taken back (the list's "Search again" opens the filter): every place again.
+        tap(carList(fragment), "Search again")
         filter = fragment.vehicleFilterView!!
         idleUntil("filter screen") { texts(filter).contains("6 to 8 seats") }
         tap(filter, "6 to 8 seats")

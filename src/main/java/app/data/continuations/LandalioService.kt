@@ -77,17 +77,22 @@ class LandalioService(
         )
     }.map { requireNotNull(it.data) }.mapResultError()
 
-    /** The car types free at [rentLocationId] for [range] (the car list). */
+    /** The car types free at [rentLocationId] for [range] that fit [vehicleFilter] (the car list). */
     suspend fun listAvailabilities(
         rentLocationId: String,
         returnLocationId: String,
         range: ClosedRange<LocalDateTime>,
+        vehicleFilter: VehicleFilter?,
     ) = runCatching {
         api.listTourAvailabilities(
             rentLocationId = rentLocationId,
             returnLocationId = returnLocationId,
             startAt = ISO_OFFSET_DATE_TIME.format(range.start.atZone(ZoneId.systemDefault())),
             endAt = ISO_OFFSET_DATE_TIME.format(range.endInclusive.atZone(ZoneId.systemDefault())),
+            vehicleCategories = vehicleFilter?.let { listOf(it.category.raw) },
+            energyType = vehicleFilter?.energyType,
+            seats = vehicleFilter?.seatsType,
+            models = vehicleFilter?.models?.map { it.id },
         )
     }.map { requireNotNull(it.data) }.mapResultError()
 
