@@ -219,6 +219,10 @@ class CarMapJobsTest {
         // The pin also opens the place's car list in the map's sheet.
         val sheet = fragment.requireView().requireViewById<android.view.ViewGroup>(R.id.map_bottom_sheet)
         assertEquals("LandalioCollapsedInfoView", sheet.getChildAt(0).javaClass.simpleName)
+        // Its total is the period's: 150 an hour for each hour begun.
+        val total = "NT$" + 150 * ((java.time.Duration.between(start.atZone(ZoneId.systemDefault()), end.atZone(ZoneId.systemDefault())).toMinutes() + 59) / 60) + " in total"
+        Launcher.waitFor { texts(carList(fragment)).contains(total) }
+        assertTrue("$total: " + texts(carList(fragment)), texts(carList(fragment)).contains(total))
     }
 
     @Test
