@@ -33,7 +33,8 @@ import java.time.ZonedDateTime
 
 /**
  * Issue 24 jobs 1-3: the map in car mode (the car search card), the rental period and place with
- * the car types free then, and the vehicle filter, against the backend stand-in.
+ * the car types free then, and the vehicle filter, against the backend stand-in; issue 30 items 2, 4
+ * and 5: the period's wheels turned by a drag, the place's list narrowed by the filter, its total the period's.
  */
 @RunWith(RobolectricTestRunner::class)
 class CarMapJobsTest {
