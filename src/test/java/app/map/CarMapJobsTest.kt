@@ -3,6 +3,7 @@ package app.map
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.view.MotionEvent
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.semantics.SemanticsActions
@@ -32,7 +33,8 @@ import java.time.ZonedDateTime
 
 /**
  * Issue 24 jobs 1-3: the map in car mode (the car search card), the rental period and place with
- * the car types free then, and the vehicle filter, against the backend stand-in.
+ * the car types free then, and the vehicle filter, against the backend stand-in; issue 30 items 2, 4
+ * and 5: the period's wheels turned by a drag, the place's list narrowed by the filter, its total the period's.
  */
 @RunWith(RobolectricTestRunner::class)
 class CarMapJobsTest {
@@ -59,6 +61,8 @@ class CarMapJobsTest {
         backend.put("tourModels", """{"id":"m-2","name":"Sienta","brand":"Toyota","model":"Sienta","seats":7}""")
         backend.put("tourVehicleTypes", """{"id":"vt-1","brand":"Toyota","name":"Yaris","model":"Yaris","modelId":"m-1","photos":["${backend.url()}/tour/photos/car.jpg"],
             "locationId":"loc-1","seats":5,"energyType":"electric","amount":0,"pricing":{"hourlyRate":150,"holidayHourlyRate":180,"odoRate":3}}""")
+        backend.put("tourVehicleTypes", """{"id":"vt-3","brand":"Hyundai","name":"Ioniq","model":"Ioniq","photos":["${backend.url()}/tour/photos/car.jpg"],
+            "locationId":"loc-2","seats":5,"energyType":"electric","availableCount":1,"pricing":{"hourlyRate":120,"holidayHourlyRate":150,"odoRate":3}}""")
         backend.put("tourVehicleTypes", """{"id":"vt-2","brand":"Toyota","name":"Sienta","model":"Sienta","modelId":"m-2","photos":["${backend.url()}/tour/photos/car.jpg"],
             "locationId":"loc-2","seats":7,"energyType":"gasoline","amount":0,"pricing":{"hourlyRate":200,"holidayHourlyRate":240,"odoRate":4}}""")
         backend.put("tourVehicles", """{"id":"car-1","vehicleTypeId":"vt-1","locationId":"loc-1"}""")
@@ -140,6 +144,28 @@ class CarMapJobsTest {
         return row
     }
 
+    /** The map sheet's car list (the Compose content of its first view). */
+    private fun carList(fragment: MapFragment) =
+        (fragment.requireView().requireViewById<android.view.ViewGroup>(R.id.map_bottom_sheet).getChildAt(0) as android.view.ViewGroup).getChildAt(0) as ComposeView
+
+    /** A finger drags [wheel] up by [rows] rows, slowly enough not to fling it. */
+    private fun drag(wheel: android.widget.NumberPicker, rows: Int) {
+        // A wheel of no size can't be turned (and a drag on it never ends).
+        assertTrue("wheel ${wheel.width}x${wheel.height}", wheel.width > 0 && wheel.height > 0)
+        val x = wheel.width / 2f
+        val y = wheel.height / 2f
+        val slop = android.view.ViewConfiguration.get(wheel.context).scaledTouchSlop + 1
+        val down = android.os.SystemClock.uptimeMillis()
+        for ((at, action, dy) in listOf(Triple(0L, MotionEvent.ACTION_DOWN, 0f), Triple(50L, MotionEvent.ACTION_MOVE, slop.toFloat()),
+                Triple(100L, MotionEvent.ACTION_MOVE, slop + rows * wheel.height / 3f), Triple(400L, MotionEvent.ACTION_MOVE, slop + rows * wheel.height / 3f),
+                Triple(700L, MotionEvent.ACTION_UP, slop + rows * wheel.height / 3f))) {
+            val event = MotionEvent.obtain(down, down + at, action, x, y - dy, 0)
+            wheel.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        idle()
+    }
+
     private fun shown(time: java.time.LocalDateTime) = DateTimeUtils.formatMonthDay(time.atZone(ZoneId.systemDefault()))
 
     @Test
@@ -171,7 +197,8 @@ class CarMapJobsTest {
         idle()
         val picker = fragment.childFragmentManager.findFragmentByTag(RentalDateTimePickerFragment::class.java.name) as RentalDateTimePickerFragment
         picker.binding.confirmButton.performClick()
-        picker.binding.datePicker.value = 2
+        idle()
+        drag(picker.binding.datePicker, 2)
         picker.binding.confirmButton.performClick()
         idle()
         val start = picker.rentalStart
@@ -193,6 +220,10 @@ class CarMapJobsTest {
         // The pin also opens the place's car list in the map's sheet.
         val sheet = fragment.requireView().requireViewById<android.view.ViewGroup>(R.id.map_bottom_sheet)
         assertEquals("LandalioCollapsedInfoView", sheet.getChildAt(0).javaClass.simpleName)
+        // Its total is the period's: 150 an hour for each hour begun.
+        val total = "NT$" + 150 * ((java.time.Duration.between(start.atZone(ZoneId.systemDefault()), end.atZone(ZoneId.systemDefault())).toMinutes() + 59) / 60) + " in total"
+        Launcher.waitFor { texts(carList(fragment)).contains(total) }
+        assertTrue("$total: " + texts(carList(fragment)), texts(carList(fragment)).contains(total))
     }
 
     @Test
@@ -225,9 +256,14 @@ class CarMapJobsTest {
         assertEquals(null, fragment.vehicleFilterView)
         assertEquals(listOf("loc-2"), pinnedPlaces())
         assertEquals(emptyList<String>(), fragment.presenter.uiState.value.landalioSearchSetting!!.filter.energyType)
-        // The seat choice taken back: every place again.
-        fragment.showVehicleFilter()
-        idle()
+        // The place left: its list offers its 7-seat type alone (one page), not its 5-seat one.
+        assertTrue(StandInMapSurface.lastMap.tapMarker(StandInMapSurface.lastMap.markersTagged(LandalioLocation::class.java).single()))
+        val pages = { nodes(carList(fragment)).firstNotNullOfOrNull { it.config.getOrNull(SemanticsProperties.CollectionInfo) }?.columnCount }
+        idleUntil("the list of loc-2") { pages() != null }
+        assertEquals(texts(carList(fragment)).toString(), 1, pages())
+        assertTrue(texts(carList(fragment)).toString(), texts(carList(fragment)).contains("Toyota Sienta"))
+        // The seat choice taken back (the list's "Search again" opens the filter): every place again.
+        tap(carList(fragment), "Search again")
         filter = fragment.vehicleFilterView!!
         idleUntil("filter screen") { texts(filter).contains("6 to 8 seats") }
         tap(filter, "6 to 8 seats")
