@@ -26,7 +26,10 @@ fun SharedPanelContent(panelView: SharedPanelView, context: Context, index: Int)
         return
     }
     val presenter = panelView.panelSharedPresenter
-    val launcher = rememberLauncherForActivityResult(PaymentResultContract(7)) { }
+    // The car returned (the first commit's ActionDispatcher kind 19): the map takes the panel down.
+    val launcher = rememberLauncherForActivityResult(PaymentResultContract(7)) {
+        if (it.resultCode == android.app.Activity.RESULT_OK) androidx.fragment.app.FragmentManager.findFragment<app.map.MapFragment>(panelView).hideRentStarted()
+    }
     val handler = remember(presenter) {
         object : ClickHandler {
             override fun onPelveVoPageInfoChanged(pageInfo: PelveVoPageInfo?) {

@@ -3,7 +3,6 @@ package app.map
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
-import android.view.MotionEvent
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.semantics.SemanticsActions
@@ -148,24 +147,6 @@ class CarMapJobsTest {
     private fun carList(fragment: MapFragment) =
         (fragment.requireView().requireViewById<android.view.ViewGroup>(R.id.map_bottom_sheet).getChildAt(0) as android.view.ViewGroup).getChildAt(0) as ComposeView
 
-    /** A finger drags [wheel] up by [rows] rows, slowly enough not to fling it. */
-    private fun drag(wheel: android.widget.NumberPicker, rows: Int) {
-        // A wheel of no size can't be turned (and a drag on it never ends).
-        assertTrue("wheel ${wheel.width}x${wheel.height}", wheel.width > 0 && wheel.height > 0)
-        val x = wheel.width / 2f
-        val y = wheel.height / 2f
-        val slop = android.view.ViewConfiguration.get(wheel.context).scaledTouchSlop + 1
-        val down = android.os.SystemClock.uptimeMillis()
-        for ((at, action, dy) in listOf(Triple(0L, MotionEvent.ACTION_DOWN, 0f), Triple(50L, MotionEvent.ACTION_MOVE, slop.toFloat()),
-                Triple(100L, MotionEvent.ACTION_MOVE, slop + rows * wheel.height / 3f), Triple(400L, MotionEvent.ACTION_MOVE, slop + rows * wheel.height / 3f),
-                Triple(700L, MotionEvent.ACTION_UP, slop + rows * wheel.height / 3f))) {
-            val event = MotionEvent.obtain(down, down + at, action, x, y - dy, 0)
-            wheel.dispatchTouchEvent(event)
-            event.recycle()
-        }
-        idle()
-    }
-
     private fun shown(time: java.time.LocalDateTime) = DateTimeUtils.formatMonthDay(time.atZone(ZoneId.systemDefault()))
 
     @Test
@@ -198,7 +179,7 @@ class CarMapJobsTest {
         val picker = fragment.childFragmentManager.findFragmentByTag(RentalDateTimePickerFragment::class.java.name) as RentalDateTimePickerFragment
         picker.binding.confirmButton.performClick()
         idle()
-        drag(picker.binding.datePicker, 2)
+        Launcher.dragWheel(picker.binding.datePicker, 2)
         picker.binding.confirmButton.performClick()
         idle()
         val start = picker.rentalStart

@@ -97,13 +97,13 @@ class CarBookingJobsTest {
     /** The stand-in holds a car type with two cars at loc-1. */
     private fun carsAtTaipeiStation() {
         backend.put("tourVehicleTypes", """{"id":"vt-1","brand":"Toyota","name":"Yaris","model":"Cross","photos":["${backend.url()}/tour/photos/vt-1.jpg"],
-            "licenseType":"3","seats":5,"luggage":{"small":2,"large":1},"locationId":"loc-1","availableCount":2,"amount":450,
+            "licenseType":"3","seats":5,"luggage":{"small":2,"large":1},"locationId":"loc-1","availableCount":2,
             "pricing":{"hourlyRate":150,"holidayHourlyRate":180,"odoRate":3}}""")
     }
 
     /** The stand-in holds another car type with one car at loc-2. */
     private fun carAtBanqiao() = backend.put("tourVehicleTypes", """{"id":"vt-2","brand":"Hyundai","name":"Ioniq 5","model":"Ioniq",
-        "photos":["${backend.url()}/tour/photos/vt-2.jpg"],"licenseType":"3","seats":5,"locationId":"loc-2","availableCount":1,"amount":600,
+        "photos":["${backend.url()}/tour/photos/vt-2.jpg"],"licenseType":"3","seats":5,"locationId":"loc-2","availableCount":1,
         "pricing":{"hourlyRate":200,"holidayHourlyRate":240,"odoRate":4}}""")
 
     /** A credit card on file, the user's method, and a car licence the backend allows. */
@@ -139,7 +139,7 @@ class CarBookingJobsTest {
         fragment.carSearchCard!!.requireViewById<View>(R.id.landalio_search_end).performClick()
         idle()
         val picker = fragment.childFragmentManager.findFragmentByTag(RentalDateTimePickerFragment::class.java.name) as RentalDateTimePickerFragment
-        picker.binding.datePicker.value = 1
+        Launcher.dragWheel(picker.binding.datePicker, 1)
         picker.binding.confirmButton.performClick()
         idle()
         return picker.rentalStart to picker.rentalEnd
@@ -259,7 +259,8 @@ class CarBookingJobsTest {
         search(fragment, "loc-1")
         assertTrue(Launcher.waitFor { texts(listRoot(fragment)).contains("Toyota Yaris") })
         val list = texts(listRoot(fragment))
-        assertTrue(list.toString(), list.containsAll(listOf("5", "1 large, 2 small", "NT$450 in total", "Search again")))
+        // The map's first search is an hour long: one hour at NT$150.
+        assertTrue(list.toString(), list.containsAll(listOf("5", "1 large, 2 small", "NT$150 in total", "Search again")))
         assertFalse(list.contains("No car is free for this period."))
         assertEquals(BottomSheetBehavior.STATE_COLLAPSED, fragment.bottomSheetBehavior!!.state)
         // The list's "search again" closes the sheet for the map's search.

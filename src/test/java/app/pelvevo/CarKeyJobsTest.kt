@@ -329,7 +329,10 @@ class CarKeyJobsTest {
         Thread.setDefaultUncaughtExceptionHandler { _, error -> thrown.add(error) }
         var keyPages = 0
         try {
-            controller.pause().resume()
+            // The inspection's OK result comes back to the panel as the map shows again.
+            controller.pause()
+            shadowOf(controller.get()).receiveResult(opened, shadowOf(inspection).resultCode, shadowOf(inspection).resultIntent)
+            controller.resume()
             waitFor { fragment.carKeyPanel == null }
             keyPages = backend.received().count { it == "GET /v24/tour/keyPage" }
             val rentLoads = backend.received().count { it == "GET /v24/users/me/renting" }
@@ -342,6 +345,7 @@ class CarKeyJobsTest {
             Thread.setDefaultUncaughtExceptionHandler(handler)
         }
         assertEquals(emptyList<Throwable>(), thrown)
+        assertFalse(org.robolectric.shadows.ShadowToast.showedToast("Something went wrong. Please try again."))
         assertEquals(keyPages, backend.received().count { it == "GET /v24/tour/keyPage" })
         assertNull(fragment.carKeyPanel)
     }

@@ -135,4 +135,25 @@ public final class Launcher {
         return "screen=" + shown(activity) + " dialog=" + (dialog == null ? null : dialog.getClass().getName()
                 + (dialog instanceof AlertDialog ? " " + Shadows.shadowOf(dialog) : "")) + " calls=" + standIn.received();
     }
+
+    /** A finger drags [wheel] up by [rows] rows, slowly enough not to fling it. */
+    public static void dragWheel(android.widget.NumberPicker wheel, int rows) {
+        // A wheel of no size can't be turned (and a drag on it never ends).
+        org.junit.Assert.assertTrue("wheel " + wheel.getWidth() + "x" + wheel.getHeight(), wheel.getWidth() > 0 && wheel.getHeight() > 0);
+        float x = wheel.getWidth() / 2f;
+        float y = wheel.getHeight() / 2f;
+        float slop = android.view.ViewConfiguration.get(wheel.getContext()).getScaledTouchSlop() + 1;
+        float moved = slop + rows * wheel.getHeight() / 3f;
+        long down = android.os.SystemClock.uptimeMillis();
+        long[] at = {0, 50, 100, 400, 700};
+        int[] action = {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_MOVE, android.view.MotionEvent.ACTION_MOVE,
+            android.view.MotionEvent.ACTION_MOVE, android.view.MotionEvent.ACTION_UP};
+        float[] dy = {0, slop, moved, moved, moved};
+        for (int i = 0; i < at.length; i++) {
+            android.view.MotionEvent event = android.view.MotionEvent.obtain(down, down + at[i], action[i], x, y - dy[i], 0);
+            wheel.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        ShadowLooper.idleMainLooper();
+    }
 }

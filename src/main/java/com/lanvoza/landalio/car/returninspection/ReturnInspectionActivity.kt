@@ -51,6 +51,7 @@ class ReturnInspectionActivity : ActivityComponentBase(2) {
                         startActivity(Intent(this, LandalioReceiptActivity::class.java)
                             .putExtra("extra_car_receipt_info", CarReceiptInfo(reservationId, null, null, null)))
                     }
+                    setResult(RESULT_OK)
                     finish()
                 },
             )
