@@ -331,6 +331,17 @@ class PlansJobsTest {
         assertTrue(Launcher.waitFor { ShadowToast.getTextOfLatestToast() == message })
     }
 
+    /** The rides plans tab's "1 hour" plan tapped: its payment screen, and what started it. */
+    private fun hourPlanPayment(main: MainActivity): Pair<org.robolectric.shadows.ShadowActivity.IntentForResult, RidePlansPaymentActivity> {
+        ridePlansTab(main)
+        assertTrue(Launcher.waitFor { composeTexts().contains("1 hour") })
+        tapText("1 hour")
+        lateinit var started: org.robolectric.shadows.ShadowActivity.IntentForResult
+        assertTrue(Launcher.waitFor { shadowOf(main).nextStartedActivityForResult?.also { started = it } != null })
+        assertEquals(RidePlansPaymentActivity::class.java.name, started.intent.component!!.className)
+        return started to Robolectric.buildActivity(RidePlansPaymentActivity::class.java, started.intent).setup().get()
+    }
+
     @Test
     fun job6_aPlanTapOpensItsPaymentWhereACouponIsChosenAndPayingBuysThePlan() {
         cardOnFile()
@@ -342,13 +353,7 @@ class PlansJobsTest {
                 "discountMode":"0","discount":$off,"expiredAt":"$week","allowTimePlans":[{"id":"hour-1","title":"1 hour"}]}""")
         }
         val main = launch()
-        ridePlansTab(main)
-        assertTrue(Launcher.waitFor { composeTexts().contains("1 hour") })
-        tapText("1 hour")
-        lateinit var started: org.robolectric.shadows.ShadowActivity.IntentForResult
-        assertTrue(Launcher.waitFor { shadowOf(main).nextStartedActivityForResult?.also { started = it } != null })
-        assertEquals(RidePlansPaymentActivity::class.java.name, started.intent.component!!.className)
-        val payment = Robolectric.buildActivity(RidePlansPaymentActivity::class.java, started.intent).setup().get()
+        val (started, payment) = hourPlanPayment(main)
         // The estimate comes from the stand-in, with the coupon offered first.
         val total = payment.getString(R.string.common_subtotal)
         fun totalShown() = composeTexts().let { t -> t.getOrNull(t.indexOf(total) + 1) }
@@ -387,13 +392,7 @@ class PlansJobsTest {
         cardOnFile()
         backend.get("users", userId).addProperty("walletBalance", 100)
         backend.put("timePlans", """{"id":"hour-1","title":"1 hour","type":"hourlyPlan","price":60,"basicPrice":80,"durationMinutes":60,"freeDistInMeters":10000,"purchasable":true}""")
-        val main = launch()
-        ridePlansTab(main)
-        assertTrue(Launcher.waitFor { composeTexts().contains("1 hour") })
-        tapText("1 hour")
-        lateinit var started: org.robolectric.shadows.ShadowActivity.IntentForResult
-        assertTrue(Launcher.waitFor { shadowOf(main).nextStartedActivityForResult?.also { started = it } != null })
-        val payment = Robolectric.buildActivity(RidePlansPaymentActivity::class.java, started.intent).setup().get()
+        val payment = hourPlanPayment(launch()).second
         assertTrue(Launcher.waitFor { composeTexts().contains("CREDIT_CARD") })
 
         // The payment row opens the method page, the rider's card chosen; the wallet is picked there.
