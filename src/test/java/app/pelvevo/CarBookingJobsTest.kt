@@ -216,6 +216,18 @@ class CarBookingJobsTest {
         return bookingRoot(fragment)
     }
 
+    /** Taipei Station's Yaris with the rider's card and licence: its pin tapped and the sheet pulled up, the card shown. */
+    private fun yarisBooking(): Pair<MainActivity, View> {
+        carsAtTaipeiStation()
+        cardAndLicence()
+        val (main, fragment) = openMap()
+        search(fragment, "loc-1")
+        assertTrue(Launcher.waitFor { texts(listRoot(fragment)).contains("Toyota Yaris") })
+        val booking = pullUp(fragment)
+        Launcher.waitFor { texts(booking).contains("**** 4242") }
+        return main to booking
+    }
+
     /** Opens the sheet's signature part, signs on the pad and submits. */
     private fun sign(main: MainActivity, booking: View) {
         clickableAfter(booking, "E-signature").config[SemanticsActions.OnClick].action!!.invoke()
@@ -275,13 +287,7 @@ class CarBookingJobsTest {
         val config = FirebaseRemoteConfig.getInstance()
         config.fetch(0).onSuccessTask { config.activate() }
         assertTrue(Launcher.waitFor { config.getString("landalio_notice") == "Return the car with a full tank." })
-        carsAtTaipeiStation()
-        cardAndLicence()
-        val (main, fragment) = openMap()
-        search(fragment, "loc-1")
-        assertTrue(Launcher.waitFor { texts(listRoot(fragment)).contains("Toyota Yaris") })
-        val booking = pullUp(fragment)
-        Launcher.waitFor { texts(booking).contains("**** 4242") }
+        val (main, booking) = yarisBooking()
         val sheet = texts(booking)
         assertTrue(sheet.toString(), sheet.containsAll(listOf("Toyota Yaris", "Weekdays NT$150 / hour", "Holidays NT$180 / hour",
             "Mileage NT$3 / km", "Rental period", "Taipei Station", "Ride insurance", "Credit card", "**** 4242")))
@@ -357,12 +363,7 @@ class CarBookingJobsTest {
 
     @Test
     fun job5_theInputSignatureButtonOpensThePadAndTheSignatureComesBackToTheSheet() {
-        carsAtTaipeiStation()
-        cardAndLicence()
-        val (main, fragment) = openMap()
-        search(fragment, "loc-1")
-        assertTrue(Launcher.waitFor { texts(listRoot(fragment)).contains("Toyota Yaris") })
-        val booking = pullUp(fragment)
+        val (main, booking) = yarisBooking()
         assertFalse(nodes(booking).any { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains("Check Icon") })
         sign(main, booking)
         assertTrue(nodes(booking).any { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains("Check Icon") })
@@ -428,13 +429,7 @@ class CarBookingJobsTest {
 
     @Test
     fun job6_aFailedPaymentShowsTheErrorThenTheReceiptUnpaid() {
-        carsAtTaipeiStation()
-        cardAndLicence()
-        val (main, fragment) = openMap()
-        search(fragment, "loc-1")
-        assertTrue(Launcher.waitFor { texts(listRoot(fragment)).contains("Toyota Yaris") })
-        val booking = pullUp(fragment)
-        Launcher.waitFor { texts(booking).contains("**** 4242") }
+        val (main, booking) = yarisBooking()
         sign(main, booking)
         tickTerms(booking)
         tap(booking, "Confirm booking")
