@@ -427,13 +427,13 @@ class MapFragment : HiltBaseFragment<FragmentMapBinding>(), MapCallbacks,
         (activity as? MainActivity)?.viewModel?.showLandalioTab(androidx.core.os.bundleOf("key-deeplink" to link), true)
     }
 
-    /** The car places found, pinned on the map (a tap picks one). */
+    /** The car places found, pinned on the map while it is in car mode (a tap picks one). */
     val landalioMarkers = LinkedHashMap<String, Marker>()
 
     fun showLandalioLocationPins(locations: List<LandalioLocation>) {
         landalioMarkers.values.forEach { it.remove() }
         landalioMarkers.clear()
-        val googleMap = map ?: return
+        val googleMap = map?.takeIf { defaultVehicleCategory == VehicleCategory.CAR } ?: return
         for (location in locations) {
             val added = googleMap.addMarker(
                 MarkerOptions().position(location.getLatLng()).title(location.name)

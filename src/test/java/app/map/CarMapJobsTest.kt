@@ -86,11 +86,15 @@ class CarMapJobsTest {
     private lateinit var main: MainActivity
     private lateinit var controller: org.robolectric.android.controller.ActivityController<MainActivity>
 
-    /** The main screen, then the car map by the link rideapp://Mappage?tab=car; the map page once it pins [places] car places. */
-    private fun openCarMap(places: Int): MapFragment {
+    private fun openMain() {
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         main = controller.get()
         idleUntil("main tabs") { main.bottomNavigationView.menu.getItem(0).isEnabled }
+    }
+
+    /** The main screen, then the car map by the link rideapp://Mappage?tab=car; the map page once it pins [places] car places. */
+    private fun openCarMap(places: Int): MapFragment {
+        openMain()
         controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("rideapp://Mappage?tab=car")))
         idle()
         val fragment = main.viewModel.getFragment(MapFragment::class.java, app.deeplink.MainTabNavigator.MAP_TAG)!!
@@ -167,6 +171,23 @@ class CarMapJobsTest {
         // The scooter link brings back today's scooter map: no card, no car places.
         controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("rideapp://Mappage?tab=scooter")))
         idleUntil("scooter map") { fragment.carSearchCard == null && pinnedPlaces().isEmpty() }
+    }
+
+    /** Issue 34: the scooter link sent before the car search answers; its places, found later, are not pinned. */
+    @Test
+    fun job1_carPlacesFoundAfterCarModeIsLeftAreNotPinned() {
+        openMain()
+        lateinit var fragment: MapFragment
+        synchronized(backend) { // the stand-in answers once this ends
+            controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("rideapp://Mappage?tab=car")))
+            idleUntil("car search sent") { backend.received().contains("GET /v24/tour/locations") }
+            fragment = main.viewModel.getFragment(MapFragment::class.java, app.deeplink.MainTabNavigator.MAP_TAG)!!
+            controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("rideapp://Mappage?tab=scooter")))
+            idleUntil("scooter map") { fragment.carSearchCard == null }
+        }
+        idleUntil("car search answered") { fragment.presenter.landalioLocations.value.size == 2 }
+        idle()
+        assertEquals(emptyList<String>(), pinnedPlaces())
     }
 
     @Test
