@@ -21,6 +21,8 @@ internal class WebBridge(view: WebView) : EventProcessor() {
     companion object {
         const val DEFAULT_FLAG = 0
 
+        private val eventParametersProcessor = EventParametersProcessor()
+
         @JvmStatic
         fun getWebView(bridge: WebBridge): WebView? {
             // This is null once the WebView has been collected, and callers must handle that.
@@ -85,7 +87,7 @@ internal class WebBridge(view: WebView) : EventProcessor() {
         webView = WeakReference(view)
 
         // register the event parameters processor once, dropping collected entries
-        val processor = EventParametersProcessor()
+        val processor = eventParametersProcessor
         // While scanning under EventProcessor.lock, entries whose referent has been cleared are
         // removed. The processor is added only when no live entry equals it, and the scan stops at
         // the first match.
