@@ -218,6 +218,7 @@ class WebViewCallbackTask : Runnable {
             }
             UiUtils.post(ActionHandler(manager, fragment, scrollableView, 11))
         }
+        manager.pendingSupportFragments.clear()
 
         for ((fragment, pair) in manager.pendingFragments) {
             val scrollableView = pair.first
@@ -227,6 +228,7 @@ class WebViewCallbackTask : Runnable {
             }
             UiUtils.post(ActionHandler(manager, fragment, scrollableView, 9))
         }
+        manager.pendingFragments.clear()
 
         val pendingActions = manager.pendingActions
         for (action in pendingActions) {
