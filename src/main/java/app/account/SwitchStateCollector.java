@@ -45,6 +45,8 @@ public final class SwitchStateCollector extends kotlin.coroutines.jvm.internal.S
         materialSwitch.setEnabled(enableRoute);
         if (!enableRoute) {
             materialSwitch.setAlpha(0.3f);
+        } else {
+            materialSwitch.setAlpha(1.0f);
         }
         // Detach the listener so restoring the state is not stored as a user change
         materialSwitch.setOnCheckedChangeListener(null);
