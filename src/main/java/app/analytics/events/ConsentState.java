@@ -11,8 +11,8 @@ import org.jetbrains.annotations.NotNull;
  */
 public enum ConsentState {
   DISABLE("暫不開啟"),
-  ENABLE_ALLOW("開啟但最後未同意"),
-  ENABLE_NOT_ALLOW("開啟且最後同意"),
+  ENABLE_ALLOW("開啟且最後同意"),
+  ENABLE_NOT_ALLOW("開啟但最後未同意"),
   ;
 
   private final String rawValue;
