@@ -40,8 +40,8 @@ public abstract class HomepageEventsKt {
   public static final void logNotificationClick(EventLogger $this$logNotificationClick, PendingIssueType type) {
     String name = "view";
     Pair viewPair = new Pair<>(name, "homepage");
-    // Both pairs here use the key "view"; the second carries the issue type.
-    name = "view";
+    // The second pair uses the key "notification" and carries the issue type.
+    name = "notification";
     String value = type.getRawValue();
     Pair valuePair = new Pair<>(name, value);
     name = "homepage_notification_click";
@@ -52,8 +52,8 @@ public abstract class HomepageEventsKt {
   public static final void logNotificationDisplay(EventLogger $this$logNotificationDisplay, PendingIssueType type) {
     String name = "view";
     Pair viewPair = new Pair<>(name, "homepage");
-    // Both pairs here use the key "view"; the second carries the issue type.
-    name = "view";
+    // The second pair uses the key "notification" and carries the issue type.
+    name = "notification";
     String value = type.getRawValue();
     Pair valuePair = new Pair<>(name, value);
     name = "homepage_notification_display";
