@@ -178,13 +178,13 @@ class CheckoutItem(
                         }
                     }
 
-                    // A provider must be configured, because null throws here before the exit-push
-                    // and launch steps. This runs even when "inapp" is absent.
+                    // Geofences are updated only when a provider is configured. This runs even
+                    // when "inapp" is absent.
                     val geofenceProvider = synchronized(GeofenceProvider::class.java) {
                         GeofenceProvider.configurator.getProvider()
-                    }!!
+                    }
                     try {
-                        geofenceProvider.service()?.updateGeofences(payload.toString())
+                        geofenceProvider?.service()?.updateGeofences(payload.toString())
                     } catch (e: Throwable) {
                         Logger2.logger.debugWithCause(e, "update geofences failed: %s", payload)
                     }
