@@ -1072,6 +1072,7 @@ class SdkCoordinator {
             SdkEnvironment.initialize(application)
 
             // An existing instance only re-registers its session listener, on the main thread.
+            synchronized(SdkCoordinator::class.java) {
             if (instance == null) {
                 Logger2.logger.debug("Inside initializeSdk : qg object is null creating new object")
                 instance = SdkCoordinator(application)
@@ -1089,6 +1090,7 @@ class SdkCoordinator {
                         1
                     )
                 )
+            }
             }
 
             // drop stored events older than one day
@@ -1213,13 +1215,17 @@ class SdkCoordinator {
         @JvmStatic
         fun getInstance(context: Context): SdkCoordinator {
             val applicationContext = context.applicationContext
-            // This check is not synchronised. It creates the instance with an implicit start,
+            // This check runs under the class lock. It creates the instance with an implicit start,
             // which respects the 12-hour fetch limit.
-            if (instance == null) {
-                val coordinator = SdkCoordinator(applicationContext)
-                instance = coordinator
-                coordinator.startInitialization(true /* implicit */)
+            var created: SdkCoordinator? = null
+            synchronized(SdkCoordinator::class.java) {
+                if (instance == null) {
+                    val coordinator = SdkCoordinator(applicationContext)
+                    instance = coordinator
+                    created = coordinator
+                }
             }
+            created?.startInitialization(true /* implicit */)
             return instance!!
         }
 
