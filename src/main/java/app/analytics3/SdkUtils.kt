@@ -2,6 +2,7 @@ package app.analytics3
 
 import android.annotation.SuppressLint
 import android.app.NotificationChannel
+import android.app.NotificationManager
 import android.app.usage.UsageStatsManager
 import android.content.Context
 import android.content.Intent
@@ -274,10 +275,12 @@ object SdkUtils {
     fun areNotificationsEnabled(context: Context): Boolean {
         val manager = NotificationChannelHelper.factory.create(context)
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            // True when NotificationManager holds as many SDK channels as the helper's channel
-            // map. Only the counts are compared, not ids. Releases before API 26 use the compat
-            // enabled flag instead.
-            filterSdkChannels(manager.notificationManager.notificationChannels).size == filterSdkChannels(manager.getChannels().values).size
+            // True when the app's notifications are enabled, no SDK channel is blocked, and
+            // NotificationManager holds as many SDK channels as the helper's channel map. Channel
+            // ids are not compared. Releases before API 26 use the compat enabled flag instead.
+            val sdkChannels = filterSdkChannels(manager.notificationManager.notificationChannels)
+            manager.compat.isEnabled() && sdkChannels.none { it.importance == NotificationManager.IMPORTANCE_NONE } &&
+                sdkChannels.size == filterSdkChannels(manager.getChannels().values).size
         } else {
             manager.compat.isEnabled()
         }
@@ -542,15 +545,15 @@ object SdkUtils {
                 if (connection.responseCode == 200) {
                     inputStream = connection.inputStream
                     val received = ByteArrayOutputStream()
-                    // Assigned before reading, so if the read fails midway the partial bytes stay
-                    // in outputStream and can be what the method returns at the end.
-                    outputStream = received
+                    // Assigned only after the whole body is read, so a read that fails midway
+                    // leaves no partial bytes in outputStream to be returned at the end.
                     val buffer = ByteArray(8 * 1024)
                     while (true) {
                         val bytesRead = inputStream.read(buffer)
                         if (bytesRead == -1) break
                         received.write(buffer, 0, bytesRead)
                     }
+                    outputStream = received
                     connection.disconnect()
                     closeQuietly(inputStream)
                     closeQuietly(received)
