@@ -5,6 +5,7 @@ import app.scheduler.SchedulerHolder
 import com.lanvoza.R
 import com.lanvoza.model.domain.Error
 import kotlinx.coroutines.rx3.awaitFirst
+import kotlin.coroutines.cancellation.CancellationException
 import io.reactivex.rxjava3.core.Observable as RxObservable
 import java.net.SocketTimeoutException
 
@@ -55,6 +56,7 @@ internal class TermsCheckLoader(private val viewModel: RegistrationViewModel) {
                 viewModel.uiState.value = UiState(FlowEvent.FIRST)
             }
         } else {
+            result.exceptionOrNull()?.let { if (it is CancellationException) throw it }
             // Any failure logs out and clears the session cache before returning to login.
             repository.logout()
             viewModel.flowState.clearSubscriptions()
