@@ -90,9 +90,9 @@ fun Balloon(
                 }
             }
 
-    // Keyed on Unit, so it fires once per entry into composition, not again when key replaces the
-    // window.
-    LaunchedEffect(Unit) { onBalloonWindowInitialized(balloonComposeView) }
+    // Keyed on the window, so it fires once per entry into composition and again when key replaces
+    // the window.
+    LaunchedEffect(balloonComposeView) { onBalloonWindowInitialized(balloonComposeView) }
 
     // The measuring popup is composed only while balloonLayoutInfo holds no value.
     if (isComposableContent && balloonComposeView.balloonLayoutInfo.value == null) {
