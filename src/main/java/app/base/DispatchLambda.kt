@@ -191,10 +191,10 @@ class DispatchLambda(@JvmField val receiver: Any, @JvmField val id: Int) : () ->
                 if (productId != null) {
                     val view = presenter.view
                     if (view != null) {
-                        // The loading indicator is cleared before the request is sent, and only
+                        // The loading indicator is shown before the request is sent, and only
                         // while a view is attached.
                         val activity = (view as PointDetailFragment).activity
-                        (activity as PointDetailActivity).changeLoading(false)
+                        (activity as PointDetailActivity).changeLoading(true)
                     }
                     // The subscription is handed to the presenter through addDisposable instead of
                     // being dropped.
