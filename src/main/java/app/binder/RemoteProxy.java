@@ -30,7 +30,7 @@ public final class RemoteProxy implements RemoteService, IInterface {
             // handed back.
             parcel.readException();
 
-        } catch (RuntimeException e) {
+        } catch (RemoteException | RuntimeException e) {
             parcel.recycle();
             throw e;
 
