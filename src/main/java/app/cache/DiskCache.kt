@@ -20,6 +20,8 @@ class DiskCache : CacheLifecycle, CacheEventSource {
     var store: Any? = null
     var built = false
     var stale = false
+    private val listenerSet: MutableSet<AirisUploadTask> =
+        Collections.newSetFromMap(WeakHashMap<AirisUploadTask, Boolean>())
 
     constructor() {
         // The set is weak-keyed, so a listener that is never removed does not stay reachable.
@@ -53,7 +55,7 @@ class DiskCache : CacheLifecycle, CacheEventSource {
     }
 
     override fun addListener(listener: AirisUploadTask) {
-        @Suppress("UNCHECKED_CAST") val listeners = store as MutableSet<AirisUploadTask>
+        val listeners = listenerSet
         listeners.add(listener)
         // report the current state to the new listener
         when {
@@ -102,7 +104,7 @@ class DiskCache : CacheLifecycle, CacheEventSource {
     }
 
     override fun removeListener(listener: AirisUploadTask) {
-        @Suppress("UNCHECKED_CAST") val listeners = store as MutableSet<AirisUploadTask>
+        val listeners = listenerSet
         listeners.remove(listener)
     }
 
@@ -116,7 +118,7 @@ class DiskCache : CacheLifecycle, CacheEventSource {
     fun buildIndex(context: Context) {
         // invalidate only marks the cache stale. The next build swaps in a fresh LruDiskStore and
         // rescans the folder.
-        if (stale) {
+        if (stale || store !is LruDiskStore) {
             Logger2.logger.info("re-build disk cache")
             stale = false
             built = false
@@ -193,8 +195,8 @@ class DiskCache : CacheLifecycle, CacheEventSource {
     fun invalidate() {
         stale = true
         // Listeners are called on a snapshot, so one may add or remove listeners during onStale.
-        @Suppress("UNCHECKED_CAST") val listeners = Threads.snapshot(
-            store as MutableSet<AirisUploadTask>
+        val listeners = Threads.snapshot(
+            listenerSet
         )
         for (listener in listeners) {
             listener.onStale()
