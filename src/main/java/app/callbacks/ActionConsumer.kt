@@ -180,7 +180,8 @@ class ActionConsumer(val target: Any?, val kind: Int) : c_2<Any?> {
                 manager.resetOperationLayer()
                 val colorOrange = Z1.b_2.a(manager.appContext, R.color.area_border)
                 val renderer = manager.clusterRenderer
-                // Each list gets fresh options; only the ones built last are added to the map.
+                // Each list gets fresh options and is added to the map; the one built last is
+                // kept as `polyline`.
                 var options: PolylineOptions? = null
                 for (i in 0 until areas.size) {
                     options = PolylineOptions()
@@ -188,6 +189,7 @@ class ActionConsumer(val target: Any?, val kind: Int) : c_2<Any?> {
                     options.addAll(ArrayList(areas[i]))
                     options.width(8f)
                     options.color(colorOrange)
+                    if (i < areas.size - 1) (renderer.map as MapController).addPolyline(options)
                 }
                 // With an empty list, `options` stays null, so no polyline is added and `polyline`
                 // becomes null.
@@ -224,12 +226,11 @@ class ActionConsumer(val target: Any?, val kind: Int) : c_2<Any?> {
                 // then takes the name alone as a relative path.
                 val file = File((target as Context).getExternalFilesDir("customer_report"), imageName)
                 try {
-                    FileOutputStream(file).run {
+                    FileOutputStream(file).use {
                         // JPEG quality 80 on the 0–100 scale. Only IOException is caught; it is
                         // logged and nothing else is reported.
-                        bmp.compress(Bitmap.CompressFormat.JPEG, 80, this)
-                        flush()
-                        close()
+                        bmp.compress(Bitmap.CompressFormat.JPEG, 80, it)
+                        it.flush()
                     }
                 } catch (e: IOException) {
                     kg.c_2.a.e(e)
