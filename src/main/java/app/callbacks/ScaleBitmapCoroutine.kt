@@ -18,6 +18,8 @@ suspend fun CameraCapturePresenter.scaleBitmap(bitmap: Bitmap): Bitmap =
                 // The input is recycled, so callers must not use it afterwards.
                 bitmap.recycle()
                 continuation.resume(scaled)
+            } else {
+                continuation.resume(bitmap)
             }
         }
     }
