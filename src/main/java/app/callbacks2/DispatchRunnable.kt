@@ -504,7 +504,7 @@ class DispatchRunnable(
                             else -> overlayWindow.animationStyle = 2132017164
                         }
                     } else {
-                        overlayWindow.animationStyle = balloonAnimation
+                        overlayWindow.animationStyle = config.overlayAnimationStyle
                     }
 
                     if (balloonAnimation == Int.MIN_VALUE) {
