@@ -86,7 +86,7 @@ class TraversalVisitor(
 
             1 -> {
                 val token = p as String?
-                SdkLog.logger.debug("get token success: %s", token)
+                SdkLog.logger.debug("get token success: %s", if (token.isNullOrEmpty()) "empty" else "present")
                 ref.element = token
             }
 
