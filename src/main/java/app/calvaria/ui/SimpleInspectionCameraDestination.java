@@ -22,6 +22,10 @@ public final class SimpleInspectionCameraDestination implements kotlin.jvm.funct
     }
 
     @Override
+    public final Object invoke(Object scope, Object entry, Object composerArg, Object changedArg) {
+        return i(scope, entry, composerArg, changedArg);
+    }
+
     public final Object i(Object scope, Object entry, Object composerArg, Object changedArg) {
         androidx.compose.animation.AnimatedContentScope animatedScope = (androidx.compose.animation.AnimatedContentScope) scope;
         androidx.navigation.NavBackStackEntry navBackStackEntry = (androidx.navigation.NavBackStackEntry) entry;
