@@ -173,6 +173,7 @@ class ContactUsFragment : BaseTermsFragment<ContactUsBinding>(), View.OnClickLis
         // Consume bundle here.
         val link = arguments?.getParcelable<DeepLink>("key-deeplink")
         if (link != null) {
+            arguments?.remove("key-deeplink")
             handleDeepLink(link, arguments)
         }
     }
