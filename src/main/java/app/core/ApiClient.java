@@ -123,6 +123,7 @@ public final class ApiClient {
          try {
             Response response = this.requestTokens(body, accessToken);
             if (!response.isSuccessful()) {
+               response.close();
                tokenHolder.accessToken = "";
                tokenHolder.refreshToken = "";
                org.greenrobot.eventbus.EventBus.getDefault().post(new TokenRefreshFailedEvent());
