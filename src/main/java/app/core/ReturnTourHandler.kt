@@ -87,6 +87,9 @@ class ReturnTourHandler(
                 // A successful response with no result data.
                 view.showFailure(R.string.response_error_data, false)
             }
+        } else {
+            (view.presenter.view as MapFragment?)?.hideLoading()
+            view.showFailure(R.string.response_error_data, false)
         }
     }
 }
