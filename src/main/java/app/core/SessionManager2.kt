@@ -106,7 +106,7 @@ class SessionManager2(
     refreshEditor.putString("refresh-token-key", "")
     refreshEditor.apply()
     userId = null
-    FirebaseCrashlytics.getInstance()
+    FirebaseCrashlytics.getInstance().setUserId("")
     rentManager.reset()
     rentManager.pollTimer.reset()
     val clearEditor = tokenStorage.preferences.edit()
