@@ -85,6 +85,7 @@ public final class SubscribeResponseHandler implements Function1 {
                             f_2.b(multiTypeWrapper, 0, error.getType(), 1);
                         } else {
                             f_2.b(multiTypeWrapper, 0, null, 3);
+                            vipSubscriptionController.dispose2();
                             return unit;
                         }
                     } else {
