@@ -112,7 +112,7 @@ fun ResourceIcon(
         Card(
             onClick = onClick,
             modifier = modifier.size(72.dp, 56.dp),
-            enabled = false,
+            enabled = true,
             shape = CircleShape,
             colors = CardDefaults.cardColors(containerColor = Color.White),
             elevation = CardDefaults.cardElevation(defaultElevation = 0.dp),
