@@ -28,10 +28,10 @@ class EventUploadTask(val target: Any, val kind: Int) : Runnable {
                         ("${heldLock.tag} ** IS FORCE-RELEASED ON TIMEOUT **")
                         heldLock.release()
                         // If one release did not clear the hold, state is set to 1 and the lock is
-                        // acquired again.
+                        // released again.
                         if (heldLock.isHeld) {
                             heldLock.state = 1
-                            heldLock.acquire()
+                            heldLock.release()
                         }
                     }
                 }
