@@ -300,6 +300,10 @@ class CouponFragment : BaseFragment<LayoutBinding>(), HostContract {
             // The sections are cleared first so the refetched cards are not appended after the old
             // ones. Other request codes are ignored.
             781 -> {
+                for (timer in countDownTimers) {
+                    timer.cancel()
+                }
+                countDownTimers.clear()
                 showCoupons(null, null)
                 presenter.fetchCoupons()
             }
