@@ -74,7 +74,7 @@ public abstract class BaseHiltFragment<T extends ViewBinding> extends BaseFragme
     if (!componentInitialized) {
       componentInitialized = true;
       DeepLinkFragmentInjector injector = (DeepLinkFragmentInjector) generatedComponent();
-      DeepLinkFragment fragment = (DeepLinkFragment) this;
+      BaseHiltFragment<T> fragment = this;
       // getClass() throws if the component is null.
       injector.getClass();
     }
@@ -116,7 +116,7 @@ public abstract class BaseHiltFragment<T extends ViewBinding> extends BaseFragme
     if (!componentInitialized) {
       componentInitialized = true;
       DeepLinkFragmentInjector injector = (DeepLinkFragmentInjector) generatedComponent();
-      DeepLinkFragment fragment = (DeepLinkFragment) this;
+      BaseHiltFragment<T> fragment = this;
       injector.getClass();
     }
   }
