@@ -103,6 +103,7 @@ abstract class BaseActivity<T : ViewBinding> : AppCompatActivity(), ActiveStateP
         // Detaches the loading dialog's pending callback from this activity before it is
         // destroyed.
         loadingDialog?.get()?.pendingCallback = null
+        lifecycleListener?.let { EventBus.getDefault().unregister(it) }
         lifecycleListener?.activity = null
         lifecycleListener = null
         super.onDestroy()
