@@ -23,7 +23,7 @@ class OrdersFetchCallback(private val fragment: WalletOrdersFragment, private va
                 val throwable = value as Throwable
                 fragment.apply {
                     hideLoadingIndicator()
-                    val message = getString(R.string.error_fail_connect_to_server)
+                    val message = throwable.message
                     hideLoadingIndicator()
                     if (message == "Connection fail") {
                         Toast.makeText(requireContext(), R.string.error_internet_access, Toast.LENGTH_SHORT).show()
