@@ -115,6 +115,7 @@ class WalletOrdersFragment : Fragment() {
      * hideLoadingIndicator must stay idempotent.
      */
     private fun subscribeOrders(observable: io.reactivex.rxjava3.core.Observable<*>) {
+        disposable?.dispose()
         disposable = observable
             .doOnSubscribe(OrdersRequestCallback(this, 0))
             .doOnDispose { hideLoadingIndicator() }
