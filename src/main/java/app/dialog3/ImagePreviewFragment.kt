@@ -54,8 +54,8 @@ class ImagePreviewFragment : Fragment() {
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
         super.onViewStateRestored(savedInstanceState)
         
-        // -1 only arises when arguments is null. The title then keeps its layout text.
-        val titleResId = this.arguments?.getInt("title-string-res") ?: -1
+        // -1 arises when arguments is null or holds no title. The title then keeps its layout text.
+        val titleResId = this.arguments?.getInt("title-string-res", -1) ?: -1
         if (titleResId != -1) {
             this.titleTextView.text = getString(titleResId)
         }
