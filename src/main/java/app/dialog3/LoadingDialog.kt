@@ -64,10 +64,14 @@ class LoadingDialog(val context: Context, val mode: Int = 0) {
 
     fun showLoading(message: String?) {
         val dialog = this.dialog ?: return
-        // A repeat call dismisses the visible dialog first, clearing pending handler posts when
-        // dismissPending is set.
+        // A repeat call keeps the visible dialog, stops its previous animation and clears pending
+        // handler posts when dismissPending is set.
         if (dialog.isShowing) {
-            this.dismissDialog()
+            this.animatorSet?.removeAllListeners()
+            this.animatorSet?.cancel()
+            if (this.dismissPending) {
+                this.handler.removeCallbacksAndMessages(null)
+            }
         }
         // A null or blank message both use the layout without text.
         val finalMessage = message ?: ""
