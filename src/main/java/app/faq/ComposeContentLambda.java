@@ -19,7 +19,7 @@ public final class ComposeContentLambda implements Function2 {
         // Low two bits equal to 2 mean nothing changed; if the composer is skipping, the group is
         // reused without running the body.
         if ((((Number) obj2).intValue() & 3) == 2 && (composer = (ComposerImpl) composer2).isSkipping()) {
-            composer.skipCurrentGroup();
+            composer.skipToGroupEnd();
             return Unit.INSTANCE;
         }
         SnackbarHost.show("Acme", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 6, 0, 131070);
