@@ -139,7 +139,7 @@ public final class PaymentErrorToast extends SuspendLambda implements Function2<
                 throw new NoWhenBranchMatchedException();
             }
             // A failed payment always shows this one fixed string, whatever the state holds.
-            UiUtils.showFormattedToast(context, R.string.plus_pay);
+            UiUtils.showFormattedToast(context, R.string.fail_to_process_transaction_title);
         }
         return Unit.INSTANCE;
     }
