@@ -3,7 +3,6 @@ package app.history;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.MutableState;
-import app.compose.StateRef;
 
 import app.receipt.RentDetailUiState;
 
@@ -53,7 +52,7 @@ public final class UiContentLambda implements Function2 {
                     // The group opened here must be closed by end(false) before the loading card,
                     // which sits outside it.
                     composerImpl2.startGroup(-1180214350);
-                    StateRef uiState = this.$uiState$delegate;
+                    MutableState uiState = this.$uiState$delegate;
                     if (((RentDetailUiState) uiState.getValue()).transactionInfoVisible) {
                         ComposeWidgets.titleCard(0, 0, composerImpl2, DeviceIdProvider.getString2(composerImpl2, R.string.transaction_info));
                     }
