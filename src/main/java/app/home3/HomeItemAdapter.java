@@ -174,11 +174,14 @@ public final class HomeItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 ImageViewHolder photo = ((ImageViewHolder) holder);
                 Context context = photo.itemView.getContext();
                 String imageUrl = (String) items.get(position);
-                // When this check fails, no load and no listener are set, so a recycled view keeps
-                // its previous image and click handler.
+                // When this check fails, any earlier load and click handler are cleared from the
+                // recycled view.
                 if (!StringsKt.isBlank(imageUrl)) {
                     Glide.with(context).load(imageUrl).format(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(2131231310).transform(new CenterCrop(), new CircleCrop()).into(photo.imageView);
                     photo.imageView.setOnClickListener(new CoverImageClick(this, imageUrl));
+                } else {
+                    Glide.with(context).clear(photo.imageView);
+                    photo.imageView.setOnClickListener(null);
                 }
                 break;
 
