@@ -68,7 +68,11 @@ public final class FilterViewModel extends ViewModel {
 
     /** A category chip: that category's filter, with nothing chosen. */
     public final void updateCategory(VehicleCategory category) {
+        boolean loaded = ((UiState) state.getValue()).getVehicleModels() != null;
         applyFilter(category == VehicleCategory.CAR ? new CarFilter() : category == VehicleCategory.BIKE ? BikeFilter.INSTANCE : ScooterFilter.INSTANCE);
+        if (loaded && category == VehicleCategory.CAR) {
+            refresh(this, null, null, 3);
+        }
     }
 
     /** The energy chips: the car filter with [types]; the models offered follow the energy and seat choice. */
@@ -76,7 +80,7 @@ public final class FilterViewModel extends ViewModel {
         CarFilter car = carFilter();
         List<String> energy = new ArrayList<>();
         for (EnergyType type : types) energy.add(type.getRaw());
-        applyFilter(new CarFilter(energy, car.getSeatsType(), car.getModels()));
+        state.setValue(((UiState) state.getValue()).copy(new CarFilter(energy, car.getSeatsType(), car.getModels()), ((UiState) state.getValue()).getVehicleModels()));
         refresh(this, energy, car.getSeatsType(), 0);
     }
 
@@ -85,7 +89,7 @@ public final class FilterViewModel extends ViewModel {
         CarFilter car = carFilter();
         List<String> seats = new ArrayList<>();
         for (SeatsType type : types) seats.add(type.getRaw());
-        applyFilter(new CarFilter(car.getEnergyType(), seats, car.getModels()));
+        state.setValue(((UiState) state.getValue()).copy(new CarFilter(car.getEnergyType(), seats, car.getModels()), ((UiState) state.getValue()).getVehicleModels()));
         refresh(this, car.getEnergyType(), seats, 0);
     }
 
