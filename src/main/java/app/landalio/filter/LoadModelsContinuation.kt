@@ -5,6 +5,8 @@ import com.lanvoza.model.domain.landalio.EnergyType
 import com.lanvoza.model.domain.landalio.SeatsType
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Job
+import java.util.WeakHashMap
 import timber.log.Timber
 import kotlinx.coroutines.flow.update
 
@@ -25,10 +27,15 @@ class LoadModelsContinuation (val viewModel: FilterViewModel, val energyType: Li
     }
 
     companion object {
+        private val jobs = WeakHashMap<FilterViewModel, Job>()
+
         /** Loads the car models for the raw energy/seat type values in the view model's scope (cancelled with it). */
         @JvmStatic
         fun launch(viewModel: FilterViewModel, energyType: List<String>?, seatsType: List<String>?) {
-            viewModel.viewModelScope.launch { LoadModelsContinuation(viewModel, energyType, seatsType)() }
+            synchronized(jobs) {
+                jobs[viewModel]?.cancel()
+                jobs[viewModel] = viewModel.viewModelScope.launch { LoadModelsContinuation(viewModel, energyType, seatsType)() }
+            }
         }
     }
 }
