@@ -134,17 +134,19 @@ fun RedeemContent(
     }
 
     // Car rentals continue with the rented vehicle; any other category ends the flow here.
-    if (uiState.rentSuccessResult != null) {
-        // The category comes from the still-selected vehicle; if the selection was cleared before
-        // the result arrived, a car rental also ends through onFinish.
-        if (selectedItem.value?.vehicleType?.vehicleCategory == VehicleCategory.CAR) {
-            // A car rental whose result carries no rent object calls neither onRedeem nor
-            // onFinish.
-            uiState.rentSuccessResult.rent?.let {
-                onRedeem(it.id, it.scooterId)
+    LaunchedEffect(uiState.rentSuccessResult) {
+        if (uiState.rentSuccessResult != null) {
+            // The category comes from the still-selected vehicle; if the selection was cleared before
+            // the result arrived, a car rental also ends through onFinish.
+            if (selectedItem.value?.vehicleType?.vehicleCategory == VehicleCategory.CAR) {
+                // A car rental whose result carries no rent object calls neither onRedeem nor
+                // onFinish.
+                uiState.rentSuccessResult.rent?.let {
+                    onRedeem(it.id, it.scooterId)
+                }
+            } else {
+                onFinish()
             }
-        } else {
-            onFinish()
         }
     }
 
