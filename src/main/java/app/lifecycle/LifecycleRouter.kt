@@ -88,8 +88,8 @@ class LifecycleRouter : android.app.Application.ActivityLifecycleCallbacks {
     }
 
     /**
-     * A message id already in the deque returns before any analytics, so each id is logged at most
-     * once per router. A missing or empty id is never recorded and is always processed.
+     * A message id already in the deque returns before any analytics, so an id among the ten most
+     * recently recorded is not logged again. A missing or empty id is never recorded and is always processed.
      */
     fun handlePushIntent(intent: android.content.Intent) {
         var bundle: android.os.Bundle? = null
@@ -104,6 +104,7 @@ class LifecycleRouter : android.app.Application.ActivityLifecycleCallbacks {
                 }
                 if (!android.text.TextUtils.isEmpty(stringExtra)) {
                     if ((target as ArrayDeque<String>).contains(stringExtra!!)) return
+                    if ((target as ArrayDeque<String>).size >= 10) (target as ArrayDeque<String>).removeFirst()
                     (target as ArrayDeque<String>).add(stringExtra)
                 }
                 bundle = extras.getBundle("gcm.n.analytics_data")
