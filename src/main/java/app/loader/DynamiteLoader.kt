@@ -152,7 +152,7 @@ object DynamiteLoader {
                 group.enumerate(threads)
                 // An existing "GmsDynamite" thread is returned before any new thread is created.
                 for (thread in threads) {
-                    if ("GmsDynamite" == thread!!.name) {
+                    if ("GmsDynamite" == thread?.name) {
                         return thread
                     }
                 }
