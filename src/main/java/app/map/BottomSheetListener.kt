@@ -81,6 +81,8 @@ internal class BottomSheetListener(
                         if (f.mainPageTopSnackBar.isShowing) View.VISIBLE else View.INVISIBLE
                 } else {
                     f.mainPageTopSnackBar.alpha = realPosition
+                    f.mainPageTopSnackBar.visibility =
+                        if (f.mainPageTopSnackBar.isShowing) View.VISIBLE else View.INVISIBLE
                 }
 
                 // Offsets outside 0..1 leave the move offset unchanged. Offsets above 0.9 snap to
