@@ -123,6 +123,8 @@ class MapActionTask(
                         PowerOffResponseHandler(callback, rentManager),
                         2,
                     )
+                } else {
+                    callback.showErrorCode(-1)
                 }
             }
             else -> {
