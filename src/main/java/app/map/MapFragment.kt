@@ -521,6 +521,7 @@ class MapFragment : HiltBaseFragment<FragmentMapBinding>(), MapCallbacks,
             if (marker != null) {
                 marker.position = scooter.getLatLng()
                 marker.tag = scooter
+                marker.setIcon(BitmapDescriptorFactory.defaultMarker(scooterHue(scooter, scooter.id == highlightedScooterId)))
             } else {
                 val added = googleMap.addMarker(
                     MarkerOptions()
