@@ -374,9 +374,9 @@ class MapPresenter(
         val reservedId = if (rentManager.isReserving) rentManager.rent?.scooterId else null
         scooters = if (reservedId != null) list.filter { it.id == reservedId } else list
         mapApp?.showScooterPins(scooters)
-        // A selected vehicle that is gone from the list closes its sheet.
+        // A selected vehicle (other than the reserved one) that is gone from the list closes its sheet.
         val selected = selectedScooter
-        if (selected != null && scooters.none { it.id == selected.id }) closeScooterInfo()
+        if (selected != null && selected.id != reservedId && scooters.none { it.id == selected.id }) closeScooterInfo()
     }
 
     fun showParkingLots(list: List<ParkingLot>) {
@@ -737,6 +737,7 @@ class MapPresenter(
     fun loadRentState() {
         addDisposable(sessionManager.loadRentingCurrentStatus().subscribeOn(Schedulers.io())
             .flatMap { sessionManager.loadRentingInfo().subscribeOn(Schedulers.io()) }
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 showRentState()
                 if (rentManager.isRenting) loadRideSafetyNotification()
