@@ -385,10 +385,10 @@ class MapListenerStub : BinderStub {
                 // The map is stored before any of the transactions below, because each block reads
                 // fragment.map again and is skipped when it is still null.
                 fragment.map = googleMap
-                // Density is truncated before scaling. For example, at density 2.625 this gives 2
-                // * 28 = 56 px, not 73. It also reads the system display metrics rather than the
-                // fragment's resources.
-                val bottomPadding = Resources.getSystem().displayMetrics.density.toInt() * 28
+                // Density is scaled before truncation. For example, at density 2.625 this gives
+                // 73 px. It also reads the system display metrics rather than the fragment's
+                // resources.
+                val bottomPadding = (Resources.getSystem().displayMetrics.density * 28).toInt()
 
                 // Raw transactions on the map delegate
                 val paddingMap = fragment.map
