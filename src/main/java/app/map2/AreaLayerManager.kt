@@ -136,7 +136,14 @@ class AreaLayerManager(
         } ?: markerFactory.createMarkers(appContext, items)
 
         if (drawable.isNotEmpty()) {
-            // Entries whose titles are already in the layer are replaced.
+            // Entries whose titles are already in the layer are replaced; their old markers leave the map.
+            drawable.keys.forEach { title ->
+                layer.markers[title]?.let { old ->
+                    old.isRemoved = true
+                    old.marker.hideInfoWindow()
+                    old.marker.remove()
+                }
+            }
             layer.markers.putAll(drawable.mapValues { MarkerInfo(it.value) })
         }
     }
@@ -469,10 +476,12 @@ class AreaLayerManager(
             return
         }
 
-        // Forget alert polygons outside the visible region
+        // Remove alert polygons outside the visible region
         val bounds = map.getProjection().getVisibleRegion().latLngBounds
         alertPolygons.removeAll { polygon ->
-            polygon.points.any { point -> bounds.contains(point) }.not()
+            val outside = polygon.points.any { point -> bounds.contains(point) }.not()
+            if (outside) polygon.remove()
+            outside
         }
 
         // Resolve warning / forbidden / other layers for the current scooter
