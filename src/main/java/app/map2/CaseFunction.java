@@ -13,7 +13,7 @@ import reflect.KProperty;
 
 import logging.Logger3;
 
-import app.parcel.Marker;
+import com.google.android.gms.maps.model.Marker;
 
 /**
  * index picks one of several unrelated one-argument functions. The argument must have the type
