@@ -121,7 +121,7 @@ public final class OverlayBuilder {
                 List<LatLng> points = polygon.getPoints();
                 holeList.add(points);
             }
-            // Shade the map in two halves; the eastern half gets the service areas as holes.
+            // Shade the map in two halves; each half gets the service areas as holes.
             ArrayList<Polygon> maskPolygons = new ArrayList<>();
             PolygonOptions maskOptions = new PolygonOptions();
             // At ±85° latitude the shade reaches close to the Web Mercator limit of about ±85.05°.
@@ -171,6 +171,7 @@ public final class OverlayBuilder {
 
             mapArea = new MapArea(layer, unsupportedZone);
             Polygon rightMaskPolygon = this.mapRenderer.addPolygon(maskOptions);
+            rightMaskPolygon.setHoles(holeList);
             rightMaskPolygon.setTag(mapArea);
 
             // The list order is eastern half first, then western half.
