@@ -135,7 +135,7 @@ class TaggedHolder(firstParam: Any?, val kind: Int) :
             )
             // Needs at least one character per ConsentType and a leading '1'. Anything else yields
             // an empty consent holder rather than an error.
-            if (string.length < ConsentType.values().size || string[0] != '1') {
+            if (string.length < ConsentType.values().size + 1 || string[0] != '1') {
                 return TaggedHolder(27)
             }
             // Index 0 holds the '1' marker, so the per-type codes start at 1 and are read in
