@@ -148,6 +148,7 @@ class NotificationCenterFragment : HiltInjectableFragment<ViewBinding>(), MvpVie
             // The arguments double as extras, so the notification flag, paid flag and transaction
             // are read from the same bundle.
             handleDeepLink(deepLink, arguments)
+            arguments?.remove("key-deeplink")
         }
     }
 
