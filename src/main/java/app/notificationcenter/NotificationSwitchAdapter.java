@@ -26,10 +26,12 @@ public final class NotificationSwitchAdapter extends RecyclerView.Adapter
     public final List items;
     public final boolean enabled;
     public final LinkedHashMap cache;
+    private boolean switchesEnabled;
 
     public NotificationSwitchAdapter(List items, boolean enabled)
     {
         this.enabled = enabled;
+        this.switchesEnabled = enabled;
         this.items = items;
         this.cache = new LinkedHashMap();
     }
@@ -50,10 +52,10 @@ public final class NotificationSwitchAdapter extends RecyclerView.Adapter
         viewHolder.titleView.setText(notificationSwitch.getTitle());
         viewHolder.descriptionView.setText(notificationSwitch.getDescription());
         viewHolder.switchView.setChecked(notificationSwitch.isEnabled());
-        // The enabled state is fixed when the adapter is built. Only payload rebinds can change it
-        // per row later.
-        viewHolder.switchView.setEnabled(viewHolder.enabled);
-        viewHolder.switchView.setClickable(viewHolder.enabled);
+        // The enabled state starts from the adapter's construction value and follows the last
+        // enable or disable payload.
+        viewHolder.switchView.setEnabled(switchesEnabled);
+        viewHolder.switchView.setClickable(switchesEnabled);
         // A new listener is set on every bind, so a recycled holder reports for its current item.
         viewHolder.switchView.setOnCheckedChangeListener(new NotificationSwitchListener(viewHolder, notificationSwitch));
     }
@@ -106,11 +108,13 @@ public final class NotificationSwitchAdapter extends RecyclerView.Adapter
         }
         else if (payloads.contains("PAYLOAD_ENABLE_SWITCH"))
         {
+            switchesEnabled = true;
             viewHolder.switchView.setEnabled(true);
             viewHolder.switchView.setClickable(true);
         }
         else if (payloads.contains("PAYLOAD_DISABLE_SWITCH"))
         {
+            switchesEnabled = false;
             viewHolder.switchView.setEnabled(false);
             viewHolder.switchView.setClickable(false);
         }
