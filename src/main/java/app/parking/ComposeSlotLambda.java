@@ -14,7 +14,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Renders each ActionItem as a LinkButton and then calls onDismiss.
+ * Renders each ActionItem as a LinkButton whose click runs its action and then calls onDismiss.
  */
 public final class ComposeSlotLambda implements ComposableContent {
     public final Function0 onDismiss;
@@ -47,9 +47,13 @@ public final class ComposeSlotLambda implements ComposableContent {
                 composerImpl.updateRememberedValue(rememberedValue);
             }
             composerImpl.endReplaceableGroup(false);
-            ScooterScreens.LinkButton(title, (Function0) rememberedValue, composerImpl, 0);
-            // onDismiss runs on every pass that is not skipped.
-            this.onDismiss.invoke();
+            final Function0 onClick = (Function0) rememberedValue;
+            // onDismiss runs after the item's action, when the button is clicked.
+            ScooterScreens.LinkButton(title, () -> {
+                onClick.invoke();
+                this.onDismiss.invoke();
+                return Unit.INSTANCE;
+            }, composerImpl, 0);
         } else {
             composerImpl.skipToGroupEnd();
         }
