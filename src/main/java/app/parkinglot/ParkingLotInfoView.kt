@@ -83,9 +83,10 @@ class ParkingLotInfoView(context: Context) : FrameLayout(context), View.OnClickL
         this.subscription = null
 
         val tooltipHolder = tooltip
-        // The holder is cleared only when its tooltip is on screen. A tooltip that is still
-        // waiting for its delayed show keeps its references here.
-        if (tooltipHolder != null && (tooltipHolder.secondary as TooltipView?)?.isShown == true) {
+        // A tooltip still waiting for its delayed show is dropped, and the holder is cleared
+        // whether or not its tooltip is on screen.
+        tooltipHandler.removeCallbacksAndMessages(null)
+        if (tooltipHolder != null) {
             val tooltipView = tooltipHolder.secondary as TooltipView?
             if (tooltipView?.isShown == true) {
                 tooltipView.remove()
@@ -108,6 +109,11 @@ class ParkingLotInfoView(context: Context) : FrameLayout(context), View.OnClickL
 
         parkingLotListProgressBar.visibility = View.VISIBLE
         this.parkingLot = parkingLot
+        if (subscription == null) {
+            subscription = UiUtils.clicks(parkingLotInfoToggleTouchZone)
+                .n(300L, TimeUnit.MILLISECONDS)
+                .j(ActionConsumer(this, 1), RxFunctions.errorConsumer, RxFunctions.emptyAction)
+        }
         setupParkingLotInfo(parkingLot)
         setParkingLotState(parkingLot)
         setParkingLotTypeIcon(parkingLot)
@@ -182,9 +188,10 @@ class ParkingLotInfoView(context: Context) : FrameLayout(context), View.OnClickL
             tooltipView.setTooltipAnimation(tooltipAnimation)
             tooltipView.setListenerHide(HideListener(tooltipHolder, 3))
             tooltipHolder.primary = tooltipBuilder
-            // Handler() posts to the current thread's looper, so the task runs only after this
-            // method returns. That means tooltip is already assigned when the 500 ms delay ends.
-            Handler().postDelayed(TaskRunnable(tooltipHolder, 7), 500L)
+            // tooltipHandler posts to the looper of the thread that built this view, so the task
+            // runs only after this method returns. That means tooltip is already assigned when the
+            // 500 ms delay ends.
+            tooltipHandler.postDelayed(TaskRunnable(tooltipHolder, 7), 500L)
             tooltip = tooltipHolder
 
             val callback = callback
@@ -228,6 +235,7 @@ class ParkingLotInfoView(context: Context) : FrameLayout(context), View.OnClickL
     var parkingLot: ParkingLot? = null
     private var subscription: Subscription? = null
     var tooltip: MultiRoleHolder? = null
+    private val tooltipHandler = Handler()
 
     init {
         val view = View.inflate(getContext(), R.layout.view_parking_lot_item, this)
@@ -254,8 +262,8 @@ class ParkingLotInfoView(context: Context) : FrameLayout(context), View.OnClickL
         coverFlowRecyclerView = findViewById(R.id.cover_page_recycler_view) as RecyclerView
         parkingLotMapButtonImageButton.setOnClickListener(this)
         parkingLotTutorialButtonImageButton.setOnClickListener(this)
-        // Created once, here. unbind disposes it and nothing creates it again, so after unbind
-        // toggle taps no longer reach ActionConsumer.
+        // Created here. unbind disposes it, and the next bindParkingLot creates it again, so
+        // toggle taps reach ActionConsumer while a lot is bound.
         subscription = UiUtils.clicks(parkingLotInfoToggleTouchZone)
             .n(300L, TimeUnit.MILLISECONDS)
             .j(ActionConsumer(this, 1), RxFunctions.errorConsumer, RxFunctions.emptyAction)
@@ -275,6 +283,7 @@ class ParkingLotInfoView(context: Context) : FrameLayout(context), View.OnClickL
         parkingLotListProgressBar.visibility = View.GONE
         parkingLotScooterRecyclerView.visibility = View.VISIBLE
         val scooterAdapter = adapter
+        scooterAdapter.items.clear()
         scooterAdapter.items.addAll(scooters)
         scooterAdapter.notifyDataSetChanged()
     }
@@ -322,6 +331,7 @@ class ParkingLotInfoView(context: Context) : FrameLayout(context), View.OnClickL
             coverFlowRecyclerView.visibility = View.GONE
             return
         }
+        coverFlowRecyclerView.visibility = View.VISIBLE
         // A fresh adapter replaces any carousel adapter set by an earlier bind.
         val adapter = HomeItemAdapter(2)
         adapter.listener = ViewActionCallback(this, 9)
