@@ -77,6 +77,7 @@ class ParkingLotView constructor(context: Context): FrameLayout(context), View.O
             when(true) {
                 covers.isEmpty() && maps.isEmpty() -> coverFlowRecyclerView.visibility = View.GONE
                 else -> {
+                    coverFlowRecyclerView.visibility = View.VISIBLE
                     coverFlowRecyclerView.adapter = adapter
                     // Cover images first, followed by the first map image
                     val firstMap = maps.firstOrNull()
