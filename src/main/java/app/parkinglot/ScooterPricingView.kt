@@ -196,7 +196,7 @@ class ScooterPricingView(context: Context) : FrameLayout(context), View.OnClickL
 
     /**
      * Does nothing while no pricing plan is selected. With premierRate set and an expiry present,
-     * the text shows the expiry as "MM/dd hh:mm", where hh is the 12-hour field. Otherwise the
+     * the text shows the expiry as "MM/dd HH:mm", where HH is the 24-hour field. Otherwise the
      * detailed plan text is built, and in the premier case it is built without the time plan.
      */
     fun updatePriceDescription() {
@@ -206,7 +206,7 @@ class ScooterPricingView(context: Context) : FrameLayout(context), View.OnClickL
             } else {
                 scooter.let { scooter ->
                     pricingPlan.expiredAt?.let { expiredAt ->
-                        val formattedDate = DateTimeUtils.formatWithPattern(expiredAt, "MM/dd hh:mm")
+                        val formattedDate = DateTimeUtils.formatWithPattern(expiredAt, "MM/dd HH:mm")
                         context.getString(
                             R.string.map_pricing_premier_rate_description_expire_at,
                             pricingPlan.name,
@@ -463,8 +463,9 @@ class ScooterPricingView(context: Context) : FrameLayout(context), View.OnClickL
     }
 
     fun setBottomPadding(height: Int) {
-        // Mutates the existing layout params, so the new height applies at the next layout pass.
+        // Mutates the existing layout params and requests a layout pass so the new height applies.
         bottomPadding.layoutParams.height = height
+        bottomPadding.requestLayout()
     }
 
     fun setInsurancePlusPriceDescription(insurance: Insurance) {
