@@ -235,6 +235,7 @@ class ChangePaymentMethodFragment : BaseHiltFragment<ViewBinding>(), View.OnClic
             button.setOnCheckedChangeListener { _, isChecked -> radioGroupSelection.onCheckedChanged(button, isChecked) }
         }
 
+        radioGroupSelection.buttons.clear()
         radioGroupSelection.buttons.addAll(selectors)
         // Selection-only mode hides the info button and LINE Pay, PLUS Pay and Apple Pay, leaving
         // credit card and wallet.
