@@ -8,6 +8,7 @@ import kotlinx.coroutines.withContext
 import java.io.BufferedInputStream
 import java.io.FileOutputStream
 import java.io.IOException
+import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLConnection
 import kotlin.jvm.internal.Ref
@@ -32,9 +33,8 @@ class DownloadPdfCoroutine(val request: PdfLoadCoroutine) {
             val totalPages = Ref.IntRef()
             totalPages.element = 0
 
-            // The body comes from openStream on the same URL, and the connection above only
-            // supplies the length.
-            BufferedInputStream(FirebasePerfUrlConnection.openStream(url), bufferSize).use { inputStream ->
+            // The body is read from the same connection that supplied the length.
+            BufferedInputStream(connection.getInputStream(), bufferSize).use { inputStream ->
                 FileOutputStream(holder.file).use { outputStream ->
                     val data = ByteArray(bufferSize)
                     var count: Int
@@ -62,6 +62,7 @@ class DownloadPdfCoroutine(val request: PdfLoadCoroutine) {
                     }
                 }
             }
+            (connection as? HttpURLConnection)?.disconnect()
         } catch (e: IOException) {
             // Only IOException is handled here. The badge is shown on the main thread before the
             // scope is cancelled.
