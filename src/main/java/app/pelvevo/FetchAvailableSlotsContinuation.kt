@@ -11,7 +11,7 @@ internal suspend fun LandalioViewModel.fetchAvailableSlots(
 ) {
     mutableState.update { it.copy(isLoading = true) }
     val targetRange = if (startAt.isBefore(endAt)) {
-        endAt..endAt.plusHours(1)
+        startAt..endAt
     } else {
         endAt..startAt
     }
