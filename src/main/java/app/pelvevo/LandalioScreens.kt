@@ -154,9 +154,9 @@ fun VehicleItemList(modifier: Modifier, vehicleTypes: List<VehicleType>, onClick
     // first vehicle is reported as selected as soon as the pager appears, and each swipe reports
     // the new one. The index is only valid while vehicleTypes is non-empty; VehicleListContent
     // sends empty lists to EmptyVehicleList instead.
-    LaunchedEffect(pagerState) {
+    LaunchedEffect(pagerState, vehicleTypes) {
         snapshotFlow { pagerState.currentPage }.collect { index ->
-            onClick(vehicleTypes[index])
+            vehicleTypes.getOrNull(index)?.let(onClick)
         }
     }
     Column(modifier = modifier) {
@@ -203,7 +203,7 @@ fun VehicleCard(
         verticalAlignment = Alignment.CenterVertically,
     ) {
         AsyncImage(
-            model = vehicleType.photoUrls?.first(),
+            model = vehicleType.photoUrls?.firstOrNull(),
             contentDescription = "Vehicle Image",
             modifier = Modifier.fillMaxWidth(0.4f).fillMaxHeight(),
         )
