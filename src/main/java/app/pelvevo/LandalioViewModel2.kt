@@ -230,6 +230,7 @@ class LandalioViewModel2 constructor(
     /** The reservation dialog's other button: the reservation is paid with [paymentType]. */
     fun onReservationDetailDismissed(paymentType: UserPaymentType?, reservationDetail: LandalioReservationDetail) {
         userEventTracker.analytics.trackEvent("car_booking_pay_confirm", BundleFactory.bundleOf("view" to "car_booking"))
+        if (paymentType == null) return
         uiState.update { it.copy(isLoading = true) }
         viewModelScope.launch { launchPayment(reservationDetail, paymentType as UserPaymentType) }
         clearStatus()
