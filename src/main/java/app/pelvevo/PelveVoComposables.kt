@@ -357,10 +357,10 @@ fun PelveVoContent(
         val message = when (completedCommand) {
             ExtraCommand.LOCK -> stringResource(R.string.pelvevo_lock_success)
             ExtraCommand.UNLOCK -> stringResource(R.string.pelvevo_unlock_success)
-            ExtraCommand.FLASH -> return
+            ExtraCommand.FLASH -> null
         }
         // Dismiss and action both clear the completed command, so the banner goes away either way.
-        ResultBanner(
+        if (message != null) ResultBanner(
             type = MessageType.SUCCESS,
             onDismiss = { viewModel.clearSucceededCommand() },
             onAction = { viewModel.clearSucceededCommand() },
@@ -368,7 +368,7 @@ fun PelveVoContent(
         )
     }
 
-    val repeatedCommand = uiState.showActionSuccess
+    val repeatedCommand = uiState.showActionSuccess?.takeIf { it != completedCommand }
     if (repeatedCommand != null) {
         val message = when (repeatedCommand) {
             ExtraCommand.LOCK -> stringResource(R.string.pelvevo_lock_success)
