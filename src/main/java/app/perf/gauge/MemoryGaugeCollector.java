@@ -65,6 +65,10 @@ public final class MemoryGaugeCollector {
     }
 
     public final synchronized void startCollecting(long intervalMs, Timer timer) {
+        if (this.collectionTask != null) {
+            this.collectionTask.cancel(false);
+            this.collectionTask = null;
+        }
         // Set before scheduling, so it holds the new interval even if scheduling is rejected.
         this.intervalMs = intervalMs;
         try {
