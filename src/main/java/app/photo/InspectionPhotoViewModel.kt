@@ -181,7 +181,7 @@ class InspectionPhotoViewModel(
         viewModelScope.launch {
             val result = landalioRepository.returnLandalio(reservationId, skipCheck)
 
-            // A failed return only stops loading.
+            // A failed return stops loading and passes the error to errorHandler.
             when {
                 result.isSuccess -> {
                     val data = result.getOrThrow()
@@ -194,7 +194,10 @@ class InspectionPhotoViewModel(
                         mutableState.update { it.copy(isReturnSuccess = true) }
                     }
                 }
-                else -> mutableState.update { it.copy(showLoading = false) }
+                else -> {
+                    errorHandler.handleError(result.exceptionOrNull()!!)
+                    mutableState.update { it.copy(showLoading = false) }
+                }
             }
 
         }
