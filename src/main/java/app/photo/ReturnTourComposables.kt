@@ -211,12 +211,14 @@ fun ReturnTourContent(
 			} else {
 				// If the user is at the return location and not overdue, it resubmits at once with
 				// no dialog.
-				viewModel.submit(checkKeyPresent = false)
+				LaunchedEffect(returnTourResult) {
+					viewModel.submit(checkKeyPresent = false)
+				}
 			}
 		}
 	}
 
-	if (uiState.isReturnSuccess == true) {
+	if (uiState.isReturnSuccess == true) LaunchedEffect(Unit) {
 		onFinished()
 		// A successful return requires a reservation id. requireNotNull throws
 		// IllegalArgumentException if it is missing.
