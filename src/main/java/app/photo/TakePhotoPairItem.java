@@ -29,6 +29,10 @@ public final class TakePhotoPairItem implements kotlin.jvm.functions.Function3 {
     }
 
     @Override
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
+        return c(obj, obj2, obj3);
+    }
+
     public final Object c(Object obj, Object obj2, Object obj3) {
         i0.k itemScope = (i0.k) obj;
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj2;
