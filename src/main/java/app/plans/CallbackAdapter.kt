@@ -295,8 +295,8 @@ class CallbackAdapter(val target: Any, val kind: Int) : app.core.ResultCallback,
                         bundle.putString("utm_content", utmContent)
                     }
                     K3.EventLogger.log(tracker.analytics, "link_open", bundle, 4)
-                    // A value with no host throws here, after link_open has already been logged.
-                    val host = uri.host!!
+                    // A value with no host is ignored here, after link_open has already been logged.
+                    val host = uri.host ?: return
                     val pathSegments = uri.pathSegments
                     // Missing values map to "". For example, "?a=1&b" gives {a=1, b=""}. For a
                     // repeated name, the first value is kept.
