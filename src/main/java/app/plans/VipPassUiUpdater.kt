@@ -273,7 +273,7 @@ class VipPassUiUpdater(
                     // The promotion's source picks the caption (this version's sources carry no
                     // holiday / helper kinds, so every running offer gets the generic one).
                     timerMessage = when (vipDiscount?.source) {
-                        null -> return
+                        null -> fragment.getString(R.string.wemo_pass_on_sale_countdown_helper)
                         else -> fragment.getString(R.string.wemo_pass_on_sale_countdown_helper)
                     }
                     currentMillisUntilFinished = base
