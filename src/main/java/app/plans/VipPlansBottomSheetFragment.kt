@@ -56,7 +56,7 @@ class VipPlansBottomSheetFragment(val isSubscribed: Boolean, val plans: VipPlans
         val info = state.paymentInfo as PaymentInfo
         when (paymentType) {
             UserPaymentType.WALLET -> {
-                if (info.walletBalance < 0) { showPaymentUnavailable(); return }
+                if (info.walletBalance < 0) { binding.confirmButton.isEnabled = false; showPaymentUnavailable(); return }
                 binding.confirmButton.isEnabled = true
                 binding.paymentMethod.apply {
                     (iconImage as ImageView).visibility = 0
@@ -68,7 +68,7 @@ class VipPlansBottomSheetFragment(val isSubscribed: Boolean, val plans: VipPlans
                 }
             }
             UserPaymentType.CREDIT_CARD -> {
-                if (!info.isCreditCardAvailable) { showPaymentUnavailable(); return }
+                if (!info.isCreditCardAvailable) { binding.confirmButton.isEnabled = false; showPaymentUnavailable(); return }
                 binding.confirmButton.isEnabled = true
                 binding.paymentMethod.apply {
                     (iconImage as ImageView).visibility = 0
