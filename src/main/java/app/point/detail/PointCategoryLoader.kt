@@ -46,7 +46,7 @@ class PointCategoryLoader(
             for ((sourceKey, weights) in loaded) {
                 // Keys missing from the mapping keep their own name. A key mapped to null discards
                 // the whole result, so no registry is built.
-                val targetKey = if (!keyMap!!.containsKey(sourceKey)) {
+                val targetKey = if (keyMap == null || !keyMap.containsKey(sourceKey)) {
                     sourceKey
                 } else {
                     val redirected = keyMap[sourceKey]
