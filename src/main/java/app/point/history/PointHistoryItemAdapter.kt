@@ -101,6 +101,7 @@ class PointHistoryItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
                                 }
                                 else -> {
                                     text = holder.context.getString(R.string.main_wemo_point_expire, ReservationScreens.formatDate(it))
+                                    visibility = View.VISIBLE
                                 }
                             }
                         }
