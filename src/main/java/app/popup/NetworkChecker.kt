@@ -25,12 +25,16 @@ class NetworkChecker(@JvmField val kind: Int) {
         @JvmStatic
         fun isInternetReachable(): Boolean {
             val connection = URL(app.network.ServerConfig.reachabilityUrl).openConnection() as HttpURLConnection
-            connection.setRequestProperty("User-Agent", "Android Application:1")
-            connection.setRequestProperty("Connection", "close")
-            connection.connectTimeout = 30000
-            connection.connect()
-            val responseCode = connection.responseCode
-            return responseCode in 200..299 || responseCode > 400
+            try {
+                connection.setRequestProperty("User-Agent", "Android Application:1")
+                connection.setRequestProperty("Connection", "close")
+                connection.connectTimeout = 30000
+                connection.connect()
+                val responseCode = connection.responseCode
+                return responseCode in 200..299 || responseCode > 400
+            } finally {
+                connection.disconnect()
+            }
         }
 
         @Throws(IOException::class)
