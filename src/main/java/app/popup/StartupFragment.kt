@@ -130,9 +130,6 @@ class StartupFragment : Fragment(), ComponentHolder<Any> {
     // From Fragment (override)
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Kept across configuration changes so the pending check is not restarted. finishWithEvent
-        // clears this again.
-        retainInstance = true
 
         // A missing token or a suspended account fails at once, with no network check.
         if (!currentUserManager.hasSavedToken() || currentUserManager.isSuspended()) {
