@@ -13,7 +13,8 @@ import app.theme.ColorPalette
 import app.ui.common.NoCouponsState
 import app.ui.common.PromotionSelector
 import app.ui.common.ReturnPresenter
-import androidx.compose.foundation.ScrollKt
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 
 /**
  * Shows either the placeholder or the list. A centred spinner is laid over either one whenever
@@ -28,7 +29,7 @@ fun BoxScope.PromotionListComposable(
     if (promotions.isNullOrEmpty()) {
         // no promotions
         Box(
-            modifier = ScrollKt.b(Modifier.fillMaxSize(), ScrollKt.a())
+            modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState())
                 .background(ColorPalette.neutralPaleLight)
         ) {
             // While refreshing, the refresh presenter takes the place of the no-coupons view.
