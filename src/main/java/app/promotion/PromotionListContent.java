@@ -21,6 +21,10 @@ public final class PromotionListContent implements kotlin.jvm.functions.Function
     }
 
     @Override
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
+        return c(obj, obj2, obj3);
+    }
+
     public final Object c(Object obj, Object obj2, Object obj3) {
         invoke((androidx.compose.foundation.layout.PaddingValues) obj, (androidx.compose.runtime.Composer) obj2, ((Number) obj3).intValue());
         return Unit.INSTANCE;
