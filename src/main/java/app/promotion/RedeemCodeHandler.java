@@ -60,6 +60,7 @@ public final class RedeemCodeHandler extends SuspendLambda implements Function2<
             }
             // The code is handled once, so it is cleared from the saved state.
             redeemViewModel.savedStateHandle.c("arg_redeem_code");
+            redeemViewModel.redeemCode = null;
         }
         return Unit.INSTANCE;
     }
