@@ -20,7 +20,7 @@ import androidx.paging.compose.LazyPagingItems
 import com.lanvoza.components.CouponItemUiModel
 
 /**
- * Content stays in the list, and the overlay below it shows the first-load state: error, then
+ * Content stays in the list, and the overlay over it shows the first-load state: error, then
  * loading, then empty.
  */
 @Composable
@@ -32,7 +32,7 @@ fun RedeemContent(
     onItemClick: (CouponItemUiModel) -> Unit,
     couponItems: LazyPagingItems<CouponItemUiModel>,
 ) {
-    Column(modifier = modifier) {
+    Box(modifier = modifier) {
         LazyColumn(
             modifier = Modifier.fillMaxWidth(),
             contentPadding = contentPadding,
@@ -40,8 +40,10 @@ fun RedeemContent(
         ) {
             couponListItems(couponItems, itemConfig, status, onItemClick)
         }
-        // Overlay for the refresh state: error, loading or empty list
-        Box(modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState())) {
+        // Overlay for the refresh state: error, loading or empty list. It is left out otherwise,
+        // so that it does not take the list's touches.
+        val refresh = couponItems.loadState.refresh
+        if (refresh is LoadState.Error || refresh is LoadState.Loading || couponItems.itemCount == 0) Box(modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState())) {
             // Error is checked first, so a failed refresh shows the error view even if items from
             // an earlier load remain.
             if (couponItems.loadState.refresh is LoadState.Error) {
