@@ -18,6 +18,7 @@ import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Job
 
 @OptIn(ExperimentalCoroutinesApi::class)
 class RedeemViewModel(
@@ -124,8 +125,11 @@ class RedeemViewModel(
         viewModelScope.launch { RedeemCodeJob(this@RedeemViewModel, code)() }
     }
 
+    private var refreshUserStatusJob: Job? = null
+
     fun refreshUserStatus() {
-        userStatusRepository.userStatus
+        refreshUserStatusJob?.cancel()
+        refreshUserStatusJob = userStatusRepository.userStatus
             .filterNotNull()
             .onEach { userStatus -> _uiState.update { it.copy(userStatus = userStatus) } }
             .launchIn(viewModelScope)
