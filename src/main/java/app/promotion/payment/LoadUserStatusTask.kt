@@ -5,6 +5,7 @@ import app.logging.Logger3
 import app.payment.transaction.CallbackWrapper
 import app.util.CallbackAwaiter
 import com.lanvoza.model.domain.UserStatus
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
@@ -15,7 +16,7 @@ class LoadUserStatusTask(private val viewModel: PromotionPaymentViewModel) {
         try {
             // Both requests start before either is awaited, so they run concurrently in
             // viewModelScope.
-            val job: Job = scope.async {
+            val job: Deferred<*> = scope.async {
                 CallbackAwaiter.await(CallbackWrapper(viewModel.walletRepository.observeWallet(), 0))
             }
 
@@ -23,8 +24,10 @@ class LoadUserStatusTask(private val viewModel: PromotionPaymentViewModel) {
                 CallbackAwaiter.await(CallbackWrapper(viewModel.walletRepository.observePaymentInfo(), 0))
             }
 
-            job.join()
+            job.await()
             deferred.await()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             Logger3.error(e)
         }
