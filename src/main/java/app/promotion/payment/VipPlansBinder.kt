@@ -13,8 +13,8 @@ class VipPlansBinder(private val fragment: PromotionPaymentFragment) {
         fragment.binding.apply {
             // No discount, or any other source, leaves the label empty.
             discountLabel.text = when(vipPlans.vipDiscount?.source) {
-                VipDiscount.Source.RETURN_DISCOUNT -> fragment.getString(R.string.return_scooter)
-                VipDiscount.Source.RETURN_SCOOTER -> fragment.getString(R.string.return_disscount)
+                VipDiscount.Source.RETURN_DISCOUNT -> fragment.getString(R.string.return_disscount)
+                VipDiscount.Source.RETURN_SCOOTER -> fragment.getString(R.string.return_scooter)
                 else -> ""
             }
 
