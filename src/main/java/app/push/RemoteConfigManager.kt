@@ -110,6 +110,7 @@ internal class RemoteConfigManager(
             URL(fetcher.c)
         } catch (e: MalformedURLException) {
             onError.invoke(`f$a`.a_2.a)
+            return
         }
         // restart the request timer
         fetcher.e.cancel()
