@@ -198,9 +198,15 @@ class RewardMainCallback(
                             fragment.layoutAllMission.visibility = if (isNotEmpty) View.VISIBLE else View.GONE
                         }
                     } ?: run {
+                        view?.also {
+                            ProgressHelper.dismiss(it)
+                        }
                         view?.showMessage(R.string.common_load_error)
                     }
                 } else {
+                    view?.also {
+                        ProgressHelper.dismiss(it)
+                    }
                     view?.showMessage(R.string.common_load_error)
                 }
             }
