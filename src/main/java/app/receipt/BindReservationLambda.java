@@ -132,7 +132,7 @@ public final class BindReservationLambda extends SuspendLambda implements Functi
             unpaid = false;
         }
         landalioReceiptFragment.getBinding4().paymentContainer.setVisibility(unpaid ? 0 : 8);
-        // Each unpaid bind adds a new memo fragment into the payment container.
+        // Each unpaid bind replaces the memo fragment in the payment container.
         if (unpaid) {
             FragmentManager childFragmentManager = landalioReceiptFragment.getChildFragmentManager();
             childFragmentManager.getClass();
@@ -142,8 +142,8 @@ public final class BindReservationLambda extends SuspendLambda implements Functi
             String string2 = landalioReceiptFragment.getString(2131953510);
             String string3 = landalioReceiptFragment.getString(2131953246);
             companion.getClass();
-            transaction.doAddOp(2131297355, SdkCore.newMemoDialog(string2, string3, true, false), null, 1);
-            // Commits the add immediately, without adding it to the back stack
+            transaction.replace(2131297355, SdkCore.newMemoDialog(string2, string3, true, false));
+            // Commits the replace immediately, without adding it to the back stack
             if (transaction.mAddToBackStack) {
                 throw new IllegalStateException("This transaction is already being added to the back stack");
             }
