@@ -18,7 +18,7 @@ suspend fun downloadReceiptFile(
     // Set before the request; both outcomes below reset it to false.
     viewModel.uiState.update { it.copy(isLoading = true) }
     viewModel.landalioService.downloadReceipt(url)
-        .map { body ->
+        .mapCatching { body ->
             FileOutputStream(file).use { it.write(body.bytes()) }
             file
         }
