@@ -73,9 +73,12 @@ class ParkingLotAction(
                 val disposable = presenter.parkingSpaceDisposable?.takeUnless { it.isDisposed }
                 disposable?.let(Disposables::dispose)
 
-                // Throws NullPointerException when the scooter has no parking lot, and by then the
-                // action event has already been logged.
-                val id = scooter.parkingLot!!.id
+                // When the scooter has no parking lot there is nothing to post, so the return
+                // photo step follows directly.
+                val id = parkingLot?.id ?: run {
+                    presenter.setupReturnPhotoAction(rent)
+                    return Unit
+                }
                 val scooterId = scooter.id
                 val repository: RemoteRepository = presenter.rentRepository
                 val json = JSONObject()
