@@ -40,6 +40,10 @@ public final class ReceiptContentLambda implements kotlin.jvm.functions.Function
     }
 
     @Override
+    public final Object invoke(Object o, Object o1, Object o2, Object o3) {
+        return i(o, o1, o2, o3);
+    }
+
     public final Object i(Object o, Object o1, Object o2, Object o3) {
         Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
         LandalioReceiptActivity activity = this.activity;
