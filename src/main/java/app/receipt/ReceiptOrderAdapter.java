@@ -43,7 +43,9 @@ public final class ReceiptOrderAdapter extends ListAdapter {
             decoration.setDividerColor(0);
             // The 8 dp divider thickness becomes device pixels, e.g. 16 px at a density of 2.0.
             decoration.setDividerThickness((int) DensityUtils.dpToPx(constraintLayout.getContext(), 8.0f));
-            recyclerView.addItemDecoration(decoration);
+            if (recyclerView.getItemDecorationCount() == 0) {
+                recyclerView.addItemDecoration(decoration);
+            }
             recyclerView.setAdapter(new ChargingDetailAdapter(ChargingDetailDiffCallback.INSTANCE));
             // The adapter is read back and type-checked, so submitList runs only when a
             // ChargingDetailAdapter is the one in place.
