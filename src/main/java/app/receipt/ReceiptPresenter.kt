@@ -19,6 +19,7 @@ import app.support2.DeepLinks as DeepLinkParser
 import androidx.core.content.ContextCompat as ContextColors
 import com.google.gson.Gson as ConfigStore
 import kotlinx.coroutines.Job as LaunchedJob
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import app.data.continuations.UserRemoteRepository
@@ -285,7 +286,9 @@ class ReceiptPresenter(
                 val walletActivity = walletView as ReceiptInfoActivity
                 val lyPaymentCard = walletActivity.binding.cardsContainer
                 // A wallet payment that is not paid off offers adding a credit card.
+                lyPaymentCard.findViewWithTag<View>("addCardButton")?.let { lyPaymentCard.removeView(it) }
                 val addCard = MaterialButton(walletActivity)
+                addCard.tag = "addCardButton"
                 addCard.setText(R.string.s2plans2_receipt_add_card)
                 addCard.layoutParams = LinearLayout.LayoutParams(-1, -2)
                 addCard.setOnClickListener { walletActivity.openAddCard() }
@@ -308,6 +311,10 @@ class ReceiptPresenter(
                 val container = act.binding.cardsContainer
                 val cardsToRemove = act.prizeCards
                 if (luckyDrawPrizes.isNotEmpty()) {
+                    for (oldCard in cardsToRemove) {
+                        container.removeView(oldCard)
+                    }
+                    cardsToRemove.clear()
                     for (prize in luckyDrawPrizes) {
                         val card = PrizeCardView(act)
                         card.layoutParams = LinearLayout.LayoutParams(-1, -2)
@@ -458,6 +465,7 @@ class ReceiptPresenter(
             // scheduled, kind 1) and then offers the WeMo Pass promotion once (kind 2).
             subscription = scope.launch {
                 runCatching { coroutineScope { LoadPromotionStatus(this@ReceiptPresenter).invoke(this) } }
+                    .onFailure { if (it is CancellationException) throw it }
                     .onSuccess { ReceiptCallback(this@ReceiptPresenter, 1).invoke(it) }
                     .onFailure { ReceiptCallback(this@ReceiptPresenter, 0).invoke(it) }
                 val state = uiStateSubject.value
