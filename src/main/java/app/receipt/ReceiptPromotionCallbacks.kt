@@ -155,10 +155,12 @@ class ReceiptPromotionCallbacks(val presenter: ReceiptPresenter, val kind: Int) 
                                             discount,
                                             freeTimes
                                         ),
-                                        receiptInfoActivity.getString(
-                                            R.string.wemo_pass_promotion_price,
-                                            tripDiscount
-                                        ),
+                                        tripDiscount?.let {
+                                            receiptInfoActivity.getString(
+                                                R.string.wemo_pass_promotion_price,
+                                                it
+                                            )
+                                        } ?: receiptInfoActivity.getString(R.string.wemo_pass_promotion_price_charge),
                                         discount,
                                         receiptInfoActivity.getString(R.string.wemo_pass_buy_subscription_now)
                                     )
