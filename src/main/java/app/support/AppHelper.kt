@@ -536,12 +536,12 @@ open class AppHelper : EventTracker, RequestTreeNode, InsetsListener, Mapper, In
     }
 
     open fun getHelper(context: Context): NotificationChannelHelper {
-        // The check is double-checked under a lock on this instance, so it excludes only other
-        // calls on the same AppHelper. The first context passed is kept, and later ones are
+        // The check is double-checked under a lock on the NotificationChannelHelper class, so it
+        // excludes calls on every AppHelper. The first context passed is kept, and later ones are
         // ignored.
         var instance = NotificationChannelHelper.instance
         if (instance == null) {
-            synchronized(this) {
+            synchronized(NotificationChannelHelper::class.java) {
                 instance = NotificationChannelHelper.instance
                 if (instance == null) {
                     instance = NotificationChannelHelper(context)
