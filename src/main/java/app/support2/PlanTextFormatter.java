@@ -85,7 +85,7 @@ public abstract class PlanTextFormatter {
                     string = context.getString(2131953700, DateTimeUtils.formatWithPattern(timePlan.getUseEndAt(), "MM/dd HH:mm"));
                 } else {
                     int minsLeft = timePlan.getMinsLeft();
-                    String formatWithPattern = DateTimeUtils.formatWithPattern(timePlan.getUseEndAt(), "MM/dd hh:mm");
+                    String formatWithPattern = DateTimeUtils.formatWithPattern(timePlan.getUseEndAt(), "MM/dd HH:mm");
                     if (minsLeft > 0) {
                         // Argument order is minutes left, start price, per-minute price, end date,
                         // free minutes, and must match the string's placeholders.
