@@ -53,8 +53,12 @@ class FlagValueSupplier(val flagType: Int): ValueSupplier, MediaInitializer {
 			// Only a 30-second connect timeout is set. Reading the response code has no timeout of
 			// its own.
 			httpsConnection.connectTimeout = 30000
-			httpsConnection.connect()
-			val responseCode = httpsConnection.responseCode
+			val responseCode = try {
+				httpsConnection.connect()
+				httpsConnection.responseCode
+			} finally {
+				httpsConnection.disconnect()
+			}
 			// Returns true for 2xx or any code above 400, so 404 counts as reachable while 400 and
 			// redirects do not. An unreachable host throws IOException rather than returning
 			// false.
