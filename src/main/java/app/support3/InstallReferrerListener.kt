@@ -328,14 +328,16 @@ class InstallReferrerListener : ImageSource, InstallReferrerStateListener {
                 else -> AppLog.logger.debug("install referrer unavailable: %d", i)
             }
 
-            // This runs for every response code. Anything thrown earlier is caught below and only
-            // logged.
-            client.endConnection()
         }
         catch (e : Throwable)
         {
             // Catching Throwable keeps failures from escaping into the referrer client's callback.
             AppLog.logger.error(e, "handle install referrer setup finish failed")
+        }
+        finally
+        {
+            // This runs for every response code, also after a failure that was caught and logged.
+            client.endConnection()
         }
     }
 
