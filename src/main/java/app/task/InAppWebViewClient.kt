@@ -206,7 +206,7 @@ class InAppWebViewClient(
                         if (TokenManager.obtain().activeToken != null) {
                             val cc = TokenManager.obtain().activeToken
                             // only update when the active token still belongs to the same user
-                            if (cc?.i === accessToken.i && (canCall.get() || newToken != null || period != 0)) {
+                            if (cc?.i == accessToken.i && (canCall.get() || newToken != null || period != 0)) {
                                 var expiration = accessToken.a
                                 if (graphResponse.expiresAtSeconds != 0) {
                                     // expiry given as a unix timestamp in seconds
