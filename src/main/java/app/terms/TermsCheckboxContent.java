@@ -54,9 +54,9 @@ public final class TermsCheckboxContent implements Function2 {
             Function0 onClick = (Function0) cached;
             composerImpl.r(false);
             w0_2.c(modifier, string, 0L, booleanValue, onClick, composerImpl, 0, 4);
-            return Unit.a;
+            return Unit.INSTANCE;
         }
         ((B0.t_2) composer2).P();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
