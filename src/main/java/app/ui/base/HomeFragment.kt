@@ -258,6 +258,7 @@ class HomeFragment : BaseHomeFragment<HomeViewBinding>(), OnClickListener, OnRef
         statusPresenter.attachView(this, viewLifecycleOwner.lifecycle)
         statusPresenter.addSubscription(
             statusPresenter.userStatusRepository.userStatusStream.subscribeBy(
+                onError = ErrorCallback(7),
                 onNext = FlowAdapterFactory(statusPresenter, 3)
             )
         )
