@@ -29,7 +29,7 @@ public final class CouponItemLambda implements Function2 {
     public final Object coupon;
     public final boolean selected;
     public final boolean enabled;
-    public final ce.d_2 onSelect;
+    public final Object onSelect;
     public final int changed;
     public final int changedFlags;
 
