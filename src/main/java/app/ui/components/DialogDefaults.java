@@ -76,13 +76,13 @@ public abstract class DialogDefaults {
                 // Default parameter values.
                 ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
                 float minWidth = DialogMetrics.minWidth;
-                shape = ThemeShapes.fromToken(ShapeKeys.dialog, composerImpl);
+                shape = containerColor != null ? containerColor : ThemeShapes.fromToken(ShapeKeys.dialog, composerImpl);
                 // -234881025 is ~(7<<25), which clears slot 8.
                 maskedFlags = flags3 & -234881025;
-                tonalElevation = new DialogConfig(7);
-                resolvedModifier = modifierCompanion;
-                resolvedTitle = null;
-                resolvedSubtitle = null;
+                tonalElevation = properties != null ? properties : new DialogConfig(7);
+                resolvedModifier = modifier != null ? modifier : modifierCompanion;
+                resolvedTitle = title;
+                resolvedSubtitle = subtitle;
             } else {
                 composerImpl.skipToGroupEnd();
                 maskedFlags = flags3 & -234881025;
