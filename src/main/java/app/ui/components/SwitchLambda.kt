@@ -327,7 +327,7 @@ class SwitchLambda(val caseId: Int, val receiver: Any?, val argument: Any?) : Fu
                     val behavior = fragment.bottomSheetBehavior
                     // Without a bottom-sheet behavior a peek height of 300 px is assumed.
                     val peekHeight = if (behavior != null) behavior.peekHeight else 300
-                    var height = fragment.resources.displayMetrics.widthPixels - peekHeight
+                    var height = fragment.resources.displayMetrics.heightPixels - peekHeight
                     // An IllegalStateException from the bounds animation is logged and replaced by
                     // centring on the scooter at the current zoom.
                     try {
@@ -374,7 +374,7 @@ class SwitchLambda(val caseId: Int, val receiver: Any?, val argument: Any?) : Fu
                     // A non-first request also needs the drop in time left since the last request
                     // to reach intervalSec; a stored lastTimeLeft of -1 compares the current time
                     // left itself instead.
-                    if (isFirstRequest || (if (lastTimeLeft == -1) timeLeftMillis else lastTimeLeft - timeLeftMillis) >= intervalSec) {
+                    if (isFirstRequest || (if (lastTimeLeft == -1) timeLeftMillis else lastTimeLeft - timeLeftMillis) >= intervalSec * 1000) {
                         // Count, time and location are recorded before either drawing path runs,
                         // so a request that later fails or draws nothing still counts toward the
                         // throttle.
