@@ -1,5 +1,6 @@
 package app.ui3
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.rx3.awaitFirst
 import com.lanvoza.model.domain.UserStatus
 
@@ -12,5 +13,5 @@ class UserStatusLoadJob(
      */
     suspend fun load(): UserStatus? = runCatching {
         vm.repository.userStatus ?: vm.repository.userStatusState.filter { it.isPresent }.map { it.get() }.awaitFirst()
-    }.getOrElse { vm.reportError(it); null }
+    }.getOrElse { if (it is CancellationException) throw it; vm.reportError(it); null }
 }
