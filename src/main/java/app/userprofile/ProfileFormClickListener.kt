@@ -7,6 +7,7 @@ import com.lanvoza.model.entity.requestbody.UpdatePersonalInfoRequestBody
 import com.lanvoza.registration.registrationinfo.ProfileFormFragment
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
+import java.time.format.DateTimeParseException
 
 /**
  * clickId, not the clicked view, decides the action, so one instance is made for each control.
@@ -41,11 +42,16 @@ class ProfileFormClickListener(
                 }
                 val birthday = fragment.binding.editTextBirthday.text?.toString() ?: return
                 val birthdayFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd")
-                // Input must match yyyy/M/d, e.g. 1990/3/7, which is sent as 1990-03-07.
-                val birthdayDate = LocalDate.parse(
-                    birthday,
-                    DateTimeFormatter.ofPattern("yyyy/M/d")
-                )
+                // Input must match yyyy/M/d, e.g. 1990/3/7, which is sent as 1990-03-07;
+                // any other text, including empty, cancels the submit.
+                val birthdayDate = try {
+                    LocalDate.parse(
+                        birthday,
+                        DateTimeFormatter.ofPattern("yyyy/M/d")
+                    )
+                } catch (e: DateTimeParseException) {
+                    return
+                }
                 val birthdayParam = birthdayFormatter.format(birthdayDate)
 
                 // The ID number comes from the fragment arguments and may be null.
