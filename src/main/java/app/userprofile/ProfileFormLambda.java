@@ -7,6 +7,7 @@ import com.lanvoza.registration.registrationinfo.ProfileFormFragment;
 import java.time.Instant;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
+import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 
 import kotlin.Unit;
@@ -34,8 +35,8 @@ public final class ProfileFormLambda implements Function1 {
                 // fails the cast.
                 Long selectedMillis = (Long)argument;
                 TextView dateText = profileFormFragment.getBinding().dateText;
-                LocalDateTime time = LocalDateTime.ofInstant(Instant.ofEpochMilli(selectedMillis), ZoneId.systemDefault());
-                // The date is taken in the device time zone, and the pattern has no zero padding,
+                LocalDateTime time = LocalDateTime.ofInstant(Instant.ofEpochMilli(selectedMillis), ZoneOffset.UTC);
+                // The date is taken in UTC, matching the picker's selection, and the pattern has no zero padding,
                 // so month and day show one or two digits.
                 dateText.setText(DateTimeFormatter.ofPattern("yyyy/M/d").format(time));
                 Unit unit = Unit.INSTANCE;
