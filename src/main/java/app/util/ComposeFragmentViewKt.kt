@@ -38,21 +38,21 @@ fun ComposeFragmentHost(
         FragmentManager.findFragmentManager(view)
     }
     val context = LocalContext.current
-    lateinit var container: FragmentContainerView
+    val container = remember { arrayOfNulls<FragmentContainerView>(1) }
     AndroidView(
         factory = {
             FragmentContainerView(context).apply {
                 // The container id comes from the composite key hash, which stays stable for this
                 // call site across recompositions.
                 id = hashKey
-                container = this
+                container[0] = this
             }
         },
         modifier = modifier,
     )
     // The fragment is re-attached when the fragment manager or fragmentState changes.
     DisposableEffect(fragmentManager, HostedFragment::class.java, fragmentState) {
-        attachHostedFragment(fragmentManager, container, context, updateCallback, fragmentState, arguments, hashKey)
+        attachHostedFragment(fragmentManager, container[0]!!, context, updateCallback, fragmentState, arguments, hashKey)
     }
 }
 
