@@ -93,7 +93,7 @@ fun PromotionCard(
 ) {
     // The card never gets narrower than 110 dp; the padding is applied outside that minimum width.
     Surface(
-        modifier = Modifier
+        modifier = modifier
             .widthIn(min = 110.dp)
             .padding(horizontal = 12.dp, vertical = 10.dp),
         contentColor = ColorPalette.neutralMid,
@@ -129,7 +129,7 @@ fun PromotionTypeBadge(
  */
 @Composable
 fun PromotionSelector(modifier: Modifier, tabs: List<PromotionUiModel>) {
-    LazyColumn {
+    LazyColumn(modifier = modifier) {
         items(tabs) { item ->
             PromotionListItem(item)
         }
