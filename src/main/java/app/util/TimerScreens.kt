@@ -67,12 +67,14 @@ fun TimerScreen(viewModel: BindingRfidViewModel = viewModel(), onClick: () -> Un
     }
     if (showCountdown.value){
         ErrorDialog(
-            onRetry = { onClick() },
+            onRetry = {
+                // Hide the dialog before retrying so the counter can show again while the new attempt
+                // runs.
+                showCountdown.value = false
+                viewModel.retry()
+            },
         ) {
-            // Hide the dialog before retrying so the counter can show again while the new attempt
-            // runs.
-            showCountdown.value = false
-            viewModel.retry()
+            onClick()
         }
     }
 
