@@ -148,7 +148,8 @@ internal class CreativeStudioWebClient internal constructor() : WebViewClient() 
                             self.promises = {};
 
                             self.newPromise = function() {
-                                const promiseId = performance.now().toString();
+                                let promiseId = performance.now().toString();
+                                while (self.promises[promiseId]) promiseId += '_';
                                 console.log('promise id:', promiseId);
                                 const promise = new Promise((resolve, reject) => {
                                     self.promises[promiseId] = {resolve: resolve, reject: reject};
@@ -252,7 +253,7 @@ internal class CreativeStudioWebClient internal constructor() : WebViewClient() 
                                 val builder = uri?.buildUpon()?.clearQuery()
                                 queryNames?.forEach {
                                     if(!parameterNames.contains(it)) {
-                                        builder?.appendQueryParameter(it, uri?.getQueryParameter(it))
+                                        uri?.getQueryParameters(it)?.forEach { v -> builder?.appendQueryParameter(it, v) }
                                     }
                                 }
                                 val newUri = builder?.build()
