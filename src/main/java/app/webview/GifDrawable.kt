@@ -3,6 +3,7 @@ package app.webview
 import android.graphics.Bitmap
 import android.graphics.BitmapShader
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.ColorFilter
 import android.graphics.Movie
 import android.graphics.Paint
@@ -53,6 +54,7 @@ class GifDrawable(private val movie: Movie) : Drawable() {
       movie.setTime(((SystemClock.uptimeMillis() - startTime) % duration).toInt())
     }
     if (paint != null) {
+      frameBitmap?.eraseColor(Color.TRANSPARENT)
       movie.draw(frameCanvas, 0f, 0f)
       canvas.drawPaint(paint!!)
     } else {
