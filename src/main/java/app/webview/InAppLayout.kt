@@ -150,6 +150,7 @@ class InAppLayout(
           animate.interpolator = AccelerateInterpolator()
           animate.withStartAction { o.alpha = 1f }
           animate.withEndAction {
+            b.visibility = View.VISIBLE
             o.visibility = View.GONE
             v.visibility = View.GONE
           }
