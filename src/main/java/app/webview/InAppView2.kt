@@ -214,6 +214,7 @@ constructor(context: Context, campaign: Campaign, customInAppActionListener: App
                     if (webView.visibility == View.VISIBLE) {
                         webView.visibility = View.GONE
                         overlay.visibility = View.GONE
+                        closeButton.visibility = View.GONE
                         badge.visibility = View.VISIBLE
 
                     } else if (webView.visibility == View.GONE) {
