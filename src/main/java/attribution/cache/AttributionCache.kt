@@ -186,11 +186,13 @@ public open class AttributionCache {
         }
         SdkLog.logger.infoJava("start add deep link record: %s", uri)
         try {
-            var records: ArrayList<AttributionRecord>
-            records = ArrayList(getDeepLinkRecords(context))
-            // The new record goes first, but saveRecords re-sorts before claiming keys.
-            records.add(0, record)
-            saveRecords(context, records, shouldUpdate = true)
+            synchronized(this) {
+                var records: ArrayList<AttributionRecord>
+                records = ArrayList(getDeepLinkRecords(context))
+                // The new record goes first, but saveRecords re-sorts before claiming keys.
+                records.add(0, record)
+                saveRecords(context, records, shouldUpdate = true)
+            }
         } catch (t: Throwable) {
             SdkLog.logger.errorJava(t, "update deep link records: %s", uri)
         }
@@ -343,11 +345,11 @@ public open class AttributionCache {
         while (size > maxSize) {
             val iter = (data as LinkedHashMap<Any?, CacheEntry?>).entries.iterator()
             val toEvict = iter.next()
-            val value = toEvict.value!!
-            size -= value.byteSize.toLong()
+            val value = toEvict.value
+            size -= value?.byteSize?.toLong() ?: 0L
             val key = toEvict.key
             iter.remove()
-            entryRemoved(key, value.value)
+            entryRemoved(key, value?.value)
         }
     }
 
