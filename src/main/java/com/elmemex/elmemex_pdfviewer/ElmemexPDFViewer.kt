@@ -21,7 +21,12 @@ fun interface PdfPageListener {
 /** The open document: its file descriptor and Android's renderer over it. */
 class PdfRendererCore(file: File) {
     val descriptor: ParcelFileDescriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
-    val renderer: PdfRenderer = PdfRenderer(descriptor)
+    val renderer: PdfRenderer = try {
+        PdfRenderer(descriptor)
+    } catch (e: Exception) {
+        descriptor.close()
+        throw e
+    }
 
     val pageCount: Int
         get() = renderer.pageCount
