@@ -54,12 +54,12 @@ class AccountSettingsFragment : GeneratedFragmentBase(29) {
 
   override fun onViewCreated(v: View, savedInstanceState: Bundle?) {
     val settingsViewModel = viewModel
-    // This is collected in the ViewModel's scope, so it keeps running after the view is destroyed
-    // until the ViewModel is cleared, and each new view starts another collection.
+    // This is collected in the view's lifecycle scope, so it stops when the view is destroyed
+    // and each new view starts a fresh collection.
     val profileFlow = FlowConversions.asFlow(settingsViewModel.session.userProfile)
     val profileCollector = ProfileStateCollector(settingsViewModel, null)
     StateFlowFactory.launchIn(
-        RegistrationStepFlow(profileFlow, profileCollector, 6), settingsViewModel.viewModelScope)
+        RegistrationStepFlow(profileFlow, profileCollector, 6), viewLifecycleOwner.lifecycleScope)
 
     binding.topAppBar.setNavigationOnClickListener(AccountSettingsClickListener(this, 0))
     binding.topAppBar.setOnMenuItemClickListener { item -> onMenuItemClick(item.itemId) }
