@@ -50,8 +50,9 @@ class SubmitEmailCodeFragment : HiltFragmentBase(2) {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // The code is sent on every attach, before any view exists.
-        viewModel.resendCode()
+        // The code is sent on attach, before any view exists, unless this view model already holds
+        // one (a re-attach after rotation).
+        if (viewModel.verifyToken.isEmpty()) viewModel.resendCode()
     }
 
     override fun onDestroyView() {
