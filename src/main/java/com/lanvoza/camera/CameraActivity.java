@@ -469,46 +469,51 @@ public class CameraActivity extends BaseActivity implements PhotoCaptureListener
             public final void run() {
                 // A mutable ARGB_8888 copy is needed so the overlay can be drawn on it. The
                 // incoming bitmap is recycled here, so callers must not use it after this call.
-                CameraActivity.this.previewBitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
+                Bitmap photo = bitmap.copy(Bitmap.Config.ARGB_8888, true);
                 bitmap.recycle();
                 // A failed copy or a zero width or height goes to the error report at the end.
-                if (CameraActivity.this.previewBitmap != null && CameraActivity.this.previewBitmap.getHeight() > 0 && CameraActivity.this.previewBitmap.getWidth() > 0) {
+                if (photo != null && photo.getHeight() > 0 && photo.getWidth() > 0) {
                     // Landscape images are turned upright: -90 degrees for the selfie file and +90
                     // degrees for all others.
-                    if (CameraActivity.this.previewBitmap.getWidth() > CameraActivity.this.previewBitmap.getHeight()) {
+                    if (photo.getWidth() > photo.getHeight()) {
                         if (CameraActivity.this.fileName.equals("selfie_photo.jpg")) {
-                            CameraActivity.this.previewBitmap = ImageFileSaver.rotate(CameraActivity.this.previewBitmap, -90.0f);
+                            photo = ImageFileSaver.rotate(photo, -90.0f);
                         } else {
-                            CameraActivity.this.previewBitmap = ImageFileSaver.rotate(CameraActivity.this.previewBitmap, 90.0f);
+                            photo = ImageFileSaver.rotate(photo, 90.0f);
                         }
                     }
                     // size is given in landscape order, so its sides are swapped. With size
                     // 1920x1080, a 720x1280 bitmap becomes 1080 wide and 1920 high, while a
                     // 1080x1920 one is left as is.
-                    if (size.getWidth() != CameraActivity.this.previewBitmap.getHeight()) {
-                        CameraActivity.this.previewBitmap = BitmapUtils.scale(CameraActivity.this.previewBitmap, (float) size.getHeight(), (float) size.getWidth());
+                    if (size.getWidth() != photo.getHeight()) {
+                        photo = BitmapUtils.scale(photo, (float) size.getHeight(), (float) size.getWidth());
                     }
                     if (CameraActivity.this.target.overlayRes != -1) {
                         // The overlay is stretched over the whole photo and drawn into it, so the
                         // saved file includes it.
-                        Bitmap overlay = BitmapUtils.scale(BitmapFactory.decodeResource(CameraActivity.this.getResources(), CameraActivity.this.target.overlayRes).copy(Bitmap.Config.ARGB_8888, true), (float) CameraActivity.this.previewBitmap.getWidth(), (float) CameraActivity.this.previewBitmap.getHeight());
-                        Canvas canvas = new Canvas(CameraActivity.this.previewBitmap);
+                        Bitmap overlay = BitmapUtils.scale(BitmapFactory.decodeResource(CameraActivity.this.getResources(), CameraActivity.this.target.overlayRes).copy(Bitmap.Config.ARGB_8888, true), (float) photo.getWidth(), (float) photo.getHeight());
+                        Canvas canvas = new Canvas(photo);
                         canvas.drawBitmap(overlay, 0.0f, 0.0f, null);
                         canvas.save();
                         canvas.restore();
                     }
                     // Scale down to 500 px width, keeping the aspect ratio.
-                    Bitmap compressed = BitmapUtils.scale(CameraActivity.this.previewBitmap, 500.0f, (500.0f / ((float) CameraActivity.this.previewBitmap.getWidth())) * ((float) CameraActivity.this.previewBitmap.getHeight()));
+                    Bitmap compressed = BitmapUtils.scale(photo, 500.0f, (500.0f / ((float) photo.getWidth())) * ((float) photo.getHeight()));
                     // A 1080x1920 photo is saved at 500 x 888.9, with quality 100.
                     if (ImageFileSaver.saveImage(CameraActivity.this, CameraActivity.this.fileName, compressed, 100)) {
                         // This is set even when the screen is paused. Only the UI refresh depends
                         // on the screen being resumed.
                         CameraActivity.this.awaitingCapture = false;
                         if (CameraActivity.this.resumed) {
+                            final Bitmap result = photo;
                             CameraActivity.this.runOnUiThread(new Runnable() {
                                 @Override
                                 public final void run() {
+                                    if (CameraActivity.this.isDestroyed()) {
+                                        return;
+                                    }
                                     CameraActivity.this.setupCaptureButton();
+                                    CameraActivity.this.previewBitmap = result;
                                     // The preview shows the full-size bitmap, not the 500 px copy
                                     // that was saved.
                                     CameraActivity.this.previewImage.setImageBitmap(CameraActivity.this.previewBitmap);
@@ -528,6 +533,7 @@ public class CameraActivity extends BaseActivity implements PhotoCaptureListener
                     }
                     return;
                 }
+                final boolean copyFailed = photo == null;
                 runOnUiThread(new Runnable() {
                     @Override
                     public final void run() {
@@ -535,7 +541,7 @@ public class CameraActivity extends BaseActivity implements PhotoCaptureListener
                         StringBuilder stringBuilder = new StringBuilder("mPreviewPhoto is ");
                         // Tells a failed copy ("null") apart from a zero-sized bitmap
                         // ("incorrect").
-                        stringBuilder.append(CameraActivity.this.previewBitmap == null ? "null" : "incorrect");
+                        stringBuilder.append(copyFailed ? "null" : "incorrect");
                         cameraActivity.reportCaptureError(stringBuilder.toString());
                     }
                 });
