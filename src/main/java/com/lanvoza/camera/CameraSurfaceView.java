@@ -105,11 +105,13 @@ public class CameraSurfaceView extends SurfaceView implements SurfaceHolder.Call
                                 if (bitmapFromImage == null) {
                                     Logger.error("CameraSurfaceView", "getBitmapForRGBA() returns null");
                                     notifyListenerError(R.string.toast_take_photo_error, false);
+                                    image.close();
                                     return;
                                 }
                             }
                         } catch (final Exception e) {
                             Logger.error("CameraSurfaceView", Log.getStackTraceString(e));
+                            notifyListenerError(R.string.toast_take_photo_error, false);
                         }
                         // If an exception occurs during decoding, the bitmap stays null and
                         // onPhotoTaken is not called.
@@ -144,18 +146,20 @@ public class CameraSurfaceView extends SurfaceView implements SurfaceHolder.Call
 
         @Override
         public void onDisconnected(final CameraDevice camera) {
-            synchronized (this) {
+            synchronized (CameraSurfaceView.this) {
                 camera.close();
                 cameraDevice = null;
             }
+            notifyListenerError(R.string.toast_open_camera_error, true);
         }
 
         @Override
         public void onError(final CameraDevice camera, final int i) {
-            synchronized (this) {
+            synchronized (CameraSurfaceView.this) {
                 camera.close();
                 cameraDevice = null;
             }
+            notifyListenerError(R.string.toast_open_camera_error, true);
         }
     };
 
@@ -381,8 +385,13 @@ public class CameraSurfaceView extends SurfaceView implements SurfaceHolder.Call
                         public void onConfigureFailed(final CameraCaptureSession session) {
                             // releaseCamera clears the manager and the handlers, and openCamera
                             // recreates them. Passing null keeps the previous cameraId.
-                            releaseCamera();
-                            openCamera(null);
+                            mainHandler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    releaseCamera();
+                                    openCamera(null);
+                                }
+                            });
                         }
 
                         @Override
@@ -513,7 +522,7 @@ public class CameraSurfaceView extends SurfaceView implements SurfaceHolder.Call
     @Override
     public void surfaceDestroyed(final SurfaceHolder holder) {
         if (null != holder) {
-            holder.addCallback(null);
+            holder.removeCallback(this);
         }
     }
 
