@@ -64,10 +64,12 @@ public class CameraTargetOption<T extends Parcelable> implements Parcelable {
         parcel.writeByte(this.selected ? (byte) 1 : (byte) 0);
         parcel.writeInt(this.maxCount);
         parcel.writeInt(this.minCount);
-        // The class is written before the value, and nothing at all is written for a null extra.
+        // The class is written before the value, and only a null class is written for a null extra.
         if (this.extra != null) {
             parcel.writeSerializable(this.extra.getClass());
             parcel.writeValue(this.extra);
+        } else {
+            parcel.writeSerializable(null);
         }
     }
 
