@@ -37,7 +37,7 @@ class ReturnScooterCameraPresenter(
     val imageSaver: Preferences,
     val cameraRepository: LocationProvider,
     val locationHolder: LocationHolder,
-    val target: CameraTargetOption
+    val target: CameraTargetOption<*>
 ) : BasePresenter<ReturnScooterCameraView>() {
 
     val maxSize = 550
@@ -57,7 +57,7 @@ class ReturnScooterCameraPresenter(
         fun onPhotoCaptured(
             presenter: ReturnScooterCameraPresenter,
             isLandscape: Boolean,
-            target: CameraTargetOption,
+            target: CameraTargetOption<*>,
             photo: Bitmap
         ) {
             // Only landscape captures are handled; a portrait capture shows the error toast and
