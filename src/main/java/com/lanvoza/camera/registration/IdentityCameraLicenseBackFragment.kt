@@ -80,10 +80,11 @@ class IdentityCameraLicenseBackFragment : GeneratedFragmentBase(4) {
             binding.previewImage.isGone = true
         }
         binding.sheet.positiveButton.setOnClickListener {
+            if (isSubmitting) return@setOnClickListener
             isSubmitting = true
             // Runs in the view model's scope so the request outlives this view. The host reacts to
             // isSubmitted.
-            viewModel.viewModelScope.launch { viewModel.submit() }
+            viewModel.viewModelScope.launch { try { viewModel.submit() } finally { isSubmitting = false } }
         }
 
         // On view recreation, the current uri is emitted at once and the sheet reopens.
