@@ -186,6 +186,7 @@ class EasyPayWebViewActivity : BaseActivity<EasyPayWebViewBinding>(2), JsBridgeL
         // error only the default handler runs and the page gets nothing.
         addDisposable(SubscribersKt.A0(apiManager.refreshToken(accessToken), RxErrorHandlers.defaultOnError, {
             val token: String = it.accessToken
+            accessToken = token
             jsBridge.sendAccessToken(token, jobId)
         }, 2))
     }
@@ -217,7 +218,7 @@ class EasyPayWebViewActivity : BaseActivity<EasyPayWebViewBinding>(2), JsBridgeL
     override fun onDestroy() {
         // Detaches the progress callback so late page events no longer reach this activity's
         // views.
-        webView.webChromeClient = null
+        if (::webView.isInitialized) webView.webChromeClient = null
         super.onDestroy()
     }
 
