@@ -561,7 +561,7 @@ class FindScooterPresenter(
                 }
             }
         } else {
-            rentManager!!.clear()
+            rentManager?.clear()
             onOverTimeUser(userInfo)
         }
         refreshNearbyScooters()
@@ -958,10 +958,10 @@ class FindScooterPresenter(
 
                 view?.hideLoading()
 
-                // Assumes the selection from onRentClick is still in place. It supplies the
-                // scooter and its marker position.
-                val selected = mapRenderer!!.selectedMarker
-                val info = selected!!.item as Scooter
+                // The selection from onRentClick, if still in place, supplies the marker
+                // position.
+                val selected = mapRenderer?.selectedMarker
+                val info = scooter
 
                 recordUserEvent(UserEvent.UserEventType.RESERVE)
 
@@ -976,7 +976,7 @@ class FindScooterPresenter(
                 resetFlash()
 
                 if (mapRenderer != null) {
-                    val latlng = selected.marker.c()
+                    val latlng = selected?.marker?.c()
                     mapRenderer!!.clearLayer(MapRenderer.Layer.OPERATION)
                     mapRenderer!!.showScooterMarker(MapRenderer.Layer.OPERATION, info, latlng)
                     mapRenderer!!.focusScooter(info)
