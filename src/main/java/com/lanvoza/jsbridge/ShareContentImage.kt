@@ -6,6 +6,7 @@ import com.lanvoza.webview.bridge.BridgeWebViewActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import util.ImageSaver
+import java.io.IOException
 import java.net.URL
 
 /**
@@ -20,7 +21,11 @@ internal suspend fun shareContentImage(
     startShare: (Uri?, String?) -> Unit,
 ) {
     val uri = withContext(Dispatchers.IO) {
-        val bitmap = URL(imageUrl).openStream().use { BitmapFactory.decodeStream(it) }
+        val bitmap = try {
+            URL(imageUrl).openStream().use { BitmapFactory.decodeStream(it) }
+        } catch (e: IOException) {
+            null
+        }
         if (bitmap == null) null else ImageSaver.saveBitmap(activity, bitmap, "WeMo_share_${System.currentTimeMillis()}")
     }
     startShare(uri, message)
