@@ -90,7 +90,7 @@ class UserAppJsBridge {
                 val tempActivity = activity ?: return
                 tempActivity.shareAction =
                     Gson().toJson(jsBridgeParam)
-                if (imageUrl !== null) {
+                if (!imageUrl.isNullOrEmpty()) {
                     tempActivity.activityScope.launch {
                         val startShare = tempActivity::startShare
                         shareContentImage(tempActivity, imageUrl, msg, startShare)
