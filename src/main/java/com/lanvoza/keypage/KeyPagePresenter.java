@@ -48,6 +48,7 @@ public class KeyPagePresenter implements LifecycleObserver {
   private RentEventRecorder eventRepository;
   private ApiManager rentRepository;
   private Disposable locationSubscription;
+  private Disposable returnCheckSubscription;
   private LocationHelper2 configService;
   private MapService pendingReturn;
 
@@ -100,6 +101,9 @@ public class KeyPagePresenter implements LifecycleObserver {
   private void detachView() {
     // After this, view and scooterControl are null. onLocationChanged null-checks view, and
     // isKeyConnected goes through userSession instead of scooterControl.
+    if (returnCheckSubscription != null && !returnCheckSubscription.isDisposed()) {
+      returnCheckSubscription.dispose();
+    }
     view.setLoading(false);
     scooterControl.release();
     scooterControl = null;
@@ -108,7 +112,7 @@ public class KeyPagePresenter implements LifecycleObserver {
 
   @SuppressLint("CheckResult")
   public void checkReturnScooter() {
-    rentRepository.checkReturn(scooter)
+    returnCheckSubscription = rentRepository.checkReturn(scooter)
         .b(this::showLoading)
         .a(this::hideLoading)
         .a(this::handleReturnResponse, this::handleReturnError);
@@ -231,7 +235,7 @@ public class KeyPagePresenter implements LifecycleObserver {
   void recordUserEvent(UserEvent.UserEventType eventType) {
     // Falls back to lastLocation only when locationState is null. With neither, no event is
     // recorded.
-    if (locationState != null) {
+    if (locationState != null && lastLocation != null) {
       eventRepository.record(locationState.latLng[0], locationState.latLng[1], eventType);
     } else if (lastLocation != null) {
       eventRepository.record(lastLocation.getLatitude(), lastLocation.getLongitude(), eventType);
