@@ -458,7 +458,7 @@ public class KeyPageMiniMapPresenter implements LifecycleObserver {
                 mapRenderer.hideAreaInfo();
             }
         }
-        else if (!TextUtils.isEmpty(marker.d()) && !marker.equals(selectedTarget.marker))
+        else if (!TextUtils.isEmpty(marker.d()) && (selectedTarget == null || !marker.equals(selectedTarget.marker)))
         {
             // Ignore a click on the marker that is already selected
             if (mapRenderer != null)
