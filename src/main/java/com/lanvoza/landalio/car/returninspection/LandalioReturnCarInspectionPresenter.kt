@@ -59,9 +59,9 @@ class LandalioReturnCarInspectionPresenter(
                 photos.putAll(state.photos)
 
                 if (taken) {
-                    // Marking as taken only upgrades a slot that already exists and keeps its
-                    // photo; a missing slot is stored as null.
-                    photos[take] = photos[take]?.let { PhotoState(true, it.photo) }
+                    // Marking as taken keeps the photo of a slot that already exists; a missing
+                    // slot is created as taken with no photo.
+                    photos[take] = PhotoState(true, photos[take]?.photo)
                 } else {
                     // Clearing resets an existing slot to not taken with no photo; a missing slot
                     // stays null.
