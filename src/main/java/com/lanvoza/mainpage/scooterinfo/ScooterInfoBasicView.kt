@@ -20,6 +20,8 @@ class ScooterInfoBasicView @JvmOverloads constructor(
 
     private val binding = ProfileBinding.inflate(LayoutInflater.from(context), this, true)
 
+    private val defaultBatteryTextColors = binding.secondView.textColors
+
     var scooterInfoListener: ScooterInfoListener? = null
 
     /**
@@ -45,6 +47,7 @@ class ScooterInfoBasicView @JvmOverloads constructor(
             0
         )
         binding.secondView.text = scooter.getBatteryMessage(context)
+        binding.secondView.setTextColor(defaultBatteryTextColors)
         binding.thirdView.text = context.getString(R.string.distance_limit, scooter.displayAvailableDistance)
         binding.fifthView.isVisible = scooter.pinTag == Scooter.PinTag.RedTag
         binding.secondView.setCompoundDrawablesRelativeWithIntrinsicBounds(scooter.getBatteryIconRes(), 0, 0, 0)
