@@ -84,8 +84,9 @@ class ApiManagerImpl(
         val response = callFactory.newCall(Request.Builder().url(url).get().build()).execute()
         val body = response.body
         if (!response.isSuccessful || body == null) {
+            val errorText = body?.string() ?: ""
             response.close()
-            throw HttpException(Response.error<Any>(response.code, (body?.string() ?: "").toResponseBody(null)))
+            throw HttpException(Response.error<Any>(response.code, errorText.toResponseBody(null)))
         }
         body
     }.subscribeOn(Schedulers.io())
