@@ -25,7 +25,7 @@ class DateDeserializer : JsonDeserializer<Any>, ValueSerializer<Any> {
         } catch (exception: ParseException) {
             throw JsonParseException(exception)
         } catch (exception: UnsupportedOperationException) {
-            Timber.e(exception, "[DateDeserializer] - deserialize JsonElement = ${json.getAsString()}")
+            Timber.e(exception, "[DateDeserializer] - deserialize JsonElement = $json")
             null
         }
     }
