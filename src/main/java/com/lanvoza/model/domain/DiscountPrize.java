@@ -23,9 +23,8 @@ public class DiscountPrize extends _DiscountPrize implements Parcelable {
             case PERCENT:
                 int value = prizeDetail.getPercent();
                 if (originPrice) {
-                    // Integer division runs before widening to double, so a percent of 85 gives 8,
-                    // not 8.5.
-                    doubleValue += value / 10;
+                    // A percent of 85 gives 8.5.
+                    doubleValue += value / 10.0;
                 } else {
                     // A percent of 85 gives 15.
                     doubleValue += (100 - value);
@@ -69,7 +68,7 @@ public class DiscountPrize extends _DiscountPrize implements Parcelable {
                 int value = prizeDetail.getPercent();
                 temp = "";
                 if (originPrice) {
-                    doubleValue += value / 10;
+                    doubleValue += value / 10.0;
                 } else {
                     doubleValue += (100 - value);
                     temp += "-";
