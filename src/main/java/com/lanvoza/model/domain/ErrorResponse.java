@@ -48,7 +48,7 @@ public class ErrorResponse<T> extends SimpleRequestResult {
       } else if (!TextUtils.isEmpty(LegacyErrorResponse.extractMessage(legacyErrorResponse))) {
         errorResponse.error = new FallbackError(legacyErrorResponse.getMessage(), legacyErrorResponse.getMessage());
       } else {
-        errorResponse.error = new FallbackError(legacyErrorResponse.getMessage(), legacyErrorResponse.getMessage());
+        errorResponse.error = new FallbackError(legacyErrorResponse.getError(), legacyErrorResponse.getError());
       }
       return errorResponse;
     } catch (JsonSyntaxException e2) {
