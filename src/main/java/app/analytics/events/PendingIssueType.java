@@ -7,7 +7,7 @@ import kotlin.enums.EnumEntries;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * rawValue becomes the second "view" value in the homepage notification events, for example
+ * rawValue becomes the "notification" value in the homepage notification events, for example
  * "traffic_ticket".
  */
 public enum PendingIssueType {
