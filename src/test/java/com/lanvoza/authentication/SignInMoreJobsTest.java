@@ -33,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -172,5 +173,23 @@ public class SignInMoreJobsTest {
         assertTrue(again.getBooleanExtra("key_skip_splash", false));
         AuthenticationActivity signIn = next(settings, AuthenticationActivity.class);
         assertTrue(state(signIn, standIn), waitFor(() -> shown(signIn).getId() == R.id.loginFragment));
+    }
+
+    // job 7 (issue 37): a signed-in start from a notification's tap that is left while its state
+    // check still waits for the server keeps the rider signed in
+    @Test
+    public void leavingTheStartWhileItsStateCheckWaitsKeepsTheRiderSignedIn() throws Exception {
+        SessionManager2 session = signedIn("A123456789", "0912345678");
+        // a server that takes the calls but has not answered yet
+        try (java.net.ServerSocket slow = new java.net.ServerSocket(0, 50, java.net.InetAddress.getLoopbackAddress())) {
+            ServerConfig.useServer("http://127.0.0.1:" + slow.getLocalPort());
+            Intent tap = new Intent(RuntimeEnvironment.getApplication(), AuthenticationActivity.class).putExtra("key_skip_splash", true);
+            ActivityController<AuthenticationActivity> start = Robolectric.buildActivity(AuthenticationActivity.class, tap).setup();
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            start.get().finish();
+            start.pause().stop().destroy();
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            assertTrue("leaving the start signed the rider out", session.isLoggedIn());
+        }
     }
 }
