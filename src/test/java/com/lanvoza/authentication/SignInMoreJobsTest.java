@@ -11,12 +11,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.NotificationManager;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
+import app.analytics.ShadowFirebaseAnalytics;
 import app.core.SessionManager2;
 import app.deeplink.ShadowFirebaseMessaging;
 import app.network.ServerConfig;
@@ -35,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import maps.standin.StandInMapSurface;
@@ -191,5 +194,33 @@ public class SignInMoreJobsTest {
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
             assertTrue("leaving the start signed the rider out", session.isLoggedIn());
         }
+    }
+
+    // job 7 (issue 37): a signed-in start with the app's notifications off asks for them; allowing
+    // them is logged as agreed
+    @Test
+    @Config(shadows = ShadowFirebaseAnalytics.class, instrumentedPackages = {"com.google.firebase.analytics"})
+    public void allowingNotificationsWhenTheStartAsksIsLoggedAsAgreed() throws Exception {
+        signedIn("A123456789", "0912345678");
+        NotificationManager notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        Shadows.shadowOf(notifications).setNotificationsEnabled(false);
+
+        Activity start = launch();
+        assertTrue(state(start, standIn), waitFor(() -> shown(start).getId() == R.id.notificationPermissionRequestFragment
+                && start.findViewById(R.id.first_button) != null));
+        ShadowFirebaseAnalytics.reset();
+        start.findViewById(R.id.first_button).performClick();
+        ShadowActivity.PermissionsRequest asked = Shadows.shadowOf(start).getLastRequestedPermission();
+        assertNotNull("no permission asked for", asked);
+        // the rider allows
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.POST_NOTIFICATIONS");
+        Shadows.shadowOf(notifications).setNotificationsEnabled(true);
+        start.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{android.content.pm.PackageManager.PERMISSION_GRANTED});
+        ShadowLooper.idleMainLooper();
+
+        ShadowFirebaseAnalytics.Event allow = ShadowFirebaseAnalytics.events.stream()
+                .filter(e -> e.name.equals("notification_allow")).findFirst().orElse(null);
+        assertNotNull(String.valueOf(ShadowFirebaseAnalytics.events), allow);
+        assertEquals("開啟且最後同意", allow.params.getString("action"));
     }
 }
