@@ -58,8 +58,8 @@ class SubmitSmsCodeFragment : HiltFragmentBase(7) {
         super.onAttach(context)
         with(viewModel) {
             // Runs in viewModelScope, so view destruction does not cancel it. It is launched on
-            // every attach.
-            viewModelScope.launch { PhoneVerificationJob(this@with).run() }
+            // attach unless this view model already holds a sent code (a re-attach after rotation).
+            if (pendingPhone.isEmpty()) viewModelScope.launch { PhoneVerificationJob(this@with).run() }
         }
     }
 
