@@ -251,6 +251,23 @@ class CarKeyJobsTest {
         assertEquals(listOf("card-7"), backend.all("tourRfidCards").map { it.get("cardId").asString })
     }
 
+    @Test
+    fun job4_aFailedBindingOffersTryAgainWhichAsksTheReaderAgain() {
+        val (controller, _) = openKeyPageLink()
+        val opened = startedForResult(controller.get(), BindingRfidActivity::class.java)!!
+        // The rent is not on the stand-in for a moment: the binding request fails and the screen offers to try again.
+        val reservation = backend.get("tourReservations", "res-1")
+        reservation.addProperty("status", "3")
+        val binding = Robolectric.buildActivity(BindingRfidActivity::class.java, opened).setup().get()
+        waitFor { dialog()?.let { texts(it).contains("The card could not be bound in time.") } == true }
+        assertTrue(backend.all("tourRfidReads").isEmpty())
+
+        reservation.addProperty("status", "4")
+        tap(dialog()!!, "Try again")
+        waitFor { backend.all("tourRfidReads").size == 1 }
+        assertFalse(binding.isFinishing)
+    }
+
     /** The row of [take] on the inspection screen: its camera is opened and a picture is taken. */
     private fun photograph(inspection: Activity, take: String) {
         val root = inspection.window.decorView
