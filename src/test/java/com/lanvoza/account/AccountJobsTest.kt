@@ -199,6 +199,32 @@ class AccountJobsTest {
         assertEquals(settings.getString(R.string.account_verified), row(settings, R.id.dualInfoListItem_myPhone, R.id.title_textView2))
     }
 
+    // job 3: turning the device on the e-mail code screen sends no second code, so the code
+    // already received still verifies the address
+    @Test
+    fun job3_turningTheEmailCodeScreenKeepsTheCodeAlreadySent() {
+        val main = accountTab("""{"id":"u-rot","idcard":"A123456789","userStatus":1,"firstName":"Rae","contactEmail":"a@b.tw"}""")
+        main.requireViewById<View>(R.id.user_settings_text_view).performClick()
+        waitFor { shadowOf(main).peekNextStartedActivity() != null }
+        val controller = Robolectric.buildActivity(AccountSettingsActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+        var settings = controller.get()
+        assertTrue(waitFor { settings.findViewById<View>(R.id.dualInfoListItem_myEmail) != null })
+        settings.requireViewById<View>(R.id.dualInfoListItem_myEmail).performClick()
+        assertTrue(waitFor { shown(settings) == R.id.checkEmailFragment })
+        settings.requireViewById<View>(R.id.confirm_button).performClick()
+        assertTrue(waitFor { shown(settings) == R.id.submitEmailCodeFragment && backend.lastCodeSentTo("a@b.tw") != null })
+        val code = backend.lastCodeSentTo("a@b.tw")
+
+        settings = controller.recreate().get()
+        assertTrue(waitFor { shown(settings) == R.id.submitEmailCodeFragment && settings.findViewById<View>(R.id.code_input) != null })
+        // A second code, if one were asked for, would reach the stand-in within this half second.
+        repeat(10) { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200)); Thread.sleep(50) }
+        assertEquals(1, backend.received().count { it.startsWith("POST /v24/users/me/email ") })
+        settings.requireViewById<EditText>(R.id.code_input).setText(code)
+        assertTrue(backend.received().toString(), waitFor { shown(settings) == R.id.accountSettingsFragment
+            && row(settings, R.id.dualInfoListItem_myEmail, R.id.title_textView2) == settings.getString(R.string.account_verified) })
+    }
+
     // job 4: the address row opens the address form; saving sends it and the row shows it
     @Test
     fun job4_anEditedAddressIsSavedAndShown() {
