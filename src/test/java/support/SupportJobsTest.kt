@@ -251,6 +251,19 @@ class SupportJobsTest {
         assertTrue(page.isFinishing)
     }
 
+    /** Job 3: a share whose picture is gone (404 at the stand-in) still opens the share sheet, with the text (issue 37). */
+    @Test
+    fun job3_aShareWhosePictureIsGoneStillOpensTheShareSheet() {
+        val main = start()
+        link("rideapp://TPASS")
+        val page = Robolectric.buildActivity(com.lanvoza.webview.bridge.BridgeWebViewActivity::class.java, started(main)!!).setup().get()
+        val bridge = shadowOf(page.webView).getJavascriptInterface("WeMoJsBridge") as com.lanvoza.jsbridge.UserAppJsBridge
+        bridge.postMessage("""{"action":"SHARE","jobId":"j-5","payload":{"campaignName":"spring","text":"hi","imageUrl":"${backend.url()}/pictures/spring.png"}}""")
+        assertTrue(Launcher.waitFor { shadowOf(page).peekNextStartedActivity()?.action == Intent.ACTION_CHOOSER })
+        val shared = shadowOf(page).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("hi", shared.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
     /** Job 4: the information centre lists the stand-in's posts; a post opens its screen; read marks clear the unread dot. */
     @Test
     fun job4_informationCentrePostsOpenTheirScreenAndReadMarksReachTheStandIn() {
