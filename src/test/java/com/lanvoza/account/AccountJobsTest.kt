@@ -418,6 +418,15 @@ class AccountJobsTest {
         assertTrue(showsAuth(review, R.id.documentsReviewFragment))
     }
 
+    // job 10, the licence's last confirm tapped twice in quick succession: the photos go once (issue 37)
+    @Test
+    fun job10_aDoubleTapOnTheLastLicenceStepSendsThePhotosOnce() {
+        val (_, review) = licenceReview()
+        sendLicenceAgain(review, lastTaps = 2)
+        assertTrue(backend.received().toString(), waitFor { review.isFinishing })
+        assertEquals(backend.received().toString(), 1, backend.received().count { it.startsWith("PATCH /v24/users/me/images") })
+    }
+
     /** The turned-down licence's account: its warning card, the documents checklist, Next, and the review (licence row unchecked). */
     private fun licenceReview(): Pair<MainActivity, Activity> {
         animationsOff()
@@ -442,7 +451,7 @@ class AccountJobsTest {
         ?.requireViewById<android.widget.ImageView>(R.id.checkedImage)?.drawable?.let { shadowOf(it).createdFromResId == R.drawable.ic_check_status_check }
 
     /** The review's licence row opens the camera (licence only); both sides are taken (CameraStandIn) and used, and the camera closes. */
-    private fun sendLicenceAgain(review: Activity) {
+    private fun sendLicenceAgain(review: Activity, lastTaps: Int = 1) {
         review.requireViewById<View>(R.id.drivingLicenseItemView).performClick()
         assertTrue(Launcher.state(review, backend), waitFor { showsAuth(review, R.id.identityCameraFragment) })
         for ((side, shown, use) in listOf(Triple(1, R.id.confirm_image_view, R.id.taken_preview_button),
@@ -450,7 +459,7 @@ class AccountJobsTest {
             if (!waitFor { CameraStandIn.captured.size == side && captureStep(review)?.findViewById<View>(shown)?.visibility == View.VISIBLE }) {
                 fail("licence side $side: taken ${CameraStandIn.captured.size}, camera ${cameraState(review)}")
             }
-            captureStep(review)!!.requireViewById<View>(use).performClick()
+            repeat(if (side == 2) lastTaps else 1) { captureStep(review)!!.requireViewById<View>(use).performClick() }
         }
         assertTrue(Launcher.state(review, backend), waitFor { showsAuth(review, R.id.documentsReviewFragment) })
     }
