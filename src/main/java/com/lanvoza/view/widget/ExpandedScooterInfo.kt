@@ -701,7 +701,7 @@ class ExpandedScooterInfo : FrameLayout, View.OnClickListener, ViewDisposable, S
             if (expiredAt == null) {
                 RideRepository.describePlan(context, planItem, null, scooter)
             } else {
-                val expiredAtText = DateFormatter.format(expiredAt, "MM/dd hh:mm")
+                val expiredAtText = DateFormatter.format(expiredAt, "MM/dd HH:mm")
                 context.getString(
                     R.string.time_plan_expand_pricing_plan_first_free_with_expired,
                     planItem.name,
