@@ -219,6 +219,23 @@ class RentJobsTest {
     }
 
     @Test
+    fun job6_theSummaryLeftWhileThePassOfferLoadsOffersItOnReturn() {
+        rideOn("s-1")
+        val fragment = openMap(pins = 1)
+        val root = fragment.requireView()
+        idleUntil { root.shows(R.id.map_rented_actions) }
+        root.click(R.id.btn_return_scooter)
+        var started: Intent? = null
+        idleUntil { shadowOf(fragment.requireActivity()).nextStartedActivity?.also { started = it } != null }
+        val summary = Robolectric.buildActivity(ReceiptInfoActivity::class.java, started)
+        // The rider leaves the summary before the stand-in has answered the pass offer's requests,
+        // and comes back to it: the offer shows then.
+        synchronized(backend) { summary.setup().pause().stop() }
+        summary.restart().resume()
+        idleUntil { summary.get().supportFragmentManager.fragments.any { it is com.lanvoza.receipt.WemoPassPromotionBottomSheet } }
+    }
+
+    @Test
     fun job6_aVehicleThatDoesNotAnswerIsReturnedByForce() {
         val rent = rideOn("s-1")
         backend.get("scooters", "s-1").addProperty("boxOffline", true)
