@@ -16,6 +16,10 @@ public final class SelectedTakeContent implements kotlin.jvm.functions.Function4
     }
 
     @Override
+    public final Object invoke(Object o, Object o1, Object o2, Object o3) {
+        return i(o, o1, o2, o3);
+    }
+
     public final Object i(Object o, Object o1, Object o2, Object o3) {
         androidx.navigation.NavBackStackEntry entry = (androidx.navigation.NavBackStackEntry) o1;
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o2;
