@@ -27,6 +27,8 @@ class DeepLinkFragment : BaseFragment<FragmentContainerBinding>(), FragmentManag
     fun getController(): MainTabNavigator = controller
 
     override fun handleDeepLink(link : DeepLink, args : Bundle?) {
+        // Handled once: a view recreated later finds no link in the arguments.
+        arguments?.remove("key-deeplink")
         // An invite link opens the invite screen over the account page, as the page's invite row does.
         if (link.redirection == "InviteFriend") {
             startActivity(Intent(requireContext(), InviteFriendActivity::class.java))
