@@ -6,7 +6,6 @@ import androidx.compose.runtime.Composer;
 import app.compose.ComposerEmpty;
 import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.MutableState;
-import app.compose.StateRef;
 
 import app.ui.ComposableContent;
 
@@ -56,7 +55,7 @@ public final class VehicleListContent implements ComposableContent {
                     ((ComposerImpl) composer).endGroup(false);
                 } else {
                     ((ComposerImpl) composer).startGroup(438262459);
-                    StateRef stateRef = this.selectedVehicle;
+                    MutableState stateRef = this.selectedVehicle;
                     LandalioRedeemResult.Vehicle vehicle = (LandalioRedeemResult.Vehicle) stateRef.getValue();
                     List<LandalioRedeemResult.Vehicle> vehicles = landalioRedeemResult.getVehicles();
                     Modifier modifier = androidx.compose.foundation.layout.PaddingKt.m(androidx.compose.foundation.layout.PaddingKt.j(androidx.compose.foundation.layout.SizeKt.c, colorScheme), 8, 0.0f, 2);
