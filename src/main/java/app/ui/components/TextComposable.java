@@ -27,7 +27,7 @@ public final class TextComposable implements ComposableContent {
         // The mask keeps bits 0 and 4. A result of 16 means bit 4 is set and bit 0 is clear, and
         // only then, with a skipping composer, is the group skipped instead of shown.
         if ((((Number) obj3).intValue() & 0x11) == 16 && (composerImpl = (ComposerImpl) composer).getSkipping()) {
-            composerImpl.skipCurrentGroup();
+            composerImpl.skipToGroupEnd();
         } else {
             // Only the text and color vary. Every other argument is fixed here.
             SnackbarHost.show(this.text, null, 0L, this.color, null, FontWeight.Normal, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 196608, 0, 131030);
