@@ -31,7 +31,7 @@ public final class StyledTextComposable implements ComposableContent {
         // Same skip test as TextComposable: masked flags equal to 16 and a skipping composer skip
         // the group.
         if ((((Number) obj3).intValue() & 0x11) == 16 && (composerImpl = (ComposerImpl) composer).getSkipping()) {
-            composerImpl.skipCurrentGroup();
+            composerImpl.skipToGroupEnd();
         } else {
             // Text, color, background color and font weight vary here. The rest, including the
             // trailing integer flags, are fixed.
