@@ -47,7 +47,7 @@ public final class TitleContent implements ComposableContent {
                     // 2. BODY passes no size and keeps 131070.
                     SnackbarHost.show(DeviceIdProvider.getString(composer, R.string.userconsent_title_scooter), null, LookupTrackerUtils.getDimensionFromContext(composer, R.dimen.font_size16), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131066);
                 } else {
-                    ((ComposerImpl) composer).skipCurrentGroup();
+                    ((ComposerImpl) composer).skipToGroupEnd();
                 }
                 result = Unit.INSTANCE;
                 break;
@@ -58,7 +58,7 @@ public final class TitleContent implements ComposableContent {
                 if ((((Number) changedObj).intValue() & 17) != 16 || !((ComposerImpl) composer).skipping()) {
                     SnackbarHost.show(DeviceIdProvider.getString(composer, R.string.userconsent_msg_ubike), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                 } else {
-                    ((ComposerImpl) composer).skipCurrentGroup();
+                    ((ComposerImpl) composer).skipToGroupEnd();
                 }
                 result = Unit.INSTANCE;
                 break;
