@@ -75,7 +75,7 @@ public final class VehicleListContent implements ComposableContent {
                 }
             }
         } else {
-            ((ComposerImpl) composer).skipCurrentGroup();
+            ((ComposerImpl) composer).skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }
