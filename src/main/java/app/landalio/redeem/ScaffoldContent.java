@@ -52,7 +52,7 @@ public final class ScaffoldContent implements Function2 {
                 if ((((Number) changedObj).intValue() & 3) != 2 || !((ComposerImpl) composer).skipping()) {
                     SnackbarHost.show(DeviceIdProvider.getString(composer, R.string.back), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                 } else {
-                    ((ComposerImpl) composer).skipCurrentGroup();
+                    ((ComposerImpl) composer).skipToGroupEnd();
                 }
                 result = Unit.INSTANCE;
                 break;
@@ -62,7 +62,7 @@ public final class ScaffoldContent implements Function2 {
                 if ((((Number) changedObj).intValue() & 3) != 2 || !((ComposerImpl) composer).skipping()) {
                     IconComposable.show(DrawableResources.getPainter(R.drawable.ic_close, composer, 0), "Navigation Icon", null, 0L, composer, 48, 12);
                 } else {
-                    ((ComposerImpl) composer).skipCurrentGroup();
+                    ((ComposerImpl) composer).skipToGroupEnd();
                 }
                 result = Unit.INSTANCE;
                 break;
@@ -74,7 +74,7 @@ public final class ScaffoldContent implements Function2 {
                     // LetterSpacing at index 9. Change the two together.
                     SnackbarHost.show(DeviceIdProvider.getString(composer, R.string.text_connect_fail), null, 0L, 0L, null, null, null, 0L, null, new LetterSpacing(3), 0L, 0, false, 0, 0, null, null, composer, 0, 0, 130558);
                 } else {
-                    ((ComposerImpl) composer).skipCurrentGroup();
+                    ((ComposerImpl) composer).skipToGroupEnd();
                 }
                 result = Unit.INSTANCE;
                 break;
@@ -87,7 +87,7 @@ public final class ScaffoldContent implements Function2 {
                     // given at index 1. The flag after the composer becomes 48 instead of 0.
                     SnackbarHost.show(DeviceIdProvider.getString(composer, R.string.info_and_policy), modifier, 0L, 0L, null, null, null, 0L, null, new LetterSpacing(3), 0L, 0, false, 0, 0, null, null, composer, 48, 0, 130556);
                 } else {
-                    ((ComposerImpl) composer).skipCurrentGroup();
+                    ((ComposerImpl) composer).skipToGroupEnd();
                 }
                 result = Unit.INSTANCE;
                 break;
