@@ -215,6 +215,18 @@ class SupportJobsTest {
         assertEquals(listOf("android", SupportTag.SDK_HOME_PAGE.tag), (HelpCenterActivity.shown[2].single() as RequestConfiguration).tags)
     }
 
+    /** Job 2 (issue 37): a support link opens its form once; the main screen rebuilt (a configuration change) does not open it again. */
+    @Test
+    fun job2_aSupportLinkIsNotFollowedAgainWhenTheScreenIsRebuilt() {
+        start()
+        link("rideapp://Feedback")
+        assertTrue(Launcher.waitFor { RequestActivity.shown.size == 1 })
+        controller.recreate()
+        assertTrue(Launcher.waitFor { controller.get().bottomNavigationView.menu.getItem(0).isEnabled })
+        idle(600)
+        assertEquals(1, RequestActivity.shown.size)
+    }
+
     /** Job 3: the ride-safety row opens its web page; the TPASS link opens the bridge page, which answers the page's messages. */
     @Test
     fun job3_webPagesAndTheTpassBridgeAnswerThePage() {
