@@ -272,4 +272,21 @@ class CarMapJobsTest {
         tap(filter, "Apply")
         idleUntil("both places") { pinnedPlaces() == listOf("loc-1", "loc-2") }
     }
+
+    /** Job 3 (issue 37): electric chosen, then scooters and back to cars: the fresh car filter has nothing chosen, so its models are loaded anew. */
+    @Test
+    fun job3_backToCarsTheFilterLoadsTheModelsAnew() {
+        val fragment = openCarMap(2)
+        fragment.showVehicleFilter()
+        idle()
+        val filter = fragment.vehicleFilterView!!
+        idleUntil("filter screen") { texts(filter).contains("Electric") }
+        val loads = { backend.received().count { it.startsWith("GET /v24/tour/models") } }
+        tap(filter, "Electric")
+        idleUntil("the electric models") { loads() >= 2 && texts(filter).any { it.contains("Yaris") } }
+        val before = loads()
+        tap(filter, main.getString(R.string.category_scooter))
+        tap(filter, main.getString(R.string.category_car))
+        idleUntil("the models loaded anew") { loads() == before + 1 }
+    }
 }
