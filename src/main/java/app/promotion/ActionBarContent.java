@@ -28,6 +28,10 @@ public final class ActionBarContent implements kotlin.jvm.functions.Function4 {
     }
 
     @Override // kotlin.jvm.functions.Function4
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
+        return i(obj, obj2, obj3, obj4);
+    }
+
     public final Object i(Object obj, Object obj2, Object obj3, Object obj4) {
         androidx.compose.foundation.pager.PagerScope y_2Var = (androidx.compose.foundation.pager.PagerScope) obj;
         int iIntValue = ((Number) obj2).intValue();
