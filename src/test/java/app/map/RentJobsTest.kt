@@ -6,6 +6,7 @@ import android.net.Uri
 import android.view.View
 import android.widget.ViewSwitcher
 import android.widget.TextView
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.button.MaterialButton
 import com.google.gson.JsonParser
@@ -233,6 +234,19 @@ class RentJobsTest {
         synchronized(backend) { summary.setup().pause().stop() }
         summary.restart().resume()
         idleUntil { summary.get().supportFragmentManager.fragments.any { it is com.lanvoza.receipt.WemoPassPromotionBottomSheet } }
+    }
+
+    @Test
+    fun job6_aPinWhoseBatteryRanLowDuringTheRideShowsAsLowAfterTheReturn() {
+        rideOn("s-1")
+        val root = openMap(pins = 1).requireView()
+        fun hue() = StandInMapSurface.lastMap.markersTagged(Scooter::class.java).single { (it.tag as Scooter).id == "s-2" }.icon
+        idleUntil { root.shows(R.id.map_rented_actions) && hue() == BitmapDescriptorFactory.HUE_GREEN }
+        // s-2 runs low meanwhile; the return loads the vehicles again and its pin turns orange.
+        backend.get("scooters", "s-2").addProperty("batPercent", 20)
+        root.click(R.id.btn_return_scooter)
+        idleUntil { pins().size == 2 }
+        idleUntil { hue() == BitmapDescriptorFactory.HUE_ORANGE }
     }
 
     @Test
