@@ -472,6 +472,7 @@ class ExpandedScooterInfo : FrameLayout, View.OnClickListener, ViewDisposable, S
 
     fun setBottomPadding(bottomPaddingDimension: Int) {
         bottomPadding.layoutParams.height = bottomPaddingDimension
+        bottomPadding.requestLayout()
     }
 
     private fun setPricingPlan(pricingPlanList: List<PricingPlan>) {
