@@ -99,6 +99,10 @@ public final class CpuGaugeCollector {
     }
 
     public final synchronized void startCollecting(long intervalMs, Timer timer) {
+        if (this.collectionTask != null) {
+            this.collectionTask.cancel(false);
+            this.collectionTask = null;
+        }
         try {
             // Set before scheduling, so it holds the new interval even if scheduling is rejected.
             this.intervalMs = intervalMs;
