@@ -126,6 +126,36 @@ class MainScreenJobsTest {
     }
 
     @Test
+    fun job1_turningThePhoneWhileTheStartupCheckWaitsStillOpensTheTabs() {
+        // A slow network: the startup check's host answers after a second.
+        val slowHost = com.sun.net.httpserver.HttpServer.create(java.net.InetSocketAddress("127.0.0.1", 0), 0)
+        slowHost.createContext("/") { exchange -> Thread.sleep(1000); exchange.sendResponseHeaders(204, -1); exchange.close() }
+        slowHost.executor = java.util.concurrent.Executors.newCachedThreadPool()
+        slowHost.start()
+        val reachability = app.network.ServerConfig.reachabilityUrl
+        try {
+            app.network.ServerConfig.reachabilityUrl = "http://127.0.0.1:${slowHost.address.port}/"
+            controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+            // The phone is turned as soon as the startup step has started its check.
+            var turned = false
+            controller.get().supportFragmentManager.registerFragmentLifecycleCallbacks(object : androidx.fragment.app.FragmentManager.FragmentLifecycleCallbacks() {
+                override fun onFragmentCreated(fm: androidx.fragment.app.FragmentManager, f: androidx.fragment.app.Fragment, savedInstanceState: android.os.Bundle?) {
+                    if (f is app.popup.StartupFragment && !turned) {
+                        turned = true
+                        android.os.Handler(Looper.getMainLooper()).post { controller.recreate() }
+                    }
+                }
+            }, false)
+            idleUntil { turned && controller.get().bottomNavigationView.menu.getItem(0).isEnabled }
+            assertTrue(turned)
+            assertTrue(controller.get().bottomNavigationView.menu.getItem(0).isEnabled)
+        } finally {
+            app.network.ServerConfig.reachabilityUrl = reachability
+            slowHost.stop(0)
+        }
+    }
+
+    @Test
     fun job2_mapLoadsVehiclesAndParkingLotsNearTheUser() {
         val activity = launch()
         select(activity, R.id.menu_bottom_nav_map)
