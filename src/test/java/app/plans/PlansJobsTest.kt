@@ -233,6 +233,23 @@ class PlansJobsTest {
     }
 
     @Test
+    fun job3_aWalletInDebtShowsThePlanSheetsMethodUnusableAndKeepsConfirmOff() {
+        // The rider pays by wallet, and a ride has left the wallet in debt.
+        backend.get("users", userId).apply {
+            addProperty("paymentType", 2)
+            addProperty("walletBalance", -50)
+        }
+        val main = launch()
+        link("WeMoPASS?auto_show_purchase=true")
+        val pass = passTab(main)
+        assertTrue(Launcher.waitFor { pass.childFragmentManager.fragments.any { it is VipPlansBottomSheetFragment } })
+        val sheet = pass.childFragmentManager.fragments.filterIsInstance<VipPlansBottomSheetFragment>().single()
+        idle()
+        assertEquals(sheet.getString(R.string.payment_method_status_unavailable), (sheet.binding.paymentMethod.statusText as TextView).text.toString())
+        assertFalse(sheet.binding.confirmButton.isEnabled)
+    }
+
+    @Test
     fun job4_subscriptionPanelRenewsAndStopsRenewalThenThePassTabReloads() {
         cardOnFile()
         passHolder()
