@@ -219,6 +219,15 @@ class CarKeyJobsTest {
     }
 
     @Test
+    fun job3_aCommandThatWorkedIsToldInOneBanner() {
+        val (_, fragment) = openKeyPage()
+        val panel = fragment.carKeyPanel!!
+        tap(panel, "Unlock")
+        waitFor { texts(panel).contains("The car is unlocked") }
+        assertEquals(1, texts(panel).count { it == "The car is unlocked" })
+    }
+
+    @Test
     fun job4_theFirstVisitBindsTheCarsRfidCard() {
         val (controller, _) = openKeyPageLink()
         backend.put("tourRfidCards", """{"vehicleId":"RAA-1234","cardId":"old-card","userId":"$userId"}""")
