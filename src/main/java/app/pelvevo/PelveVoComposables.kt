@@ -368,21 +368,6 @@ fun PelveVoContent(
         )
     }
 
-    val repeatedCommand = uiState.showActionSuccess?.takeIf { it != completedCommand }
-    if (repeatedCommand != null) {
-        val message = when (repeatedCommand) {
-            ExtraCommand.LOCK -> stringResource(R.string.pelvevo_lock_success)
-            ExtraCommand.UNLOCK -> stringResource(R.string.pelvevo_unlock_success)
-            ExtraCommand.FLASH -> return
-        }
-        ResultBanner(
-            type = MessageType.SUCCESS,
-            onDismiss = { viewModel.clearSucceededCommand() },
-            onAction = { viewModel.clearSucceededCommand() },
-            message = message,
-        )
-    }
-
     val failedCommand = uiState.showActionWarning
     if (failedCommand != null) {
         val message = when (failedCommand) {
