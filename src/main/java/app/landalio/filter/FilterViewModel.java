@@ -28,6 +28,9 @@ public final class FilterViewModel extends ViewModel {
 
     public final StateFlow<UiState> stateFlow;
 
+    /** The running model search; a new one cancels it. */
+    public kotlinx.coroutines.Job modelsJob;
+
     public FilterViewModel(LandalioService landalioService) {
         this.repository = landalioService;
         MutableStateFlow mutableStateFlow = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(new UiState(ScooterFilter.INSTANCE, null));

@@ -5,8 +5,6 @@ import com.lanvoza.model.domain.landalio.EnergyType
 import com.lanvoza.model.domain.landalio.SeatsType
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.Job
-import java.util.WeakHashMap
 import timber.log.Timber
 import kotlinx.coroutines.flow.update
 
@@ -27,15 +25,11 @@ class LoadModelsContinuation (val viewModel: FilterViewModel, val energyType: Li
     }
 
     companion object {
-        private val jobs = WeakHashMap<FilterViewModel, Job>()
-
         /** Loads the car models for the raw energy/seat type values in the view model's scope (cancelled with it). */
         @JvmStatic
         fun launch(viewModel: FilterViewModel, energyType: List<String>?, seatsType: List<String>?) {
-            synchronized(jobs) {
-                jobs[viewModel]?.cancel()
-                jobs[viewModel] = viewModel.viewModelScope.launch { LoadModelsContinuation(viewModel, energyType, seatsType)() }
-            }
+            viewModel.modelsJob?.cancel()
+            viewModel.modelsJob = viewModel.viewModelScope.launch { LoadModelsContinuation(viewModel, energyType, seatsType)() }
         }
     }
 }
