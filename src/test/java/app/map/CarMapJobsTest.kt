@@ -148,6 +148,15 @@ class CarMapJobsTest {
     }
 
     /** The map sheet's car list (the Compose content of its first view). */
+    /** The map's filter screen, opened and showing [label]. */
+    private fun openFilter(fragment: MapFragment, label: String): ComposeView {
+        fragment.showVehicleFilter()
+        idle()
+        val filter = fragment.vehicleFilterView!!
+        idleUntil("filter screen") { texts(filter).contains(label) }
+        return filter
+    }
+
     private fun carList(fragment: MapFragment) =
         (fragment.requireView().requireViewById<android.view.ViewGroup>(R.id.map_bottom_sheet).getChildAt(0) as android.view.ViewGroup).getChildAt(0) as ComposeView
 
@@ -240,19 +249,13 @@ class CarMapJobsTest {
     fun job3_theFilterNarrowsTheCarPlacesAndClosingDropsTheEdits() {
         val fragment = openCarMap(2)
         // Seats 6 to 8: only the Sienta at loc-2 fits.
-        fragment.showVehicleFilter()
-        idle()
-        var filter = fragment.vehicleFilterView!!
-        idleUntil("filter screen") { texts(filter).contains("6 to 8 seats") }
+        var filter = openFilter(fragment, "6 to 8 seats")
         tap(filter, "6 to 8 seats")
         tap(filter, "Apply")
         idleUntil("only loc-2") { pinnedPlaces() == listOf("loc-2") }
         assertEquals(listOf("among6to8"), fragment.presenter.uiState.value.landalioSearchSetting!!.filter.seatsType)
         // A harmless slip: electric chosen, then the screen closed instead of applied; nothing changes.
-        fragment.showVehicleFilter()
-        idle()
-        filter = fragment.vehicleFilterView!!
-        idleUntil("filter screen") { texts(filter).contains("Electric") }
+        filter = openFilter(fragment, "Electric")
         tap(filter, "Electric")
         tap(filter, "Close")
         assertEquals(null, fragment.vehicleFilterView)
@@ -277,10 +280,7 @@ class CarMapJobsTest {
     @Test
     fun job3_backToCarsTheFilterLoadsTheModelsAnew() {
         val fragment = openCarMap(2)
-        fragment.showVehicleFilter()
-        idle()
-        val filter = fragment.vehicleFilterView!!
-        idleUntil("filter screen") { texts(filter).contains("Electric") }
+        val filter = openFilter(fragment, "Electric")
         val loads = { backend.received().count { it.startsWith("GET /v24/tour/models") } }
         tap(filter, "Electric")
         idleUntil("the electric models") { loads() >= 2 && texts(filter).any { it.contains("Yaris") } }
