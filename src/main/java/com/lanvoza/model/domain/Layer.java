@@ -63,8 +63,8 @@ public class Layer extends _Layer implements Parcelable {
     }
 
     /**
-     * A null type reads as OPERATION. Any unrecognised string, including "OUTSIDE", falls to
-     * OTHER, so NON_SERVICE is never returned here.
+     * A null type reads as OPERATION. Any unrecognised string falls to
+     * OTHER.
      */
     @NonNull
     public AreaType getType() {
@@ -82,6 +82,8 @@ public class Layer extends _Layer implements Parcelable {
                 return AreaType.NON_ALERT;
             case KEY_ADVERTISEMENT:
                 return AreaType.ADVERTISEMENT;
+            case KEY_NON_SERVICE_AREA:
+                return AreaType.NON_SERVICE;
             default:
                 return AreaType.OTHER;
         }
@@ -92,7 +94,7 @@ public class Layer extends _Layer implements Parcelable {
     }
 
     /**
-     * Stores the raw string, so setType(NON_SERVICE) followed by getType() yields OTHER. A null
+     * Stores the raw string, so setType(NON_SERVICE) followed by getType() yields NON_SERVICE. A null
      * argument throws NullPointerException inside toRawValue.
      */
     public void setType(AreaType type) {
