@@ -12,6 +12,7 @@ import java.text.ParseException
 import java.time.OffsetDateTime
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
+import java.time.format.DateTimeParseException
 
 @Parcelize
 data class MissionQuest(
@@ -65,6 +66,9 @@ data class MissionQuest(
             val currentDay = DateTimeFormatter.ofPattern("yyyy-MM-dd").format(OffsetDateTime.now())
             try {
                 DateTimeUtils.parseZonedDateTime("${currentDay}T$rangeInDayBeginAt")
+            } catch (e: DateTimeParseException) {
+                Timber.e(e)
+                null
             } catch (e: ParseException) {
                 Timber.e(e)
                 null
@@ -76,6 +80,9 @@ data class MissionQuest(
             val currentDay = DateTimeFormatter.ofPattern("yyyy-MM-dd").format(OffsetDateTime.now())
             try {
                 DateTimeUtils.parseZonedDateTime("${currentDay}T$rangeInDayEndAt")
+            } catch (e: DateTimeParseException) {
+                Timber.e(e)
+                null
             } catch (e: ParseException) {
                 Timber.e(e)
                 null
