@@ -207,7 +207,7 @@ public class ParkingLot extends _ParkingLot implements Parcelable, MapPinItem, S
                 }
             }
         }
-        return String.join("", DateTimeUtils.weekdayNames[now.getDayOfWeek().getValue() + 1], " ",
+        return String.join("", DateTimeUtils.weekdayNames[now.getDayOfWeek().getValue() % 7 + 1], " ",
                 regularBusinessHours.get(now.getDayOfWeek().getValue() % 7).getTimeText());
     }
 
