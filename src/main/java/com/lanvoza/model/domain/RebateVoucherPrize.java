@@ -32,10 +32,11 @@ public class RebateVoucherPrize extends _RebateVoucherPrize implements Parcelabl
     ////
 
     public RebateVoucherPrize(Parcel in) {
-        // Order is type, prizeDetail, useEndAt, matching writeToParcel.
+        // Order is type, prizeDetail, useEndAt, useBeginAt, matching writeToParcel.
         this.type = in.readString();
         this.prizeDetail = in.readParcelable(RebateVoucherPrizeDetail.class.getClassLoader());
         this.useEndAt = (ZonedDateTime) in.readSerializable();
+        this.useBeginAt = (ZonedDateTime) in.readSerializable();
     }
 
     @Override
@@ -43,6 +44,7 @@ public class RebateVoucherPrize extends _RebateVoucherPrize implements Parcelabl
         dest.writeString(this.type);
         dest.writeParcelable(this.prizeDetail, flags);
         dest.writeSerializable(this.useEndAt);
+        dest.writeSerializable(this.useBeginAt);
     }
 
     @Override
