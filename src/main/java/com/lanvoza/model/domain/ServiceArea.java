@@ -32,8 +32,8 @@ public class ServiceArea extends _ServiceArea implements Parcelable {
     }
 
     /**
-     * A null type counts as OPERATION. Unlisted strings, including "OTHER" and "OUTSIDE", map to
-     * OTHER. So NON_SERVICE is never returned here, even after setAreaType(NON_SERVICE).
+     * A null type counts as OPERATION. Unlisted strings, including "OTHER", map to OTHER.
+     * "OUTSIDE" maps to NON_SERVICE, so setAreaType(NON_SERVICE) reads back as NON_SERVICE.
      */
     public final AreaType getAreaType() {
         if (type == null) {
@@ -51,6 +51,8 @@ public class ServiceArea extends _ServiceArea implements Parcelable {
                 return AreaType.NON_ALERT;
             case "ADVERTISEMENT":
                 return AreaType.ADVERTISEMENT;
+            case "OUTSIDE":
+                return AreaType.NON_SERVICE;
             default:
                 return AreaType.OTHER;
         }
