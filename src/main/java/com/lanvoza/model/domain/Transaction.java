@@ -78,6 +78,9 @@ public class Transaction extends _Transaction implements Parcelable {
      * True when credit was among the pay ways.
      */
     public boolean isPaidByCredit() {
+        if (payways == null) {
+            return false;
+        }
         for (PayWay payWay : payways) {
             if (payWay.getPayWayType() == PayWay.PayWayType.CREDIT) {
                 return true;
@@ -87,6 +90,9 @@ public class Transaction extends _Transaction implements Parcelable {
     }
 
     public boolean containsPaymentMethod(UserPaymentType paymentType) {
+        if (payways == null) {
+            return false;
+        }
         for (PayWay payWay : payways) {
             if (payWay.lookUpUserPaymentType() == paymentType) {
                 return true;
