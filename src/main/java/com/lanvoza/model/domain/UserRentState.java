@@ -134,7 +134,7 @@ public class UserRentState extends _UserRentState implements Parcelable {
     }
 
     public final double getLongitude () {
-        if (lat == null) {
+        if (lng == null) {
             return 0d;
         }
 
