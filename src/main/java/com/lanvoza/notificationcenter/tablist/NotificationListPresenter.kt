@@ -96,6 +96,8 @@ class NotificationListPresenter(
         (view as NotificationListFragment?)?.apply {
             swipeToRefreshLayout.isRefreshing = false
             swipeToRefreshLayout.isEnabled = true
+
+            loadMoreHelper.isLoading = false
         }
     }
 
