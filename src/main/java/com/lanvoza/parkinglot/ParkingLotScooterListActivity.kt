@@ -88,9 +88,10 @@ class ParkingLotScooterListActivity : BaseActivity(), ParkingLotDialog.ParkingLo
     }
 
     override fun onDestroy() {
-        // Detaches the dialog listener and releases the navigator before super, and cancels any
-        // pending scooter fetch.
+        // Detaches the dialog listener, dismisses the dialog and releases the navigator before
+        // super, and cancels any pending scooter fetch.
         parkingLotDialog?.listener = null
+        parkingLotDialog?.dismiss()
         fragmentNavigator.release()
         disposable?.let {
             if (it.isDisposed) null else it
@@ -178,7 +179,10 @@ class ParkingLotScooterListActivity : BaseActivity(), ParkingLotDialog.ParkingLo
                 .doOnError { refreshList(this) }
                 ?.subscribe({
                     if (it.isSuccessful) {
-                        val singleResult = it.body() ?: return@subscribe
+                        val singleResult = it.body() ?: run {
+                            dismissLoading(this@ParkingLotScooterListActivity)
+                            return@subscribe
+                        }
                         val responseScooter = singleResult.data
                         // Forces the id that was requested onto the result passed to the next
                         // screen.
@@ -229,7 +233,7 @@ class ParkingLotScooterListActivity : BaseActivity(), ParkingLotDialog.ParkingLo
                     refreshList(this@ParkingLotScooterListActivity)
                 }, {
                     dismissLoading(this)
-                    Log.getStackTraceString(it)
+                    Log.e("ParkingLotScooterList", Log.getStackTraceString(it))
                 })
     }
 
