@@ -42,8 +42,8 @@ class ParkingLotScooterActivity : BaseActivity(), ParkingLotScooterFragment.List
         fullpage_statusbar_padding.requestLayout()
         fullpage_statusbar_padding.setBackgroundColor(ContextCompat.getColor(this, R.color.black))
         fullpage_statusbar_padding.visibility = View.GONE
-        scooter = intent?.extras?.getParcelable<Scooter>(KEY_SCOOTER) as Scooter
-        parkingLot = intent?.extras?.getParcelable<ParkingLot>(KEY_PARKINGLOT) as ParkingLot
+        scooter = intent?.extras?.getParcelable<Scooter>(KEY_SCOOTER) as Scooter?
+        parkingLot = intent?.extras?.getParcelable<ParkingLot>(KEY_PARKINGLOT) as ParkingLot?
         if (scooter != null) {
             val scooter = scooter!!
             // The fragment gets the scooter's own parking lot, not the lot from the intent extras.
