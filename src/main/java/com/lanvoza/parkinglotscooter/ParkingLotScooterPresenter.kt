@@ -152,7 +152,7 @@ class ParkingLotScooterPresenter(val parkingLot: ParkingLot?,
                         }
                     }
                 }, { t ->
-                    Log.getStackTraceString(RxJava2Debug.getEnhancedStackTrace(t))
+                    Log.e("ParkingLotScooterPresenter", Log.getStackTraceString(RxJava2Debug.getEnhancedStackTrace(t)))
                 })
             }
         }
@@ -160,7 +160,7 @@ class ParkingLotScooterPresenter(val parkingLot: ParkingLot?,
 
     @SuppressLint("MissingPermission")
     fun requestLocationUpdates() {
-        if (!userLocationManager.hasPermission()) {
+        if (userLocationManager.hasPermission()) {
             userLocationManager.startLocationUpdates(this)
         }
     }
