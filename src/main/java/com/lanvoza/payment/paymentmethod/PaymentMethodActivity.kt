@@ -87,7 +87,7 @@ class PaymentMethodActivity : BaseActivity<NestedToolbarBinding>(), dagger.hilt.
 
             // replace swaps out any fragment already in the container instead of stacking a second
             // one.
-            supportFragmentManager.commit {
+            if (savedInstanceState == null) supportFragmentManager.commit {
                 replace(R.id.container, ChangePaymentMethodFragment().apply {
                     arguments = bundleOf("arg_change_payment_method_request" to request)
                 })
