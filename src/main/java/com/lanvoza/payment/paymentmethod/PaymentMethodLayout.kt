@@ -31,6 +31,7 @@ class PaymentMethodInsetsListener(private val kind: Int) : OnApplyWindowInsetsLi
         if (kind == 25) {
             val top = insets.getInsets(WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.displayCutout()).top
             v.setPadding(v.paddingLeft, top, v.paddingRight, v.paddingBottom)
+            return insets
         } else {
             val bottom = insets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom
             v.setPadding(v.paddingLeft, v.paddingTop, v.paddingRight, bottom)
