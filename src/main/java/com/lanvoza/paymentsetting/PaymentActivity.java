@@ -195,6 +195,13 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
+    public void onDestroy() {
+        CurrentUserManager userManager = presenter.registrationModel;
+        userManager.cancelRequest(userManager.pendingRequest);
+        super.onDestroy();
+    }
+
+    @Override
     public void onSaveInstanceState(Bundle outState) {
 
         super.onSaveInstanceState(outState);
@@ -276,7 +283,7 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
             // Any earlier pending request of the user manager is cancelled before the register
             // call starts.
             userManager.cancelRequest(userManager.pendingRequest);
-            userManager.apiService.register(form).subscribe(
+            userManager.pendingRequest = userManager.apiService.register(form).subscribe(
                     new RegisterSuccessConsumer(userManager, callback, registeringUser),
                     new RegisterErrorConsumer(callback));
         }
