@@ -74,6 +74,10 @@ public class PaymentPresenter
         registrationModel.loadUserInfo(new CurrentUserManager.UserInfoListener() {
             @Override
             public void onUserInfoLoaded(User user, UserRentState rentState) {
+                if (view == null) {
+                    registrationModel.notifyUserUpdated();
+                    return;
+                }
                 view.dismissProgress();
                 // Listeners get the freshly loaded user before the screen is left.
                 registrationModel.notifyUserUpdated();
@@ -83,6 +87,9 @@ public class PaymentPresenter
 
             @Override
             public void onUserInfoFailed(boolean isNetworkError) {
+                if (view == null) {
+                    return;
+                }
                 view.dismissProgress();
                 view.navigateToRegistrationComplete(inviterCredit, inviteeCredit, true);
             }
