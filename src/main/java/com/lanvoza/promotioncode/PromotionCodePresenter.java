@@ -44,7 +44,11 @@ public class PromotionCodePresenter implements LifecycleObserver {
     }
 
     public final void applyPromotionCode(String code) {
-        // Only the latest request is kept, so only that one is disposed on destroy.
+        // An earlier request still running is dropped, so only the latest one is kept and
+        // disposed on destroy.
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
         disposable = apiService.redeemPromotionCode(code).a(new Consumer() {
             @Override
             public final void accept(Object o) throws Exception {
