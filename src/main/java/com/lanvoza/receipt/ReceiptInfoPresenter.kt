@@ -457,11 +457,13 @@ class ReceiptInfoPresenter(
         analyticsContext.logScreenEvent("find_wemo", "ride_summary", rent.rentId)
         view?.getRentIdAndShowProcessingDialog()
         // Success clears loading. Failure clears loading and shows the dialog.
-        rentRepository.controlScooter(rent.rentId, ScooterControlAction.OPEN_TRUNK_AFTER_RETURN)
-            .subscribeBy(
-                { updateState(showLoading = false, showDialog = true) },
-                { updateState(showLoading = false) }
-            )
+        addDisposable(
+            rentRepository.controlScooter(rent.rentId, ScooterControlAction.OPEN_TRUNK_AFTER_RETURN)
+                .subscribeBy(
+                    { updateState(showLoading = false, showDialog = true) },
+                    { updateState(showLoading = false) }
+                )
+        )
     }
 
     fun onTrunkOpened(rent: Rent) {
