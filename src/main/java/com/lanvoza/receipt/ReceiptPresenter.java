@@ -72,6 +72,9 @@ public class ReceiptPresenter implements LifecycleObserver {
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
         }
+        if (ratingDisposable != null && !ratingDisposable.isDisposed()) {
+            ratingDisposable.dispose();
+        }
         view = null;
     }
 
@@ -80,7 +83,7 @@ public class ReceiptPresenter implements LifecycleObserver {
         // Loading is turned off again on every path: the terminate hook, the response handler and
         // the error handler.
         view.showLoading(true);
-        apiService.rateRent(this.rent, i)
+        ratingDisposable = apiService.rateRent(this.rent, i)
                 .a(() -> hideLoading())
                 .a((response) -> {
                     onRatingResponse(response);
