@@ -136,7 +136,7 @@ class WemoPassPromotionBottomSheet : HiltBottomSheet(0) {
         super.onResume()
         // Without an end time no countdown runs.
         promotionArgs.promotionEndTime?.let { promotionEndTime ->
-            val seconds = ChronoUnit.SECONDS.between(LocalDateTime.now(), promotionEndTime).let { if (it <= 0) null else it }?.toInt() ?: 0
+            val seconds = ChronoUnit.SECONDS.between(ZonedDateTime.now(), promotionEndTime).let { if (it <= 0) null else it }?.toInt() ?: 0
             // A new timer is built on every resume. onPause cancels it, so at most one runs.
             countDownTimer = CountDownAction(this, seconds * 1000L, 2)
             countDownTimer?.start()
