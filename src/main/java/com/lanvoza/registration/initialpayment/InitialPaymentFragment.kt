@@ -118,9 +118,13 @@ class InitialPaymentFragment : GeneratedFragmentBase(16) {
 
         // Observe UI state
         val progressState = viewModel.value.state
-        // Created but never collected
-        FlowOperators.distinctUntilChanged(MappedFlow(progressState, 16))
-        ProgressDialogLambda(this, null)
+        // Collected while the view exists
+        val progressFlow = FlowOperators.distinctUntilChanged(MappedFlow(progressState, 16))
+        val progressCollector = ProgressDialogLambda(this, null)
+        FlowOperators.launchIn(
+            IndexedFlowCollector(progressFlow, progressCollector, 6),
+            viewLifecycleOwner.lifecycleScope
+        )
         val paymentState = viewModel.value.state
         // State is mapped and then transformed before the reload collector receives it.
         val mappedState = MappedFlow(paymentState, 17)
