@@ -183,6 +183,8 @@ class ReportProblemsFragment : GeneratedFragmentBase(19) {
                 onSelectionChanged = ReportProblemsCallback(this@ReportProblemsFragment, 2)
             }
             photosRecyclerView.adapter = photoAdapter
+            // A recreated screen lists again the photos kept on disk for the report.
+            if (savedInstanceState != null) refreshPhotoList()
         }
 
         binding.apply {
@@ -291,7 +293,10 @@ class ReportProblemsFragment : GeneratedFragmentBase(19) {
                     inPreferredConfig = Bitmap.Config.RGB_565
                     inJustDecodeBounds = false
                 }
-                bitmap = BitmapFactory.decodeFile(imagePath, options)
+                bitmap = BitmapFactory.decodeFile(imagePath, options) ?: run {
+                    Logger.info("handleCameraResult: decode failed for ${file.name}")
+                    return
+                }
 
                 bitmap!!.width
                 bitmap!!.height
@@ -390,9 +395,11 @@ class ReportProblemsFragment : GeneratedFragmentBase(19) {
             val path = requireContext().getExternalFilesDir("customer_report")
 
 
-            // Photos last only as long as the fragment: the whole directory is removed, and any
-            // error is logged rather than thrown.
-            path?.takeIf(File::exists)?.deleteRecursively()
+            // Photos last only as long as the report screen: unless the activity is being
+            // recreated, the whole directory is removed, and any error is logged rather than thrown.
+            if (activity?.isChangingConfigurations != true) {
+                path?.takeIf(File::exists)?.deleteRecursively()
+            }
 
         } catch (e: Exception) {
             Logger.error(e)
