@@ -145,6 +145,7 @@ public class RentNotificationService extends Service {
                     // post it again.
                     this.removeMessages(1);
                     RentNotificationService.this.notificationManager.cancel(2463);
+                    RentNotificationService.this.looper.quit();
             }
 
         }
