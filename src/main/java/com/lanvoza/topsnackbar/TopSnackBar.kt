@@ -72,10 +72,10 @@ class TopSnackBar : RelativeLayout {
         // attribute 2: text
         if (attributes.hasValue(2)) {
             val text = attributes.getResourceId(2, -1)
-            if (text != -1) {
-                val value = TypedValue()
-                attributes.getValue(2, value)
-                val message = if (value.type == TypedValue.TYPE_REFERENCE) getContext().getString(text) else value.string.toString()
+            val value = TypedValue()
+            attributes.getValue(2, value)
+            val message = if (text != -1) getContext().getString(text) else value.string?.toString()
+            if (message != null) {
                 mainTextView.text = message
             }
         }
@@ -233,11 +233,9 @@ class TopSnackBar : RelativeLayout {
     fun show(persistent: Boolean) {
         this.persistent = persistent
 
-        if (!persistent) {
-            // Dropping any earlier auto-hide lets a repeated show restart the full countdown
-            // instead of hiding early.
-            handler.removeCallbacksAndMessages(null)
-        }
+        // Dropping any earlier auto-hide lets a repeated show restart the full countdown
+        // instead of hiding early, and keeps a persistent show from being hidden.
+        handler.removeCallbacksAndMessages(null)
 
         shown = true
 
