@@ -46,7 +46,9 @@ public class TutorialEndActivity extends BaseActivity implements View.OnClickLis
                 }
 
                 // Guests are logged under the literal "guest" rather than a user id.
-                if (session.isGuest()) {
+                if (savedInstanceState != null) {
+                    // Already logged when this screen was first created.
+                } else if (session.isGuest()) {
                     analytics.logTutorialShown(this.tutorial, false, "guest");
                 } else {
                     analytics.logTutorialShown(this.tutorial, false, session.userId);
