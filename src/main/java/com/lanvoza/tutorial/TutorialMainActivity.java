@@ -53,9 +53,11 @@ public class TutorialMainActivity extends BaseActivity implements View.OnClickLi
         scrollView = findViewById(R.id.scroll_view);
         closeButton.setOnClickListener(this);
 
-        FragmentManager fragmentManager = g();
-        TutorialFragment fragment = new TutorialFragment();
-        fragmentManager.a().a(fragment).b();
+        if (savedInstanceState == null) {
+            FragmentManager fragmentManager = g();
+            TutorialFragment fragment = new TutorialFragment();
+            fragmentManager.a().a(fragment).b();
+        }
     }
 
     @Override
