@@ -48,10 +48,12 @@ public class TutorialStartActivity extends BaseActivity implements View.OnClickL
                     descriptionView.setText(tutorial.startTextResId);
                 }
 
-                if (session.isGuest()) {
-                    analytics.logTutorialShown(tutorial, true, "guest");
-                } else {
-                    analytics.logTutorialShown(tutorial, true, session.userId);
+                if (savedInstanceState == null) {
+                    if (session.isGuest()) {
+                        analytics.logTutorialShown(tutorial, true, "guest");
+                    } else {
+                        analytics.logTutorialShown(tutorial, true, session.userId);
+                    }
                 }
             }
         }
