@@ -286,6 +286,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
                                             }
                                         } else {
                                             // No message is shown for an unknown error
+                                            hideProgress();
                                             return;
                                         }
                                     }
@@ -296,6 +297,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
                                     resultText.setVisibility(View.VISIBLE);
                                 },
                                 throwable -> {
+                                    hideProgress();
                                     // A timeout gets the connection-failure toast. Every other
                                     // throwable gets the generic failure toast.
                                     if (throwable instanceof SocketTimeoutException) {
