@@ -43,11 +43,15 @@ public class RegistrationActivity extends BaseActivity {
 
     // Rejects a typed character when it is one of the listed special characters
     private static InputFilter specialCharacterFilter = (source, start, end, dest, dstart, dend) -> {
-        // The whole inserted text is looked up as one substring of the list, so a single listed
+        // Each inserted character is looked up in the list, so an insertion holding any listed
         // character is dropped. Returning "" discards the insertion and returning null keeps it
         // unchanged.
-        if (source != null && "&~#{([|`^)]=}+°?;.:/!§$*%".contains(String.valueOf(source))) {
-            return "";
+        if (source != null) {
+            for (int i = start; i < end; i++) {
+                if ("&~#{([|`^)]=}+°?;.:/!§$*%".indexOf(source.charAt(i)) >= 0) {
+                    return "";
+                }
+            }
         }
         return null;
     };
