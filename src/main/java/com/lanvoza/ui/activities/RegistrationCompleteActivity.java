@@ -218,6 +218,11 @@ public class RegistrationCompleteActivity extends BaseActivity {
                         }
                     });
                 } else {
+                    // A null or empty token skips redemption.
+                    if (!TextUtils.isEmpty(token)) {
+                        userRepository.redeemInviteCode(token);
+                    }
+
                     hideProgress();
                     goToMain();
                 }
