@@ -57,6 +57,9 @@ class UserCategoryInfoActivity : ComponentActivityBase<UserCategoryInfoBinding>(
     /** The activity found for the entered code, waiting for the user's confirmation. */
     private var pendingActivity: UserActivity? = null
 
+    /** The code that found [pendingActivity]. */
+    private var pendingCode: String = ""
+
     override fun createBinding(): UserCategoryInfoBinding = UserCategoryInfoBinding.inflate(layoutInflater)
 
     override fun setupView(binding: UserCategoryInfoBinding, savedInstanceState: Bundle?) {
@@ -75,7 +78,7 @@ class UserCategoryInfoActivity : ComponentActivityBase<UserCategoryInfoBinding>(
         binding.verificationConfirmButton.setOnClickListener {
             val activity = pendingActivity ?: return@setOnClickListener
             handleVerificationProgress(ActionEvent.second)
-            presenter.verifyActivity(activity, activityCodeEditText.text.toString())
+            presenter.verifyActivity(activity, pendingCode)
         }
         binding.verificationCloseButton.setOnClickListener { onVerificationDismissed() }
 
@@ -95,6 +98,7 @@ class UserCategoryInfoActivity : ComponentActivityBase<UserCategoryInfoBinding>(
                 .subscribe({ response ->
                     val found = response.body()?.data as UserActivity?
                     if (response.isSuccessful && found != null) {
+                        pendingCode = code
                         activityCodeEditText.setText("")
                         renderVerificationState(ActivityEvent(found))
                     } else {
