@@ -60,8 +60,9 @@ class SimpleTextItemAdapter: RecyclerView.Adapter<SimpleTextItemAdapter.TextView
             // Stores the whole item on the view so code that only has the view can still reach it.
             holder.titleText.tag = item
             holder.titleText.setOnClickListener {
-                // Reports the position captured at bind time, not at click time.
-                listener?.onItemClick(adapterPosition, item)
+                // Reports the position read at click time, not the one captured at bind time.
+                val clickPosition = holder.adapterPosition
+                if (clickPosition != RecyclerView.NO_POSITION) listener?.onItemClick(clickPosition, item)
             }
         }
     }
