@@ -27,7 +27,7 @@ class AppbarFlingBehavior : AppBarLayout.Behavior {
                 scrollerField.isAccessible = true
                 scrollerField.set(this, scroller)
             } catch (e: Exception) {
-                Log.getStackTraceString(e)
+                Log.w("AppbarFlingBehavior", "Unable to set mScroller", e)
             }
         }
     }
