@@ -54,6 +54,8 @@ class DualInfoListItem(context: Context, attrs: AttributeSet?) : FrameLayout(con
             if (id != -1) {
                 val title = UiUtils.getStringFromAttr(id, 5, context, typedArray)
                 titleTextView.text = title
+            } else {
+                typedArray.getString(5)?.let { titleTextView.text = it }
             }
         }
         if (typedArray.hasValue(0)) {
@@ -61,6 +63,8 @@ class DualInfoListItem(context: Context, attrs: AttributeSet?) : FrameLayout(con
             if (id != -1) {
                 val description = UiUtils.getStringFromAttr(id, 0, context, typedArray)
                 descriptionTextView.text = description
+            } else {
+                typedArray.getString(0)?.let { descriptionTextView.text = it }
             }
         }
         // The defaults passed to getBoolean apply only if a present value can't be read as a
