@@ -144,7 +144,7 @@ class TopSnackBar : RelativeLayout {
         // An inflate-time show passes true, so no auto-dismiss timer is started and the bar stays
         // until dismiss() is called.
         if (showOnInflate) {
-            show(false)
+            show(true)
         } else {
             // Hidden at once, and slideOut() leaves it GONE when its animation ends.
             visibility = INVISIBLE
