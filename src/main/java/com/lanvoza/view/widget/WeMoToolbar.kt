@@ -160,6 +160,7 @@ class WeMoToolbar(context: Context, attrs: AttributeSet?) : FrameLayout(context,
                 searchLayout.visibility = View.VISIBLE
                 editText.visibility = View.VISIBLE
                 searchImageView.visibility = View.VISIBLE
+                backButton.visibility = View.GONE
 
                 // Entering search style always starts with empty input.
                 editText.setText("")
