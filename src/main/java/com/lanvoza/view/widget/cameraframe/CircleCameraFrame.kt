@@ -61,6 +61,7 @@ class CircleCameraFrame(context: Context, attrs: AttributeSet?) : AspectRatioFra
     }
 
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
+        super.onLayout(changed, left, top, right, bottom)
         // Dropping the cache makes the next draw rebuild the overlay at the new size.
         cachedBitmap = null
     }
