@@ -60,6 +60,7 @@ class RectangleCameraFrame(context: Context, attrs: AttributeSet?) : AspectRatio
     }
 
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
+        super.onLayout(changed, left, top, right, bottom)
         // Dropping the cache makes the next draw rebuild the overlay at the new size.
         cachedBitmap = null
     }
