@@ -23,6 +23,7 @@ import com.google.gson.reflect.TypeToken
 import com.lanvoza.R
 import dagger.hilt.android.AndroidEntryPoint
 import timber.log.Timber
+import java.net.URLEncoder
 
 @AndroidEntryPoint
 class RefillWalletWebViewActivity : HiltWebViewActivity<ViewBinding>(6), WebViewListener {
@@ -153,9 +154,9 @@ class RefillWalletWebViewActivity : HiltWebViewActivity<ViewBinding>(6), WebView
                     stringBuilder.append("&")
                 }
                 val value = postDataMap[key]
-                stringBuilder.append(key)
+                stringBuilder.append(URLEncoder.encode(key, "UTF-8"))
                 stringBuilder.append("=")
-                stringBuilder.append(value)
+                stringBuilder.append(URLEncoder.encode(value.toString(), "UTF-8"))
             }
             loadWebView(web, stringBuilder.toString())
         }
