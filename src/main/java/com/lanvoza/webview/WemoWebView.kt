@@ -213,10 +213,12 @@ class WemoWebView : WebView, NestedScrollingChild {
                 }
             }
             MotionEvent.ACTION_MOVE -> {
+                velocityTracker?.addMovement(vtev)
                 val currentY = motionEvent.rawY.toInt()
                 // Positive when the finger moves up, which scrolls the content down.
-                val dy = lastTouchY - currentY
+                var dy = lastTouchY - currentY
                 if (dispatchNestedPreScroll(0, dy, consumedBuffer, offsetBuffer)) {
+                    dy -= consumedBuffer[1]
                     vtev.offsetLocation(0f, consumedBuffer[1].toFloat())
                 }
 
@@ -242,6 +244,7 @@ class WemoWebView : WebView, NestedScrollingChild {
                 // The WebView handles the adjusted event first, and then the split between
                 // consumed and unconsumed distance is reported.
                 val touchEvent = super.onTouchEvent(vtev)
+                vtev.recycle()
                 dispatchNestedScroll(0, dy - unconsumedY, 0, unconsumedY, offsetBuffer)
                 return touchEvent
             }
@@ -251,7 +254,11 @@ class WemoWebView : WebView, NestedScrollingChild {
                 velocityTracker = null
             }
             MotionEvent.ACTION_UP -> {
-                val vt = velocityTracker ?: return super.onTouchEvent(motionEvent)
+                stopNestedScroll()
+                val vt = velocityTracker ?: run {
+                    vtev.recycle()
+                    return super.onTouchEvent(motionEvent)
+                }
                 // Computes the velocity in pixels per second, capped at the system's maximum fling
                 // velocity.
                 vt.computeCurrentVelocity(1000, maximumVelocity.toFloat())
@@ -288,6 +295,7 @@ class WemoWebView : WebView, NestedScrollingChild {
                 }
             }
         }
+        vtev.recycle()
         return super.onTouchEvent(motionEvent)
     }
 
