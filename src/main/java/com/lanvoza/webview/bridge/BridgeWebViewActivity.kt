@@ -39,6 +39,7 @@ import com.lanvoza.jsbridge.model.JsBridgeResponse
 import com.lanvoza.model.ImageLoaderImpl
 import com.lanvoza.webview.WemoWebView
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import androidx.activity.enableEdgeToEdge
 import dagger.hilt.android.AndroidEntryPoint
 import app.core.PreferenceStore
@@ -240,6 +241,7 @@ class BridgeWebViewActivity :
         shareReceiver?.activity = null
         shareReceiver = null
         jsBridge.setActive(false)
+        coroutineScope.cancel()
         super.onDestroy()
     }
 
@@ -263,7 +265,7 @@ class BridgeWebViewActivity :
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q &&
             ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED
         ) {
-            if (shouldShowRequestPermissionRationale(permission)) {
+            if (!shouldShowRequestPermissionRationale(permission)) {
                 pendingShareRequest = PendingShareRequest(jobId, imageSourceType, data)
                 storagePermissionLauncher.launch(permission)
             } else {
@@ -348,7 +350,7 @@ class BridgeWebViewActivity :
         )
 
         // grant every app that can handle the chooser access to the shared uri
-        packageManager
+        if (uri != null) packageManager
             .queryIntentActivities(chooserIntent, PackageManager.MATCH_DEFAULT_ONLY)
             .forEach { resolveInfo ->
                 val packageName = resolveInfo.activityInfo.packageName
@@ -366,7 +368,7 @@ class BridgeWebViewActivity :
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q &&
             ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED
         ) {
-            if (shouldShowRequestPermissionRationale(permission)) {
+            if (!shouldShowRequestPermissionRationale(permission)) {
                 pendingInstagramRequest = PendingInstagramRequest(jobId, data)
                 instagramPermissionLauncher.launch(permission)
             } else {
@@ -425,7 +427,7 @@ class BridgeWebViewActivity :
     }
 
     override fun onAction() {
-        trackItem()
+        if (::trackItem.isInitialized) trackItem()
     }
 
     /** Guard of the app's injector (ActivityInjector case 9): inject once. */
