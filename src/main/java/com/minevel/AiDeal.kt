@@ -491,6 +491,7 @@ public class AiDeal(private val systemTimer: SystemTimer) : AiDealEventListener,
         )
 
         this.initCallBackToWeb = ack
+        this.pageTypes = pageTypes
 
         //context start timestamp
         contextStartAt = systemTimer.currentTimeMillis()
