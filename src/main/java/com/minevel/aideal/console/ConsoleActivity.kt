@@ -9,8 +9,11 @@ import com.lanvoza.R
 class ConsoleActivity : Activity() {
 
     override fun onBackPressed() {
-        super.onBackPressed()
-        fragmentManager.popBackStack()
+        if (fragmentManager.backStackEntryCount > 0) {
+            fragmentManager.popBackStack()
+        } else {
+            super.onBackPressed()
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
