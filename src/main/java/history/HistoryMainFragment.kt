@@ -142,6 +142,7 @@ class HistoryMainFragment : HiltFragmentBase<androidx.viewbinding.ViewBinding>()
             // are assigned, because onDeepLink uses viewPager.
             val deepLink = arguments?.getParcelable<DeepLink>("key-deeplink")
             if (deepLink != null) {
+                this@HistoryMainFragment.arguments?.remove("key-deeplink")
                 this@HistoryMainFragment.onDeepLink(
                     deepLink,
                     this@HistoryMainFragment.arguments
