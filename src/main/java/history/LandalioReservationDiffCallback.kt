@@ -9,9 +9,9 @@ import com.lanvoza.model.domain.LandalioReservation
 object LandalioReservationDiffCallback : DiffUtil.ItemCallback<LandalioReservation>() {
 
     override fun areItemsTheSame(oldItem: LandalioReservation, newItem: LandalioReservation): Boolean =
-        oldItem == newItem
+        oldItem.id == newItem.id
 
     override fun areContentsTheSame(oldItem: LandalioReservation, newItem: LandalioReservation): Boolean {
-        return oldItem.id == newItem.id
+        return oldItem == newItem
     }
 }
