@@ -322,6 +322,7 @@ class ExpandedScooterInfo : FrameLayout, View.OnClickListener, ViewDisposable, S
 
                 // Starts collapsed: 0 degrees matches the hidden detail layout, 180 the expanded
                 // one (see the click toggle in initViews).
+                parkingLotDetailedInfoLayout.visibility = View.GONE
                 parkingLotArrowImage.rotation = 0f
             } else {
                 parkingLotIcon.visibility = View.GONE
@@ -496,9 +497,9 @@ class ExpandedScooterInfo : FrameLayout, View.OnClickListener, ViewDisposable, S
         pricingPlanViewPager.findViewWithTag<View>(tag)?.setBackgroundResource(R.drawable.pricing_box_enabled_background)
 
         val currentScooter = scooter ?: return
-        // The index must be in range for the scooter's pricing plans, which are the same list the
-        // adapter was filled with in setPricingPlan.
-        val planItem = currentScooter.pricing.pricingPlans[index] ?: return
+        // An index outside the scooter's pricing plans (the list the adapter was filled with in
+        // setPricingPlan), as for an empty list, selects nothing.
+        val planItem = currentScooter.pricing.pricingPlans.getOrNull(index) ?: return
         // The listener is notified before currentPricingPlan changes, so it still sees the
         // previous plan through this view.
         planChangedListener?.onPricingPlanChanged(planItem)
