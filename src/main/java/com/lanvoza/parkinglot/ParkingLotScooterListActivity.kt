@@ -68,9 +68,8 @@ class ParkingLotScooterListActivity : BaseActivity(), ParkingLotDialog.ParkingLo
 
         setContentView(R.layout.activity_fullpage_container)
 
-        // When extras exist, they must carry a ParkingLot under "parking-lot", because the cast is
-        // to a non-null type. Without extras, parkingLot stays null.
-        parkingLot = intent?.extras?.let { it.getParcelable<Parcelable>("parking-lot") as ParkingLot }
+        // Without extras, or without a ParkingLot under "parking-lot", parkingLot stays null.
+        parkingLot = intent?.extras?.let { it.getParcelable<Parcelable>("parking-lot") as ParkingLot? }
 
         (application as WemoApplication).appComponent().inject(this)
 
