@@ -56,7 +56,8 @@ class TutorialActivity : BaseActivity<FragmentContainerBinding>(), HostContract,
         val bundle = analytics.createEventBundle("view", "tutorial_page")
         bundle.putString("description", TrackingEvent.TUTORIAL_PAGE_DISPLAY.description)
         bundle.putString("action", InteractionType.DISPLAY.rawValue)
-        analytics.tracker.logTrackingEvent("tutorial", bundle)
+        // A recreated screen was already logged when it was first shown.
+        if (savedInstanceState == null) analytics.tracker.logTrackingEvent("tutorial", bundle)
 
         val f: Fragment = TutorialPageFragment()
         f.setArguments(Bundle())
