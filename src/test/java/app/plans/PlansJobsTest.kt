@@ -16,6 +16,7 @@ import androidx.datastore.preferences.core.edit
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import app.core.ApiClient
 import app.home3.BannerViewHolder
 import app.promotion.payment.PromotionPaymentFragment
 import app.tracking.AppOpenTracker
@@ -35,6 +36,7 @@ import com.lanvoza.usercategoryinfo.UserCategoryInfoActivity
 import com.lanvoza.wemopass.subscriptionpanel.WemoPassSubscriptionPanelActivity
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -472,6 +474,24 @@ class PlansJobsTest {
         assertTrue(Launcher.waitFor { screen.binding.timePlanList.adapter!!.itemCount == 0 })
         assertTrue(backend.received().contains("DELETE /v24/users/me/timePlans/o-h"))
         assertEquals(View.VISIBLE, screen.binding.timePlanEmpty.visibility)
+    }
+
+    @Test
+    fun job7_anActivityCodeLookedUpAndConfirmedIsVerifiedWithThatCode() {
+        val main = launch()
+        main.bottomNavigationView.selectedItemId = R.id.menu_bottom_nav_accounts
+        idle()
+        shownTab(main).childFragmentManager.fragments.filterIsInstance<app.ui.base.HomeFragment>().last().userCategoryTextView.performClick()
+        val screen = Robolectric.buildActivity(UserCategoryInfoActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        // The stand-in keeps the activity the code looks up.
+        screen.presenter.service.api.postUserActivities("""{"activityCode":"SPRING24","name":"Spring students"}""".toRequestBody(ApiClient.JSON_MEDIA_TYPE)).blockingFirst()
+        screen.activityCodeEditText.setText("SPRING24")
+        screen.binding.verifyButton.performClick()
+        assertTrue(Launcher.waitFor { screen.verificationLayout.visibility == View.VISIBLE })
+        screen.binding.verificationConfirmButton.performClick()
+        assertTrue(Launcher.waitFor { screen.verificationLayout.visibility == View.GONE })
+        val posted = backend.received().last { it.startsWith("POST /v24/users/me/activities") }
+        assertTrue(posted, posted.contains("\"verification\":\"SPRING24\""))
     }
 
     @Test
