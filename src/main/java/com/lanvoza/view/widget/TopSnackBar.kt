@@ -124,6 +124,8 @@ class TopSnackBar : RelativeLayout {
             if (titleRes != -1) {
                 title = AttributeHelper.getString(a, context, titleRes, 7)
                 mainTextView.text = title
+            } else {
+                a.getString(7)?.let { setTitle(it) }
             }
         }
 
