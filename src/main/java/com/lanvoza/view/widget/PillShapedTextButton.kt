@@ -42,9 +42,9 @@ class PillShapedTextButton(
             if (hasValue(0)) {
                 val res = getResourceId(0, -1)
                 if (res != -1) {
-                    // reportIssueValue stays "" when the attribute is absent or is not a resource
-                    // reference.
                     reportIssueValue = UiUtils.getStringFromAttr(res, 0, context, this)
+                } else {
+                    getString(0)?.let { reportIssueValue = it }
                 }
             }
             recycle()
