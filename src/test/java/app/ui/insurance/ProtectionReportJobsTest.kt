@@ -50,6 +50,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowBitmapFactory
 import org.robolectric.shadows.ShadowDialog
 import stubs.backend.BackendStandIn
 import java.time.Duration
@@ -272,6 +273,26 @@ class ProtectionReportJobsTest {
         assertEquals("trunk_damaged", issue.get("items").asString)
         assertEquals("The lid won't close", issue.get("comments").asString)
         assertEquals(1, issue.get("photos").asInt)
+    }
+
+    @Test
+    fun job2_aCameraThatReturnsAnEmptyPictureLeavesTheReportOpenWithoutAPhoto() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA")
+        val intent = Intent(RuntimeEnvironment.getApplication(), CustomerReportActivity::class.java)
+            .putExtra("key-rent-id", "r-9").putExtra("key-vehicle-model-id", ScooterKind.CANDY)
+        val report = Robolectric.buildActivity(CustomerReportActivity::class.java, intent).setup().get()
+        idle()
+        report.findViewById<View>(R.id.report_problems_add_photo)!!.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.select_image_camera)!!.performClick()
+        idle()
+        val camera = shadowOf(report).nextStartedActivityForResult
+        // The camera app reports success but leaves the picture empty, which decodes to no bitmap.
+        ShadowBitmapFactory.setAllowInvalidImageData(false)
+        File(report.getExternalFilesDir("customer_report"), "temp_customer_report.jpg").createNewFile()
+        shadowOf(report).receiveResult(camera.intent, Activity.RESULT_OK, null)
+        idle()
+        assertFalse(report.isFinishing)
+        assertEquals(0, report.findViewById<RecyclerView>(R.id.report_problems_photos)!!.adapter!!.itemCount)
     }
 
     @Test
