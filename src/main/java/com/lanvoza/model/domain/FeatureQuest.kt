@@ -4,10 +4,10 @@ import com.google.gson.annotations.Expose as a_2
 import com.google.gson.annotations.SerializedName as c_2
 import android.os.Parcel
 import android.os.Parcelable
-import java.text.ParseException
 import java.time.OffsetDateTime
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
+import java.time.format.DateTimeParseException
 import timber.log.Timber
 import datetime.parseZonedDateTime
 
@@ -146,10 +146,10 @@ data class FeatureQuest(
   val rangeBeginAt: ZonedDateTime?
     get() = rangeInDayBeginAt?.let {
       // The date is recomputed on every read from the device clock, so "09:00" becomes today's
-      // date plus T09:00. Only ParseException is turned into null.
+      // date plus T09:00. A string that does not parse gives null.
       try {
         "${DateTimeFormatter.ofPattern("yyyy-MM-dd").format(OffsetDateTime.now())}T$it".parseZonedDateTime()
-      } catch (e: ParseException) {
+      } catch (e: DateTimeParseException) {
         Timber.e(e)
         null
       }
@@ -160,7 +160,7 @@ data class FeatureQuest(
     get() = rangeInDayEndAt?.let {
       try {
         "${DateTimeFormatter.ofPattern("yyyy-MM-dd").format(OffsetDateTime.now())}T$it".parseZonedDateTime()
-      } catch (e: ParseException) {
+      } catch (e: DateTimeParseException) {
         Timber.e(e)
         null
       }
