@@ -234,6 +234,18 @@ class RewardsJobsTest {
     }
 
     @Test
+    fun job1_aFeaturedQuestWhoseTimeRangeDoesNotParseStillShows() {
+        backend.put("featuredQuestPhases", """{"userId":"$userId","questId":"q-1","phaseIndex":0,"type":"daily",
+            "title":"Ride twice","endOfCurrentIterationAt":"2030-01-01T00:00:00+08:00","countType":"numberOfTimes",
+            "rangeInDayBeginAt":"9:00+08:00","rangeInDayEndAt":"18:00+08:00",
+            "lastTargetCount":2,"lastPhaseIndex":0,"targetCount":2,"status":"inProgress","progressCount":1,"note":"","point":10}""")
+        val main = start()
+        accountPage(main).listItemReward.performClick()
+        val card = await { shown<MissionQuestFragment2>(main) }
+        assertEquals("Ride twice", card.missionQuestView.titleText.text.toString())
+    }
+
+    @Test
     fun job2_productListLinkOpensTheCategoryTabAndAProductLinkOpensTheProduct() {
         backend.put("pointProductCategories", """{"key":"food","title":"Food"}""")
         backend.put("pointProductCategories", """{"key":"ride","title":"Rides"}""")
