@@ -64,8 +64,8 @@ public class RegisterCreditCardWebViewActivity extends BaseActivity {
         String postMac = creditCardResult.getContent().getPostData().getMac();
         String postKsn = String.valueOf(creditCardResult.getContent().getPostData().getKsn());
         WebView web = (WebView) findViewById(R.id.webView);
-        // Form-encoded body. The values are not encoded here, so they must already be URL-safe.
-        String postDataFull = "data=" + postData + "&mac=" + postMac + "&ksn=" + postKsn;
+        // Form-encoded body, with the values URL-encoded.
+        String postDataFull = "data=" + Uri.encode(postData) + "&mac=" + Uri.encode(postMac) + "&ksn=" + postKsn;
         web.getSettings().setJavaScriptEnabled(true);
         // The name must match window.HTMLOUT in the script injected in onPageFinished.
         web.addJavascriptInterface(new JsBridge(), "HTMLOUT");
