@@ -201,6 +201,18 @@ class HistoryJobsTest {
     }
 
     @Test
+    fun job3_aRideDetailLinkIsNotFollowedAgainWhenTheScreenIsRebuilt() {
+        val main = launch()
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("rideapp://HistoryRentDetail?rent_id=r-1&entrance_type=ride_record")))
+        idle()
+        assertEquals(RentHistoryActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        controller.recreate()
+        Launcher.waitFor { controller.get().bottomNavigationView.menu.getItem(0).isEnabled }
+        idle()
+        assertEquals(null, shadowOf(controller.get()).nextStartedActivity)
+    }
+
+    @Test
     fun job4_planRowOpensItsReceiptAndAGoneRecordShowsRetry() {
         boughtHourPlan("tp-1")
         boughtHourPlan("tp-2")
