@@ -87,6 +87,8 @@ class HomeFragment : BaseHiltFragment<FragmentBinding>(), FragmentManager.OnBack
     fun getNavigator() = navigator
 
     override fun handleDeepLink(link: DeepLink, bundle: Bundle?) {
+        // Handled once: a view recreated later finds no link in the arguments.
+        arguments?.remove("key-deeplink")
         // Posted 100 ms later on the main looper, so it runs after setupView returns and the
         // reward tab has been shown.
         Handler(Looper.getMainLooper()).postDelayed(
