@@ -50,6 +50,8 @@ class PointListFragment : InjectedBottomSheetFragment<androidx.viewbinding.ViewB
         val productId = deep.parameters["id"]
         if (deep.redirection == "ProductDetail" && productId != null) {
             startActivity(Intent(requireContext(), PointDetailActivity::class.java).putExtra("key_deeplink_item_id", productId))
+            // Opened once: a rebuilt view keeps the link's category but opens no product again.
+            arguments?.putParcelable("key-deeplink", deep.copy(parameters = deep.parameters - "id"))
         }
     }
 
@@ -76,8 +78,8 @@ class PointListFragment : InjectedBottomSheetFragment<androidx.viewbinding.ViewB
         val bundle2 = arguments
         val parcelable: DeepLinkHelper.DeepLink? =
             (bundle2 as Bundle?)?.getParcelable<DeepLinkHelper.DeepLink>("key-deeplink")
-        // A deep link in the arguments takes precedence. Since arguments are read again on every
-        // restore, the same link is handled again each time.
+        // A deep link in the arguments takes precedence. Arguments are read again on every
+        // restore, so the link's category is chosen again each time.
         if (parcelable != null) {
             handleDeepLink(parcelable, arguments)
         } else {
