@@ -270,6 +270,18 @@ class RewardsJobsTest {
     }
 
     @Test
+    fun job2_aProductLinkIsNotFollowedAgainWhenTheScreenIsRebuilt() {
+        product("p-1", "Coffee", 30, "")
+        val main = start()
+        link("ProductDetail?id=p-1")
+        assertEquals(PointDetailActivity::class.java.name, await { shadowOf(main).nextStartedActivity }.component!!.className)
+        controller.recreate()
+        Launcher.waitFor { controller.get().bottomNavigationView.menu.getItem(0).isEnabled }
+        idle()
+        assertEquals(null, shadowOf(controller.get()).nextStartedActivity)
+    }
+
+    @Test
     fun job3_tooFewPointsShowsTheServersMessage_exchangingTakesThemOffAndHandsOutACoupon() {
         points(50)
         backend.put("pointProductCategories", """{"key":"food","title":"Food"}""")
