@@ -8,7 +8,6 @@ import app.support2.DateTimeUtils
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
-import java.text.ParseException
 import java.time.OffsetDateTime
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
@@ -69,9 +68,6 @@ data class MissionQuest(
             } catch (e: DateTimeParseException) {
                 Timber.e(e)
                 null
-            } catch (e: ParseException) {
-                Timber.e(e)
-                null
             }
         }
 
@@ -81,9 +77,6 @@ data class MissionQuest(
             try {
                 DateTimeUtils.parseZonedDateTime("${currentDay}T$rangeInDayEndAt")
             } catch (e: DateTimeParseException) {
-                Timber.e(e)
-                null
-            } catch (e: ParseException) {
                 Timber.e(e)
                 null
             }
