@@ -50,10 +50,10 @@ import java.time.ZoneOffset
 import java.time.ZonedDateTime
 
 /**
- * Issue 16 jobs 5-10: car reservations and their receipt, the contract, booking, signing,
- * the inspection photos, the key page and the RFID card, against the backend stand-in; and issue 15
- * job 7, the payment method row the car receipt hosts. The receipt is the first commit's
- * LandalioReceiptFragment (issue 26 job 3).
+ * Jobs 5-10: car reservations and their receipt, the contract, booking, signing,
+ * the inspection photos, the key page and the RFID card, against the backend stand-in; and
+ * the payment method row the car receipt hosts. The receipt is the first commit's
+ * LandalioReceiptFragment.
  */
 @RunWith(RobolectricTestRunner::class)
 class CarRentalJobsTest {
@@ -248,7 +248,7 @@ class CarRentalJobsTest {
     }
 
     @Test
-    fun issue15job7_theCarReceiptsPaymentRowShowsTheMethodAndOpensTheMethodPage() {
+    fun theCarReceiptsPaymentRowShowsTheMethodAndOpensTheMethodPage() {
         reservation("res-1", "1")
         backend.put("creditCards", """{"userId":"$userId","last4Digits":"4242","type":"VISA","expirationDate":"12/30"}""")
         backend.get("users", userId).addProperty("paymentType", 2)
@@ -305,7 +305,7 @@ class CarRentalJobsTest {
     }
 
     @Test
-    fun issue26job3_aReservationReadyForRentIsNoLongerCancelledAndTheReceiptSaysSo() {
+    fun aReservationReadyForRentIsNoLongerCancelledAndTheReceiptSaysSo() {
         reservation("res-1", "3")
         val receipt = openReceipt(launchMain())
         Launcher.waitFor { texts(buttons(receipt)).contains("CANCEL RESERVATION") }

@@ -34,7 +34,7 @@ import java.time.ZoneOffset
 import java.time.ZonedDateTime
 
 /**
- * Issue 16 jobs 1-4: the history pages (rides, plan purchases) from the account tab and the
+ * Jobs 1-4: the history pages (rides, plan purchases) from the account tab and the
  * deep links, the ride detail and the plan purchase detail, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog
 import stubs.backend.BackendStandIn
 
 /**
- * Issue 20 job 6, the forced update: the remote config names a version above this build's and Play
+ * The forced update: the remote config names a version above this build's and Play
  * has it, so the main screen's startup check (StartupFragment -> AppUpdateManager.loadSuggestedUpdate
  * -> Play's update info -> PopupPresenter) asks the user to update, with no way to put it off.
  */

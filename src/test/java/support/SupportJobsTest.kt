@@ -52,7 +52,7 @@ import zendesk.support.request.RequestActivity
 import zendesk.support.request.RequestConfiguration
 
 /**
- * Issue 20: help, web pages, the information centre, the startup check and push, each from the
+ * Help, web pages, the information centre, the startup check and push, each from the
  * program's start (signed in as the sign-in leaves it, then the main screen) against the backend
  * stand-in.
  */
@@ -215,7 +215,7 @@ class SupportJobsTest {
         assertEquals(listOf("android", SupportTag.SDK_HOME_PAGE.tag), (HelpCenterActivity.shown[2].single() as RequestConfiguration).tags)
     }
 
-    /** Job 2 (issue 37): a support link opens its form once; the main screen rebuilt (a configuration change) does not open it again. */
+    /** Job 2: a support link opens its form once; the main screen rebuilt (a configuration change) does not open it again. */
     @Test
     fun job2_aSupportLinkIsNotFollowedAgainWhenTheScreenIsRebuilt() {
         start()
@@ -263,7 +263,7 @@ class SupportJobsTest {
         assertTrue(page.isFinishing)
     }
 
-    /** Job 3: a share whose picture is gone (404 at the stand-in) still opens the share sheet, with the text (issue 37). */
+    /** Job 3: a share whose picture is gone (404 at the stand-in) still opens the share sheet, with the text. */
     @Test
     fun job3_aShareWhosePictureIsGoneStillOpensTheShareSheet() {
         val main = start()

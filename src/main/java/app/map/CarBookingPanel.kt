@@ -18,7 +18,7 @@ import com.lanvoza.model.domain.landalio.LandalioLocation
 import java.time.LocalDateTime
 
 /**
- * Written join (issue 24): the car list and the booking sheet in the map page's sheet. It stands
+ * Written join: the car list and the booking sheet in the map page's sheet. It stands
  * for the first commit's merged map-page listeners (app/map/MainPageActionListener and
  * AccountSettingsNavigator as the sheet's and the list's listener, app/map/ResultCallback's
  * signature result, app/history/ActionTask cases 25 and 26, SlidingUpPanel's full-page view):

@@ -144,7 +144,7 @@ class MapFragment : HiltBaseFragment<FragmentMapBinding>(), MapCallbacks,
     /** Opens the ride summary (RideSummaryCallback); the map reads the rent state anew on resume. */
     val insuranceLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
 
-    /** The car list and booking sheet of the car mode (issue 24; written join, see CarBookingPanel). */
+    /** The car list and booking sheet of the car mode (written join, see CarBookingPanel). */
     val carBooking = CarBookingPanel(this)
 
     /** The force-return sheet while it shows. */
@@ -367,7 +367,7 @@ class MapFragment : HiltBaseFragment<FragmentMapBinding>(), MapCallbacks,
         showVehicleCategory()
     }
 
-    // ---- car mode (issue 24) ----
+    // ---- car mode ----
 
     /** The category the map opens on (first commit: WeMoActionCallback kind 2); SCOOTER when none or another type. */
     val defaultVehicleCategory: VehicleCategory
@@ -688,7 +688,7 @@ class MapFragment : HiltBaseFragment<FragmentMapBinding>(), MapCallbacks,
         )
     }
 
-    // ---- the car rent's key panel (issue 25; first commit: SwitchLambda kind 18 -> showRentStarted) ----
+    // ---- the car rent's key panel (first commit: SwitchLambda kind 18 -> showRentStarted) ----
 
     /** The car's key panel (app.pelvevo.SharedPanelView) while the user's rent is a car. */
     var carKeyPanel: app.pelvevo.SharedPanelView? = null

@@ -862,7 +862,7 @@ class MapPresenter(
         mapApp?.dismissTopSnackBar()
     }
 
-    // ---- the car rent (issue 25; first commit: SwitchLambda kind 18) ----
+    // ---- the car rent (first commit: SwitchLambda kind 18) ----
 
     /**
      * While the user's rent is a car: its pick-up inspection (CalvaRiaActivity) until the four
@@ -896,7 +896,7 @@ class MapPresenter(
         uiState.update { it.copy(showLanraTecButton = show) }
     }
 
-    // ---- car mode (issue 24): the car search card (LandalioComposables) and its search ----
+    // ---- car mode: the car search card (LandalioComposables) and its search ----
 
     /** What the car search card shows: its buttons, the last return's photo and the search (period, filter). */
     val uiState = MutableStateFlow(UiState(null, false, false, true, true, null, null, false, null, null))

@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config
 import stubs.backend.BackendStandIn
 
 /**
- * Issue 4 job 5: a new push token is registered with the backend. At launch the Application asks
+ * A new push token is registered with the backend. At launch the Application asks
  * FCM for the device's token (WemoApplication -> FcmTokenManager.start -> getToken -> TokenHandler 0);
  * a token other than the one stored on an earlier launch is stored and, signed in, sent to the
  * backend (PUT /v24/users/me/fcmToken {"fcmToken": ...}). FCM is the stand-in ShadowFirebaseMessaging.

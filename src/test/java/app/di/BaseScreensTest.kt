@@ -41,7 +41,7 @@ import stubs.backend.BackendStandIn
 import java.time.Duration
 
 /**
- * Issue 5 job 5: each base activity and base fragment of the build, on an app screen that extends
+ * Each base activity and base fragment of the build, on an app screen that extends
  * it, inflates its binding (or content layout) and then runs the subclass's set-up on it; the Hilt
  * bases inject the subclass first (set-up reads the injected fields). The order shows as: the
  * content / fragment view is the binding's root, and what set-up wired sits inside it.

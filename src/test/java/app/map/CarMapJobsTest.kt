@@ -31,9 +31,9 @@ import java.time.ZoneOffset
 import java.time.ZonedDateTime
 
 /**
- * Issue 24 jobs 1-3: the map in car mode (the car search card), the rental period and place with
- * the car types free then, and the vehicle filter, against the backend stand-in; issue 30 items 2, 4
- * and 5: the period's wheels turned by a drag, the place's list narrowed by the filter, its total the period's.
+ * The map in car mode (the car search card), the rental period and place with
+ * the car types free then, and the vehicle filter, against the backend stand-in; also
+ * the period's wheels turned by a drag, the place's list narrowed by the filter, its total the period's.
  */
 @RunWith(RobolectricTestRunner::class)
 class CarMapJobsTest {
@@ -182,7 +182,7 @@ class CarMapJobsTest {
         idleUntil("scooter map") { fragment.carSearchCard == null && pinnedPlaces().isEmpty() }
     }
 
-    /** Issue 34: the scooter link sent before the car search answers; its places, found later, are not pinned. */
+    /** The scooter link sent before the car search answers; its places, found later, are not pinned. */
     @Test
     fun job1_carPlacesFoundAfterCarModeIsLeftAreNotPinned() {
         openMain()
@@ -276,7 +276,7 @@ class CarMapJobsTest {
         idleUntil("both places") { pinnedPlaces() == listOf("loc-1", "loc-2") }
     }
 
-    /** Job 3 (issue 37): electric chosen, then scooters and back to cars: the fresh car filter has nothing chosen, so its models are loaded anew. */
+    /** Job 3: electric chosen, then scooters and back to cars: the fresh car filter has nothing chosen, so its models are loaded anew. */
     @Test
     fun job3_backToCarsTheFilterLoadsTheModelsAnew() {
         val fragment = openCarMap(2)

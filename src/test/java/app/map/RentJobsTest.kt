@@ -52,7 +52,7 @@ import java.time.format.DateTimeFormatter
 import stubs.backend.BackendStandIn
 
 /**
- * Issue 13: renting a vehicle from the map tab, against the backend stand-in and the map-surface
+ * Renting a vehicle from the map tab, against the backend stand-in and the map-surface
  * stand-in: reserve and cancel, rent, the ride's controls, return and the ride summary.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import stubs.backend.BackendStandIn
 
 /**
- * Job 3 of issue 3: an error body from the server becomes the app's Error, with its message, on
+ * An error body from the server becomes the app's Error, with its message, on
  * the way through the app's own client and repository as the app's graph builds them.
  */
 @RunWith(RobolectricTestRunner::class)

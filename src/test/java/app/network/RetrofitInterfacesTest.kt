@@ -36,7 +36,7 @@ import retrofit2.Retrofit
 import stubs.backend.BackendStandIn
 
 /**
- * Job 1 of issue 3: each Retrofit interface, taken from the app's own graph (AppComponent2's
+ * Each Retrofit interface, taken from the app's own graph (AppComponent2's
  * Retrofit over ApiClient, with the app's Gson), reaches the backend stand-in on loopback and
  * comes back as the app's model objects.
  */

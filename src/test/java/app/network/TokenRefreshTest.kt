@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import stubs.backend.BackendStandIn
 
 /**
- * Job 2 of issue 3, through the app's own client as its graph builds it (ApiClient's OkHttp with
+ * Through the app's own client as its graph builds it (ApiClient's OkHttp with
  * TokenAuthenticator): an expired access token is refreshed on the server's 401 and the call is
  * retried, and the session keeps the new tokens; when the refresh itself fails, the session
  * (SessionManager2, on TokenRefreshFailedEvent) signs the user out.

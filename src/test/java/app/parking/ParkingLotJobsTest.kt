@@ -41,7 +41,7 @@ import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 
 /**
- * Issue 14 jobs 3 (a parking lot's sheet and tutorial) and 4 (opening a lot's gate during a ride),
+ * Jobs 3 (a parking lot's sheet and tutorial) and 4 (opening a lot's gate during a ride),
  * from the signed-in main screen's map against the backend and map-surface stand-ins.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -28,7 +28,7 @@ import stubs.backend.BackendStandIn
 import java.time.Duration
 
 /**
- * Issue 5 job 5 for the payment bases, on the screens MainActivity opens for a signed-in rider:
+ * The payment bases, on the screens MainActivity opens for a signed-in rider:
  * the pass tab's purchase button opens the promotion payment sheet
  * (app.payment.creditcard.HiltInjectedFragment), and rideapp://PaymentSetting the payment method
  * list (app.payment.info.BaseHiltFragment). Each base

@@ -48,7 +48,7 @@ import java.net.URL
 import java.time.Duration
 
 /**
- * The payment jobs (issue 15) from the program's start: a signed-in rider on the main screen, the
+ * The payment jobs from the program's start: a signed-in rider on the main screen, the
  * account tab's payment page (rideapp://PaymentSetting), against the backend stand-in and the card
  * payment SDK stand-in.
  */

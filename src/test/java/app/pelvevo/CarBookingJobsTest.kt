@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowDialog
 import stubs.backend.BackendStandIn
 
 /**
- * Issue 24 jobs 3-6 from the program's start: the car types free at a rental place show in the
+ * Jobs 3-6 from the program's start: the car types free at a rental place show in the
  * map page's sheet (none: the empty list), pulling the sheet up opens the booking of the type
  * shown, the signature pad's signature comes back to it, and confirming books the car (POST
  * /v24/tour/reservations with the signature), pays it and opens its receipt. The place is searched

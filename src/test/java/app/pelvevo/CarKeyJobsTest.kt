@@ -43,7 +43,7 @@ import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 
 /**
- * Issue 25 jobs 2-5: the car key page on the map while the user's rent is a car (its key panel),
+ * Jobs 2-5: the car key page on the map while the user's rent is a car (its key panel),
  * the car's commands, the RFID card and the return, against the backend stand-in. The starting
  * state is a car rent in the stand-in: reservation res-1 being rented (rent rent-1) on car
  * RAA-1234, its four pick-up photos taken.

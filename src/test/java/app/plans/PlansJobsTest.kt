@@ -57,7 +57,7 @@ import java.time.Duration
 import java.time.ZonedDateTime
 
 /**
- * Issue 17: passes, ride plans, subscriptions, tickets and tutorials, each from the program's
+ * Passes, ride plans, subscriptions, tickets and tutorials, each from the program's
  * start (signed in as the sign-in leaves it, then the main screen) against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -584,7 +584,7 @@ class PlansJobsTest {
         idle()
         val notification = shadowOf(receipt.getSystemService(android.app.NotificationManager::class.java)).allNotifications
             .single { it.flags and android.app.Notification.FLAG_GROUP_SUMMARY == 0 }
-        // The small icon is the pinned id NotificationHelper names (issue 17, job 13).
+        // The small icon is the pinned id NotificationHelper names.
         assertEquals("ic_notification_small", application.resources.getResourceEntryName(notification.smallIcon.resId))
         val tap = shadowOf(notification.contentIntent).savedIntent
         val auth = Robolectric.buildActivity(com.lanvoza.authentication.AuthenticationActivity::class.java, tap).setup().get()

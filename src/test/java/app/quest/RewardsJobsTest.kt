@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowDialog
 import stubs.backend.BackendStandIn
 
 /**
- * Issue 18, rewards: the rewards home, the point shop, exchanging points, the point history,
+ * Rewards: the rewards home, the point shop, exchanging points, the point history,
  * coupons, missions, promotions and their codes, the return's voucher sheet, invites and invite
  * codes, each from the main screen against the backend stand-in.
  */
@@ -546,7 +546,7 @@ class RewardsJobsTest {
     }
 
     /**
-     * Issue 26 job 2: the promotions page lists the rider's vouchers and, on its Ride plans tab,
+     * The promotions page lists the rider's vouchers and, on its Ride plans tab,
      * ride-plan discounts, each by status; a code that does not exist shows the server's error.
      */
     @Test

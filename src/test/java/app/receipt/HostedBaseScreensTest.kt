@@ -22,9 +22,9 @@ import stubs.backend.BackendStandIn
 import java.time.Duration
 
 /**
- * Issue 5 job 5 for two bases whose subclasses are opened by nothing in the build (their openers
+ * Two bases whose subclasses are opened by nothing in the build (their openers
  * are left out): app.receipt.HiltBottomSheet and app.subscription.BaseHiltFragment (the report
- * screen opens Hilt_ReportProblemsIssuesDialogFragment's now: issue 14). So the test hosts each
+ * screen opens Hilt_ReportProblemsIssuesDialogFragment's now). So the test hosts each
  * subclass on the signed-in MainActivity: injected, its view is (or holds) the binding's root, and its set-up wired that binding.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -21,7 +21,7 @@ import stubs.backend.BackendStandIn
 import java.time.Duration
 
 /**
- * Issue 5 job 5, more bases on the main screen's pages: each inflates its binding, then the
+ * More bases on the main screen's pages: each inflates its binding, then the
  * subclass's set-up runs inside it (Hilt bases inject first).
  */
 @RunWith(RobolectricTestRunner::class)

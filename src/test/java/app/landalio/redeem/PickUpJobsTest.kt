@@ -36,7 +36,7 @@ import java.time.ZoneOffset
 import java.time.ZonedDateTime
 
 /**
- * Issue 25 job 1: a car reservation ready for rent is picked up from its receipt: the first
+ * A car reservation ready for rent is picked up from its receipt: the first
  * commit's redeem screen (RedeemContent) lists the cars to take, taking one rents it and opens the
  * pick-up inspection of the new rent; a car taken meanwhile is refused.
  */

@@ -21,7 +21,7 @@ import stubs.backend.BackendStandIn
 import java.time.Duration
 
 /**
- * Issue 5 job 5 for app.point.detail.InjectedDialogFragment: the reward tab's product list
+ * The base of app.point.detail.InjectedDialogFragment: the reward tab's product list
  * (rideapp://ProductList) pages its point products by category; each page is a
  * PointProductListFragment, which the base injects (presenter) before it inflates the binding
  * and runs the page's set-up (the list, its adapter and the pull-to-refresh).

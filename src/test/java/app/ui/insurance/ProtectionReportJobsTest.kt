@@ -56,7 +56,7 @@ import stubs.backend.BackendStandIn
 import java.time.Duration
 
 /**
- * Issue 14 jobs 1 (protection settings) and 2 (reporting a problem with a ride), from the
+ * Jobs 1 (protection settings) and 2 (reporting a problem with a ride), from the
  * signed-in start against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast
 import stubs.backend.BackendStandIn
 
 /**
- * The account page, settings, sign-up and identity-check jobs (issue 19), each from a signed-in start
+ * The account page, settings, sign-up and identity-check jobs, each from a signed-in start
  * (or the launcher) against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -418,7 +418,7 @@ class AccountJobsTest {
         assertTrue(showsAuth(review, R.id.documentsReviewFragment))
     }
 
-    // job 10, the licence's last confirm tapped twice in quick succession: the photos go once (issue 37)
+    // job 10, the licence's last confirm tapped twice in quick succession: the photos go once
     @Test
     fun job10_aDoubleTapOnTheLastLicenceStepSendsThePhotosOnce() {
         val (_, review) = licenceReview()

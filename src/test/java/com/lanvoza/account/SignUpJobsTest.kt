@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog
 import stubs.backend.BackendStandIn
 
 /**
- * The sign-up (issue 19 jobs 7 and 11), from the launcher against the backend stand-in; run in the
+ * The sign-up (jobs 7 and 11), from the launcher against the backend stand-in; run in the
  * sign-in tests' configuration (no camera stand-in), like their other launcher tests.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.backend.BackendStandIn;
 
 /**
- * The jobs of the start (issue 6), each from the launcher against the backend stand-in. FCM is the
+ * The jobs of the start, each from the launcher against the backend stand-in. FCM is the
  * stand-in ShadowFirebaseMessaging: the sign-in sends the device's push token, which Google Play
  * services (not in Robolectric) would give.
  */

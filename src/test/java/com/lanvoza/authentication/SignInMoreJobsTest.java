@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowLooper;
 import maps.standin.StandInMapSurface;
 import stubs.backend.BackendStandIn;
 
-/** The jobs of the start (issue 6) 5-7, each from the launcher against the backend stand-in. */
+/** The jobs of the start 5-7, each from the launcher against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowFirebaseMessaging.class, instrumentedPackages = {"com.google.firebase.messaging"})
 public class SignInMoreJobsTest {
@@ -178,7 +178,7 @@ public class SignInMoreJobsTest {
         assertTrue(state(signIn, standIn), waitFor(() -> shown(signIn).getId() == R.id.loginFragment));
     }
 
-    // job 7 (issue 37): a signed-in start from a notification's tap that is left while its state
+    // job 7: a signed-in start from a notification's tap that is left while its state
     // check still waits for the server keeps the rider signed in
     @Test
     public void leavingTheStartWhileItsStateCheckWaitsKeepsTheRiderSignedIn() throws Exception {
@@ -196,7 +196,7 @@ public class SignInMoreJobsTest {
         }
     }
 
-    // job 7 (issue 37): a signed-in start with the app's notifications off asks for them; allowing
+    // job 7: a signed-in start with the app's notifications off asks for them; allowing
     // them is logged as agreed
     @Test
     @Config(shadows = ShadowFirebaseAnalytics.class, instrumentedPackages = {"com.google.firebase.analytics"})

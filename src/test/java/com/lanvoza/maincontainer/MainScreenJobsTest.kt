@@ -30,7 +30,7 @@ import stubs.backend.BackendStandIn
 import java.time.Duration
 
 /**
- * The main screen's jobs (issue 7), against the backend stand-in and the map-surface stand-in:
+ * The main screen's jobs, against the backend stand-in and the map-surface stand-in:
  * tabs and badge, pins near a location, the vehicle sheet, deep links, and back to exit.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -187,7 +187,7 @@ class MainScreenJobsTest {
         assertFalse(fragment.isBottomSheetShown)
     }
 
-    /** Issue 5 job 3: during a ride its safety notice shows in the map's top snackbar, and goes once closed. */
+    /** During a ride its safety notice shows in the map's top snackbar, and goes once closed. */
     @Test
     fun topSnackBarShowsTheRidesNoticeAndGoesAwayOnceItIsClosed() {
         val userId = backend.all("users").single().get("id").asString
