@@ -71,7 +71,7 @@ class SdkConfigurator(
             } catch (unused: Throwable) {
                 Logger2.error(unused, "check sender id failed")
             }
-            // The marketing SDK (stand-in: minevel.MinevelService, the release build's R4.f_2).
+            // The marketing SDK (stand-in: minevel.MinevelService).
             val minevelManager = MinevelService.getInstance()
             synchronized(minevelManager) {
                 // Creation is skipped, with only a log message, off the main thread or outside the

@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * Each holder creates its own Md.d_2; holders never share one.
+ * Each holder creates its own PublishSubject; holders never share one.
  */
 public final class DisposableHolder {
     public final io.reactivex.rxjava3.subjects.PublishSubject disposables;

@@ -20,7 +20,7 @@ public final class ErrorLoggingHandler implements Function1 {
         Throwable error = (Throwable)throwable;
 
         // Both branches do the same thing, so kind does not change behavior. The error goes to
-        // kg.c_2.a.e, then onNoConfig runs.
+        // Timber.e, then onNoConfig runs.
         switch(kind) {
             case 0: {
                 timber.log.Timber.e(error);

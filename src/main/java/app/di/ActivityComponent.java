@@ -85,7 +85,7 @@ public final class ActivityComponent implements LandalioMarker, dagger.hilt.andr
     this.activity = activity;
 
     // The third AsyncResult argument selects which binding each provider yields. Indices 0 to 13
-    // are each used exactly once. Keep each field's index and its fd.a_2 or fd.g_2 wrapper as they
+    // are each used exactly once. Keep each field's index and its DoubleCheck or SingleCheck wrapper as they
     // are when editing.
     this.sessionProvider = DoubleCheck.provider(new ServiceFactory(appComponent, this, 0, 0));
     this.preferencesProvider = SingleCheck.provider(new ServiceFactory(appComponent, this, 1, 0));

@@ -132,8 +132,8 @@ public class AppComponent2(
    * as long as nothing is resolved during construction.
    */
   init  {
-    // gson, analytics, profileRepo and mapService go through fd.g_2.b; every other field goes
-    // through fd.a_2.b. Keep the wrapper when moving or renumbering a line.
+    // gson, analytics, profileRepo and mapService go through SingleCheck.provider; every other field goes
+    // through DoubleCheck.provider. Keep the wrapper when moving or renumbering a line.
     this.gson = SingleCheck.provider<Any>(ComponentProvider(this, 2))
     this.preferences = DoubleCheck.provider<Any>(ComponentProvider(this, 7))
     this.httpClient = DoubleCheck.provider<Any>(ComponentProvider(this, 6))

@@ -201,7 +201,7 @@ public class ComponentProvider(
           WeMoService::class.java)
       Preconditions.checkNotNullFromProvides(service)
       val apiClientProvider = component.httpClient
-      // An httpClient that is already an Xc.a_2 is reused as is; any other provider is wrapped
+      // An httpClient that is already a dagger.Lazy is reused as is; any other provider is wrapped
       // with DoubleCheck.lazy. requireNonNull throws NullPointerException if the provider is null.
       val apiClientLazy: dagger.Lazy<*> = if ((apiClientProvider is dagger.Lazy<*>))
       apiClientProvider

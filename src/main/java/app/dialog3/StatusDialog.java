@@ -77,7 +77,7 @@ public final class StatusDialog extends DialogHolder {
 
     public final void setMessage(CharSequence message, boolean z) {
         TextView textView = (TextView) ((View) this.view).findViewById(R.id.message);
-        // A null message, or one the u_2.x check accepts, hides the view. Otherwise z picks HTML
+        // A null message, or one the isBlank check accepts, hides the view. Otherwise z picks HTML
         // parsing over plain text.
         if (message == null || kotlin.text.StringsKt.isBlank(message)) {
             textView.setVisibility(8);

@@ -33,7 +33,7 @@ public final class RouteComposable implements kotlin.jvm.functions.Function4 {
                 ((Number) obj4).intValue();
                 androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
                 // Each callback below is reused from K() and rebuilt only when i() reports that
-                // the captured object changed or the slot holds the B0.l_2.a sentinel. This keeps
+                // the captured object changed or the slot holds the Composer.Empty sentinel. This keeps
                 // the same callback object between calls. Every V(...) is closed by r(false), and
                 // the number passed to each V must stay distinct.
                 composerImpl.startReplaceGroup(-1175798535);

@@ -101,7 +101,7 @@ public abstract class BaseHiltFragment<T extends ViewBinding> extends BaseFragme
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        // The check passes on first attach, while componentContext is still null, or when cd.f_2.b
+        // The check passes on first attach, while componentContext is still null, or when findActivity
         // applied to componentContext returns this same activity.
         Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(
                 componentContext) == activity,

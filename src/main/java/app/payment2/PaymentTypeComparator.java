@@ -26,7 +26,7 @@ public final class PaymentTypeComparator implements Comparator {
         UserPaymentType type1 = (UserPaymentType) o;
         boolean avail1 = this.activity.isPaymentTypeAvailable(this.order, type1, this.optionFactory);
 
-        // Arguments go in as (o2, o1), which reverses whatever order fe.a_2.a gives for (o1, o2).
+        // Arguments go in as (o2, o1), which reverses whatever order ComparisonsKt.compareValues gives for (o1, o2).
         // Availability is recomputed on every comparison.
         return Boolean.compare(avail2, avail1);
     }

@@ -26,7 +26,7 @@ public abstract class HiltBottomSheet extends com.google.android.material.bottom
     public android.content.ContextWrapper contextWrapper;
     public boolean contextWrapped;
     /**
-     * volatile lets the double-checked creation below hand a fully built cd.f_2 to other threads.
+     * volatile lets the double-checked creation below hand a fully built FragmentComponentManager to other threads.
      */
     public volatile dagger.hilt.android.internal.managers.FragmentComponentManager generatedComponent;
     public final int kind;
@@ -148,7 +148,7 @@ public abstract class HiltBottomSheet extends com.google.android.material.bottom
         switch (this.kind) {
             case 0: {
                 LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-                // Inflation uses a clone whose context is wrapped in cd.j_2, so views inflated by
+                // Inflation uses a clone whose context is wrapped in FragmentContextWrapper, so views inflated by
                 // this sheet see the wrapped context.
                 return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
             }

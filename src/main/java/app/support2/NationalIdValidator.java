@@ -15,7 +15,7 @@ public abstract class NationalIdValidator {
 
    public static boolean isValidNationalId(String id) {
       boolean valid;
-      // Anything u_2.x reports for the id is rejected before the pattern check.
+      // Anything isBlank reports for the id is rejected before the pattern check.
       if (StringsKt.isBlank(id)) {
          valid = false;
          return valid;

@@ -24,7 +24,7 @@ public final class ListResultMapper implements Function {
         if (response.raw().isSuccessful()) {
             ListResult body = (ListResult) response.body();
             List data = body != null ? body.getData() : null;
-            // A missing body or a null data list falls back to J_2.a.
+            // A missing body or a null data list falls back to an empty list.
             if (data == null) {
                 data = Collections.emptyList();
             }

@@ -12,7 +12,7 @@ class LoadModelsContinuation (val viewModel: FilterViewModel, val energyType: Li
     suspend operator fun invoke() {
 
         // Always searches cars only. On failure the state keeps its previous models, and the error
-        // is passed to c_2.a.e.
+        // is passed to Timber.e.
         viewModel.repository.searchVehicleModels(
             listOf(VehicleCategory.CAR),
             energyType?.mapNotNull { raw -> EnergyType.entries.firstOrNull { it.raw == raw } },

@@ -44,7 +44,7 @@ public final class RfidScreenLambda implements Function2 {
                     // Remembered action bound to the activity
                     Function0 closeAction = null;
                     // The close action is rebuilt only when g reports a changed activity or K()
-                    // returns the B0.l_2.a marker. Otherwise the instance returned by K() is
+                    // returns the Composer.Empty marker. Otherwise the instance returned by K() is
                     // reused.
                     boolean changedValue = c.changed(activity);
                     Object last = c.rememberedValue();

@@ -56,7 +56,7 @@ class RedeemPromotionActivity : AppCompatActivity(), GeneratedComponentManager<A
         // Alpha 128 of 255 gives a dark grey at about 50% opacity.
         val dark = SystemBarStyle.auto(Color.argb(230, 255, 255, 255), Color.argb(128, 27, 27, 27))
         enableEdgeToEdge(transparent, dark)
-        // super.onCreate runs inside this call, after r_2.a. Content is set only once the holder
+        // super.onCreate runs inside this call, after enableEdgeToEdge. Content is set only once the holder
         // exists.
         createAndInitSavedStateHandleHolder(savedInstanceState)
         val content = RedeemActivityContent(this, 1)

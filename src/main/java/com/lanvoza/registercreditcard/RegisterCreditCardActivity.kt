@@ -55,7 +55,7 @@ class RegisterCreditCardActivity : AppCompatActivity(R.layout.register_credit_ca
         // Alpha 128 of 255 gives a dark grey at about 50% opacity.
         val dark = SystemBarStyle.auto(Color.argb(230, 255, 255, 255), Color.argb(128, 27, 27, 27))
         enableEdgeToEdge(transparent, dark)
-        // super.onCreate runs inside this call, after r_2.a. The layout comes from the constructor
+        // super.onCreate runs inside this call, after enableEdgeToEdge. The layout comes from the constructor
         // argument.
         createAndInitSavedStateHandleHolder(savedInstanceState)
         // FLAG_SECURE keeps the card-entry window out of screenshots, screen recordings and

@@ -52,7 +52,7 @@ class BindingRfidActivity : AppCompatActivity(), GeneratedComponentManager<Any> 
         // Alpha 128 of 255 gives a dark grey at about 50% opacity.
         val dark = SystemBarStyle.dark(Color.argb(128, 27, 27, 27))
         enableEdgeToEdge(transparent, dark)
-        // super.onCreate runs inside this call, after r_2.a. Content is set only once the holder
+        // super.onCreate runs inside this call, after enableEdgeToEdge. Content is set only once the holder
         // exists.
         createAndInitSavedStateHandleHolder(savedInstanceState)
         val content = RfidScreenLambda(this, 1)
