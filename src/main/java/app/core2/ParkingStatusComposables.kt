@@ -172,14 +172,14 @@ fun showParkingStatusContent(
                 // This button shows only for gated lots and is wired to onCancel, not onConfirm.
                 if (isGatedLot) {
                     Button(onClick = onCancel, modifier = Modifier.fillMaxWidth()) {
-                        Text(text = stringResource(R.string.s5_btn_confirm_gate_opened))
+                        Text(text = stringResource(R.string.btn_confirm_gate_opened))
                     }
                 }
                 // Retry appears even when a lot is known, as long as the fetch failed or none is
                 // nearby.
                 if (noParkingLotAround || hasFetchFailed) {
                     Button(onClick = onRetry, modifier = Modifier.fillMaxWidth()) {
-                        Text(text = stringResource(R.string.s3_btn_retry))
+                        Text(text = stringResource(R.string.btn_retry))
                     }
                 }
             }

@@ -610,13 +610,13 @@ class MapFragment : HiltBaseFragment<FragmentMapBinding>(), MapCallbacks,
         val status = state.rentStatus
         binding.rentStatus.isVisible = status == RentStatus.RESERVING || status == RentStatus.RENTING
         binding.rentStatus.text = when (status) {
-            RentStatus.RESERVING -> getString(R.string.s5rent_reserved, state.scooter?.id)
-            RentStatus.RENTING -> getString(R.string.s5rent_riding, state.scooter?.id)
+            RentStatus.RESERVING -> getString(R.string.reserved, state.scooter?.id)
+            RentStatus.RENTING -> getString(R.string.riding, state.scooter?.id)
             else -> ""
         }
         val action = state.actionButtonType
         binding.scooterAction.isVisible = action == ReservationAction.RESERVE || action == ReservationAction.RENT
-        binding.scooterAction.setText(if (action == ReservationAction.RENT) R.string.s5rent_rent else R.string.s5rent_reserve)
+        binding.scooterAction.setText(if (action == ReservationAction.RENT) R.string.rent else R.string.reserve)
         binding.cancelReservation.isVisible = status == RentStatus.RESERVING
         binding.flashButton.isVisible = status == RentStatus.RESERVING
         binding.rentedActions.isVisible = status == RentStatus.RENTING

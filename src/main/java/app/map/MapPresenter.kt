@@ -785,7 +785,7 @@ class MapPresenter(
     fun reserveScooter() {
         val scooter = selectedScooter ?: return
         val body = RentScooterRequestBody().withScooterId(scooter.id).withPricingPlanId(selectedPricingPlan?.id)
-        sendRentRequest(scooterRepository.api.postRent(body), R.string.s5rent_error_reserve)
+        sendRentRequest(scooterRepository.api.postRent(body), R.string.error_reserve)
     }
 
     /** Rents (unlocks) the reserved vehicle: the reservation gets the rent action. */

@@ -39,12 +39,12 @@ import com.lanvoza.R
 @Composable
 fun PromotionTopBar(onBack: () -> Unit) {
     TopAppBar(
-        title = { Text(text = stringResource(R.string.s2plans2_promotions_title)) },
+        title = { Text(text = stringResource(R.string.promotions_title)) },
         navigationIcon = {
             IconButton(onClick = onBack) {
                 Icon(
                     imageVector = Icons.AutoMirrored.Filled.ArrowBack,
-                    contentDescription = stringResource(R.string.s2plans2_back),
+                    contentDescription = stringResource(R.string.promotions_back),
                 )
             }
         },
@@ -109,11 +109,11 @@ fun PromotionListItem(item: PromotionUiModel) {
 @Composable
 fun PromotionTypeLabel(promotionType: PromotionType) {
     val (text, color) = when (promotionType) {
-        PromotionType.WEMO_CREDIT -> R.string.s2plans2_promotion_type_credit to Color(0xFF00A862)
-        PromotionType.REBATE_VOUCHER -> R.string.s2plans2_promotion_type_voucher to Color(0xFFFF8A00)
-        PromotionType.WEMO_PASS -> R.string.s2plans2_promotion_type_pass to Color(0xFF3F51B5)
-        PromotionType.RIDE_PLAN -> R.string.s2plans2_promotion_type_ride_plan to Color(0xFF009688)
-        PromotionType.UNKNOWN -> R.string.s2plans2_promotion_type_other to Color(0xFF8E8E8E)
+        PromotionType.WEMO_CREDIT -> R.string.promotion_type_credit to Color(0xFF00A862)
+        PromotionType.REBATE_VOUCHER -> R.string.promotion_type_voucher to Color(0xFFFF8A00)
+        PromotionType.WEMO_PASS -> R.string.promotion_type_pass to Color(0xFF3F51B5)
+        PromotionType.RIDE_PLAN -> R.string.promotion_type_ride_plan to Color(0xFF009688)
+        PromotionType.UNKNOWN -> R.string.promotion_type_other to Color(0xFF8E8E8E)
     }
     Text(
         text = stringResource(text),

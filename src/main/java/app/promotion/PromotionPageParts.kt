@@ -23,8 +23,8 @@ import com.lanvoza.model.domain.PromotionDiscount.DiscountType
 
 /** The pages of the promotions page, in tab order; arg_page "Vouchers" / "Rentalplans" picks one. */
 enum class PromotionPage(@StringRes val titleRes: Int) {
-    VOUCHER(R.string.s6promo_page_vouchers),
-    RENTAL_PLANS(R.string.s6promo_page_rental_plans),
+    VOUCHER(R.string.page_vouchers),
+    RENTAL_PLANS(R.string.page_rental_plans),
 }
 
 /** An error of the promotions page; the screen shows [getMessage] where it has no dialog of its own. */
@@ -46,8 +46,8 @@ sealed class PromotionError {
 /** The status chips of a list: usable ones, and used or expired ones. */
 val PromotionStatus.titleRes: Int
     @StringRes get() = when (this) {
-        PromotionStatus.ACTIVE -> R.string.s6promo_status_active
-        PromotionStatus.INACTIVE -> R.string.s6promo_status_inactive
+        PromotionStatus.ACTIVE -> R.string.status_active
+        PromotionStatus.INACTIVE -> R.string.status_inactive
     }
 
 /** One voucher or ride-plan discount of a list. */

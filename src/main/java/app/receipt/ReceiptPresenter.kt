@@ -182,7 +182,7 @@ class ReceiptPresenter(
         if (confirmTrunk) {
             // Ask before opening the trunk: yes opens it, no goes on with the return flow.
             val dialog = StatusDialog(activity, StatusType.QUESTION)
-            dialog.setTitle(activity.getString(R.string.s2plans2_receipt_open_trunk_question))
+            dialog.setTitle(activity.getString(R.string.receipt_open_trunk_question))
             dialog.showNegativeButton = true
             dialog.cancelableOutside = false
             dialog.confirmAction = CacheEventSource { requestOpenTrunk(rent) }
@@ -219,7 +219,7 @@ class ReceiptPresenter(
                     if ((paymentType != "linePay" && paymentType != "plusPay") || orderId == null) {
                         return handled
                     }
-                    (view as RentReceiptView?)?.let { (it as ReceiptInfoActivity).showLoading(R.string.s2plans2_receipt_paying) }
+                    (view as RentReceiptView?)?.let { (it as ReceiptInfoActivity).showLoading(R.string.receipt_paying) }
                     addDisposable(
                         rentRepository.fetchRideSummary(orderId)
                             .observeOn(AndroidSchedulers.mainThread())
@@ -272,7 +272,7 @@ class ReceiptPresenter(
             val transactionInfo = (this.receipt as ReceiptInfo).transactionInfo
             val transaction = transactionInfo?.transaction
             if (transaction != null) {
-                (view as RentReceiptView?)?.let { (it as ReceiptInfoActivity).showLoading(R.string.s2plans2_receipt_paying) }
+                (view as RentReceiptView?)?.let { (it as ReceiptInfoActivity).showLoading(R.string.receipt_paying) }
                 val handler = Handler(Looper.getMainLooper())
                 handler.postDelayed({ performThirdPartyPayment(transactionInfo, transaction) }, 1500L)
             }
@@ -289,7 +289,7 @@ class ReceiptPresenter(
                 lyPaymentCard.findViewWithTag<View>("addCardButton")?.let { lyPaymentCard.removeView(it) }
                 val addCard = MaterialButton(walletActivity)
                 addCard.tag = "addCardButton"
-                addCard.setText(R.string.s2plans2_receipt_add_card)
+                addCard.setText(R.string.receipt_add_card)
                 addCard.layoutParams = LinearLayout.LayoutParams(-1, -2)
                 addCard.setOnClickListener { walletActivity.openAddCard() }
                 lyPaymentCard.addView(addCard, 0)
@@ -434,7 +434,7 @@ class ReceiptPresenter(
         if (parkingLotId != null && !parkingLotId.isBlank()) {
             // The rider types the parking space number; OK posts it (ParkingLotAction), cancel
             // logs the cancel and goes on to the return photo (RentCancelFunction).
-            val dialogBuilder = RentInputDialog(receiptActivity, R.layout.s2plans2_dialog_parking_space)
+            val dialogBuilder = RentInputDialog(receiptActivity, R.layout.dialog_parking_space)
             dialogBuilder.pendingRequest = RentInputRequest(positiveAction, rent, scooter, cancelAction)
             val dialogInstance = dialogBuilder.helper
                 .setView(dialogBuilder.view)

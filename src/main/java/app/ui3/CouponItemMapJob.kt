@@ -24,11 +24,11 @@ class CouponItemMapJob(
             leading = PromoType.RIDE_PLAN,
             status = PromotionStatus.ACTIVE,
             title = discountText(plan, context),
-            titleSuffix = plan.quantity?.let { context.getString(R.string.s2plans2_promo_quantity, it) },
+            titleSuffix = plan.quantity?.let { context.getString(R.string.promo_quantity, it) },
             label = plan.allowTimePlans?.let { plans ->
                 context.getString(
                     R.string.feat_discount_allowed_plans,
-                    plans.joinToString(context.getString(R.string.s2plans2_list_separator)) { it.title },
+                    plans.joinToString(context.getString(R.string.list_separator)) { it.title },
                 )
             },
             dateMessage = statusText(plan, context),
@@ -37,8 +37,8 @@ class CouponItemMapJob(
     }
 
     private fun discountText(plan: TimePlanDiscount, context: Context): String = when (plan.discountMode) {
-        TimePlanDiscount.DiscountMode.AMOUNT -> context.getString(R.string.s2plans2_promo_amount_plan, plan.discount)
-        TimePlanDiscount.DiscountMode.PERCENT -> context.getString(R.string.s2plans2_promo_percent_plan, plan.formattedDiscount)
+        TimePlanDiscount.DiscountMode.AMOUNT -> context.getString(R.string.promo_amount_plan, plan.discount)
+        TimePlanDiscount.DiscountMode.PERCENT -> context.getString(R.string.promo_percent_plan, plan.formattedDiscount)
     }
 
     /** Checked in order: used, expired, future, then valid until the expiry. */

@@ -261,7 +261,7 @@ class RentJobsTest {
         assertFalse(rent.has("returnAt"))
         val dialog = ShadowDialog.getLatestDialog() as ForceReturnDialog
         assertTrue(dialog.isShowing)
-        assertEquals(dialog.context.getString(R.string.s5rent_force_return_message), dialog.messageText.text.toString())
+        assertEquals(dialog.context.getString(R.string.force_return_message), dialog.messageText.text.toString())
         dialog.forceReturnButton.performClick()
         idleUntil { dialog.returnScooterSuccessTextView.visibility == View.VISIBLE }
         assertTrue(backend.received().any { it.startsWith("PATCH /v24/users/me/rents/r-1 ") && it.contains("\"type\":5") })

@@ -166,7 +166,7 @@ class ParkingLotJobsTest {
     @Test
     fun job4_duringARideTheLotsGateOpens() {
         val (main, screen) = gateScreen()
-        val open = main.getString(R.string.s5_btn_confirm_gate_opened)
+        val open = main.getString(R.string.btn_confirm_gate_opened)
         assertTrue(backend.received().toString(), Launcher.waitFor { texts(screen).contains(open) })
         assertTrue(backend.received().contains("GET /v24/parkingLots/parkingInfo"))
         assertTrue(texts(screen).contains(main.getString(2131952745)))
@@ -182,7 +182,7 @@ class ParkingLotJobsTest {
     @Test
     fun job4_aGateThatDoesNotAnswerShowsItsError() {
         val (main, screen) = gateScreen()
-        val open = main.getString(R.string.s5_btn_confirm_gate_opened)
+        val open = main.getString(R.string.btn_confirm_gate_opened)
         assertTrue(Launcher.waitFor { texts(screen).contains(open) })
 
         // The exit gate's box goes offline after the lot was looked up.

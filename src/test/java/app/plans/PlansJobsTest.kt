@@ -379,7 +379,7 @@ class PlansJobsTest {
         assertTrue(Launcher.waitFor { totalShown() == "40" })
         // The other coupon is chosen instead.
         tapText(payment.getString(R.string.common_change))
-        val thirtyOff = payment.getString(R.string.s2plans2_promo_amount_plan, 30)
+        val thirtyOff = payment.getString(R.string.promo_amount_plan, 30)
         assertTrue(Launcher.waitFor { composeTexts().contains(thirtyOff) })
         tapText(thirtyOff)
         idle()

@@ -444,11 +444,11 @@ class RewardsJobsTest {
         type(root, "WELCOME")
         tap(root, main.getString(R.string.coupon_check_btn_title))
         val check = dialogWindow()
-        awaitText(check, main.getString(R.string.s6promo_check_title))
+        awaitText(check, main.getString(R.string.check_title))
         assertTrue(backend.received().contains("POST /v24/users/me/promotions/check {\"promotionCode\":\"WELCOME\"}"))
-        tap(check, main.getString(R.string.s6promo_check_redeem))
+        tap(check, main.getString(R.string.check_redeem))
         val success = dialogWindow()
-        awaitText(success, main.getString(R.string.s6promo_success_credit))
+        awaitText(success, main.getString(R.string.success_credit))
         assertTrue(backend.received().contains("POST /v24/users/me/promotions {\"promotionCode\":\"WELCOME\"}"))
         tap(success, main.getString(R.string.payment_button_ok))
 
@@ -485,7 +485,7 @@ class RewardsJobsTest {
         val root = sheet.requireDialog().window!!.decorView
         awaitText(root, main.getString(R.string.item_card_rebate_select_name, 30))
         assertTrue(backend.received().any { it.startsWith("GET /v24/users/me/rebateVouchers/active") })
-        tap(root, main.getString(R.string.s2plans_payment_type_confirm))
+        tap(root, main.getString(R.string.payment_type_confirm))
         assertTrue(Launcher.waitFor { !sheet.isAdded })
         assertTrue(backend.received().contains("PUT /v24/users/me/rents/r-1/rebateVouchers {\"rebateVoucherId\":\"rv1\"}"))
     }
@@ -563,12 +563,12 @@ class RewardsJobsTest {
         assertTrue(composeTexts(root).contains("Ride voucher"))
         assertTrue(backend.received().any { it.startsWith("GET /v24/users/me/rebateVouchers/active") })
 
-        tap(root, main.getString(R.string.s6promo_page_rental_plans))
-        awaitText(root, main.getString(R.string.s2plans2_promo_amount_plan, 20))
+        tap(root, main.getString(R.string.page_rental_plans))
+        awaitText(root, main.getString(R.string.promo_amount_plan, 20))
         assertTrue(composeTexts(root).contains("Any ride plan"))
         assertTrue(backend.received().any { it.startsWith("GET /v24/users/me/userTimePlanDiscounts/active") })
         // The used or expired ones: none.
-        tap(root, main.getString(R.string.s6promo_status_inactive))
+        tap(root, main.getString(R.string.status_inactive))
         awaitText(root, main.getString(R.string.coupon_placeholder_title))
         assertTrue(backend.received().any { it.startsWith("GET /v24/users/me/userTimePlanDiscounts/inactive") })
 

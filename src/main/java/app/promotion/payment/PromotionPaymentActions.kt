@@ -115,4 +115,4 @@ fun VipPlans.priceOf(plan: VipPlan?): Int {
 
 /** A price as the pay button shows it ("NT$ 1,299"). */
 fun Context.getPriceString(price: Int): String =
-    getString(R.string.s2plans2_price, DensityUtils.formatPrice(price))
+    getString(R.string.promotion_price, DensityUtils.formatPrice(price))

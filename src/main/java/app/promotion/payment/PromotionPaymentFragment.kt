@@ -296,7 +296,7 @@ class PromotionPaymentFragment : HiltInjectedFragment(
     private fun navigateToPaymentMethods() {
         threeDsLauncher.launch(
             ChangePaymentMethodRequest(
-                getString(R.string.s2plans2_change_payment_method), "", true, promotionRepository?.paymentType
+                getString(R.string.change_payment_method), "", true, promotionRepository?.paymentType
             )
         )
     }

@@ -37,7 +37,7 @@ fun ContentComposable(fragment: VoucherBottomSheetFragment) {
         modifier = Modifier.fillMaxWidth().padding(16.dp),
         verticalArrangement = Arrangement.spacedBy(12.dp),
     ) {
-        Text(text = stringResource(R.string.s2plans_voucher_sheet_title), style = MaterialTheme.typography.titleMedium)
+        Text(text = stringResource(R.string.voucher_sheet_title), style = MaterialTheme.typography.titleMedium)
         Row(
             modifier = Modifier
                 .fillMaxWidth()
@@ -46,8 +46,8 @@ fun ContentComposable(fragment: VoucherBottomSheetFragment) {
         ) {
             val text = when {
                 voucher != null -> stringResource(R.string.item_card_rebate_select_name, voucher.amount)
-                state.hasVoucher == false -> stringResource(R.string.s2plans_voucher_sheet_none_available)
-                else -> stringResource(R.string.s2plans_select_voucher_none)
+                state.hasVoucher == false -> stringResource(R.string.voucher_sheet_none_available)
+                else -> stringResource(R.string.select_voucher_none)
             }
             Text(text = text, modifier = Modifier.weight(1f))
             if (state.hasVoucher == true) Text(text = ">")
@@ -57,22 +57,22 @@ fun ContentComposable(fragment: VoucherBottomSheetFragment) {
             enabled = !state.isLoading,
             modifier = Modifier.fillMaxWidth(),
         ) {
-            Text(text = stringResource(R.string.s2plans_payment_type_confirm))
+            Text(text = stringResource(R.string.payment_type_confirm))
         }
     }
 
     if (state.needOpenTrunkBeforeReturn == true) {
         AlertDialog(
             onDismissRequest = { viewModel.returnTrunkDialogVisible() },
-            text = { Text(text = stringResource(R.string.s2plans_voucher_sheet_open_trunk_message)) },
+            text = { Text(text = stringResource(R.string.voucher_sheet_open_trunk_message)) },
             confirmButton = {
                 TextButton(onClick = { viewModel.openTrunk(onSuccess = { viewModel.submit() }) }) {
-                    Text(text = stringResource(R.string.s2plans_voucher_sheet_open_trunk))
+                    Text(text = stringResource(R.string.voucher_sheet_open_trunk))
                 }
             },
             dismissButton = {
                 TextButton(onClick = { viewModel.returnTrunkDialogVisible() }) {
-                    Text(text = stringResource(R.string.s2plans_payment_type_cancel))
+                    Text(text = stringResource(R.string.payment_type_cancel))
                 }
             },
         )

@@ -33,8 +33,8 @@ class LinkClickableSpan(
         fun getTermLinkClickListener(fragment: Fragment): (LinkType) -> Unit = { type ->
             if (type == LinkType.Terms && fragment.isAdded) {
                 WebViewLauncher.openWebView(
-                    fragment.requireActivity(), fragment.getString(R.string.s2plans2_terms_title),
-                    fragment.getString(R.string.s2plans2_terms_url),
+                    fragment.requireActivity(), fragment.getString(R.string.terms_title),
+                    fragment.getString(R.string.terms_url),
                 )
             }
         }

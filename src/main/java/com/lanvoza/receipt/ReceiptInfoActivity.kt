@@ -110,9 +110,9 @@ class ReceiptInfoActivity : ComponentActivityBase<ReceiptInfoActivity.ReceiptInf
     /** The fare and ride figures of the finished rent. */
     fun showRentDetail(rentDetail: RentDetail, rent: Rent) {
         binding.rentDateText.text = rentDetail.rentDateInfo
-        binding.totalAmountText.text = getString(R.string.s2plans2_receipt_total, DensityUtils.formatPrice(rentDetail.totalAmount))
+        binding.totalAmountText.text = getString(R.string.receipt_total, DensityUtils.formatPrice(rentDetail.totalAmount))
         binding.rideFiguresText.text = getString(
-            R.string.s2plans2_receipt_ride_figures, rentDetail.totalRideMinutes,
+            R.string.receipt_ride_figures, rentDetail.totalRideMinutes,
             DensityUtils.formatNumber(maxOf(rentDetail.rideDistance, 0.0)), rent.rentId,
         )
         binding.openTrunkButton.isVisible = rentDetail.vehicleModel?.openTrunkAfterReturn == true
@@ -156,7 +156,7 @@ class ReceiptInfoActivity : ComponentActivityBase<ReceiptInfoActivity.ReceiptInf
         if (camera.resolveActivity(packageManager) != null) {
             startActivity(camera)
         } else {
-            showToast(R.string.s2plans2_receipt_camera_unavailable)
+            showToast(R.string.receipt_camera_unavailable)
             binding.doneButton.isEnabled = true
         }
     }
@@ -168,15 +168,15 @@ class ReceiptInfoActivity : ComponentActivityBase<ReceiptInfoActivity.ReceiptInf
     fun showPrizeCard(pendingMissionRidePrize: List<Any?>?, showAnimation: Boolean) {
         val card = missionCard ?: TextView(this).also {
             it.setPadding(32, 24, 32, 24)
-            it.setBackgroundResource(R.drawable.s2plans2_receipt_card)
+            it.setBackgroundResource(R.drawable.receipt_card)
             binding.cardsContainer.addView(it)
             missionCard = it
         }
         val count = pendingMissionRidePrize?.size ?: 0
         card.text = if (count > 0) {
-            resources.getQuantityString(R.plurals.s2plans2_receipt_missions, count, count)
+            resources.getQuantityString(R.plurals.receipt_missions, count, count)
         } else {
-            getString(R.string.s2plans2_receipt_no_missions)
+            getString(R.string.receipt_no_missions)
         }
         val quests = pendingMissionRidePrize.orEmpty().filterIsInstance<CompletedQuest>()
         card.setOnClickListener(if (quests.isEmpty()) null else View.OnClickListener { openCompletedQuests(ArrayList(quests)) })

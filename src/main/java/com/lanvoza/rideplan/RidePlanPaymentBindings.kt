@@ -50,7 +50,7 @@ fun RentalPlanViewModel.loadEstimate(plan: TimePlan, coupon: CouponItemUiModel?)
 fun RentalPlanViewModel.requestPurchase(plan: TimePlan, estimate: TimePlanEstimate?) {
     estimate ?: return
     if (uiState.value.selectedPaymentType == null) {
-        uiStateFlow.update { it.copy(payFail = R.string.s5plans_ride_plan_no_payment_method) }
+        uiStateFlow.update { it.copy(payFail = R.string.ride_plan_no_payment_method) }
         return
     }
     uiStateFlow.update { it.copy(showDoubleConfirmDialog = Unit) }

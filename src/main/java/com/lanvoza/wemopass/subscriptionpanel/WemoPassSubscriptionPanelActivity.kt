@@ -57,7 +57,7 @@ class WemoPassSubscriptionPanelActivity : AppCompatActivity(), GeneratedComponen
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        router = Router(this, R.id.s2plans_panel_container)
+        router = Router(this, R.id.panel_container)
         // The panel gets the router as its payment navigation whenever it is attached, also after
         // recreation.
         supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
@@ -67,7 +67,7 @@ class WemoPassSubscriptionPanelActivity : AppCompatActivity(), GeneratedComponen
         }, false)
         super.onCreate(savedInstanceState)
         if (application is GeneratedComponentManager<*>) componentManager().initSavedStateHandleHolders()
-        setContentView(FrameLayout(this).apply { id = R.id.s2plans_panel_container })
+        setContentView(FrameLayout(this).apply { id = R.id.panel_container })
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() = router.popScreen()
         })
