@@ -9,7 +9,7 @@ import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import androidx.paging.map
 import app.promotion.PromotionDependencies
-import app.ui3.TimePlanPagingSourceFactory as VoucherUiActionCallback
+import app.ui3.TimePlanPagingSourceFactory
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
@@ -33,7 +33,7 @@ class TimePlanViewModel(
     val timePlanPages: Flow<PagingData<Any>> =
         Pager(
             config = PagingConfig(pageSize = 20),
-            pagingSourceFactory = VoucherUiActionCallback(2, repository, planId),
+            pagingSourceFactory = TimePlanPagingSourceFactory(2, repository, planId),
         ).flow
             .map { pagingData -> pagingData.map { discount -> couponMapper.map(discount) as Any } }
             .cachedIn(viewModelScope)

@@ -7,7 +7,7 @@ import android.graphics.Canvas
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.opengl.Matrix
-import androidx.core.graphics.drawable.DrawableCompat as DrawableTints
+import androidx.core.graphics.drawable.DrawableCompat
 
 /**
  * Translate to the center (0.5, 0.5), rotate about z, then translate back, so the rotation pivots
@@ -46,6 +46,6 @@ internal fun Drawable.rasterize(context: Context, width: Int?, height: Int?): Dr
  */
 internal fun Drawable.tintDrawable(tintColor: Int?) {
     tintColor?.let {
-        DrawableTints.setTintList(this, ColorStateList.valueOf(it))
+        DrawableCompat.setTintList(this, ColorStateList.valueOf(it))
     }
 }

@@ -3,7 +3,7 @@ package app.util
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
 import by.kirich1409.viewbindingdelegate.ViewBindingProperty
-import by.kirich1409.viewbindingdelegate.viewBinding as libraryViewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 /**
  * The fragment binding property of the view-binding delegate library, in the form the screens
@@ -16,7 +16,7 @@ object FragmentViewBindingDelegate {
         fragment: F,
         viewBinder: (F) -> T,
         onViewDestroyed: (T) -> Unit,
-    ): ViewBindingProperty<F, T> = fragment.libraryViewBinding(viewBinder, onViewDestroyed)
+    ): ViewBindingProperty<F, T> = fragment.viewBinding(viewBinder, onViewDestroyed)
 
     /** The same property under the other name the account screens call it by. */
     @JvmStatic

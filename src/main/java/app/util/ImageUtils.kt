@@ -7,7 +7,7 @@ import android.graphics.drawable.AdaptiveIconDrawable
 import android.graphics.drawable.Drawable
 import android.os.Build
 import androidx.core.content.res.ResourcesCompat
-import app.lifecycle.Logger2 as Logger
+import app.lifecycle.Logger2
 import kotlin.math.roundToInt
 
 /**
@@ -33,11 +33,11 @@ fun Bitmap?.resizeBitmap(limit: Int): Bitmap? {
         try {
             val resizedBitmap =
                 Bitmap.createScaledBitmap(this, newWidth.roundToInt(), newHeight.roundToInt(), true)
-            Logger.debug("resize image: %.2fx%.2f -> %.2fx%.2f, %d", oldWidth, oldHeight, newWidth, newHeight, limit)
+            Logger2.debug("resize image: %.2fx%.2f -> %.2fx%.2f, %d", oldWidth, oldHeight, newWidth, newHeight, limit)
             return resizedBitmap
         } catch (t: Throwable) {
             // On failure the original, unscaled bitmap is returned, not null.
-            Logger.exception(t, "resize image failed: %s, %d", this, limit)
+            Logger2.exception(t, "resize image failed: %s, %d", this, limit)
         }
     }
     return this
@@ -63,7 +63,7 @@ fun Drawable.toBitmap(hasAdaptiveIconBackground: Boolean): Bitmap? {
         }
         bitmap
     } catch (t: Throwable) {
-        Logger.exception(t, "get bitmap from drawable failed")
+        Logger2.exception(t, "get bitmap from drawable failed")
         null
     }
 }
@@ -99,7 +99,7 @@ fun Context.getSmallNotificationIcon(): Bitmap? {
     // that is also null.
     return smallNotificationIconBitmap ?: getAppIconBitmap().apply {
         if (this == null) {
-            Logger.error("Failed to get small notification icon since app icon and ic_notification don't exist")
+            Logger2.error("Failed to get small notification icon since app icon and ic_notification don't exist")
         }
     }
 }

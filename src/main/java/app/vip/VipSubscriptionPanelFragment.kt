@@ -6,10 +6,10 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.analytics.events.AnalyticsEventLogger
 import app.base.GeneratedFragmentBase
-import app.navigation.Router as NavigationController
+import app.navigation.Router
 import app.plans.PlanSelectionCallback
 import app.plans.VipPlansBottomSheetFragment
-import by.kirich1409.viewbindingdelegate.viewBinding as fragmentViewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.lanvoza.databinding.WemoPassSubscriptionPanelFragmentBinding
 import com.lanvoza.model.domain.VipAllowAction
 import com.lanvoza.model.domain.VipStatus
@@ -23,12 +23,12 @@ import kotlinx.coroutines.flow.onEach
 
 class VipSubscriptionPanelFragment : GeneratedFragmentBase(12) {
 
-    val binding by fragmentViewBinding(WemoPassSubscriptionPanelFragmentBinding::bind)
+    val binding by viewBinding(WemoPassSubscriptionPanelFragmentBinding::bind)
     val viewModel: VipViewModel by viewModels()
 
     lateinit var userEventTracker: AnalyticsEventLogger
     /** The panel host's navigation; set by the host activity, null until then. */
-    var paymentHelper: NavigationController? = null
+    var paymentHelper: Router? = null
     private var planChangeDialog: VipPlansBottomSheetFragment? = null
 
     /**

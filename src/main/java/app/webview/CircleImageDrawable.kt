@@ -12,7 +12,7 @@ import android.graphics.Rect
 import android.graphics.RectF
 import android.graphics.Shader
 import android.graphics.drawable.Drawable
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 
 /**
  * Crops the bitmap to a centred square, scales it to size, and draws it as an oval in the bounds,
@@ -53,7 +53,7 @@ class CircleImageDrawable(
     context.resources.getDimension(2131165801)
     context.resources.getDimension(2131165799)
 
-    val shadowColor = ColorResolver.getColor(context, 2131099859)
+    val shadowColor = ContextCompat.getColor(context, 2131099859)
 
     // The shader starts at the canvas origin, so the image fills the oval only when the bounds
     // start there and are size by size.

@@ -14,7 +14,7 @@ import app.graphics.AnimatedDrawableCompat
 import app.lifecycle.Logger2.logger
 import app.payment.transaction.AnimationTask
 import com.lanvoza.R
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 import com.minevel.aiqua.sdk.inapp.ui.GifView
 import java.lang.ref.WeakReference
 
@@ -97,7 +97,7 @@ class GifPlayer {
             this.shadowPaint = Paint().apply {
                // The paint colour is fully transparent, so only the shadow layer shows.
                color = 0
-               setShadowLayer(shadowRadius, shadowX, shadowY, ColorResolver.getColor(context, R.color.shadow))
+               setShadowLayer(shadowRadius, shadowX, shadowY, ContextCompat.getColor(context, R.color.shadow))
             }
             logger.debug("diameter: %d, %f, %f, %f", this.diameter, shadowRadius, shadowX, shadowY)
             this.bitmap = bitmap

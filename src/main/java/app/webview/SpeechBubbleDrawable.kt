@@ -12,7 +12,7 @@ import android.graphics.drawable.Drawable
 import android.text.Layout
 import android.text.StaticLayout
 import android.text.TextPaint
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 
 /**
  * A text bubble with a triangular arrow on the direction side. Its width follows the text but is
@@ -76,9 +76,9 @@ class SpeechBubbleDrawable(
     val textSize = context.resources.getDimension(textSizeRes)
 
     // Load the colors.
-    val textColor = ColorResolver.getColor(context, textColorRes)
-    val bodyColor = ColorResolver.getColor(context, bodyColorRes)
-    val shadowColor = ColorResolver.getColor(context, shadowColorRes)
+    val textColor = ContextCompat.getColor(context, textColorRes)
+    val bodyColor = ContextCompat.getColor(context, bodyColorRes)
+    val shadowColor = ContextCompat.getColor(context, shadowColorRes)
 
     // Setup the text paint.
     textPaint.isAntiAlias = true
