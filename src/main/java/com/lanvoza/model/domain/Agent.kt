@@ -1,16 +1,16 @@
 package com.lanvoza.model.domain
 
-import com.google.gson.annotations.Expose as ApiField
+import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class Agent(
-    @ApiField
+    @Expose
     @SerializedName("id")
     val id: String,
 
-    @ApiField
+    @Expose
     @SerializedName("name")
     val name: String
 

@@ -1,6 +1,6 @@
 package com.lanvoza.model.domain
 
-import com.google.gson.annotations.Expose as ApiField
+import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -8,11 +8,11 @@ import com.google.gson.annotations.SerializedName
  */
 data class AllowTimePlan(
 
-    @ApiField
+    @Expose
     @SerializedName("id")
     val id: String,
 
-    @ApiField
+    @Expose
     @SerializedName("title")
     val title: String
 

@@ -1,7 +1,7 @@
 package com.lanvoza.model.domain
 
-import com.google.gson.annotations.Expose as a_2
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 import android.os.Parcelable
 
@@ -9,26 +9,26 @@ import kotlinx.parcelize.Parcelize
 
 @Parcelize
 data class CompletedQuest(
-    @a_2
-    @c_2("id")
+    @Expose
+    @SerializedName("id")
     val id: String,
-    @a_2
-    @c_2("phaseIndex")
+    @Expose
+    @SerializedName("phaseIndex")
     val phaseIndex: Int,
-    @a_2
-    @c_2("quest")
+    @Expose
+    @SerializedName("quest")
     val quest: Quest,
-    @a_2
-    @c_2("targetCount")
+    @Expose
+    @SerializedName("targetCount")
     val targetCount: Int,
-    @a_2
-    @c_2("lastPhaseIndex")
+    @Expose
+    @SerializedName("lastPhaseIndex")
     val lastPhaseIndex: Int,
-    @a_2
-    @c_2("point")
+    @Expose
+    @SerializedName("point")
     val point: Int?,
-    @a_2
-    @c_2("pointProduct")
+    @Expose
+    @SerializedName("pointProduct")
     val questPointProduct: QuestPointProduct?
 ) : Parcelable {
 
@@ -37,14 +37,14 @@ data class CompletedQuest(
      */
     @Parcelize
     data class Quest(
-        @a_2
-        @c_2("title")
+        @Expose
+        @SerializedName("title")
         val title: String,
-        @a_2
-        @c_2("note")
+        @Expose
+        @SerializedName("note")
         val note: String,
-        @a_2
-        @c_2("countType")
+        @Expose
+        @SerializedName("countType")
         val countType: QuestCountType
     ) : Parcelable
 }

@@ -1,13 +1,13 @@
 package com.lanvoza.model.domain
 
-import com.google.gson.annotations.Expose as a_2
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only the new reservation's id is carried.
  */
 data class CreateLandalioReservationResult(
-    @a_2
-    @c_2("id")
+    @Expose
+    @SerializedName("id")
     val id: String
 )

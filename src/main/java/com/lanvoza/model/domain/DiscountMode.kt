@@ -1,13 +1,13 @@
 package com.lanvoza.model.domain
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only these two constants exist, so a when over DiscountMode needs just two branches.
  */
 enum class DiscountMode {
-    @c_2("amount")
+    @SerializedName("amount")
     AMOUNT,
-    @c_2("percent")
+    @SerializedName("percent")
     PERCENT
 }

@@ -1,16 +1,16 @@
 package com.lanvoza.model.domain
 
-import com.google.gson.annotations.Expose as a_2
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Pairs the access token with the refresh token, both non-null strings.
  */
 data class ExchangeAccessTokenResult(
-        @a_2
-        @c_2("accessToken")
+        @Expose
+        @SerializedName("accessToken")
         val accessToken: String,
-        @a_2
-        @c_2("refreshToken")
+        @Expose
+        @SerializedName("refreshToken")
         val refreshToken: String
 )

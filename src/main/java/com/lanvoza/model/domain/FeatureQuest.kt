@@ -1,7 +1,7 @@
 package com.lanvoza.model.domain
 
-import com.google.gson.annotations.Expose as a_2
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import java.time.OffsetDateTime
@@ -12,26 +12,26 @@ import timber.log.Timber
 import datetime.parseZonedDateTime
 
 data class FeatureQuest(
-    @a_2 @c_2("questId") val questId: String,
-    @a_2 @c_2("phaseIndex") val phaseIndex: Int,
-    @a_2 @c_2("type") val type: MissionQuestType,
-    @a_2 @c_2("title") val title: String,
-    @a_2 @c_2("endOfCurrentIterationAt") val endOfCurrentIterationAt: ZonedDateTime,
-    @a_2 @c_2("rangeInDayBeginAt") val rangeInDayBeginAt: String?,
-    @a_2 @c_2("rangeInDayEndAt") val rangeInDayEndAt: String?,
-    @a_2 @c_2("countType") val countType: QuestCountType,
-    @a_2 @c_2("lastTargetCount") val lastTargetCount: Int,
-    @a_2 @c_2("lastPhaseIndex") val lastPhaseIndex: Int,
-    @a_2 @c_2("targetCount") val targetCount: Int,
-    @a_2 @c_2("status") val status: QuestPhaseStatus,
-    @a_2 @c_2("progressCount") val progressCount: Int,
-    @a_2 @c_2("note") val note: String,
-    @a_2 @c_2("dayOfWeek") val dayOfWeek: List<Int>?,
-    @a_2 @c_2("rentMinutes") val rentMinutes: Int?,
+    @Expose @SerializedName("questId") val questId: String,
+    @Expose @SerializedName("phaseIndex") val phaseIndex: Int,
+    @Expose @SerializedName("type") val type: MissionQuestType,
+    @Expose @SerializedName("title") val title: String,
+    @Expose @SerializedName("endOfCurrentIterationAt") val endOfCurrentIterationAt: ZonedDateTime,
+    @Expose @SerializedName("rangeInDayBeginAt") val rangeInDayBeginAt: String?,
+    @Expose @SerializedName("rangeInDayEndAt") val rangeInDayEndAt: String?,
+    @Expose @SerializedName("countType") val countType: QuestCountType,
+    @Expose @SerializedName("lastTargetCount") val lastTargetCount: Int,
+    @Expose @SerializedName("lastPhaseIndex") val lastPhaseIndex: Int,
+    @Expose @SerializedName("targetCount") val targetCount: Int,
+    @Expose @SerializedName("status") val status: QuestPhaseStatus,
+    @Expose @SerializedName("progressCount") val progressCount: Int,
+    @Expose @SerializedName("note") val note: String,
+    @Expose @SerializedName("dayOfWeek") val dayOfWeek: List<Int>?,
+    @Expose @SerializedName("rentMinutes") val rentMinutes: Int?,
     //獲得點數
-    @a_2 @c_2("point") val point: Int?,
+    @Expose @SerializedName("point") val point: Int?,
     //獲得點數對應的商品
-    @a_2 @c_2("pointProduct") val questPointProduct: QuestPointProduct?
+    @Expose @SerializedName("pointProduct") val questPointProduct: QuestPointProduct?
 
 ) : Parcelable {
 

@@ -1,11 +1,11 @@
 package com.lanvoza.model.domain
 
-import com.google.gson.annotations.Expose as a_2
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * The access token is the only mapped field.
  */
 data class GuestInfo(
-    @a_2 @c_2("accessToken") val accessToken: String
+    @Expose @SerializedName("accessToken") val accessToken: String
 )

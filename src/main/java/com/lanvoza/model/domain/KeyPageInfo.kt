@@ -1,7 +1,7 @@
 package com.lanvoza.model.domain
 
-import com.google.gson.annotations.Expose as a_2
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 import android.os.Parcel
 import android.os.Parcelable
@@ -11,18 +11,18 @@ import com.google.android.gms.maps.model.LatLng
 import java.text.DecimalFormat
 
 data class KeyPageInfo(
-        @field:a_2 @field:c_2("result") val result: String,
-        @field:a_2 @field:c_2("time") val time: String,
-        @field:a_2 @field:c_2("bat_percent") val _batPercent: String,
-        @field:a_2 @field:c_2("altered_bat_percent") val _alteredBatPercent: String?,
-        @field:a_2 @field:c_2("power") val power: String,
-        @field:a_2 @field:c_2("lat") val lat: Double,
-        @field:a_2 @field:c_2("lng") val lng: Double,
-        @field:a_2 @field:c_2("scooter_group_id") val scooterGroupId: String,
-        @field:a_2 @field:c_2("distance_remaining") val _distanceRemaining: String,
-        @field:a_2 @field:c_2("altered_distance") val _alteredDistance: String?,
-        @field:a_2 @field:c_2("ride_distance") val rideDistance: String,
-        @field:a_2 @field:c_2("user_bat_swap") val userBatSwap: Boolean
+        @field:Expose @field:SerializedName("result") val result: String,
+        @field:Expose @field:SerializedName("time") val time: String,
+        @field:Expose @field:SerializedName("bat_percent") val _batPercent: String,
+        @field:Expose @field:SerializedName("altered_bat_percent") val _alteredBatPercent: String?,
+        @field:Expose @field:SerializedName("power") val power: String,
+        @field:Expose @field:SerializedName("lat") val lat: Double,
+        @field:Expose @field:SerializedName("lng") val lng: Double,
+        @field:Expose @field:SerializedName("scooter_group_id") val scooterGroupId: String,
+        @field:Expose @field:SerializedName("distance_remaining") val _distanceRemaining: String,
+        @field:Expose @field:SerializedName("altered_distance") val _alteredDistance: String?,
+        @field:Expose @field:SerializedName("ride_distance") val rideDistance: String,
+        @field:Expose @field:SerializedName("user_bat_swap") val userBatSwap: Boolean
 ) : Parcelable {
 
     // The altered value, when present, takes precedence over the raw one.

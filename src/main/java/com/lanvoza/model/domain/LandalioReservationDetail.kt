@@ -1,7 +1,7 @@
 package com.lanvoza.model.domain
 
-import com.google.gson.annotations.Expose as a_2
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 import history.RentalStatus
 
@@ -10,47 +10,47 @@ import com.lanvoza.model.domain.landalio.LandalioLocation
 import java.time.ZonedDateTime
 
 data class LandalioReservationDetail(
-    @field:a_2
-    @field:c_2("id")
+    @field:Expose
+    @field:SerializedName("id")
     val id: String,
-    @field:a_2
-    @field:c_2("vehicleType")
+    @field:Expose
+    @field:SerializedName("vehicleType")
     val vehicleType: VehicleType,
-    @field:a_2
-    @field:c_2("createdAt")
+    @field:Expose
+    @field:SerializedName("createdAt")
     val createdAt: ZonedDateTime,
-    @field:a_2
-    @field:c_2("startAt")
+    @field:Expose
+    @field:SerializedName("startAt")
     val startAt: ZonedDateTime,
-    @field:a_2
-    @field:c_2("endAt")
+    @field:Expose
+    @field:SerializedName("endAt")
     val endAt: ZonedDateTime?,
-    @field:a_2
-    @field:c_2("rentLocation")
+    @field:Expose
+    @field:SerializedName("rentLocation")
     val rentLocation: LandalioLocation,
-    @field:a_2
-    @field:c_2("returnLocation")
+    @field:Expose
+    @field:SerializedName("returnLocation")
     val returnLocation: LandalioLocation,
-    @field:a_2
-    @field:c_2("csPhone")
+    @field:Expose
+    @field:SerializedName("csPhone")
     val csPhone: String,
-    @field:a_2
-    @field:c_2("total")
+    @field:Expose
+    @field:SerializedName("total")
     val total: Int?,
-    @field:a_2
-    @field:c_2("status")
+    @field:Expose
+    @field:SerializedName("status")
     val _status: RentalStatus?,
-    @field:a_2
-    @field:c_2("orders")
+    @field:Expose
+    @field:SerializedName("orders")
     val orders: List<Order>,
-    @field:a_2
-    @field:c_2("reservationRefundAmount")
+    @field:Expose
+    @field:SerializedName("reservationRefundAmount")
     val reservationRefundAmount: Int,
-    @field:a_2
-    @field:c_2("cancellationFees")
+    @field:Expose
+    @field:SerializedName("cancellationFees")
     val cancellationFees: List<LandalioCancellationFee>? = null,
-    @field:a_2
-    @field:c_2("vehicleCompany")
+    @field:Expose
+    @field:SerializedName("vehicleCompany")
     val vehicleCompany: LandalioVehicleCompany? = null,
 ) {
     /**
@@ -64,38 +64,38 @@ data class LandalioReservationDetail(
      * same null fallbacks as the reservation.
      */
     data class Order(
-        @field:a_2
-        @field:c_2("id")
+        @field:Expose
+        @field:SerializedName("id")
         val id: String,
-        @field:a_2
-        @field:c_2("orderType")
+        @field:Expose
+        @field:SerializedName("orderType")
         val orderType: Int,
-        @field:a_2
-        @field:c_2("paymentType")
+        @field:Expose
+        @field:SerializedName("paymentType")
         val _paymentType: PaymentType?,
-        @field:a_2
-        @field:c_2("cardLast4digits")
+        @field:Expose
+        @field:SerializedName("cardLast4digits")
         val cardLast4digits: String?,
-        @field:a_2
-        @field:c_2("amount")
+        @field:Expose
+        @field:SerializedName("amount")
         val amount: Int,
-        @field:a_2
-        @field:c_2("status")
+        @field:Expose
+        @field:SerializedName("status")
         val _status: LandalioOrderStatus?,
-        @field:a_2
-        @field:c_2("createdAt")
+        @field:Expose
+        @field:SerializedName("createdAt")
         val createdAt: ZonedDateTime?,
-        @field:a_2
-        @field:c_2("paidAt")
+        @field:Expose
+        @field:SerializedName("paidAt")
         val paidAt: ZonedDateTime?,
-        @field:a_2
-        @field:c_2("canceledAt")
+        @field:Expose
+        @field:SerializedName("canceledAt")
         val canceledAt: ZonedDateTime?,
-        @field:a_2
-        @field:c_2("comment")
+        @field:Expose
+        @field:SerializedName("comment")
         val comment: String?,
-        @field:a_2
-        @field:c_2("chargingDetails")
+        @field:Expose
+        @field:SerializedName("chargingDetails")
         val chargingDetails: List<ChargingDetail>
     ) {
         /**
@@ -112,35 +112,35 @@ data class LandalioReservationDetail(
          * Unlike Order.amount, which is an Int, this amount is a Double.
          */
         data class ChargingDetail(
-            @field:a_2
-            @field:c_2("id")
+            @field:Expose
+            @field:SerializedName("id")
             val id: String,
-            @field:a_2
-            @field:c_2("description")
+            @field:Expose
+            @field:SerializedName("description")
             val description: String?,
-            @field:a_2
-            @field:c_2("amount")
+            @field:Expose
+            @field:SerializedName("amount")
             val amount: Double
         )
 
         /**
-         * Unknown is the only constant with no c_2 tag. It comes from the paymentType getter
+         * Unknown is the only constant with no SerializedName tag. It comes from the paymentType getter
          * fallback.
          */
         enum class PaymentType {
-            @c_2("1")
+            @SerializedName("1")
             CreditCard,
 
-            @c_2("2")
+            @SerializedName("2")
             Wallet,
 
-            @c_2("3")
+            @SerializedName("3")
             LinePay,
 
-            @c_2("4")
+            @SerializedName("4")
             ApplePay,
 
-            @c_2("5")
+            @SerializedName("5")
             UuPay,
 
             Unknown

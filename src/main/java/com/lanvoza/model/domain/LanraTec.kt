@@ -1,6 +1,6 @@
 package com.lanvoza.model.domain
 
-import com.google.gson.annotations.Expose as ApiField
+import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import scooter.map.MapPinItem
 import android.os.Parcel
@@ -16,56 +16,56 @@ data class LanraTec(
         /**
          * 電池交換站 ID
          */
-        @ApiField
+        @Expose
         @SerializedName("id")
         val id: String,
 
         /**
          * 站點名稱
          */
-        @ApiField
+        @Expose
         @SerializedName("name")
         val name: String,
 
         /**
          * 站點位址
          */
-        @ApiField
+        @Expose
         @SerializedName("address")
         val address: String,
 
         /**
          * 緯度
          */
-        @ApiField
+        @Expose
         @SerializedName("lat")
         val lat: Double,
 
         /**
          * 經度
          */
-        @ApiField
+        @Expose
         @SerializedName("lng")
         val lng: Double,
 
         /**
          * 狀態
          */
-        @ApiField
+        @Expose
         @SerializedName("status")
         val _status: LanraTecStatus?,
 
         /**
          * 電池列表
          */
-        @ApiField
+        @Expose
         @SerializedName("batteries")
         val batteries: List<Battery>,
 
         /**
          * 資料更新時間
          */
-        @ApiField
+        @Expose
         @SerializedName("updatedAt")
         val updatedAt: ZonedDateTime
 
@@ -131,14 +131,14 @@ data class LanraTec(
         /**
          * 電池目標剩餘電量
          */
-        @ApiField
+        @Expose
         @SerializedName("targetValue")
         val targetValue: Int,
 
         /**
          * 電池數量
          */
-        @ApiField
+        @Expose
         @SerializedName("counts")
         val counts: Int
 

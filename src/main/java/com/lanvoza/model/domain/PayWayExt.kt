@@ -4,7 +4,6 @@ import android.content.Context
 
 import com.lanvoza.R
 
-import com.lanvoza.R as TPDirectR
 
 /**
  * CREDIT and CREDIT_CARD are separate types with different labels. Types not matched here yield an
@@ -61,19 +60,19 @@ fun PayWay.getStartIconRes(): Int? {
         type == PayWay.PayWayType.CREDIT_CARD.rawValue -> {
             when (this.cardInfo?.creditCardType) {
                 CreditCard.CreditCardType.VISA -> {
-                    TPDirectR.drawable.card_type_visa
+                    R.drawable.card_type_visa
                 }
                 CreditCard.CreditCardType.MASTERCARD -> {
-                    TPDirectR.drawable.card_type_mastercard
+                    R.drawable.card_type_mastercard
                 }
                 CreditCard.CreditCardType.JCB -> {
-                    TPDirectR.drawable.card_type_jcb
+                    R.drawable.card_type_jcb
                 }
                 CreditCard.CreditCardType.UNION_PAY -> {
-                    TPDirectR.drawable.card_type_union_pay
+                    R.drawable.card_type_union_pay
                 }
                 CreditCard.CreditCardType.AMERICAN_EXPRESS -> {
-                    TPDirectR.drawable.card_type_american_express
+                    R.drawable.card_type_american_express
                 }
                 else -> {
                     R.drawable.ic_card_default_type

@@ -1,37 +1,37 @@
 package com.lanvoza.model.domain
 
 import app.util.formatDateTime
-import com.google.gson.annotations.Expose as a_2
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import java.time.ZonedDateTime
 
 data class Promotion(
-  @a_2
-  @c_2("promotionType")
+  @Expose
+  @SerializedName("promotionType")
   val promotionType: PromotionType,
 
-  @a_2
-  @c_2("title")
+  @Expose
+  @SerializedName("title")
   val title: String?,
 
-  @a_2
-  @c_2("description")
+  @Expose
+  @SerializedName("description")
   val description: String,
 
-  @a_2
-  @c_2("discount")
+  @Expose
+  @SerializedName("discount")
   val discount: PromotionDiscount,
 
-  @a_2
-  @c_2("useBeginAt")
+  @Expose
+  @SerializedName("useBeginAt")
   val useBeginAt: ZonedDateTime?,
 
-  @a_2
-  @c_2("useEndAt")
+  @Expose
+  @SerializedName("useEndAt")
   val useEndAt: ZonedDateTime?,
 
-  @a_2
-  @c_2("exchangedAt")
+  @Expose
+  @SerializedName("exchangedAt")
   val exchangedAt: ZonedDateTime?
 ) {
   /**

@@ -1,7 +1,7 @@
 package com.lanvoza.model.domain
 
-import com.google.gson.annotations.Expose as a_2
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import java.time.ZonedDateTime
 
 /**
@@ -9,27 +9,27 @@ import java.time.ZonedDateTime
  * missing.
  */
 data class PromotionCheck(
-  @a_2
-  @c_2("description")
+  @Expose
+  @SerializedName("description")
   val description: String,
 
-  @a_2
-  @c_2("title")
+  @Expose
+  @SerializedName("title")
   val title: String?,
 
-  @a_2
-  @c_2("discount")
+  @Expose
+  @SerializedName("discount")
   val discount: PromotionDiscount,
 
-  @a_2
-  @c_2("useBeginAt")
+  @Expose
+  @SerializedName("useBeginAt")
   val useBeginAt: ZonedDateTime?,
 
-  @a_2
-  @c_2("useEndAt")
+  @Expose
+  @SerializedName("useEndAt")
   val useEndAt: ZonedDateTime?,
 
-  @a_2
-  @c_2("conflictPromotionTitle")
+  @Expose
+  @SerializedName("conflictPromotionTitle")
   val conflictPromotionTitle: String?
 )

@@ -1,24 +1,24 @@
 package com.lanvoza.model.domain
 
-import com.google.gson.annotations.Expose as a_2
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import java.util.Locale
 
 data class PromotionDiscount(
-  @a_2
-  @c_2("type")
+  @Expose
+  @SerializedName("type")
   val _type: DiscountType?,
 
-  @a_2
-  @c_2("amount")
+  @Expose
+  @SerializedName("amount")
   val amount: Int?,
 
-  @a_2
-  @c_2("quantity")
+  @Expose
+  @SerializedName("quantity")
   val quantity: Int?,
 
-  @a_2
-  @c_2("allowTimePlans")
+  @Expose
+  @SerializedName("allowTimePlans")
   val allowTimePlans: List<AllowTimePlan>?
 ) {
   val type: DiscountType
@@ -41,22 +41,22 @@ data class PromotionDiscount(
     }
 
   enum class DiscountType {
-    @c_2("credit")
+    @SerializedName("credit")
     CREDIT,
 
-    @c_2("ridePlan")
+    @SerializedName("ridePlan")
     RIDE_PLAN,
 
-    @c_2("percentRidePlan")
+    @SerializedName("percentRidePlan")
     PERCENT_RIDE_PLAN,
 
-    @c_2("amountRidePlan")
+    @SerializedName("amountRidePlan")
     AMOUNT_RIDE_PLAN,
 
-    @c_2("rebateVoucher")
+    @SerializedName("rebateVoucher")
     REBATE_VOUCHER,
 
-    @c_2("purchaseWeMoPass")
+    @SerializedName("purchaseWeMoPass")
     PURCHASE_WEMO_PASS,
 
     UNKNOWN

@@ -1,17 +1,17 @@
 package com.lanvoza.model.domain
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 enum class QuestCountType {
-  @c_2("numberOfTimes")
+  @SerializedName("numberOfTimes")
   TIMES,
 
-  @c_2("numberOfDays")
+  @SerializedName("numberOfDays")
   DAYS,
 
   /**
    * UNKNOWN maps to "unknown", unlike DiscountType.UNKNOWN, which has no mapping.
    */
-  @c_2("unknown")
+  @SerializedName("unknown")
   UNKNOWN
 }

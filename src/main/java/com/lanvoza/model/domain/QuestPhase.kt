@@ -2,28 +2,28 @@ package com.lanvoza.model.domain
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.Expose as a_2
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 data class QuestPhase(
-  @a_2
-  @c_2("index")
+  @Expose
+  @SerializedName("index")
   val index: Int,
 
-  @a_2
-  @c_2("targetCount")
+  @Expose
+  @SerializedName("targetCount")
   val targetCount: Int,
 
-  @a_2
-  @c_2("status")
+  @Expose
+  @SerializedName("status")
   val status: QuestPhaseStatus,
 
-  @a_2
-  @c_2("point")
+  @Expose
+  @SerializedName("point")
   val point: Int?,
 
-  @a_2
-  @c_2("pointProduct")
+  @Expose
+  @SerializedName("pointProduct")
   val questPointProduct: QuestPointProduct?
 ) : Parcelable {
   companion object {

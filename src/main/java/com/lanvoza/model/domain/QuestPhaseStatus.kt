@@ -1,25 +1,25 @@
 package com.lanvoza.model.domain
 
-import com.google.gson.annotations.SerializedName as c_2
-import androidx.annotation.Keep as TrackedEvent
+import com.google.gson.annotations.SerializedName
+import androidx.annotation.Keep
 
 /**
  * QuestPhase parcels these by constant name, so renames break restoring them.
  */
 enum class QuestPhaseStatus {
-  @c_2("inProgress")
+  @SerializedName("inProgress")
   PROGRESSING,
 
-  @c_2("complete")
-  @TrackedEvent
+  @SerializedName("complete")
+  @Keep
   COMPLETE,
 
-  @c_2("rewardCollected")
+  @SerializedName("rewardCollected")
   REWARD_COLLECTED,
 
-  @c_2("outOfStock")
+  @SerializedName("outOfStock")
   OUT_OF_STOCK,
 
-  @c_2("unknown")
+  @SerializedName("unknown")
   UNKNOWN
 }

@@ -1,7 +1,7 @@
 package com.lanvoza.model.domain
 
-import com.google.gson.annotations.Expose as a_2
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 import android.os.Parcelable
 
@@ -15,47 +15,47 @@ import java.time.format.DateTimeFormatter
 
 @Parcelize
 data class RentDetail(
-    @a_2 @c_2("rentId")
+    @Expose @SerializedName("rentId")
     val rentId: String,
-    @a_2 @c_2("totalAmount")
+    @Expose @SerializedName("totalAmount")
     val totalAmount: Int,
-    @a_2 @c_2("returnAt")
+    @Expose @SerializedName("returnAt")
     val returnAt: ZonedDateTime,
-    @a_2 @c_2("pricingBeginUTCAt")
+    @Expose @SerializedName("pricingBeginUTCAt")
     val pricingBeginUTCAt: ZonedDateTime,
-    @a_2 @c_2("scooterId")
+    @Expose @SerializedName("scooterId")
     val scooterId: String,
-    @a_2 @c_2("vehicleModel")
+    @Expose @SerializedName("vehicleModel")
     val vehicleModel: VehicleModel?,
-    @a_2 @c_2("rideDistance")
+    @Expose @SerializedName("rideDistance")
     val rideDistance: Double = -1.0,
-    @a_2 @c_2("totalRideMinutes")
+    @Expose @SerializedName("totalRideMinutes")
     val totalRideMinutes: Int,
-    @a_2 @c_2("returnPhotoUrl")
+    @Expose @SerializedName("returnPhotoUrl")
     val returnPhotoUrl: String?,
-    @a_2 @c_2("planDetails")
+    @Expose @SerializedName("planDetails")
     val planDetails: List<TimePlan>,
-    @a_2 @c_2("orderStatus")
+    @Expose @SerializedName("orderStatus")
     val _orderStatus: TransactionStatus?,
-    @a_2 @c_2("pointAmount")
+    @Expose @SerializedName("pointAmount")
     val pointAmount: Int?,
-    @a_2 @c_2("estimatedPointAmount")
+    @Expose @SerializedName("estimatedPointAmount")
     val estimatedPointAmount: Int?,
-    @a_2 @c_2("payways")
+    @Expose @SerializedName("payways")
     val payways: List<PayWay> = ArrayList(),
-    @a_2 @c_2("hasCustomerReport")
+    @Expose @SerializedName("hasCustomerReport")
     val hasCustomerReport: Boolean,
-    @a_2 @c_2("insuranceAmount")
+    @Expose @SerializedName("insuranceAmount")
     val insuranceAmount: Int?,
-    @a_2 @c_2("luckyDrawWinnings")
+    @Expose @SerializedName("luckyDrawWinnings")
     val luckyDrawPrizes: List<LuckyDrawPrize> = ArrayList(),
-    @a_2 @c_2("orderAmount")
+    @Expose @SerializedName("orderAmount")
     val orderAmount: Int,
-    @a_2 @c_2("userVipStatisticId")
+    @Expose @SerializedName("userVipStatisticId")
     val userVipStatisticId: String?,
-    @a_2 @c_2("swapRewards")
+    @Expose @SerializedName("swapRewards")
     val swapRewards: List<SwapReward>?,
-    @a_2 @c_2("orderId")
+    @Expose @SerializedName("orderId")
     val orderId: String
 ) : Parcelable {
     /**
@@ -99,9 +99,9 @@ data class RentDetail(
 
     @Parcelize
     data class SwapReward(
-        @a_2 @c_2("amount")
+        @Expose @SerializedName("amount")
         val amount: Int,
-        @a_2 @c_2("quantity")
+        @Expose @SerializedName("quantity")
         val quantity: Int
     ) : Parcelable
 }
