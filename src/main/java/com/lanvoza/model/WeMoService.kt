@@ -1,8 +1,8 @@
 package com.lanvoza.model
 
-import androidx.annotation.Keep as TrackedEvent
+import androidx.annotation.Keep
 
-import retrofit2.Response as ApiResponse
+import retrofit2.Response
 
 import com.lanvoza.model.domain.CompletedQuest
 import com.lanvoza.model.domain.Coupon
@@ -94,28 +94,28 @@ interface WeMoService {
 
     @GET("/v24/guests")
     fun getGuestInfo(
-    ): RxObservable<ApiResponse<SingleResult<GuestInfo>>>
+    ): RxObservable<Response<SingleResult<GuestInfo>>>
 
     /**
      * A null type omits the "type" parameter. This call returns SingleResult directly, without the
-     * ApiResponse wrapper most calls here use, so the response is parsed into that bare type;
-     * moving it into ApiResponse changes what the converter expects.
+     * Response wrapper most calls here use, so the response is parsed into that bare type;
+     * moving it into Response changes what the converter expects.
      */
     @GET("/v24/users/me/personalInfo")
-    @TrackedEvent
+    @Keep
     fun getUserProfile(
         @Query("type") type: String?
     ): RxObservable<SingleResult<UserProfile>>
 
     @GET("/v24/appConfig/news")
-    @TrackedEvent
+    @Keep
     fun getAppConfigNews(
-    ): RxObservable<ApiResponse<ListResult<News>>>
+    ): RxObservable<Response<ListResult<News>>>
 
     @GET("/v24/appConfig/entryAnnouncement/public")
-    @TrackedEvent
+    @Keep
     fun getAppConfigEntryAnnouncement(
-    ): RxObservable<ApiResponse<SingleResult<PopupNews>>>
+    ): RxObservable<Response<SingleResult<PopupNews>>>
 
     /**
      * ResponseBody is handed back unconverted. Whoever consumes it must read and close it, or
@@ -132,31 +132,31 @@ interface WeMoService {
     @PUT("/v24/users/me/fcmToken")
     fun putFcmToken(
         @Body requestBody: RequestBody
-    ): RxObservable<ApiResponse<SimpleRequestResult>>
+    ): RxObservable<Response<SimpleRequestResult>>
 
     @Multipart
     @POST("/v24/users/me/rents/{rent_id}/images")
     fun postRentImage(@Path("rent_id") rentId: String,
         @Part files: MutableList<MultipartBody.Part>
-    ): RxObservable<ApiResponse<SimpleRequestResult>>
+    ): RxObservable<Response<SimpleRequestResult>>
 
     @GET("/v24/users/me/userCategories/list")
     fun getUserCategories(
-    ): RxObservable<ApiResponse<ListResult<UserCategory>>>
+    ): RxObservable<Response<ListResult<UserCategory>>>
 
     @GET("/v24/users/me/userCategories/default")
     fun getDefaultUserCategory(
-    ): RxObservable<ApiResponse<SingleResult<UserCategory>>>
+    ): RxObservable<Response<SingleResult<UserCategory>>>
 
     @PATCH("/v24/users/me/userCategories/{user_category_id}/default")
     fun patchDefaultUserCategory(
         @Path("user_category_id") userCategoryId: String,
         @Body plan: PlanRequestBody
-    ): RxObservable<ApiResponse<SimpleRequestResult>>
+    ): RxObservable<Response<SimpleRequestResult>>
 
     @GET("/v24/users/me/scooterStyles")
     fun getScooterStyles(
-    ): RxObservable<ApiResponse<ListResult<ScooterStyles>>>
+    ): RxObservable<Response<ListResult<ScooterStyles>>>
 
     /**
      * The trailing slash is part of the requested URL. lat and lng are Float, which keeps about 7
@@ -167,7 +167,7 @@ interface WeMoService {
     fun getScooters(
         @Query("lat") lat: Float?,
         @Query("lng") lng: Float?
-    ): RxObservable<ApiResponse<ListResult<Scooter>>>
+    ): RxObservable<Response<ListResult<Scooter>>>
 
     /**
      * type is a non-null Int and is always sent. latitude and longitude are Double and are omitted
@@ -179,49 +179,49 @@ interface WeMoService {
         @Query("type") type: Int,
         @Query("lat") latitude: Double?,
         @Query("lng") longitude: Double?
-    ): RxObservable<ApiResponse<SingleResult<ReturnScooterCheck>>>
+    ): RxObservable<Response<SingleResult<ReturnScooterCheck>>>
 
     @GET("/v24/scooters/{scooter_id}")
-    @TrackedEvent
+    @Keep
     fun getScooter(
         @Path("scooter_id") scooterId: String,
         @Query("lang") language: String
-    ): RxObservable<ApiResponse<SingleResult<Scooter>>>
+    ): RxObservable<Response<SingleResult<Scooter>>>
 
     @GET("/v24/users/me/payments")
     fun getPaymentInfo(
-    ): RxObservable<ApiResponse<SingleResult<PaymentInfo>>>
+    ): RxObservable<Response<SingleResult<PaymentInfo>>>
 
-    @TrackedEvent
+    @Keep
     @DELETE("/v24/users/me/rents/{rent_id}")
     fun deleteRent(
         @Path("rent_id") rentId: String
-    ): RxObservable<ApiResponse<SingleResult<Rent>>>
+    ): RxObservable<Response<SingleResult<Rent>>>
 
-    @TrackedEvent
+    @Keep
     @POST("/v24/users/me/rents")
     fun postRent(
         @Body requestBody: RentScooterRequestBody
-    ): RxObservable<ApiResponse<SingleResult<Rent>>>
+    ): RxObservable<Response<SingleResult<Rent>>>
 
-    @TrackedEvent
+    @Keep
     @PATCH("/v24/users/me/rents/{rent_id}")
     fun patchRent(
         @Path("rent_id") rentId: String,
         @Body requestBody: RentScooterRequestBody
-    ): RxObservable<ApiResponse<SingleResult<Rent>>>
+    ): RxObservable<Response<SingleResult<Rent>>>
 
-    @TrackedEvent
+    @Keep
     @POST("/v24/users/me/rents/{rent_id}/controls")
     fun postScooterControl(
         @Path("rent_id") rentId: String,
         @Body requestBody: ScooterControlRequestBody
-    ): RxObservable<ApiResponse<SimpleRequestResult>>
+    ): RxObservable<Response<SimpleRequestResult>>
 
     @GET("/v24/users/me/history/rents/{rent_id}")
     fun getRentDetail(
         @Path("rent_id") rentId: String
-    ): RxObservable<ApiResponse<SingleResult<RentDetail>>>
+    ): RxObservable<Response<SingleResult<RentDetail>>>
 
     /**
      * A null timeStamp omits the parameter.
@@ -229,7 +229,7 @@ interface WeMoService {
     @GET("/v24/users/me/history/rents")
     fun getRentHistories(
         @Query("timestamp") timeStamp: String?
-    ): RxObservable<ApiResponse<ListResult<History>>>
+    ): RxObservable<Response<ListResult<History>>>
 
     /**
      * encoded = true keeps the brackets literal, so the key goes out as "filters[]" rather than
@@ -241,18 +241,18 @@ interface WeMoService {
     fun getUserHistories(
         @Query("timestamp") timeStamp: String?,
         @Query("filters[]", encoded = true) filters: List<String>
-    ): RxObservable<ApiResponse<ListResult<History>>>
+    ): RxObservable<Response<ListResult<History>>>
 
     @GET("/v24/users/me/history/{history_id}")
     fun getUserHistory(
         @Path("history_id") historyId: String,
         @Query("type") type: String
-    ): RxObservable<ApiResponse<SingleResult<History>>>
+    ): RxObservable<Response<SingleResult<History>>>
 
     @GET("/v24/rents/{rentId}/latestNotification")
     fun getRentMaintenances(
         @Path("rentId") rentId: String
-    ): RxObservable<ApiResponse<SingleResult<RideSafetyNotification>>>
+    ): RxObservable<Response<SingleResult<RideSafetyNotification>>>
 
     /**
      * Only lat and lng may be omitted; language is non-null and always sent.
@@ -262,13 +262,13 @@ interface WeMoService {
         @Query("lat") lat: Float?,
         @Query("lng") lng: Float?,
         @Query("lang") language: String
-    ): RxObservable<ApiResponse<ListResult<ParkingLot>>>
+    ): RxObservable<Response<ListResult<ParkingLot>>>
 
     @GET("/v24/parkingLots/{parkinglot_id}")
     fun getParkingLot(
         @Path("parkinglot_id") id: String,
         @Query("lang") language: String
-    ): RxObservable<ApiResponse<SingleResult<ParkingLot>>>
+    ): RxObservable<Response<SingleResult<ParkingLot>>>
 
     /**
      * lat, lng and scooterId are all non-null, so all three parameters are always sent.
@@ -278,47 +278,47 @@ interface WeMoService {
         @Query("lat") lat: Double,
         @Query("lng") lng: Double,
         @Query("scooterId") scooterId: String
-    ): RxObservable<ApiResponse<SingleResult<ParkingInfo>>>
+    ): RxObservable<Response<SingleResult<ParkingInfo>>>
 
     @POST("/v24/parkingLots/{parkinglot_id}/parkingSpaces")
     fun postParkingSpace(
         @Body requestBody: RequestBody,
         @Path("parkinglot_id") parkingLotId: String
-    ): RxObservable<ApiResponse<SimpleRequestResult>>
+    ): RxObservable<Response<SimpleRequestResult>>
 
     @POST("/v24/parkingLots/{parkinglot_id}/openInGate")
     fun postParkingLotOpenEntranceGate(
         @Body requestBody: RequestBody,
         @Path("parkinglot_id") parkingLotId: String
-    ): RxObservable<ApiResponse<SingleResult<String>>>
+    ): RxObservable<Response<SingleResult<String>>>
 
     @POST("/v24/parkingLots/{parkinglot_id}/openOutGate")
     fun postParkingLotOpenExitGate(
         @Body requestBody: RequestBody,
         @Path("parkinglot_id") parkingLotId: String
-    ): RxObservable<ApiResponse<SingleResult<String>>>
+    ): RxObservable<Response<SingleResult<String>>>
 
     @PATCH("/v24/payments/info")
-    @TrackedEvent
+    @Keep
     fun patchPaymentInfo(
         @Body requestBody: RequestBody
-    ): RxObservable<ApiResponse<SimpleRequestResult>>
+    ): RxObservable<Response<SimpleRequestResult>>
 
     @POST("/v24/users/me/creditCards")
-    @TrackedEvent
+    @Keep
     fun postUserCreditCard(
         @Body requestBody: RequestBody
-    ): RxObservable<ApiResponse<SingleResult<CreditCardRegistrationResult>>>
+    ): RxObservable<Response<SingleResult<CreditCardRegistrationResult>>>
 
-    @TrackedEvent
+    @Keep
     @POST("/v24/users/me/terms/agree")
     fun postUserAgreesTerms(
         @Body requestBody: RequestBody
-    ): RxObservable<ApiResponse<SimpleRequestResult>>
+    ): RxObservable<Response<SimpleRequestResult>>
 
     /**
      * This call, like the other status and plan lookups below it, returns the result type without
-     * ApiResponse.
+     * Response.
      */
     @GET("/v24/users/me/status")
     fun getUserStatus(
@@ -347,79 +347,79 @@ interface WeMoService {
     @PATCH("/v24/users/me/subscriptions")
     fun patchUserSubscriptions(
         @Body subscribe: SubscribeRequest
-    ): RxObservable<ApiResponse<SimpleRequestResult>>
+    ): RxObservable<Response<SimpleRequestResult>>
 
     @GET("/v24/wallet/orders/options")
     fun getOrderOptions(
-    ): RxObservable<ApiResponse<ListResult<OrderPriceOptions>>>
+    ): RxObservable<Response<ListResult<OrderPriceOptions>>>
 
     @POST("/v24/wallet/orders")
     fun postOrder(@Body requestBody: RequestBody
-    ): RxObservable<ApiResponse<SingleResult<OrderPreparation>>>
+    ): RxObservable<Response<SingleResult<OrderPreparation>>>
 
     @POST("/v24/users/me/trans")
     fun postUserTransaction(@Body requestBody: UserTransRequestBody
-    ): RxObservable<ApiResponse<SingleResult<Transaction>>>
+    ): RxObservable<Response<SingleResult<Transaction>>>
 
     @POST("/v24/users/me/orders/{orderId}/paidNotify")
     fun postPaidNotify(
         @Path("orderId") orderId: String,
         @Body requestBody: RequestBody
-    ): RxObservable<ApiResponse<SimpleRequestResult>>
+    ): RxObservable<Response<SimpleRequestResult>>
 
     @GET("/v24/users/me/orders/{orderId}")
     fun getOrder(
         @Path("orderId") orderId: String
-    ): RxObservable<ApiResponse<SingleResult<Transaction>>>
+    ): RxObservable<Response<SingleResult<Transaction>>>
 
     @GET("/v24/wallet/orders/paid")
     fun getPaidOrders(
         @Query("lang") language: String
-    ): RxObservable<ApiResponse<ListResult<WalletOrder>>>
+    ): RxObservable<Response<ListResult<WalletOrder>>>
 
     @GET("/v24/wallet/orders/unpaid")
     fun getUnpaidOrders(
         @Query("lang") language: String
-    ): RxObservable<ApiResponse<ListResult<WalletOrder>>>
+    ): RxObservable<Response<ListResult<WalletOrder>>>
 
     @POST("/v24/users/me/activities")
     fun postUserActivities(@Body requestBody: RequestBody
-    ): RxObservable<ApiResponse<SingleResult<UserActivity>>>
+    ): RxObservable<Response<SingleResult<UserActivity>>>
 
     @GET("/v24/users/me/activities")
     fun getUserActivity(
         @Query("activityCode") activityCode: String
-    ): RxObservable<ApiResponse<SingleResult<UserActivity>>>
+    ): RxObservable<Response<SingleResult<UserActivity>>>
 
     /**
      * This path is outside the /v24 prefix but is still resolved against the same host.
      */
     @POST("/api/gme-gateway/android")
     fun postPathPolyline(@Body requestBody: RequestBody
-    ): RxObservable<ApiResponse<SingleResult<PathPolyline>>>
+    ): RxObservable<Response<SingleResult<PathPolyline>>>
 
     @DELETE("/v24/users/me/timePlans/{plan_id}")
     fun deletePurchasedPlan(
         @Path("plan_id") planId: String
-    ): RxObservable<ApiResponse<SimpleRequestResult>>
+    ): RxObservable<Response<SimpleRequestResult>>
 
     @PATCH("/v24/users/me/timePlans/{purchase_id}/isDefault")
     fun patchTimePlan(
         @Path("purchase_id") purchaseId: String
-    ): RxObservable<ApiResponse<SimpleRequestResult>>
+    ): RxObservable<Response<SimpleRequestResult>>
 
     @POST("/v24/users/me/timePlans")
     fun postTimePlans(
         @Body requestBody: TimePlansTransRequestBody
-    ): RxObservable<ApiResponse<SingleResult<TimePlanOrder>>>
+    ): RxObservable<Response<SingleResult<TimePlanOrder>>>
 
-    @TrackedEvent
+    @Keep
     @GET("/v24/users/me/purchasableTimePlans")
     fun getPurchasableTimePlans(
-    ): RxObservable<ApiResponse<SingleResult<PurchasableTimePlans>>>
+    ): RxObservable<Response<SingleResult<PurchasableTimePlans>>>
 
     /**
-     * This call is outside /v24 and returns a bare SimpleRequestResult without ApiResponse.
+     * This call is outside /v24 and returns a bare SimpleRequestResult without Response.
      */
     @POST("/api/events/gps-event")
     fun postGPSEvent(
@@ -431,49 +431,49 @@ interface WeMoService {
     fun deleteUserCategory(
         @Path("user_category_id") userCategoryId: String,
         @Body plan: PlanRequestBody
-    ): RxObservable<ApiResponse<SimpleRequestResult>>
+    ): RxObservable<Response<SimpleRequestResult>>
 
     @GET("/v24/invoices")
     fun getInvoices(
-    ): RxObservable<ApiResponse<ListResult<Invoice>>>
+    ): RxObservable<Response<ListResult<Invoice>>>
 
     @POST("/v24/invoices")
     fun postInvoices(
         @Body requestBody: RequestBody
-    ): RxObservable<ApiResponse<SingleResult<Invoice>>>
+    ): RxObservable<Response<SingleResult<Invoice>>>
 
     @PATCH("/v24/invoices/{invoice_id}")
     fun patchInvoices(
         @Path("invoice_id") invoiceId: String,
         @Body requestBody: RequestBody
-    ): RxObservable<ApiResponse<SimpleRequestResult>>
+    ): RxObservable<Response<SimpleRequestResult>>
 
     @POST("/v24/users/me/scooterNotify")
     fun postScooterNotify(
         @Body requestBody: RequestBody
-    ): RxObservable<ApiResponse<SimpleRequestResult>>
+    ): RxObservable<Response<SimpleRequestResult>>
 
     @GET("/v24/users/me/switchSetting")
     fun getSwitchSetting(
-    ): RxObservable<ApiResponse<SingleResult<SwitchSetting>>>
+    ): RxObservable<Response<SingleResult<SwitchSetting>>>
 
     @PATCH("/v24/users/me/switchSetting")
     fun patchSwitchSetting(
         @Body body: SwitchSetting
-    ): RxObservable<ApiResponse<SimpleRequestResult>>
+    ): RxObservable<Response<SimpleRequestResult>>
 
     @GET("/v24/users/me/payments/currentStatus")
     fun getUserPaymentStatus(
-    ): RxObservable<ApiResponse<SingleResult<UserPaymentStatus>>>
+    ): RxObservable<Response<SingleResult<UserPaymentStatus>>>
 
     @GET("/v24/pointProductCategories")
     fun getPointProductCategories(
-    ): RxObservable<ApiResponse<ListResult<PointProductCategory>>>
+    ): RxObservable<Response<ListResult<PointProductCategory>>>
 
     @GET("/v24/pointProducts/{pointProductId}")
     fun getPointProductDetail(
         @Path("pointProductId") pointProductId: String
-    ): RxObservable<ApiResponse<SingleResult<PointProduct>>>
+    ): RxObservable<Response<SingleResult<PointProduct>>>
 
     /**
      * All five filters are optional, and each null one is left out. Booleans are sent as "true" or
@@ -487,16 +487,16 @@ interface WeMoService {
         @Query("categoryKey") categoryKey: String?,
         @Query("offset") offset: Int?,
         @Query("limit") limit: Int?
-    ): RxObservable<ApiResponse<ListResult<PointProduct>>>
+    ): RxObservable<Response<ListResult<PointProduct>>>
 
     @POST("/v24/pointProducts/{pointProductId}/exchange")
     fun postExchangePointProduct(
         @Path("pointProductId") pointProductId: String
-    ): RxObservable<ApiResponse<SimpleRequestResult>>
+    ): RxObservable<Response<SimpleRequestResult>>
 
     @GET("/v24/users/me/pointInfo")
     fun getPointInfo(
-    ): RxObservable<ApiResponse<SingleResult<PointInfo>>>
+    ): RxObservable<Response<SingleResult<PointInfo>>>
 
     /**
      * offset and limit are non-null and always sent. For example, offset 20 with limit 10 gives
@@ -506,7 +506,7 @@ interface WeMoService {
     fun getPointRecord(
         @Query("offset") offset: Int,
         @Query("limit") limit: Int
-    ): RxObservable<ApiResponse<ListResult<PointRecord>>>
+    ): RxObservable<Response<ListResult<PointRecord>>>
 
     /**
      * A null category omits that filter, while offset and limit are always sent.
@@ -516,30 +516,30 @@ interface WeMoService {
         @Query("category") category: String?,
         @Query("offset") offset: Int,
         @Query("limit") limit: Int
-    ): RxObservable<ApiResponse<ListResult<InformationPost>>>
+    ): RxObservable<Response<ListResult<InformationPost>>>
 
     @GET("/v24/informationPosts/{id}")
     fun getInformationPost(
         @Path("id") id: String
-    ) : RxObservable<ApiResponse<SingleResult<InformationPost>>>
+    ) : RxObservable<Response<SingleResult<InformationPost>>>
 
     @GET("/v24/informationPostCategories")
     fun getInformationPostCategories(
-    ) : RxObservable<ApiResponse<ListResult<InformationPostCategory>>>
+    ) : RxObservable<Response<ListResult<InformationPostCategory>>>
 
     @POST("/v24/users/me/informationPosts/read")
     fun postUserReadInformationPosts(
         @Body readInformationPost: ReadInformationPost
-    ): RxObservable<ApiResponse<SimpleRequestResult>>
+    ): RxObservable<Response<SimpleRequestResult>>
 
     @POST("/v24/rewardCampaigns/{rewardCampaignKey}/collect")
     fun postGameReward(
         @Path("rewardCampaignKey") key: String
-    ): RxObservable<ApiResponse<SingleResult<Game>>>
+    ): RxObservable<Response<SingleResult<Game>>>
 
     @GET("/v24/users/me/informationPosts/categories/unread")
     fun getUnreadInformationPostsCategories(
-    ) : RxObservable<ApiResponse<SingleResult<UnreadCategories>>>
+    ) : RxObservable<Response<SingleResult<UnreadCategories>>>
 
     /**
      * isAvailable is non-null, so "true" or "false" is always sent.
@@ -547,69 +547,69 @@ interface WeMoService {
     @GET("/v24/users/me/coupons")
     fun getCoupons(
         @Query("isAvailable") isAvailable: Boolean
-    ): RxObservable<ApiResponse<ListResult<Coupon>>>
+    ): RxObservable<Response<ListResult<Coupon>>>
 
     @GET("/v24/users/me/coupons/{couponId}")
     fun getCouponDetail(
         @Path("couponId") couponId: String
-    ): RxObservable<ApiResponse<SingleResult<Coupon>>>
+    ): RxObservable<Response<SingleResult<Coupon>>>
 
     @POST("/v24/users/me/coupons/{couponId}/redeem")
     fun postRedeemCoupon(
         @Path("couponId") couponId: String
-    ): RxObservable<ApiResponse<SimpleRequestResult>>
+    ): RxObservable<Response<SimpleRequestResult>>
 
-    @TrackedEvent
+    @Keep
     @GET("/v24/terms/latest")
     fun getLatestTerms(
-    ): RxObservable<ApiResponse<SingleResult<TermsAndConditions>>>
+    ): RxObservable<Response<SingleResult<TermsAndConditions>>>
 
-    @TrackedEvent
+    @Keep
     @POST("/v24/users/me/terms/checkAgreement")
     fun postUserChecksTerms(
-    ): RxObservable<ApiResponse<SimpleRequestResult>>
+    ): RxObservable<Response<SimpleRequestResult>>
 
     @POST("/v24/users/me/status/changeToPending")
     fun postUserStatusChangeToPending(
-    ): RxObservable<ApiResponse<SingleResult<UserStatusUpdate>>>
+    ): RxObservable<Response<SingleResult<UserStatusUpdate>>>
 
     @POST("/v24/users/me/driverValidation")
     fun postUserDriverValidation(
-    ): RxObservable<ApiResponse<SingleResult<UserDriverLicenseValidationResult>>>
+    ): RxObservable<Response<SingleResult<UserDriverLicenseValidationResult>>>
 
     @GET("/v24/rents/{rentId}/completeQuestRewards")
     fun getCompleteQuestRewards(
         @Path("rentId") rentId: String
-    ): RxObservable<ApiResponse<ListResult<CompletedQuest>>>
+    ): RxObservable<Response<ListResult<CompletedQuest>>>
 
     @POST("/v24/users/me/advertisers")
     fun postAdvertisers(
         @Body requestBody: RequestBody
-    ): RxObservable<ApiResponse<SimpleRequestResult>>
+    ): RxObservable<Response<SimpleRequestResult>>
 
     @GET("/v24/users/me/quests")
     fun getMissionQuests(
-    ): RxObservable<ApiResponse<ListResult<MissionQuest>>>
+    ): RxObservable<Response<ListResult<MissionQuest>>>
 
     @GET("/v24/users/me/featuredQuestPhases")
     fun getFeaturedQuestPhases(
-    ): RxObservable<ApiResponse<ListResult<FeatureQuest>>>
+    ): RxObservable<Response<ListResult<FeatureQuest>>>
 
     @GET("/v24/users/me/notifications/switch")
     fun getUserNotificationSwitch(
-    ): RxObservable<ApiResponse<ListResult<NotificationSwitch>>>
+    ): RxObservable<Response<ListResult<NotificationSwitch>>>
 
     @PATCH("/v24/users/me/notifications/switch")
     fun patchUserNotificationSwitch(
         @Body body: NotificationSwitchRequestBody
-    ): RxObservable<ApiResponse<SimpleRequestResult>>
+    ): RxObservable<Response<SimpleRequestResult>>
 
     @GET("/v24/insurance/description")
     fun getInsuranceDescription(
-    ): RxObservable<ApiResponse<SingleResult<Insurance>>>
+    ): RxObservable<Response<SingleResult<Insurance>>>
 
     /**
-     * This returns a bare SingleResult without ApiResponse.
+     * This returns a bare SingleResult without Response.
      */
     @POST("/v24/promotions/invitationCodes/verify")
     fun postInviteCodeVerify(
@@ -618,18 +618,18 @@ interface WeMoService {
 
     @GET("/v24/users/me/maps")
     fun getMaps(
-    ) : RxObservable<ApiResponse<ListResult<MapInfo>>>
+    ) : RxObservable<Response<ListResult<MapInfo>>>
 
     @GET("/v24/users/me/credits")
     fun getUserCredits(
         @Query("status") status: String
-    ) : RxObservable<ApiResponse<ListResult<Credit>>>
+    ) : RxObservable<Response<ListResult<Credit>>>
 
     @POST("/v24/tour/reservations/{id}/return")
-    @TrackedEvent
+    @Keep
     fun returnTour(
         @Path("id") id: String,
         @Body request: ReturnTourRequest
-    ) : RxObservable<ApiResponse<SingleResult<ReturnTourResult>>>
+    ) : RxObservable<Response<SingleResult<ReturnTourResult>>>
 
 }

@@ -1,10 +1,10 @@
 package com.lanvoza.model.deserializer
 
-import com.google.gson.Gson as ErrorMessageMapper
+import com.google.gson.Gson
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
 import com.google.gson.JsonNull
-import com.google.gson.JsonSerializer as ValueSerializer
+import com.google.gson.JsonSerializer
 import datetime.parseZonedDateTime
 import com.google.gson.JsonParseException
 import com.google.gson.internal.bind.JsonTreeWriter
@@ -13,7 +13,7 @@ import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 import timber.log.Timber
 
-class DateDeserializer : JsonDeserializer<Any>, ValueSerializer<Any> {
+class DateDeserializer : JsonDeserializer<Any>, JsonSerializer<Any> {
 
     @Throws(JsonParseException::class)
     override fun deserialize(json: JsonElement, typeOfT: java.lang.reflect.Type?, context: com.google.gson.JsonDeserializationContext?): Any? {
@@ -31,7 +31,7 @@ class DateDeserializer : JsonDeserializer<Any>, ValueSerializer<Any> {
     }
 
     override fun serialize(src: Any?, typeOfSrc: java.lang.reflect.Type?, context: com.google.gson.JsonSerializationContext?): JsonElement {
-        val gson = ErrorMessageMapper()
+        val gson = Gson()
         // A null src gives JsonNull. ISO_ZONED_DATE_TIME writes the offset and, for region zones,
         // the bracketed zone id.
         val time = (src as ZonedDateTime?)?.format(DateTimeFormatter.ISO_ZONED_DATE_TIME)

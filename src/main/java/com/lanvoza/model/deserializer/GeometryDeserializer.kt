@@ -1,11 +1,11 @@
 package com.lanvoza.model.deserializer
 
-import com.google.gson.Gson as ErrorMessageMapper
+import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
 import com.google.gson.JsonNull
-import com.google.gson.JsonSerializer as ValueSerializer
+import com.google.gson.JsonSerializer
 import com.google.android.gms.maps.model.LatLng
 import com.google.gson.internal.bind.JsonTreeWriter
 import com.google.gson.reflect.TypeToken
@@ -14,8 +14,8 @@ import com.lanvoza.model.domain.Geometry
 /**
  * example: [[4.41, 51.1], [6.48, 42.1]] or []
  */
-internal class GeometryDeserializer(private val gson: ErrorMessageMapper) : JsonDeserializer<Any>,
-    ValueSerializer<Any> {
+internal class GeometryDeserializer(private val gson: Gson) : JsonDeserializer<Any>,
+    JsonSerializer<Any> {
 
     /**
      * JSON null maps to null, and any other non-array value to an empty Geometry. Each point is

@@ -1,6 +1,6 @@
 package com.lanvoza.model.deserializer
 
-import com.google.gson.Gson as ErrorMessageMapper
+import com.google.gson.Gson
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
@@ -8,7 +8,7 @@ import com.lanvoza.model.domain.RentHistory
 import com.lanvoza.model.domain.SpecialPlanHistory
 import com.lanvoza.model.entity.History
 
-internal class HistoryDeserializer(private val gson: ErrorMessageMapper) : JsonDeserializer<Any> {
+internal class HistoryDeserializer(private val gson: Gson) : JsonDeserializer<Any> {
 
 
     /**

@@ -1,12 +1,12 @@
 package com.lanvoza.model.deserializer
 
-import com.google.gson.Gson as ErrorMessageMapper
+import com.google.gson.Gson
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
 import com.lanvoza.model.domain.DiscountPrize
 import com.lanvoza.model.domain.RebateVoucherPrize
 
-internal class LuckyDrawPrizeDeserializer(private val gson: ErrorMessageMapper) : JsonDeserializer<Any> {
+internal class LuckyDrawPrizeDeserializer(private val gson: Gson) : JsonDeserializer<Any> {
 
     /**
      * "campaignType" picks the prize class, and the whole object, including that field, is bound
