@@ -2,7 +2,7 @@ package com.lanvoza.components
 
 import android.os.Parcelable
 import app.promotion.PromotionStatus
-import app.ui.components.PromoType as CouponLeading
+import app.ui.components.PromoType
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -11,7 +11,7 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class CouponItemUiModel(
     val id: String,
-    val leading: CouponLeading,
+    val leading: PromoType,
     val status: PromotionStatus,
     val title: String,
     val titleSuffix: String?,

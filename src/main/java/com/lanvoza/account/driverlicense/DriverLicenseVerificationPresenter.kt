@@ -2,12 +2,12 @@ package com.lanvoza.account.driverlicense
 
 import com.lanvoza.BasePresenter
 
-import com.lanvoza.model.ApiManager as PaymentRepository
+import com.lanvoza.model.ApiManager
 import yg.DriverLicenseVerificationView
 
 /**
- * Presenter for the driver license screen, holding the injected PaymentRepository as verifier.
+ * Presenter for the driver license screen, holding the injected ApiManager as verifier.
  */
 class DriverLicenseVerificationPresenter(
-    val verifier: PaymentRepository
+    val verifier: ApiManager
 ) : BasePresenter<DriverLicenseVerificationView>()

@@ -10,7 +10,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.analytics.events.AnalyticsEventLogger
 import app.di.ErrorUiState
-import app.dialog3.LoadingDialog as Subscription
+import app.dialog3.LoadingDialog
 import app.login2.PublicViewEvent
 import com.lanvoza.authentication.navigate
 import com.lanvoza.authentication.navigateToGoogleMap
@@ -35,7 +35,7 @@ import kotlinx.coroutines.flow.onEach
 class LoginFragment : HiltFragmentBase(5) {
     val binding by viewBinding(LoginFragmentBinding::bind)
     val viewModel by viewModels<app.login2.LoginViewModel>()
-    var subscription: Subscription? = null
+    var subscription: LoadingDialog? = null
 
     @Inject
     lateinit var userEventTracker: AnalyticsEventLogger

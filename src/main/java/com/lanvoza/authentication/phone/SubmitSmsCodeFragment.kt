@@ -22,7 +22,7 @@ import app.auth.phone.VerifySmsCodeCoroutine
 import com.lanvoza.authentication.KeyboardHelper
 import app.data.Dispatcher
 import app.dialog3.LoadingDialog
-import app.parkinglot.SmsResendCountDown as CountDownAction
+import app.parkinglot.SmsResendCountDown
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.lanvoza.R
 import com.lanvoza.authentication.AuthenticationActivity
@@ -45,7 +45,7 @@ class SubmitSmsCodeFragment : HiltFragmentBase(7) {
     val viewModel by viewModels<app.auth.phone.SubmitSmsViewModel>()
     @JvmField
     var subscription: LoadingDialog? = null
-    var countDownTimer: CountDownAction? = null
+    var countDownTimer: SmsResendCountDown? = null
     /**
      * The first deadline is 60 s after the fragment instance is created.
      */
@@ -84,7 +84,7 @@ class SubmitSmsCodeFragment : HiltFragmentBase(7) {
         // Remaining time, not a fresh 60 s. Resuming 45 s after the deadline was set gives 60000 −
         // 45000 = 15000 ms.
         val timeoutMillis = deadlineMillis - System.currentTimeMillis()
-        countDownTimer = CountDownAction(timeoutMillis, this, 6).apply {
+        countDownTimer = SmsResendCountDown(timeoutMillis, this, 6).apply {
             start()
         }
     }

@@ -16,7 +16,7 @@ import com.lanvoza.R
 import com.lanvoza.databinding.IdentityCameraLicenseFrontFragmentBinding
 import com.lanvoza.model.entity.requestbody.IdentityImageType
 import identity.IdentityViewModel
-import com.lanvoza.camera.registration.CaptureStepClickListener as LicenseFrontClickListener
+import com.lanvoza.camera.registration.CaptureStepClickListener
 import insets.ApplyInsetsListener
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
@@ -44,7 +44,7 @@ class IdentityCameraLicenseFrontFragment : GeneratedFragmentBase(5) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         ViewCompat.setOnApplyWindowInsetsListener(binding.cameraLayout, ApplyInsetsListener(20))
         ViewCompat.setOnApplyWindowInsetsListener(binding.headerView, ApplyInsetsListener(21))
-        binding.closeButton.setOnClickListener(LicenseFrontClickListener(this, 0))
+        binding.closeButton.setOnClickListener(CaptureStepClickListener(this, 0))
 
         // from() throws unless the sheet's layout params carry a BottomSheetBehavior, and the cast
         // must match the LinearLayout type argument.
@@ -59,9 +59,9 @@ class IdentityCameraLicenseFrontFragment : GeneratedFragmentBase(5) {
         (binding.bottomSheet.captureInstruction as MaterialTextView).text = getString(R.string.id_license_front)
         (binding.bottomSheet.instructionMessage as MaterialTextView).text = getString(R.string.license_photo_instruction_message)
 
-        (binding.bottomSheet.takenPreviewButton as MaterialButton).setOnClickListener(LicenseFrontClickListener(this, 1))
+        (binding.bottomSheet.takenPreviewButton as MaterialButton).setOnClickListener(CaptureStepClickListener(this, 1))
 
-        (binding.bottomSheet.retakeButton as MaterialButton).setOnClickListener(LicenseFrontClickListener(this, 2))
+        (binding.bottomSheet.retakeButton as MaterialButton).setOnClickListener(CaptureStepClickListener(this, 2))
 
         // Show the confirm view whenever a license front image is available
         viewModel

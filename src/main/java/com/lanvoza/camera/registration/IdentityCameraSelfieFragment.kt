@@ -17,7 +17,7 @@ import com.lanvoza.R
 import com.lanvoza.databinding.IdentityCameraSelfieFragmentBinding
 import com.lanvoza.model.entity.requestbody.IdentityImageType
 import identity.IdentityViewModel
-import com.lanvoza.camera.registration.CaptureStepClickListener as SelfieClickListener
+import com.lanvoza.camera.registration.CaptureStepClickListener
 import insets.ApplyInsetsListener
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
@@ -48,7 +48,7 @@ class IdentityCameraSelfieFragment : GeneratedFragmentBase(6) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         ViewCompat.setOnApplyWindowInsetsListener(binding.cameraLayout, ApplyInsetsListener(22))
         ViewCompat.setOnApplyWindowInsetsListener(binding.headerView, ApplyInsetsListener(23))
-        binding.closeButton.setOnClickListener(SelfieClickListener(this, 0))
+        binding.closeButton.setOnClickListener(CaptureStepClickListener(this, 0))
 
         // Throws unless the sheet's layout params hold a BottomSheetBehavior, and the cast must
         // match the LinearLayout type argument.
@@ -63,9 +63,9 @@ class IdentityCameraSelfieFragment : GeneratedFragmentBase(6) {
         (binding.bottomSheet.captureInstruction as MaterialTextView).text = getString(R.string.identity_selfie)
         (binding.bottomSheet.instructionMessage as MaterialTextView).text = getString(R.string.selfie_photo_instruction_message)
 
-        (binding.bottomSheet.takenPreviewButton as MaterialButton).setOnClickListener(SelfieClickListener(this, 1))
+        (binding.bottomSheet.takenPreviewButton as MaterialButton).setOnClickListener(CaptureStepClickListener(this, 1))
 
-        (binding.bottomSheet.retakeButton as MaterialButton).setOnClickListener(SelfieClickListener(this, 2))
+        (binding.bottomSheet.retakeButton as MaterialButton).setOnClickListener(CaptureStepClickListener(this, 2))
 
         // Show the confirm view whenever a selfie image is available
         viewModel

@@ -19,7 +19,7 @@ import flow.StateFlowFactory
 import functions.EmptyCallback
 import identity.DataBlockHolder
 import app.session.RegistrationStepFlow
-import app.parkinglot.AddressInputWatcher as TextChangeHandler
+import app.parkinglot.AddressInputWatcher
 
 class EditAddressFragment : HiltFragmentBase(0) {
   val viewModel: AddressViewModel by viewModels()
@@ -44,7 +44,7 @@ class EditAddressFragment : HiltFragmentBase(0) {
     // handler. A missing "address" argument gives an empty field, while a missing arguments bundle
     // throws.
     binding.addressEditText.setText(requireArguments().getString("address", ""))
-    binding.addressEditText.addTextChangedListener(TextChangeHandler(this, 5))
+    binding.addressEditText.addTextChangedListener(AddressInputWatcher(this, 5))
 
     binding.nextButton.setOnClickListener(AddressClickListener(this, 1))
 
