@@ -15,11 +15,11 @@ import com.lanvoza.databinding.PhotoPickerBinding
 import com.lanvoza.model.ImageLoaderImpl
 import app.di.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
-import app.parkinglot.tutorial.PhotoPickerDoneClick as OnClickDispatcher
+import app.parkinglot.tutorial.PhotoPickerDoneClick
 import java.util.ArrayList
 import java.util.LinkedList
 import javax.inject.Inject
-import app.logging.Logger3 as AppLog
+import app.logging.Logger3
 import photo.PhotoGridAdapter
 
 /**
@@ -84,12 +84,12 @@ class PhotoPickerActivity : app.payment.HiltActivityBase<ViewBinding>(10) {
                         imageUris.add(imageUri)
                     }
                 } catch (e: IllegalArgumentException) {
-                    AppLog.error(e, "createImagePathList")
+                    Logger3.error(e, "createImagePathList")
                 } finally {
                     // Closes the cursor on every path, including after the caught exception.
                     close()
                 }
-            } ?: AppLog.warn("cursor is null")
+            } ?: Logger3.warn("cursor is null")
 
             actionBar = toolbar
             setSupportActionBar(actionBar)
@@ -98,7 +98,7 @@ class PhotoPickerActivity : app.payment.HiltActivityBase<ViewBinding>(10) {
                 setDisplayHomeAsUpEnabled(true)
             }
 
-            doneView.setOnClickListener(OnClickDispatcher(this@PhotoPickerActivity, 13))
+            doneView.setOnClickListener(PhotoPickerDoneClick(this@PhotoPickerActivity, 13))
 
             grid.adapter = PhotoGridAdapter(this@PhotoPickerActivity)
 
@@ -119,7 +119,7 @@ class PhotoPickerActivity : app.payment.HiltActivityBase<ViewBinding>(10) {
     override fun onSaveInstanceState(outState: Bundle) {
         outState.putIntegerArrayList(KEY_SELECTED_PHOTO_POSITIONS, selectedPositions)
         super.onSaveInstanceState(outState)
-        AppLog.debug("onSaveInstanceState: outState = %s", outState)
+        Logger3.debug("onSaveInstanceState: outState = %s", outState)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -17,7 +17,7 @@ import com.lanvoza.R
 import com.lanvoza.databinding.PhotoPreviewerBinding
 import app.di.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
-import app.logging.Logger3 as AppLog
+import app.logging.Logger3
 import photo.CacheCallback
 
 /**
@@ -78,7 +78,7 @@ class PhotoPreviewerActivity : app.payment.HiltActivityBase<ViewBinding>(11) {
             }
 
             if (photoUri != null) {
-                AppLog.info("photoPath: %s", photoUri.toString())
+                Logger3.info("photoPath: %s", photoUri.toString())
                 // Only the URI branch gets the cache callback.
                 imagePreview.setImageLoaderCallback(CacheCallback(this@PhotoPreviewerActivity, 0))
                 imagePreview.showImage(photoUri)

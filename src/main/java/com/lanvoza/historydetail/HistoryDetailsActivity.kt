@@ -19,10 +19,10 @@ import app.history.ComponentActivityBase
 import app.history.HistoryDetailPresenter
 import app.history.HistoryDetailsView
 import app.history.LoadState
-import androidx.viewbinding.ViewBinding as ScreenBinding
+import androidx.viewbinding.ViewBinding
 import app.util.ViewFinder
 
-class HistoryDetailsActivity : ComponentActivityBase<ScreenBinding>(0), HistoryDetailsView, View.OnClickListener {
+class HistoryDetailsActivity : ComponentActivityBase<ViewBinding>(0), HistoryDetailsView, View.OnClickListener {
 
     /**
      * Read lazily on first access, which is the presenter's creation or setupView. A missing
@@ -86,7 +86,7 @@ class HistoryDetailsActivity : ComponentActivityBase<ScreenBinding>(0), HistoryD
 
     fun hideLoading() = dismissDialog()
 
-    override fun createBinding(): ScreenBinding {
+    override fun createBinding(): ViewBinding {
         // Inflated with no parent and not attached, so the root's layout params come from whatever
         // later attaches it.
         val view = layoutInflater.inflate(R.layout.activity_history_details, null, false)
@@ -165,7 +165,7 @@ class HistoryDetailsActivity : ComponentActivityBase<ScreenBinding>(0), HistoryD
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
     }
 
-    override fun setupView(binding: ScreenBinding, savedInstanceState: Bundle?) {
+    override fun setupView(binding: ViewBinding, savedInstanceState: Bundle?) {
         // createBinding in this class always returns a HistoryDetailsBinding, so this cast holds.
         val historyBinding = binding as HistoryDetailsBinding
 

@@ -22,13 +22,13 @@ import com.lanvoza.model.domain.RentDetail
 import com.lanvoza.model.domain.UserPaymentType
 import app.analytics.events.InteractionType
 import app.analytics.events.TrackingEvent
-import app.data.Dispatcher as FirebaseEventLogger
+import app.data.Dispatcher
 import app.history.ComponentActivityBase
 import app.history.rentDetailContent
 import java.time.Instant
 import app.receipt.PickupViewModel
 import app.receipt.SwapRewardAdapter
-import androidx.viewbinding.ViewBinding as ScreenBinding
+import androidx.viewbinding.ViewBinding
 import app.analytics.AnalyticsBundles
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
@@ -36,7 +36,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-class RentHistoryActivity : ComponentActivityBase<ScreenBinding>(1) {
+class RentHistoryActivity : ComponentActivityBase<ViewBinding>(1) {
 
     companion object {
         const val DEFAULT_VALUE = 0
@@ -85,9 +85,9 @@ class RentHistoryActivity : ComponentActivityBase<ScreenBinding>(1) {
         super.onCreate(savedInstanceState)
     }
 
-    override fun createBinding(): ScreenBinding = binding
+    override fun createBinding(): ViewBinding = binding
 
-    override fun setupView(binding: ScreenBinding, savedInstanceState: Bundle?) {
+    override fun setupView(binding: ViewBinding, savedInstanceState: Bundle?) {
         val rideBinding = binding as RideHistoryBinding
 
         // Each listener pads only its own view and returns the insets unconsumed, so the other
@@ -142,7 +142,7 @@ class RentHistoryActivity : ComponentActivityBase<ScreenBinding>(1) {
         eventBundle.putString("action", InteractionType.DISPLAY.rawValue)
         eventBundle.putString("type", "all")
         eventBundle.putString("from", from)
-        FirebaseEventLogger.logEventDefault(analytics.client, "history", eventBundle, 4)
+        Dispatcher.logEventDefault(analytics.client, "history", eventBundle, 4)
         viewModel.refresh()
 
         // The Compose footer (the fare breakdown of the loaded rent) is disposed only when this

@@ -7,7 +7,7 @@ import app.history.ComponentActivityBase
 import com.lanvoza.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.FragmentBinding
-import navigation.FragmentRouter as NavigationController
+import navigation.FragmentRouter
 import app.dialog3.ImagePreviewFragment
 
 @AndroidEntryPoint
@@ -41,7 +41,7 @@ class ImagePreviewActivity : ComponentActivityBase<FragmentBinding>(7) {
     }
 
     override fun setupView(binding: FragmentBinding, savedInstanceState: Bundle?): Unit = binding.run {
-        val ui = NavigationController(
+        val ui = FragmentRouter(
             supportFragmentManager,
             R.id.content,
             this@ImagePreviewActivity

@@ -9,12 +9,12 @@ import androidx.fragment.app.FragmentContainerView
 import app.history.ComponentActivityBase
 import com.lanvoza.R
 import dagger.hilt.android.AndroidEntryPoint
-import app.ui.binding.FragmentHostBinding2 as FragmentHostBinding
+import app.ui.binding.FragmentHostBinding2
 import protection.InsuranceNavigationController
 import app.ui.insurance.ProtectionSettingsFragment
 
 @AndroidEntryPoint
-internal class InsurancePlusActivity : ComponentActivityBase<FragmentHostBinding>(8) {
+internal class InsurancePlusActivity : ComponentActivityBase<FragmentHostBinding2>(8) {
     // Filled by the activity injector.
     @JvmField var networkChain: app.analytics.events.AnalyticsEventLogger? = null
     @JvmField var rentManager: app.core.RentManager? = null
@@ -36,16 +36,16 @@ internal class InsurancePlusActivity : ComponentActivityBase<FragmentHostBinding
         super.onCreate(savedInstanceState)
     }
 
-    override fun createBinding(): FragmentHostBinding {
+    override fun createBinding(): FragmentHostBinding2 {
         val view = layoutInflater.inflate(R.layout.fragment_host, null, false)
         // Fails fast with the binding's "rootView" name if inflation yields no view.
         if (view == null) {
             throw NullPointerException("rootView")
         }
-        return FragmentHostBinding(view as FragmentContainerView)
+        return FragmentHostBinding2(view as FragmentContainerView)
     }
 
-    override fun setupView(binding: FragmentHostBinding, savedInstanceState: Bundle?): Unit = binding.run {
+    override fun setupView(binding: FragmentHostBinding2, savedInstanceState: Bundle?): Unit = binding.run {
         val ui = this@InsurancePlusActivity.ui
         val args = bundleOf("arg_click_place" to clickPlace)
         val tag = InsuranceNavigationController.FRAGMENT_TAG

@@ -9,11 +9,11 @@ import android.net.Uri
 import android.webkit.JavascriptInterface
 import android.webkit.WebView
 import bridge.JsBridgeAction
-import bridge.OpenTarget as JsBridgePayloadOpenUrlType
-import bridge.ImageSourceType as JsBridgePayloadType
-import bridge.SubscriptionAction as JsBridgePushSubActions
-import bridge.ResultStatus as SaActionResultHandler
-import bridge.ErrorCode as SaErrorCode
+import bridge.OpenTarget
+import bridge.ImageSourceType
+import bridge.SubscriptionAction
+import bridge.ResultStatus
+import bridge.ErrorCode
 import com.google.gson.reflect.TypeToken
 import com.lanvoza.jsbridge.model.JsBridgeErrorResponse
 import com.lanvoza.jsbridge.model.JsBridgeEventInfo
@@ -66,7 +66,7 @@ class UserAppJsBridge {
             }
 
             JsBridgeAction.SUBSCRIPTION -> {
-                message.contains(JsBridgePushSubActions.UNSUBSCRIBE.name)
+                message.contains(SubscriptionAction.UNSUBSCRIBE.name)
             }
 
             JsBridgeAction.UNSUBSCRIPTION -> {
@@ -78,12 +78,12 @@ class UserAppJsBridge {
                 val imageUrl = jsBridgeParam.payload?.imageUrl
 
                 if (campaignName.isNullOrEmpty()) {
-                    sendErrorResult(jsBridgeParam, SaErrorCode.INVALID_PARAMS)
+                    sendErrorResult(jsBridgeParam, ErrorCode.INVALID_PARAMS)
                     return
                 }
 
                 if (msg.isNullOrEmpty() && imageUrl.isNullOrEmpty()) {
-                    sendErrorResult(jsBridgeParam, SaErrorCode.INVALID_PARAMS)
+                    sendErrorResult(jsBridgeParam, ErrorCode.INVALID_PARAMS)
                     return
                 }
 
@@ -105,7 +105,7 @@ class UserAppJsBridge {
                 val imageData = jsBridgeParam.payload?.content
 
                 if (imageData.isNullOrEmpty() || taskId.isNullOrEmpty()) {
-                    sendErrorResult(jsBridgeParam, SaErrorCode.INVALID_PARAMS)
+                    sendErrorResult(jsBridgeParam, ErrorCode.INVALID_PARAMS)
                     return
                 }
                 val activity = activity ?: return
@@ -116,14 +116,14 @@ class UserAppJsBridge {
                 val taskId = jsBridgeParam.jobId
                 val imageData = jsBridgeParam.payload?.content
                 val inputType = jsBridgeParam.payload?.type
-                val fileType = if (inputType == JsBridgePayloadType.BASE64_IMG.type) {
-                    JsBridgePayloadType.BASE64_IMG
+                val fileType = if (inputType == ImageSourceType.BASE64_IMG.type) {
+                    ImageSourceType.BASE64_IMG
                 } else {
-                    JsBridgePayloadType.UNKNOWN
+                    ImageSourceType.UNKNOWN
                 }
 
                 if (imageData.isNullOrEmpty() || taskId.isNullOrEmpty()) {
-                    sendErrorResult(jsBridgeParam, SaErrorCode.INVALID_PARAMS)
+                    sendErrorResult(jsBridgeParam, ErrorCode.INVALID_PARAMS)
                     return
                 }
                 val activity = activity ?: return
@@ -136,18 +136,18 @@ class UserAppJsBridge {
                 val required = jsBridgeParam.payload?.requiredMinVersion
                 val host = activity ?: return
                 if (required.isNullOrEmpty()) {
-                    sendErrorResult(jsBridgeParam, SaErrorCode.INVALID_PARAMS)
+                    sendErrorResult(jsBridgeParam, ErrorCode.INVALID_PARAMS)
                     return
                 }
                 val supported = try {
                     host.checkRequiredVersion(required, jsBridgeParam.payload?.showUpdate == true)
                 } catch (e: RuntimeException) {
-                    sendErrorResult(jsBridgeParam, SaErrorCode.INVALID_PARAMS)
+                    sendErrorResult(jsBridgeParam, ErrorCode.INVALID_PARAMS)
                     return
                 }
                 postToWebView(
                     Gson().toJson(
-                        JsBridgeResponse(jsBridgeParam.action, SaActionResultHandler.SUCCESS.key, jsBridgeParam.jobId, JsBridgeResponseData(isSupported = supported))
+                        JsBridgeResponse(jsBridgeParam.action, ResultStatus.SUCCESS.key, jsBridgeParam.jobId, JsBridgeResponseData(isSupported = supported))
                     )
                 )
             }
@@ -156,12 +156,12 @@ class UserAppJsBridge {
                 // The last location the app stored; none yet is an app error for the page.
                 val location = activity?.preferenceManager?.userLocation
                 if (location == null) {
-                    sendErrorResult(jsBridgeParam, SaErrorCode.INTERNAL_APP_ERROR)
+                    sendErrorResult(jsBridgeParam, ErrorCode.INTERNAL_APP_ERROR)
                     return
                 }
                 postToWebView(
                     Gson().toJson(
-                        JsBridgeResponse(jsBridgeParam.action, SaActionResultHandler.SUCCESS.key, jsBridgeParam.jobId, JsBridgeResponseData(lat = location.latitude, lng = location.longitude))
+                        JsBridgeResponse(jsBridgeParam.action, ResultStatus.SUCCESS.key, jsBridgeParam.jobId, JsBridgeResponseData(lat = location.latitude, lng = location.longitude))
                     )
                 )
             }
@@ -182,14 +182,14 @@ class UserAppJsBridge {
                 }
 
                 if (data == null) {
-                    sendErrorResult(jsBridgeParam, SaErrorCode.INTERNAL_APP_ERROR)
+                    sendErrorResult(jsBridgeParam, ErrorCode.INTERNAL_APP_ERROR)
                     return
                 }
 
                 val jsBridgeResponse = jsBridgeParam.run {
                     JsBridgeResponse(
                         action = this.action,
-                        result = SaActionResultHandler.SUCCESS.key,
+                        result = ResultStatus.SUCCESS.key,
                         jobId = this.jobId,
                         data = data,
                     )
@@ -204,12 +204,12 @@ class UserAppJsBridge {
                 val openType = jsBridgeParam.payload?.openType
                 pendingReason = openType
                 if (url == null) {
-                    sendErrorResult(jsBridgeParam, SaErrorCode.INTERNAL_APP_ERROR)
+                    sendErrorResult(jsBridgeParam, ErrorCode.INTERNAL_APP_ERROR)
                     // Fallback to no where
                     return
                 }
 
-                if (openType != null && openType == JsBridgePayloadOpenUrlType.OPEN_NEW_WEB.type) {
+                if (openType != null && openType == OpenTarget.OPEN_NEW_WEB.type) {
                     activity?.let {
                         val intent = Intent(it, BridgeWebViewActivity::class.java)
                         intent.putExtra("key_title", "")
@@ -221,7 +221,7 @@ class UserAppJsBridge {
                     }
                     val json = JsBridgeResponse(
                         action = jsBridgeParam.action,
-                        result = SaActionResultHandler.SUCCESS.key,
+                        result = ResultStatus.SUCCESS.key,
                         jobId = jsBridgeParam.jobId,
                     )
                     postToWebView(Gson().toJson(json))
@@ -258,33 +258,33 @@ class UserAppJsBridge {
                 if (routeSuccess == null) {
                     sendErrorResult(
                         jsBridgeParam,
-                        error = SaErrorCode.INTERNAL_APP_ERROR,
+                        error = ErrorCode.INTERNAL_APP_ERROR,
                     )
                     return
                 } else if (routeSuccess) {
                     val json = JsBridgeResponse(
                         action = jsBridgeParam.action,
-                        result = SaActionResultHandler.SUCCESS.key,
+                        result = ResultStatus.SUCCESS.key,
                         jobId = jsBridgeParam.jobId,
                     )
                     postToWebView(Gson().toJson(json))
                 } else {
                     val json = JsBridgeErrorResponse(
                         action = jsBridgeParam.action,
-                        result = SaActionResultHandler.FAIL.key,
+                        result = ResultStatus.FAIL.key,
                         jobId = jsBridgeParam.jobId,
-                        error = "${SaErrorCode.INVALID_PARAMS.name}(Url invalid)"
+                        error = "${ErrorCode.INVALID_PARAMS.name}(Url invalid)"
                     )
                     postToWebView(Gson().toJson(json))
                 }
-                if (JsBridgePayloadOpenUrlType.OPEN_AND_CLOSE.type == openType) {
+                if (OpenTarget.OPEN_AND_CLOSE.type == openType) {
                     activity?.finish()
                 }
             }
 
             JsBridgeAction.GET_SUPPORT_PAYMENT_TYPES -> {
                 // This version's backend offers no payment-type query: the page learns it is unsupported.
-                sendErrorResult(jsBridgeParam, SaErrorCode.INVALID_PARAMS)
+                sendErrorResult(jsBridgeParam, ErrorCode.INVALID_PARAMS)
             }
 
             JsBridgeAction.PAYMENT -> {
@@ -293,7 +293,7 @@ class UserAppJsBridge {
                 val paymentType = jsBridgeParam.payload?.paymentType
 
                 if (orderId.isNullOrEmpty() || paymentType.isNullOrEmpty() || amount == null) {
-                    sendErrorResult(jsBridgeParam, SaErrorCode.INTERNAL_APP_ERROR)
+                    sendErrorResult(jsBridgeParam, ErrorCode.INTERNAL_APP_ERROR)
                     return
                 }
 
@@ -322,7 +322,7 @@ class UserAppJsBridge {
                                     object : TypeToken<JsBridgeResponse>() {}.type
                                 )
                                 .apply {
-                                    this.result = SaActionResultHandler.SUCCESS.key
+                                    this.result = ResultStatus.SUCCESS.key
                                 }
                                 .apply {
                                     this.data = JsBridgeResponseData(
@@ -337,7 +337,7 @@ class UserAppJsBridge {
             }
 
             else -> {
-                sendErrorResult(jsBridgeParam, SaErrorCode.INVALID_PARAMS)
+                sendErrorResult(jsBridgeParam, ErrorCode.INVALID_PARAMS)
             }
         }
     }
@@ -345,7 +345,7 @@ class UserAppJsBridge {
     fun publishViewVisibility(visible: Boolean) {
         val response = JsBridgeResponse(
             action = JsBridgeAction.VIEW_VISIBILITY,
-            result = SaActionResultHandler.SUCCESS.key
+            result = ResultStatus.SUCCESS.key
         )
         val data = JsBridgeResponseData()
         data.visible = visible
@@ -369,12 +369,12 @@ class UserAppJsBridge {
 
     private fun sendErrorResult(
         request: JsBridgeRequest,
-        error: SaErrorCode,
+        error: ErrorCode,
     ) {
         val json = JsBridgeErrorResponse(
             jobId = request.jobId,
             action = request.action,
-            result = SaActionResultHandler.FAIL.key,
+            result = ResultStatus.FAIL.key,
             error = error.name
         )
         postToWebView(Gson().toJson(json))
@@ -383,7 +383,7 @@ class UserAppJsBridge {
     fun sendResultOrError(
         request: JsBridgeRequest,
         response: String? = null,
-        error: SaErrorCode? = null,
+        error: ErrorCode? = null,
     ) {
         if (error != null) {
             sendErrorResult(request, error)
@@ -392,7 +392,7 @@ class UserAppJsBridge {
 
         val json = JsBridgeResponse(
             action = request.action,
-            result = SaActionResultHandler.SUCCESS.key,
+            result = ResultStatus.SUCCESS.key,
             jobId = request.jobId,
             data = JsBridgeResponseData(
                 type = response,
@@ -401,21 +401,21 @@ class UserAppJsBridge {
         postToWebView(Gson().toJson(json))
     }
 
-    fun sendSaveFileError(jobId: String, failResult: SaErrorCode) {
+    fun sendSaveFileError(jobId: String, failResult: ErrorCode) {
         val json = JsBridgeErrorResponse(
             jobId = jobId,
             action = JsBridgeAction.SAVE_FILE,
-            result = SaActionResultHandler.FAIL.key,
+            result = ResultStatus.FAIL.key,
             error = failResult.name
         )
         postToWebView(Gson().toJson(json))
     }
 
-    fun sendShareToInstagramStoryError(jobId: String, failResult: SaErrorCode) {
+    fun sendShareToInstagramStoryError(jobId: String, failResult: ErrorCode) {
         val json = JsBridgeErrorResponse(
             jobId = jobId,
             action = JsBridgeAction.SHARE_TO_INSTAGRAM_STORY,
-            result = SaActionResultHandler.FAIL.key,
+            result = ResultStatus.FAIL.key,
             error = failResult.name
         )
         postToWebView(Gson().toJson(json))
@@ -438,9 +438,9 @@ class UserAppJsBridge {
     /** Tells the page whether its screen is in front (resume/pause). */
     fun setActive(active: Boolean) = publishViewVisibility(active)
 
-    fun saveFileFailed(jobId: String, error: SaErrorCode) = sendSaveFileError(jobId, error)
+    fun saveFileFailed(jobId: String, error: ErrorCode) = sendSaveFileError(jobId, error)
 
-    fun shareToInstagramStoryFailed(jobId: String, error: SaErrorCode) = sendShareToInstagramStoryError(jobId, error)
+    fun shareToInstagramStoryFailed(jobId: String, error: ErrorCode) = sendShareToInstagramStoryError(jobId, error)
 
     /** Posts a ready JSON response to the page. */
     fun sendResponse(response: String) = postToWebView(response)

@@ -32,7 +32,7 @@ import com.lanvoza.webview.bridge.BridgeWebViewActivity
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityMainBinding
 import app.tracking.PassEligibilityChecker
-import app.home.HomeFragment as FeedFragment
+import app.home.HomeFragment
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.kotlin.subscribeBy
@@ -389,7 +389,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), ActivityHost, ApiEvent
             return
         }
 
-        val feedFragment = viewModel.getFragment(FeedFragment::class.java, MainTabNavigator.NEWS_TAG)
+        val feedFragment = viewModel.getFragment(HomeFragment::class.java, MainTabNavigator.NEWS_TAG)
 
         if (feedFragment != null && feedFragment.isAdded && feedFragment.isVisible) {
             val navigator = viewModel

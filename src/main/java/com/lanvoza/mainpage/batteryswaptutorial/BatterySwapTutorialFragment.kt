@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import functions.EmptyCallback
-import app.util.FragmentViewBindingDelegate as FragmentBindings
-import java.util.List as Lists
+import app.util.FragmentViewBindingDelegate
+import java.util.List
 import com.lanvoza.R
 import com.lanvoza.databinding.BatterySwapTutorialFragmentBinding
 import tutorial.TutorialAdapter
@@ -13,7 +13,7 @@ import tutorial.TutorialStep
 
 class BatterySwapTutorialFragment : Fragment(R.layout.battery_swap_tutorial_fragment) {
 
-    val binding: BatterySwapTutorialFragmentBinding by FragmentBindings.create(
+    val binding: BatterySwapTutorialFragmentBinding by FragmentViewBindingDelegate.create(
         this,
         { BatterySwapTutorialFragmentBinding.bind(it.requireView()) },
         EmptyCallback
@@ -30,7 +30,7 @@ class BatterySwapTutorialFragment : Fragment(R.layout.battery_swap_tutorial_frag
 
         // Three steps, shown in this order. Each step pairs a graphic with its caption.
         binding.pager.adapter = TutorialAdapter(
-            Lists.of(
+            List.of(
                 TutorialStep(
                     R.drawable.graphic_battery_swap_tutorial_1,
                     R.string.battery_swap_tutorial_step_1
