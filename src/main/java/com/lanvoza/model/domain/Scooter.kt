@@ -1,7 +1,7 @@
 package com.lanvoza.model.domain
 
-import com.google.gson.annotations.Expose as a_2
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import scooter.map.MapPinItem
 import scooter.map.BatteryPinInfo
 import android.os.Parcel
@@ -12,23 +12,23 @@ import java.text.DecimalFormat
 import java.time.ZonedDateTime
 
 data class Scooter(
-    @field:a_2 @c_2("id") val id: String,
-    @field:a_2 @c_2("groupId") val groupId: String,
-    @field:a_2 @c_2("batPercent") val _batPercent: Int,
-    @field:a_2 @c_2("alteredBatPercent") val _alteredBatPercent: Int?,
-    @field:a_2 @c_2("lat") val lat: Double,
-    @field:a_2 @c_2("lng") val lng: Double,
-    @field:a_2 @c_2("availableDistance") val _availableDistance: Double,
-    @field:a_2 @c_2("alteredDistance") val _alteredDistance: Double?,
-    @field:a_2 @c_2("pricing") val pricing: Pricing?,
-    @field:a_2 @c_2("parkingSpaceId") val parkingSpaceId: String?,
-    @field:a_2 @c_2("parkingLot") val parkingLot: ParkingLot?,
-    @field:a_2 @c_2("styleId") val styleId: String,
-    @field:a_2 @c_2("lastReturnPhotoUrl") val lastReturnPhotoUrl: String?,
-    @field:a_2 @c_2("userBatSwap") val userBatSwap: Boolean,
-    @field:a_2 @c_2("nextSwapRewardInfo") val nextSwapRewardInfo: SwapRewardInfo?,
-    @field:a_2 @c_2("pinTag") val _pinTag: PinTag?,
-    @field:a_2 @c_2("regionalOperator") val regionalOperator: RegionalOperator?,
+    @field:Expose @SerializedName("id") val id: String,
+    @field:Expose @SerializedName("groupId") val groupId: String,
+    @field:Expose @SerializedName("batPercent") val _batPercent: Int,
+    @field:Expose @SerializedName("alteredBatPercent") val _alteredBatPercent: Int?,
+    @field:Expose @SerializedName("lat") val lat: Double,
+    @field:Expose @SerializedName("lng") val lng: Double,
+    @field:Expose @SerializedName("availableDistance") val _availableDistance: Double,
+    @field:Expose @SerializedName("alteredDistance") val _alteredDistance: Double?,
+    @field:Expose @SerializedName("pricing") val pricing: Pricing?,
+    @field:Expose @SerializedName("parkingSpaceId") val parkingSpaceId: String?,
+    @field:Expose @SerializedName("parkingLot") val parkingLot: ParkingLot?,
+    @field:Expose @SerializedName("styleId") val styleId: String,
+    @field:Expose @SerializedName("lastReturnPhotoUrl") val lastReturnPhotoUrl: String?,
+    @field:Expose @SerializedName("userBatSwap") val userBatSwap: Boolean,
+    @field:Expose @SerializedName("nextSwapRewardInfo") val nextSwapRewardInfo: SwapRewardInfo?,
+    @field:Expose @SerializedName("pinTag") val _pinTag: PinTag?,
+    @field:Expose @SerializedName("regionalOperator") val regionalOperator: RegionalOperator?,
     private var _isOnDemandRent: Boolean?,
     private var _powerStatus: PowerStatus?
 ): Parcelable, MapPinItem, BatteryPinInfo {
@@ -43,12 +43,12 @@ data class Scooter(
     }
 
     enum class PinTag {
-        @a_2
-        @c_2("RedTag")
+        @Expose
+        @SerializedName("RedTag")
         RedTag,
 
-        @a_2
-        @c_2("HasSwapReward")
+        @Expose
+        @SerializedName("HasSwapReward")
         HasSwapReward,
 
         Unknown
@@ -172,8 +172,8 @@ data class Scooter(
         get() = this.scooterGroup == Scooter.ScooterGroup.TAMSUI
 
     data class SwapRewardInfo(
-        @field:a_2 @c_2("rewardAmount") val rewardAmount: Int,
-        @field:a_2 @c_2("bonusConfig") val bonusConfig: BonusConfig?
+        @field:Expose @SerializedName("rewardAmount") val rewardAmount: Int,
+        @field:Expose @SerializedName("bonusConfig") val bonusConfig: BonusConfig?
     ): Parcelable {
 
         /**
@@ -184,8 +184,8 @@ data class Scooter(
             get() = rewardAmount + (bonusConfig?.bonusAmount ?: 0)
 
         data class BonusConfig(
-            @field:a_2 @c_2("bonusAmount") val bonusAmount: Int,
-            @field:a_2 @c_2("endAt") val endAt: ZonedDateTime
+            @field:Expose @SerializedName("bonusAmount") val bonusAmount: Int,
+            @field:Expose @SerializedName("endAt") val endAt: ZonedDateTime
         ): Parcelable {
             private constructor(parcel: Parcel): this(
                 bonusAmount = parcel.readInt(),
@@ -253,7 +253,7 @@ data class Scooter(
     }
 
     data class RegionalOperator(
-        @field:a_2 @c_2("name") val name: String
+        @field:Expose @SerializedName("name") val name: String
     ): Parcelable {
 
         /**

@@ -1,22 +1,22 @@
 package com.lanvoza.model.domain
 
-import com.google.gson.annotations.Expose as a_2
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 import android.os.Parcel
 import android.os.Parcelable
 
 data class UserRentInfo(
-    @a_2 @c_2("rentId") val rentId: String? = null,
-    @a_2 @c_2("scooterId") val scooterId: String? = null,
-    @a_2 @c_2("scooter") val scooter: Scooter? = null,
-    @a_2 @c_2("pricingPlanId") val pricingPlanId: String? = null,
-    @a_2 @c_2("timePlanId") val timePlanId: String? = null,
-    @a_2 @c_2("reservationTimeLeft") val reservationTimeLeft: String? = null,
-    @a_2 @c_2("scooterPowerStatus") val scooterPowerStatus: String? = null,
-    @a_2 @c_2("rentStatus") var rentStatus: RentStatus,
-    @a_2 @c_2("availableZonesIds") val availableZonesIds: List<Int> = emptyList(),
-    @a_2 @c_2("availableParkingLotIds") val availableParkingLotIds: List<String> = emptyList(),
+    @Expose @SerializedName("rentId") val rentId: String? = null,
+    @Expose @SerializedName("scooterId") val scooterId: String? = null,
+    @Expose @SerializedName("scooter") val scooter: Scooter? = null,
+    @Expose @SerializedName("pricingPlanId") val pricingPlanId: String? = null,
+    @Expose @SerializedName("timePlanId") val timePlanId: String? = null,
+    @Expose @SerializedName("reservationTimeLeft") val reservationTimeLeft: String? = null,
+    @Expose @SerializedName("scooterPowerStatus") val scooterPowerStatus: String? = null,
+    @Expose @SerializedName("rentStatus") var rentStatus: RentStatus,
+    @Expose @SerializedName("availableZonesIds") val availableZonesIds: List<Int> = emptyList(),
+    @Expose @SerializedName("availableParkingLotIds") val availableParkingLotIds: List<String> = emptyList(),
 ) : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

@@ -1,7 +1,7 @@
 package com.lanvoza.model.domain
 
-import com.google.gson.annotations.Expose as a_2
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 import android.os.Parcel
 import android.os.Parcelable
@@ -13,18 +13,18 @@ import java.time.ZonedDateTime
  * same order, or every later field is read from the wrong bytes.
  */
 data class UserStatus(
-    @c_2("userStatus") @a_2 val userStatus: Int,
-    @c_2("isAllowLogin") @a_2 val isAllowLogin: Boolean,
-    @c_2("isAllowResubmitDoc") @a_2 val isAllowResubmitDoc: Boolean,
-    @c_2("deadline") @a_2 val deadline: ZonedDateTime,
-    @c_2("isAllowPurchase") @a_2 val isAllowPurchase: Boolean,
-    @c_2("bikeStatus") @a_2 val bikeStatus: VehicleStatus,
-    @c_2("scooterStatus") @a_2 val scooterStatus: VehicleStatus,
-    @c_2("carStatus") @a_2 val carStatus: VehicleStatus,
-    @c_2("allowedVehicles") @a_2 val allowedVehicles: List<Vehicle>,
-    @c_2("isVipUser") @a_2 val isVipUser: Boolean,
-    @c_2("vipDiscount") @a_2 val vipDiscount: VipDiscount?,
-    @c_2("allowInputInvitationCode") @a_2 val allowInputInvitationCode: Boolean,
+    @SerializedName("userStatus") @Expose val userStatus: Int,
+    @SerializedName("isAllowLogin") @Expose val isAllowLogin: Boolean,
+    @SerializedName("isAllowResubmitDoc") @Expose val isAllowResubmitDoc: Boolean,
+    @SerializedName("deadline") @Expose val deadline: ZonedDateTime,
+    @SerializedName("isAllowPurchase") @Expose val isAllowPurchase: Boolean,
+    @SerializedName("bikeStatus") @Expose val bikeStatus: VehicleStatus,
+    @SerializedName("scooterStatus") @Expose val scooterStatus: VehicleStatus,
+    @SerializedName("carStatus") @Expose val carStatus: VehicleStatus,
+    @SerializedName("allowedVehicles") @Expose val allowedVehicles: List<Vehicle>,
+    @SerializedName("isVipUser") @Expose val isVipUser: Boolean,
+    @SerializedName("vipDiscount") @Expose val vipDiscount: VipDiscount?,
+    @SerializedName("allowInputInvitationCode") @Expose val allowInputInvitationCode: Boolean,
 ) : Parcelable {
 
     fun isAllowRideScooter(): Boolean {

@@ -1,7 +1,7 @@
 package com.lanvoza.model.domain
 
-import com.google.gson.annotations.Expose as a_2
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 import android.os.Parcel
 import android.os.Parcelable
@@ -11,8 +11,8 @@ import android.os.Parcelable
  * Write and read order must match.
  */
 data class UserStatusUpdate(
-    @c_2("userStatus") @a_2 val userStatus: Int,
-    @c_2("allowedVehicles") @a_2 val allowedVehicles: List<Vehicle>,
+    @SerializedName("userStatus") @Expose val userStatus: Int,
+    @SerializedName("allowedVehicles") @Expose val allowedVehicles: List<Vehicle>,
 ) : Parcelable {
 
     override fun describeContents(): Int {

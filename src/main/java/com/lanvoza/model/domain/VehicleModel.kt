@@ -1,7 +1,7 @@
 package com.lanvoza.model.domain
 
-import com.google.gson.annotations.Expose as a_2
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 import app.history.ScooterKind
 
@@ -9,10 +9,10 @@ import android.os.Parcel
 import android.os.Parcelable
 
 data class VehicleModel(
-    @c_2("id") @a_2 val _id: ScooterKind?,
-    @c_2("userBatSwap") @a_2 val userBatSwap: Boolean,
-    @c_2("name") @a_2 val name: String,
-    @c_2("openTrunkAfterReturn") @a_2 val openTrunkAfterReturn: Boolean,
+    @SerializedName("id") @Expose val _id: ScooterKind?,
+    @SerializedName("userBatSwap") @Expose val userBatSwap: Boolean,
+    @SerializedName("name") @Expose val name: String,
+    @SerializedName("openTrunkAfterReturn") @Expose val openTrunkAfterReturn: Boolean,
 ) : Parcelable {
 
     /**

@@ -1,54 +1,54 @@
 package com.lanvoza.model.domain
 
-import com.google.gson.annotations.Expose as a_2
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import java.time.ZonedDateTime
 
 data class VipDiscount(
-    @field:a_2
-    @field:c_2("id")
+    @field:Expose
+    @field:SerializedName("id")
     val id: String,
 
-    @field:a_2
-    @field:c_2("source")
+    @field:Expose
+    @field:SerializedName("source")
     val _source: VipDiscount.Source?,
 
-    @field:a_2
-    @field:c_2("discount")
+    @field:Expose
+    @field:SerializedName("discount")
     val discount: Int,
 
-    @field:a_2
-    @field:c_2("discountMode")
+    @field:Expose
+    @field:SerializedName("discountMode")
     val discountMode: DiscountMode,
 
-    @field:a_2
-    @field:c_2("countdown")
+    @field:Expose
+    @field:SerializedName("countdown")
     val countdown: Int,
 
-    @field:a_2
-    @field:c_2("endAt")
+    @field:Expose
+    @field:SerializedName("endAt")
     val endAt: ZonedDateTime,
 
-    @field:a_2
-    @field:c_2("allowVipPlanIds")
+    @field:Expose
+    @field:SerializedName("allowVipPlanIds")
     val allowVipPlanIds: List<String>?,
 
-    @field:a_2
-    @field:c_2("usedVoucher")
+    @field:Expose
+    @field:SerializedName("usedVoucher")
     val usedVoucher: Int,
 
-    @field:a_2
-    @field:c_2("addTripCount")
+    @field:Expose
+    @field:SerializedName("addTripCount")
     val addTripCount: Int,
 ) : Parcelable {
 
     enum class Source {
-        @c_2("ReturnScooter") RETURN_SCOOTER,
-        @c_2("PromotionCode") PROMOTION_CODE,
-        @c_2("ReturnDiscount") RETURN_DISCOUNT,
-        @c_2("TPASS") TPASS,
+        @SerializedName("ReturnScooter") RETURN_SCOOTER,
+        @SerializedName("PromotionCode") PROMOTION_CODE,
+        @SerializedName("ReturnDiscount") RETURN_DISCOUNT,
+        @SerializedName("TPASS") TPASS,
         UNKNOWN,
     }
 

@@ -1,33 +1,33 @@
 package com.lanvoza.model.domain
 
-import com.google.gson.annotations.Expose as a_2
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class VipPlan(
-    @field:a_2
-    @field:c_2("id")
+    @field:Expose
+    @field:SerializedName("id")
     val id: String,
 
-    @field:a_2
-    @field:c_2("title")
+    @field:Expose
+    @field:SerializedName("title")
     val title: String,
 
-    @field:a_2
-    @field:c_2("price")
+    @field:Expose
+    @field:SerializedName("price")
     val price: Int,
 
-    @field:a_2
-    @field:c_2("originalPrice")
+    @field:Expose
+    @field:SerializedName("originalPrice")
     val originalPrice: Int?,
 
-    @field:a_2
-    @field:c_2("durationDay")
+    @field:Expose
+    @field:SerializedName("durationDay")
     val durationDay: Int?,
 
-    @field:a_2
-    @field:c_2("continuedPlanId")
+    @field:Expose
+    @field:SerializedName("continuedPlanId")
     val continuedPlanId: String?,
 ) : Parcelable {
 

@@ -1,25 +1,25 @@
 package com.lanvoza.model.domain
 
-import com.google.gson.annotations.Expose as a_2
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import java.time.ZonedDateTime
 
 data class VipSubscription(
-    @field:[a_2 c_2("enable")]
+    @field:[Expose SerializedName("enable")]
     val enable: Boolean,
-    @field:[a_2 c_2("allowAction")]
+    @field:[Expose SerializedName("allowAction")]
     val allowAction: VipAllowAction,
-    @field:[a_2 c_2("nextChargeAt")]
+    @field:[Expose SerializedName("nextChargeAt")]
     val nextChargeAt: ZonedDateTime,
-    @field:[a_2 c_2("continueVipPlanId")]
+    @field:[Expose SerializedName("continueVipPlanId")]
     val continueVipPlanId: String,
-    @field:[a_2 c_2("continueVipPlanTitle")]
+    @field:[Expose SerializedName("continueVipPlanTitle")]
     val continueVipPlanTitle: String,
-    @field:[a_2 c_2("paymentType")]
+    @field:[Expose SerializedName("paymentType")]
     val paymentType: Int,
-    @field:[a_2 c_2("cancelableDetailId")]
+    @field:[Expose SerializedName("cancelableDetailId")]
     val cancelableDetailId: String?
 ) : Parcelable {
     companion object {

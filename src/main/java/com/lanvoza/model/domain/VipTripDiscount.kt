@@ -1,15 +1,15 @@
 package com.lanvoza.model.domain
 
-import com.google.gson.annotations.Expose as a_2
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import java.util.Locale
 
 data class VipTripDiscount(
-        @field:[a_2 c_2("threshold")]
+        @field:[Expose SerializedName("threshold")]
         val threshold: Int,
-        @field:[a_2 c_2("discount")]
+        @field:[Expose SerializedName("discount")]
         val discount: Float
 ) : Parcelable {
     companion object {

@@ -1,12 +1,12 @@
 package com.lanvoza.model.domain
 
-import com.google.gson.annotations.Expose as a_2
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class VipUpdateResult(
-    @field:[a_2 c_2("subscription")]
+    @field:[Expose SerializedName("subscription")]
     val subscription: VipSubscription
 ) : Parcelable {
     companion object {

@@ -1,34 +1,34 @@
 package com.lanvoza.model.domain
 
-import com.google.gson.annotations.Expose as a_2
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * A WordPress Post Model
  */
 data class WordPressPost(
-    @field:[a_2 c_2("id")]
+    @field:[Expose SerializedName("id")]
     val id: Int,
-    @field:[a_2 c_2("link")]
+    @field:[Expose SerializedName("link")]
     val link: String,
-    @field:[a_2 c_2("title")]
+    @field:[Expose SerializedName("title")]
     val title: Title,
-    @field:[a_2 c_2("_embedded")]
+    @field:[Expose SerializedName("_embedded")]
     val embedded: EmbeddedMedia?
 ) {
     data class Title(
-        @field:[a_2 c_2("rendered")]
+        @field:[Expose SerializedName("rendered")]
         val rendered: String
     )
     /**
      * Both embedded and featuredMedia are nullable; either can be missing from the response.
      */
     data class EmbeddedMedia(
-        @field:[a_2 c_2("wp:featuredmedia")]
+        @field:[Expose SerializedName("wp:featuredmedia")]
         val featuredMedia: List<FeaturedMedia>?
     ) {
         data class FeaturedMedia(
-            @field:[a_2 c_2("source_url")]
+            @field:[Expose SerializedName("source_url")]
             val sourceUrl: String
         )
     }

@@ -2,35 +2,35 @@ package com.lanvoza.model.domain
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.Expose as ApiField
+import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 
 data class Zone(
-    @ApiField
+    @Expose
     @SerializedName("id")
     val id: Int,
 
-    @ApiField
+    @Expose
     @SerializedName("name")
     val name: String,
 
-    @ApiField
+    @Expose
     @SerializedName("title")
     val title: String,
 
-    @ApiField
+    @Expose
     @SerializedName("desc")
     val description: String,
 
-    @ApiField
+    @Expose
     @SerializedName("polygonsBorderColor")
     val polygonsBorderColor: String,
 
-    @ApiField
+    @Expose
     @SerializedName("polygonsFilledColor")
     val polygonsFilledColor: String,
 
-    @ApiField
+    @Expose
     @SerializedName("polygons")
     val polygons: List<Geometry>
 ) : Parcelable {

@@ -1,6 +1,6 @@
 package com.lanvoza.model.domain.landalio
 
-import com.google.gson.annotations.Expose as ApiField
+import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -8,11 +8,11 @@ import com.google.gson.annotations.SerializedName
  */
 enum class EnergyType(val raw: String) {
     /** 電動車 */
-    @ApiField @SerializedName("electric") ELECTRIC("electric"),
+    @Expose @SerializedName("electric") ELECTRIC("electric"),
 
     /** 汽油車 */
-    @ApiField @SerializedName("gasoline") GASOLINE("gasoline"),
+    @Expose @SerializedName("gasoline") GASOLINE("gasoline"),
 
     /** 混合動力 */
-    @ApiField @SerializedName("hybrid") HYBRID("hybrid")
+    @Expose @SerializedName("hybrid") HYBRID("hybrid")
 }

@@ -2,12 +2,12 @@ package com.lanvoza.model.domain.landalio
 
 import android.os.Parcel
 import android.os.Parcelable
-import androidx.annotation.Keep as TrackedEvent
+import androidx.annotation.Keep
 
 /**
  * Landalio 搜尋過濾器
  */
-@TrackedEvent
+@Keep
 data class LandalioFilter(
     val vehicleCategories: List<VehicleCategory>? = null,
     val energyTypes: List<EnergyType>? = null,
