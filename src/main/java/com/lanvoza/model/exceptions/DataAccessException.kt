@@ -1,12 +1,12 @@
 package com.lanvoza.model.exceptions
 
 import com.lanvoza.model.domain.Error
-import androidx.annotation.Keep as TrackedEvent
+import androidx.annotation.Keep
 
 /**
  * 資料介接之例外
  */
-@TrackedEvent
+@Keep
 class DataAccessException(
     @JvmField val error: Error,
     e: Throwable?,

@@ -1,34 +1,34 @@
 package com.lanvoza.model.entity.requestbody
 
-import com.google.gson.annotations.SerializedName as c_2
-import com.google.gson.annotations.Expose as ApiField
+import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.Expose
 
 /**
  * The last two ids are nullable; every other field has no default and must always be supplied.
  */
 data class TimePlansTransRequestBody(
 
-    @ApiField
-    @c_2("paymentType")
+    @Expose
+    @SerializedName("paymentType")
     val paymentType: Int,
 
-    @ApiField
-    @c_2("amount")
+    @Expose
+    @SerializedName("amount")
     val amount: Int,
 
-    @ApiField
-    @c_2("timePlanId")
+    @Expose
+    @SerializedName("timePlanId")
     val timePlanId: String,
 
-    @ApiField
-    @c_2("enableSubscription")
+    @Expose
+    @SerializedName("enableSubscription")
     val enableSubscription: Boolean,
 
-    @ApiField
-    @c_2("recommendedDetailId")
+    @Expose
+    @SerializedName("recommendedDetailId")
     val recommendedDetailId: String?,
 
-    @ApiField
-    @c_2("userTimePlanDiscountId")
+    @Expose
+    @SerializedName("userTimePlanDiscountId")
     val userTimePlanDiscountId: String?
 )

@@ -1,14 +1,14 @@
 package com.lanvoza.model.entity.requestbody
 
-import com.google.gson.annotations.SerializedName as c_2
-import com.google.gson.annotations.Expose as ApiField
+import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.Expose
 
 /**
  * Carries only the payment type as an Int; no range is checked here.
  */
 data class UpdatePaymentsInfoRequestBody(
 
-    @ApiField
-    @c_2("paymentType")
+    @Expose
+    @SerializedName("paymentType")
     val paymentType: Int
 )

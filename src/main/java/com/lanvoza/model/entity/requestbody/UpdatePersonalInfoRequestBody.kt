@@ -1,52 +1,52 @@
 package com.lanvoza.model.entity.requestbody
 
-import com.google.gson.annotations.SerializedName as c_2
-import com.google.gson.annotations.Expose as ApiField
+import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.Expose
 
 /**
  * Every field is nullable, so a body may carry any subset of these details.
  */
 class UpdatePersonalInfoRequestBody(
 
-    @ApiField
-    @c_2("contactEmail")
+    @Expose
+    @SerializedName("contactEmail")
     val contactEmail: String?,
 
-    @ApiField
-    @c_2("firstName")
+    @Expose
+    @SerializedName("firstName")
     val firstName: String?,
 
-    @ApiField
-    @c_2("lastName")
+    @Expose
+    @SerializedName("lastName")
     val lastName: String?,
 
-    @ApiField
-    @c_2("gender")
+    @Expose
+    @SerializedName("gender")
     val gender: Gender?,
 
-    @ApiField
-    @c_2("birth")
+    @Expose
+    @SerializedName("birth")
     val birth: String?,
 
-    @ApiField
-    @c_2("ocrIdCardId")
+    @Expose
+    @SerializedName("ocrIdCardId")
     val ocrIdCardId: String?,
 
-    @ApiField
-    @c_2("address")
+    @Expose
+    @SerializedName("address")
     val address: String?,
 
-    @ApiField
-    @c_2("invitationCode")
+    @Expose
+    @SerializedName("invitationCode")
     val invitationCode: String?,
 
     /** The sign-up profile form's phone and emergency phone (ProfileFormFragment). */
-    @ApiField
-    @c_2("phone")
+    @Expose
+    @SerializedName("phone")
     val phone: String? = null,
 
-    @ApiField
-    @c_2("emergencyPhone")
+    @Expose
+    @SerializedName("emergencyPhone")
     val emergencyPhone: String? = null,
 ) {
     /**
@@ -54,12 +54,12 @@ class UpdatePersonalInfoRequestBody(
      * them unchanged.
      */
     enum class Gender {
-        @ApiField
-        @c_2("M")
+        @Expose
+        @SerializedName("M")
         MALE,
 
-        @ApiField
-        @c_2("F")
+        @Expose
+        @SerializedName("F")
         FEMALE
     }
 }

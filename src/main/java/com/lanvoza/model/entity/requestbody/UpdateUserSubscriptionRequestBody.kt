@@ -1,22 +1,22 @@
 package com.lanvoza.model.entity.requestbody
 
-import com.google.gson.annotations.SerializedName as c_2
-import com.google.gson.annotations.Expose as ApiField
+import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.Expose
 
 /**
  * Only enable is required; the plan id and payment type may be null.
  */
 data class UpdateUserSubscriptionRequestBody(
 
-    @ApiField
-    @c_2("enable")
+    @Expose
+    @SerializedName("enable")
     val enable: Boolean,
 
-    @ApiField
-    @c_2("continueVipPlanId")
+    @Expose
+    @SerializedName("continueVipPlanId")
     val continueVipPlanId: String?,
 
-    @ApiField
-    @c_2("paymentType")
+    @Expose
+    @SerializedName("paymentType")
     val paymentType: Int?
 )

@@ -1,30 +1,30 @@
 package com.lanvoza.model.entity.requestbody
 
-import com.google.gson.annotations.SerializedName as c_2
-import com.google.gson.annotations.Expose as ApiField
+import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.Expose
 
 /**
  * prime is the only nullable field; enable3Ds has no default and must always be set.
  */
 data class UserTransRequestBody(
 
-    @ApiField
-    @c_2("paymentType")
+    @Expose
+    @SerializedName("paymentType")
     val paymentType: Int,
 
-    @ApiField
-    @c_2("orderId")
+    @Expose
+    @SerializedName("orderId")
     val orderId: String,
 
-    @ApiField
-    @c_2("amount")
+    @Expose
+    @SerializedName("amount")
     val amount: Int,
 
-    @ApiField
-    @c_2("prime")
+    @Expose
+    @SerializedName("prime")
     val prime: String?,
 
-    @ApiField
-    @c_2("enable3Ds")
+    @Expose
+    @SerializedName("enable3Ds")
     val enable3Ds: Boolean
 )

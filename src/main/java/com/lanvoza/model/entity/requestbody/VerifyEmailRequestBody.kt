@@ -1,14 +1,14 @@
 package com.lanvoza.model.entity.requestbody
 
-import com.google.gson.annotations.SerializedName as c_2
-import com.google.gson.annotations.Expose as ApiField
+import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.Expose
 
 /**
  * The email is nullable, and this class checks no format.
  */
 data class VerifyEmailRequestBody(
 
-    @ApiField
-    @c_2("email")
+    @Expose
+    @SerializedName("email")
     val email: String?
 )

@@ -1,7 +1,7 @@
 package com.lanvoza.model.entity.requestbody
 
 import com.lanvoza.model.domain.DiscountMode
-import com.google.gson.annotations.Expose as ApiField
+import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -9,23 +9,23 @@ import com.google.gson.annotations.SerializedName
  * request body unchanged.
  */
 data class VipPurchaseRequestBody(
-    @field:[ApiField SerializedName("subscription")]
+    @field:[Expose SerializedName("subscription")]
     val subscription: Subscription,
-    @field:[ApiField SerializedName("vipDiscount")]
+    @field:[Expose SerializedName("vipDiscount")]
     val vipDiscount: VipDiscount?,
 ) {
 
     data class Subscription(
-        @field:[ApiField SerializedName("paymentType")]
+        @field:[Expose SerializedName("paymentType")]
         val paymentType: Int,
     )
 
     data class VipDiscount(
-        @field:[ApiField SerializedName("id")]
+        @field:[Expose SerializedName("id")]
         val id: String,
-        @field:[ApiField SerializedName("discountMode")]
+        @field:[Expose SerializedName("discountMode")]
         val discountMode: DiscountMode,
-        @field:[ApiField SerializedName("discount")]
+        @field:[Expose SerializedName("discount")]
         val discount: Int,
     )
 }
