@@ -6,15 +6,15 @@ import android.os.IBinder
 import androidx.lifecycle.LifecycleService
 import androidx.lifecycle.lifecycleScope
 
-import app.mqtt2.MqttTokenListener as ActionListener
-import dagger.hilt.internal.GeneratedComponentManager as ComponentProvider
+import app.mqtt2.MqttTokenListener
+import dagger.hilt.internal.GeneratedComponentManager
 import app.core2.connectSuspending
 import app.core.RentManager
 import app.core.SessionManager2
 import app.di.AppComponent2
 import app.di.ServiceHolder
 import app.logging.Logger3
-import dagger.hilt.android.internal.managers.ServiceComponentManager as ComponentHolder
+import dagger.hilt.android.internal.managers.ServiceComponentManager
 import api.ScooterApi
 import app.util.mapResultError
 import app.mqtt.MqttClientWrapper
@@ -36,12 +36,12 @@ import org.eclipse.paho.client.mqttv3.MqttException
 
 import kotlin.coroutines.suspendCoroutine
 
-class WeMoMqttService : LifecycleService(), ComponentProvider<Any> {
+class WeMoMqttService : LifecycleService(), GeneratedComponentManager<Any> {
   /**
    * Volatile so the unlocked null check in generatedComponent sees a fully built holder.
    */
   @Volatile
-  var componentManager: ComponentHolder? = null
+  var componentManager: ServiceComponentManager? = null
   val componentManagerLock = Any()
 
   lateinit var repository: SessionManager2
@@ -95,7 +95,7 @@ class WeMoMqttService : LifecycleService(), ComponentProvider<Any> {
     if (componentManager == null) {
       synchronized(componentManagerLock) {
         if (componentManager == null) {
-          componentManager = ComponentHolder(this)
+          componentManager = ServiceComponentManager(this)
         }
       }
     }
@@ -156,7 +156,7 @@ class WeMoMqttService : LifecycleService(), ComponentProvider<Any> {
     // Connect and subscribe failures share one error path through the Result.
     val result = runCatching {
       client.connectSuspending(connectOptions)
-      // ActionListener resumes the coroutine from the callback; a synchronous MqttException
+      // MqttTokenListener resumes the coroutine from the callback; a synchronous MqttException
       // resumes it with failure so it cannot hang.
       suspendCoroutine<IMqttToken> { cont ->
         try {
@@ -165,7 +165,7 @@ class WeMoMqttService : LifecycleService(), ComponentProvider<Any> {
               topics,
               IntArray(topics.size) { 1 },
               null,
-              ActionListener(cont)
+              MqttTokenListener(cont)
           )
         } catch (e: MqttException) {
           cont.resumeWith(Result.failure(e))

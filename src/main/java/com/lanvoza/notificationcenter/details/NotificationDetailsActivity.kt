@@ -8,10 +8,10 @@ import app.clicks.CoverImageSizer
 import app.clicks.DetailClickListener
 import app.clicks.DetailsHost
 import app.clicks.LayoutChangeListener
-import app.clicks.InformationPostHolder as NotificationDetailsContentHolder
+import app.clicks.InformationPostHolder
 import app.di.BaseActivity
 import app.di.RepositoryHolder
-import app.parkinglot.ViewConsumer as ExpandableClickConsumer
+import app.parkinglot.ViewConsumer
 import app.parkinglot.ExpandableLayout
 import scroll.DetailsScrollListener
 import text.TextFormatter
@@ -97,13 +97,13 @@ class NotificationDetailsActivity : BaseActivity<DetailBinding>(),
   @JvmField var rentManager: app.core.RentManager? = null
 
   private val presenterValue = lazy {
-    NotificationDetailsContentHolder(
+    InformationPostHolder(
       category, informationPost,
       app.di.AppComponent2.createImageLoader((generatedComponent() as app.di.ActivityComponent).appComponent),
       networkChain!!
     )
   }
-  val presenter: NotificationDetailsContentHolder by presenterValue
+  val presenter: InformationPostHolder by presenterValue
 
   fun onCreateInternal(bundle: Bundle?) {
     super.onCreate(bundle)
@@ -246,10 +246,10 @@ class NotificationDetailsActivity : BaseActivity<DetailBinding>(),
             // Only the title subscription is kept so it can be disposed in onDestroy.
             expandableLayout.toggleListener = expandableLayout.title.clicks()
               .throttleFirst(300L, TimeUnit.MILLISECONDS)
-              .subscribe(ExpandableClickConsumer(expandableLayout, 0))
+              .subscribe(ViewConsumer(expandableLayout, 0))
             expandableLayout.toggleIcon.clicks()
               .throttleFirst(300L, TimeUnit.MILLISECONDS)
-              .subscribe(ExpandableClickConsumer(expandableLayout, 1))
+              .subscribe(ViewConsumer(expandableLayout, 1))
             val transition = LayoutTransition()
             // A null CHANGING animator turns off the resize animation. Appear and disappear
             // animations keep their defaults.
