@@ -12,7 +12,7 @@ import androidx.activity.enableEdgeToEdge
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.NestedToolbarBinding
 import app.payment.info.ChangePaymentMethodFragment
-import com.lanvoza.payment.paymentmethod.PaymentMethodInsetsListener as InsetsListener
+import com.lanvoza.payment.paymentmethod.PaymentMethodInsetsListener
 import androidx.core.view.ViewCompat
 
 @AndroidEntryPoint
@@ -63,8 +63,8 @@ class PaymentMethodActivity : BaseActivity<NestedToolbarBinding>(), dagger.hilt.
 
     override fun setupView(binding: NestedToolbarBinding, savedInstanceState: Bundle?) {
         with(binding) {
-            ViewCompat.setOnApplyWindowInsetsListener(toolbar, InsetsListener(25))
-            ViewCompat.setOnApplyWindowInsetsListener(scrollView, InsetsListener(26))
+            ViewCompat.setOnApplyWindowInsetsListener(toolbar, PaymentMethodInsetsListener(25))
+            ViewCompat.setOnApplyWindowInsetsListener(scrollView, PaymentMethodInsetsListener(26))
 
             // Without the extra, the screen uses the change-payment title, an empty memo and full
             // selection, with the wallet shown and sufficient.

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.Group
 import androidx.lifecycle.ViewModelProvider
 import app.di.BaseActivity
-import app.ui.insurance.AppBarBinding as MainPageBinding
+import app.ui.insurance.AppBarBinding
 import binding.PaymentOptionBinding
 import app.callbacks.PayButtonDisabler
 import app.callbacks.PaymentOptionDialogDismisser
@@ -23,19 +23,19 @@ import com.google.android.material.textview.MaterialTextView
 import com.lanvoza.model.domain.UnpaidOrder
 import com.lanvoza.model.domain.UserPaymentType
 import com.lanvoza.model.payment.PaymentOperator.TransactionOrder
-import dagger.hilt.internal.GeneratedComponentManager as ComponentOwner
-import dagger.hilt.android.internal.managers.ActivityComponentManager as ActivityComponentHolder
+import dagger.hilt.internal.GeneratedComponentManager
+import dagger.hilt.android.internal.managers.ActivityComponentManager
 import app.dialog3.SimpleConfirmDialog
 import app.dialog3.StatusDialog
 import app.dialog3.StatusType
-import com.lanvoza.payment.paymentoption.BarInsetsListener as SwitchDelegate
-import com.lanvoza.payment.paymentoption.ThreeDsResultListener as TaskDispatcher
-import androidx.activity.SystemBarStyle as BarStyle
+import com.lanvoza.payment.paymentoption.BarInsetsListener
+import com.lanvoza.payment.paymentoption.ThreeDsResultListener
+import androidx.activity.SystemBarStyle
 import androidx.activity.enableEdgeToEdge
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories as ViewModelFactories
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import app.clicks.ActivityInjector
-import app.payment2.PaymentOrderCallback as TaggedHolder
-import androidx.core.view.ViewCompat as InsetsCompat
+import app.payment2.PaymentOrderCallback
+import androidx.core.view.ViewCompat
 import app.parkinglot.MarkerListener
 import app.payment2.IntentExtraGetter
 import app.payment2.PaymentInfoMapper
@@ -43,29 +43,29 @@ import app.payment2.PaymentOptionCallback
 import app.payment2.PaymentOptionItem
 import app.payment2.PaymentOrderContract
 import app.payment2.PaymentOrderState
-import androidx.viewbinding.ViewBinding as ScreenBinding
+import androidx.viewbinding.ViewBinding
 import app.support2.UiUtils
 import app.util.ViewFinder
 import io.reactivex.rxjava3.kotlin.subscribeBy
-import com.lanvoza.payment.paymentoption.PaymentOrderStateGetter as ViewModelGetter
+import com.lanvoza.payment.paymentoption.PaymentOrderStateGetter
 import app.model.wrapper.TaggedDispatcher
 
 /**
  * An Activity that displays a list of payment options and allows the user to pay for their unpaid orders.
  */
 class PaymentOptionActivity :
-    BaseActivity<ScreenBinding>(), PaymentOrderContract, View.OnClickListener, MarkerListener,
-    ComponentOwner<Any> {
+    BaseActivity<ViewBinding>(), PaymentOrderContract, View.OnClickListener, MarkerListener,
+    GeneratedComponentManager<Any> {
 
     var paymentType: UserPaymentType? = null
     lateinit var titleText: MaterialTextView
     lateinit var subtitleText: MaterialTextView
     lateinit var optionsContainer: LinearLayout
     lateinit var payButton: MaterialButton
-    private var injector: ActivityComponentHolder? = null
+    private var injector: ActivityComponentManager? = null
 
     @Volatile
-    private var componentManager: ActivityComponentHolder? = null
+    private var componentManager: ActivityComponentManager? = null
     lateinit var amountText: MaterialTextView
 
     private val componentManagerLock = Any()
@@ -97,7 +97,7 @@ class PaymentOptionActivity :
             UserPaymentType.PLUS_PAY
         )
     private val mutableList = ArrayList<Any>()
-    private val viewModel by lazy(ViewModelGetter(this, 8))
+    private val viewModel by lazy(PaymentOrderStateGetter(this, 8))
 
     // The names the payment option callback (app.payment2.PaymentOptionCallback) reads.
     var userSelectedPaymentType: UserPaymentType?
@@ -116,7 +116,7 @@ class PaymentOptionActivity :
     override fun generatedComponent(): Any = getComponentManager().generatedComponent()
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = ViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     /**
      * Applies the system bar styles and creates the activity.
@@ -126,9 +126,9 @@ class PaymentOptionActivity :
     override fun onCreate(bundle: Bundle?) {
         // The bar styles are applied before super.onCreate, which runs inside createWithExtras.
         // The navigation bar gets alpha 128 of 255, so it is about 50% see-through dark gray.
-        val statusBarStyle = BarStyle.auto(Color.TRANSPARENT, Color.TRANSPARENT)
+        val statusBarStyle = SystemBarStyle.auto(Color.TRANSPARENT, Color.TRANSPARENT)
         val navigationBarColor = Color.argb(128, 27, 27, 27)
-        enableEdgeToEdge(statusBarStyle, BarStyle.auto(Color.argb(230, 255, 255, 255), navigationBarColor))
+        enableEdgeToEdge(statusBarStyle, SystemBarStyle.auto(Color.argb(230, 255, 255, 255), navigationBarColor))
         createWithExtras(bundle)
     }
 
@@ -142,7 +142,7 @@ class PaymentOptionActivity :
 
         // The saved state holder is only taken when the application owns components. Otherwise
         // injector stays null and onDestroy has nothing to clear.
-        if (application is ComponentOwner<*>) {
+        if (application is GeneratedComponentManager<*>) {
             val holder = getComponentManager()
             injector = holder
             // Extras are only set when the holder reports itself invalid, so extras that are still
@@ -154,20 +154,20 @@ class PaymentOptionActivity :
 
     /**
      * Set up the view components of the payment option page, and register a listener to receive the 3DS result.
-     * @param binding The [ScreenBinding] of the Activity.
+     * @param binding The [ViewBinding] of the Activity.
      * @param bundle The [Bundle] to restore the Activity's state, or null if it was not previously destroyed.
      */
-    override fun setupView(binding: ScreenBinding, bundle: Bundle?) {
+    override fun setupView(binding: ViewBinding, bundle: Bundle?) {
         val optionBinding = binding as PaymentOptionBinding
         val mainPage = optionBinding.mainPage
         val appBar = mainPage.secondChild as AppBarLayout
 
         // Listen for window insets changes and use insets to pad the view accordingly.
-        val appBarInsetsListener = SwitchDelegate(28)
+        val appBarInsetsListener = BarInsetsListener(28)
         // Reading the registry makes sure its class is initialized before the listeners are set
-        InsetsCompat.setOnApplyWindowInsetsListener(appBar, appBarInsetsListener)
-        val rootInsetsListener = SwitchDelegate(29)
-        InsetsCompat.setOnApplyWindowInsetsListener(optionBinding.root, rootInsetsListener)
+        ViewCompat.setOnApplyWindowInsetsListener(appBar, appBarInsetsListener)
+        val rootInsetsListener = BarInsetsListener(29)
+        ViewCompat.setOnApplyWindowInsetsListener(optionBinding.root, rootInsetsListener)
 
         supportActionBar?.let {
             it.setHomeAsUpShown(true)
@@ -188,7 +188,7 @@ class PaymentOptionActivity :
         supportFragmentManager.setFragmentResultListener(
             "key_3ds_listener",
             this,
-            TaskDispatcher(this, 15)
+            ThreeDsResultListener(this, 15)
         )
 
         // These lateinit fields exist only after setupView. Calling setPayButtonEnabled earlier
@@ -418,14 +418,14 @@ class PaymentOptionActivity :
      * This is lazily initialized in a thread-safe manner.
      * @return The component holder for this activity.
      */
-    fun getComponentManager(): ActivityComponentHolder {
+    fun getComponentManager(): ActivityComponentManager {
         // Double-checked locking: the outer null test skips the lock once the holder exists, and
         // the inner test stops two threads that both saw null from each building one. The field is
         // @Volatile so a thread that skips the lock sees a fully built holder.
         if (componentManager == null) {
             synchronized(componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = ActivityComponentHolder(this)
+                    componentManager = ActivityComponentManager(this)
                 }
             }
         }
@@ -438,14 +438,14 @@ class PaymentOptionActivity :
      *
      * @return The view binding instance for this Activity.
      */
-    override fun createBinding(): ScreenBinding {
+    override fun createBinding(): ViewBinding {
         // The layout is inflated with no parent and is not attached, because the binding root is
         // set as the content view elsewhere.
         val inflate = layoutInflater.inflate(2131492905, null, false)
         // Each required view throws a NullPointerException naming its resource when it is missing.
         val mainPage = ViewFinder.findChildView(inflate, 2131296734)
             ?: throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(2131296734)}")
-        val bindAppBar = MainPageBinding.bindAppBar(mainPage)
+        val bindAppBar = AppBarBinding.bindAppBar(mainPage)
         val payButton = ViewFinder.findChildView(inflate, 2131297356) as MaterialButton?
             ?: throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(2131297356)}")
         val amountText = ViewFinder.findChildView(inflate, 2131297357) as MaterialTextView?
@@ -514,7 +514,7 @@ class PaymentOptionActivity :
                 type,
                 transactionOrder,
                 order.type == 0,
-                TaggedHolder(3, state, order)
+                PaymentOrderCallback(3, state, order)
             )
         }
     }
