@@ -24,7 +24,7 @@ import javax.inject.Inject
 import kotlinx.parcelize.Parcelize
 import app.receipt.HiltBottomSheet
 import app.dialog3.VerticalCenterSpan
-import app.parkinglot.PassPromotionCountDown as CountDownAction
+import app.parkinglot.PassPromotionCountDown
 import by.kirich1409.viewbindingdelegate.viewBinding
 import app.receipt.WemoPassPromotionClickListener
 
@@ -44,7 +44,7 @@ class WemoPassPromotionBottomSheet : HiltBottomSheet(0) {
             ?: throw IllegalStateException("Must pass ARG_PROMOTION into ${WemoPassPromotionBottomSheet::class.java.simpleName}")
     }
 
-    private var countDownTimer: CountDownAction? = null
+    private var countDownTimer: PassPromotionCountDown? = null
     var remainingSeconds: Long? = null
 
     @Inject
@@ -138,7 +138,7 @@ class WemoPassPromotionBottomSheet : HiltBottomSheet(0) {
         promotionArgs.promotionEndTime?.let { promotionEndTime ->
             val seconds = ChronoUnit.SECONDS.between(ZonedDateTime.now(), promotionEndTime).let { if (it <= 0) null else it }?.toInt() ?: 0
             // A new timer is built on every resume. onPause cancels it, so at most one runs.
-            countDownTimer = CountDownAction(this, seconds * 1000L, 2)
+            countDownTimer = PassPromotionCountDown(this, seconds * 1000L, 2)
             countDownTimer?.start()
         }
     }

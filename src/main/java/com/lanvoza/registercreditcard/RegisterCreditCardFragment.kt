@@ -26,7 +26,6 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import androidx.core.text.HtmlCompat
 import kotlinx.coroutines.flow.update
 import tech.velreto.tpdirect.api.TPDCard
-import app.dialog3.LoadingDialog as LoadingDialogHelper
 import app.dialog3.WebLinkSpan
 
 class RegisterCreditCardFragment : GeneratedFragmentBase(11) {
@@ -37,7 +36,7 @@ class RegisterCreditCardFragment : GeneratedFragmentBase(11) {
 
     private val creditCardLinkTag = "{link}"
 
-    var loadingDialogHelper: LoadingDialogHelper? = null
+    var loadingDialogHelper: LoadingDialog? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Each collector is started in a scope taken from viewLifecycleOwner, so it follows the
