@@ -1,6 +1,6 @@
 package com.lanvoza.registration.documents
 
-import documents.LeaveRegistrationAction as CancelCallback
+import documents.LeaveRegistrationAction
 import android.os.Bundle
 import android.text.SpannableStringBuilder
 import android.text.SpannedString
@@ -21,20 +21,20 @@ import app.util.FragmentViewBindingDelegate
 import app.dialog3.LoadingDialog
 import app.dialog3.StatusDialog
 import app.dialog3.StatusType
-import documents.ErrorMessageCollector as DocumentEventCollector
-import documents.ButtonStateCollector as DocumentStateCollector
+import documents.ErrorMessageCollector
+import documents.ButtonStateCollector
 import documents.DocumentsClickListener
 import documents.DocumentsViewModel
 import documentflow.LoadDocumentsTask
-import documents.ProgressVisibilityCollector as LoadingStateCollector
+import documents.ProgressVisibilityCollector
 import flow.FlowOperators
 import functions.EmptyCallback
 import lazy.LazyFactory
 import lazy.LazyMode
-import com.lanvoza.registration.documents.DocumentsMenuClickListener as CallbackAdapter
+import com.lanvoza.registration.documents.DocumentsMenuClickListener
 import owner.FragmentOwnerProvider
 import resolver.DispatchLambda
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 import viewmodel.ViewModelHolder
 
 class DocumentsFragment : GeneratedFragmentBase(14) {
@@ -81,13 +81,13 @@ class DocumentsFragment : GeneratedFragmentBase(14) {
             3
         )
 
-        binding.toolbar.setOnMenuItemClickListener(CallbackAdapter(this, 5))
+        binding.toolbar.setOnMenuItemClickListener(DocumentsMenuClickListener(this, 5))
 
         val description = binding.description
         // The description is three strings joined together, and only the middle one is coloured.
         val builder = SpannableStringBuilder()
         builder.append(getString(2131953157))
-        val highlightColor = ColorResolver.getColor(requireContext(), 2131100499)
+        val highlightColor = ContextCompat.getColor(requireContext(), 2131100499)
         val highlightSpan = ForegroundColorSpan(highlightColor)
         // The start is taken before appending, so the span covers exactly the middle text; a
         // 12-character prefix and an 8-character middle give a span over 12..20.
@@ -105,19 +105,19 @@ class DocumentsFragment : GeneratedFragmentBase(14) {
 
         // Observe UI state
         val loadingState = FlowOperators.distinctUntilChanged(MappedFlow(viewModel.value.state, 15))
-        val loadingCollector = LoadingStateCollector(this, null)
+        val loadingCollector = ProgressVisibilityCollector(this, null)
         FlowOperators.launchIn(
             IndexedFlowCollector(loadingState, loadingCollector, 6),
             viewLifecycleOwner.lifecycleScope
         )
         val documentState = viewModel.value.state
-        val documentCollector = DocumentStateCollector(this, null)
+        val documentCollector = ButtonStateCollector(this, null)
         FlowOperators.launchIn(
             IndexedFlowCollector(documentState, documentCollector, 6),
             viewLifecycleOwner.lifecycleScope
         )
         val events = viewModel.value.messages.events
-        val eventCollector = DocumentEventCollector(this, null)
+        val eventCollector = ErrorMessageCollector(this, null)
         FlowOperators.launchIn(
             IndexedFlowCollector(events, eventCollector, 6),
             viewLifecycleOwner.lifecycleScope
@@ -131,7 +131,7 @@ class DocumentsFragment : GeneratedFragmentBase(14) {
     }
 
     /**
-     * Asks the user to confirm through a question dialog; the positive action runs CancelCallback.
+     * Asks the user to confirm through a question dialog; the positive action runs LeaveRegistrationAction.
      */
     fun showConfirmDialog() {
         val dialog = StatusDialog(requireActivity(), StatusType.QUESTION)
@@ -139,7 +139,7 @@ class DocumentsFragment : GeneratedFragmentBase(14) {
         dialog.setMessage(getString(2131953172), false)
         dialog.positiveButtonRes = 2131953154
         dialog.negativeButtonRes = 2131953171
-        dialog.confirmAction = CancelCallback(this, 23)
+        dialog.confirmAction = LeaveRegistrationAction(this, 23)
         dialog.show()
     }
 }

@@ -8,15 +8,15 @@ import android.text.style.ForegroundColorSpan
 import android.view.View
 import app.base.BindingFactory
 import app.base.GeneratedFragmentBase
-import app.parkinglot.tutorial.IdentityValidationStartClick as OnClickDispatcher
+import app.parkinglot.tutorial.IdentityValidationStartClick
 import com.lanvoza.databinding.IdentityValidationFragmentBinding
 import app.core2.BackPressedHelper
 import app.util.FragmentViewBindingDelegate
 import functions.EmptyCallback
 import app.base.IgnoreBackPress
 import javax.inject.Inject
-import com.lanvoza.registration.documents.DocumentsMenuClickListener as CallbackAdapter
-import androidx.core.content.ContextCompat as ColorResolver
+import com.lanvoza.registration.documents.DocumentsMenuClickListener
+import androidx.core.content.ContextCompat
 
 class IdentityValidationFragment : GeneratedFragmentBase(15) {
     @Inject
@@ -29,14 +29,14 @@ class IdentityValidationFragment : GeneratedFragmentBase(15) {
     )
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.toolbar.setOnMenuItemClickListener(CallbackAdapter(this, 6))
+        binding.toolbar.setOnMenuItemClickListener(DocumentsMenuClickListener(this, 6))
 
         val description = binding.description
         // Plain and coloured segments alternate: plain, coloured, plain, coloured. Each span
         // starts at the builder length from just before its segment is appended.
         val builder = SpannableStringBuilder()
         builder.append(getString(2131952294))
-        val firstColor = ColorResolver.getColor(requireContext(), 2131099708)
+        val firstColor = ContextCompat.getColor(requireContext(), 2131099708)
         val firstSpan = ForegroundColorSpan(firstColor)
         val firstStart = builder.length
         builder.append(getString(2131952295))
@@ -44,14 +44,14 @@ class IdentityValidationFragment : GeneratedFragmentBase(15) {
         builder.append(getString(2131952296))
         // A second span instance is needed because attaching the same span object again moves it
         // to the new range instead of adding a second one.
-        val secondColor = ColorResolver.getColor(requireContext(), 2131099708)
+        val secondColor = ContextCompat.getColor(requireContext(), 2131099708)
         val secondSpan = ForegroundColorSpan(secondColor)
         val secondStart = builder.length
         builder.append(getString(2131952297))
         builder.setSpan(secondSpan, secondStart, builder.length, 17)
         description.text = SpannedString(builder)
 
-        binding.nextButton.setOnClickListener(OnClickDispatcher(this, 20))
+        binding.nextButton.setOnClickListener(IdentityValidationStartClick(this, 20))
 
         BackPressedHelper.add(
             requireActivity().onBackPressedDispatcher,

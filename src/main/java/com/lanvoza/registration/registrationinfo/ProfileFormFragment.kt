@@ -9,7 +9,7 @@ import androidx.core.widget.addTextChangedListener
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import com.google.android.material.dialog.MaterialAlertDialogBuilder as InsetDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.core2.BackPressedHelper
 import app.base.GeneratedFragmentBase
 import by.kirich1409.viewbindingdelegate.viewBinding
@@ -190,7 +190,7 @@ class ProfileFormFragment : GeneratedFragmentBase(17) {
         // The chosen label text itself is stored as the gender, so the order and wording of these
         // strings matter.
         val items = arrayOf(getString(2131952970), getString(2131952968))
-        InsetDialogBuilder(requireContext())
+        MaterialAlertDialogBuilder(requireContext())
             .setItems(items) { _, which -> viewModel.setGender(items[which]) }
             .show()
     }
