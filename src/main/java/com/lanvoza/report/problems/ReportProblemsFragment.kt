@@ -2,7 +2,7 @@ package com.lanvoza.report.problems
 
 import actions.ActionFlow
 import app.dialog3.LoadingDialog
-import com.google.android.material.dialog.MaterialAlertDialogBuilder as InsetDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Intent
@@ -20,7 +20,7 @@ import androidx.core.content.FileProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import report.problems.ui.ReportProblemsBindingFactory as BindingFactory
+import report.problems.ui.ReportProblemsBindingFactory
 import app.base.GeneratedFragmentBase
 import callbacks.PhotoResultCallback
 import cleanup.DefaultBindingCleanup
@@ -29,7 +29,7 @@ import com.google.android.flexbox.FlexboxLayoutManager
 import com.lanvoza.R
 import com.lanvoza.model.ImageLoaderImpl
 import com.lanvoza.view.widget.RoundedRectangleImageButton
-import androidx.activity.result.contract.ActivityResultContracts.PickMultipleVisualMedia as PhotoPickContract
+import androidx.activity.result.contract.ActivityResultContracts.PickMultipleVisualMedia
 import databinding.ReportProblemsFragmentBinding
 import decorations.FlexboxDividerDecoration
 import app.dialog2.DialogDismissListener
@@ -47,9 +47,9 @@ import history.ProblemsPagerAdapter
 import report.problems.ui.FinishActivityAction
 import report.problems.ui.IssueItemAdapter
 import report.problems.ui.IssueItemDiffCallback
-import report.problems.ui.ProgressDialogAction as LoadingCollector
+import report.problems.ui.ProgressDialogAction
 import report.problems.ui.PhotoAdapter
-import report.problems.ui.SecondaryCountUpdate as PhotoListCollector
+import report.problems.ui.SecondaryCountUpdate
 import report.problems.ui.PrimaryCountUpdate
 import report.problems.ui.ReportClickListener
 import report.problems.ui.ReportIssueViewModel
@@ -61,10 +61,10 @@ import problems.ViewModelProducer
 import selectors.UiStateSelector
 import tint.DrawableTints
 import app.util.DensityUtils
-import app.util.FragmentViewBindingDelegate as ViewBindings
+import app.util.FragmentViewBindingDelegate
 import app.history.ScooterKind
-import androidx.lifecycle.ViewModelLazy as LazyViewModelProvider
-import app.parkinglot.ReportDescriptionWatcher as TextChangeHandler
+import androidx.lifecycle.ViewModelLazy
+import app.parkinglot.ReportDescriptionWatcher
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileOutputStream
@@ -73,20 +73,20 @@ import javax.inject.Inject
 import kotlin.math.max
 
 class ReportProblemsFragment : GeneratedFragmentBase(19) {
-    val binding: ReportProblemsFragmentBinding by ViewBindings.fragmentViewBinding(
+    val binding: ReportProblemsFragmentBinding by FragmentViewBindingDelegate.fragmentViewBinding(
         this,
-        BindingFactory(1, 29),
+        ReportProblemsBindingFactory(1, 29),
         DefaultBindingCleanup
     )
 
-    val viewModel: ReportIssueViewModel by LazyViewModelProvider(
+    val viewModel: ReportIssueViewModel by ViewModelLazy(
         ReportIssueViewModel::class,
         ViewModelProducer(this, 0),
         ViewModelProducer(this, 2),
         ViewModelProducer(this, 1)
     )
 
-    val pickPhotoLauncher = registerForActivityResult(PhotoPickContract(4), PhotoResultCallback(this, 10))
+    val pickPhotoLauncher = registerForActivityResult(PickMultipleVisualMedia(4), PhotoResultCallback(this, 10))
 
     lateinit var tagsAdapter: IssueItemAdapter
     lateinit var photoAdapter: PhotoAdapter
@@ -139,7 +139,7 @@ class ReportProblemsFragment : GeneratedFragmentBase(19) {
 
             toolbar.setNavigationOnClickListener(ReportClickListener(this@ReportProblemsFragment, 0))
             // text değişiklerini izler
-            descriptionInput.addTextChangedListener(TextChangeHandler(this@ReportProblemsFragment, 1))
+            descriptionInput.addTextChangedListener(ReportDescriptionWatcher(this@ReportProblemsFragment, 1))
             // Throws IllegalStateException when the model id is absent from saved state, so the
             // fragment cannot start without it.
             val vehicleModelId = viewModel.savedStateHandle.get<ScooterKind>("key-vehicle-model-id")
@@ -208,7 +208,7 @@ class ReportProblemsFragment : GeneratedFragmentBase(19) {
         }
 
         // arayüz durumunun seçilen alanları görünüm yaşam döngüsü boyunca izlenir
-        ActionFlow(UiStateSelector(viewModel.uiState, 23).distinctValues(), LoadingCollector(this, null), 6)
+        ActionFlow(UiStateSelector(viewModel.uiState, 23).distinctValues(), ProgressDialogAction(this, null), 6)
             .startCollecting(viewLifecycleOwner.lifecycleScope)
 
         ActionFlow(TransformedFlow(UiStateSelector(viewModel.uiState, 24).distinctValues(), 4), UpdateTagsTask(this, null), 6)
@@ -216,7 +216,7 @@ class ReportProblemsFragment : GeneratedFragmentBase(19) {
 
         // This selector and the next two are not passed through distinctValues, so their
         // collectors run on every emission, repeated values included.
-        ActionFlow(UiStateSelector(viewModel.uiState, 25), PhotoListCollector(this, null), 6)
+        ActionFlow(UiStateSelector(viewModel.uiState, 25), SecondaryCountUpdate(this, null), 6)
             .startCollecting(viewLifecycleOwner.lifecycleScope)
 
         ActionFlow(UiStateSelector(viewModel.uiState, 26), TertiaryCountUpdate(this, null), 6)
@@ -415,7 +415,7 @@ class ReportProblemsFragment : GeneratedFragmentBase(19) {
     }
 
     private fun showRequestPermissionDialog() {
-        InsetDialogBuilder(requireContext()).apply {
+        MaterialAlertDialogBuilder(requireContext()).apply {
             setCancelable(false)
             setMessage(R.string.camera_access_permission_message)
             setNegativeButton(android.R.string.ok, DialogDismissListener(2))
