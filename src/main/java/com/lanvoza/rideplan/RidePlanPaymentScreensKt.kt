@@ -58,7 +58,7 @@ import com.lanvoza.model.domain.UserPaymentType
 import app.ui.components.DialogIcon
 import kotlinx.coroutines.flow.update
 import payment.RidePlanPaymentEvent
-import app.ui3.RentalPlanViewModel as RidePlanPaymentViewModel
+import app.ui3.RentalPlanViewModel
 import com.lanvoza.R
 import app.theme.ColorPalette
 import app.util.AlertDialogs
@@ -270,7 +270,7 @@ fun TitleWithSubtitle(
 
 @Composable
 fun RidePlanPaymentScreen(
-    viewModel: RidePlanPaymentViewModel = hiltViewModel(),
+    viewModel: RentalPlanViewModel = hiltViewModel(),
     plan: TimePlan,
     selectCouponResult: RidePlansPaymentActivity.SelectCouponResult?,
     onFinish: () -> Unit,

@@ -12,12 +12,11 @@ import androidx.viewpager2.widget.ViewPager2
 import app.analytics.events.ButtonPosition
 import app.analytics.events.NotificationSource
 import app.support2.UiUtils.onClick
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories as ViewModelFactories
-import dagger.hilt.android.internal.managers.ActivityComponentManager as ActivityComponentHolder
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.ActivityComponentManager
 import app.di.ActivityNavigator
-import app.di.BaseActivity as BaseVbActivity
+import app.di.BaseActivity
 import dagger.hilt.internal.GeneratedComponentManager
-import dagger.hilt.android.internal.managers.ActivityComponentManager as SavedStateExtrasHolder
 import app.point.detail.FeatureQuestPagerAdapter
 import app.ticket.TicketClosePresenter
 import app.ticket.TicketNavigation
@@ -40,7 +39,7 @@ import javax.inject.Inject
  * Requires the extras key-information-post and key-category. The payment callback extras are
  * optional.
  */
-class TicketContainerActivity : BaseVbActivity<TicketContainerBinding>(),
+class TicketContainerActivity : BaseActivity<TicketContainerBinding>(),
     TicketView, TicketNavigation, GeneratedComponentManager<Any> {
 
     @Inject
@@ -67,10 +66,10 @@ class TicketContainerActivity : BaseVbActivity<TicketContainerBinding>(),
     private lateinit var payButton: MaterialButton
     private lateinit var appBarLayout: AppBarLayout
 
-    private var savedStateHandleHolder: SavedStateExtrasHolder? = null
+    private var savedStateHandleHolder: ActivityComponentManager? = null
 
     @Volatile
-    private var componentHolder: ActivityComponentHolder? = null
+    private var componentHolder: ActivityComponentManager? = null
     private val componentHolderLock = Any()
     private var injected = false
 
@@ -101,7 +100,7 @@ class TicketContainerActivity : BaseVbActivity<TicketContainerBinding>(),
     }
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = ViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     override fun generatedComponent(): Any {
         return componentManager().generatedComponent()
@@ -130,11 +129,11 @@ class TicketContainerActivity : BaseVbActivity<TicketContainerBinding>(),
         savedStateHandleHolder?.clearSavedStateHandleHolders()
     }
 
-    fun componentManager(): ActivityComponentHolder {
+    fun componentManager(): ActivityComponentManager {
         if (componentHolder == null) {
             synchronized(componentHolderLock) {
                 if (componentHolder == null) {
-                    componentHolder = ActivityComponentHolder(this)
+                    componentHolder = ActivityComponentManager(this)
                 }
             }
         }
