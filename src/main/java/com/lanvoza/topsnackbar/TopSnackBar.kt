@@ -13,7 +13,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.annotation.ColorRes
 import androidx.annotation.StringRes
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 import com.lanvoza.R
 import java.util.concurrent.TimeUnit
 import snackbar.SnackBarAttributes
@@ -65,7 +65,7 @@ class TopSnackBar : RelativeLayout {
             attributes.getValue(3, value)
             // A reference is resolved through its resource id; an inline color literal arrives as
             // the color int in value.data.
-            val color = if (value.type == TypedValue.TYPE_REFERENCE) ColorResolver.getColor(getContext(), resId) else value.data
+            val color = if (value.type == TypedValue.TYPE_REFERENCE) ContextCompat.getColor(getContext(), resId) else value.data
             mainTextView.setTextColor(color)
         }
 
@@ -202,7 +202,7 @@ class TopSnackBar : RelativeLayout {
      * @param colorRes is used for text color
      */
     fun setMainTextColor(@ColorRes colorRes: Int) {
-        val color = ColorResolver.getColor(getContext(), colorRes)
+        val color = ContextCompat.getColor(getContext(), colorRes)
         mainTextView.setTextColor(color)
     }
 

@@ -17,7 +17,7 @@ import app.dialog3.StatusDialog
 import app.dialog3.StatusType
 import app.analytics.events.InteractionType
 import app.analytics.events.TrackingEvent
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories as ViewModelFactories
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.internal.GeneratedComponentManager
 import app.dialog3.CacheEventSource
 import javax.inject.Inject
@@ -31,7 +31,7 @@ class TutorialActivity : BaseActivity<FragmentContainerBinding>(), HostContract,
     private var extrasHolder: DialogClickListener? = null
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = ViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     @Inject
     lateinit var presenter: TutorialPresenter

@@ -6,7 +6,7 @@ import android.widget.EditText
 import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.history.ComponentActivityBase
-import app.home3.PurchasedPlanAdapter as HomeItemAdapter
+import app.home3.PurchasedPlanAdapter
 import app.logging.Logger3
 import com.lanvoza.databinding.UserCategoryInfoBinding
 import com.lanvoza.model.domain.PurchasedPlan
@@ -52,7 +52,7 @@ class UserCategoryInfoActivity : ComponentActivityBase<UserCategoryInfoBinding>(
     val textBottomSheetDialog: PlanOptionsSheet by lazy { PlanOptionsSheet(this) }
 
     private val categoryAdapter = UserCategoryAdapter()
-    private val planAdapter = HomeItemAdapter(1)
+    private val planAdapter = PurchasedPlanAdapter(1)
 
     /** The activity found for the entered code, waiting for the user's confirmation. */
     private var pendingActivity: UserActivity? = null
