@@ -2,8 +2,8 @@ package com.lanvoza.view.widget
 
 import android.content.Context
 import android.util.AttributeSet
-import androidx.appcompat.widget.ListPopupWindow as I0_2
-import androidx.appcompat.widget.AppCompatSpinner as T_2
+import androidx.appcompat.widget.ListPopupWindow
+import androidx.appcompat.widget.AppCompatSpinner
 import app.logging.Logger3
 
 /**
@@ -13,7 +13,7 @@ import app.logging.Logger3
 class NoScrollBarSpinner(
     context: Context,
     attrs: AttributeSet?
-) : T_2(context, attrs) {
+) : AppCompatSpinner(context, attrs) {
 
     override fun performClick(): Boolean {
         // The superclass click runs first. Its result is returned unchanged even when the
@@ -21,12 +21,12 @@ class NoScrollBarSpinner(
         val performClick = super.performClick()
         try {
             // The superclass keeps its popup in field "mPopup", which is read by reflection.
-            val popupField = T_2::class.java.getDeclaredField("mPopup").apply {
+            val popupField = AppCompatSpinner::class.java.getDeclaredField("mPopup").apply {
                 isAccessible = true
             }
             val listPopup = popupField[this]
             // Any other popup type, or a null list in c, is left as is.
-            if (listPopup is I0_2) {
+            if (listPopup is ListPopupWindow) {
                 listPopup.listView?.apply {
                     isVerticalScrollBarEnabled = false
                     isScrollbarFadingEnabled = false

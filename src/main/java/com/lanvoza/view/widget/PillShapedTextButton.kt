@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import app.ui.binding.FrameTextBinding
 import app.support2.UiUtils
-import androidx.viewbinding.ViewBindings as ViewBindingHelper
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.chip.Chip
 import com.lanvoza.R
 
@@ -31,7 +31,7 @@ class PillShapedTextButton(
         // FrameLayout below, not this.
         val view = LayoutInflater.from(context).inflate(R.layout.pill_shaped_text_button, this, false)
         addView(view)
-        val chip = ViewBindingHelper.findChildViewById(view, R.id.titleText) as Chip?
+        val chip = ViewBindings.findChildViewById(view, R.id.titleText) as Chip?
         if (chip == null) {
             val resourceName = view.resources.getResourceName(R.id.titleText)
             throw NullPointerException("Missing required view with ID: " + resourceName)

@@ -1,6 +1,6 @@
 package com.lanvoza.view.widget
 
-import app.analytics.events.AnalyticsEventLogger as AnalyticsContext
+import app.analytics.events.AnalyticsEventLogger
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -12,7 +12,7 @@ import com.google.android.material.button.MaterialButton
 import com.lanvoza.R
 import databinding.ComponentRentedActionButtonLayoutBinding
 import listener.RentedActionButtonListener
-import androidx.viewbinding.ViewBindings as ViewLookup
+import androidx.viewbinding.ViewBindings
 
 /**
  * Action buttons shown during a rental. Clicks are forwarded to listener, which may be set or
@@ -28,7 +28,7 @@ class RentedActionButtonLayout @JvmOverloads constructor(
 
     var listener: RentedActionButtonListener? = null
 
-    lateinit var userEventTracker: AnalyticsContext
+    lateinit var userEventTracker: AnalyticsEventLogger
 
     init {
         // Inflated without attaching and then added, so the layout's own root stays a single child
@@ -38,21 +38,21 @@ class RentedActionButtonLayout @JvmOverloads constructor(
         // Fails with the resource name of a view the inflated layout lacks.
         fun missingView(id: Int): Nothing =
                 throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
-        val btnContinue = ViewLookup.findChildViewById<MaterialButton>(view, R.id.btn_continue)
+        val btnContinue = ViewBindings.findChildViewById<MaterialButton>(view, R.id.btn_continue)
                 ?: missingView(R.id.btn_continue)
-        val btnOpenTrunk = ViewLookup.findChildViewById<MaterialButton>(view, R.id.btn_open_trunk)
+        val btnOpenTrunk = ViewBindings.findChildViewById<MaterialButton>(view, R.id.btn_open_trunk)
                 ?: missingView(R.id.btn_open_trunk)
-        val btnParking = ViewLookup.findChildViewById<MaterialButton>(view, R.id.btn_parking)
+        val btnParking = ViewBindings.findChildViewById<MaterialButton>(view, R.id.btn_parking)
                 ?: missingView(R.id.btn_parking)
-        val btnReturnScooter = ViewLookup.findChildViewById<MaterialButton>(view, R.id.btn_return_scooter)
+        val btnReturnScooter = ViewBindings.findChildViewById<MaterialButton>(view, R.id.btn_return_scooter)
                 ?: missingView(R.id.btn_return_scooter)
-        val btnStartScooter = ViewLookup.findChildViewById<MaterialButton>(view, R.id.btn_start_scooter)
+        val btnStartScooter = ViewBindings.findChildViewById<MaterialButton>(view, R.id.btn_start_scooter)
                 ?: missingView(R.id.btn_start_scooter)
-        val guideline = ViewLookup.findChildViewById<Guideline>(view, R.id.guideline_vertical_center)
+        val guideline = ViewBindings.findChildViewById<Guideline>(view, R.id.guideline_vertical_center)
                 ?: missingView(R.id.guideline_vertical_center)
-        val switcherPower = ViewLookup.findChildViewById<ViewSwitcher>(view, R.id.switcher_power)
+        val switcherPower = ViewBindings.findChildViewById<ViewSwitcher>(view, R.id.switcher_power)
                 ?: missingView(R.id.switcher_power)
-        val switcherRent = ViewLookup.findChildViewById<ViewSwitcher>(view, R.id.switcher_rent)
+        val switcherRent = ViewBindings.findChildViewById<ViewSwitcher>(view, R.id.switcher_rent)
                 ?: missingView(R.id.switcher_rent)
         // The arguments must follow the binding constructor's parameter order, since several share
         // the MaterialButton type.

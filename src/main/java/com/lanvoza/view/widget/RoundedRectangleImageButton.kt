@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.annotation.DrawableRes
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 import app.parkinglot.CancelListener
 import com.google.android.material.imageview.ShapeableImageView
 import com.lanvoza.R
@@ -54,7 +54,7 @@ class RoundedRectangleImageButton(
         if (isSelected) {
             buttonImageView.setStrokeColorResource(R.color.accent_bright)
             buttonImageView.background = ColorDrawable(
-                ColorResolver.getColor(
+                ContextCompat.getColor(
                     context,
                     R.color.neutral_extra_light
                 )
@@ -62,7 +62,7 @@ class RoundedRectangleImageButton(
         } else {
             buttonImageView.setStrokeColorResource(R.color.neutral_medium_s)
             buttonImageView.background =
-                ColorDrawable(ColorResolver.getColor(context, android.R.color.transparent))
+                ColorDrawable(ContextCompat.getColor(context, android.R.color.transparent))
         }
     }
 

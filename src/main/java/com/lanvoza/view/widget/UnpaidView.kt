@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
 import app.parkinglot.ActionCallback
-import app.parkinglot.tutorial.UnpaidConfirmClick as OnClickDispatcher
+import app.parkinglot.tutorial.UnpaidConfirmClick
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
 import com.lanvoza.R
@@ -31,7 +31,7 @@ class UnpaidView(
         descriptionView = view.requireViewById(R.id.description)
         paymentButton = view.requireViewById(R.id.payment_button)
         // Only the payment button takes clicks. The rest of the card does not react to taps.
-        paymentButton.setOnClickListener(OnClickDispatcher(this, 8))
+        paymentButton.setOnClickListener(UnpaidConfirmClick(this, 8))
     }
 
     fun setTitle(text: String?) {

@@ -18,7 +18,7 @@ import com.lanvoza.model.ImageLoaderImpl
 import app.core.ImageLoader
 import databinding.VehicleInspectionImageViewBinding
 import styleable.Styleables
-import androidx.viewbinding.ViewBindings as ViewLookup
+import androidx.viewbinding.ViewBindings
 
 /**
  * Photo tile with a caption, a loading overlay and a retake button. The root and the retake button
@@ -66,15 +66,15 @@ class VehicleInspectionImageView @JvmOverloads constructor(
         // Fails with the resource name of a view the inflated layout lacks.
         fun missingView(id: Int): Nothing =
                 throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
-        val retakePhoto = ViewLookup.findChildViewById<MaterialButton>(view, R.id.btn_retake_photo)
+        val retakePhoto = ViewBindings.findChildViewById<MaterialButton>(view, R.id.btn_retake_photo)
                 ?: missingView(R.id.btn_retake_photo)
-        val checkImage = ViewLookup.findChildViewById<ShapeableImageView>(view, R.id.iv_check_image)
+        val checkImage = ViewBindings.findChildViewById<ShapeableImageView>(view, R.id.iv_check_image)
                 ?: missingView(R.id.iv_check_image)
-        val imagePlaceholder = ViewLookup.findChildViewById<AppCompatImageView>(view, R.id.iv_image_placeholder)
+        val imagePlaceholder = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.iv_image_placeholder)
                 ?: missingView(R.id.iv_image_placeholder)
-        val loadingView = ViewLookup.findChildViewById<FrameLayout>(view, R.id.loading_view)
+        val loadingView = ViewBindings.findChildViewById<FrameLayout>(view, R.id.loading_view)
                 ?: missingView(R.id.loading_view)
-        val checkPart = ViewLookup.findChildViewById<MaterialTextView>(view, R.id.tv_check_part)
+        val checkPart = ViewBindings.findChildViewById<MaterialTextView>(view, R.id.tv_check_part)
                 ?: missingView(R.id.tv_check_part)
         // binding must be assigned before text is set below, because the text setter writes to
         // binding.

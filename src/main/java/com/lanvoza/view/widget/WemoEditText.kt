@@ -13,12 +13,12 @@ import androidx.core.content.ContextCompat
 import com.lanvoza.R
 import input.InputFormatter
 import app.di.StyleableAttrs
-import app.support.EmailInputFormatter as AppHelper
+import app.support.EmailInputFormatter
 import app.support2.UiUtils
 import app.parkinglot.EditorActionHandler
-import app.parkinglot.ResultClearOnFocus as FocusHideKeyboardListener
+import app.parkinglot.ResultClearOnFocus
 import app.parkinglot.StringCallback
-import app.parkinglot.WemoEditTextWatcher as TextChangeHandler
+import app.parkinglot.WemoEditTextWatcher
 
 /**
  * Combines an input field, a clear button, a submit button and a result line. Both buttons share
@@ -31,7 +31,7 @@ class WemoEditText : LinearLayout, View.OnClickListener  {
     private lateinit var closeButton: ImageView
     private lateinit var resultText: TextView
     /**
-     * Setting this goes through setText, so the TextChangeHandler runs just as it does for typed
+     * Setting this goes through setText, so the WemoEditTextWatcher runs just as it does for typed
      * input.
      */
     var text: String
@@ -58,8 +58,8 @@ class WemoEditText : LinearLayout, View.OnClickListener  {
         resultText = view.requireViewById<TextView>(R.id.result_text)
 
         //setup basic state
-        editText.onFocusChangeListener = FocusHideKeyboardListener(this, 0)
-        editText.addTextChangedListener(TextChangeHandler(this, 0))
+        editText.onFocusChangeListener = ResultClearOnFocus(this, 0)
+        editText.addTextChangedListener(WemoEditTextWatcher(this, 0))
         editText.setOnEditorActionListener(EditorActionHandler(this, 0))
 
         closeButton.setOnClickListener(this)
@@ -129,7 +129,7 @@ class WemoEditText : LinearLayout, View.OnClickListener  {
         // variation gets no formatter.
         this.inputFormatter = when(inputType) {
             InputType.TYPE_CLASS_PHONE -> PhoneInputFormatter()
-            InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS -> AppHelper()
+            InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS -> EmailInputFormatter()
             else -> null
         }
     }

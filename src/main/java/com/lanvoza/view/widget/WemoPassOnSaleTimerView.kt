@@ -10,10 +10,10 @@ import app.ui.binding.ViewTimerOnSaleBinding
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
 import com.lanvoza.R
-import app.parkinglot.tutorial.PassPurchaseClick as OnClickDispatcher
+import app.parkinglot.tutorial.PassPurchaseClick
 import app.util.ViewFinder
-import android.os.CountDownTimer as CountDownAction
-import app.parkinglot.TimerResetOnDetach as ViewAttachListener
+import android.os.CountDownTimer
+import app.parkinglot.TimerResetOnDetach
 
 class WemoPassOnSaleTimerView : FrameLayout {
 
@@ -22,7 +22,7 @@ class WemoPassOnSaleTimerView : FrameLayout {
      * Null means no countdown is in progress. resetTimer always returns it to null.
      */
     var currentMillisUntilFinished: Long? = null
-    var countDownTimer: CountDownAction? = null
+    var countDownTimer: CountDownTimer? = null
     /** Length of the running on-sale countdown, as started by the pass page's renderer. */
     var millisInFuture: Long? = null
     var onPurchaseClickedListener: (() -> Unit)? = null
@@ -50,12 +50,12 @@ class WemoPassOnSaleTimerView : FrameLayout {
                 if (subtitleText != null) {
                     binding = ViewTimerOnSaleBinding(view as ConstraintLayout, getPassBtn, timerText, subtitleText)
 
-                    getPassBtn.setOnClickListener(OnClickDispatcher(this, 9))
+                    getPassBtn.setOnClickListener(PassPurchaseClick(this, 9))
 
                     if (!isAttachedToWindow) {
                         resetTimer()
                     } else {
-                        addOnAttachStateChangeListener(ViewAttachListener(this, this, 0))
+                        addOnAttachStateChangeListener(TimerResetOnDetach(this, this, 0))
                     }
                     // The return is needed because binding is a val and every path that completes
                     // must assign it. All other paths reach the throw below.
