@@ -27,10 +27,10 @@ import com.google.android.material.textview.MaterialTextView
 import com.lanvoza.model.domain.WalletPaymentType
 import com.lanvoza.view.widget.NoScrollBarSpinner
 import com.lanvoza.webview.RefillWalletWebViewActivity
-import com.lanvoza.walletorders.WalletOrderCallback as PresenterAction
+import com.lanvoza.walletorders.WalletOrderCallback
 import app.di.BaseActivity
-import app.clicks.ActivityInjector as ContextAvailableHandler
-import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as RefillResultContract
+import app.clicks.ActivityInjector
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import androidx.activity.SystemBarStyle
 import androidx.activity.enableEdgeToEdge
 import databinding.WalletOrdersBinding
@@ -39,14 +39,13 @@ import androidx.viewbinding.ViewBindings
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import androidx.core.view.ViewCompat
 import okhttp3.RequestBody.Companion.toRequestBody
-import com.lanvoza.walletorders.WalletInsetsListener as InsetsListener
+import com.lanvoza.walletorders.WalletInsetsListener
 import app.dialog2.JkoPaymentPresenter
 import app.dialog2.WalletOrdersPagerAdapter
-import com.lanvoza.walletorders.WalletOrderCallback as PresenterConsumer
 import app.dialog2.WalletOrdersView
 import org.json.JSONObject
 import okhttp3.MediaType.Companion.toMediaType
-import app.core.RemoteRentRepository as WalletOrderRepository
+import app.core.RemoteRentRepository
 import io.reactivex.rxjava3.internal.functions.Functions
 
 /**
@@ -83,7 +82,7 @@ class WalletOrdersActivity :
     init {
         // Registered at construction so that it fires when the context becomes available during
         // super.onCreate.
-        addOnContextAvailableListener(ContextAvailableHandler(this, 5))
+        addOnContextAvailableListener(ActivityInjector(this, 5))
     }
 
     val priceButtons = arrayListOf<Button>()
@@ -92,7 +91,7 @@ class WalletOrdersActivity :
      * Registered as a property initializer because registerForActivityResult must run before the
      * activity starts. The refill result becomes this screen's result, and the screen closes.
      */
-    val refillResultLauncher = registerForActivityResult(RefillResultContract(), {
+    val refillResultLauncher = registerForActivityResult(StartActivityForResult(), {
         setResult(it.resultCode)
         finish()
     })
@@ -234,7 +233,7 @@ class WalletOrdersActivity :
                             }
 
                             // Throws ClassCastException if the gateway is any other type.
-                            val repository = paymentGateway as WalletOrderRepository
+                            val repository = paymentGateway as RemoteRentRepository
                             // Order body: integer amount, payment type raw value and repository
                             // language.
                             val requestJson = JSONObject()
@@ -243,14 +242,14 @@ class WalletOrdersActivity :
                             requestJson.put("lang", repository.language)
                             val body = requestJson.toString().toRequestBody("application/json; charset=utf-8".toMediaType())
                             val orderRequest = repository.api.postOrder(body).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                            val withPresenterAction = orderRequest.doFinally { PresenterAction(this, 6).accept(Unit) }
+                            val withPresenterAction = orderRequest.doFinally { WalletOrderCallback(this, 6).accept(Unit) }
                             val withPaymentTypeConsumer =
-                                withPresenterAction.doOnSubscribe(PresenterConsumer(this, 5))
+                                withPresenterAction.doOnSubscribe(WalletOrderCallback(this, 5))
                             // The subscription is held by the presenter, which owns its lifetime.
                             addSubscription(
                                 withPaymentTypeConsumer.subscribe(
-                                    PresenterConsumer(this, 4),
-                                    PresenterConsumer(this, 3)
+                                    WalletOrderCallback(this, 4),
+                                    WalletOrderCallback(this, 3)
                                 )
                             )
                         }
@@ -388,9 +387,9 @@ class WalletOrdersActivity :
     override fun setupView(viewBinding: androidx.viewbinding.ViewBinding, savedInstanceState: Bundle?) {
         val binding = viewBinding as WalletOrdersBinding
         val toolbar = binding.toolbar
-        ViewCompat.setOnApplyWindowInsetsListener(toolbar, InsetsListener(0))
+        ViewCompat.setOnApplyWindowInsetsListener(toolbar, WalletInsetsListener(0))
         val pager = binding.pager
-        ViewCompat.setOnApplyWindowInsetsListener(pager, InsetsListener(1))
+        ViewCompat.setOnApplyWindowInsetsListener(pager, WalletInsetsListener(1))
 
         // The view is attached before the options request below, so presenter callbacks have a
         // view.
@@ -415,14 +414,14 @@ class WalletOrdersActivity :
         binding.closeButton.setOnClickListener(this)
 
         presenter.also { presenter ->
-            val repository = presenter.paymentGateway as WalletOrderRepository
+            val repository = presenter.paymentGateway as RemoteRentRepository
             // Options are requested when the view is set up. The three consumers receive the
             // start, result and error callbacks.
             val optionsRequest = repository.api.getOrderOptions().observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             presenter.addSubscription(
-                optionsRequest.doOnSubscribe(PresenterConsumer(presenter, 0))
+                optionsRequest.doOnSubscribe(WalletOrderCallback(presenter, 0))
                     .map { response -> if (response.isSuccessful) response.body()!!.data else throw retrofit2.HttpException(response) }
-                    .subscribe(PresenterConsumer(presenter, 1), PresenterConsumer(presenter, 2))
+                    .subscribe(WalletOrderCallback(presenter, 1), WalletOrderCallback(presenter, 2))
             )
 
             // The refill button starts disabled. This only happens while the presenter's view is
