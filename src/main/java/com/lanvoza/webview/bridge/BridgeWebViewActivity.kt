@@ -30,7 +30,7 @@ import bridgesupport.ExceptionLogger
 import bridgesupport.PendingInstagramRequest
 import bridgesupport.PendingShareRequest
 import app.webview.WebChromeHandler
-import app.webview.LinkWebViewClient as InAppWebViewClient
+import app.webview.LinkWebViewClient
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.progressindicator.LinearProgressIndicator
 import com.lanvoza.R
@@ -231,7 +231,7 @@ class BridgeWebViewActivity :
 
     override fun onDestroy() {
         setSupportActionBar(null)
-        (webViewClient as? InAppWebViewClient)?.listener = null
+        (webViewClient as? LinkWebViewClient)?.listener = null
         webView.webChromeClient = null
         try {
             unregisterReceiver(shareReceiver)

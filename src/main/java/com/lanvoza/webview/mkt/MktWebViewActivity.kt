@@ -17,7 +17,6 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.lifecycle.ViewModelProvider
 import app.di.BaseActivity
 import app.di.HostContract
-import app.di.ViewModelHolder as ScreenHelper
 import app.analytics.events.AnalyticsEventLogger
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
@@ -26,7 +25,7 @@ import com.lanvoza.model.domain.InformationPostCategory
 import com.lanvoza.model.domain.ShareLink
 import com.lanvoza.webview.WemoWebView
 import app.core.RentManager
-import kotlin.Lazy as LazyValue
+import kotlin.Lazy
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import app.ui.binding.MktWebViewBinding
 import androidx.activity.enableEdgeToEdge
@@ -41,7 +40,7 @@ import providers.ViewModelInitializer
 import app.di.ViewModelHolder
 import scrolling.WebScrollListener
 import app.core2.BackPressedHelper
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories as ViewModelFactories
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import androidx.viewbinding.ViewBinding
 import androidx.core.view.ViewCompat
 import viewmodels.WebViewModel
@@ -63,13 +62,13 @@ class MktWebViewActivity : BaseActivity<ViewBinding>, HostContract, WebViewEvent
     }
 
     @Inject
-    lateinit var cachedHelper: ScreenHelper
+    lateinit var cachedHelper: ViewModelHolder
     var componentHolder: ViewModelHolder? = null
     val componentLock: Any = Any()
     @Volatile
     @JvmField
     var componentManager: ActivityComponentManager? = null
-    val viewModel: LazyValue<WebViewModel>
+    val viewModel: Lazy<WebViewModel>
     @JvmField var injected: Boolean = false
     var informationPost: InformationPost? = null
     var informationPostCategory: InformationPostCategory? = null
@@ -139,7 +138,7 @@ class MktWebViewActivity : BaseActivity<ViewBinding>, HostContract, WebViewEvent
     }
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = ViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     /**
      * System bars are styled before inject runs super.onCreate. The navigation bar colour is dark
