@@ -10,8 +10,8 @@ import androidx.core.content.ContextCompat
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.lanvoza.databinding.NotificationPermissionRequestFragmentBinding
 import com.lanvoza.maincontainer.MainActivity
-import app.analytics.events.AnalyticsEventLogger as AnalyticsTracker
-import app.core.PreferenceStore as PreferenceManager
+import app.analytics.events.AnalyticsEventLogger
+import app.core.PreferenceStore
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import app.core.NotificationHelper
@@ -19,14 +19,14 @@ import app.core.NotificationHelper
 @AndroidEntryPoint
 class NotificationPermissionRequestFragment : app.base.GeneratedFragmentBase(26) {
 
-    val preferenceManager: PreferenceManager get() = permissionHelper
-    val tracker: AnalyticsTracker get() = userEventTracker
+    val preferenceManager: PreferenceStore get() = permissionHelper
+    val tracker: AnalyticsEventLogger get() = userEventTracker
     @Inject lateinit var notificationHelper: NotificationHelper
 
     /** Set by GeneratedFragmentBase(26) (Java field writes, so these are the fields themselves). */
-    lateinit var userEventTracker: AnalyticsTracker
+    lateinit var userEventTracker: AnalyticsEventLogger
 
-    lateinit var permissionHelper: PreferenceManager
+    lateinit var permissionHelper: PreferenceStore
 
     /** Where CallbackAdapter takes the notification settings intent from (= notificationHelper). */
     val notificationGenerator: NotificationHelper get() = notificationHelper

@@ -6,12 +6,12 @@ import app.analytics.events.TrackingEvent
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import app.di.AppComponent2 as AppComponent
+import app.di.AppComponent2
 import com.lanvoza.model.domain.WemoPassPromotionLocalPushType
 import dagger.hilt.internal.GeneratedComponentManager
 import app.core.NotificationHelper
 import androidx.core.os.bundleOf
-import dagger.hilt.android.internal.Contexts as AppContexts
+import dagger.hilt.android.internal.Contexts
 
 /**
  * Posts a local pass promotion notification for the alarm type named in the intent. Only the two
@@ -32,9 +32,9 @@ class WemoPassPromotionAlarmReceiver : BroadcastReceiver() {
         if (!injected) {
             synchronized(lock) {
                 if (!injected) {
-                    val unwrappedContext = AppContexts.getApplication(context.applicationContext)
+                    val unwrappedContext = Contexts.getApplication(context.applicationContext)
                     if (unwrappedContext is GeneratedComponentManager<*>) {
-                        val app = unwrappedContext.generatedComponent() as AppComponent
+                        val app = unwrappedContext.generatedComponent() as AppComponent2
                         notificationGenerator = app.createWebHelper()
                         userEventTracker = app.createNetworkChain()
                         injected = true
