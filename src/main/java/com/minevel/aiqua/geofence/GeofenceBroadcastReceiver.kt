@@ -6,7 +6,7 @@ import android.content.Intent
 import android.location.Location
 import android.os.Parcel
 
-import com.google.android.gms.location.GeofencingEvent as h_2
+import com.google.android.gms.location.GeofencingEvent
 
 
 import java.util.ArrayList
@@ -17,19 +17,19 @@ import kotlinx.coroutines.launch
 
 import location.GeofenceErrorMessages
 
-import app.lifecycle.Logger2.logger as Logger
+import app.lifecycle.Logger2.logger
 
 class GeofenceBroadcastReceiver : BroadcastReceiver() {
 
     override fun onReceive(context: Context?, intent: Intent?) {
         // Without a context the event cannot be processed, so it is dropped after logging.
         if (context == null) {
-            Logger.error("Context in GeofenceBroadcastReceiver is null")
+            logger.error("Context in GeofenceBroadcastReceiver is null")
             return
         }
 
         // Read the geofencing event from the intent extras.
-        val event: h_2? = if (intent == null) null else h_2.fromIntent(intent)
+        val event: GeofencingEvent? = if (intent == null) null else GeofencingEvent.fromIntent(intent)
 
         if (event != null) {
             // Handle the errors of geofence monitoring.
@@ -39,17 +39,17 @@ class GeofenceBroadcastReceiver : BroadcastReceiver() {
             if (errorCode != -1) {
                 // Get the error message.
                 val errorMessage = GeofenceErrorMessages.getErrorString(errorCode)
-                Logger.warn(errorMessage)
+                logger.warn(errorMessage)
                 return
             }
 
             val triggeringGeofences = event.triggeringGeofences as List<*>?
             if (triggeringGeofences == null || triggeringGeofences.isEmpty()) {
-                Logger.warn("No geofence trigger found")
+                logger.warn("No geofence trigger found")
                 return
             }
 
-            Logger.debug("Start processing geofencing event:" + triggeringGeofences + "," + event.geofenceTransition)
+            logger.debug("Start processing geofencing event:" + triggeringGeofences + "," + event.geofenceTransition)
             // onReceive returns before this work finishes, because it runs later on the main
             // dispatcher.
             CoroutineScope(Dispatchers.Main).launch {

@@ -1,6 +1,6 @@
 package com.minevel.aiqua.sdk.inapp.ui
 
-import androidx.core.content.ContextCompat as DrawableLoader
+import androidx.core.content.ContextCompat
 import com.lanvoza.R
 import android.content.Context
 import android.graphics.drawable.BitmapDrawable
@@ -52,7 +52,7 @@ class CloseButton @JvmOverloads constructor(
         }
         // The loaded drawable must be a BitmapDrawable; any other type throws ClassCastException
         // at the cast below.
-        var drawable: Drawable = DrawableLoader.getDrawable(this.getContext(), resId)!!
+        var drawable: Drawable = ContextCompat.getDrawable(this.getContext(), resId)!!
         setImageDrawable(
             CircleImageDrawable(
                 this.getContext(), (drawable as BitmapDrawable).getBitmap(), closeSize.toInt(),

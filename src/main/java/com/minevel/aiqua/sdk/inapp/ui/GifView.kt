@@ -8,7 +8,7 @@ import android.os.Build
 import android.os.SystemClock
 import android.util.AttributeSet
 import android.view.View
-import app.lifecycle.Logger2 as Logger
+import app.lifecycle.Logger2
 import app.webview.GifDrawable
 import app.webview.GifPlayer
 
@@ -35,7 +35,7 @@ class GifView @JvmOverloads constructor(
         if (display) {
             animationState?.let { state ->
                 if (!state.started) {
-                    Logger.instance.debug("start")
+                    Logger2.instance.debug("start")
                     state.started = true
                     state.startAnimation()
                 }
@@ -46,11 +46,11 @@ class GifView @JvmOverloads constructor(
         } else {
             animationState?.let { state ->
                 if (state.started) {
-                    Logger.instance.debug("stop")
+                    Logger2.instance.debug("stop")
                     state.started = false
                     when (val drawable = state.drawable) {
                         is GifDrawable -> {
-                            Logger.instance.debug("stop")
+                            Logger2.instance.debug("stop")
                             drawable.startTime = 0
                         }
 
@@ -152,7 +152,7 @@ class GifView @JvmOverloads constructor(
             val viewHeight = bottom - top
             // Layout is recomputed only when the size really changes, not on every layout pass.
             if (state.viewWidth != viewWidth || state.viewHeight != viewHeight) {
-                Logger.instance.debug(
+                Logger2.instance.debug(
                     "size changed: %dx%d -> %dx%d",
                     state.viewWidth, state.viewHeight, viewWidth, viewHeight
                 )
