@@ -3,13 +3,13 @@ package fragmentargs
 import android.os.Bundle
 import app.di.BaseFragment
 import androidx.core.os.bundleOf
-import kotlin.properties.ReadWriteProperty as PropertyDelegate
+import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 
 /**
  * Reads and write property to and from an arguments [android.os.Bundle]
  */
-class FragmentArgumentDelegate : PropertyDelegate<BaseFragment<*>, Any> {
+class FragmentArgumentDelegate : ReadWriteProperty<BaseFragment<*>, Any> {
     var value: Any? = null
 
     override fun setValue(thisRef: BaseFragment<*>, property: KProperty<*>, value: Any) {
