@@ -15,13 +15,13 @@ import com.lanvoza.historydetail.HistoryDetailsActivity
 import com.lanvoza.historydetail.RentHistoryActivity
 import com.lanvoza.model.domain.SpecialPlanHistory
 import com.lanvoza.model.entity.History
-import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as ResultContract
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.RefreshListBinding
 import app.dialog3.ListDividerDecoration
 import javax.inject.Inject
 import app.paging2.LoadMoreHelper
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener as i_2
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
 import app.history.RentType
 import app.settings.UserLanguageSettingsDetector
 import app.support2.UiUtils
@@ -34,7 +34,7 @@ import app.faq.WebViewLauncher
  */
 @AndroidEntryPoint
 class HistoryListFragment : HiltInjectFragmentBase<androidx.viewbinding.ViewBinding>(),
-    FragmentComponent, i_2, RefreshableView {
+    FragmentComponent, OnRefreshListener, RefreshableView {
 
     @Inject
     lateinit var userLanguageSettingsDetector: UserLanguageSettingsDetector
@@ -54,7 +54,7 @@ class HistoryListFragment : HiltInjectFragmentBase<androidx.viewbinding.ViewBind
      * before the fragment is started. Results are ignored.
      */
     val activityLauncher = registerForActivityResult(
-        ResultContract()
+        StartActivityForResult()
     ) {}
 
     fun showEmptyState(titleRes: Int, isVisible: Boolean) = showEmptyView(titleRes, isVisible)

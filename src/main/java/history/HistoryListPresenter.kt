@@ -1,7 +1,7 @@
 package history
 
 import androidx.lifecycle.LifecycleOwner
-import app.paging2.Paginator as t_2
+import app.paging2.Paginator
 import app.analytics.events.AnalyticsEventLogger
 import app.analytics.events.InteractionType
 import app.analytics.events.TrackingEvent
@@ -9,11 +9,11 @@ import app.core.RemoteRentRepository
 import app.core.ScooterRepository
 import app.data.Dispatcher
 import app.di.BasePresenter
-import app.analytics.AnalyticsBundles as Utils
+import app.analytics.AnalyticsBundles
 import app.paging2.LoadCondition
 import app.paging2.PageListView
 import app.paging2.TimestampCondition
-import io.reactivex.rxjava3.core.Observable as RxObservable2
+import io.reactivex.rxjava3.core.Observable
 import app.scheduler.SchedulerHolder
 import com.lanvoza.R
 import com.lanvoza.model.domain.Error
@@ -34,10 +34,10 @@ class HistoryListPresenter @Inject constructor(
      */
     var pageType: PlanType = PlanType.ON_DEMAND
 
-    private val differ = t_2(TimestampCondition(), this)
+    private val differ = Paginator(TimestampCondition(), this)
 
     /** The pager of this tab, as the list screen reads it. */
-    val pagination: t_2
+    val pagination: Paginator
         get() = differ
 
     /** Whether the list may be pulled to refresh; setting it also updates the empty state. */
@@ -74,7 +74,7 @@ class HistoryListPresenter @Inject constructor(
     override fun createPageSource(
         condition: LoadCondition,
         page: Int, pageSize: Int
-    ): RxObservable2<*> {
+    ): Observable<*> {
         // The differ is built with a TimestampCondition, so this cast holds. Page and pageSize are
         // not sent; the timestamp alone is the cursor.
         val timestamp = (condition as TimestampCondition).timestamp
@@ -155,18 +155,18 @@ class HistoryListPresenter @Inject constructor(
         // view value per tab.
         when (pageType) {
             PlanType.ON_DEMAND -> {
-                Dispatcher.logEventDefault(tracker.tracker, "history", Utils.createBundle(tracker, "view", "ride_records").apply {
+                Dispatcher.logEventDefault(tracker.tracker, "history", AnalyticsBundles.createBundle(tracker, "view", "ride_records").apply {
                     putString("description", TrackingEvent.HISTORY_RIDE_RECORD_INFO.description)
-                    Utils.putTwoRawValues(InteractionType.DISPLAY, this, "action", TrackingEvent.HISTORY_RIDE_RECORD_INFO, "object")
+                    AnalyticsBundles.putTwoRawValues(InteractionType.DISPLAY, this, "action", TrackingEvent.HISTORY_RIDE_RECORD_INFO, "object")
                 }, 4)
             }
             PlanType.LANDALIO -> {
                 throw IllegalStateException("Wrong historyViewPage index")
             }
             PlanType.PURCHASE_PLAN -> {
-                Dispatcher.logEventDefault(tracker.tracker, "history", Utils.createBundle(tracker, "view", "ride_plan").apply {
+                Dispatcher.logEventDefault(tracker.tracker, "history", AnalyticsBundles.createBundle(tracker, "view", "ride_plan").apply {
                     putString("description", TrackingEvent.HISTORY_PLAN_INFO.description)
-                    Utils.putTwoRawValues(InteractionType.DISPLAY, this, "action", TrackingEvent.HISTORY_PLAN_INFO, "object")
+                    AnalyticsBundles.putTwoRawValues(InteractionType.DISPLAY, this, "action", TrackingEvent.HISTORY_PLAN_INFO, "object")
                 }, 4)
             }
         }
