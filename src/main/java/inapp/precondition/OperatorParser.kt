@@ -1,10 +1,10 @@
 package inapp.precondition
 
-import com.minevel.aiqua.sdk.inapp.precondition.PreconditionException as b_2
+import com.minevel.aiqua.sdk.inapp.precondition.PreconditionException
 
 internal object OperatorParser {
     @JvmStatic
-    @Throws(b_2::class)
+    @Throws(PreconditionException::class)
     fun parse(raw: String): ConditionGroupType = ConditionGroupType.values().find { it.value() == raw }
-        ?: throw b_2("Illegal operator: $raw")
+        ?: throw PreconditionException("Illegal operator: $raw")
 }
