@@ -4,10 +4,10 @@ import android.animation.ValueAnimator
 import android.graphics.BitmapFactory
 import android.os.RemoteException
 import android.view.animation.LinearInterpolator
-import app.share.AppCallbacks as TaggedHolder
+import app.share.AppCallbacks
 import app.core2.PhotoUriHelper
-import com.google.android.gms.maps.GoogleMap as MapDelegateWrapper
-import app.mapdelegate.MarkerAssets as MarkerController
+import com.google.android.gms.maps.GoogleMap
+import app.mapdelegate.MarkerAssets
 import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.LatLng
@@ -17,8 +17,8 @@ import com.lanvoza.WemoApplication
 import kotlin.random.Random
 import app.logging.Logger3
 
-class MarkerAnimator(val context: MarkerController) {
-    lateinit var googleMap: MapDelegateWrapper
+class MarkerAnimator(val context: MarkerAssets) {
+    lateinit var googleMap: GoogleMap
     var animator: ValueAnimator? = null
     var marker: Marker? = null
     var direction = -1
@@ -68,9 +68,9 @@ class MarkerAnimator(val context: MarkerController) {
         val bitmap = when (direction) {
             // Direction 0 travels left to right and so uses the right-facing image. Direction 1 is
             // the reverse.
-            0 -> BitmapFactory.decodeFile(PhotoUriHelper.getFileUri((context.holder as TaggedHolder).target as WemoApplication, "movingRight.png")?.path)
-            1 -> BitmapFactory.decodeFile(PhotoUriHelper.getFileUri((context.holder as TaggedHolder).target as WemoApplication, "movingLeft.png")?.path)
-            else -> BitmapFactory.decodeFile(PhotoUriHelper.getFileUri((context.holder as TaggedHolder).target as WemoApplication, "movingRight.png")?.path)
+            0 -> BitmapFactory.decodeFile(PhotoUriHelper.getFileUri((context.holder as AppCallbacks).target as WemoApplication, "movingRight.png")?.path)
+            1 -> BitmapFactory.decodeFile(PhotoUriHelper.getFileUri((context.holder as AppCallbacks).target as WemoApplication, "movingLeft.png")?.path)
+            else -> BitmapFactory.decodeFile(PhotoUriHelper.getFileUri((context.holder as AppCallbacks).target as WemoApplication, "movingRight.png")?.path)
         }
         // decodeFile returns null for a missing or unreadable file. In that case no marker is
         // added, and the method logs a warning and returns below.
