@@ -6,14 +6,14 @@ import app.dialog3.ImagePreviewFragment
 import com.lanvoza.R
 import com.lanvoza.feedbacks.PhotoPreviewerActivity
 import java.io.File
-import com.github.piasy.biv.loader.ImageLoader.Callback as a_2
+import com.github.piasy.biv.loader.ImageLoader.Callback
 
 /**
  * EVENT_PREVIEWER expects a PhotoPreviewerActivity host; every other type expects an
  * ImagePreviewFragment. A null host or a host of another class makes the casts fail.
  */
 class CacheCallback(val host: Any?,
-                    val listenerType: Int) : a_2 {
+                    val listenerType: Int) : Callback {
 
     /**
      * Cache hits, misses and progress change nothing for either type.

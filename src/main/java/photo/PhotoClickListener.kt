@@ -1,13 +1,13 @@
 package photo
 
-import photo.ItemSelectedListener as ActionType
+import photo.ItemSelectedListener
 import android.app.Dialog
 import android.content.Intent
 import android.view.View
 import android.widget.ImageView
 import app.home3.HomeItemAdapter
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import photo.SheetItemHost as t_2
+import photo.SheetItemHost
 import com.lanvoza.R
 import com.lanvoza.feedbacks.PhotoPreviewerActivity
 import com.lanvoza.view.adapter.SimpleTextItemAdapter.TextItem
@@ -91,11 +91,11 @@ class PhotoClickListener private constructor(
                 }
             }
             else                          -> {
-                ((host as HomeItemAdapter).host as t_2?)?.let {
+                ((host as HomeItemAdapter).host as SheetItemHost?)?.let {
                     // The sheet is hidden, not dismissed, before the position is passed on.
                     val dialog: Dialog = it.dialog as BottomSheetDialog
                     if (dialog.isShowing) dialog.hide()
-                    (it.listener as ActionType?)?.onItemSelected(adapterPosition)
+                    (it.listener as ItemSelectedListener?)?.onItemSelected(adapterPosition)
                 }
             }
         }

@@ -5,7 +5,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.lanvoza.model.domain.PurchasedPlan
 import com.lanvoza.usercategoryinfo.UserCategoryInfoActivity
 import app.callbacks4.DefaultPlanResult
-import app.home3.PurchasedPlanAdapter as HomeItemAdapter
+import app.home3.PurchasedPlanAdapter
 import app.scheduler.SchedulerHolder
 
 /**
@@ -15,7 +15,7 @@ import app.scheduler.SchedulerHolder
 public class PurchasedPlanClickListener : View.OnClickListener {
     public val kind: Int
     public val plan: PurchasedPlan
-    public val holder: HomeItemAdapter
+    public val holder: PurchasedPlanAdapter
 
     // kind 0 opens the plan's action sheet; any other kind sets the plan as the default one
     override fun onClick(view: View) {
@@ -75,7 +75,7 @@ public class PurchasedPlanClickListener : View.OnClickListener {
     /**
      * The parameter named view is stored as holder.
      */
-    public constructor(view: HomeItemAdapter, plan: PurchasedPlan, kind: Int) : super() {
+    public constructor(view: PurchasedPlanAdapter, plan: PurchasedPlan, kind: Int) : super() {
         this.holder = view
         this.plan = plan
         this.kind = kind
