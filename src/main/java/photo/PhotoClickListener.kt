@@ -1,13 +1,11 @@
 package photo
 
-import photo.ItemSelectedListener
 import android.app.Dialog
 import android.content.Intent
 import android.view.View
 import android.widget.ImageView
 import app.home3.HomeItemAdapter
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import photo.SheetItemHost
 import com.lanvoza.R
 import com.lanvoza.feedbacks.PhotoPreviewerActivity
 import com.lanvoza.view.adapter.SimpleTextItemAdapter.TextItem

@@ -27,7 +27,6 @@ import com.google.android.material.textview.MaterialTextView
 import com.lanvoza.model.domain.WalletPaymentType
 import com.lanvoza.view.widget.NoScrollBarSpinner
 import com.lanvoza.webview.RefillWalletWebViewActivity
-import com.lanvoza.walletorders.WalletOrderCallback
 import app.di.BaseActivity
 import app.clicks.ActivityInjector
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
@@ -39,7 +38,6 @@ import androidx.viewbinding.ViewBindings
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import androidx.core.view.ViewCompat
 import okhttp3.RequestBody.Companion.toRequestBody
-import com.lanvoza.walletorders.WalletInsetsListener
 import app.dialog2.JkoPaymentPresenter
 import app.dialog2.WalletOrdersPagerAdapter
 import app.dialog2.WalletOrdersView

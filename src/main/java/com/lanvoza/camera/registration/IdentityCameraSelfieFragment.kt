@@ -17,7 +17,6 @@ import com.lanvoza.R
 import com.lanvoza.databinding.IdentityCameraSelfieFragmentBinding
 import com.lanvoza.model.entity.requestbody.IdentityImageType
 import identity.IdentityViewModel
-import com.lanvoza.camera.registration.CaptureStepClickListener
 import insets.ApplyInsetsListener
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn

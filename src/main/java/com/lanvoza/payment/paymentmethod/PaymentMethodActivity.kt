@@ -12,7 +12,6 @@ import androidx.activity.enableEdgeToEdge
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.NestedToolbarBinding
 import app.payment.info.ChangePaymentMethodFragment
-import com.lanvoza.payment.paymentmethod.PaymentMethodInsetsListener
 import androidx.core.view.ViewCompat
 
 @AndroidEntryPoint

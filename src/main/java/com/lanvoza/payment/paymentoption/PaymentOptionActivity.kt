@@ -28,8 +28,6 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager
 import app.dialog3.SimpleConfirmDialog
 import app.dialog3.StatusDialog
 import app.dialog3.StatusType
-import com.lanvoza.payment.paymentoption.BarInsetsListener
-import com.lanvoza.payment.paymentoption.ThreeDsResultListener
 import androidx.activity.SystemBarStyle
 import androidx.activity.enableEdgeToEdge
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
@@ -47,7 +45,6 @@ import androidx.viewbinding.ViewBinding
 import app.support2.UiUtils
 import app.util.ViewFinder
 import io.reactivex.rxjava3.kotlin.subscribeBy
-import com.lanvoza.payment.paymentoption.PaymentOrderStateGetter
 import app.model.wrapper.TaggedDispatcher
 
 /**

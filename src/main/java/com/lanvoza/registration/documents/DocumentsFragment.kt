@@ -31,7 +31,6 @@ import flow.FlowOperators
 import functions.EmptyCallback
 import lazy.LazyFactory
 import lazy.LazyMode
-import com.lanvoza.registration.documents.DocumentsMenuClickListener
 import owner.FragmentOwnerProvider
 import resolver.DispatchLambda
 import androidx.core.content.ContextCompat

@@ -15,7 +15,6 @@ import app.util.FragmentViewBindingDelegate
 import functions.EmptyCallback
 import app.base.IgnoreBackPress
 import javax.inject.Inject
-import com.lanvoza.registration.documents.DocumentsMenuClickListener
 import androidx.core.content.ContextCompat
 
 class IdentityValidationFragment : GeneratedFragmentBase(15) {
