@@ -4,7 +4,7 @@ import com.lanvoza.R
 import android.view.View
 import android.widget.Toast
 import app.dispatch3.ScrollListToTopTask
-import retrofit2.Response as O_2
+import retrofit2.Response
 import com.lanvoza.model.entity.ListResult
 
 /**
@@ -14,7 +14,7 @@ import com.lanvoza.model.entity.ListResult
 class OrdersFetchCallback(private val fragment: WalletOrdersFragment, private val mode: Int) : (Any?) -> Unit {
 
     /**
-     * Mode 0 expects a Throwable and any other mode an O_2; a value of another type throws
+     * Mode 0 expects a Throwable and any other mode a Response; a value of another type throws
      * ClassCastException.
      */
     override fun invoke(value: Any?) {
@@ -35,7 +35,7 @@ class OrdersFetchCallback(private val fragment: WalletOrdersFragment, private va
                 }
             }
             else -> {
-                val apiResponse = value as O_2<*>
+                val apiResponse = value as Response<*>
                 // Only a successful response with a non-null body changes the list. Error bodies
                 // are handled by OrdersRequestCallback.
                 if (apiResponse.isSuccessful) {

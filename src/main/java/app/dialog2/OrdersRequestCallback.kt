@@ -4,7 +4,7 @@ import com.lanvoza.R
 import android.view.View
 import android.widget.Toast
 import app.support2.UiUtils
-import retrofit2.Response as O_2
+import retrofit2.Response
 import java.io.IOException
 
 /**
@@ -23,7 +23,7 @@ class OrdersRequestCallback(private val fragment: WalletOrdersFragment, private 
                 fragment.emptyViewTextView.visibility = View.GONE
             }
             else -> {
-                val apiResponse = value as O_2<*>
+                val apiResponse = value as Response<*>
                 // Runs for every response, successful or not.
                 fragment.hideLoadingIndicator()
                 if (!apiResponse.isSuccessful) {

@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment
 import app.core.ScooterRepository
 import app.di.AppComponent2
 import dagger.hilt.internal.GeneratedComponentManagerHolder
-import app.core.RemoteRentRepository as ScooterRepositoryImpl
+import app.core.RemoteRentRepository
 import com.google.android.material.tabs.TabLayout
 import com.lanvoza.walletorders.WalletOrdersActivity
 import dagger.hilt.android.AndroidEntryPoint
@@ -102,10 +102,10 @@ class WalletOrdersFragment : Fragment() {
     private fun loadOrders() {
         // Any other state starts no request and leaves the list empty.
         if (paymentState == PaymentState.PAID) {
-            val repository = apiManager as ScooterRepositoryImpl
+            val repository = apiManager as RemoteRentRepository
             subscribeOrders(repository.api.getPaidOrders(repository.language).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()))
         } else if (paymentState == PaymentState.UNPAID) {
-            val repository = apiManager as ScooterRepositoryImpl
+            val repository = apiManager as RemoteRentRepository
             subscribeOrders(repository.api.getUnpaidOrders(repository.language).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()))
         }
     }

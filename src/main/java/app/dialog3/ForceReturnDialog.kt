@@ -11,19 +11,19 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import com.google.android.material.bottomsheet.BottomSheetDialog as BottomSheetBase
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.map.MapHost
 import app.map.MapScreen
 import androidx.appcompat.content.res.AppCompatResources
 import app.data.Dispatcher
-import androidx.core.view.ViewCompat as ViewTint
+import androidx.core.view.ViewCompat
 import me.relex.circleindicator.CircleIndicator3
 
 /**
  * Bottom sheet with swipeable info pages and three actions. Every action needs host; when host is
  * null, the exit icon only dismisses and the other two do nothing.
  */
-class ForceReturnDialog(adapterMode: Int, context: Context, adapterValue: Int) : BottomSheetBase(context, R.style.DialogTheme), View.OnClickListener {
+class ForceReturnDialog(adapterMode: Int, context: Context, adapterValue: Int) : BottomSheetDialog(context, R.style.DialogTheme), View.OnClickListener {
     var host: MapHost? = null
 
     private val showForceReturnButton = true
@@ -75,7 +75,7 @@ class ForceReturnDialog(adapterMode: Int, context: Context, adapterValue: Int) :
             this.forceReturnButton.isClickable = false
 
             val colorStateList = AppCompatResources.getColorStateList(this.forceReturnButton.context, R.color.colorTextLight)
-            ViewTint.setBackgroundTintList(this.forceReturnButton, colorStateList)
+            ViewCompat.setBackgroundTintList(this.forceReturnButton, colorStateList)
         }
     }
 

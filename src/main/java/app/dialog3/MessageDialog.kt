@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.support.DialogHolder
 import com.lanvoza.R
-import android.text.method.LinkMovementMethod as LinkMovementHelper
+import android.text.method.LinkMovementMethod
 
 /**
  * 顯示一般的資訊
@@ -113,7 +113,7 @@ class MessageDialog(context: Context) : DialogHolder(context, R.layout.dialog_me
 
             Linkify.addLinks(messageView, Linkify.PHONE_NUMBERS)
             messageView.linksClickable = true
-            messageView.movementMethod = LinkMovementHelper.getInstance()
+            messageView.movementMethod = LinkMovementMethod.getInstance()
 
             // fill message
             messageView.text = message

@@ -5,20 +5,20 @@ import android.view.View
 import android.view.Window
 import android.view.WindowManager
 import android.widget.ImageView
-import app.terms.CloseClickListener as ActionClickListener
+import app.terms.CloseClickListener
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.textview.MaterialTextView
 import com.lanvoza.R
 import com.lanvoza.model.domain.ParkingLot
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper as ComponentContextWrapper
-import com.google.android.material.bottomsheet.BottomSheetDialog as BottomSheetBase
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import androidx.core.content.ContextCompat
 
 /**
  * Bottom sheet that shows a parking lot's name and description. It switches to the abnormal icon
  * and wording only when isAbnormal is true.
  */
-class ParkingLotAbnormalDialog(context: ComponentContextWrapper, parkingLot: ParkingLot) : BottomSheetBase(context, R.style.AlertDialogStyle) {
+class ParkingLotAbnormalDialog(context: FragmentContextWrapper, parkingLot: ParkingLot) : BottomSheetDialog(context, R.style.AlertDialogStyle) {
     private lateinit var nameTextView: MaterialTextView
     private lateinit var openTypeTextView: MaterialTextView
     private lateinit var lottieAnimationView: LottieAnimationView
@@ -40,7 +40,7 @@ class ParkingLotAbnormalDialog(context: ComponentContextWrapper, parkingLot: Par
         descriptionTextView = findViewById<MaterialTextView>(R.id.description_text_view)!!
 
         val closeImageView = findViewById<ImageView>(R.id.parking_lot_abnormal_close_image_view)!!
-        closeImageView.setOnClickListener(ActionClickListener(this, 9))
+        closeImageView.setOnClickListener(CloseClickListener(this, 9))
 
         nameTextView.text = parkingLot.name
         openTypeTextView.text = parkingLot.description

@@ -8,20 +8,20 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.home3.ScooterRowAdapter as HomeItemAdapter
-import app.terms.CloseClickListener as ActionClickListener
+import app.home3.ScooterRowAdapter
+import app.terms.CloseClickListener
 import com.google.android.material.textview.MaterialTextView
 import com.lanvoza.R
 import com.lanvoza.model.domain.ParkingLot
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper as ComponentContextWrapper
-import com.google.android.material.bottomsheet.BottomSheetDialog as BottomSheetBase
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import androidx.core.content.ContextCompat
 
 /**
  * Bottom sheet with a parking lot's state label, spaces left, scooter count and scooter list, all
  * filled from the lot passed in.
  */
-class ParkingLotDetailDialog(context: ComponentContextWrapper, private val parkingLot: ParkingLot) : BottomSheetBase(context, R.style.AlertDialogStyle) {
+class ParkingLotDetailDialog(context: FragmentContextWrapper, private val parkingLot: ParkingLot) : BottomSheetDialog(context, R.style.AlertDialogStyle) {
     private lateinit var parkingLotTitleTextView: TextView
     private lateinit var parkingLotOpenTypeTextView: TextView
     private lateinit var parkingLotOpenCloseLabelTextView: TextView
@@ -34,7 +34,7 @@ class ParkingLotDetailDialog(context: ComponentContextWrapper, private val parki
     private lateinit var rootView: View
     private lateinit var closeImageView: ImageView
 
-    private val scooterAdapter = HomeItemAdapter(3)
+    private val scooterAdapter = ScooterRowAdapter(3)
 
     private fun setLoadingState(isPrepared: Boolean) {
         if (isPrepared) {
@@ -135,7 +135,7 @@ class ParkingLotDetailDialog(context: ComponentContextWrapper, private val parki
         }
 
         setLoadingState(true)
-        closeImageView.setOnClickListener(ActionClickListener(this, 10))
+        closeImageView.setOnClickListener(CloseClickListener(this, 10))
     }
 
     override fun show() {

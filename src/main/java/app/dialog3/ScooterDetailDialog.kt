@@ -7,17 +7,17 @@ import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
-import app.terms.CloseClickListener as ActionClickListener
+import app.terms.CloseClickListener
 import com.lanvoza.R
 import com.lanvoza.model.domain.Scooter
 import com.lanvoza.model.domain.getBatteryMessage
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper as ComponentContextWrapper
-import com.google.android.material.bottomsheet.BottomSheetDialog as BottomSheetBase
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
 /**
  * Bottom sheet with one scooter's id, battery, range, pin tag and basic pricing.
  */
-class ScooterDetailDialog(context: ComponentContextWrapper, private val scooter: Scooter) : BottomSheetBase(context, R.style.AlertDialogStyle) {
+class ScooterDetailDialog(context: FragmentContextWrapper, private val scooter: Scooter) : BottomSheetDialog(context, R.style.AlertDialogStyle) {
     private lateinit var scooterIdTextView: TextView
     private lateinit var batteryPercentageTextView: TextView
     private lateinit var distanceTextView: TextView
@@ -93,7 +93,7 @@ class ScooterDetailDialog(context: ComponentContextWrapper, private val scooter:
         }
 
         setLoadingState(true)
-        closeImageView.setOnClickListener(ActionClickListener(this, 11))
+        closeImageView.setOnClickListener(CloseClickListener(this, 11))
     }
 
     override fun show() {
