@@ -6,7 +6,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.core.RemoteRentRepository
 import app.core.ScooterRepository
-import com.google.gson.Gson as ErrorMessageMapper
+import com.google.gson.Gson
 import app.scheduler.SchedulerHolder
 import app.util.ReservationScreens
 import app.util.TagViewHelper
@@ -19,7 +19,7 @@ import com.lanvoza.model.entity.History
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 import java.util.Locale
-import io.reactivex.rxjava3.disposables.Disposable as LambdaObserver
+import io.reactivex.rxjava3.disposables.Disposable
 
 /**
  * Binds one History to the activity's views. Every view write goes through activity?.let, so once
@@ -27,11 +27,11 @@ import io.reactivex.rxjava3.disposables.Disposable as LambdaObserver
  */
 class HistoryDetailPresenter(
     val repository: ScooterRepository,
-    val scheduler: ErrorMessageMapper,
+    val scheduler: Gson,
     history: History
 ) : DefaultLifecycleObserver {
 
-    var disposable: LambdaObserver? = null
+    var disposable: Disposable? = null
     var historyItem: HistoryItem = HistoryItem(history)
     var activity: HistoryDetailsActivity? = null
 

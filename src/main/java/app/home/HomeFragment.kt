@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import app.analytics.events.AnalyticsEventLogger
 import app.settings.UserLanguageSettingsDetector
-import androidx.compose.ui.platform.ViewCompositionStrategy.DisposeOnLifecycleDestroyed as DelegatingAdapter
+import androidx.compose.ui.platform.ViewCompositionStrategy.DisposeOnLifecycleDestroyed
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import support.SupportLauncher
@@ -37,7 +37,7 @@ class HomeFragment : Hilt_HomeFragment() {
         // the view's lifecycle.
         return ComposeView(requireContext()).apply {
             setViewCompositionStrategy(
-                DelegatingAdapter(
+                DisposeOnLifecycleDestroyed(
                     viewLifecycleOwner
                 )
             )

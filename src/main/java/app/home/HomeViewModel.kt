@@ -13,7 +13,7 @@ import app.support3.Clock
 import com.lanvoza.model.domain.News
 import com.lanvoza.model.domain.UserProfile
 import com.lanvoza.model.domain.UserStatus
-import kotlinx.coroutines.rx3.awaitFirst as f
+import kotlinx.coroutines.rx3.awaitFirst
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -158,7 +158,7 @@ class HomeViewModel(
     fun refresh(refresh: Boolean) {
         viewModelScope.launch {
             runCatching {
-                userRepository.userProfile.f() as UserProfile
+                userRepository.userProfile.awaitFirst() as UserProfile
             }.fold(
                 onSuccess = { profile: UserProfile ->
                     var value: UiState
@@ -177,7 +177,7 @@ class HomeViewModel(
         }
         viewModelScope.launch {
             runCatching {
-                userRepository.fetchProfile().f() as UserStatus
+                userRepository.fetchProfile().awaitFirst() as UserStatus
             }.fold(
                 onSuccess = { status: UserStatus ->
                     var value: UiState

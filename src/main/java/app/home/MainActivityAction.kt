@@ -1,6 +1,6 @@
 package app.home
 
-import app.deeplink.ActivityHost as MainPageNavigator
+import app.deeplink.ActivityHost
 import app.deeplink.MainTabNavigator
 import com.lanvoza.maincontainer.MainActivity
 import support.SupportTag
@@ -19,9 +19,9 @@ class MainActivityAction(
     override fun invoke(): Unit {
         when (type) {
             0 -> {
-                // Does nothing when the host activity is not a MainPageNavigator. When it is one,
+                // Does nothing when the host activity is not an ActivityHost. When it is one,
                 // it must also be a MainActivity, or the cast below throws.
-                val activitycast = `$receiver`.requireActivity() as? MainPageNavigator
+                val activitycast = `$receiver`.requireActivity() as? ActivityHost
                 if (activitycast != null) {
                     val foo = activitycast as MainActivity
                     foo.openTpassWebsite()
@@ -33,14 +33,14 @@ class MainActivityAction(
                 zendeskManager.showHelpCenter(SupportTag.SDK_HOME_PAGE)
             }
             2 -> {
-                val activitycast = `$receiver`.requireActivity() as? MainPageNavigator
+                val activitycast = `$receiver`.requireActivity() as? ActivityHost
                 if (activitycast != null) {
                     val foo = activitycast as MainActivity
                     MainTabNavigator.openTimePlanDetails(foo.viewModel)
                 }
             }
             else -> {
-                val activitycast = `$receiver`.requireActivity() as? MainPageNavigator
+                val activitycast = `$receiver`.requireActivity() as? ActivityHost
                 if (activitycast != null) {
                     val foo = activitycast as MainActivity
                     foo.openPurchaseTab(

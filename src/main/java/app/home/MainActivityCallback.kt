@@ -9,7 +9,7 @@ import com.lanvoza.model.domain.Ticket
 import com.lanvoza.model.domain.landalio.VehicleCategory
 import com.lanvoza.receipt.CarReceiptInfo
 import app.authentication.RegistrationStep
-import app.deeplink.ActivityHost as MainPageNavigator
+import app.deeplink.ActivityHost
 import app.logging.Logger3
 import app.support2.UiUtils
 
@@ -93,15 +93,15 @@ class MainActivityCallback(
             3 -> {
                 val ticket = `p0` as Ticket
                 // Hard cast with no null check, unlike the other activity cases. A host that is
-                // not a MainPageNavigator throws here.
-                val activity = `$receiver`.requireActivity() as MainPageNavigator
+                // not an ActivityHost throws here.
+                val activity = `$receiver`.requireActivity() as ActivityHost
                 val informationPostId = ticket.informationPostId
                 val foo = activity as MainActivity
                 foo.openInformationCenter(informationPostId)
             }
             4 -> {
                 val carReceiptInfo = `p0` as CarReceiptInfo
-                val activitycast = `$receiver`.requireActivity() as? MainPageNavigator
+                val activitycast = `$receiver`.requireActivity() as? ActivityHost
                 if (activitycast != null) {
                     val foo = activitycast as MainActivity
                     foo.openReceiptDeepLink(carReceiptInfo)
@@ -109,7 +109,7 @@ class MainActivityCallback(
             }
             5 -> {
                 val category = `p0` as String
-                val activitycast = `$receiver`.requireActivity() as? MainPageNavigator
+                val activitycast = `$receiver`.requireActivity() as? ActivityHost
                 if (activitycast != null) {
                     val foo = activitycast as MainActivity
                     // Only "scooter", "car" and "ebike" are handled. Any other category string
