@@ -1,6 +1,6 @@
 package app.map
 
-import app.logging.Logger3 as Logger
+import app.logging.Logger3
 import com.google.android.play.core.review.ReviewInfo
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.delay
@@ -11,7 +11,7 @@ internal suspend fun MapFragment.launchInAppReview(reviewRequest: Deferred<Revie
     delay(1000)
     // If the fragment is detached, this returns without resetting the counter or clearing the job.
     val activity = activity ?: return
-    Logger.debug("launch In-App Review")
+    Logger3.debug("launch In-App Review")
     try {
         val manager = reviewManager
         val reviewInfo = reviewRequest.await()
@@ -21,7 +21,7 @@ internal suspend fun MapFragment.launchInAppReview(reviewRequest: Deferred<Revie
         ).await()
     } catch (e: Exception) {
         // Failures are only logged. The counter reset and job clearing below still run.
-        Logger.warn(e, "Your google play service have some problem !?")
+        Logger3.warn(e, "Your google play service have some problem !?")
     }
     val editor = presenter.appPreferences.sharedPreferences.edit()
     editor.putInt("return-scooter-photo-count", 0)

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.fragment.app.Fragment
-import com.google.android.gms.maps.MapView as GoogleMapView
+import com.google.android.gms.maps.MapView
 import com.google.android.gms.maps.OnMapReadyCallback
 
 /**
@@ -20,7 +20,7 @@ object MapSurfaces {
 
     @JvmStatic
     var factory: Factory = Factory { fragment, container, callback ->
-        val mapView = GoogleMapView(container.context)
+        val mapView = MapView(container.context)
         container.addView(mapView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         mapView.onCreate(null)
         // The map view follows the fragment's view lifecycle.

@@ -1,15 +1,15 @@
 package app.map
 
-import app.map.MapFragment as ReturnMapFragment
-import app.map.MapPresenter as ReturnPresenter
+import app.map.MapFragment
+import app.map.MapPresenter
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.lanvoza.R
 import com.lanvoza.receipt.CarReceiptInfo
 
-class ReturnFlowHandler(private val presenter: ReturnPresenter) {
+class ReturnFlowHandler(private val presenter: MapPresenter) {
 
     fun showFailure(displayCode: Int, isHandled: Boolean) {
-        (presenter.view as ReturnMapFragment?)?.notifyMainActivityResume()
+        (presenter.view as MapFragment?)?.notifyMainActivityResume()
         presenter.showErrorMessage(isHandled, null, displayCode, R.string.com_lanvoza_something_wrong_try_again)
     }
 
@@ -18,7 +18,7 @@ class ReturnFlowHandler(private val presenter: ReturnPresenter) {
             "scooter_return_success",
             null, null
         )
-        (presenter.view as ReturnMapFragment?)?.notifyMainActivityResume()
+        (presenter.view as MapFragment?)?.notifyMainActivityResume()
         // Map events and scooter state are cleared before the view check, so they happen even with
         // no fragment.
         presenter.disposeMapEvents()
@@ -26,7 +26,7 @@ class ReturnFlowHandler(private val presenter: ReturnPresenter) {
         // Only the order id is known here; the other receipt fields stay null.
         val receiptInfo = CarReceiptInfo(orderId, null, null, null)
         // Without a fragment, the sheet and receipt steps are skipped.
-        val fragment = presenter.view as ReturnMapFragment? ?: return
+        val fragment = presenter.view as MapFragment? ?: return
         fragment.setBottomSheetState(BottomSheetBehavior.STATE_HIDDEN)
         fragment.dismissTopSnackBar()
         // The sheet may be hidden only when the panel has a bottom panel; otherwise the hide below

@@ -1,11 +1,11 @@
 package app.map
 
-import app.map.MapFragment as MapPageFragment
+import app.map.MapFragment
 import kotlinx.coroutines.tasks.await
 
 /**
  * Suspends while a review is requested through the fragment's review manager.
  */
-internal class ReviewRequestCoroutine(private val fragment: MapPageFragment) {
+internal class ReviewRequestCoroutine(private val fragment: MapFragment) {
     suspend fun run() = fragment.reviewManager.requestReviewFlow().await()
 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import app.analytics.events.ButtonPosition
 import app.analytics.events.InteractionType
 import app.analytics.events.TrackingEvent
-import app.analytics.AnalyticsBundles as Utils
+import app.analytics.AnalyticsBundles
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.lanvoza.model.domain.Rent
 import com.lanvoza.model.domain.RentDetail
@@ -64,7 +64,7 @@ class RideSummaryCallback(
         }
         presenter.showTrunkHint = false
         val analytics = presenter.analytics
-        val bundle = Utils.createEventBundle(analytics, "view", "ride_summary")
+        val bundle = AnalyticsBundles.createEventBundle(analytics, "view", "ride_summary")
         bundle.putString("description", TrackingEvent.RIDE_SUMMARY.description)
         bundle.putString("action", InteractionType.DISPLAY.rawValue)
         bundle.putString("type", ButtonPosition.ALL.rawValue)
