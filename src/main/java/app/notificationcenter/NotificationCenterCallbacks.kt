@@ -4,7 +4,7 @@ import app.core.RemoteRentRepository
 import app.dialog3.BadgeType
 import app.errors.StreamErrorHandler
 import logging.Logger
-import retrofit2.Response as ApiResponse
+import retrofit2.Response
 import app.network.body
 import app.network.errorBody
 import app.network.rawResponse
@@ -20,7 +20,7 @@ import com.lanvoza.model.domain.InformationPostCategory
 import com.lanvoza.model.domain.UnreadCategories
 import com.lanvoza.model.entity.ListResult
 import com.lanvoza.model.entity.SingleResult
-import app.notificationcenter.NotificationCategory as DismissDialogCoroutine
+import app.notificationcenter.NotificationCategory
 
 class NotificationCenterCallbacks(
     val presenter: NotificationCenterPresenter,
@@ -29,7 +29,7 @@ class NotificationCenterCallbacks(
     override fun invoke(p1: Any) {
         when (action) {
             0 -> {
-                val singleResult = (p1 as ApiResponse<*>).body as SingleResult<UnreadCategories>?
+                val singleResult = (p1 as Response<*>).body as SingleResult<UnreadCategories>?
                 singleResult?.data?.let {
                     presenter.unreadCategories.onNext(it.categories.toSet())
                 }
@@ -41,7 +41,7 @@ class NotificationCenterCallbacks(
                 view.showLoading(false)
             }
             2 -> {
-                val response = p1 as ApiResponse<*>
+                val response = p1 as Response<*>
                 (presenter.view as BaseFragment?)?.showLoading(false)
                 if (!response.rawResponse.isSuccessful) {
                     val errorMessage = UiUtils.parseError(response.errorBody)
@@ -81,14 +81,14 @@ class NotificationCenterCallbacks(
                 view.showLoading(false)
             }
             6 -> {
-                val response = p1 as ApiResponse<*>
+                val response = p1 as Response<*>
                 (presenter.view as BaseFragment?)?.showLoading(false)
                 val listResult = response.body as ListResult<InformationPostCategory>?
                 if (listResult != null) {
                     val categories = listResult.data
 
                     val allCategory = InformationPostCategory()
-                    allCategory.key = DismissDialogCoroutine.ALL.rawValue
+                    allCategory.key = NotificationCategory.ALL.rawValue
                     allCategory.title = ""
 
                     // The "all" category is always the first tab
@@ -141,7 +141,7 @@ class NotificationCenterCallbacks(
                 view.showLoading(false)
             }
             else -> {
-                val response = p1 as ApiResponse<*>
+                val response = p1 as Response<*>
                 (presenter.view as BaseFragment?)?.showLoading(false)
                 val listResult = response.body as ListResult<String>?
                 if (listResult != null) {
@@ -187,7 +187,7 @@ class NotificationCenterCallbacks(
         @JvmStatic
         fun categoriesNextCallback(presenter: NotificationCenterPresenter) =
             io.reactivex.rxjava3.functions.Consumer<Any> { response ->
-                val list = (response as? ApiResponse<*>)?.body as ListResult<*>?
+                val list = (response as? Response<*>)?.body as ListResult<*>?
                 if (list != null) presenter.categories = list.data
             }
 

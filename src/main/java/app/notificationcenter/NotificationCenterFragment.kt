@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
 import app.appbar.RefreshHelper
-import app.core.RemoteRentRepository as InformationRepository
+import app.core.RemoteRentRepository
 import app.di.HostContract
 import app.dialog3.LoadingDialog
 import app.mvp.MvpView
@@ -17,7 +17,7 @@ import app.scheduler.SchedulerHolder
 import app.support2.UiUtils
 import app.ui.ListHost
 import app.ui.NotificationListFragment
-import app.ui.binding.NotificationCenterBinding as CardUiState
+import app.ui.binding.NotificationCenterBinding
 import app.util.subscribeWithCallback
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
@@ -130,7 +130,7 @@ class NotificationCenterFragment : HiltInjectableFragment<ViewBinding>(), MvpVie
         // Categories are requested again on every view state restore, observed on
         // SchedulerHolder.scheduler.
         presenter.addSubscription(
-            (presenter.repository as InformationRepository).api.getInformationPostCategories()
+            (presenter.repository as RemoteRentRepository).api.getInformationPostCategories()
                 .observeOn(SchedulerHolder.scheduler)
                 .doOnSubscribe(NotificationCenterCallbacks.categoriesSubscribeCallback(presenter))
                 .doOnDispose(NotificationCenterCallbacks.categoriesDisposeAction(presenter))
@@ -180,7 +180,7 @@ class NotificationCenterFragment : HiltInjectableFragment<ViewBinding>(), MvpVie
                             if (toolbarCart != null) {
                                 // The layout root must be a CoordinatorLayout, or this cast
                                 // throws.
-                                return CardUiState(
+                                return NotificationCenterBinding(
                                     rootView as CoordinatorLayout,
                                     appBarLayout,
                                     imageView,
@@ -200,7 +200,7 @@ class NotificationCenterFragment : HiltInjectableFragment<ViewBinding>(), MvpVie
 
 
     override fun setupView(viewBinding: ViewBinding, savedInstanceState: Bundle?) {
-        val binding = viewBinding as CardUiState
+        val binding = viewBinding as NotificationCenterBinding
         appBarLayout = binding.appBarLayout
         tabLayout = binding.tabLayout
         viewPager = binding.viewPager

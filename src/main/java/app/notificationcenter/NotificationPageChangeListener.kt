@@ -3,7 +3,7 @@ package app.notificationcenter
 import androidx.viewpager2.widget.ViewPager2
 import app.analytics.events.InteractionType
 import app.analytics.events.TrackingEvent
-import app.analytics.AnalyticsBundles as Utils
+import app.analytics.AnalyticsBundles
 import app.dialog3.StatusDialog
 import app.dialog3.StatusType
 import app.settings.OpenSettingsAction
@@ -40,7 +40,7 @@ internal class NotificationPageChangeListener(
                     )
                 }
                 val userEventTracker = presenter.userEventTracker
-                val bundle = Utils.createEventBundle(userEventTracker, "view", "main_page")
+                val bundle = AnalyticsBundles.createEventBundle(userEventTracker, "view", "main_page")
                 bundle.putString("description", TrackingEvent.INFORMATION_CENTER_CATEGORIES.description)
                 bundle.putString("action", InteractionType.DISPLAY.rawValue)
                 bundle.putString("object", key)

@@ -11,7 +11,7 @@ import app.core.RemoteRentRepository
 import app.scheduler.SchedulerHolder
 import app.share.ActionListener
 import app.support2.UiUtils
-import app.terms.CloseClickListener as ActionClickListener
+import app.terms.CloseClickListener
 import app.util.ViewFinder
 import app.util.subscribeBy
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -67,7 +67,7 @@ class NotificationSettingsDialog(
 
         switchRecyclerView.adapter = adapter
 
-        closeButton.setOnClickListener(ActionClickListener(this, 14))
+        closeButton.setOnClickListener(CloseClickListener(this, 14))
         systemNotificationSwitch.setOnCheckedChangeListener(InAppLayout(this, 1))
     }
 
