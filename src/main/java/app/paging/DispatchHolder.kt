@@ -8,11 +8,11 @@ import com.lanvoza.model.domain.EolInfo
 import com.lanvoza.model.domain.NewsRepeat
 import com.lanvoza.model.domain.PopupNews
 import com.lanvoza.model.domain.SwitchSetting
-import app.ui3.RentalPlanViewModel as PlanViewModel
-import app.ui3.TimePlanUiState as PlanUiState
+import app.ui3.RentalPlanViewModel
+import app.ui3.TimePlanUiState
 import kotlinx.coroutines.flow.MutableStateFlow
-import app.core.AnnouncementPopupNews as PopupNewsEntry
-import retrofit2.Response as ApiResponse
+import app.core.AnnouncementPopupNews
+import retrofit2.Response
 import java.util.ArrayDeque
 import java.util.HashMap
 import java.util.Optional
@@ -57,7 +57,7 @@ open class DispatchHolder : io.reactivex.rxjava3.functions.Function<Any, Any> {
         when (kind) {
             12 -> {
                 val info = value as EolInfo
-                val optional: Optional<PopupNewsEntry>
+                val optional: Optional<AnnouncementPopupNews>
                 // A popup is built only when the OS is at end of support and its version is not
                 // marked fresh. Otherwise the result is an empty Optional.
                 if (!info.isOsVersionFresh && info.isOsEndOfSupport) {
@@ -68,7 +68,7 @@ open class DispatchHolder : io.reactivex.rxjava3.functions.Function<Any, Any> {
                     news.beginAt = info.announceStartTime
                     news.endAt = info.announceEndTime
                     val localOSEndOfSupportPage = EolInfo.getLocalOSEndOfSupportPage()
-                    optional = Optional.of(PopupNewsEntry(news, localOSEndOfSupportPage))
+                    optional = Optional.of(AnnouncementPopupNews(news, localOSEndOfSupportPage))
                 } else {
                     optional = Optional.empty()
                 }
@@ -77,7 +77,7 @@ open class DispatchHolder : io.reactivex.rxjava3.functions.Function<Any, Any> {
             else -> {
                 // An unsuccessful response throws IllegalStateException instead of returning the
                 // setting.
-                check((value as ApiResponse<*>).isSuccessful)
+                check((value as Response<*>).isSuccessful)
                 return target as SwitchSetting
             }
         }
@@ -97,15 +97,15 @@ open class DispatchHolder : io.reactivex.rxjava3.functions.Function<Any, Any> {
      * the write, so a concurrent update is never overwritten.
      */
     fun setError(error: Throwable) {
-        val viewModel = target as PlanViewModel
+        val viewModel = target as RentalPlanViewModel
         viewModel.reportError(error)
-        val state = viewModel.uiStateFlow as MutableStateFlow<PlanUiState>
-        var value: PlanUiState
+        val state = viewModel.uiStateFlow as MutableStateFlow<TimePlanUiState>
+        var value: TimePlanUiState
         do {
             value = state.value
         } while (!state.compareAndSet(
                 value,
-                (value as PlanUiState).copy(loading = null),
+                (value as TimePlanUiState).copy(loading = null),
             )
         )
     }

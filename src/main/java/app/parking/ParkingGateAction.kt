@@ -4,12 +4,12 @@ import app.analytics.events.InteractionType
 import app.analytics.events.TrackingEvent
 import app.core.ApiClient
 import app.core.RemoteRentRepository
-import app.analytics.AnalyticsBundles as Utils
+import app.analytics.AnalyticsBundles
 import app.gate.GateErrorHandler
 import app.quest.GateRequestErrorCallback
 import app.scheduler.SchedulerHolder
 import app.data.Dispatcher
-import app.util.DisposableSubscriber as RxSubscribeKt
+import app.util.DisposableSubscriber
 import com.lanvoza.model.domain.Error
 import com.lanvoza.model.domain.ParkingInfo
 import com.lanvoza.model.domain.Scooter
@@ -54,7 +54,7 @@ class ParkingGateAction(
                             .toRequestBody(ApiClient.JSON_MEDIA_TYPE)
                         // Results are delivered on SchedulerHolder.scheduler before the handlers
                         // run.
-                        controller.pendingSubscription = RxSubscribeKt.subscribeBySingle(
+                        controller.pendingSubscription = DisposableSubscriber.subscribeBySingle(
                             (controller.repository as RemoteRentRepository).api
                                 .postParkingLotOpenEntranceGate(body, gateInfo.getParkingLotId())
                                 .observeOn(SchedulerHolder.scheduler),
@@ -78,7 +78,7 @@ class ParkingGateAction(
                         controller.cancelSubscription()
                         val body = JSONObject().put("scooterId", gateScooter.id).toString()
                             .toRequestBody(ApiClient.JSON_MEDIA_TYPE)
-                        controller.pendingSubscription = RxSubscribeKt.subscribeBySingle(
+                        controller.pendingSubscription = DisposableSubscriber.subscribeBySingle(
                             (controller.repository as RemoteRentRepository).api
                                 .postParkingLotOpenExitGate(body, gateInfo.getParkingLotId())
                                 .observeOn(SchedulerHolder.scheduler),
@@ -92,10 +92,10 @@ class ParkingGateAction(
                 val lot = controller.parkingLot
                 if (lot != null) {
                     val logger = vm.gateController
-                    val bundle = Utils.createBundle(logger, "view", "key_page")
+                    val bundle = AnalyticsBundles.createBundle(logger, "view", "key_page")
                     val event = TrackingEvent.PARKING_LOT_OPEN_GATE
                     bundle.putString("description", event.description)
-                    Utils.putTwoRawValues(InteractionType.CLICK, bundle, "action", event, "object")
+                    AnalyticsBundles.putTwoRawValues(InteractionType.CLICK, bundle, "action", event, "object")
                     // The lot id is narrowed to Int for the bundle.
                     bundle.putInt("parking_lot_id", lot.getId().toInt())
                     Dispatcher.logEventDefault(logger.tracker, "find_wemo", bundle, 4)

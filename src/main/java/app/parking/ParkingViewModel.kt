@@ -4,7 +4,7 @@ import android.location.Location
 import android.os.Parcelable
 import androidx.lifecycle.ViewModel
 import app.analytics.events.AnalyticsEventLogger
-import app.parking.ParkingInfoMapper as TaggedHolder
+import app.parking.ParkingInfoMapper
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.core.ParkingController
 import app.core.RemoteRentRepository
@@ -68,7 +68,7 @@ class ParkingViewModel(
                 if (!response.isSuccessful || info == null || info.isNoParkingLotAround) {
                     Observable.error(IllegalStateException("no parking lot around"))
                 } else {
-                    repository.api.getParkingLot(TaggedHolder(controller, 12).apply(info), repository.language)
+                    repository.api.getParkingLot(ParkingInfoMapper(controller, 12).apply(info), repository.language)
                 }
             }
             .observeOn(AndroidSchedulers.mainThread())

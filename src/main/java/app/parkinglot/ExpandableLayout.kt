@@ -6,7 +6,7 @@ import android.view.animation.DecelerateInterpolator
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import io.reactivex.rxjava3.disposables.Disposable as ToggleListener
+import io.reactivex.rxjava3.disposables.Disposable
 
 /**
  * titleView, content and toggleIcon are lateinit, so reading them before assignment throws
@@ -18,7 +18,7 @@ class ExpandableLayout(
     defStyleAttr: Int
 ) : LinearLayout(context, attrs, defStyleAttr) {
 
-    var toggleListener: ToggleListener? = null
+    var toggleListener: Disposable? = null
 
     lateinit var titleView: TextView
     lateinit var content: TextView

@@ -5,13 +5,13 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
-import app.parkinglot.tutorial.PaymentOptionClick as OnClickDispatcher
+import app.parkinglot.tutorial.PaymentOptionClick
 import com.lanvoza.R
 import com.lanvoza.model.domain.UserPaymentType
 
 /**
  * A card-style payment row inflated from payment_option_view. Clicks on mainView go to
- * OnClickDispatcher with this view as its target.
+ * PaymentOptionClick with this view as its target.
  */
 class PaymentOptionView(context: Context) : FrameLayout(context, null, 0) {
     val mainView: View
@@ -58,7 +58,7 @@ class PaymentOptionView(context: Context) : FrameLayout(context, null, 0) {
         paymentMethodDescription = requireViewById(R.id.payment_method_description)
         mainView = requireViewById(R.id.main_view)
         paymentOptionIcon = requireViewById(R.id.payment_option_icon)
-        mainView.setOnClickListener(OnClickDispatcher(this, 5))
+        mainView.setOnClickListener(PaymentOptionClick(this, 5))
     }
 
     fun setDescriptions(descriptions: String) {

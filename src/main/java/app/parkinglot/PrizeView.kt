@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatImageView
-import io.reactivex.rxjava3.disposables.Disposable as ClickSubscription
+import io.reactivex.rxjava3.disposables.Disposable
 import app.support2.UiUtils
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
@@ -45,7 +45,7 @@ class PrizeView(
      * Shows the arrow and enables clicks, with a 300 ms window passed to the throttled handler.
      * The caller holds the returned subscription.
      */
-    fun animateCardClick(clickTask: () -> Unit): ClickSubscription {
+    fun animateCardClick(clickTask: () -> Unit): Disposable {
         arrowImageView.visibility = View.VISIBLE
         cardView.isClickable = true
         return UiUtils.onThrottledClick(cardView, 300, clickTask)
