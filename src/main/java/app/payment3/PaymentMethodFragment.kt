@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.payment.PaymentChooser
 import app.core.SessionManager2
-import by.kirich1409.viewbindingdelegate.viewBinding as viewBindings
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.lanvoza.R
 import com.lanvoza.databinding.PaymentMethodIncludeBinding
 import dagger.hilt.android.AndroidEntryPoint
@@ -28,7 +28,7 @@ class PaymentMethodFragment : app.base.GeneratedFragmentBase(7) {
     private val paymentResultStrategy = registerForActivityResult(PaymentChooser()) {
         viewModel.loadPaymentInfo()
     }
-    val binding by viewBindings(PaymentMethodIncludeBinding::bind)
+    val binding by viewBinding(PaymentMethodIncludeBinding::bind)
     val viewModel: PaymentViewModel by viewModels()
 
     val cardInfo: CardInfo? by lazy { arguments?.getParcelable("cardInfo") }

@@ -9,9 +9,9 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.callbacks.ThreeDsBackPressAction
-import app.payment.creditcard.ConfirmViewModel as CustomInAppLayout
+import app.payment.creditcard.ConfirmViewModel
 import app.core2.BackPressedHelper
-import app.parkinglot.tutorial.ConfirmPaymentClick as OnClickDispatcher
+import app.parkinglot.tutorial.ConfirmPaymentClick
 import kotlinx.coroutines.flow.filterNotNull
 import by.kirich1409.viewbindingdelegate.viewBinding
 import app.webview.MultiModeWebViewClient
@@ -31,7 +31,7 @@ class ThreeDomainSecureWebviewFragment : UiFeature(0) {
     private val binding: ThreeDomainSecureWebviewFragmentBinding by viewBinding(ThreeDomainSecureWebviewFragmentBinding::bind)
     private val url: String by lazy(RidePlanOwner(this, 0))
     private val callbackUrl: String? by lazy(RidePlanOwner(this, 1))
-    private val viewModel: CustomInAppLayout by viewModels()
+    private val viewModel: ConfirmViewModel by viewModels()
 
     companion object {
         /** The 3DS dialog for the bank page [url]; confirming it aborts the transaction of [orderId] when given. */
@@ -50,7 +50,7 @@ class ThreeDomainSecureWebviewFragment : UiFeature(0) {
 
         BackPressedHelper.addBackPressedCallback(dialog.onBackPressedDispatcher, viewLifecycleOwner, ThreeDsBackPressAction(this))
 
-        binding.toolbar.setNavigationOnClickListener(OnClickDispatcher(this, 18))
+        binding.toolbar.setNavigationOnClickListener(ConfirmPaymentClick(this, 18))
 
         binding.webView.apply {
             // This switch is process-wide and affects every WebView in the app, not just this one.

@@ -19,7 +19,7 @@ import app.analytics.events.TrackingEvent
 import app.data.Dispatcher
 import app.di.BaseActivity
 import app.di.HostContract
-import app.analytics.AnalyticsBundles as Utils
+import app.analytics.AnalyticsBundles
 import app.dialog3.MessageDialog
 import app.dialog3.StatusDialog
 import app.dialog3.StatusType
@@ -99,9 +99,9 @@ class ChangePaymentMethodFragment : BaseHiltFragment<ViewBinding>(), View.OnClic
             view.id == R.id.tvWalletBalanceTitle -> {
                 val tracker = presenter.tracker
                 val event: TrackingEvent = TrackingEvent.REFILL_WEMO_WALLET
-                var values = Utils.createBundle(tracker, "view", "payment_setting")
+                var values = AnalyticsBundles.createBundle(tracker, "view", "payment_setting")
                 values.putString("description", event.description)
-                Utils.putTwoRawValues(InteractionType.CLICK, values, "action", event, "object")
+                AnalyticsBundles.putTwoRawValues(InteractionType.CLICK, values, "action", event, "object")
                 Dispatcher.logEventDefault(tracker.tracker, "account", values, 4)
                 walletOrdersLauncher.launch(Intent(
                     context,

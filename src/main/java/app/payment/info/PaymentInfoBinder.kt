@@ -1,6 +1,6 @@
 package app.payment.info
 
-import app.payment.info.ChangePaymentMethodFragment as PaymentInfoView
+import app.payment.info.ChangePaymentMethodFragment
 import tech.velreto.tpdirect.api.TPDLinePay
 import tech.velreto.tpdirect.api.pluspay.TPDPlusPay
 import app.payment4.PaymentStateHolder
@@ -28,7 +28,7 @@ class PaymentInfoBinder(
             // The view is read again before each step, and each step is skipped when it is null. A
             // detached view therefore loses UI updates but still triggers the reload requests
             // below.
-            val creatingState = this.presenter.view as PaymentInfoView?
+            val creatingState = this.presenter.view as ChangePaymentMethodFragment?
             if (creatingState != null) {
                 val context = creatingState.context
                 if (context != null) {
@@ -48,7 +48,7 @@ class PaymentInfoBinder(
             // null, no radio button is checked and null is passed to the reload callbacks.
             val userPaymentType = this.selectedType ?: paymentInfo.userPaymentType
             if (userPaymentType != null) {
-                val view = this.presenter.view as PaymentInfoView?
+                val view = this.presenter.view as ChangePaymentMethodFragment?
                 if (view != null) {
                     // Each branch records the button, checks it and jumps its drawables to their
                     // end state, so the restored choice shows without the check animation.
@@ -87,27 +87,27 @@ class PaymentInfoBinder(
             // and cache.second a CardRepository, or these casts throw.
             if (!this.skipReload) {
                 // Line Pay and Plus Pay are offered only where their apps can pay (card payment SDK's check).
-                val context = (this.presenter.view as PaymentInfoView?)?.context
+                val context = (this.presenter.view as ChangePaymentMethodFragment?)?.context
                 if (context != null) {
                     PaymentMethodCallback(this.presenter, userPaymentType ?: UserPaymentType.UNKNOWN, 0).invoke(TPDLinePay.isLinePayAvailable(context))
                     PaymentMethodCallback(this.presenter, userPaymentType ?: UserPaymentType.UNKNOWN, 1).invoke(TPDPlusPay.isPlusPayAvailable(context))
                 }
             }
             val sessionManager = this.presenter.paymentState
-            val view2 = this.presenter.view as PaymentInfoView?
+            val view2 = this.presenter.view as ChangePaymentMethodFragment?
             if (view2 != null) {
                 view2.wemoWalletRefillTextView.isEnabled = sessionManager.isAllowedToRide
             }
             // With skipReload the rental check asks the rent manager directly; otherwise
             // hasActiveRental() decides.
             val hasActiveRental = if (this.skipReload) sessionManager.rentManager.isRenting else sessionManager.isRenting
-            val view3 = this.presenter.view as PaymentInfoView?
+            val view3 = this.presenter.view as ChangePaymentMethodFragment?
             if (hasActiveRental) {
                 view3?.setCreditCardEnabled(false)
             } else {
                 view3?.setCreditCardEnabled(paymentInfo.isCreditCardAvailable)
             }
-            val view4 = this.presenter.view as PaymentInfoView?
+            val view4 = this.presenter.view as ChangePaymentMethodFragment?
             if (view4 != null) {
                 // The wallet can be selected only when no rental is active and walletAllowed is
                 // set. When it can't, its button, title and icon are dimmed to 30% opacity.

@@ -1,11 +1,11 @@
 package app.payment.info
 
-import retrofit2.Response as ApiResponse
+import retrofit2.Response
 import com.lanvoza.model.domain.UserPaymentType
 
 /**
  * Result handler whose meaning depends on kind. Kinds 0 and 1 expect a Boolean and any other kind
- * expects an ApiResponse. A value of another type throws ClassCastException.
+ * expects a Response. A value of another type throws ClassCastException.
  */
 class PaymentMethodCallback(
     private val presenter: PaymentPresenter,
@@ -65,7 +65,7 @@ class PaymentMethodCallback(
                 }
             }
             else -> {
-                val response: ApiResponse<*> = value as ApiResponse<*>
+                val response: Response<*> = value as Response<*>
                 // The result is set before the loading dialog is dismissed. Both steps are skipped
                 // if the presenter has no view.
                 if (response.isSuccessful) {
