@@ -1,7 +1,7 @@
 package app.pelvevo
 
 import android.view.View
-import app.tracking.logEventDefault as trackEvent
+import app.tracking.logEventDefault
 import app.util.BundleFactory
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 
@@ -13,7 +13,7 @@ class CarInfoSheetCallback(private val view: LandalioVehicleView) : BottomSheetB
     override fun onStateChanged(bottomSheet: View, newState: Int) {
         if (newState == BottomSheetBehavior.STATE_EXPANDED) {
             val tracker = LandalioVehicleView.viewModelOf(view).userEventTracker
-            tracker.analytics.trackEvent("car_info_expand", BundleFactory.bundleOf("view" to "car_booking"))
+            tracker.analytics.logEventDefault("car_info_expand", BundleFactory.bundleOf("view" to "car_booking"))
         }
     }
 

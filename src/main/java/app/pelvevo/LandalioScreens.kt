@@ -82,10 +82,10 @@ import java.text.DecimalFormat
 import java.time.LocalDateTime
 import kotlinx.coroutines.flow.update
 import app.config.RemoteConfigClient
-import app.map.CarBookingPanel as MainPageActionListener
+import app.map.CarBookingPanel
 import app.payment3.PaymentViewModel
 import app.photo.LocationsWithHours
-import app.plans.ChangePaymentMethodContract as PaymentMethodContract
+import app.plans.ChangePaymentMethodContract
 import app.receipt.MapsLinkClickHandler
 import app.support2.UiUtils
 import app.theme.ColorPalette
@@ -94,8 +94,8 @@ import app.util.AlertDialogs.AlertDialog
 import app.util.DateRangeRow
 import app.util.DialogButton
 import app.util.ReservationDetailContent
-import app.pelvevo.LandalioUiError as CarInsuranceType
-import history.VehicleType2 as LicenseType
+import app.pelvevo.LandalioUiError
+import history.VehicleType2
 import java.time.ZoneId
 
 @Composable
@@ -311,7 +311,7 @@ fun ReservationScreen(
     // button disabled and makes PaymentMethodRow show the cash caption.
     val paymentType = paymentState.currentUserPaymentType
         .takeIf { it == UserPaymentType.CREDIT_CARD }
-    val paymentLauncher = rememberLauncherForActivityResult(PaymentMethodContract()) {
+    val paymentLauncher = rememberLauncherForActivityResult(ChangePaymentMethodContract()) {
         paymentViewModel.onPaymentMethodResult(it)
     }
     // These strings are resolved here because stringResource can only run during composition, and
@@ -351,7 +351,7 @@ fun ReservationScreen(
     // state so later recompositions do not show it again.
     uiState.carReceiptInfo?.let { carReceiptInfo ->
         if (listener != null) {
-            (listener as MainPageActionListener).fragment.apply {
+            (listener as CarBookingPanel).fragment.apply {
                 setBottomSheetState(BottomSheetBehavior.STATE_HIDDEN)
                 showCarReceipt(carReceiptInfo)
             }
@@ -376,7 +376,7 @@ fun ReservationScreen(
             UiUtils.showToast(context, message)
             viewModel.clearDialog()
             if (listener != null) {
-                (listener as MainPageActionListener).fragment.apply {
+                (listener as CarBookingPanel).fragment.apply {
                     setBottomSheetState(BottomSheetBehavior.STATE_HIDDEN)
                     showCarReceipt(carReceiptInfo)
                 }
@@ -398,7 +398,7 @@ fun ReservationScreen(
                 onDismiss = {
                     viewModel.clearDialog()
                     if (listener != null) {
-                        (listener as MainPageActionListener).fragment.apply {
+                        (listener as CarBookingPanel).fragment.apply {
                             setBottomSheetState(BottomSheetBehavior.STATE_HIDDEN)
                             showCarReceipt(carReceiptInfo)
                         }
@@ -437,8 +437,8 @@ fun ReservationDetails(
     startDate: LocalDateTime,
     endDate: LocalDateTime,
     location: LandalioLocation,
-    carInsuranceType: CarInsuranceType?,
-    selectCarInsurance: (CarInsuranceType) -> Unit,
+    carInsuranceType: LandalioUiError?,
+    selectCarInsurance: (LandalioUiError) -> Unit,
     rentalNotice: String,
     signatureUri: Uri?,
     onSignatureExpandedChange: (Boolean) -> Unit,
@@ -495,7 +495,7 @@ fun ReservationDetails(
             HorizontalDivider(color = ColorPalette.Divider)
             // Insurance can only be chosen for vehicles needing a car license; other types skip
             // this section and its divider.
-            if (vehicleType.licenseType == LicenseType.CAR) {
+            if (vehicleType.licenseType == VehicleType2.CAR) {
                 CarInsuranceSection(
                     carInsuranceType = carInsuranceType,
                     selectCarInsurance = selectCarInsurance,

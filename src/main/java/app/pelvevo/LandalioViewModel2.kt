@@ -21,7 +21,7 @@ import androidx.activity.result.ActivityResultLauncher
 import app.config.RemoteConfigClient
 import app.map.CarBookingPanel
 import app.map.RemoteConfigHolder
-import app.tracking.logEventDefault as trackEvent
+import app.tracking.logEventDefault
 import app.util.BundleFactory
 import com.lanvoza.mainpage.rentourcar.SignaturePadActivity
 import com.lanvoza.model.domain.LandalioReservationDetail
@@ -181,7 +181,7 @@ class LandalioViewModel2 constructor(
         (listener as CarBookingPanel?)?.let {
             it.signatureLauncher.launch(Intent(it.fragment.requireContext(), SignaturePadActivity::class.java))
         }
-        userEventTracker.analytics.trackEvent("car_e_signature_sign_click", BundleFactory.bundleOf("view" to "car_booking"))
+        userEventTracker.analytics.logEventDefault("car_e_signature_sign_click", BundleFactory.bundleOf("view" to "car_booking"))
     }
 
     /** The payment method row opens the payment method page, which picks the method to pay with. */
@@ -224,12 +224,12 @@ class LandalioViewModel2 constructor(
             showCarReceipt(carReceiptInfo)
         }
         clearStatus()
-        userEventTracker.analytics.trackEvent("car_booking_pay_dismiss", BundleFactory.bundleOf("view" to "car_booking"))
+        userEventTracker.analytics.logEventDefault("car_booking_pay_dismiss", BundleFactory.bundleOf("view" to "car_booking"))
     }
 
     /** The reservation dialog's other button: the reservation is paid with [paymentType]. */
     fun onReservationDetailDismissed(paymentType: UserPaymentType?, reservationDetail: LandalioReservationDetail) {
-        userEventTracker.analytics.trackEvent("car_booking_pay_confirm", BundleFactory.bundleOf("view" to "car_booking"))
+        userEventTracker.analytics.logEventDefault("car_booking_pay_confirm", BundleFactory.bundleOf("view" to "car_booking"))
         if (paymentType == null) return
         uiState.update { it.copy(isLoading = true) }
         viewModelScope.launch { launchPayment(reservationDetail, paymentType as UserPaymentType) }

@@ -1,7 +1,7 @@
 package app.pelvevo
 
-import kotlinx.coroutines.flow.StateFlow as StateHolder
-import androidx.activity.result.ActivityResultLauncher as ManagedLauncher
+import kotlinx.coroutines.flow.StateFlow
+import androidx.activity.result.ActivityResultLauncher
 
 import android.content.Context
 import android.content.Intent
@@ -11,7 +11,7 @@ import com.lanvoza.receipt.rfid.BindingRfidActivity
 
 import app.util.BundleFactory
 
-fun openRfidBinding(launcher: ManagedLauncher<Intent>, context: Context, stateHolder: StateHolder<PelveVoUiState>) {
+fun openRfidBinding(launcher: ActivityResultLauncher<Intent>, context: Context, stateHolder: StateFlow<PelveVoUiState>) {
     // autoShowRfid must be exactly true, so null counts as false. Page info must also be present.
     if (stateHolder.value.autoShowRfid == true && stateHolder.value.pelveVoPageInfo != null) {
         val pageInfo: PelveVoPageInfo = stateHolder.value.pelveVoPageInfo!!

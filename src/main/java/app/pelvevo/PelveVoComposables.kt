@@ -47,7 +47,7 @@ import components.InfoIconButton
 import app.util.ReservationScreens
 import components.ResultBanner
 import components.TextLinkButton
-import contracts.PaymentResultContract as ResultContract
+import contracts.PaymentResultContract
 import dialog.InfoDialog
 import dialog.MessageType
 import kotlinx.coroutines.flow.update
@@ -311,7 +311,7 @@ fun PelveVoContent(
     val uiState by viewModel.state.collectAsState()
     val context = LocalContext.current
     // Activity results go straight to the view model.
-    val launcher = rememberLauncherForActivityResult(ResultContract(7)) { result ->
+    val launcher = rememberLauncherForActivityResult(PaymentResultContract(7)) { result ->
         viewModel.onActivityResult(result)
     }
     // onResume runs on every resume, not only the first. LifecycleResumeEffect requires the block

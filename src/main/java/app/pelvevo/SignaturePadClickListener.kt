@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import com.lanvoza.mainpage.rentourcar.SignaturePadFragment
-import app.tracking.logEventDefault as trackEvent
+import app.tracking.logEventDefault
 import app.support2.UiUtils
 import app.util.BundleFactory
 
@@ -20,7 +20,7 @@ class SignaturePadClickListener(
                 val userEventTracker = fragment.userEventTracker
                 val bundle = BundleFactory.bundleOf("view" to "car_booking")
                 // The dismiss path finishes without setting a result.
-                userEventTracker.analytics.trackEvent("car_e_signature_sign_dismiss", bundle)
+                userEventTracker.analytics.logEventDefault("car_e_signature_sign_dismiss", bundle)
                 (fragment.requireActivity()).finish()
             }
 
@@ -47,7 +47,7 @@ class SignaturePadClickListener(
                     )
                     val userEventTracker = fragment.userEventTracker
                     val bundle = BundleFactory.bundleOf("view" to "car_booking")
-                    userEventTracker.analytics.trackEvent("car_e_signature_sign_confirm", bundle)
+                    userEventTracker.analytics.logEventDefault("car_e_signature_sign_confirm", bundle)
                     (fragment.requireActivity()).finish()
                 }
             }
