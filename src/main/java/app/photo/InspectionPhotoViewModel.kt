@@ -5,7 +5,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.core.PreferenceStore
-import app.core.RentManager as ReturnScooterPresenter
+import app.core.RentManager
 import app.di.ErrorMapper
 import app.data.continuations.LandalioService
 import com.lanvoza.model.entity.requestbody.UploadTourRentPhotoRequest.STAGE
@@ -24,7 +24,7 @@ class InspectionPhotoViewModel(
     savedStateHandle: SavedStateHandle,
     private val landalioRepository: LandalioService,
     private val analyticsTracker: PreferenceStore,
-    private val navigator: ReturnScooterPresenter,
+    private val navigator: RentManager,
     private val errorHandler: ErrorMapper
 ) : ViewModel() {
     // ui states

@@ -1,6 +1,6 @@
 package app.plans
 
-import app.logging.Logger3 as Logger
+import app.logging.Logger3
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
@@ -10,6 +10,6 @@ class LoadTermsAction(private val viewModel: WemoPassPanelViewModel, completion:
         // On failure the terms in state stay unchanged; the error is only logged.
         viewModel.planRepository.fetchTerms().onSuccess { terms ->
             viewModel._uiState.update { it.copy(termsAndConditions = terms) }
-        }.onFailure { Logger.e(it) }
+        }.onFailure { Logger3.e(it) }
     }
 }

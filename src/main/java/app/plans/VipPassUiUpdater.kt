@@ -1,6 +1,6 @@
 package app.plans
 
-import app.plans.UiState as VipUiState
+import app.plans.UiState
 import android.view.Gravity
 import android.view.View
 import android.widget.RelativeLayout
@@ -13,12 +13,12 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import app.analytics.events.InteractionType
 import app.analytics.events.TrackingEvent
-import app.compose.StringFormatter.bundleOf as createBundle
+import app.compose.StringFormatter.bundleOf
 import androidx.core.content.ContextCompat
 import app.dialog3.StatusDialog
 import app.dialog3.StatusType
 import app.dialog3.VerticalCenterSpan
-import app.plans.OnSaleTimerCountDown as CountDownAction
+import app.plans.OnSaleTimerCountDown
 import app.util.formatWithPattern
 import app.tracking.logTrackingEvent
 import com.lanvoza.R
@@ -27,7 +27,7 @@ import java.time.temporal.ChronoUnit
 import kotlin.time.Duration.Companion.milliseconds
 
 class VipPassUiUpdater(
-    private val state: VipUiState,
+    private val state: UiState,
     private val fragment: WemoPassFragment
 ) {
 
@@ -37,7 +37,7 @@ class VipPassUiUpdater(
         val vipPlans = state.vipPlans ?: return
 
         val userEventTracker = fragment.userEventTracker
-        val mainPageBundle = createBundle("view", "main")
+        val mainPageBundle = bundleOf("view", "main")
         mainPageBundle.putString("action", InteractionType.DISPLAY.rawValue)
         mainPageBundle.putString("description", TrackingEvent.DISPLAY_WEMO_PASS_MAIN_PAGE.description)
         mainPageBundle.putString(
@@ -278,7 +278,7 @@ class VipPassUiUpdater(
                     }
                     currentMillisUntilFinished = base
                     fragment.onSaleCountDown?.cancel()
-                    fragment.onSaleCountDown = CountDownAction(base, this, 0).apply {
+                    fragment.onSaleCountDown = OnSaleTimerCountDown(base, this, 0).apply {
                         start()
                     }
                     // The timer's purchase click opens the promotion payment sheet; when it runs
@@ -290,7 +290,7 @@ class VipPassUiUpdater(
                 // Log the remaining countdown shown on the timer
                 fragment.binding.onSaleTimer.currentMillisUntilFinished?.let { millis ->
                     val onSaleDurationInSeconds = millis.toLong().milliseconds.inWholeSeconds.toInt()
-                    val redirectBundle = createBundle("view", "redirect")
+                    val redirectBundle = bundleOf("view", "redirect")
                     redirectBundle.putString("action", InteractionType.DISPLAY.rawValue)
                     redirectBundle.putInt("countdown", onSaleDurationInSeconds)
                     redirectBundle.putString(
@@ -309,7 +309,7 @@ class VipPassUiUpdater(
                     positiveButtonRes = R.string.yes
                     showNegativeButton = false
                 }.show()
-                val timeUpBundle = createBundle("view", "time_up")
+                val timeUpBundle = bundleOf("view", "time_up")
                 timeUpBundle.putString("action", InteractionType.DISPLAY.rawValue)
                 timeUpBundle.putString(
                     "description",

@@ -1,6 +1,6 @@
 package app.plans
 
-import com.lanvoza.databinding.VipPlansBottomSheetBinding as ScheduleRowBinding
+import com.lanvoza.databinding.VipPlansBottomSheetBinding
 import app.payment4.PaymentStateHolder
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -26,7 +26,7 @@ import app.util.FragmentViewBindingDelegate
  */
 class VipPlansBottomSheetFragment(val isSubscribed: Boolean, val plans: VipPlans, val status: VipStatus, val onPlanSelected: (VipPlan) -> Unit) : app.receipt.HiltBottomSheet(1) {
 
-    val binding: ScheduleRowBinding by FragmentViewBindingDelegate.create(this, { f: VipPlansBottomSheetFragment -> ScheduleRowBinding.bind(f.requireView()) }, {})
+    val binding: VipPlansBottomSheetBinding by FragmentViewBindingDelegate.create(this, { f: VipPlansBottomSheetFragment -> VipPlansBottomSheetBinding.bind(f.requireView()) }, {})
     lateinit var currentUserManager: app.core.SessionManager2
     lateinit var userEventTracker: app.analytics.events.AnalyticsEventLogger
     lateinit var subscriptionDealer: VipSubscriptionController

@@ -12,7 +12,7 @@ import app.analytics.events.AnalyticsEventLogger
 import app.base.GeneratedFragmentBase
 import app.di.ErrorUiState
 import app.dialog3.LoadingDialog
-import app.plans.OnSaleTimerCountDown as CountDownAction
+import app.plans.OnSaleTimerCountDown
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.lanvoza.databinding.WemoPassFragmentBinding
 import kotlin.reflect.KProperty
@@ -56,7 +56,7 @@ class WemoPassFragment : GeneratedFragmentBase(10) {
     var itemsSnapshot: List<WemoPassTripItem> = emptyList()
 
     /** The on-sale countdown VipPassUiUpdater starts on the timer view. */
-    var onSaleCountDown: CountDownAction? = null
+    var onSaleCountDown: OnSaleTimerCountDown? = null
 
     private var plansSheet: VipPlansBottomSheetFragment? = null
 
