@@ -5,7 +5,7 @@ import app.analytics.events.InteractionType
 import app.analytics.events.TrackingEvent
 import app.data.Dispatcher
 import app.di.BaseFragment
-import app.analytics.AnalyticsBundles as Utils
+import app.analytics.AnalyticsBundles
 import app.tutorial.TutorialPageFragment
 import com.lanvoza.model.domain.PointProductCategory
 
@@ -57,10 +57,10 @@ class CategoryPageListener(
         val t = (host as PointListFragment).presenter
         val title = (categories[l] as PointProductCategory).title
         val tracker = t.tracker
-        val bundle = Utils.createBundle(tracker, "view", "shop_page")
+        val bundle = AnalyticsBundles.createBundle(tracker, "view", "shop_page")
         val tagShown = TrackingEvent.SHOP_PAGE_TAG_SHOWN
         bundle.putString("description", tagShown.getDescription())
-        Utils.putTwoRawValues(InteractionType.DISPLAY, bundle, "action", tagShown, "object")
+        AnalyticsBundles.putTwoRawValues(InteractionType.DISPLAY, bundle, "action", tagShown, "object")
         // The selected category's title is logged as "type".
         bundle.putString("type", title)
         Dispatcher.logEventDefault(tracker.analytics, "wemo_points", bundle, 4)
@@ -78,7 +78,7 @@ class CategoryPageListener(
             // Pages are reported one-based, so index 0 is passed as 1.
             val pageText = "Page_" + (l + 1)
             val tracker = f.tracker
-            val bundle = Utils.createBundle(tracker, "view", "tutorial_page")
+            val bundle = AnalyticsBundles.createBundle(tracker, "view", "tutorial_page")
             bundle.putString("description", TrackingEvent.DISPLAY_TUTORIAL_PAGE.getDescription())
             bundle.putString("action", InteractionType.DISPLAY.getRawValue())
             bundle.putString("content", pageText)

@@ -7,11 +7,11 @@ import app.analytics.events.TrackingEvent
 import app.dialog3.StatusDialog
 import app.dialog3.StatusType
 import app.logging.Logger3
-import retrofit2.Response as ApiResponse
+import retrofit2.Response
 import app.network.body
 import app.network.errorBody
 import app.network.raw
-import app.payment.ErrorLogCallback as PaymentCallbackDispatcher
+import app.payment.ErrorLogCallback
 import app.support2.UiUtils
 import app.util.hideProgress
 import app.util.subscribeByObservable
@@ -47,7 +47,7 @@ class PointDetailCallback(
             }
 
             1 -> { // product detail response
-                val it = value as ApiResponse<*>
+                val it = value as Response<*>
                 presenter.view?.hideProgress()
                 // A successful response with a null body passes null to showProduct.
                 when (it.raw.isSuccessful) {
@@ -95,7 +95,7 @@ class PointDetailCallback(
             }
 
             4 -> { // exchange response
-                val it = value as ApiResponse<*>
+                val it = value as Response<*>
                 presenter.view?.hideProgress()
                 when (it.raw.isSuccessful) {
                     true -> {
@@ -104,7 +104,7 @@ class PointDetailCallback(
                         presenter.addSubscription(
                             presenter.repository.fetchProfile()
                                 .subscribeByObservable(
-                                    onError = PaymentCallbackDispatcher(4),
+                                    onError = ErrorLogCallback(4),
                                     onNext = PointDetailCallback(presenter, 5)
                                 )
                         )
@@ -201,7 +201,7 @@ class PointDetailCallback(
             else -> { // point info response
                 // A failed response yields null points. The activity then shows null, and
                 // updateExchangeState disables the button.
-                val it = value as ApiResponse<*>
+                val it = value as Response<*>
                 val pointInfo = when (it.raw.isSuccessful) {
                     true -> (it.body as SingleResult<PointInfo>?)?.data
                     else -> null

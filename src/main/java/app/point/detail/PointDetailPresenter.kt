@@ -6,7 +6,7 @@ import app.analytics.events.TrackingEvent
 import app.core.ScooterRepository
 import app.data.Dispatcher
 import app.di.BasePresenter
-import app.analytics.AnalyticsBundles as Utils
+import app.analytics.AnalyticsBundles
 import app.util.subscribeBySingle
 import app.util.subscribeBy
 import com.lanvoza.model.ImageLoaderImpl
@@ -46,9 +46,9 @@ class PointDetailPresenter(
             return
         }
         this.product = product
-        val params = with(Utils.createBundle(tracker, "view", "item_page")) {
+        val params = with(AnalyticsBundles.createBundle(tracker, "view", "item_page")) {
             putString("description", TrackingEvent.ITEM_PAGE_DISPLAY.description)
-            Utils.putTwoRawValues(InteractionType.DISPLAY, this, "action", TrackingEvent.ITEM_PAGE_DISPLAY, "object")
+            AnalyticsBundles.putTwoRawValues(InteractionType.DISPLAY, this, "action", TrackingEvent.ITEM_PAGE_DISPLAY, "object")
             putString("product_id", product.id)
             putString("product", product.title)
             this

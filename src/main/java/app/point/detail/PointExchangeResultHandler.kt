@@ -5,7 +5,7 @@ import android.os.Bundle
 import app.dialog3.StatusDialog
 import app.dialog3.StatusType
 import app.logging.Logger3
-import retrofit2.Response as ApiResponse
+import retrofit2.Response
 import app.network.body
 import app.network.errorBody
 import app.network.response
@@ -34,7 +34,7 @@ class PointExchangeResultHandler(
                 Logger3.reportError(error)
             }
             else -> {
-                val response = result as ApiResponse<SingleResult<PointProduct>>
+                val response = result as Response<SingleResult<PointProduct>>
                 (presenter.view as PointProductListFragment?)?.showError(null)
                 val responseBody = response.response
                 // On success, the hosting activity decides how the product opens. Inside

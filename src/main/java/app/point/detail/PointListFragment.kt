@@ -13,7 +13,7 @@ import app.analytics.events.TrackingEvent
 import app.data.Dispatcher
 import app.navigation.ComponentManager
 import app.di.HostContract
-import app.analytics.AnalyticsBundles as Utils
+import app.analytics.AnalyticsBundles
 import app.home2.HomeFragment
 import app.support2.UiUtils
 import app.ui.binding.PointListBinding
@@ -70,10 +70,10 @@ class PointListFragment : InjectedBottomSheetFragment<androidx.viewbinding.ViewB
         val lifecycle = viewLifecycleOwner.lifecycle
         t.attachView(this, lifecycle)
         val tracker = t.tracker
-        val bundleV2 = Utils.createBundle(tracker, "view", "point_page")
+        val bundleV2 = AnalyticsBundles.createBundle(tracker, "view", "point_page")
         val shopPageDisplay = TrackingEvent.SHOP_PAGE_DISPLAY
         bundleV2.putString("description", shopPageDisplay.getDescription())
-        Utils.putTwoRawValues(InteractionType.DISPLAY, bundleV2, "action", shopPageDisplay, "object")
+        AnalyticsBundles.putTwoRawValues(InteractionType.DISPLAY, bundleV2, "action", shopPageDisplay, "object")
         Dispatcher.logEventDefault(tracker.analytics, "wemo_points", bundleV2, 4)
         val bundle2 = arguments
         val parcelable: DeepLinkHelper.DeepLink? =

@@ -4,10 +4,10 @@ import app.analytics.events.AnalyticsEventLogger
 import app.combine.CombineFunction
 import app.core.RemoteRentRepository
 import app.core.ScooterRepository
-import app.point.detail.PointCatalogMapper as TaggedDispatcher
+import app.point.detail.PointCatalogMapper
 import app.di.BasePresenter
 import app.home2.HomeFragment
-import io.reactivex.rxjava3.core.Observable as RxObservable
+import io.reactivex.rxjava3.core.Observable
 import app.scheduler.SchedulerHolder
 import app.ui.components.PointCategoriesHandler
 import app.util.subscribeBy
@@ -43,8 +43,8 @@ class PointPresenter(
             .subscribeOn(SchedulerHolder.scheduler())
         // zip emits only once both products and categories have arrived. The key s is passed to
         // the result handler.
-        addSubscription(subscribeBy(RxObservable.zip(products, categories, CombineFunction).observeOn(SchedulerHolder.mainThread())
-            .map(TaggedDispatcher(this, 15)),
+        addSubscription(subscribeBy(Observable.zip(products, categories, CombineFunction).observeOn(SchedulerHolder.mainThread())
+            .map(PointCatalogMapper(this, 15)),
             PresenterCallback(this, 0),
             PointCategoriesHandler(this, s)))
     }

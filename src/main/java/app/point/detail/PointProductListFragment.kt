@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.ProgressBar
 import androidx.annotation.StringRes
 import androidx.recyclerview.widget.RecyclerView
-import app.paging2.Paginator as t_2
+import app.paging2.Paginator
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.di.HostContract
 import app.home2.HomeFragment
@@ -18,13 +18,13 @@ import app.support2.UiUtils
 import app.ui.binding.PointProductListBinding
 import app.util.FetchState
 import app.util.subscribeBySingle
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener as RefreshListener
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
 import app.paging2.RefreshableView
 import com.lanvoza.R
 import com.lanvoza.model.domain.PointProductCategory
 
 class PointProductListFragment: InjectedDialogFragment<PointProductListBinding>(),
-    RefreshListener, RefreshableView,
+    OnRefreshListener, RefreshableView,
     HostContract {
 
     val selectedIds = HashSet<Any>()
@@ -94,7 +94,7 @@ class PointProductListFragment: InjectedDialogFragment<PointProductListBinding>(
             (presenter.view as PointProductListFragment?)?.renderState(FetchBoundary.fetchCompleted)
             // A new paginator is built on every view-state restore. It is tied to the presenter's
             // disposables and uses the presenter as its page list view.
-            presenter.paginator = t_2(presenter.disposables, presenter)
+            presenter.paginator = Paginator(presenter.disposables, presenter)
             presenter.paginator.loadNext()
         }
     }

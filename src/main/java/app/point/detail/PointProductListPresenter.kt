@@ -1,16 +1,16 @@
 package app.point.detail
 
 import androidx.lifecycle.LifecycleOwner
-import app.paging2.Paginator as t_2
+import app.paging2.Paginator
 import app.analytics.events.AnalyticsEventLogger
 import app.core.RemoteRentRepository
 import app.core.ScooterRepository
 import app.di.BasePresenter
-import com.google.gson.Gson as ErrorMessageMapper
+import com.google.gson.Gson
 import app.paging2.GreaterEqualCondition
 import app.paging2.LoadCondition
 import app.paging2.PageListView
-import io.reactivex.rxjava3.core.Observable as AsyncSource
+import io.reactivex.rxjava3.core.Observable
 import app.scheduler.SchedulerHolder
 import com.lanvoza.model.ImageLoaderImpl
 import com.lanvoza.model.domain.Error
@@ -19,12 +19,12 @@ import com.lanvoza.model.domain.PointProductCategory
 
 class PointProductListPresenter(
     val repository: ScooterRepository,
-    val settings: ErrorMessageMapper,
+    val settings: Gson,
     val imageLoader: ImageLoaderImpl,
     val tracker: AnalyticsEventLogger
 ): BasePresenter(), PageListView {
 
-    lateinit var paginator: t_2
+    lateinit var paginator: Paginator
     val disposables = GreaterEqualCondition()
     var category: PointProductCategory? = null
 
@@ -33,7 +33,7 @@ class PointProductListPresenter(
         super.onDestroy(owner)
     }
     // Start Implement PageListView interface
-    override fun createPageSource(condition: LoadCondition?, offset: Int, limit: Int): AsyncSource<*> {
+    override fun createPageSource(condition: LoadCondition?, offset: Int, limit: Int): Observable<*> {
         // The "hot" category sends the flag as true with no tab key. Any other category sends its
         // key with a null flag. With no category, both are null.
         val forStackee: Boolean? = if (category?.key == "hot") true else null

@@ -14,7 +14,7 @@ import app.analytics.AnalyticsLogger
 import app.analytics.events.InteractionType
 import app.analytics.events.TrackingEvent
 import app.di.HostContract
-import app.analytics.AnalyticsBundles as Utils
+import app.analytics.AnalyticsBundles
 import app.faq.WebViewLauncher
 import app.home2.HomeFragment
 import app.support2.UiUtils
@@ -23,7 +23,7 @@ import app.ui.binding.ToolbarCoordinatorBinding
 import app.ui.color.ColorResolver
 import app.paging2.RefreshableView
 import app.util.AnimationUtils2
-import app.util.ViewFinder as BindingViews
+import app.util.ViewFinder
 import app.util.State
 import app.paging2.LoadMoreHelper
 import app.util.subscribeByAction
@@ -82,10 +82,10 @@ class PointHistoryFragment : BaseFragment<PointHistoryBinding>(), RefreshableVie
         // info is fetched again on every view recreation.
         presenter.attachView(this, viewLifecycleOwner.lifecycle)
         val analytics = presenter.analytics
-        val bundle = Utils.createEventBundle(analytics, "view", "point_page")
+        val bundle = AnalyticsBundles.createEventBundle(analytics, "view", "point_page")
         val event = TrackingEvent.POINT_MAIN_DISPLAY
         bundle.putString("description", event.description)
-        Utils.putEvent(InteractionType.DISPLAY, bundle, "action", event, "object")
+        AnalyticsBundles.putEvent(InteractionType.DISPLAY, bundle, "action", event, "object")
         AnalyticsLogger.logEvent(analytics.tracker, "wemo_points", bundle, 4)
         // Fetch errors are swallowed; only a successful result reaches the presenter.
         presenter.addSubscription(presenter.pointRepository.fetchPointInfo()
@@ -102,17 +102,17 @@ class PointHistoryFragment : BaseFragment<PointHistoryBinding>(), RefreshableVie
         // id always holds the ID just looked up, so the exception below names the first missing
         // view.
         var id = 2131297419
-        val toolbarView = BindingViews.findChildViewById(view, id)
+        val toolbarView = ViewFinder.findChildViewById(view, id)
         if (toolbarView != null) {
             val toolbarBinding = ToolbarCoordinatorBinding.bind(toolbarView)
             id = 2131297420
-            val emptyLayout = BindingViews.findChildViewById(view, id) as LinearLayout?
+            val emptyLayout = ViewFinder.findChildViewById(view, id) as LinearLayout?
             if (emptyLayout != null) {
                 id = 2131297421
-                val howGetView = BindingViews.findChildViewById(view, id) as MaterialTextView?
+                val howGetView = ViewFinder.findChildViewById(view, id) as MaterialTextView?
                 if (howGetView != null) {
                     id = 2131297422
-                    val listView = BindingViews.findChildViewById(view, id) as RecyclerView?
+                    val listView = ViewFinder.findChildViewById(view, id) as RecyclerView?
                     if (listView != null) {
                         return PointHistoryBinding(view as LinearLayout, toolbarBinding, emptyLayout, howGetView, listView)
                     }
@@ -228,10 +228,10 @@ class PointHistoryFragment : BaseFragment<PointHistoryBinding>(), RefreshableVie
         return when (item.itemId) {
             R.id.action_question -> {
                 val analytics = presenter.analytics
-                val bundle = Utils.createEventBundle(analytics, "view", "point_page")
+                val bundle = AnalyticsBundles.createEventBundle(analytics, "view", "point_page")
                 val event = TrackingEvent.POINT_CLICK_QUESTION
                 bundle.putString("description", event.description)
-                Utils.putEvent(InteractionType.CLICK, bundle, "action", event, "object")
+                AnalyticsBundles.putEvent(InteractionType.CLICK, bundle, "action", event, "object")
                 AnalyticsLogger.logEvent(analytics.tracker, "wemo_points", bundle, 4)
                 WebViewLauncher.openWebView(requireActivity(),
                     getString(R.string.faq_title),

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.LinearTextBinding
 import app.ui.binding.ThreeTextBinding
-import app.util.ViewFinder as BindingViews
+import app.util.ViewFinder
 import app.util.ReservationScreens
 import com.google.android.material.textview.MaterialTextView
 import com.lanvoza.R
@@ -42,10 +42,10 @@ class PointHistoryItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
                 val view = layoutInflater.inflate(2131492935, parent, false)
                 var id = 2131296702
                 // id tracks the current lookup so the error names the first missing view.
-                val titleView = BindingViews.findChildViewById(view, id) as MaterialTextView?
+                val titleView = ViewFinder.findChildViewById(view, id) as MaterialTextView?
                 if (titleView != null) {
                     id = 2131296703
-                    val subtitleView = BindingViews.findChildViewById(view, id) as MaterialTextView?
+                    val subtitleView = ViewFinder.findChildViewById(view, id) as MaterialTextView?
                     if (subtitleView != null) {
                         return HeaderViewHolder(LinearTextBinding(view as LinearLayout, titleView, subtitleView, 0))
                     }
@@ -55,13 +55,13 @@ class PointHistoryItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
             recordViewType -> {
                 val view = layoutInflater.inflate(2131492934, parent, false)
                 var id = 2131296700
-                val firstView = BindingViews.findChildViewById(view, id) as MaterialTextView?
+                val firstView = ViewFinder.findChildViewById(view, id) as MaterialTextView?
                 if (firstView != null) {
                     id = 2131296701
-                    val secondView = BindingViews.findChildViewById(view, id) as MaterialTextView?
+                    val secondView = ViewFinder.findChildViewById(view, id) as MaterialTextView?
                     if (secondView != null) {
                         id = 2131296704
-                        val thirdView = BindingViews.findChildViewById(view, id) as MaterialTextView?
+                        val thirdView = ViewFinder.findChildViewById(view, id) as MaterialTextView?
                         if (thirdView != null) {
                             return ItemViewHolder(ThreeTextBinding(view as ConstraintLayout, firstView, secondView, thirdView, 1))
                         }
