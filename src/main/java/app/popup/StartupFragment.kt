@@ -10,20 +10,20 @@ import app.base.PopupPresenterProvider
 import app.core.AppUpdateManager
 import app.core.SessionManager2
 import app.core.UserServiceStatusChecker
-import dagger.hilt.android.flags.FragmentGetContextFix as FragmentContextChecker
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories as ViewModelFactories
+import dagger.hilt.android.flags.FragmentGetContextFix
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import app.di.BaseActivity
 import app.di.FeatureComponent2
-import app.popup.NetworkChecker as FlagValueSupplier
+import app.popup.NetworkChecker
 import app.ui.components.DisposablesFactory
 import app.util.DisposableSubscriber
 import channels.CoroutineLauncher
-import dagger.hilt.internal.Preconditions as Checks
+import dagger.hilt.internal.Preconditions
 import com.lanvoza.R
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper as ComponentContextWrapper
-import dagger.hilt.android.internal.managers.FragmentComponentManager as ComponentManager
-import io.reactivex.rxjava3.disposables.CompositeDisposable as DisposableGroup
-import dagger.hilt.internal.GeneratedComponentManager as ComponentHolder
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import dagger.hilt.internal.GeneratedComponentManager
 import lazy.LazyFactory
 import lazy.LazyValue
 
@@ -31,12 +31,12 @@ import lazy.LazyValue
  * Headless startup step. It checks the session and the service state, then removes itself after
  * sending a StartupEvent through events.
  */
-class StartupFragment : Fragment(), ComponentHolder<Any> {
+class StartupFragment : Fragment(), GeneratedComponentManager<Any> {
 
-    var contextWrapper: ComponentContextWrapper? = null
+    var contextWrapper: FragmentContextWrapper? = null
     var contextReady = false
     @Volatile
-    var componentManager: ComponentManager? = null
+    var componentManager: FragmentComponentManager? = null
     lateinit var appConfigChecker: AppUpdateManager
     lateinit var weMoServiceChecker: UserServiceStatusChecker
     var injected = false
@@ -47,7 +47,7 @@ class StartupFragment : Fragment(), ComponentHolder<Any> {
         PopupPresenterProvider(this)
     )
     lateinit var currentUserManager: SessionManager2
-    lateinit var networkChecker: FlagValueSupplier
+    lateinit var networkChecker: NetworkChecker
 
     /**
      * The event is sent before the fragment is removed. Removal is skipped when the activity is
@@ -65,14 +65,14 @@ class StartupFragment : Fragment(), ComponentHolder<Any> {
         }
     }
 
-    // From ComponentHolder
+    // From GeneratedComponentManager
     override fun generatedComponent(): Any {
         // Double-checked locking. componentManager is @Volatile, so the unlocked read never sees a
         // half-built instance.
         if (componentManager == null) {
             synchronized(componentLock) {
                 if (componentManager == null) {
-                    componentManager = ComponentManager(this)
+                    componentManager = FragmentComponentManager(this)
                 }
             }
         }
@@ -98,7 +98,7 @@ class StartupFragment : Fragment(), ComponentHolder<Any> {
     // From Fragment (override)
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory get() {
         val defaultViewModelProviderFactory = super.defaultViewModelProviderFactory
-        return ViewModelFactories.getFragmentFactory(this, defaultViewModelProviderFactory)
+        return DefaultViewModelFactories.getFragmentFactory(this, defaultViewModelProviderFactory)
     }
 
     // From Fragment (override)
@@ -107,8 +107,8 @@ class StartupFragment : Fragment(), ComponentHolder<Any> {
         val contextWrapper = contextWrapper
         // Rejects a retained fragment reattached to a different activity while its wrapper is
         // still bound to the old one.
-        Checks.checkState(
-            contextWrapper == null || ComponentManager.findActivity(contextWrapper) == activity,
+        Preconditions.checkState(
+            contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         )
         initContextWrapper()
@@ -141,7 +141,7 @@ class StartupFragment : Fragment(), ComponentHolder<Any> {
                 ServiceCheckCallback(this, 1)
             )
             // Held in disposables so onDetach can cancel it.
-            (disposables.value as DisposableGroup).add(subscription)
+            (disposables.value as CompositeDisposable).add(subscription)
         }
     }
 
@@ -152,22 +152,22 @@ class StartupFragment : Fragment(), ComponentHolder<Any> {
         if (activity is BaseActivity<*>) {
             activity.dismissDialog()
         }
-        (disposables.value as DisposableGroup).dispose()
+        (disposables.value as CompositeDisposable).dispose()
     }
 
     // From Fragment (override)
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
         val onGetLayoutInflater = super.onGetLayoutInflater(savedInstanceState)
         // Inflated views also get the component-aware context.
-        return onGetLayoutInflater.cloneInContext(ComponentManager.createContextWrapper(onGetLayoutInflater, this))
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this))
     }
 
     fun initContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = ComponentManager.createContextWrapper(super.getContext(), this) as ComponentContextWrapper
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this) as FragmentContextWrapper
             // contextReady lets getContext keep returning the wrapper after the base context is
             // gone.
-            contextReady = FragmentContextChecker.isFragmentGetContextFixDisabled(super.getContext())
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 
@@ -183,7 +183,7 @@ class StartupFragment : Fragment(), ComponentHolder<Any> {
             this.currentUserManager = singletonComponent.currentUserManagerProvider.get() as SessionManager2
             this.weMoServiceChecker = singletonComponent.weMoServiceCheckerProvider.get() as UserServiceStatusChecker
             this.appConfigChecker = singletonComponent.appConfigCheckerProvider.get() as AppUpdateManager
-            this.networkChecker = FlagValueSupplier(15)
+            this.networkChecker = NetworkChecker(15)
         }
     }
 }

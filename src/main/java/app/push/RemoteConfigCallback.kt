@@ -1,6 +1,6 @@
 package app.push
 
-import app.lifecycle.Logger2 as Logging
+import app.lifecycle.Logger2
 import kotlin.coroutines.Continuation
 
 /** Resumes [continuation] with the remote config result: kind 0 = success, otherwise failure. */
@@ -12,11 +12,11 @@ class RemoteConfigCallback(val continuation: Continuation<Boolean>, val kind: In
     override fun invoke(value: Any?) {
         when (kind) {
             0 -> {
-                Logging.logger.debug("remote config fetched")
+                Logger2.logger.debug("remote config fetched")
                 continuation.resumeWith(Result.success(true))
             }
             else -> {
-                Logging.logger.error(value as Throwable, "fetch remote config failed")
+                Logger2.logger.error(value as Throwable, "fetch remote config failed")
                 // A failure resumes with false instead of throwing, so configure takes its
                 // error-and-retry branch.
                 continuation.resumeWith(Result.success(false))

@@ -7,7 +7,7 @@ import app.dialog3.StatusDialog
 import app.dialog3.StatusType
 import app.logging.Logger3
 import app.payment4.PaymentStateHolder
-import androidx.activity.result.ActivityResultCallback as ResultCallback
+import androidx.activity.result.ActivityResultCallback
 import com.lanvoza.model.domain.Error
 import com.lanvoza.model.domain.UserPaymentType
 import kotlinx.coroutines.flow.update
@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 
 class PaymentResultListener(
     private val fragment: PromotionPaymentFragment
-) : ResultCallback<UserPaymentType?>, FragmentResultListener {
+) : ActivityResultCallback<UserPaymentType?>, FragmentResultListener {
 
     override fun onActivityResult(obj: UserPaymentType?) {
         // A null result is ignored; a non-null value that is not a UserPaymentType throws.

@@ -13,18 +13,18 @@ import androidx.navigation.fragment.findNavController
 import app.analytics.events.AnalyticsEventLogger
 import app.core.SessionManager2
 import app.core.VipSubscriptionController
-import app.parkinglot.FormattedCountDown as CountDownAction
+import app.parkinglot.FormattedCountDown
 import app.payment.creditcard.HiltInjectedFragment
-import app.plans.ChangePaymentMethodContract as ThreeDsContract
+import app.plans.ChangePaymentMethodContract
 import app.payment4.PaymentStateHolder
 import app.plans.WemoPassPaymentOptionAdapter
-import android.text.method.LinkMovementMethod as LinkMovementHelper
+import android.text.method.LinkMovementMethod
 import app.ui.span.LinkClickableSpan
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.lanvoza.R
 import com.lanvoza.databinding.FragmentWemoPassPromotionPaymentBinding
 import com.lanvoza.model.domain.UserPaymentType
-import app.promotion.payment.PaymentMethodViewModel as PromotionPaymentViewModel
+import app.promotion.payment.PaymentMethodViewModel
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.dialog3.StatusDialog
@@ -51,7 +51,7 @@ class PromotionPaymentFragment : HiltInjectedFragment(
 
     val binding: FragmentWemoPassPromotionPaymentBinding get() = FragmentWemoPassPromotionPaymentBinding.bind(requireView())
 
-    val viewModel: PromotionPaymentViewModel by viewModels()
+    val viewModel: PaymentMethodViewModel by viewModels()
 
     @Inject
     @JvmField
@@ -64,7 +64,7 @@ class PromotionPaymentFragment : HiltInjectedFragment(
     @Inject
     lateinit var userEventTracker: AnalyticsEventLogger
 
-    private var countDownTimer: CountDownAction? = null
+    private var countDownTimer: FormattedCountDown? = null
     var paymentRouter: WemoPassPaymentOptionAdapter? = null
 
     var countdownMillis: Long? = null
@@ -74,7 +74,7 @@ class PromotionPaymentFragment : HiltInjectedFragment(
      * registerForActivityResult requires.
      */
     private val threeDsLauncher = registerForActivityResult(
-        ThreeDsContract(),
+        ChangePaymentMethodContract(),
         PaymentResultListener(this)
     )
 
@@ -225,7 +225,7 @@ class PromotionPaymentFragment : HiltInjectedFragment(
             link, indexOf, indexOf + stringTerm.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE
         )
         // Without a movement method the clickable span does not receive taps.
-        binding.termsTv.movementMethod = LinkMovementHelper.getInstance()
+        binding.termsTv.movementMethod = LinkMovementMethod.getInstance()
         binding.termsTv.text = spannable
     }
 
@@ -247,7 +247,7 @@ class PromotionPaymentFragment : HiltInjectedFragment(
             // A purchase that went through counts down in the pay button (ticks write into it)
             // and then closes the sheet; the pending promotion countdown is cleared.
             (countdownMillis ?: 10_000L).let { time ->
-                countDownTimer = CountDownAction(getString(R.string.purchasing_seconds), 10000, 1000, { timeUntil -> binding.paymentBtn.text = timeUntil }, { dismiss() })
+                countDownTimer = FormattedCountDown(getString(R.string.purchasing_seconds), 10000, 1000, { timeUntil -> binding.paymentBtn.text = timeUntil }, { dismiss() })
                 countDownTimer?.start()
                 countdownMillis = null
             }
