@@ -2,7 +2,7 @@ package app.quest
 
 import android.os.Bundle
 import android.view.LayoutInflater
-import app.quest.MissionQuestCardBinding as MissionQuestBinding
+import app.quest.MissionQuestCardBinding
 import com.lanvoza.model.domain.FeatureQuest
 import com.lanvoza.model.domain.QuestCountType
 import com.lanvoza.model.domain.QuestPhaseStatus
@@ -10,10 +10,10 @@ import com.lanvoza.model.domain.QuestPointProductType
 import com.lanvoza.view.widget.MissionQuestView
 import app.support2.DateTimeUtils
 import formatter.DayOfWeekFormatter
-import androidx.viewbinding.ViewBinding as ScreenBinding
+import androidx.viewbinding.ViewBinding
 import app.util.ReservationScreens
 
-public class MissionQuestFragment2 : HiltQuestDetailFragment<ScreenBinding>() {
+public class MissionQuestFragment2 : HiltQuestDetailFragment<ViewBinding>() {
     /**
      * Arguments are read on first access and the result is cached. It must not be read before the
      * fragment's arguments are set.
@@ -25,15 +25,15 @@ public class MissionQuestFragment2 : HiltQuestDetailFragment<ScreenBinding>() {
      */
     lateinit var missionQuestView: MissionQuestView
 
-    override fun createBinding(inflater: LayoutInflater): ScreenBinding {
+    override fun createBinding(inflater: LayoutInflater): ViewBinding {
         val view = inflater.inflate(2131493058, null, false)
             ?: throw NullPointerException("rootView")
         val questView = view as MissionQuestView
-        return MissionQuestBinding(questView, questView)
+        return MissionQuestCardBinding(questView, questView)
     }
 
-    override fun setupView(binding: ScreenBinding, savedInstanceState: Bundle?) {
-        missionQuestView = (binding as MissionQuestBinding).questTwo
+    override fun setupView(binding: ViewBinding, savedInstanceState: Bundle?) {
+        missionQuestView = (binding as MissionQuestCardBinding).questTwo
         missionQuestView.setCardClickListener { FeatureQuestSupplier(this, 1).invoke() }
     }
 

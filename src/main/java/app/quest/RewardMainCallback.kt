@@ -16,7 +16,7 @@ import app.dialog3.StatusType
 import java.text.DecimalFormat
 import launch.LaunchTags
 import logging.Logger
-import retrofit2.Response as ApiResponse
+import retrofit2.Response
 import app.network.body
 import app.network.errorBody
 import app.network.response
@@ -45,7 +45,7 @@ class RewardMainCallback(
                 Logger.DEFAULT.error(throwable)
             }
             1 -> {
-                val data = obj as ApiResponse<*>
+                val data = obj as Response<*>
                 val view = presenter.view as RewardMainFragment?
                 if (view != null) {
                     // Progress is dismissed before the result is checked, so it closes on both
@@ -185,7 +185,7 @@ class RewardMainCallback(
                 Logger.DEFAULT.error(throwable)
             }
             else -> {
-                val data = obj as ApiResponse<*>
+                val data = obj as Response<*>
                 val view = presenter.view as RewardMainFragment?
                 if (data.response.isSuccessful) {
                     val listResult = data.body as ListResult<*>?

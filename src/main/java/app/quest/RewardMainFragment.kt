@@ -1,6 +1,6 @@
 package app.quest
 
-import app.quest.FeatureQuestAdapter as FeatureQuestPagerAdapter
+import app.quest.FeatureQuestAdapter
 import app.point.detail.PointProductAdapter
 import app.analytics.events.InteractionType
 import app.analytics.events.TrackingEvent
@@ -21,7 +21,7 @@ import com.google.android.material.textview.MaterialTextView
 import com.lanvoza.R
 import com.lanvoza.maincontainer.MainActivity
 import com.lanvoza.view.widget.WemoNestedScrollView
-import app.analytics.AnalyticsBundles as BundleUtils
+import app.analytics.AnalyticsBundles
 import app.di.HostContract
 import app.ui.binding.RewardMainBinding
 import errors.ErrorCallback
@@ -31,14 +31,14 @@ import me.relex.circleindicator.CircleIndicator3
 import operators.SingleActionOperator
 import operators.SingleCallbackOperator
 import operators.SingleOperator
-import reactive.ZipSources as RxObservable
+import reactive.ZipSources
 import reactive.ZipCombiner
 import repositories.RewardRepositoryImpl
 import app.scheduler.SchedulerHolder
 import app.analytics.EventReporter
 import app.support2.UiUtils
 import app.util.DensityUtils
-import app.util.ViewFinder as ViewBindingUtils
+import app.util.ViewFinder
 import app.util.subscribeByObservable
 
 /**
@@ -61,7 +61,7 @@ class RewardMainFragment : HiltQuestPageFragment<RewardMainBinding>(), HostContr
     @Inject
     lateinit var presenter: QuestListModelFactory
 
-    lateinit var adapter: FeatureQuestPagerAdapter
+    lateinit var adapter: FeatureQuestAdapter
     lateinit var suggestedAdapter: PointProductAdapter
 
     /**
@@ -76,10 +76,10 @@ class RewardMainFragment : HiltQuestPageFragment<RewardMainBinding>(), HostContr
 
         val rewardPresenter = presenter
         val analyticsLogger = rewardPresenter.analyticsLogger
-        val bundle = BundleUtils.createBundle(analyticsLogger, "view", "main_page")
+        val bundle = AnalyticsBundles.createBundle(analyticsLogger, "view", "main_page")
         val event = TrackingEvent.REWARD_MAIN_DISPLAY
         bundle.putString("description", event.description)
-        BundleUtils.putEvent(InteractionType.DISPLAY, bundle, "action", event, "object")
+        AnalyticsBundles.putEvent(InteractionType.DISPLAY, bundle, "action", event, "object")
         EventReporter.report(analyticsLogger.tracker, "reward", bundle, 4)
 
         // Point info, coupons, featured quests and point products are loaded together
@@ -113,7 +113,7 @@ class RewardMainFragment : HiltQuestPageFragment<RewardMainBinding>(), HostContr
         )
         // Zipping waits for all four sources, so the page is filled in one pass.
         // RewardMainCallback action 2 receives the combined value as a RewardMainState.
-        val stateSource = RxObservable.zipSources(
+        val stateSource = ZipSources.zipSources(
             ZipCombiner.DEFAULT,
             StateCombiner(28),
             pointInfoSource,
@@ -147,52 +147,52 @@ class RewardMainFragment : HiltQuestPageFragment<RewardMainBinding>(), HostContr
         run {
             // Some children are only checked for presence and are not passed to the binding. A
             // missing one still fails inflation.
-            if (ViewBindingUtils.findChildViewById(view, id) as AppBarLayout? == null) return@run
+            if (ViewFinder.findChildViewById(view, id) as AppBarLayout? == null) return@run
             id = 2131297330
-            val circleIndicator = ViewBindingUtils.findChildViewById(view, id) as CircleIndicator3? ?: return@run
+            val circleIndicator = ViewFinder.findChildViewById(view, id) as CircleIndicator3? ?: return@run
             id = 2131297331
-            val emptyView = ViewBindingUtils.findChildViewById(view, id) as MaterialTextView? ?: return@run
+            val emptyView = ViewFinder.findChildViewById(view, id) as MaterialTextView? ?: return@run
             id = 2131297332
-            val viewAllButton = ViewBindingUtils.findChildViewById(view, id) as ShapeableImageView? ?: return@run
+            val viewAllButton = ViewFinder.findChildViewById(view, id) as ShapeableImageView? ?: return@run
             id = 2131297333
-            val viewMoreButton = ViewBindingUtils.findChildViewById(view, id) as ShapeableImageView? ?: return@run
+            val viewMoreButton = ViewFinder.findChildViewById(view, id) as ShapeableImageView? ?: return@run
             id = 2131297334
-            if (ViewBindingUtils.findChildViewById(view, id) as LinearLayout? == null) return@run
+            if (ViewFinder.findChildViewById(view, id) as LinearLayout? == null) return@run
             id = 2131297335
-            if (ViewBindingUtils.findChildViewById(view, id) as MaterialTextView? == null) return@run
+            if (ViewFinder.findChildViewById(view, id) as MaterialTextView? == null) return@run
             id = 2131297336
-            val suggestedDescription = ViewBindingUtils.findChildViewById(view, id) as MaterialTextView? ?: return@run
+            val suggestedDescription = ViewFinder.findChildViewById(view, id) as MaterialTextView? ?: return@run
             id = 2131297337
             val suggestedCircleIndicator =
-                ViewBindingUtils.findChildViewById(view, id) as CircleIndicator3? ?: return@run
+                ViewFinder.findChildViewById(view, id) as CircleIndicator3? ?: return@run
             id = 2131297338
-            if (ViewBindingUtils.findChildViewById(view, id) as LinearLayout? == null) return@run
+            if (ViewFinder.findChildViewById(view, id) as LinearLayout? == null) return@run
             id = 2131297339
-            val suggestedTitle = ViewBindingUtils.findChildViewById(view, id) as MaterialTextView? ?: return@run
+            val suggestedTitle = ViewFinder.findChildViewById(view, id) as MaterialTextView? ?: return@run
             id = 2131297340
-            val suggestedViewPager = ViewBindingUtils.findChildViewById(view, id) as ViewPager2? ?: return@run
+            val suggestedViewPager = ViewFinder.findChildViewById(view, id) as ViewPager2? ?: return@run
             id = 2131297341
-            val allMissionButton = ViewBindingUtils.findChildViewById(view, id) as MaterialTextView? ?: return@run
+            val allMissionButton = ViewFinder.findChildViewById(view, id) as MaterialTextView? ?: return@run
             id = 2131297342
-            val myCouponButton = ViewBindingUtils.findChildViewById(view, id) as MaterialTextView? ?: return@run
+            val myCouponButton = ViewFinder.findChildViewById(view, id) as MaterialTextView? ?: return@run
             id = 2131297343
-            val pointAmountText = ViewBindingUtils.findChildViewById(view, id) as MaterialTextView? ?: return@run
+            val pointAmountText = ViewFinder.findChildViewById(view, id) as MaterialTextView? ?: return@run
             id = 2131297344
-            val helpButton = ViewBindingUtils.findChildViewById(view, id) as MaterialTextView? ?: return@run
+            val helpButton = ViewFinder.findChildViewById(view, id) as MaterialTextView? ?: return@run
             id = 2131297345
-            val headerText = ViewBindingUtils.findChildViewById(view, id) as MaterialTextView? ?: return@run
+            val headerText = ViewFinder.findChildViewById(view, id) as MaterialTextView? ?: return@run
             id = 2131297346
-            if (ViewBindingUtils.findChildViewById(view, id) as MaterialTextView? == null) return@run
+            if (ViewFinder.findChildViewById(view, id) as MaterialTextView? == null) return@run
             id = 2131297347
-            if (ViewBindingUtils.findChildViewById(view, id) as FrameLayout? == null) return@run
+            if (ViewFinder.findChildViewById(view, id) as FrameLayout? == null) return@run
             id = 2131297348
-            if (ViewBindingUtils.findChildViewById(view, id) as MaterialTextView? == null) return@run
+            if (ViewFinder.findChildViewById(view, id) as MaterialTextView? == null) return@run
             id = 2131297349
-            val viewPager = ViewBindingUtils.findChildViewById(view, id) as ViewPager2? ?: return@run
+            val viewPager = ViewFinder.findChildViewById(view, id) as ViewPager2? ?: return@run
             id = 2131297455
-            val layoutAllMission = ViewBindingUtils.findChildViewById(view, id) as FrameLayout? ?: return@run
+            val layoutAllMission = ViewFinder.findChildViewById(view, id) as FrameLayout? ?: return@run
             id = 2131298446
-            val toolbar = ViewBindingUtils.findChildViewById(view, id) as MaterialToolbar? ?: return@run
+            val toolbar = ViewFinder.findChildViewById(view, id) as MaterialToolbar? ?: return@run
             return RewardMainBinding(
                 view as WemoNestedScrollView,
                 circleIndicator, emptyView, viewAllButton, viewMoreButton, suggestedDescription,
@@ -229,7 +229,7 @@ class RewardMainFragment : HiltQuestPageFragment<RewardMainBinding>(), HostContr
         viewBinding.viewMoreButton.setOnClickListener(QuestClickListener(this, 4))
         viewBinding.viewAllButton.setOnClickListener(QuestClickListener(this, 5))
 
-        adapter = FeatureQuestPagerAdapter(childFragmentManager, viewLifecycleOwner.lifecycle, 1)
+        adapter = FeatureQuestAdapter(childFragmentManager, viewLifecycleOwner.lifecycle, 1)
         // Starts with an empty mutable list. RewardMainCallback clears and refills this same list
         // in place.
         adapter.items = ArrayList()
