@@ -26,7 +26,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.theme.AppTheme
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.compose.ui.platform.ViewCompositionStrategy.DisposeOnLifecycleDestroyed as LifecycleCompositionStrategy
+import androidx.compose.ui.platform.ViewCompositionStrategy.DisposeOnLifecycleDestroyed
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.google.android.material.divider.MaterialDividerItemDecoration
 import com.lanvoza.R
@@ -122,7 +122,7 @@ class LandalioReceiptFragment : Fragment(R.layout.landalio_receipt_fragment) {
         }
 
         // Disposes the composition with the view lifecycle rather than the fragment's.
-        binding.composeView.setViewCompositionStrategy(LifecycleCompositionStrategy(viewLifecycleOwner))
+        binding.composeView.setViewCompositionStrategy(DisposeOnLifecycleDestroyed(viewLifecycleOwner))
         binding.composeView.setContent { LandalioScreen() }
 
         // distinctUntilChanged means the reservation is rebound only when the insurance type

@@ -9,12 +9,11 @@ import app.analytics.events.InteractionType
 import app.analytics.events.TrackingEvent
 import app.core.ApiClient
 import app.core.RemoteRentRepository
-import app.core.ScooterRepository as RemoteRepository
-import io.reactivex.rxjava3.functions.Function3 as TriFunction
-import app.data.Dispatcher as EventLogger
-import io.reactivex.rxjava3.disposables.Disposable as Disposables
+import app.core.ScooterRepository
+import io.reactivex.rxjava3.functions.Function3
+import app.data.Dispatcher
+import io.reactivex.rxjava3.disposables.Disposable
 import app.scheduler.SchedulerHolder
-import app.analytics.AnalyticsBundles as Bundles
 import app.logging.Logger3
 import com.lanvoza.model.domain.Rent
 import com.lanvoza.model.domain.Scooter
@@ -31,7 +30,7 @@ class ParkingLotAction(
     receiver: Any?,
     name: String?,
     signature: String?
-) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), TriFunction<Any, Any, Any, Any> {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function3<Any, Any, Any, Any> {
 
     @JvmField val kind: Int = 0
 
@@ -53,11 +52,11 @@ class ParkingLotAction(
                 data.putString("action", action)
                 data.putString("parking_lot_id", selectedId)
                 val logger = analytics.tracker
-                EventLogger.logEventDefault(logger, "ride_summary_parking_lot_action", data, 4)
+                Dispatcher.logEventDefault(logger, "ride_summary_parking_lot_action", data, 4)
 
                 val parkingLot: _ParkingLot? = scooter.parkingLot
                 parkingLot?.let {
-                    val lotData = Bundles.bundleOf("view", "ride_summary")
+                    val lotData = AnalyticsBundles.bundleOf("view", "ride_summary")
                     val event = TrackingEvent.PARKING_LOT_ENTER_PARKING_LOT_NUMBER
                     lotData.putString("description", event.description)
                     AnalyticsBundles.putActionAndObject(InteractionType.CLICK, lotData, "action", event, "object")
@@ -65,13 +64,13 @@ class ParkingLotAction(
                     // Integer.parseInt throws NumberFormatException if the lot id is not a decimal
                     // integer.
                     lotData.putInt("parking_lot_id", Integer.parseInt(it.id))
-                    EventLogger.logEventDefault(logger, "find_wemo", lotData, 4)
+                    Dispatcher.logEventDefault(logger, "find_wemo", lotData, 4)
                 }
 
                 // Any earlier request that is still running is disposed before the field is
                 // replaced, so at most one submission stays live.
                 val disposable = presenter.parkingSpaceDisposable?.takeUnless { it.isDisposed }
-                disposable?.let(Disposables::dispose)
+                disposable?.let(Disposable::dispose)
 
                 // When the scooter has no parking lot there is nothing to post, so the return
                 // photo step follows directly.
@@ -80,7 +79,7 @@ class ParkingLotAction(
                     return Unit
                 }
                 val scooterId = scooter.id
-                val repository: RemoteRepository = presenter.rentRepository
+                val repository: ScooterRepository = presenter.rentRepository
                 val json = JSONObject()
                 json.put("scooterId", scooterId)
                 // A null selectedId leaves the key out of the body, because JSONObject.put with a

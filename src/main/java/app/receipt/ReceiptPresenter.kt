@@ -8,26 +8,26 @@ import android.view.View
 import android.widget.EditText
 import android.widget.LinearLayout
 import androidx.lifecycle.LifecycleOwner
-import app.data.Dispatcher as FirebaseEventLogger
+import app.data.Dispatcher
 import app.analytics.events.AnalyticsEventLogger
 import app.analytics.events.MinevelEventTracker
 import app.analytics.events.InteractionType
 import app.analytics.events.TrackingEvent
 import app.analytics.AnalyticsBundles
 import app.di.BasePresenter
-import app.support2.DeepLinks as DeepLinkParser
-import androidx.core.content.ContextCompat as ContextColors
-import com.google.gson.Gson as ConfigStore
-import kotlinx.coroutines.Job as LaunchedJob
+import app.support2.DeepLinks
+import androidx.core.content.ContextCompat
+import com.google.gson.Gson
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import app.data.continuations.UserRemoteRepository
 import app.data.continuations.VipRepository
-import app.core.SessionManager2 as AuthSession
-import app.core.PromotionAlarmCanceller as RemoteConfig
-import app.core.ScooterRepository as RentRepository
-import app.core.PreferenceStore as UserRepository
+import app.core.SessionManager2
+import app.core.PromotionAlarmCanceller
+import app.core.ScooterRepository
+import app.core.PreferenceStore
 import app.dialog3.RentInputDialog
 import app.dialog3.RentInputRequest
 import app.dialog3.StatusDialog
@@ -36,15 +36,15 @@ import app.dialog3.CacheEventSource
 import app.dialog3.CancelCallback
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import app.share.ComponentContainer as PaymentClients
-import android.content.res.Resources as SessionStore
-import io.reactivex.rxjava3.subjects.BehaviorSubject as StateSubject
+import app.share.ComponentContainer
+import android.content.res.Resources
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.disposables.Disposable as DisposableHolder
+import io.reactivex.rxjava3.disposables.Disposable
 import app.logging.Logger3
-import app.receipt.ReceiptPromotionCallbacks as ReceiptCallback
+import app.receipt.ReceiptPromotionCallbacks
 import app.util.DateFormats
-import app.parkinglot.PrizeView as PrizeCardView
+import app.parkinglot.PrizeView
 import com.google.android.material.button.MaterialButton
 import com.lanvoza.R
 import com.lanvoza.model.domain.DiscountPrize
@@ -71,27 +71,27 @@ import org.json.JSONObject
 
 class ReceiptPresenter(
 
-    val rentRepository: RentRepository,
+    val rentRepository: ScooterRepository,
     val ioScheduler: UserRemoteRepository,
     val uiScheduler: VipRepository,
-    val configStore: ConfigStore,
-    val userRepository: UserRepository,
-    val paymentClients: PaymentClients,
-    val deepLinkParser: DeepLinkParser,
-    val authSession: AuthSession,
-    val sessionStore: SessionStore,
+    val configStore: Gson,
+    val userRepository: PreferenceStore,
+    val paymentClients: ComponentContainer,
+    val deepLinkParser: DeepLinks,
+    val authSession: SessionManager2,
+    val sessionStore: Resources,
 
     val analytics: AnalyticsEventLogger,
 
-    val remoteConfig: RemoteConfig,
+    val remoteConfig: PromotionAlarmCanceller,
 
 ) : BasePresenter() {
 
     lateinit var receipt: Receipt
     var showTrunkConfirm = false
     var photoTaken = false
-    var pendingDisposable: DisposableHolder? = null
-    var subscription: LaunchedJob? = null
+    var pendingDisposable: Disposable? = null
+    var subscription: Job? = null
     var isLoading = false
     val pendingActions = ArrayList<Any>()
     val openTrunkTimer = Timer("openTrunkTimer")
@@ -100,17 +100,17 @@ class ReceiptPresenter(
     val scooterPlatePhotoName = "scooter_plate_photo.jpg"
     val capturedPhotos = ArrayList<Any>()
 
-    val uiStateSubject = StateSubject.createDefault(PromotionViewState(true, false, null))
+    val uiStateSubject = BehaviorSubject.createDefault(PromotionViewState(true, false, null))
     val loadingStateFlow = MutableStateFlow(TrunkButtonUiState(true))
     val loadingState = loadingStateFlow.asStateFlow()
 
     /** The parking-space post in flight (ParkingLotAction); a new one disposes it first. */
-    var parkingSpaceDisposable: DisposableHolder? = null
+    var parkingSpaceDisposable: Disposable? = null
 
     /** The activity's alarm scheduler for the pass-promotion reminders (ReceiptPromotionCallbacks kind 1). */
-    val promotionAlarmScheduler: RemoteConfig get() = remoteConfig
+    val promotionAlarmScheduler: PromotionAlarmCanceller get() = remoteConfig
 
-    fun addDisposable(disposable: DisposableHolder) = addSubscription(disposable)
+    fun addDisposable(disposable: Disposable) = addSubscription(disposable)
 
     fun updateState(notShownBefore: Boolean? = null, uploadReturnPhotoFinished: Boolean? = null, vipPair: Pair<VipStatus, VipPlans>? = null) {
         val subject = uiStateSubject
@@ -141,7 +141,7 @@ class ReceiptPresenter(
                     val updated = info.copy(rentDetail = detail)
                     receipt = updated
                     renderReceipt(updated)
-                }, { ReceiptCallback(this, 3).invoke(it) })
+                }, { ReceiptPromotionCallbacks(this, 3).invoke(it) })
         )
     }
 
@@ -158,7 +158,7 @@ class ReceiptPresenter(
     }
 
     override fun onStop(owner: LifecycleOwner) {
-        val job: LaunchedJob? = subscription
+        val job: Job? = subscription
         if (job != null && !job.isCompleted) {
             canShowReturnPrompt = true
             job.cancel()
@@ -205,13 +205,13 @@ class ReceiptPresenter(
     fun handleDeepLink(intent: Intent): Boolean {
         // Back from the LINE Pay / Plus Pay page (lanvoza://Receipt?payment_type=..&order_id=..):
         // the order is reported paid, then the receipt is reloaded; a failure restarts the flow.
-        val hasDeepLink = DeepLinkParser.isDeepLink(intent)
+        val hasDeepLink = DeepLinks.isDeepLink(intent)
         var handled = false
         if (hasDeepLink && !authSession.isSuspended()) {
-            val target = DeepLinkParser.getDeepLinkTarget(intent)
-            val handleFailure = ReceiptCallback(this, 8)
+            val target = DeepLinks.getDeepLinkTarget(intent)
+            val handleFailure = ReceiptPromotionCallbacks(this, 8)
             if (target == "Receipt") {
-                val deepLink = DeepLinkParser.parseDeepLink(intent)
+                val deepLink = DeepLinks.parseDeepLink(intent)
                 if (deepLink != null) {
                     val params = deepLink.parameters
                     val paymentType = params["payment_type"]
@@ -300,7 +300,7 @@ class ReceiptPresenter(
         val displayEvent = TrackingEvent.DISPLAY_LUCKY_DRAW_MESSAGE
         bundle.putString("description", displayEvent.description)
         AnalyticsBundles.putEvent(InteractionType.DISPLAY, bundle, "action", displayEvent, "object")
-        FirebaseEventLogger.logEventDefault(analytics.tracker, "find_wemo", bundle, 4)
+        Dispatcher.logEventDefault(analytics.tracker, "find_wemo", bundle, 4)
 
         val prizeView = view as RentReceiptView?
         // An unsupported prize type stops adding cards and skips the container refresh
@@ -316,7 +316,7 @@ class ReceiptPresenter(
                     }
                     cardsToRemove.clear()
                     for (prize in luckyDrawPrizes) {
-                        val card = PrizeCardView(act)
+                        val card = PrizeView(act)
                         card.layoutParams = LinearLayout.LayoutParams(-1, -2)
                         when (prize.type) {
                             LuckyDrawPrize.CampaignType.DISCOUNT -> {
@@ -337,7 +337,7 @@ class ReceiptPresenter(
                                     act.getString(2131952407, DateFormats.formatDate(rbPrize.useEndAt))
                                 }
                                 card.setDescription(desc)
-                                card.setDescriptionColor(ContextColors.getColor(act, if (rbPrize.isFuture) 2131100542 else 2131100552))
+                                card.setDescriptionColor(ContextCompat.getColor(act, if (rbPrize.isFuture) 2131100542 else 2131100552))
                                 card.setPrize(rbPrize.prizeText, false)
                                 card.setPrizeQuantityText(act.getString(2131953525, rbPrize.prizeDetail.quantity))
                                 card.setOnClickListener { card.animateCardClick { act.openRebateVouchers() } }
@@ -364,7 +364,7 @@ class ReceiptPresenter(
         addDisposable(
             rentRepository.api.getCompleteQuestRewards(rentId)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ ReceiptCallback(this, 4).invoke(it) }, { ReceiptCallback(this, 0).invoke(it) })
+                .subscribe({ ReceiptPromotionCallbacks(this, 4).invoke(it) }, { ReceiptPromotionCallbacks(this, 0).invoke(it) })
         )
         val insuranceExist = rentDetail.insuranceAmount != null
         val jsonObject = JSONObject()
@@ -413,7 +413,7 @@ class ReceiptPresenter(
         (view as RentReceiptView?)?.let { (it as ReceiptInfoActivity).showLoadingDialog(false) }
         val request = rentRepository.sendScooterControl(rent.rentId, ScooterControlAction.OPEN_TRUNK_AFTER_RETURN)
         addDisposable(request.observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ ReceiptCallback(this, 6).invoke(it) }, { ReceiptCallback(this, 5).invoke(it) }))
+            .subscribe({ ReceiptPromotionCallbacks(this, 6).invoke(it) }, { ReceiptPromotionCallbacks(this, 5).invoke(it) }))
     }
 
     fun setupReturnPhotoAction(rent: Rent) {
@@ -449,7 +449,7 @@ class ReceiptPresenter(
 
         val params = analytics.createBaseBundle()
         params.putString("rent_id", rent.rentId)
-        FirebaseEventLogger.logEventDefault(analytics.tracker, "ride_summary_parking_lot_display", params, 4)
+        Dispatcher.logEventDefault(analytics.tracker, "ride_summary_parking_lot_display", params, 4)
     }
 
     fun startReturnFlow() {
@@ -466,11 +466,11 @@ class ReceiptPresenter(
             subscription = scope.launch {
                 runCatching { coroutineScope { LoadPromotionStatus(this@ReceiptPresenter).invoke(this) } }
                     .onFailure { if (it is CancellationException) throw it }
-                    .onSuccess { ReceiptCallback(this@ReceiptPresenter, 1).invoke(it) }
-                    .onFailure { ReceiptCallback(this@ReceiptPresenter, 0).invoke(it) }
+                    .onSuccess { ReceiptPromotionCallbacks(this@ReceiptPresenter, 1).invoke(it) }
+                    .onFailure { ReceiptPromotionCallbacks(this@ReceiptPresenter, 0).invoke(it) }
                 val state = uiStateSubject.value
                 if (state != null && state.notShownBefore) {
-                    ReceiptCallback(this@ReceiptPresenter, 2).invoke(state)
+                    ReceiptPromotionCallbacks(this@ReceiptPresenter, 2).invoke(state)
                 }
             }
         }

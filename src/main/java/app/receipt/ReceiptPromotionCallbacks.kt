@@ -12,7 +12,7 @@ import app.analytics.events.TrackingEvent
 import app.dialog3.StatusDialog
 import app.dialog3.StatusType
 import app.logging.Logger3
-import retrofit2.Response as ApiResponse
+import retrofit2.Response
 import app.ui.binding.ItemPriceBinding
 import app.util.BundleFactory
 import app.util.DateFormats
@@ -41,8 +41,8 @@ import kotlinx.coroutines.launch
 
 /**
  * Routes one async result to the receipt screen. `kind` fixes the runtime type of `result`: 0, 3
- * and 5 take a Throwable; 1 a VIP status/plans pair; 2 a PromotionViewState; 4, 6 and 7 an
- * ApiResponse; any other value a Boolean. A mismatched type throws ClassCastException.
+ * and 5 take a Throwable; 1 a VIP status/plans pair; 2 a PromotionViewState; 4, 6 and 7 a
+ * Response; any other value a Boolean. A mismatched type throws ClassCastException.
  */
 class ReceiptPromotionCallbacks(val presenter: ReceiptPresenter, val kind: Int) :
     (Any?) -> Unit {
@@ -231,7 +231,7 @@ class ReceiptPromotionCallbacks(val presenter: ReceiptPresenter, val kind: Int) 
                 Logger3.error(error)
             }
             4 -> {
-                val response = result as ApiResponse<*>
+                val response = result as Response<*>
                 (presenter.view as ReceiptInfoActivity?)?.hideLoading()
                 val listResult = response.body() as ListResult<Any?>?
                 val data = listResult?.data
@@ -269,7 +269,7 @@ class ReceiptPromotionCallbacks(val presenter: ReceiptPresenter, val kind: Int) 
                 Logger3.error(error)
             }
             6 -> {
-                val response = result as ApiResponse<*>
+                val response = result as Response<*>
                 (presenter.view as ReceiptInfoActivity?)?.hideLoading()
                 if (response.isSuccessful) {
                     (presenter.view as ReceiptInfoActivity?)?.run {
@@ -355,7 +355,7 @@ class ReceiptPromotionCallbacks(val presenter: ReceiptPresenter, val kind: Int) 
             }
             7 -> {
                 // The cast only asserts the type; the response content is not read.
-                result as ApiResponse<*>
+                result as Response<*>
                 (presenter.view as ReceiptInfoActivity?)?.showToast(R.string.submit_success)
             }
             else -> {

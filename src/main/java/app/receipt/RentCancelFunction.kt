@@ -1,12 +1,11 @@
 package app.receipt
 
-import app.analytics.events.AnalyticsEventLogger as AppAnalytics
+import app.analytics.events.AnalyticsEventLogger
 import app.analytics.events.BookingAction
 import app.analytics.events.InteractionType
 import app.analytics.events.TrackingEvent
-import app.analytics.AnalyticsBundles as StringFormatter
+import app.analytics.AnalyticsBundles
 import app.data.Dispatcher
-import app.analytics.AnalyticsBundles as Utils
 import com.lanvoza.model.domain.Rent
 import com.lanvoza.model.domain.Scooter
 import com.lanvoza.model.entity._ParkingLot
@@ -32,7 +31,7 @@ class RentCancelFunction(
                 val rent = first as Rent
                 val scooter = second as Scooter
                 val receiptPresenter = this.receiver as ReceiptPresenter
-                val appAnalytics: AppAnalytics = receiptPresenter.analytics
+                val appAnalytics: AnalyticsEventLogger = receiptPresenter.analytics
                 val bundle = appAnalytics.createBaseBundle()
                 bundle.putString("rent_id", rent.rentId)
                 bundle.putString("action", BookingAction.CANCEL.rawValue)
@@ -43,10 +42,10 @@ class RentCancelFunction(
                 Dispatcher.logEventDefault(tracker, "ride_summary_parking_lot_action", bundle, 4)
                 val parkingLot: _ParkingLot? = scooter.parkingLot
                 if (parkingLot != null) {
-                    val bundle2 = StringFormatter.bundleOf("view", "ride_summary")
+                    val bundle2 = AnalyticsBundles.bundleOf("view", "ride_summary")
                     val trackingEvent = TrackingEvent.PARKING_LOT_ENTER_PARKING_LOT_NUMBER_CANCEL
                     bundle2.putString("description", trackingEvent.description)
-                    Utils.putActionAndObject(InteractionType.CLICK, bundle2, "action", trackingEvent, "object")
+                    AnalyticsBundles.putActionAndObject(InteractionType.CLICK, bundle2, "action", trackingEvent, "object")
                     // parseInt throws NumberFormatException if the id is not a plain decimal
                     // integer, and then setupReturnPhotoAction is not reached.
                     bundle2.putInt("parking_lot_id", Integer.parseInt(parkingLot.id))

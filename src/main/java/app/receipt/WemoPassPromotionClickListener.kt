@@ -6,7 +6,7 @@ import android.net.Uri
 import android.view.View
 import app.analytics.events.InteractionType
 import app.analytics.events.TrackingEvent
-import app.logging.Logger3 as ErrorLogger
+import app.logging.Logger3
 import app.promotion.payment.PromotionPaymentFragment
 import androidx.core.os.bundleOf
 import com.lanvoza.receipt.DiscountType
@@ -67,7 +67,7 @@ internal class WemoPassPromotionClickListener(
                             }
                             act.startActivity(fallbackIntent)
                             // The failure is logged after the fallback launch has been attempted.
-                            ErrorLogger.e(ex)
+                            Logger3.e(ex)
                         }
                     }
                 }
