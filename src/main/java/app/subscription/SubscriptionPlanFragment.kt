@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.subscription.SubscriptionArgs as SubscriptionPlanPresenter
+import app.subscription.SubscriptionArgs
 import app.logging.Logger3
 import com.lanvoza.model.domain.PurchasableTimePlans
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -29,7 +29,7 @@ import javax.inject.Inject
 class SubscriptionPlanFragment : BaseHiltFragment<SubscriptionPlanBinding>(), HostContract {
 
     @Inject
-    lateinit var presenter: SubscriptionPlanPresenter
+    lateinit var presenter: SubscriptionArgs
 
     /**
      * Built on first use from the main thread only, so no locking is used. Selecting a plan only

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewpager2.widget.ViewPager2
 import app.di.HostContract
 import app.di.BaseFragment
-import app.home3.TutorialBannerAdapter as HomeItemAdapter
+import app.home3.TutorialBannerAdapter
 import app.paging.FragmentHolder
 import app.point.detail.CategoryPageListener
 import app.ui.binding.TutorialBinding
@@ -72,7 +72,7 @@ class TutorialPageFragment :
         // If the presenter has no view, the pager, adapter and indicator are left unset.
         val fragment = tutorialPresenter.view as TutorialPageFragment?
         if (fragment != null) {
-            val adapter = HomeItemAdapter(0)
+            val adapter = TutorialBannerAdapter(0)
             adapter.holder = FragmentHolder(fragment)
             fragment.viewPager.adapter = adapter
             val size = pages.size

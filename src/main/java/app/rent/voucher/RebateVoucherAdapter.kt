@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.Guideline
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.clicks.RebateVoucherClick
-import androidx.paging.PagingDataAdapter as LandalioHistoryController
+import androidx.paging.PagingDataAdapter
 import app.ui.binding.CardButtonBinding
 import com.google.android.material.radiobutton.MaterialRadioButton
 import com.google.android.material.textview.MaterialTextView
@@ -17,7 +17,7 @@ import com.lanvoza.R
 import com.lanvoza.model.domain.RebateVoucher
 
 class RebateVoucherAdapter(diffCallback: DiffUtil.ItemCallback<RebateVoucher>) :
-    LandalioHistoryController<RebateVoucher, RebateVoucherAdapter.ItemViewHolder>(diffCallback) {
+    PagingDataAdapter<RebateVoucher, RebateVoucherAdapter.ItemViewHolder>(diffCallback) {
     /**
      * A plain var, so setting it redraws nothing by itself.
      */

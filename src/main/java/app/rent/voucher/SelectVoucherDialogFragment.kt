@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.core2.FragmentResultBridge
 import app.dialog3.MessageDialog
 import app.payment.creditcard.HiltInjectedFragment
-import com.google.android.material.divider.MaterialDividerItemDecoration as ListDividerDecoration
+import com.google.android.material.divider.MaterialDividerItemDecoration
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.ui.insets.AppBarLayoutTopPaddingListener
@@ -78,7 +78,7 @@ class SelectVoucherDialogFragment : HiltInjectedFragment() {
         binding.recyclerView.run {
             layoutManager = LinearLayoutManager(requireContext())
             addItemDecoration(
-                ListDividerDecoration(requireContext(), 1).apply {
+                MaterialDividerItemDecoration(requireContext(), 1).apply {
                     setDividerThickness(0)
                     // The inset is 14 dp converted for the current density, for example 42 px at
                     // 3x.

@@ -5,15 +5,15 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
-import app.di.ErrorMapper as CouponsRepository
-import app.data.continuations.UserRemoteRepository as RebateRepository
+import app.di.ErrorMapper
+import app.data.continuations.UserRemoteRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 @HiltViewModel
 class SelectVoucherViewModel @Inject constructor(
-    val repository: RebateRepository,
-    val couponRepository: CouponsRepository
+    val repository: UserRemoteRepository,
+    val couponRepository: ErrorMapper
 ) : ViewModel() {
 
     /**

@@ -10,9 +10,9 @@ import androidx.lifecycle.lifecycleScope
 import app.dialog3.LoadingDialog
 import app.dialog3.MessageDialog
 import app.map.MapActionCallback
-import app.rent.voucher.CheckedVoucherResultListener as CallbackAdapter
-import androidx.compose.ui.platform.ViewCompositionStrategy.DisposeOnLifecycleDestroyed as DelegatingAdapter
-import app.ui.insurance.VoucherCloseCallback as DeferredAction
+import app.rent.voucher.CheckedVoucherResultListener
+import androidx.compose.ui.platform.ViewCompositionStrategy.DisposeOnLifecycleDestroyed
+import app.ui.insurance.VoucherCloseCallback
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.payment.creditcard.HiltInjectedFragment
@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.onEach
  */
 @AndroidEntryPoint
 class VoucherBottomSheetFragment : HiltInjectedFragment() {
-    var onCloseCallback: DeferredAction? = null
+    var onCloseCallback: VoucherCloseCallback? = null
     var adapter: MapActionCallback? = null
     var loadingDialog: LoadingDialog? = null
 
@@ -41,7 +41,7 @@ class VoucherBottomSheetFragment : HiltInjectedFragment() {
         childFragmentManager.setFragmentResultListener(
             "request_key_select_voucher",
             viewLifecycleOwner,
-            CallbackAdapter(this, 9)
+            CheckedVoucherResultListener(this, 9)
         )
 
         val d = dialog as BottomSheetDialog
@@ -95,7 +95,7 @@ class VoucherBottomSheetFragment : HiltInjectedFragment() {
     override fun onCreateView(layoutInflater: LayoutInflater, viewGroup: ViewGroup?, bundle: Bundle?): View {
         return ComposeView(requireContext()).apply {
             setViewCompositionStrategy(
-                DelegatingAdapter(viewLifecycleOwner)
+                DisposeOnLifecycleDestroyed(viewLifecycleOwner)
             )
             setContent {
                 ContentComposable(this@VoucherBottomSheetFragment)
