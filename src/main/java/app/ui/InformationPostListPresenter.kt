@@ -2,17 +2,17 @@ package app.ui
 
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
-import app.paging2.Paginator as t_2
+import app.paging2.Paginator
 import app.core.NotificationHelper
 import app.core.ScooterRepository
-import app.ui.NotificationListFragment as InformationPostListFragment
+import app.ui.NotificationListFragment
 import app.di.BasePresenter
 import app.logging.Logger3
 import app.notificationcenter.NotificationCategory
 import app.paging2.GreaterEqualCondition
 import app.paging2.LoadCondition
 import app.paging2.PageListView
-import io.reactivex.rxjava3.core.Observable as RxObservable2
+import io.reactivex.rxjava3.core.Observable
 import app.scheduler.SchedulerHolder
 import app.support2.UiUtils
 import com.lanvoza.model.ImageLoaderImpl
@@ -26,14 +26,14 @@ class InformationPostListPresenter(
     private val userSession: NotificationHelper
 ) : BasePresenter(), PageListView {
 
-    val paginator = t_2(GreaterEqualCondition(), this)
+    val paginator = Paginator(GreaterEqualCondition(), this)
 
     /**
      * Maps the category to the API type filter. ALL sends null, meaning no filter, and CUSTOM
      * sends category.key. Every other type sends its rawValue, so a null notificationType lands in
      * the else branch and throws.
      */
-    override fun createPageSource(condition: LoadCondition, page: Int, pageSize: Int): RxObservable2<*> {
+    override fun createPageSource(condition: LoadCondition, page: Int, pageSize: Int): Observable<*> {
         val notificationType = category.notificationType
         val type = when (notificationType) {
             NotificationCategory.ALL -> null
@@ -59,9 +59,9 @@ class InformationPostListPresenter(
             // For ALL with notifications disabled, the loading item stays visible instead of the
             // empty view.
             if (category.notificationType == NotificationCategory.ALL && !userSession.areNotificationsEnabled()) {
-                (view as InformationPostListFragment?)?.setLoadingItemVisible(true)
+                (view as NotificationListFragment?)?.setLoadingItemVisible(true)
             } else {
-                (view as InformationPostListFragment?)?.let { fragment ->
+                (view as NotificationListFragment?)?.let { fragment ->
                     fragment.swipeToRefreshLayout.isRefreshing = false
                     fragment.swipeToRefreshLayout.isEnabled = true
                     fragment.recyclerView.visibility = View.GONE
@@ -79,7 +79,7 @@ class InformationPostListPresenter(
     override fun showFailure(e: Throwable?) {
         Logger3.error(e, "onPaginatorError")
         val message = e?.localizedMessage
-        val fragment = view as InformationPostListFragment?
+        val fragment = view as NotificationListFragment?
         if (message != null) {
             fragment?.let { UiUtils.showMessage(it, message) }
         } else {
@@ -96,7 +96,7 @@ class InformationPostListPresenter(
      * A null Error gets the same default resource as a missing message.
      */
     override fun showError(error: Error?) {
-        val fragment = view as InformationPostListFragment?
+        val fragment = view as NotificationListFragment?
         if (error != null) {
             if (error.shouldUseLocalResourceString()) {
                 fragment?.let { UiUtils.showMessageRes(it, error.stringResource) }
@@ -118,7 +118,7 @@ class InformationPostListPresenter(
      * reset last so load-more can fire again.
      */
     override fun appendItems(list: MutableList<*>) {
-        (view as InformationPostListFragment?)?.let { fragment ->
+        (view as NotificationListFragment?)?.let { fragment ->
             fragment.swipeToRefreshLayout.isRefreshing = false
             fragment.swipeToRefreshLayout.isEnabled = true
             fragment.recyclerView.visibility = View.VISIBLE
@@ -141,7 +141,7 @@ class InformationPostListPresenter(
      */
     fun updateLoginPrompt() {
         if (category.notificationType == NotificationCategory.ALL) {
-            (view as InformationPostListFragment?)?.setLoadingItemVisible(!userSession.areNotificationsEnabled())
+            (view as NotificationListFragment?)?.setLoadingItemVisible(!userSession.areNotificationsEnabled())
         }
     }
 
@@ -150,8 +150,8 @@ class InformationPostListPresenter(
      * stack on the old list.
      */
     fun refresh() {
-        (view as InformationPostListFragment?)?.showLoading()
-        (view as InformationPostListFragment?)?.let { fragment ->
+        (view as NotificationListFragment?)?.showLoading()
+        (view as NotificationListFragment?)?.let { fragment ->
             val adapter = fragment.notificationPostAdapter
             adapter.items.clear()
             adapter.notifyDataSetChanged()

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.events.InteractionType
 import app.analytics.events.TrackingEvent
-import app.analytics.AnalyticsBundles as Utils
+import app.analytics.AnalyticsBundles
 import app.notificationcenter.NotificationCenterFragment
 import app.analytics.events.EventLogger
 import com.lanvoza.model.domain.InformationPost
@@ -40,7 +40,7 @@ class NotificationItemClickListener(
                             ?.also { category ->
                                 val title = category.title
                                 val tracker = presenter.tracker
-                                val bundle = Utils.createBundle(tracker, "view", "main_page")
+                                val bundle = AnalyticsBundles.createBundle(tracker, "view", "main_page")
                                 bundle.putString("description", TrackingEvent.INFORMATION_CENTER_CLICK_TITLE.description)
                                 bundle.putString("action", InteractionType.CLICK.rawValue)
                                 bundle.putString("title", post.title)

@@ -19,16 +19,16 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
 import app.app.ui.binding.HomeContentBinding
 import app.ui.base.HomeViewBinding
 import app.dialog3.BadgeType
-import app.ui.base.StatusHandler as FlowAdapterFactory
+import app.ui.base.StatusHandler
 import app.ui.insets.AppBarLayoutTopPaddingListener
 import app.deeplink2.DeepLinkFragment
 import app.di.HostContract
 import errors.ErrorCallback
-import app.ui.base.HomeRefreshResultCallback as CallbackAdapter
+import app.ui.base.HomeRefreshResultCallback
 import androidx.core.content.ContextCompat
 import app.scheduler.SchedulerHolder
 import app.support2.UiUtils
-import androidx.compose.ui.platform.ViewCompositionStrategy.DisposeOnLifecycleDestroyed as DelegatingAdapter
+import androidx.compose.ui.platform.ViewCompositionStrategy.DisposeOnLifecycleDestroyed
 import app.util.ViewFinder
 import com.google.android.material.textview.MaterialTextView
 import app.di.BaseActivity
@@ -91,7 +91,7 @@ class HomeFragment : BaseHomeFragment<HomeViewBinding>(), OnClickListener, OnRef
     val authenticationLauncher =
         registerForActivityResult(
             androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(),
-            CallbackAdapter(this, 27)
+            HomeRefreshResultCallback(this, 27)
         )
 
     /**
@@ -194,7 +194,7 @@ class HomeFragment : BaseHomeFragment<HomeViewBinding>(), OnClickListener, OnRef
         visitor.addSubscription(
             visitor.userStatusRepository.userProfile.subscribeBy(
                 onError = ErrorCallback(27),
-                onNext = FlowAdapterFactory(visitor, 4)
+                onNext = StatusHandler(visitor, 4)
             )
         )
 
@@ -203,8 +203,8 @@ class HomeFragment : BaseHomeFragment<HomeViewBinding>(), OnClickListener, OnRef
             visitor2.appConfig.api.getDefaultUserCategory()
                 .observeOn(SchedulerHolder.getScheduler())
                 .subscribeBy(
-                    onError = FlowAdapterFactory(visitor2, 1),
-                    onNext = FlowAdapterFactory(visitor2, 2)
+                    onError = StatusHandler(visitor2, 1),
+                    onNext = StatusHandler(visitor2, 2)
                 )
         )
         // The spinner is cleared right after the subscriptions are made, not when the requests
@@ -230,7 +230,7 @@ class HomeFragment : BaseHomeFragment<HomeViewBinding>(), OnClickListener, OnRef
         statusPresenter.addSubscription(
             repository.userProfile.subscribeBy(
                 onError = ErrorCallback(27),
-                onNext = FlowAdapterFactory(statusPresenter, 4)
+                onNext = StatusHandler(statusPresenter, 4)
             )
         )
         // Only errors are handled here; values emitted by getMemberStatus are discarded.
@@ -242,8 +242,8 @@ class HomeFragment : BaseHomeFragment<HomeViewBinding>(), OnClickListener, OnRef
             visitor2.appConfig.api.getDefaultUserCategory()
                 .observeOn(SchedulerHolder.getScheduler())
                 .subscribeBy(
-                    onError = FlowAdapterFactory(visitor2, 1),
-                    onNext = FlowAdapterFactory(visitor2, 2)
+                    onError = StatusHandler(visitor2, 1),
+                    onNext = StatusHandler(visitor2, 2)
                 )
         )
     }
@@ -259,7 +259,7 @@ class HomeFragment : BaseHomeFragment<HomeViewBinding>(), OnClickListener, OnRef
         statusPresenter.addSubscription(
             statusPresenter.userStatusRepository.userStatusStream.subscribeBy(
                 onError = ErrorCallback(7),
-                onNext = FlowAdapterFactory(statusPresenter, 3)
+                onNext = StatusHandler(statusPresenter, 3)
             )
         )
         // User status is moved onto SchedulerHolder's scheduler before the presenter handles it.
@@ -268,7 +268,7 @@ class HomeFragment : BaseHomeFragment<HomeViewBinding>(), OnClickListener, OnRef
                 .observeOn(SchedulerHolder.getScheduler())
                 .subscribeBy(
                     onError = ErrorCallback(29),
-                    onNext = FlowAdapterFactory(statusPresenter, 5)
+                    onNext = StatusHandler(statusPresenter, 5)
                 )
         )
     }
@@ -469,7 +469,7 @@ class HomeFragment : BaseHomeFragment<HomeViewBinding>(), OnClickListener, OnRef
         this.accountSettingsBadge = root.requireViewById(R.id.account_settings_badge)
 
         // Composable Content Setup
-        this.composeView.setViewCompositionStrategy(DelegatingAdapter(viewLifecycleOwner))
+        this.composeView.setViewCompositionStrategy(DisposeOnLifecycleDestroyed(viewLifecycleOwner))
         val content = InviteCodeBanner.content(this)
         this.composeView.setContent(content)
 

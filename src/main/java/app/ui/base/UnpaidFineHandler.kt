@@ -1,6 +1,6 @@
 package app.ui.base
 
-import app.ui.base.UnpaidFinePayAction as FragmentHolder
+import app.ui.base.UnpaidFinePayAction
 import app.util.ConfirmDialogFactory
 import com.lanvoza.R
 import com.lanvoza.model.domain.UserRejectReason
@@ -21,7 +21,7 @@ class RejectReasonHandler(
             val fragment = presenter.view as HomeFragment?
             if (fragment != null) {
                 // The negative button only dismisses. Confirming hands the fragment to
-                // FragmentHolder.
+                // UnpaidFinePayAction.
                 ConfirmDialogFactory.createDialog(
                     R.string.base_dialog_title,
                     fragment.requireContext(),
@@ -30,7 +30,7 @@ class RejectReasonHandler(
                     showNegativeButton = true
                     negativeButtonRes = R.string.base_dialog_button_free
                     positiveButtonRes = R.string.base_dialog_button_paid_fine
-                    confirmAction = FragmentHolder(fragment)
+                    confirmAction = UnpaidFinePayAction(fragment)
                 }.show()
             }
         } else {

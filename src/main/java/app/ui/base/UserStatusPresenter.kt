@@ -2,13 +2,13 @@ package app.ui.base
 
 import android.view.View
 import android.widget.Toast
-import app.core.BaseCallback as Callback
+import app.core.BaseCallback
 import app.core.DefaultCallback
 import app.dialog3.BadgeType
 import app.logging.Logger3
-import retrofit2.Response as ApiResponse
+import retrofit2.Response
 
-import app.terms.CloseClickListener as ActionClickListener
+import app.terms.CloseClickListener
 import app.util.subscribeBySingle
 import com.lanvoza.R
 import com.lanvoza.model.domain.UserCategory
@@ -19,7 +19,7 @@ import com.lanvoza.model.entity.SingleResult
 
 /**
  * Stands in for several callbacks, chosen by id. The type of value depends on the id: 3 expects
- * UserStatus, 4 UserProfile, 5 Callback, 6 and any unlisted id Throwable. A mismatch throws
+ * UserStatus, 4 UserProfile, 5 BaseCallback, 6 and any unlisted id Throwable. A mismatch throws
  * ClassCastException.
  */
 class StatusHandler(
@@ -72,7 +72,7 @@ class StatusHandler(
                 // An unsuccessful response is treated like a missing category. VIP users keep the
                 // fixed label set under id 3. Others fall back to userCategoryName, which is "-"
                 // until a profile sets it.
-                val response = (value as ApiResponse<*>).takeIf { it.isSuccessful }
+                val response = (value as Response<*>).takeIf { it.isSuccessful }
                 val body = response?.body() as SingleResult<*>?
                 val category = body?.data as UserCategory?
                 val name = category?.name
@@ -98,7 +98,7 @@ class StatusHandler(
                     // VIP users get the styled fixed label in place of the account entry.
                     if (!status.isVipUser) {
                         wemoPassAccount.visibility = View.VISIBLE
-                        wemoPassAccount.setOnClickListener(ActionClickListener(this, 4))
+                        wemoPassAccount.setOnClickListener(CloseClickListener(this, 4))
                     } else {
                         wemoPassAccount.visibility = View.GONE
                         userCategoryTextView.setCompoundDrawablesWithIntrinsicBounds(2131231679, 0, 0, 0)
@@ -157,7 +157,7 @@ class StatusHandler(
             }
             5 -> {
                 // Only DefaultCallback.instance triggers a refresh; any other callback is ignored.
-                if (value as Callback == DefaultCallback.instance) {
+                if (value as BaseCallback == DefaultCallback.instance) {
                     presenter.subscribeStatus()
                 }
             }

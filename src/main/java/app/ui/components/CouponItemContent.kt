@@ -27,7 +27,6 @@ import app.promotion.PromotionStatus
 import app.theme.ColorPalette
 import com.lanvoza.R
 import com.lanvoza.components.CouponItemUiModel
-import app.promotion.PromotionStatus as CouponStatus
 
 class CouponItemContent(
     val couponItem: CouponItemUiModel,
@@ -55,10 +54,10 @@ class CouponItemContent(
                         color = when (couponItem.status) {
                             // Stripe color follows couponItem.status, which is separate from the
                             // status parameter that colors the expiry row, so the two can differ.
-                            // The when is exhaustive, so a new CouponStatus value fails to compile
+                            // The when is exhaustive, so a new PromotionStatus value fails to compile
                             // until it gets a color.
-                            CouponStatus.ACTIVE -> ColorPalette.accentMint
-                            CouponStatus.INACTIVE -> ColorPalette.neutralSoft
+                            PromotionStatus.ACTIVE -> ColorPalette.accentMint
+                            PromotionStatus.INACTIVE -> ColorPalette.neutralSoft
                         }
                     )
                     .width(72.dp),

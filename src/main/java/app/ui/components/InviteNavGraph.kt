@@ -14,7 +14,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.NavType
 import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
-import app.home.InviteFriendDestination as ScreenContentLambda
+import app.home.InviteFriendDestination
 import com.lanvoza.R
 import com.lanvoza.invitefriend.InviteFriendActivity
 
@@ -29,7 +29,7 @@ class InviteNavGraph(
 ) : (NavGraphBuilder) -> Unit {
 
     override fun invoke(builder: NavGraphBuilder) {
-        builder.composable("invite_friend", content = ScreenContentLambda.inviteFriendDestination(navController, activity))
+        builder.composable("invite_friend", content = InviteFriendDestination.inviteFriendDestination(navController, activity))
         builder.composable(
             "invite_info?discountContent={discountContent}&discountQuantity={discountQuantity}",
             arguments = listOf(

@@ -16,14 +16,14 @@ import androidx.core.view.ViewCompat
 import androidx.viewbinding.ViewBindings
 import app.callbacks.InsuranceSwitchSync
 import app.faq.WebViewLauncher
-import app.ui.insets.AppBarLayoutTopPaddingListener as SafeguardConfig
-import app.di.HostContract as MvpView
-import app.payment.ErrorLogCallback as PaymentCallbackDispatcher
-import app.ui.insurance.AppBarBinding as MainPageBinding
-import app.ui.insurance.ProtectionSettingsBinding as SimpleCameraDestination
+import app.ui.insets.AppBarLayoutTopPaddingListener
+import app.di.HostContract
+import app.payment.ErrorLogCallback
+import app.ui.insurance.AppBarBinding
+import app.ui.insurance.ProtectionSettingsBinding
 import app.ui.insurance.InsuranceSwitchListener
 import app.di.BaseFragment
-import app.util.subscribeBySingle as subscribeWith
+import app.util.subscribeBySingle
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.materialswitch.MaterialSwitch
 import com.google.android.material.textview.MaterialTextView
@@ -35,7 +35,7 @@ import java.util.Locale
  * Settings screen for the protection switch. onClick serves the pricing image and the apply link,
  * and setupView registers both as click targets.
  */
-class ProtectionSettingsFragment : BaseFragment<SimpleCameraDestination>(), View.OnClickListener, MvpView {
+class ProtectionSettingsFragment : BaseFragment<ProtectionSettingsBinding>(), View.OnClickListener, HostContract {
 
     lateinit var presenter: InsurancePresenter
 
@@ -73,11 +73,11 @@ class ProtectionSettingsFragment : BaseFragment<SimpleCameraDestination>(), View
      * name. Some views are only checked for presence and are not kept in the binding. The root is
      * cast to LinearLayout, so the layout root must be one.
      */
-    override fun createBinding(inflater: LayoutInflater): SimpleCameraDestination {
+    override fun createBinding(inflater: LayoutInflater): ProtectionSettingsBinding {
         val view = inflater.inflate(R.layout.fragment_protection_settings, null, false)
         val mainPage = ViewBindings.findChildViewById<View>(view, R.id.main_page)
         if (mainPage != null) {
-            val mainPageBinding = MainPageBinding.bindAppBar(mainPage)
+            val mainPageBinding = AppBarBinding.bindAppBar(mainPage)
             val insuranceLinkTextView = ViewBindings.findChildViewById<MaterialTextView>(view, R.id.insurance_link_text_view)
             if (insuranceLinkTextView != null) {
                 if (ViewBindings.findChildViewById<MaterialTextView>(view, R.id.insurance_first_protection_text_view) != null) {
@@ -92,7 +92,7 @@ class ProtectionSettingsFragment : BaseFragment<SimpleCameraDestination>(), View
                                         val sid = R.id.switch_button
                                         val switchButton = ViewBindings.findChildViewById<MaterialSwitch>(view, sid)
                                         if (switchButton != null) {
-                                            return SimpleCameraDestination(
+                                            return ProtectionSettingsBinding(
                                                 view as LinearLayout,
                                                 mainPageBinding,
                                                 insuranceLinkTextView,
@@ -120,12 +120,12 @@ class ProtectionSettingsFragment : BaseFragment<SimpleCameraDestination>(), View
         throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.main_page)}")
     }
 
-    override fun setupView(binding: SimpleCameraDestination, savedInstanceState: Bundle?) {
+    override fun setupView(binding: ProtectionSettingsBinding, savedInstanceState: Bundle?) {
         val mainPage = binding.mainPage
         // These casts need the first child to be an AppBarLayout and the second a Toolbar. Any
         // other type throws ClassCastException.
         val toolbarContainer = mainPage.secondChild as AppBarLayout
-        val safeguard = SafeguardConfig(6)
+        val safeguard = AppBarLayoutTopPaddingListener(6)
         ViewCompat.setOnApplyWindowInsetsListener(toolbarContainer, safeguard)
 
         val toolbar = mainPage.firstChild as Toolbar
@@ -158,9 +158,9 @@ class ProtectionSettingsFragment : BaseFragment<SimpleCameraDestination>(), View
         // The presenter.view reads below depend on this attach. While no view is attached, those
         // calls do nothing.
         presenter.attachView(this, viewLifecycleOwner.lifecycle)
-        val disposable = subscribeWith(
+        val disposable = subscribeBySingle(
             presenter.settingRepository.switchSettings,
-            PaymentCallbackDispatcher(25),
+            ErrorLogCallback(25),
             InsuranceSwitchSync(this),
         )
         presenter.addSubscription(disposable)
