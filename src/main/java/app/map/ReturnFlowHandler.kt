@@ -1,7 +1,5 @@
 package app.map
 
-import app.map.MapFragment
-import app.map.MapPresenter
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.lanvoza.R
 import com.lanvoza.receipt.CarReceiptInfo

@@ -1,6 +1,5 @@
 package app.map
 
-import app.map.MapFragment
 import kotlinx.coroutines.tasks.await
 
 /**

@@ -20,7 +20,6 @@ import com.lanvoza.model.domain.InformationPostCategory
 import com.lanvoza.model.domain.UnreadCategories
 import com.lanvoza.model.entity.ListResult
 import com.lanvoza.model.entity.SingleResult
-import app.notificationcenter.NotificationCategory
 
 class NotificationCenterCallbacks(
     val presenter: NotificationCenterPresenter,

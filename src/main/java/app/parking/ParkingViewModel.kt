@@ -4,7 +4,6 @@ import android.location.Location
 import android.os.Parcelable
 import androidx.lifecycle.ViewModel
 import app.analytics.events.AnalyticsEventLogger
-import app.parking.ParkingInfoMapper
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.core.ParkingController
 import app.core.RemoteRentRepository

@@ -94,7 +94,6 @@ import app.util.AlertDialogs.AlertDialog
 import app.util.DateRangeRow
 import app.util.DialogButton
 import app.util.ReservationDetailContent
-import app.pelvevo.LandalioUiError
 import history.VehicleType2
 import java.time.ZoneId
 

@@ -1,6 +1,5 @@
 package app.plans
 
-import app.plans.UiState
 import android.view.Gravity
 import android.view.View
 import android.widget.RelativeLayout
@@ -18,7 +17,6 @@ import androidx.core.content.ContextCompat
 import app.dialog3.StatusDialog
 import app.dialog3.StatusType
 import app.dialog3.VerticalCenterSpan
-import app.plans.OnSaleTimerCountDown
 import app.util.formatWithPattern
 import app.tracking.logTrackingEvent
 import com.lanvoza.R

@@ -12,7 +12,6 @@ import app.analytics.events.AnalyticsEventLogger
 import app.base.GeneratedFragmentBase
 import app.di.ErrorUiState
 import app.dialog3.LoadingDialog
-import app.plans.OnSaleTimerCountDown
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.lanvoza.databinding.WemoPassFragmentBinding
 import kotlin.reflect.KProperty

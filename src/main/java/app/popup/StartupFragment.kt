@@ -14,7 +14,6 @@ import dagger.hilt.android.flags.FragmentGetContextFix
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import app.di.BaseActivity
 import app.di.FeatureComponent2
-import app.popup.NetworkChecker
 import app.ui.components.DisposablesFactory
 import app.util.DisposableSubscriber
 import channels.CoroutineLauncher

@@ -2,7 +2,6 @@ package app.quest
 
 import android.os.Bundle
 import android.view.LayoutInflater
-import app.quest.MissionQuestCardBinding
 import com.lanvoza.model.domain.FeatureQuest
 import com.lanvoza.model.domain.QuestCountType
 import com.lanvoza.model.domain.QuestPhaseStatus

@@ -1,6 +1,5 @@
 package app.quest
 
-import app.quest.FeatureQuestAdapter
 import app.point.detail.PointProductAdapter
 import app.analytics.events.InteractionType
 import app.analytics.events.TrackingEvent

@@ -42,7 +42,6 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable
 import app.logging.Logger3
-import app.receipt.ReceiptPromotionCallbacks
 import app.util.DateFormats
 import app.parkinglot.PrizeView
 import com.google.android.material.button.MaterialButton

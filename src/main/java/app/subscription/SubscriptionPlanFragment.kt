@@ -9,7 +9,6 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.subscription.SubscriptionArgs
 import app.logging.Logger3
 import com.lanvoza.model.domain.PurchasableTimePlans
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers

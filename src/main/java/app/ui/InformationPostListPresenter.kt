@@ -5,7 +5,6 @@ import androidx.lifecycle.LifecycleOwner
 import app.paging2.Paginator
 import app.core.NotificationHelper
 import app.core.ScooterRepository
-import app.ui.NotificationListFragment
 import app.di.BasePresenter
 import app.logging.Logger3
 import app.notificationcenter.NotificationCategory

@@ -9,7 +9,6 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.callbacks.ThreeDsBackPressAction
-import app.payment.creditcard.ConfirmViewModel
 import app.core2.BackPressedHelper
 import app.parkinglot.tutorial.ConfirmPaymentClick
 import kotlinx.coroutines.flow.filterNotNull

@@ -1,6 +1,5 @@
 package app.payment.info
 
-import app.payment.info.ChangePaymentMethodFragment
 import tech.velreto.tpdirect.api.TPDLinePay
 import tech.velreto.tpdirect.api.pluspay.TPDPlusPay
 import app.payment4.PaymentStateHolder

@@ -4,7 +4,6 @@ import app.analytics.events.AnalyticsEventLogger
 import app.combine.CombineFunction
 import app.core.RemoteRentRepository
 import app.core.ScooterRepository
-import app.point.detail.PointCatalogMapper
 import app.di.BasePresenter
 import app.home2.HomeFragment
 import io.reactivex.rxjava3.core.Observable

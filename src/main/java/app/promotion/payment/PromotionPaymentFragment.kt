@@ -24,7 +24,6 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.lanvoza.R
 import com.lanvoza.databinding.FragmentWemoPassPromotionPaymentBinding
 import com.lanvoza.model.domain.UserPaymentType
-import app.promotion.payment.PaymentMethodViewModel
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.dialog3.StatusDialog

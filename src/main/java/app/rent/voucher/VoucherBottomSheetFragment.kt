@@ -10,7 +10,6 @@ import androidx.lifecycle.lifecycleScope
 import app.dialog3.LoadingDialog
 import app.dialog3.MessageDialog
 import app.map.MapActionCallback
-import app.rent.voucher.CheckedVoucherResultListener
 import androidx.compose.ui.platform.ViewCompositionStrategy.DisposeOnLifecycleDestroyed
 import app.ui.insurance.VoucherCloseCallback
 import com.google.android.material.bottomsheet.BottomSheetBehavior

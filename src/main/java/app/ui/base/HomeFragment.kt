@@ -19,12 +19,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
 import app.app.ui.binding.HomeContentBinding
 import app.ui.base.HomeViewBinding
 import app.dialog3.BadgeType
-import app.ui.base.StatusHandler
 import app.ui.insets.AppBarLayoutTopPaddingListener
 import app.deeplink2.DeepLinkFragment
 import app.di.HostContract
 import errors.ErrorCallback
-import app.ui.base.HomeRefreshResultCallback
 import androidx.core.content.ContextCompat
 import app.scheduler.SchedulerHolder
 import app.support2.UiUtils

@@ -1,6 +1,5 @@
 package app.ui.base
 
-import app.ui.base.UnpaidFinePayAction
 import app.util.ConfirmDialogFactory
 import com.lanvoza.R
 import com.lanvoza.model.domain.UserRejectReason

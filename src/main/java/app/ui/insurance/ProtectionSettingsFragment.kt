@@ -19,8 +19,6 @@ import app.faq.WebViewLauncher
 import app.ui.insets.AppBarLayoutTopPaddingListener
 import app.di.HostContract
 import app.payment.ErrorLogCallback
-import app.ui.insurance.AppBarBinding
-import app.ui.insurance.ProtectionSettingsBinding
 import app.ui.insurance.InsuranceSwitchListener
 import app.di.BaseFragment
 import app.util.subscribeBySingle
