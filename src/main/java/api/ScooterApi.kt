@@ -7,7 +7,7 @@ import com.lanvoza.model.entity.SimpleRequestResult
 import com.lanvoza.model.entity.SingleResult
 import com.lanvoza.model.entity.requestbody.ScooterControlRequestBody
 import com.lanvoza.model.entity.requestbody.UseRebateVouchersRequestBody
-import retrofit2.http.PUT as p_2
+import retrofit2.http.PUT
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
@@ -37,7 +37,7 @@ interface ScooterApi {
     /**
      * The rentId fills {rent_id}, and the body is serialized by the registered converter.
      */
-    @p_2("/v24/users/me/rents/{rent_id}/rebateVouchers")
+    @PUT("/v24/users/me/rents/{rent_id}/rebateVouchers")
     suspend fun useRebateVouchers(
         @Path("rent_id") rentId: String,
         @Body requestBody: UseRebateVouchersRequestBody,

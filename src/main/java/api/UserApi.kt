@@ -36,7 +36,7 @@ import com.lanvoza.model.entity.requestbody.UpdatePersonalInfoRequestBody
 import com.lanvoza.model.entity.requestbody.UpdateUserSubscriptionRequestBody
 import com.lanvoza.model.entity.requestbody.VerifyEmailRequestBody
 import com.lanvoza.model.entity.requestbody.VerifyPhoneNumberRequestBody
-import retrofit2.http.PATCH as n_2
+import retrofit2.http.PATCH
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.Header
@@ -119,7 +119,7 @@ interface UserApi {
     @GET("/v24/users/me/vip/status")
     suspend fun getVipStatus(): SingleResult<VipStatus>
 
-    @n_2("/v24/users/me/vip/subscriptions")
+    @PATCH("/v24/users/me/vip/subscriptions")
     suspend fun updateVipSubscription(
         @Body requestBody: UpdateUserSubscriptionRequestBody,
     ): SingleResult<VipUpdateResult>
@@ -146,7 +146,7 @@ interface UserApi {
      * image parts.
      */
     @Multipart
-    @n_2("/v24/users/me/images")
+    @PATCH("/v24/users/me/images")
     suspend fun uploadImages(
         @Part images: List<MultipartBody.Part>,
     ): SimpleRequestResult
@@ -182,7 +182,7 @@ interface UserApi {
     @GET("/v24/users/me/personalInfo")
     suspend fun getPersonalInfo(): SingleResult<PersonalInfo>
 
-    @n_2("/v24/users/me/personalInfo")
+    @PATCH("/v24/users/me/personalInfo")
     suspend fun updatePersonalInfo(
         @Body requestBody: UpdatePersonalInfoRequestBody,
     ): SimpleRequestResult
