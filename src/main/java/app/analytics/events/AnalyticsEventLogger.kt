@@ -2,10 +2,9 @@ package app.analytics.events
 
 import android.os.Bundle
 import app.analytics.LoggerHolder
-import app.analytics.AnalyticsBundles as StringFormatter
+import app.analytics.AnalyticsBundles
 import app.core.AppsFlyerTracker
 import app.data.Dispatcher
-import app.analytics.AnalyticsBundles as Utils
 import com.google.android.gms.maps.model.LatLng
 import com.lanvoza.model.domain.ButtonSetting
 import com.lanvoza.model.domain.InformationPost
@@ -55,7 +54,7 @@ class AnalyticsEventLogger(
         source: NotificationSource,
         position: ButtonPosition
     ) {
-        val bundle = StringFormatter.bundleOf("view", "content")
+        val bundle = AnalyticsBundles.bundleOf("view", "content")
         val desc = TrackingEvent.INFORMATION_CENTER_BROWSE_CONTENT
         bundle.putString("description", desc.getDescription())
         bundle.putString("action", InteractionType.CLICK.getRawValue())
@@ -67,34 +66,34 @@ class AnalyticsEventLogger(
     }
 
     fun logAutoSubscription(type: String) {
-        val bundle = StringFormatter.bundleOf("view", "auto_subscription_setting")
+        val bundle = AnalyticsBundles.bundleOf("view", "auto_subscription_setting")
         val desc = TrackingEvent.AUTO_SUBSCRIPTION_CHANGED
         bundle.putString("description", desc.getDescription())
-        Utils.putTwoRawValues(InteractionType.CLICK, bundle, "action", desc, "object")
+        AnalyticsBundles.putTwoRawValues(InteractionType.CLICK, bundle, "action", desc, "object")
         bundle.putString("type", type)
         Dispatcher.logEventDefault(tracker, "account", bundle, 4)
     }
 
     fun logBackdropRephoto(name: String, value: String, value2: String) {
-        val bundle = StringFormatter.bundleOf("view", value)
+        val bundle = AnalyticsBundles.bundleOf("view", value)
         val desc = TrackingEvent.RIDE_SUMMARY_BACKDROP_REPHOTO
         bundle.putString("description", desc.getDescription())
-        Utils.putTwoRawValues(InteractionType.CLICK, bundle, "action", desc, "object")
+        AnalyticsBundles.putTwoRawValues(InteractionType.CLICK, bundle, "action", desc, "object")
         // value2 fills the slot that carries the rent id in logReturnPhotoPrompt; name fills the
         // event-name slot.
         tracker.logEvent(name, value2, bundle)
     }
 
     fun logBackdropView(name: String, value: String, value2: String) {
-        val bundle = StringFormatter.bundleOf("view", value)
+        val bundle = AnalyticsBundles.bundleOf("view", value)
         val desc = TrackingEvent.RIDE_SUMMARY_BACKDROP_VIEW
         bundle.putString("description", desc.getDescription())
-        Utils.putTwoRawValues(InteractionType.CLICK, bundle, "action", desc, "object")
+        AnalyticsBundles.putTwoRawValues(InteractionType.CLICK, bundle, "action", desc, "object")
         tracker.logEvent(name, value2, bundle)
     }
 
     fun logContentClick(postItem: InformationPost, name: String, buttonSetting: ButtonSetting?) {
-        val bundle = StringFormatter.bundleOf("view", "content")
+        val bundle = AnalyticsBundles.bundleOf("view", "content")
         bundle.putString("description", TrackingEvent.INFORMATION_CENTER_CLICK_CONTENT.getDescription())
         bundle.putString("action", InteractionType.CLICK.getRawValue())
         bundle.putString("title", postItem.getTitle())
@@ -107,31 +106,31 @@ class AnalyticsEventLogger(
     }
 
     fun logPaymentInfoCollapse(name: String, value: String, value2: String) {
-        val bundle = StringFormatter.bundleOf("view", value)
+        val bundle = AnalyticsBundles.bundleOf("view", value)
         val desc = TrackingEvent.RIDE_SUMMARY_PAYMENT_INFO_COLLAPSE
         bundle.putString("description", desc.getDescription())
-        Utils.putTwoRawValues(InteractionType.CLICK, bundle, "action", desc, "object")
+        AnalyticsBundles.putTwoRawValues(InteractionType.CLICK, bundle, "action", desc, "object")
         tracker.logEvent(name, value2, bundle)
     }
 
     fun logPaymentInfoExpand(name: String, value: String, value2: String) {
-        val bundle = StringFormatter.bundleOf("view", value)
+        val bundle = AnalyticsBundles.bundleOf("view", value)
         val desc = TrackingEvent.RIDE_SUMMARY_PAYMENT_INFO_EXPAND
         bundle.putString("description", desc.getDescription())
-        Utils.putTwoRawValues(InteractionType.CLICK, bundle, "action", desc, "object")
+        AnalyticsBundles.putTwoRawValues(InteractionType.CLICK, bundle, "action", desc, "object")
         tracker.logEvent(name, value2, bundle)
     }
 
     fun logReopenTrunk(name: String, value: String, value2: String?) {
-        val bundle = StringFormatter.bundleOf("view", value)
+        val bundle = AnalyticsBundles.bundleOf("view", value)
         val desc = TrackingEvent.REOPEN_TRUNK
         bundle.putString("description", desc.getDescription())
-        Utils.putTwoRawValues(InteractionType.CLICK, bundle, "action", desc, "object")
+        AnalyticsBundles.putTwoRawValues(InteractionType.CLICK, bundle, "action", desc, "object")
         tracker.logEvent(name, value2, bundle)
     }
 
     fun logReturnPhotoClick(name: String, value: String, value2: String) {
-        val bundle = StringFormatter.bundleOf("view", value)
+        val bundle = AnalyticsBundles.bundleOf("view", value)
         bundle.putString("description", TrackingEvent.RETURN_PHOTO_CLICK.getDescription())
         bundle.putString("action", InteractionType.CLICK.getRawValue())
         bundle.putString("object", "information")
@@ -139,7 +138,7 @@ class AnalyticsEventLogger(
     }
 
     fun logReportCategoryClick(category: String) {
-        val bundle = StringFormatter.bundleOf("view", "ride_summary")
+        val bundle = AnalyticsBundles.bundleOf("view", "ride_summary")
         bundle.putString("description", TrackingEvent.CLICK_USER_REPORT_SCOOTER_CATEGORY.getDescription())
         bundle.putString("action", InteractionType.CLICK.getRawValue())
         bundle.putString("object", category)
@@ -147,7 +146,7 @@ class AnalyticsEventLogger(
     }
 
     fun logWemoPassConfirm(passType: String) {
-        val bundle = StringFormatter.bundleOf("view", "main")
+        val bundle = AnalyticsBundles.bundleOf("view", "main")
         bundle.putString("action", InteractionType.CLICK.getRawValue())
         val desc = TrackingEvent.CLICK_WEMO_PASS_CONFIRM_PAYMENT
         bundle.putString("object", desc.getRawValue())
@@ -157,16 +156,16 @@ class AnalyticsEventLogger(
     }
 
     fun logPassPromotionOutdated() {
-        val bundle = StringFormatter.bundleOf("view", "time_up")
+        val bundle = AnalyticsBundles.bundleOf("view", "time_up")
         bundle.putString("action", InteractionType.DISPLAY.getRawValue())
         bundle.putString("description", TrackingEvent.DISPLAY_WEMO_PASS_PROMOTION_PAYMENT_OUTDATED.getDescription())
         Dispatcher.logEventDefault(tracker, "pass_redirect_after_ride", bundle, 4)
     }
 
     fun logInsuranceDisplay(source: TrackingEvent) {
-        val bundle = StringFormatter.bundleOf("view", "insurance_page")
+        val bundle = AnalyticsBundles.bundleOf("view", "insurance_page")
         bundle.putString("description", TrackingEvent.INSURANCE_PAGE_DISPLAY.getDescription())
-        Utils.putTwoRawValues(InteractionType.DISPLAY, bundle, "action", source, "object")
+        AnalyticsBundles.putTwoRawValues(InteractionType.DISPLAY, bundle, "action", source, "object")
         Dispatcher.logEventDefault(tracker, "account", bundle, 4)
     }
 
@@ -193,7 +192,7 @@ class AnalyticsEventLogger(
     }
 
     fun logReturnPhotoPrompt(rent: Rent) {
-        val bundle = StringFormatter.bundleOf("view", "return_photo")
+        val bundle = AnalyticsBundles.bundleOf("view", "return_photo")
         bundle.putString("description", TrackingEvent.RETURN_PHOTO_PROMPT.getDescription())
         bundle.putString("action", InteractionType.DISPLAY.getRawValue())
         bundle.putString("type", ButtonPosition.BOTTOM.getRawValue())
@@ -246,7 +245,7 @@ class AnalyticsEventLogger(
     }
 
     fun logShareContent(link: ShareLink) {
-        val bundle = StringFormatter.bundleOf("view", "content")
+        val bundle = AnalyticsBundles.bundleOf("view", "content")
         val desc = TrackingEvent.INFORMATION_CENTER_SHARE_CONTENT
         bundle.putString("description", desc.getDescription())
         bundle.putString("action", InteractionType.CLICK.getRawValue())
@@ -257,10 +256,10 @@ class AnalyticsEventLogger(
     }
 
     fun logResubmitDialog(status: Int) {
-        val bundle = StringFormatter.bundleOf("view", "map")
+        val bundle = AnalyticsBundles.bundleOf("view", "map")
         val desc = TrackingEvent.SHOW_RESUBMIT_DIALOG
         bundle.putString("description", desc.getDescription())
-        Utils.putTwoRawValues(InteractionType.DISPLAY, bundle, "action", desc, "object")
+        AnalyticsBundles.putTwoRawValues(InteractionType.DISPLAY, bundle, "action", desc, "object")
         // user_status is stored as an Int, so readers must not expect a string.
         bundle.putInt("user_status", status)
         Dispatcher.logEventDefault(tracker, "find_acme", bundle, 4)
@@ -274,7 +273,7 @@ class AnalyticsEventLogger(
     }
 
     fun logMapMove(position: LatLng, zoom: Float, gesture: MapGesture) {
-        val bundle = StringFormatter.bundleOf("view", "map")
+        val bundle = AnalyticsBundles.bundleOf("view", "map")
         bundle.putString("description", TrackingEvent.MOVE_ZOOM_MAP.getDescription())
         bundle.putString("action", InteractionType.MOVE_MAP.getRawValue())
         // Coordinates go in as doubles and zoom as a float rather than as strings.
@@ -299,13 +298,13 @@ class AnalyticsEventLogger(
     companion object {
         /**
          * Static helper that logs through the given logger; its bundle comes from
-         * Utils.createBundle rather than StringFormatter.bundleOf.
+         * AnalyticsBundles.createBundle rather than AnalyticsBundles.bundleOf.
          */
         fun logRideSummaryFeedback(logger: AnalyticsEventLogger, name: String, value: String) {
-            val bundle = Utils.createBundle(logger, "view", value)
+            val bundle = AnalyticsBundles.createBundle(logger, "view", value)
             val desc = TrackingEvent.RIDE_SUMMARY_FEEDBACK_CLICK
             bundle.putString("description", desc.getDescription())
-            Utils.putTwoRawValues(InteractionType.CLICK, bundle, "action", desc, "object")
+            AnalyticsBundles.putTwoRawValues(InteractionType.CLICK, bundle, "action", desc, "object")
             // Passes null where the instance methods pass value2 or a rent id.
             logger.tracker.logEvent(name, null, bundle)
         }
