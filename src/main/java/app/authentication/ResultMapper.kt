@@ -1,16 +1,16 @@
 package app.authentication
 
-import retrofit2.Response as ApiResponse
+import retrofit2.Response
 import com.lanvoza.model.domain.UserStatus
 import app.support2.UiUtils
-import io.reactivex.rxjava3.functions.BiFunction as BinaryMapper
-import io.reactivex.rxjava3.functions.Function as Mapper
+import io.reactivex.rxjava3.functions.BiFunction
+import io.reactivex.rxjava3.functions.Function
 
 /**
- * Kind 0 maps an ApiResponse to whether its error type marks outdated terms. Any other kind maps a
+ * Kind 0 maps a Response to whether its error type marks outdated terms. Any other kind maps a
  * UserStatus to whether its status equals 4.
  */
-internal class ResultMapper(private val kind: Int) : Mapper<Any, Any>, BinaryMapper<Any, Any, Any> {
+internal class ResultMapper(private val kind: Int) : Function<Any, Any>, BiFunction<Any, Any, Any> {
 
     companion object {
         val termsOutdatedMapper =
@@ -24,7 +24,7 @@ internal class ResultMapper(private val kind: Int) : Mapper<Any, Any>, BinaryMap
     override fun apply(apiResponse: Any): Any {
         return when (kind) {
             0 -> {
-                val errorBody = UiUtils.parseErrorBody((apiResponse as ApiResponse<*>).errorBody())
+                val errorBody = UiUtils.parseErrorBody((apiResponse as Response<*>).errorBody())
                 errorBody.type == "TERMS_OF_SERVICE_AGREEMENT_OUTDATED"
             }
             else -> {

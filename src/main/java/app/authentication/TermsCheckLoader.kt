@@ -6,7 +6,7 @@ import com.lanvoza.R
 import com.lanvoza.model.domain.Error
 import kotlinx.coroutines.rx3.awaitFirst
 import kotlin.coroutines.cancellation.CancellationException
-import io.reactivex.rxjava3.core.Observable as RxObservable
+import io.reactivex.rxjava3.core.Observable
 import java.net.SocketTimeoutException
 
 internal class TermsCheckLoader(private val viewModel: RegistrationViewModel) {
@@ -23,7 +23,7 @@ internal class TermsCheckLoader(private val viewModel: RegistrationViewModel) {
 
             // 結合狀態
             @Suppress("UNCHECKED_CAST")
-            RxObservable.combineLatest(
+            Observable.combineLatest(
                 postUserChecksTerms, loadUserStatus.map(ResultMapper.userStatusMapper), ResultMapper.pairCombiner
             ).awaitFirst() as Pair<Boolean, Boolean>
         }

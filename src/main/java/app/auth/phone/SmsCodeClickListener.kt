@@ -6,7 +6,7 @@ import android.view.View
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import app.data.Dispatcher
-import app.parkinglot.SmsResendCountDown as CountDownAction
+import app.parkinglot.SmsResendCountDown
 import com.lanvoza.authentication.phone.SubmitSmsCodeFragment
 import kotlinx.coroutines.launch
 
@@ -36,7 +36,7 @@ class SmsCodeClickListener(val fragment: SubmitSmsCodeFragment, val action: Int)
                 fragment.countDownTimer = null
                 // This is close to 60000, minus the few milliseconds since the deadline was set.
                 val remaining = fragment.deadlineMillis - System.currentTimeMillis()
-                val timer = CountDownAction(remaining, fragment, 6)
+                val timer = SmsResendCountDown(remaining, fragment, 6)
                 fragment.countDownTimer = timer
                 timer.start()
             }

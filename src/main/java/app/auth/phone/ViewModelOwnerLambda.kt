@@ -2,7 +2,7 @@ package app.auth.phone
 
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
-import androidx.lifecycle.viewmodel.CreationExtras as CreationExtrasDefaults
+import androidx.lifecycle.viewmodel.CreationExtras
 
 class ViewModelOwnerLambda(val owner: Lazy<*>, val kind: Int) : Function0<Any> {
     override fun invoke(): Any {
@@ -16,14 +16,14 @@ class ViewModelOwnerLambda(val owner: Lazy<*>, val kind: Int) : Function0<Any> {
                 val defaultViewModelCreationExtras = factory?.defaultViewModelCreationExtras
                 // Falls back to Empty when the owner has no default factory or that factory gives
                 // no extras.
-                if (defaultViewModelCreationExtras != null) defaultViewModelCreationExtras else CreationExtrasDefaults.Empty
+                if (defaultViewModelCreationExtras != null) defaultViewModelCreationExtras else CreationExtras.Empty
             }
             2, 4 -> (owner.value as ViewModelStoreOwner).viewModelStore
             else -> {
                 val value = owner.value as ViewModelStoreOwner
                 val factory = value as? HasDefaultViewModelProviderFactory
                 val defaultViewModelCreationExtras = factory?.defaultViewModelCreationExtras
-                if (defaultViewModelCreationExtras != null) defaultViewModelCreationExtras else CreationExtrasDefaults.Empty
+                if (defaultViewModelCreationExtras != null) defaultViewModelCreationExtras else CreationExtras.Empty
             }
         }
     }
