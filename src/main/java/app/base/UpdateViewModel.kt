@@ -6,8 +6,8 @@ import app.core.SessionManager2
 import app.core.UpdateView
 import app.core.UserServiceStatusChecker
 import app.core.UserServiceView
-import com.google.android.play.core.appupdate.AppUpdateInfo as UpdateInfo
-import com.google.android.play.core.appupdate.AppUpdateManager as UpdateManager
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateManager as PlayAppUpdateManager
 import com.lanvoza.model.domain.AppConfig
 import com.lanvoza.model.domain.PopupNews
 import com.lanvoza.model.domain.UserAppService
@@ -72,7 +72,7 @@ class UpdateViewModel(
         checkServiceStatus()
     }
 
-    override fun onInstallState(updateManager: UpdateManager, updateInfo: UpdateInfo, i: Int) {
+    override fun onInstallState(updateManager: PlayAppUpdateManager, updateInfo: AppUpdateInfo, i: Int) {
         _uiState.update { UiState(action = StartInAppUpdateForResult(updateManager, updateInfo, i)) }
     }
 
