@@ -1,10 +1,10 @@
 package app.bridge2
 
-import com.google.gson.Gson as ErrorMessageMapper
+import com.google.gson.Gson
 
-object DefaultMessageFactory : Function0<ErrorMessageMapper> {
+object DefaultMessageFactory : Function0<Gson> {
     /**
      * Each call builds a new mapper, so callers never share one instance.
      */
-    override fun invoke(): ErrorMessageMapper = ErrorMessageMapper()
+    override fun invoke(): Gson = Gson()
 }

@@ -16,7 +16,7 @@ import app.core.NotificationHelper
 import app.core.ScooterRepository
 import app.core2.PhotoUriHelper
 import app.di.BasePresenter
-import com.google.gson.Gson as ErrorMessageMapper
+import com.google.gson.Gson
 import com.lanvoza.R
 import com.lanvoza.camera.CameraTargetOption
 import com.lanvoza.camera.ReturnScooterCameraActivity
@@ -28,7 +28,7 @@ import java.io.IOException
  */
 class CameraCapturePresenter(
     val photoStore: ScooterRepository,
-    val locationProvider: ErrorMessageMapper,
+    val locationProvider: Gson,
     val locationHolder: LocationTracker,
     val exifState: NotificationHelper,
     val targetOption: CameraTargetOption<*>

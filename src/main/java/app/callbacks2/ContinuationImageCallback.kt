@@ -2,8 +2,8 @@ package app.callbacks2
 
 import android.graphics.Bitmap
 import androidx.camera.core.ImageCaptureException
-import kotlinx.coroutines.CancellableContinuation as PendingContinuation
-import androidx.camera.core.ImageCapture.OnImageSavedCallback as CreativeWebViewClient
+import kotlinx.coroutines.CancellableContinuation
+import androidx.camera.core.ImageCapture.OnImageSavedCallback
 import androidx.camera.core.ImageCapture.OutputFileResults
 import kotlin.jvm.internal.Ref
 
@@ -17,8 +17,8 @@ class ContinuationImageCallback(
     val onProgress: ((Int) -> Unit)?,
     val onImageCaptured: ((Bitmap) -> Unit)?,
     val delegate: Ref.ObjectRef<Any?>,
-    val continuation: PendingContinuation<OutputFileResults>,
-) : CreativeWebViewClient {
+    val continuation: CancellableContinuation<OutputFileResults>,
+) : OnImageSavedCallback {
 
     /**
      * Processing is reported as full progress, 100.

@@ -3,7 +3,7 @@ package app.callbacks2
 import android.graphics.Bitmap
 import androidx.camera.core.ImageCaptureException
 import java.util.concurrent.atomic.AtomicReference
-import androidx.camera.core.ImageCapture.OnImageSavedCallback as CreativeWebViewClient
+import androidx.camera.core.ImageCapture.OnImageSavedCallback
 import androidx.camera.core.ImageCapture.OutputFileResults
 
 /**
@@ -12,8 +12,8 @@ import androidx.camera.core.ImageCapture.OutputFileResults
  */
 class DelegatingImageCallback(
     delegate: ContinuationImageCallback,
-) : CreativeWebViewClient {
-    val delegateRef = AtomicReference<CreativeWebViewClient?>(delegate)
+) : OnImageSavedCallback {
+    val delegateRef = AtomicReference<OnImageSavedCallback?>(delegate)
 
     override fun onCaptureProcessProgressed(progress: Int) {
         delegateRef.get()?.onCaptureProcessProgressed(progress)
