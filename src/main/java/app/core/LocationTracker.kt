@@ -10,11 +10,11 @@ import android.os.HandlerThread
 import android.os.PowerManager
 import android.provider.Settings
 import app.actions.TrackerAction
-import app.core.LocationRequestFactory as LocationRequestInitializer
-import androidx.core.content.ContextCompat as PermissionChecker
+import app.core.LocationRequestFactory
+import androidx.core.content.ContextCompat
 import app.core.DisposableHolder
 import app.failure.TrackerFailureListener
-import app.logging.Logger3 as AppLog
+import app.logging.Logger3
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationSettingsRequest
@@ -39,9 +39,9 @@ class LocationTracker(val application: WemoApplication, val preferences: Prefere
 
     var handler: Handler? = null
 
-    val gpsRequest = lazy(LocationRequestInitializer(this, 0))
-    val networkRequest = lazy(LocationRequestInitializer(this, 1))
-    val lowPowerGpsRequest = lazy(LocationRequestInitializer(this, 2))
+    val gpsRequest = lazy(LocationRequestFactory(this, 0))
+    val networkRequest = lazy(LocationRequestFactory(this, 1))
+    val lowPowerGpsRequest = lazy(LocationRequestFactory(this, 2))
 
     val locationListener = LocationTrackerCallback(this, 0)
     val locationClient = LocationServices.getFusedLocationProviderClient(application)
@@ -66,7 +66,7 @@ class LocationTracker(val application: WemoApplication, val preferences: Prefere
         // With enabledOnly set to true this returns null when no provider is enabled, which maps
         // to UNKNOWN below.
         val bestProvider = locationManager.getBestProvider(criteria, true)
-        AppLog.tree.log("best provider is $bestProvider")
+        Logger3.tree.log("best provider is $bestProvider")
         return when (bestProvider) {
             LocationManager.GPS_PROVIDER -> LocationProvider.GPS
             LocationManager.NETWORK_PROVIDER -> LocationProvider.NETWORK
@@ -133,11 +133,11 @@ class LocationTracker(val application: WemoApplication, val preferences: Prefere
         val application = application
         // A result of 0 leads to the settings check. Any other result sets PERMISSION_ERROR and
         // asks for the permission.
-        if (PermissionChecker.checkSelfPermission(application, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+        if (ContextCompat.checkSelfPermission(application, "android.permission.ACCESS_FINE_LOCATION") == 0) {
             // The state is set before the asynchronous settings check starts, so canListen is
             // already true while the check is pending.
             setState(LocationTrackerState.PREPARE_TO_LISTEN_NEW_LOCATION)
-            AppLog.tree.log("prepareListenAccurateLocation, provider is $provider")
+            Logger3.tree.log("prepareListenAccurateLocation, provider is $provider")
             val arrayList = ArrayList<LocationRequest>()
             // If even the GPS request is null, the settings request is sent with an empty list.
             val request = getRequest(provider) ?: gpsRequest.value as LocationRequest?
@@ -185,6 +185,6 @@ class LocationTracker(val application: WemoApplication, val preferences: Prefere
 
     fun setState(newState: LocationTrackerState) {
         state = newState
-        AppLog.tree.log("state = $newState")
+        Logger3.tree.log("state = $newState")
     }
 }

@@ -1,9 +1,9 @@
 package app.core
 
-import com.google.gson.Gson as JsonParser
+import com.google.gson.Gson
 import app.paging.MultiTypeWrapper
 import app.rx.operators.MappedObservable
-import io.reactivex.rxjava3.core.Observable as RxObservable2
+import io.reactivex.rxjava3.core.Observable
 import app.scheduler.SchedulerHolder
 import com.lanvoza.model.domain.UserEvent
 import app.storage.StorageLimits
@@ -28,7 +28,7 @@ class RemoteRentRepository(
     apiClient: ApiClient,
     weMoService: WeMoService,
     uploadPartFactory: UploadPartFactory,
-    formatter: JsonParser
+    formatter: Gson
 ) : ScooterRepository(apiClient, weMoService, uploadPartFactory, formatter) {
 
     /**
@@ -40,17 +40,17 @@ class RemoteRentRepository(
         else -> "en"
     }
 
-    override fun fetchProfile(): RxObservable2<*> {
+    override fun fetchProfile(): Observable<*> {
         return api.getPointInfo().observeOn(SchedulerHolder.getScheduler())
     }
 
-    override fun fetchRentDetail(rentId: String): RxObservable2<*> {
+    override fun fetchRentDetail(rentId: String): Observable<*> {
         val rentDetail = api.getRentDetail(rentId)
         return MappedObservable(rentDetail, StorageLimits(3), 3)
             .observeOn(SchedulerHolder.getScheduler())
     }
 
-    override fun fetchRideSummary(orderId: String): RxObservable2<*> {
+    override fun fetchRideSummary(orderId: String): Observable<*> {
         // The order id is sent both as a parameter and inside a JSON body, e.g. {"orderId":"A1"}.
         return api.postPaidNotify(
             orderId,
@@ -58,12 +58,12 @@ class RemoteRentRepository(
         ).observeOn(SchedulerHolder.getScheduler())
     }
 
-    override fun sendScooterControl(rentId: String, action: ScooterControlAction): RxObservable2<*> {
+    override fun sendScooterControl(rentId: String, action: ScooterControlAction): Observable<*> {
         return api.postScooterControl(rentId, ScooterControlRequestBody(action))
             .observeOn(SchedulerHolder.getScheduler())
     }
 
-    override fun endRent(rent: Rent, list: ArrayList<*>, isTour: Boolean): RxObservable2<*> {
+    override fun endRent(rent: Rent, list: ArrayList<*>, isTour: Boolean): Observable<*> {
         val uploadRequestBody = RentScooterRequestBody()
         // Tour returns use type 5 and other returns use type 4.
         if (isTour) {
@@ -75,12 +75,12 @@ class RemoteRentRepository(
         // The scooter is powered off first. A failed response ends the chain as an ApiException
         // before ScooterTaskHelper sends the return body.
         return api.postScooterControl(rent.rentId, ScooterControlRequestBody(ScooterControlAction.POWER_OFF))
-            .flatMap { ResponseMapper.responseToResult.apply(it) as RxObservable2<*> }
+            .flatMap { ResponseMapper.responseToResult.apply(it) as Observable<*> }
             .flatMap { api.patchRent(rent.rentId, uploadRequestBody) }
             .observeOn(SchedulerHolder.getScheduler())
     }
 
-    override fun updateRideSetting(settingId: String, isAutoReturnTour: Boolean): RxObservable2<*> {
+    override fun updateRideSetting(settingId: String, isAutoReturnTour: Boolean): Observable<*> {
         // The auto-return flag is sent as 1 or 0.
         return api.returnTour(
             settingId,
@@ -92,7 +92,7 @@ class RemoteRentRepository(
         paymentType: UserPaymentType,
         hasPlan: Boolean,
         token: String
-    ): RxObservable2<*> {
+    ): Observable<*> {
         // The payment type is sent as its rawIndex.
         return api.patchUserSubscriptions(
             SubscribeRequest(paymentType.rawIndex, hasPlan, token)

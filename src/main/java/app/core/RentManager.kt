@@ -2,7 +2,7 @@ package app.core
 
 import android.text.TextUtils
 import app.support2.ThrottleGate
-import app.storage.LocalStore as PollTimer
+import app.storage.LocalStore
 import com.lanvoza.R
 import com.lanvoza.model.domain.Agent
 import com.lanvoza.model.domain.ErrorResponse
@@ -24,7 +24,7 @@ import retrofit2.HttpException
 class RentManager(
     val api: ScooterRepository,
     val gson: com.google.gson.Gson,
-    val pollTimer: PollTimer
+    val pollTimer: LocalStore
 ) {
 
     val throttle = ThrottleGate(60000)

@@ -4,11 +4,11 @@ import app.util.parseApiErrorBody
 import app.exceptions.NoParkingLotAroundException
 import app.exceptions.RequestException
 import app.failures.UnsuccessfulResponseException
-import io.reactivex.rxjava3.core.Observable as RxObservable
-import io.reactivex.rxjava3.functions.BiFunction as BiMapper
-import io.reactivex.rxjava3.functions.Function as Mapper
-import io.reactivex.rxjava3.functions.Predicate as Condition
-import retrofit2.Response as ApiResponse
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.BiFunction
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.functions.Predicate
+import retrofit2.Response
 import com.lanvoza.model.domain.AppConfig
 import com.lanvoza.model.domain.Error
 import com.lanvoza.model.domain.ParkingInfo
@@ -36,31 +36,31 @@ import retrofit2.HttpException
 /**
  * Shared Rx mapping, filtering and combining functions; [kind] selects the behaviour.
  */
-class ResponseMapper(val kind: Int) : Mapper<Any, Any>, Condition<Any>, BiMapper<Any, Any, Any> {
+class ResponseMapper(val kind: Int) : Function<Any, Any>, Predicate<Any>, BiFunction<Any, Any, Any> {
     /**
      * Kinds without a branch here, including 1, 7 and 17, fall to the last branch. That branch
-     * expects an RxObservable and retries with kind 20 delays.
+     * expects an Observable and retries with kind 20 delays.
      */
     override fun apply(obj: Any): Any {
         // RxJava takes no nulls: a null result fails here rather than inside the stream.
         return checkNotNull(when (kind) {
             0 -> {
-                val response = obj as ApiResponse<*>
+                val response = obj as Response<*>
                 // Throws NullPointerException if a successful response has no body, or if a failed
                 // one has no error body or it parses to null.
                 if (response.isSuccessful) {
-                    RxObservable.just(response.body()!!)
+                    Observable.just(response.body()!!)
                 } else {
                     val errorSource = response.errorBody()
                     val err = if (errorSource != null) parseApiErrorBody(errorSource) else null
-                    RxObservable.error(ApiException(err!!))
+                    Observable.error(ApiException(err!!))
                 }
             }
             2 -> {
                 (obj as Optional<*>).get() as AppConfig
             }
             3 -> {
-                val response = obj as ApiResponse<*>
+                val response = obj as Response<*>
                 val body = requireNotNull(response.body())
                 AnnouncementPopupNews(
                     (body as SingleResult<*>).data as PopupNews,
@@ -71,7 +71,7 @@ class ResponseMapper(val kind: Int) : Mapper<Any, Any>, Condition<Any>, BiMapper
                 (obj as SingleResult<*>).data as UserStatus?
             }
             5 -> {
-                val response = obj as ApiResponse<*>
+                val response = obj as Response<*>
                 val body = requireNotNull(response.body())
                 (body as SingleResult<*>).data as UserPaymentStatus?
             }
@@ -80,7 +80,7 @@ class ResponseMapper(val kind: Int) : Mapper<Any, Any>, Condition<Any>, BiMapper
                     .currentPlans as Iterable<*>?
             }
             8 -> {
-                val response = obj as ApiResponse<*>
+                val response = obj as Response<*>
                 val body = requireNotNull(response.body())
                 (body as SingleResult<*>).data as PaymentInfo?
             }
@@ -90,14 +90,14 @@ class ResponseMapper(val kind: Int) : Mapper<Any, Any>, Condition<Any>, BiMapper
                 // body, and the others carry a prebuilt Error.
                 when (err) {
                     is SocketTimeoutException -> {
-                        RxObservable.error<Any>(DataAccessException(Error.buildSocketTimeOutError(), err))
+                        Observable.error<Any>(DataAccessException(Error.buildSocketTimeOutError(), err))
                     }
                     is HttpException -> {
                         val err2 = parseApiErrorBody(err.response()?.errorBody())
-                        RxObservable.error<Any>(DataAccessException(err2, err))
+                        Observable.error<Any>(DataAccessException(err2, err))
                     }
                     else -> {
-                        RxObservable.error<Any>(DataAccessException(Error.buildGenericError(), err))
+                        Observable.error<Any>(DataAccessException(Error.buildGenericError(), err))
                     }
                 }
             }
@@ -120,25 +120,25 @@ class ResponseMapper(val kind: Int) : Mapper<Any, Any>, Condition<Any>, BiMapper
                 obj as Optional<*>
             }
             15 -> {
-                val response = obj as ApiResponse<*>
+                val response = obj as Response<*>
                 check(response.isSuccessful)
                 requireNotNull((response.body() as SingleResult<*>?)?.data as SwitchSetting?)
             }
             18 -> {
-                val response = obj as ApiResponse<*>
+                val response = obj as Response<*>
                 if (response.isSuccessful) {
                     val body = response.body() as SingleResult<*>?
                     val parkingInfo = body?.data as ParkingInfo?
                     if (parkingInfo == null) {
-                        RxObservable.error(NullPointerException())
+                        Observable.error(NullPointerException())
                     } else if (parkingInfo.isNoParkingLotAround) {
-                        RxObservable.error(NoParkingLotAroundException(parkingInfo))
+                        Observable.error(NoParkingLotAroundException(parkingInfo))
                     } else {
-                        RxObservable.just(parkingInfo)
+                        Observable.just(parkingInfo)
                     }
                 } else {
                     parseApiErrorBody(response.errorBody())
-                    RxObservable.error(UnsuccessfulResponseException())
+                    Observable.error(UnsuccessfulResponseException())
                 }
             }
             // Retry handler: a timer emission after 1 s resubscribes, and any error ends the
@@ -147,19 +147,19 @@ class ResponseMapper(val kind: Int) : Mapper<Any, Any>, Condition<Any>, BiMapper
                 val err = obj as Throwable
                 when (err) {
                     is SocketTimeoutException -> {
-                        RxObservable.timer(1, TimeUnit.SECONDS)
+                        Observable.timer(1, TimeUnit.SECONDS)
                     }
                     is InterruptedIOException -> {
-                        RxObservable.error(err)
+                        Observable.error(err)
                     }
                     is RequestException -> {
-                        RxObservable.error(err)
+                        Observable.error(err)
                     }
                     is IOException -> {
-                        RxObservable.timer(1, TimeUnit.SECONDS)
+                        Observable.timer(1, TimeUnit.SECONDS)
                     }
                     else -> {
-                        RxObservable.error(err)
+                        Observable.error(err)
                     }
                 }
             }
@@ -168,21 +168,21 @@ class ResponseMapper(val kind: Int) : Mapper<Any, Any>, Condition<Any>, BiMapper
                 val err = obj as Throwable
                 when (err) {
                     is SocketTimeoutException -> {
-                        RxObservable.timer(5, TimeUnit.SECONDS)
+                        Observable.timer(5, TimeUnit.SECONDS)
                     }
                     is InterruptedIOException -> {
-                        RxObservable.error(err)
+                        Observable.error(err)
                     }
                     is IOException -> {
-                        RxObservable.timer(5, TimeUnit.SECONDS)
+                        Observable.timer(5, TimeUnit.SECONDS)
                     }
                     else -> {
-                        RxObservable.error(err)
+                        Observable.error(err)
                     }
                 }
             }
             else -> {
-                (obj as RxObservable<Any>).flatMap { ResponseMapper(20).apply(it) as RxObservable<*> }
+                (obj as Observable<Any>).flatMap { ResponseMapper(20).apply(it) as Observable<*> }
             }
         })
     }
