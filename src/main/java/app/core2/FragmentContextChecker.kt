@@ -1,17 +1,17 @@
 package app.core2
 
 import android.content.Context
-import dagger.hilt.EntryPoints as EntryPointLookup
-import dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint as FragmentGetContextEntryPoint
-import dagger.hilt.android.internal.Contexts as ApplicationLookup
+import dagger.hilt.EntryPoints
+import dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint
+import dagger.hilt.android.internal.Contexts
 
 object FragmentContextChecker {
     @JvmStatic
     fun isContextFixDisabled(context: Context): Boolean {
         val entryPoint =
-            EntryPointLookup.get(
-                ApplicationLookup.getApplication(context.applicationContext),
-                FragmentGetContextEntryPoint::class.java
+            EntryPoints.get(
+                Contexts.getApplication(context.applicationContext),
+                FragmentGetContextFixEntryPoint::class.java
             )
         val flags = entryPoint.disableFragmentGetContextFix
         // More than one bound flag throws IllegalStateException.

@@ -71,7 +71,7 @@ import theme.LinkColor
 import theme.SkeletonBorder
 import theme.TextPrimary
 import theme.ToggleBorder
-import app.ui3.RideAccessError as PurchaseError
+import app.ui3.RideAccessError
 import app.ui3.RidePlansViewModel
 import app.ui3.loadPlans
 import app.ui3.onScrollChanged
@@ -304,18 +304,18 @@ object TimePlanComponents {
         if (ui.purchaseFail) {
             ui.purchaseError?.let { error ->
                 val messageRes = when (error) {
-                    // This when is an expression, so it must cover every PurchaseError. A new
+                    // This when is an expression, so it must cover every RideAccessError. A new
                     // value will not compile until it is mapped here.
-                    PurchaseError.USER_IS_PENDING -> R.string.time_plan_purchase_error_user_pending
-                    PurchaseError.USER_IS_NOT_VALID,
-                    PurchaseError.INVALID_USER_STATUS -> R.string.time_plan_purchase_error_user_invalid
-                    PurchaseError.USER_IS_UNCONFIRMED -> R.string.time_plan_purchase_error_user_unconfirmed
-                    PurchaseError.NO_LICENSE -> R.string.time_plan_purchase_error_no_license
-                    PurchaseError.SERVER_ERROR -> R.string.error_server
-                    PurchaseError.TIME_PLAN_OVERLAPPING -> R.string.time_plan_purchase_error_plan_overlapping
-                    PurchaseError.RENTING -> R.string.time_plan_purchase_error_renting
-                    PurchaseError.PAY_AGAIN_ONLY -> R.string.time_plan_pay_again_only
-                    PurchaseError.CONFLICT_PLAN -> R.string.time_plan_conflict_plan
+                    RideAccessError.USER_IS_PENDING -> R.string.time_plan_purchase_error_user_pending
+                    RideAccessError.USER_IS_NOT_VALID,
+                    RideAccessError.INVALID_USER_STATUS -> R.string.time_plan_purchase_error_user_invalid
+                    RideAccessError.USER_IS_UNCONFIRMED -> R.string.time_plan_purchase_error_user_unconfirmed
+                    RideAccessError.NO_LICENSE -> R.string.time_plan_purchase_error_no_license
+                    RideAccessError.SERVER_ERROR -> R.string.error_server
+                    RideAccessError.TIME_PLAN_OVERLAPPING -> R.string.time_plan_purchase_error_plan_overlapping
+                    RideAccessError.RENTING -> R.string.time_plan_purchase_error_renting
+                    RideAccessError.PAY_AGAIN_ONLY -> R.string.time_plan_pay_again_only
+                    RideAccessError.CONFLICT_PLAN -> R.string.time_plan_conflict_plan
                 }
                 showMessage(context, messageRes)
             }
