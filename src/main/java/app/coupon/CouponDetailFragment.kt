@@ -11,16 +11,15 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.text.HtmlCompat
 import app.analytics.events.InteractionType
 import app.analytics.events.TrackingEvent
-import app.analytics.AnalyticsBundles as Bundles
+import app.analytics.AnalyticsBundles
 import app.data.Dispatcher
-import app.coupon.ComponentFragment as BaseFragment
+import app.coupon.ComponentFragment
 import app.di.HostContract
-import app.analytics.AnalyticsBundles as Utils
 import app.dialog3.StatusDialog
 import app.dialog3.StatusType
-import app.dialog3.CacheEventSource as TypedDelegate
-import app.support2.UiUtils.showToast as req
-import android.text.method.LinkMovementMethod as LinkMovementHelper
+import app.dialog3.CacheEventSource
+import app.support2.UiUtils.showToast
+import android.text.method.LinkMovementMethod
 import app.ui.binding.CouponDetailBinding
 import app.util.ReservationScreens
 import com.google.android.material.button.MaterialButton
@@ -33,7 +32,7 @@ import com.lanvoza.point.PointDetailActivity
 import java.time.ZonedDateTime
 import javax.inject.Inject
 
-class CouponDetailFragment: BaseFragment<CouponDetailBinding>(), View.OnClickListener,
+class CouponDetailFragment: ComponentFragment<CouponDetailBinding>(), View.OnClickListener,
     HostContract {
 
     @Inject
@@ -52,7 +51,7 @@ class CouponDetailFragment: BaseFragment<CouponDetailBinding>(), View.OnClickLis
             }
 
             val pointProduct = it.pointProduct
-            val bundle = Bundles.bundleOf("view", "coupon_page")
+            val bundle = AnalyticsBundles.bundleOf("view", "coupon_page")
             bundle.putString("description", TrackingEvent.COUPON_PAGE_DISPLAY.description)
             bundle.putString("action", InteractionType.DISPLAY.rawValue)
             bundle.putString("product_id", pointProduct.id)
@@ -85,7 +84,7 @@ class CouponDetailFragment: BaseFragment<CouponDetailBinding>(), View.OnClickLis
             }
             // The notice is parsed as HTML, and the movement method makes its links clickable.
             noteTextView.text = HtmlCompat.fromHtml(product.notice, HtmlCompat.FROM_HTML_MODE_LEGACY)
-            noteTextView.movementMethod = LinkMovementHelper.getInstance()
+            noteTextView.movementMethod = LinkMovementMethod.getInstance()
 
             presenter.coupon.let {
                 val begin = ReservationScreens.formatDate(it.redeemBeginAt)
@@ -129,9 +128,9 @@ class CouponDetailFragment: BaseFragment<CouponDetailBinding>(), View.OnClickLis
         when (v.id) {
             submitButton.id -> {
                 val pointProduct = presenter.coupon.pointProduct
-                val bundle = Bundles.bundleOf("view", "coupon_page")
+                val bundle = AnalyticsBundles.bundleOf("view", "coupon_page")
                 bundle.putString("description", TrackingEvent.COUPON_PAGE_PRE_USE_CLICK.description)
-                Utils.putTwoRawValues(InteractionType.CLICK, bundle, "action", TrackingEvent.COUPON_PAGE_PRE_USE_CLICK, "object")
+                AnalyticsBundles.putTwoRawValues(InteractionType.CLICK, bundle, "action", TrackingEvent.COUPON_PAGE_PRE_USE_CLICK, "object")
                 bundle.putString("product_id", pointProduct.id)
                 bundle.putString("product", pointProduct.title)
                 Dispatcher.logEventDefault(presenter.tracker.tracker, "wemo_points", bundle, 4)
@@ -143,7 +142,7 @@ class CouponDetailFragment: BaseFragment<CouponDetailBinding>(), View.OnClickLis
                         setMessage(getString(R.string.claim_coupon_content), false)
                         positiveButtonRes = R.string.direct_redeem_confirm
                         negativeButtonRes = R.string.cancel
-                        confirmAction = TypedDelegate { presenter.redeemCoupon() }
+                        confirmAction = CacheEventSource { presenter.redeemCoupon() }
                         cancelableOutside = false
                     }.show()
             }
@@ -152,7 +151,7 @@ class CouponDetailFragment: BaseFragment<CouponDetailBinding>(), View.OnClickLis
                     activity?.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 // Copies the shown code as plain text labelled "code".
                 clipBoard.setPrimaryClip(ClipData.newPlainText("code", codeTextView.text.toString()))
-                req(getString(R.string.coupon_code_copy_success_message))
+                showToast(getString(R.string.coupon_code_copy_success_message))
             }
         }
     }
@@ -160,7 +159,7 @@ class CouponDetailFragment: BaseFragment<CouponDetailBinding>(), View.OnClickLis
     fun showError(error: Error) {
         // An already-redeemed coupon gets a short message instead of the failure dialog.
         if (error.type == "COUPON_ALREADY_REDEEMED") {
-            req(getString(error.stringResource))
+            showToast(getString(error.stringResource))
         } else {
             // The failure dialog has no negative button and cannot be dismissed by tapping
             // outside, so the user must confirm it.

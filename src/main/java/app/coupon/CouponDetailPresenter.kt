@@ -7,7 +7,7 @@ import app.core.ScooterRepository
 import app.di.BasePresenter
 import app.util.subscribeBy
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import app.parkinglot.CouponExpiryCountDown as CountDownAction
+import app.parkinglot.CouponExpiryCountDown
 import com.lanvoza.model.ImageLoaderImpl
 import com.lanvoza.model.domain.Coupon
 import javax.inject.Inject
@@ -23,7 +23,7 @@ class CouponDetailPresenter @Inject constructor(
      * UninitializedPropertyAccessException.
      */
     lateinit var coupon: Coupon
-    private var countDownTimer: CountDownAction? = null
+    private var countDownTimer: CouponExpiryCountDown? = null
 
 
     override fun onDestroy(owner: LifecycleOwner) {
@@ -40,7 +40,7 @@ class CouponDetailPresenter @Inject constructor(
 
         // Seconds become milliseconds as a Long so large values cannot overflow Int, e.g. 90 s
         // gives 90000 ms.
-        countDownTimer = CountDownAction(expireInSeconds * 1000L, this).apply { start() }
+        countDownTimer = CouponExpiryCountDown(expireInSeconds * 1000L, this).apply { start() }
     }
 
     /**

@@ -13,27 +13,27 @@ import androidx.recyclerview.widget.RecyclerView
 import app.data.Dispatcher
 import app.analytics.events.InteractionType
 import app.analytics.events.TrackingEvent
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 import app.di.HostContract
-import app.coupon.ComponentViewFragment as BaseFragment
-import app.analytics.AnalyticsBundles as Utils
+import app.coupon.ComponentViewFragment
+import app.analytics.AnalyticsBundles
 import app.dialog3.StatusDialog
 import app.dialog3.StatusType
 import app.home2.HomeFragment
-import app.coupon.CouponCountDownTimer as StateCountDownTimer
+import app.coupon.CouponCountDownTimer
 import app.parkinglot.StatusCardView
 import app.support2.UiUtils
 import app.ui.binding.CouponFragmentBinding
 import app.ui.binding.ToolbarCoordinatorBinding
-import app.util.ViewFinder as ViewUtils
+import app.util.ViewFinder
 import app.util.formatDate
-import androidx.viewbinding.ViewBinding as LayoutBinding
+import androidx.viewbinding.ViewBinding
 import com.google.android.material.textview.MaterialTextView
 import com.lanvoza.R
 import com.lanvoza.model.domain.Coupon
 import com.lanvoza.model.domain.Error
 
-class CouponFragment : BaseFragment<LayoutBinding>(), HostContract {
+class CouponFragment : ComponentViewFragment<ViewBinding>(), HostContract {
     /**
      * Every timer started in showCoupons is kept here so onDestroyView can cancel it. A timer left
      * running would keep updating a card whose view hierarchy is gone.
@@ -70,10 +70,10 @@ class CouponFragment : BaseFragment<LayoutBinding>(), HostContract {
         super.onViewStateRestored(savedInstanceState)
         presenter.attachView(this, viewLifecycleOwner.lifecycle)
         val analyticsTracker = presenter.analyticsTracker
-        val bundle = Utils.createBundle(analyticsTracker, "view", "coupon_page")
+        val bundle = AnalyticsBundles.createBundle(analyticsTracker, "view", "coupon_page")
         val event = TrackingEvent.COUPON_MAIN_DISPLAY
         bundle.putString("description", event.description)
-        Utils.putEvent(InteractionType.DISPLAY, bundle, "action", event, "object")
+        AnalyticsBundles.putEvent(InteractionType.DISPLAY, bundle, "action", event, "object")
         Dispatcher.logEventDefault(analyticsTracker.tracker, "wemo_points", bundle, 4)
         presenter.fetchCoupons()
     }
@@ -124,7 +124,7 @@ class CouponFragment : BaseFragment<LayoutBinding>(), HostContract {
                     )
                     statusCardView.titleTextView.text = coupon.pointProduct.title
                     statusCardView.stateTextView.setTextColor(
-                        ColorResolver.getColor(statusCardView.context, R.color.coupon_using_state)
+                        ContextCompat.getColor(statusCardView.context, R.color.coupon_using_state)
                     )
                     presenter.imageLoader.displayImage(
                         statusCardView.context,
@@ -136,7 +136,7 @@ class CouponFragment : BaseFragment<LayoutBinding>(), HostContract {
                     if (expireInSecond != null) {
                         // Seconds are converted to milliseconds as a Long, so 90 seconds gives
                         // 90000 ms.
-                        val countDownTimer = StateCountDownTimer(expireInSecond * 1000L, statusCardView, coupon.redeemedAt)
+                        val countDownTimer = CouponCountDownTimer(expireInSecond * 1000L, statusCardView, coupon.redeemedAt)
                         countDownTimer.start()
                         countDownTimers.add(countDownTimer)
                     }
@@ -166,7 +166,7 @@ class CouponFragment : BaseFragment<LayoutBinding>(), HostContract {
                     val statusString = getString(R.string.coupon_state_available_date, coupon.redeemEndAt.formatDate())
                     statusCardView.stateTextView.text = statusString
                     statusCardView.stateTextView.setTextColor(
-                        ColorResolver.getColor(statusCardView.context, R.color.coupon_available_state)
+                        ContextCompat.getColor(statusCardView.context, R.color.coupon_available_state)
                     )
                     presenter.imageLoader.displayImage(
                         statusCardView.context,
@@ -236,29 +236,29 @@ class CouponFragment : BaseFragment<LayoutBinding>(), HostContract {
         }
     }
 
-    override fun createBinding(inflater: LayoutInflater): LayoutBinding {
+    override fun createBinding(inflater: LayoutInflater): ViewBinding {
         // The layout is inflated without a parent, and its root must be a LinearLayout for the
         // cast below. Each required child is looked up once, and a missing one fails at once with
         // its resource name.
         val root = inflater.inflate(R.layout.fragment_coupon, null, false)
-        val howChangeText = ViewUtils.findChildViewById(root, R.id.how_change_text) as MaterialTextView?
+        val howChangeText = ViewFinder.findChildViewById(root, R.id.how_change_text) as MaterialTextView?
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.how_change_text))
-        val toolbarView = ViewUtils.findChildViewById(root, R.id.toolbar_binding)
+        val toolbarView = ViewFinder.findChildViewById(root, R.id.toolbar_binding)
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.toolbar_binding))
         val toolbarBinding = ToolbarCoordinatorBinding.bind(toolbarView)
-        val emptyView = ViewUtils.findChildViewById(root, R.id.empty_view) as LinearLayout?
+        val emptyView = ViewFinder.findChildViewById(root, R.id.empty_view) as LinearLayout?
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.empty_view))
-        val availableLayout = ViewUtils.findChildViewById(root, R.id.available_layout) as LinearLayout?
+        val availableLayout = ViewFinder.findChildViewById(root, R.id.available_layout) as LinearLayout?
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.available_layout))
-        val availableTitle = ViewUtils.findChildViewById(root, R.id.available_title) as MaterialTextView?
+        val availableTitle = ViewFinder.findChildViewById(root, R.id.available_title) as MaterialTextView?
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.available_title))
-        val pastLayout = ViewUtils.findChildViewById(root, R.id.past_layout) as LinearLayout?
+        val pastLayout = ViewFinder.findChildViewById(root, R.id.past_layout) as LinearLayout?
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.past_layout))
-        val usingLayout = ViewUtils.findChildViewById(root, R.id.using_layout) as LinearLayout?
+        val usingLayout = ViewFinder.findChildViewById(root, R.id.using_layout) as LinearLayout?
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.using_layout))
-        val usingTitle = ViewUtils.findChildViewById(root, R.id.using_title) as MaterialTextView?
+        val usingTitle = ViewFinder.findChildViewById(root, R.id.using_title) as MaterialTextView?
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.using_title))
-        val recyclerView = ViewUtils.findChildViewById(root, R.id.recyclerview) as RecyclerView?
+        val recyclerView = ViewFinder.findChildViewById(root, R.id.recyclerview) as RecyclerView?
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.recyclerview))
         return CouponFragmentBinding(
             root as LinearLayout,
@@ -274,7 +274,7 @@ class CouponFragment : BaseFragment<LayoutBinding>(), HostContract {
         )
     }
 
-    override fun setupView(binding: LayoutBinding, savedInstanceState: Bundle?) {
+    override fun setupView(binding: ViewBinding, savedInstanceState: Bundle?) {
         val binding = binding as CouponFragmentBinding
         // These fields must be set here before the presenter delivers any result, since
         // showCoupons and hideLayout read them.

@@ -5,13 +5,13 @@ import app.core.RemoteRentRepository
 import app.core.ScooterRepository
 import app.di.BasePresenter
 import app.home2.HomeFragment
-import io.reactivex.rxjava3.core.Observable as RxObservable
+import io.reactivex.rxjava3.core.Observable
 import com.lanvoza.model.entity.ListResult
 import app.scheduler.SchedulerHolder
 import app.util.subscribeBy
 import com.lanvoza.model.ImageLoaderImpl
 import com.lanvoza.model.domain.Coupon
-import app.coupon.CouponLoadCallback as CouponResultHandler
+import app.coupon.CouponLoadCallback
 
 class CouponPresenter(
     val couponRepository: ScooterRepository,
@@ -33,9 +33,9 @@ class CouponPresenter(
         }
         val repository = couponRepository as RemoteRentRepository
         addSubscription(
-                RxObservable.zip(repository.api.getCoupons(true).observeOn(SchedulerHolder.scheduler),
+                Observable.zip(repository.api.getCoupons(true).observeOn(SchedulerHolder.scheduler),
                         repository.api.getCoupons(false).observeOn(SchedulerHolder.scheduler)) { first, second -> Pair(first.listData(), second.listData()) }
-                        .subscribeBy(onError = { CouponResultHandler(this, 0).invoke(it) }, onNext = { CouponResultHandler(this, 1).invoke(it) }))
+                        .subscribeBy(onError = { CouponLoadCallback(this, 0).invoke(it) }, onNext = { CouponLoadCallback(this, 1).invoke(it) }))
     }
 
     /**
@@ -50,7 +50,7 @@ class CouponPresenter(
         val repository = couponRepository as RemoteRentRepository
         addSubscription(
                 repository.api.getCouponDetail(couponId).observeOn(SchedulerHolder.scheduler)
-                        .subscribeBy(onError = { CouponResultHandler(this, 2).invoke(it) }, onNext = { CouponResultHandler(this, 3).invoke(it) })
+                        .subscribeBy(onError = { CouponLoadCallback(this, 2).invoke(it) }, onNext = { CouponLoadCallback(this, 3).invoke(it) })
         )
     }
 }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.login2.ItemViewHolder
 import app.ui.binding.ConstraintTextBinding
 import app.ui.binding.ThreeTextBinding
-import app.util.ViewFinder as ViewUtils
+import app.util.ViewFinder
 import app.util.formatDate
 import com.google.android.material.textview.MaterialTextView
 import com.lanvoza.R
@@ -53,19 +53,19 @@ class ItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         return when (type) {
             0 -> {
                 val v = LayoutInflater.from(parent.context).inflate(R.layout.cell_coupon, parent, false)
-                val firstText = ViewUtils.findChildViewById(v, R.id.coupon_first_text) as MaterialTextView?
+                val firstText = ViewFinder.findChildViewById(v, R.id.coupon_first_text) as MaterialTextView?
                     ?: throw NullPointerException("Missing required view with ID: " + v.resources.getResourceName(R.id.coupon_first_text))
-                val secondText = ViewUtils.findChildViewById(v, R.id.coupon_second_text) as MaterialTextView?
+                val secondText = ViewFinder.findChildViewById(v, R.id.coupon_second_text) as MaterialTextView?
                     ?: throw NullPointerException("Missing required view with ID: " + v.resources.getResourceName(R.id.coupon_second_text))
-                val thirdText = ViewUtils.findChildViewById(v, R.id.coupon_third_text) as MaterialTextView?
+                val thirdText = ViewFinder.findChildViewById(v, R.id.coupon_third_text) as MaterialTextView?
                     ?: throw NullPointerException("Missing required view with ID: " + v.resources.getResourceName(R.id.coupon_third_text))
                 return CouponItemViewHolder(ThreeTextBinding(v as ConstraintLayout, firstText, secondText, thirdText, 0))
             }
             1-> {
                 val v = LayoutInflater.from(parent.context).inflate(R.layout.cell_subscription_intro, parent, false)
-                val firstText = ViewUtils.findChildViewById(v, R.id.intro_first_text) as MaterialTextView?
+                val firstText = ViewFinder.findChildViewById(v, R.id.intro_first_text) as MaterialTextView?
                     ?: throw NullPointerException("Missing required view with ID: " + v.resources.getResourceName(R.id.intro_first_text))
-                val secondText = ViewUtils.findChildViewById(v, R.id.intro_second_text) as MaterialTextView?
+                val secondText = ViewFinder.findChildViewById(v, R.id.intro_second_text) as MaterialTextView?
                     ?: throw NullPointerException("Missing required view with ID: " + v.resources.getResourceName(R.id.intro_second_text))
                 return ItemViewHolder(ConstraintTextBinding(v as ConstraintLayout, firstText, secondText, 0))
             }
