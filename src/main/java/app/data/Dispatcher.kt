@@ -8,10 +8,10 @@ import com.lanvoza.model.domain.OrderTypes
 import com.lanvoza.model.domain.PaymentOrder
 import com.lanvoza.model.domain.TransactionStatus
 import com.lanvoza.model.domain.UnpaidOrder
-import app.core.AppsFlyerTracker as AnalyticsHolder
+import app.core.AppsFlyerTracker
 import app.data.continuations.RequestFetcher
 import app.data.continuations.UserRemoteRepository
-import app.analytics4.AnalyticsHolder as AnalyticsSingleton
+import app.analytics4.AnalyticsHolder
 import app.logging.Logger3
 
 /**
@@ -61,20 +61,20 @@ class Dispatcher {
         this.primary = primary
     }
 
-    constructor(holder: AnalyticsHolder) {
+    constructor(holder: AppsFlyerTracker) {
         this.mode = 1
         this.primary = holder
         // Lazily creates the shared analytics instance
-        if (AnalyticsSingleton.analytics == null) {
+        if (AnalyticsHolder.analytics == null) {
             // The null check is repeated under the lock so that racing threads create only one
             // instance. start is called before the context is read.
-            synchronized(AnalyticsSingleton.lock) {
-                if (AnalyticsSingleton.analytics == null) {
-                    AnalyticsSingleton.analytics = FirebaseAnalytics.getInstance(holder.application)
+            synchronized(AnalyticsHolder.lock) {
+                if (AnalyticsHolder.analytics == null) {
+                    AnalyticsHolder.analytics = FirebaseAnalytics.getInstance(holder.application)
                 }
             }
         }
-        val analytics = AnalyticsSingleton.analytics
+        val analytics = AnalyticsHolder.analytics
         this.secondary = analytics!!
     }
 
@@ -120,7 +120,7 @@ class Dispatcher {
     }
 
     fun setUserProperties(analytics: FirebaseAnalytics) {
-        val holder = primary as AnalyticsHolder
+        val holder = primary as AppsFlyerTracker
         val userId = holder.api.userId
         // A null or empty user id sends null instead.
         if (userId != null && userId.length != 0) {
