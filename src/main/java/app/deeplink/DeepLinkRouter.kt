@@ -11,20 +11,20 @@ import app.analytics.events.AnalyticsEventLogger
 import app.analytics.events.InteractionType
 import app.analytics.events.TrackingEvent
 import app.dialog3.BadgeType
-import app.core.AppsFlyerTracker as AttributionTracker
+import app.core.AppsFlyerTracker
 import app.core.BadgeStateHolder
 import app.core.EventTracker
 import app.core.MapLayerLoader
 import app.core.MapTabNavigator
 import app.core.NotificationHelper
-import app.core.DeepLinkHandler as OneLinkManager
+import app.core.DeepLinkHandler
 import app.core.PreferenceStore
 import app.core.ResetNotifier
-import app.core.SessionManager2 as SessionManager
+import app.core.SessionManager2
 import app.di.BasePresenter
-import app.analytics.AnalyticsBundles as Utils
+import app.analytics.AnalyticsBundles
 import app.support2.DeepLinks
-import app.logging.Logger3 as Logger
+import app.logging.Logger3
 import app.payment5.CardRepository
 import app.payment5.LinePayManager
 import app.share.ComponentContainer
@@ -44,19 +44,19 @@ import kotlinx.coroutines.launch
 import org.json.JSONObject
 
 class DeepLinkRouter(
-    userSession: SessionManager,
+    userSession: SessionManager2,
     preferenceStore: PreferenceStore,
     deepLinkParser: DeepLinks,
     configStore: MapLayerLoader,
     serviceLocator: ComponentContainer,
     notifier: NotificationHelper,
-    tracker: AttributionTracker,
+    tracker: AppsFlyerTracker,
     eventTracker: EventTracker,
     shopBadgeManager: BadgeStateHolder,
     analytics: AnalyticsEventLogger,
     resetNotifier: ResetNotifier,
     mapTabNavigator: MapTabNavigator,
-    oneLinkManager: OneLinkManager,
+    oneLinkManager: DeepLinkHandler,
     pendingDeepLinkHandler: PendingDeepLinkHandler
 ) : BasePresenter() {
 
@@ -140,10 +140,10 @@ class DeepLinkRouter(
   fun handleIntent(intent: Intent): Boolean {
     var isHandled = false
     intent.extras?.let { bundle ->
-      Logger.debug("getIntent and extras is not null")
+      Logger3.debug("getIntent and extras is not null")
 
       // 從Notification中得知在停車處
-      Logger.debug("is rented from parkinglot = %s", bundle.getBoolean("is-rent-in-parkinglot", false))
+      Logger3.debug("is rented from parkinglot = %s", bundle.getBoolean("is-rent-in-parkinglot", false))
       if (bundle.getBoolean("is-rent-in-parkinglot", false)) {
         runWithLocationPermission {
           (view as MainActivity?)?.showFindWemo(null)
@@ -410,7 +410,7 @@ class DeepLinkRouter(
           if (currentTag != null && currentDesc != null) {
             when (currentTag) {
               "key-first-amount-promotion-alert" -> {
-                val eventBundle = Utils.createBundle(analytics, "view", "redirect").apply {
+                val eventBundle = AnalyticsBundles.createBundle(analytics, "view", "redirect").apply {
                   putString("action", InteractionType.CLICK.rawValue)
                   putString("content", currentDesc)
                   putString("description", TrackingEvent.CLICK_FIRST_WEMO_PASS_PROMOTION_NOTIFICATION.description)
@@ -418,7 +418,7 @@ class DeepLinkRouter(
                 analytics.logEvent("pass_redirect_after_ride", eventBundle)
               }
               "key-second-amount-promotion-alert" -> {
-                val eventBundle = Utils.createBundle(analytics, "view", "redirect").apply {
+                val eventBundle = AnalyticsBundles.createBundle(analytics, "view", "redirect").apply {
                   putString("action", InteractionType.CLICK.rawValue)
                   putString("content", currentDesc)
                   putString("description", TrackingEvent.CLICK_SECOND_WEMO_PASS_PROMOTION_NOTIFICATION.description)
@@ -451,7 +451,7 @@ class DeepLinkRouter(
 
   fun canHandleDeepLink(intent: Intent?): Boolean {
     val canBeHandledbyApp = deepLinkParser.isDeepLink(intent)
-    Logger.info("can handle this deeplink? = $canBeHandledbyApp")
+    Logger3.info("can handle this deeplink? = $canBeHandledbyApp")
     // True only when the parser recognises the intent and the account is not verified. A verified
     // account gets false here, so neither handleIntent nor handleOneLink routes it.
     return canBeHandledbyApp && !userSession.isAccountVerified
@@ -498,7 +498,7 @@ class DeepLinkRouter(
   val presenterScope: kotlinx.coroutines.CoroutineScope get() = scope
 
   /** The signed-in user's session. */
-  val currentUserManager: SessionManager get() = userSession
+  val currentUserManager: SessionManager2 get() = userSession
 
   val preferences: PreferenceStore get() = preferenceStore
 

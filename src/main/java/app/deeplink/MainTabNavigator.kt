@@ -3,7 +3,6 @@ package app.deeplink
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
-import app.deeplink2.DeepLinkFragment as AccountFragment
 import app.ui.components.ThrottleGateFactory
 import app.deeplink2.DeepLinkFragment as AccountHostFragment
 import app.plans.WemoPassFragment
@@ -217,7 +216,7 @@ class MainTabNavigator(
          */
         val homeTabTag: String = HomeFragment::class.java.name
         val mapTabTag: String = MapFragment::class.java.name
-        val accountTabTag: String = AccountFragment::class.java.name
+        val accountTabTag: String = AccountHostFragment::class.java.name
         val informationTabTag: String = NotificationCenterFragment::class.java.name
         val wemoPassTabTag: String = WemoPassFragment::class.java.name
         val timePlanTabTag: String = DeepLinkFragment::class.java.name

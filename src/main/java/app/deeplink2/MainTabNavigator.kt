@@ -2,7 +2,7 @@ package app.deeplink2
 
 import android.os.Bundle
 import androidx.fragment.app.FragmentManager
-import app.ui.base.HomeFragment as Home2Fragment
+import app.ui.base.HomeFragment as AccountHomeFragment
 import history.HistoryMainFragment
 import app.ui.insurance.ProtectionSettingsFragment
 import app.navigation.NavigationController
@@ -19,7 +19,7 @@ class MainTabNavigator(fragmentManager: FragmentManager, host: NavigationHost): 
 
     companion object {
 
-        val accountTag = Home2Fragment::class.java.name
+        val accountTag = AccountHomeFragment::class.java.name
         val paymentTag = PaymentSettingsFragment::class.java.name
         val supportTag = ContactUsFragment::class.java.name
         val historyTag = HistoryMainFragment::class.java.name
@@ -28,7 +28,7 @@ class MainTabNavigator(fragmentManager: FragmentManager, host: NavigationHost): 
         val insuranceTag  = ProtectionSettingsFragment::class.java.name
     }
 
-    val accountTab = TabSpec(accountTag, Home2Fragment::class.java, setOf("Account"), true)
+    val accountTab = TabSpec(accountTag, AccountHomeFragment::class.java, setOf("Account"), true)
     val historyTab = TabSpec(historyTag, HistoryMainFragment::class.java, setOf("History", "LandalioReservations", "HistoryRentDetail", "PurchaseHistory"), false)
     val promotionTab = TabSpec(promotionTag, PromotionFragment::class.java, setOf("RebateVoucher", "Promotions"), false)
     val rewardTab = TabSpec(rewardTag, RewardFragment::class.java, setOf("RewardMission", "MyCoupon", "PointHistory", "RewardMain", "ProductList", "Product", "ProductDetail"), false)
