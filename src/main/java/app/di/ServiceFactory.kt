@@ -1,118 +1,116 @@
 package app.di
 
-import report.problems.ui.ReportIssueViewModel as AchievementViewModel
-import quicklogin.QuickLoginViewModel as AddressViewModel
+import report.problems.ui.ReportIssueViewModel
+import quicklogin.QuickLoginViewModel
 import androidx.lifecycle.SavedStateHandle
-import api.CustomerIssueApi as BillingApi
-import api.ContentApi as CampaignApi
-import api.VipApi as ConfigApi
-import api.OrderApi as ContentApi
-import api.TimePlanApi as CouponApi
-import api.PaymentsInfoApi as HistoryApi
-import api.TermsApi as SupportApi
+import api.CustomerIssueApi
+import api.ContentApi
+import api.VipApi
+import api.OrderApi
+import api.TimePlanApi
+import api.PaymentsInfoApi
+import api.TermsApi
 import api.UserApi
-import api.LandalioApi as VehicleApi
-import app.data.Dispatcher as PairAction
-import app.paging.DispatchHolder as CardFormState
+import api.LandalioApi
+import app.data.Dispatcher
+import app.paging.DispatchHolder
 import dagger.internal.Preconditions
-import app.support2.DeepLinks as TimeSource
+import app.support2.DeepLinks
 import com.google.firebase.messaging.FirebaseMessaging
 import com.lanvoza.WemoApplication
 import com.lanvoza.model.ImageLoaderImpl
-import java.lang.Object as ComponentPart
-import app.ui3.ActivityListState as CouponAction
-import app.ui3.RidePlansViewModel as CouponListViewModel
-import app.ui3.TimePlanViewModel as CouponResultViewModel
-import app.ui3.RentalPlanViewModel as CouponViewModel
-import app.parking.ParkingViewModel as ExploreViewModel
-import app.dialog2.JkoPaymentPresenter as FaqViewModel
-import app.terms.TermsViewModel as FeedbackViewModel
-import app.payment3.PaymentViewModel as GuideViewModel
-import retrofit2.Retrofit as ServiceBuilder
-import app.auth.phone.SubmitSmsViewModel as IdentityViewModel
-import history.HistoryViewModel as KeyViewModel
-import app.receipt.ReceiptPresenter as MainViewModel
-import app.home.HomeViewModel as MapViewModel
-import app.rfid.binding.BindingRfidViewModel as OnboardingViewModel
-import identity.IdentityViewModel as ParkingViewModel
-import app.promotion.PromotionDependencies as ResultLauncher
-import android.content.res.Resources as AppResources
-import app.authentication.ComponentContainer as DeviceInfo
-import app.plans.WemoPassPanelViewModel as ProfileViewModel
-import dagger.internal.Provider as InstanceProvider
-import app.payment.creditcard.RegisterCreditCardViewModel as CardBindingViewModel
-import app.payment.creditcard.ConfirmViewModel as QuickPayViewModel
-import app.promotion.payment.PaymentMethodViewModel as QuotaViewModel
-import app.data.continuations.ReportUploader as BillingDataSource
-import app.data.continuations.PostRequester as CampaignDataSource
-import app.data.continuations.VipRepository as ConfigDataSource
-import app.data.continuations.RequestFetcher as ContentDataSource
-import app.data.continuations.HourlyPlanRepository as CouponDataSource
-import app.data.continuations.PaymentTypeUpdater as HistoryDataSource
-import app.data.continuations.TermsRepository as SupportDataSource
-import app.data.continuations.UserRemoteRepository as UserDataSource
-import app.data.continuations.LandalioService as VehicleDataSource
-import app.identity.review.DocumentsReviewViewModel as RentalViewModel
-import app.core.ScooterRepository as AccountRepository
-import app.core.PromotionAlarmCanceller as AppVersionChecker
-import app.core.ParkingController as CheckoutRepository
-import app.core.UploadPartFactory as DeviceIdentity
-import app.core.NotificationHelper as FeatureFlags
-import app.core.MapLayerLoader as LocationRepository
-import app.core.BadgeStateHolder as MapRepository
-import app.core.AppsFlyerTracker as ParkingRepository
-import app.core.DeepLinkHandler as PassRepository
-import app.core.RentManager as PaymentRepository
-import app.core.LocationTracker as PromotionRepository
-import app.core.SessionManager2 as RideRepository
-import app.core.PreferenceStore as UserPreferences
-import app.core.VipSubscriptionController as VerificationRepository
-import app.core.ResetNotifier as WalletRepository
-import app.core.EventTracker as ZoneRepository
-import app.vip.VipViewModel as RewardViewModel
-import documents.DocumentsViewModel as RideDetailViewModel
-import app.registration2.RegistrationViewModel as ScanViewModel
-import com.google.gson.Gson as AppSettings
-import app.account.AccountSettingsViewModel as SignupViewModel
-import app.input.TaggedHolder as SessionState
-import app.deeplink.PendingDeepLinkHandler as TaskResources
-import app.deeplink.DeepLinkRouter as TaskViewModel
+import java.lang.Object
+import app.ui3.ActivityListState
+import app.ui3.RidePlansViewModel
+import app.ui3.TimePlanViewModel
+import app.ui3.RentalPlanViewModel
+import app.parking.ParkingViewModel
+import app.dialog2.JkoPaymentPresenter
+import app.terms.TermsViewModel
+import app.payment3.PaymentViewModel
+import retrofit2.Retrofit
+import app.auth.phone.SubmitSmsViewModel
+import history.HistoryViewModel
+import app.receipt.ReceiptPresenter
+import app.home.HomeViewModel
+import app.rfid.binding.BindingRfidViewModel
+import identity.IdentityViewModel
+import app.promotion.PromotionDependencies
+import android.content.res.Resources
+import app.authentication.ComponentContainer
+import app.plans.WemoPassPanelViewModel
+import dagger.internal.Provider
+import app.payment.creditcard.RegisterCreditCardViewModel
+import app.payment.creditcard.ConfirmViewModel
+import app.promotion.payment.PaymentMethodViewModel
+import app.data.continuations.ReportUploader
+import app.data.continuations.PostRequester
+import app.data.continuations.VipRepository
+import app.data.continuations.RequestFetcher
+import app.data.continuations.HourlyPlanRepository
+import app.data.continuations.PaymentTypeUpdater
+import app.data.continuations.TermsRepository
+import app.data.continuations.UserRemoteRepository
+import app.data.continuations.LandalioService
+import app.identity.review.DocumentsReviewViewModel
+import app.core.ScooterRepository
+import app.core.PromotionAlarmCanceller
+import app.core.ParkingController
+import app.core.UploadPartFactory
+import app.core.NotificationHelper
+import app.core.MapLayerLoader
+import app.core.BadgeStateHolder
+import app.core.AppsFlyerTracker
+import app.core.DeepLinkHandler
+import app.core.RentManager
+import app.core.LocationTracker
+import app.core.SessionManager2
+import app.core.PreferenceStore
+import app.core.VipSubscriptionController
+import app.core.ResetNotifier
+import app.core.EventTracker
+import app.vip.VipViewModel
+import documents.DocumentsViewModel
+import app.registration2.RegistrationViewModel as CompletionRegistrationViewModel
+import com.google.gson.Gson
+import app.account.AccountSettingsViewModel
+import app.input.TaggedHolder
+import app.deeplink.PendingDeepLinkHandler
+import app.deeplink.DeepLinkRouter
 import tech.velreto.tpdirect.api.TPDServerType
 import tech.velreto.tpdirect.api.TPDSetup
-import account.ui.AddressViewModel as TicketViewModel
-import app.analytics.events.AnalyticsEventLogger as Analytics
-import app.analytics.events.MinevelEventTracker as EventLogger
-import app.userprofile.ProfileFormViewModel as TripViewModel
-import app.authentication.RegistrationViewModel as UpdateViewModel
-import app.payment.setup.InitialPaymentViewModel as UsageViewModel
-import app.support3.Clock as IdAction
-import app.login.state.EmailVerifyViewModel as VerifyViewModel
-import app.landalio.filter.FilterViewModel as WalkthroughViewModel
-import app.login.CheckIdNumberViewModel as TopUpViewModel
-import app.login.CheckForeignerIdViewModel as WalletViewModel
-import app.photo.InspectionPhotoViewModel as WelcomeViewModel
-import app.pelvevo.LandalioViewModel2 as ZoneMapViewModel
-import app.di.LocationHolder as DeferredFactory
-import app.di.SessionHolder as LazyFactory
-import app.di.RepositoryHolder as DelegatingFactory
-import app.di.ApiClientHolder as ForwardingFactory
-import app.di.AppConfigHolder as ProviderFactory
-import app.di.AppConfigHolder as SelectionFactory
-import app.di.ApiClientHolder as ResultFactory
-import app.di.AppComponent2 as AppGraph
-import app.di.ActivityComponent as ActivityGraph
-import app.di.ScooterAppComponent as ViewModelGraph
-import app.di.ErrorMapper as SharedDependencies
-import app.di.RecaptchaHelper as PushTokenStore
-import app.base.UpdateViewModel as SplashUpdateViewModel
+import account.ui.AddressViewModel
+import app.analytics.events.AnalyticsEventLogger
+import app.analytics.events.MinevelEventTracker
+import app.userprofile.ProfileFormViewModel
+import app.authentication.RegistrationViewModel as AuthenticationRegistrationViewModel
+import app.payment.setup.InitialPaymentViewModel
+import app.support3.Clock
+import app.login.state.EmailVerifyViewModel
+import app.landalio.filter.FilterViewModel
+import app.login.CheckIdNumberViewModel
+import app.login.CheckForeignerIdViewModel
+import app.photo.InspectionPhotoViewModel
+import app.pelvevo.LandalioViewModel2
+import app.di.LocationHolder
+import app.di.SessionHolder
+import app.di.RepositoryHolder
+import app.di.ApiClientHolder
+import app.di.AppConfigHolder
+import app.di.AppComponent2
+import app.di.ActivityComponent
+import app.di.ScooterAppComponent
+import app.di.ErrorMapper
+import app.di.RecaptchaHelper
+import app.base.UpdateViewModel
 import app.core.AppUpdateManager
 import app.core.UserServiceStatusChecker
 
 /**
  * Creates the instance bound to [id]; [variant] selects whether [parentGraph]
- * is an [ActivityGraph] (0) or a [ViewModelGraph] (any other value).
+ * is an [ActivityComponent] (0) or a [ScooterAppComponent] (any other value).
  */
-class ServiceFactory(appGraph: AppGraph, parentGraph: ComponentPart, id: Int, variant: Int) : InstanceProvider<Any> {
+class ServiceFactory(appGraph: AppComponent2, parentGraph: Object, id: Int, variant: Int) : Provider<Any> {
     @JvmField
     val variant: Int = variant
 
@@ -121,18 +119,18 @@ class ServiceFactory(appGraph: AppGraph, parentGraph: ComponentPart, id: Int, va
      * through the local name component.
      */
     @JvmField
-    val appGraph: AppGraph = appGraph
+    val appGraph: AppComponent2 = appGraph
 
     /**
      * get() casts this according to variant. A graph of the other kind fails with
      * ClassCastException on the first get() call, not when the factory is constructed.
      */
     @JvmField
-    val parentGraph: ComponentPart = parentGraph
+    val parentGraph: Object = parentGraph
 
     /**
      * What this number means depends on variant. For example, id 0 builds a SplashViewModel when
-     * variant is 0 but a SignupViewModel otherwise. An id outside the listed cases makes get()
+     * variant is 0 but an AccountSettingsViewModel otherwise. An id outside the listed cases makes get()
      * throw AssertionError carrying the id.
      */
     @JvmField
@@ -146,98 +144,98 @@ class ServiceFactory(appGraph: AppGraph, parentGraph: ComponentPart, id: Int, va
     override fun get(): Any {
         when (variant) {
             0 -> {
-                val graph = parentGraph as ActivityGraph
+                val graph = parentGraph as ActivityComponent
                 val component = appGraph
                 val instance: Any
                 when (id) {
                     // Ids 1, 2, 4, 5, 9 and 13 return a factory object that holds this provider,
                     // not a built dependency.
-                    1 -> instance = DeferredFactory(this)
-                    2 -> instance = LazyFactory(this)
+                    1 -> instance = LocationHolder(this)
+                    2 -> instance = SessionHolder(this)
                     3 -> {
-                        val rideRepository = component.rideRepositoryProvider.get() as RideRepository
-                        val userPreferences: UserPreferences = AppGraph.userPreferences(component)
-                        // A new TimeSource is created for each view model instead of being taken
+                        val rideRepository = component.rideRepositoryProvider.get() as SessionManager2
+                        val userPreferences: PreferenceStore = AppComponent2.userPreferences(component)
+                        // A new DeepLinks is created for each view model instead of being taken
                         // from a graph.
-                        val timeSource = TimeSource
-                        val locationRepository = component.locationRepositoryProvider.get() as LocationRepository
-                        val deviceInfo = ActivityGraph.deviceInfo(graph)
-                        val featureFlags: FeatureFlags = component.featureFlags()
-                        val parkingRepository = component.parkingRepositoryProvider.get() as ParkingRepository
-                        val zoneRepository: ZoneRepository = component.eventLogger()
-                        val mapRepository = component.mapRepositoryProvider.get() as MapRepository
-                        val analytics: Analytics = component.analytics()
-                        val accountRepository = component.accountRepositoryProvider.get() as AccountRepository
-                        val walletRepository = component.walletRepositoryProvider.get() as WalletRepository
-                        val passRepository = component.passRepositoryProvider.get() as PassRepository
+                        val timeSource = DeepLinks
+                        val locationRepository = component.locationRepositoryProvider.get() as MapLayerLoader
+                        val deviceInfo = ActivityComponent.deviceInfo(graph)
+                        val featureFlags: NotificationHelper = component.featureFlags()
+                        val parkingRepository = component.parkingRepositoryProvider.get() as AppsFlyerTracker
+                        val zoneRepository: EventTracker = component.eventLogger()
+                        val mapRepository = component.mapRepositoryProvider.get() as BadgeStateHolder
+                        val analytics: AnalyticsEventLogger = component.analytics()
+                        val accountRepository = component.accountRepositoryProvider.get() as ScooterRepository
+                        val walletRepository = component.walletRepositoryProvider.get() as ResetNotifier
+                        val passRepository = component.passRepositoryProvider.get() as DeepLinkHandler
                         // The application module's application is cast to the app's concrete
                         // application class. It is passed through NullChecks.ensureProvided before
-                        // TaskResources wraps it.
+                        // PendingDeepLinkHandler wraps it.
                         val application = component.applicationModule.application as WemoApplication
                         Preconditions.checkNotNullFromProvides(application)
-                        val taskResources = TaskResources(passRepository)
-                        instance = TaskViewModel(
+                        val taskResources = PendingDeepLinkHandler(passRepository)
+                        instance = DeepLinkRouter(
                             rideRepository, userPreferences, timeSource, locationRepository, deviceInfo,
                             featureFlags, parkingRepository, zoneRepository, mapRepository, analytics,
                             walletRepository, component.mapTabNavigator, passRepository, taskResources
                         )
                     }
-                    4 -> instance = DelegatingFactory(this)
-                    5 -> instance = ForwardingFactory(this)
+                    4 -> instance = RepositoryHolder(this)
+                    5 -> instance = ApiClientHolder(this)
                     6 -> {
-                        val accountRepository = component.accountRepositoryProvider.get() as AccountRepository
-                        // UserDataSource and ConfigDataSource come from the activity graph's
+                        val accountRepository = component.accountRepositoryProvider.get() as ScooterRepository
+                        // UserRemoteRepository and VipRepository come from the activity graph's
                         // providers, while the repositories, settings and analytics come from the
                         // app graph.
-                        val userDataSource = graph.userDataSourceProvider.get() as UserDataSource
-                        val configDataSource = graph.configDataSourceProvider.get() as ConfigDataSource
-                        val appSettings = component.appSettingsProvider.get() as AppSettings
-                        val userPreferences: UserPreferences = AppGraph.userPreferences(component)
-                        val deviceInfo = ActivityGraph.deviceInfo(graph)
-                        val timeSource = TimeSource
-                        val rideRepository = component.rideRepositoryProvider.get() as RideRepository
-                        val appResources: AppResources = component.applicationModule.application.resources
-                        val analytics: Analytics = component.analytics()
+                        val userDataSource = graph.userDataSourceProvider.get() as UserRemoteRepository
+                        val configDataSource = graph.configDataSourceProvider.get() as VipRepository
+                        val appSettings = component.appSettingsProvider.get() as Gson
+                        val userPreferences: PreferenceStore = AppComponent2.userPreferences(component)
+                        val deviceInfo = ActivityComponent.deviceInfo(graph)
+                        val timeSource = DeepLinks
+                        val rideRepository = component.rideRepositoryProvider.get() as SessionManager2
+                        val appResources: Resources = component.applicationModule.application.resources
+                        val analytics: AnalyticsEventLogger = component.analytics()
                         val application = component.applicationModule.application as WemoApplication
                         Preconditions.checkNotNullFromProvides(application)
-                        // A new AppVersionChecker is built from the application for every
-                        // MainViewModel. View-model id 52 does the same for QuotaViewModel.
-                        val appVersionChecker = AppVersionChecker(application)
+                        // A new PromotionAlarmCanceller is built from the application for every
+                        // ReceiptPresenter. View-model id 52 does the same for PaymentMethodViewModel.
+                        val appVersionChecker = PromotionAlarmCanceller(application)
                         component.sessionState()
-                        instance = MainViewModel(
+                        instance = ReceiptPresenter(
                             accountRepository, userDataSource, configDataSource, appSettings, userPreferences,
                             deviceInfo, timeSource, rideRepository, appResources, analytics, appVersionChecker
                         )
                     }
                     7 -> {
-                        val userApi: UserApi = AppGraph.userApi(component)
-                        val userPreferences: UserPreferences = AppGraph.userPreferences(component)
-                        val deviceIdentity: DeviceIdentity = AppGraph.deviceIdentity(component)
+                        val userApi: UserApi = AppComponent2.userApi(component)
+                        val userPreferences: PreferenceStore = AppComponent2.userPreferences(component)
+                        val deviceIdentity: UploadPartFactory = AppComponent2.deviceIdentity(component)
                         // The messaging instance comes from the static FirebaseMessaging accessor.
-                        // It goes through NullChecks.ensureProvided before UserDataSource receives
+                        // It goes through NullChecks.ensureProvided before UserRemoteRepository receives
                         // it.
                         val messaging = FirebaseMessaging.getInstance()
                         Preconditions.checkNotNullFromProvides(messaging)
-                        val pushTokenStore = component.pushTokenStoreProvider.get() as PushTokenStore
+                        val pushTokenStore = component.pushTokenStoreProvider.get() as RecaptchaHelper
                         // This matches view-model id 1 argument for argument, so a change to the
-                        // UserDataSource constructor has to be made in both places.
-                        instance = UserDataSource(userApi, userPreferences, deviceIdentity, messaging, pushTokenStore)
+                        // UserRemoteRepository constructor has to be made in both places.
+                        instance = UserRemoteRepository(userApi, userPreferences, deviceIdentity, messaging, pushTokenStore)
                     }
                     8 -> {
-                        // ServiceBuilder.create is called each time this branch runs, and the
-                        // resulting ConfigApi is checked before ConfigDataSource wraps it. The
+                        // Retrofit.create is called each time this branch runs, and the
+                        // resulting VipApi is checked before VipRepository wraps it. The
                         // view-model branches 12, 13, 16, 39, 43 and 50 follow the same pattern
                         // for their APIs.
-                        val configApi = (component.serviceBuilderProvider.get() as ServiceBuilder)
-                            .create(ConfigApi::class.java) as ConfigApi
+                        val configApi = (component.serviceBuilderProvider.get() as Retrofit)
+                            .create(VipApi::class.java) as VipApi
                         Preconditions.checkNotNullFromProvides(configApi)
-                        instance = ConfigDataSource(configApi)
+                        instance = VipRepository(configApi)
                     }
-                    9 -> instance = ProviderFactory(this)
+                    9 -> instance = AppConfigHolder(this)
                     12 -> {
-                        val accountRepository = component.accountRepositoryProvider.get() as AccountRepository
-                        val appSettings = component.appSettingsProvider.get() as AppSettings
-                        instance = FaqViewModel(accountRepository, appSettings)
+                        val accountRepository = component.accountRepositoryProvider.get() as ScooterRepository
+                        val appSettings = component.appSettingsProvider.get() as Gson
+                        instance = JkoPaymentPresenter(accountRepository, appSettings)
                     }
                     13 -> instance = ViewModelHolder(this)
                     else -> throw AssertionError(id)
@@ -245,345 +243,345 @@ class ServiceFactory(appGraph: AppGraph, parentGraph: ComponentPart, id: Int, va
                 return instance
             }
             else -> {
-                val graph = parentGraph as ViewModelGraph
+                val graph = parentGraph as ScooterAppComponent
                 val component = appGraph
                 val instance: Any
                 when (id) {
                     0 -> {
-                        val rideRepository = component.rideRepositoryProvider.get() as RideRepository
-                        val userPreferences: UserPreferences = AppGraph.userPreferences(component)
-                        val locationRepository = component.locationRepositoryProvider.get() as LocationRepository
-                        val userDataSource = graph.userDataSourceProvider.get() as UserDataSource
-                        val analytics: Analytics = component.analytics()
-                        val shared: SharedDependencies = AppGraph.sharedDependencies(component)
-                        instance = SignupViewModel(rideRepository, userPreferences, locationRepository, userDataSource, analytics, shared)
+                        val rideRepository = component.rideRepositoryProvider.get() as SessionManager2
+                        val userPreferences: PreferenceStore = AppComponent2.userPreferences(component)
+                        val locationRepository = component.locationRepositoryProvider.get() as MapLayerLoader
+                        val userDataSource = graph.userDataSourceProvider.get() as UserRemoteRepository
+                        val analytics: AnalyticsEventLogger = component.analytics()
+                        val shared: ErrorMapper = AppComponent2.sharedDependencies(component)
+                        instance = AccountSettingsViewModel(rideRepository, userPreferences, locationRepository, userDataSource, analytics, shared)
                     }
                     1 -> {
-                        val userApi: UserApi = AppGraph.userApi(component)
-                        val userPreferences: UserPreferences = AppGraph.userPreferences(component)
-                        val deviceIdentity: DeviceIdentity = AppGraph.deviceIdentity(component)
+                        val userApi: UserApi = AppComponent2.userApi(component)
+                        val userPreferences: PreferenceStore = AppComponent2.userPreferences(component)
+                        val deviceIdentity: UploadPartFactory = AppComponent2.deviceIdentity(component)
                         val messaging = FirebaseMessaging.getInstance()
                         Preconditions.checkNotNullFromProvides(messaging)
-                        val pushTokenStore = component.pushTokenStoreProvider.get() as PushTokenStore
-                        instance = UserDataSource(userApi, userPreferences, deviceIdentity, messaging, pushTokenStore)
+                        val pushTokenStore = component.pushTokenStoreProvider.get() as RecaptchaHelper
+                        instance = UserRemoteRepository(userApi, userPreferences, deviceIdentity, messaging, pushTokenStore)
                     }
                     2 -> {
-                        val rideRepository = component.rideRepositoryProvider.get() as RideRepository
-                        val locationRepository = component.locationRepositoryProvider.get() as LocationRepository
-                        val featureFlags: FeatureFlags = component.featureFlags()
-                        val userPreferences: UserPreferences = AppGraph.userPreferences(component)
-                        val accountRepository = component.accountRepositoryProvider.get() as AccountRepository
-                        instance = UpdateViewModel(rideRepository, locationRepository, featureFlags, userPreferences, accountRepository)
+                        val rideRepository = component.rideRepositoryProvider.get() as SessionManager2
+                        val locationRepository = component.locationRepositoryProvider.get() as MapLayerLoader
+                        val featureFlags: NotificationHelper = component.featureFlags()
+                        val userPreferences: PreferenceStore = AppComponent2.userPreferences(component)
+                        val accountRepository = component.accountRepositoryProvider.get() as ScooterRepository
+                        instance = AuthenticationRegistrationViewModel(rideRepository, locationRepository, featureFlags, userPreferences, accountRepository)
                     }
                     3 -> {
                         // The SavedStateHandle belongs to the view-model graph, so every view
                         // model given one shares that graph's saved state.
                         val savedStateHandle: SavedStateHandle = graph.savedStateHandle
-                        val vehicleDataSource = graph.vehicleDataSourceProvider.get() as VehicleDataSource
-                        val userPreferences: UserPreferences = AppGraph.userPreferences(component)
-                        val shared: SharedDependencies = AppGraph.sharedDependencies(component)
-                        instance = OnboardingViewModel(savedStateHandle, vehicleDataSource, userPreferences, shared)
+                        val vehicleDataSource = graph.vehicleDataSourceProvider.get() as LandalioService
+                        val userPreferences: PreferenceStore = AppComponent2.userPreferences(component)
+                        val shared: ErrorMapper = AppComponent2.sharedDependencies(component)
+                        instance = BindingRfidViewModel(savedStateHandle, vehicleDataSource, userPreferences, shared)
                     }
                     4 -> {
-                        val vehicleApi: VehicleApi = AppGraph.vehicleApi(component)
-                        val deviceIdentity: DeviceIdentity = AppGraph.deviceIdentity(component)
-                        instance = VehicleDataSource(vehicleApi, deviceIdentity)
+                        val vehicleApi: LandalioApi = AppComponent2.vehicleApi(component)
+                        val deviceIdentity: UploadPartFactory = AppComponent2.deviceIdentity(component)
+                        instance = LandalioService(vehicleApi, deviceIdentity)
                     }
                     5 -> {
-                        val userDataSource = graph.userDataSourceProvider.get() as UserDataSource
-                        val analytics: Analytics = component.analytics()
-                        val shared: SharedDependencies = AppGraph.sharedDependencies(component)
-                        instance = WalletViewModel(userDataSource, analytics, shared)
+                        val userDataSource = graph.userDataSourceProvider.get() as UserRemoteRepository
+                        val analytics: AnalyticsEventLogger = component.analytics()
+                        val shared: ErrorMapper = AppComponent2.sharedDependencies(component)
+                        instance = CheckForeignerIdViewModel(userDataSource, analytics, shared)
                     }
                     6 -> {
-                        val userDataSource = graph.userDataSourceProvider.get() as UserDataSource
-                        val analytics: Analytics = component.analytics()
-                        val shared: SharedDependencies = AppGraph.sharedDependencies(component)
-                        instance = TopUpViewModel(userDataSource, analytics, shared)
+                        val userDataSource = graph.userDataSourceProvider.get() as UserRemoteRepository
+                        val analytics: AnalyticsEventLogger = component.analytics()
+                        val shared: ErrorMapper = AppComponent2.sharedDependencies(component)
+                        instance = CheckIdNumberViewModel(userDataSource, analytics, shared)
                     }
                     7 -> {
-                        val rideRepository = component.rideRepositoryProvider.get() as RideRepository
-                        val userDataSource = graph.userDataSourceProvider.get() as UserDataSource
-                        val shared: SharedDependencies = AppGraph.sharedDependencies(component)
-                        instance = RentalViewModel(rideRepository, userDataSource, shared)
+                        val rideRepository = component.rideRepositoryProvider.get() as SessionManager2
+                        val userDataSource = graph.userDataSourceProvider.get() as UserRemoteRepository
+                        val shared: ErrorMapper = AppComponent2.sharedDependencies(component)
+                        instance = DocumentsReviewViewModel(rideRepository, userDataSource, shared)
                     }
                     8 -> {
-                        val userDataSource = graph.userDataSourceProvider.get() as UserDataSource
-                        val shared: SharedDependencies = AppGraph.sharedDependencies(component)
-                        instance = TicketViewModel(userDataSource, shared)
+                        val userDataSource = graph.userDataSourceProvider.get() as UserRemoteRepository
+                        val shared: ErrorMapper = AppComponent2.sharedDependencies(component)
+                        instance = AddressViewModel(userDataSource, shared)
                     }
                     9 -> {
-                        val userDataSource = graph.userDataSourceProvider.get() as UserDataSource
-                        val shared: SharedDependencies = AppGraph.sharedDependencies(component)
-                        instance = TripViewModel(userDataSource, shared)
+                        val userDataSource = graph.userDataSourceProvider.get() as UserRemoteRepository
+                        val shared: ErrorMapper = AppComponent2.sharedDependencies(component)
+                        instance = ProfileFormViewModel(userDataSource, shared)
                     }
                     10 -> {
-                        val vehicleDataSource = graph.vehicleDataSourceProvider.get() as VehicleDataSource
-                        instance = WalkthroughViewModel(vehicleDataSource)
+                        val vehicleDataSource = graph.vehicleDataSourceProvider.get() as LandalioService
+                        instance = FilterViewModel(vehicleDataSource)
                     }
                     11 -> {
-                        val campaignDataSource = graph.campaignDataSourceProvider.get() as CampaignDataSource
-                        // IdAction and PairAction are built for each MapViewModel with fixed
-                        // integer arguments. PairAction here combines the user and content data
+                        val campaignDataSource = graph.campaignDataSourceProvider.get() as PostRequester
+                        // Clock and Dispatcher are built for each HomeViewModel with fixed
+                        // integer arguments. Dispatcher here combines the user and content data
                         // sources.
-                        val idAction = IdAction(15)
-                        val userPreferences: UserPreferences = AppGraph.userPreferences(component)
-                        val rideRepository = component.rideRepositoryProvider.get() as RideRepository
-                        val userDataSource = graph.userDataSourceProvider.get() as UserDataSource
-                        val contentDataSource = graph.contentDataSourceProvider.get() as ContentDataSource
-                        val pairAction = PairAction(21, userDataSource, contentDataSource)
-                        val eventLogger: EventLogger = component.eventLogger()
-                        val shared: SharedDependencies = AppGraph.sharedDependencies(component)
-                        instance = MapViewModel(campaignDataSource, idAction, userPreferences, rideRepository, pairAction, eventLogger, shared)
+                        val idAction = Clock(15)
+                        val userPreferences: PreferenceStore = AppComponent2.userPreferences(component)
+                        val rideRepository = component.rideRepositoryProvider.get() as SessionManager2
+                        val userDataSource = graph.userDataSourceProvider.get() as UserRemoteRepository
+                        val contentDataSource = graph.contentDataSourceProvider.get() as RequestFetcher
+                        val pairAction = Dispatcher(21, userDataSource, contentDataSource)
+                        val eventLogger: MinevelEventTracker = component.eventLogger()
+                        val shared: ErrorMapper = AppComponent2.sharedDependencies(component)
+                        instance = HomeViewModel(campaignDataSource, idAction, userPreferences, rideRepository, pairAction, eventLogger, shared)
                     }
                     12 -> {
-                        val campaignApi = (component.serviceBuilderProvider.get() as ServiceBuilder)
-                            .create(CampaignApi::class.java) as CampaignApi
+                        val campaignApi = (component.serviceBuilderProvider.get() as Retrofit)
+                            .create(ContentApi::class.java) as ContentApi
                         Preconditions.checkNotNullFromProvides(campaignApi)
-                        instance = CampaignDataSource(campaignApi)
+                        instance = PostRequester(campaignApi)
                     }
                     13 -> {
-                        val contentApi = (component.serviceBuilderProvider.get() as ServiceBuilder)
-                            .create(ContentApi::class.java) as ContentApi
+                        val contentApi = (component.serviceBuilderProvider.get() as Retrofit)
+                            .create(OrderApi::class.java) as OrderApi
                         Preconditions.checkNotNullFromProvides(contentApi)
-                        instance = ContentDataSource(contentApi)
+                        instance = RequestFetcher(contentApi)
                     }
                     14 -> {
-                        val userDataSource = graph.userDataSourceProvider.get() as UserDataSource
-                        val shared: SharedDependencies = AppGraph.sharedDependencies(component)
-                        instance = RideDetailViewModel(userDataSource, shared)
+                        val userDataSource = graph.userDataSourceProvider.get() as UserRemoteRepository
+                        val shared: ErrorMapper = AppComponent2.sharedDependencies(component)
+                        instance = DocumentsViewModel(userDataSource, shared)
                     }
                     15 -> {
-                        val analytics: Analytics = component.analytics()
-                        val historyDataSource = graph.historyDataSourceProvider.get() as HistoryDataSource
-                        AppGraph.userPreferences(component)
-                        val featureFlags: FeatureFlags = component.featureFlags()
-                        val shared: SharedDependencies = AppGraph.sharedDependencies(component)
-                        instance = UsageViewModel(analytics, historyDataSource, featureFlags, shared)
+                        val analytics: AnalyticsEventLogger = component.analytics()
+                        val historyDataSource = graph.historyDataSourceProvider.get() as PaymentTypeUpdater
+                        AppComponent2.userPreferences(component)
+                        val featureFlags: NotificationHelper = component.featureFlags()
+                        val shared: ErrorMapper = AppComponent2.sharedDependencies(component)
+                        instance = InitialPaymentViewModel(analytics, historyDataSource, featureFlags, shared)
                     }
                     16 -> {
-                        val historyApi = (component.serviceBuilderProvider.get() as ServiceBuilder)
-                            .create(HistoryApi::class.java) as HistoryApi
+                        val historyApi = (component.serviceBuilderProvider.get() as Retrofit)
+                            .create(PaymentsInfoApi::class.java) as PaymentsInfoApi
                         Preconditions.checkNotNullFromProvides(historyApi)
-                        instance = HistoryDataSource(historyApi)
+                        instance = PaymentTypeUpdater(historyApi)
                     }
                     17 -> {
                         val savedStateHandle: SavedStateHandle = graph.savedStateHandle
-                        val vehicleDataSource = graph.vehicleDataSourceProvider.get() as VehicleDataSource
-                        val userPreferences: UserPreferences = AppGraph.userPreferences(component)
-                        val paymentRepository = component.paymentRepositoryProvider.get() as PaymentRepository
-                        val shared: SharedDependencies = AppGraph.sharedDependencies(component)
-                        instance = WelcomeViewModel(savedStateHandle, vehicleDataSource, userPreferences, paymentRepository, shared)
+                        val vehicleDataSource = graph.vehicleDataSourceProvider.get() as LandalioService
+                        val userPreferences: PreferenceStore = AppComponent2.userPreferences(component)
+                        val paymentRepository = component.paymentRepositoryProvider.get() as RentManager
+                        val shared: ErrorMapper = AppComponent2.sharedDependencies(component)
+                        instance = InspectionPhotoViewModel(savedStateHandle, vehicleDataSource, userPreferences, paymentRepository, shared)
                     }
                     18 -> {
-                        val userDataSource = graph.userDataSourceProvider.get() as UserDataSource
-                        val shared: SharedDependencies = AppGraph.sharedDependencies(component)
-                        instance = ParkingViewModel(userDataSource, shared)
+                        val userDataSource = graph.userDataSourceProvider.get() as UserRemoteRepository
+                        val shared: ErrorMapper = AppComponent2.sharedDependencies(component)
+                        instance = IdentityViewModel(userDataSource, shared)
                     }
                     // Not in the release map: the car key page (app.pelvevo.PelveVoViewModel, issue 25).
                     2501 -> instance = app.pelvevo.PelveVoViewModel(
-                        graph.vehicleDataSourceProvider.get() as VehicleDataSource,
-                        component.rentManagerProvider.get() as PaymentRepository,
-                        AppGraph.userPreferences(component),
+                        graph.vehicleDataSourceProvider.get() as LandalioService,
+                        component.rentManagerProvider.get() as RentManager,
+                        AppComponent2.userPreferences(component),
                     )
                     20 -> {
                         // The repositories here are read from the view-model graph's appGraph,
                         // while analytics comes from this factory's appGraph. If the two graphs
-                        // differ, ExploreViewModel draws from two different app graphs.
-                        val parentComponent: AppGraph = graph.appGraph
-                        val accountRepository = parentComponent.accountRepositoryProvider.get() as AccountRepository
-                        val appSettings = parentComponent.appSettingsProvider.get() as AppSettings
-                        val promotionRepository = parentComponent.promotionRepositoryProvider.get() as PromotionRepository
-                        val paymentRepository = parentComponent.paymentRepositoryProvider.get() as PaymentRepository
-                        // CheckoutRepository is constructed here rather than provided, so each
-                        // ExploreViewModel gets its own.
-                        val checkoutRepository = CheckoutRepository(accountRepository, appSettings, promotionRepository, paymentRepository)
-                        val analytics: Analytics = component.analytics()
-                        instance = ExploreViewModel(checkoutRepository, analytics)
+                        // differ, ParkingViewModel draws from two different app graphs.
+                        val parentComponent: AppComponent2 = graph.appGraph
+                        val accountRepository = parentComponent.accountRepositoryProvider.get() as ScooterRepository
+                        val appSettings = parentComponent.appSettingsProvider.get() as Gson
+                        val promotionRepository = parentComponent.promotionRepositoryProvider.get() as LocationTracker
+                        val paymentRepository = parentComponent.paymentRepositoryProvider.get() as RentManager
+                        // ParkingController is constructed here rather than provided, so each
+                        // ParkingViewModel gets its own.
+                        val checkoutRepository = ParkingController(accountRepository, appSettings, promotionRepository, paymentRepository)
+                        val analytics: AnalyticsEventLogger = component.analytics()
+                        instance = ParkingViewModel(checkoutRepository, analytics)
                     }
                     21 -> {
-                        val shared: SharedDependencies = AppGraph.sharedDependencies(component)
-                        val rideRepository = component.rideRepositoryProvider.get() as RideRepository
+                        val shared: ErrorMapper = AppComponent2.sharedDependencies(component)
+                        val rideRepository = component.rideRepositoryProvider.get() as SessionManager2
                         component.analytics()
-                        instance = GuideViewModel(shared, rideRepository)
+                        instance = PaymentViewModel(shared, rideRepository)
                     }
                     // Ids 26 and 27 return factory objects holding this provider. Ids 25, 32 and
                     // 40 read these types back through the graph's selection and result factory
                     // providers.
-                    26 -> instance = SelectionFactory(this)
-                    27 -> instance = ResultFactory(this)
+                    26 -> instance = AppConfigHolder(this)
+                    27 -> instance = ApiClientHolder(this)
                     29 -> {
-                        val accountRepository = component.accountRepositoryProvider.get() as AccountRepository
-                        val userDataSource = graph.userDataSourceProvider.get() as UserDataSource
-                        val analytics: Analytics = component.analytics()
+                        val accountRepository = component.accountRepositoryProvider.get() as ScooterRepository
+                        val userDataSource = graph.userDataSourceProvider.get() as UserRemoteRepository
+                        val analytics: AnalyticsEventLogger = component.analytics()
                         val application = graph.appGraph.applicationModule.application as WemoApplication
                         Preconditions.checkNotNullFromProvides(application)
-                        val cardFormState = CardFormState(27, 0.toByte())
+                        val cardFormState = DispatchHolder(27, 0.toByte())
                         // The card payment SDK SDK is initialised against the production server each time a
-                        // CardBindingViewModel is created, before the view model is constructed.
+                        // RegisterCreditCardViewModel is created, before the view model is constructed.
                         // It uses the application from the view-model graph's appGraph and the
                         // constants in the companion object.
                         TPDSetup.initInstance(application, TAPPAY_APP_ID, TAPPAY_APP_KEY, TPDServerType.Production)
-                        val shared: SharedDependencies = AppGraph.sharedDependencies(component)
-                        instance = CardBindingViewModel(userDataSource, analytics, cardFormState, shared)
+                        val shared: ErrorMapper = AppComponent2.sharedDependencies(component)
+                        instance = RegisterCreditCardViewModel(userDataSource, analytics, cardFormState, shared)
                     }
                     30 -> {
-                        val rideRepository = component.rideRepositoryProvider.get() as RideRepository
-                        val userPreferences: UserPreferences = AppGraph.userPreferences(component)
-                        val analytics: Analytics = component.analytics()
-                        val shared: SharedDependencies = AppGraph.sharedDependencies(component)
-                        instance = ScanViewModel(rideRepository, userPreferences, analytics, shared)
+                        val rideRepository = component.rideRepositoryProvider.get() as SessionManager2
+                        val userPreferences: PreferenceStore = AppComponent2.userPreferences(component)
+                        val analytics: AnalyticsEventLogger = component.analytics()
+                        val shared: ErrorMapper = AppComponent2.sharedDependencies(component)
+                        instance = CompletionRegistrationViewModel(rideRepository, userPreferences, analytics, shared)
                     }
                     35 -> {
-                        val deviceInfo = AppGraph.deviceInfo(component)
-                        val userDataSource = graph.userDataSourceProvider.get() as UserDataSource
-                        val vehicleDataSource = graph.vehicleDataSourceProvider.get() as VehicleDataSource
-                        val sessionState: SessionState = component.sessionState()
-                        val shared: SharedDependencies = AppGraph.sharedDependencies(component)
-                        val analytics: Analytics = component.analytics()
-                        instance = ZoneMapViewModel(deviceInfo, userDataSource, vehicleDataSource, sessionState, shared, analytics)
+                        val deviceInfo = AppComponent2.deviceInfo(component)
+                        val userDataSource = graph.userDataSourceProvider.get() as UserRemoteRepository
+                        val vehicleDataSource = graph.vehicleDataSourceProvider.get() as LandalioService
+                        val sessionState: TaggedHolder = component.sessionState()
+                        val shared: ErrorMapper = AppComponent2.sharedDependencies(component)
+                        val analytics: AnalyticsEventLogger = component.analytics()
+                        instance = LandalioViewModel2(deviceInfo, userDataSource, vehicleDataSource, sessionState, shared, analytics)
                     }
                     36 -> {
-                        val vehicleApi: VehicleApi = AppGraph.vehicleApi(component)
-                        instance = KeyViewModel(vehicleApi)
+                        val vehicleApi: LandalioApi = AppComponent2.vehicleApi(component)
+                        instance = HistoryViewModel(vehicleApi)
                     }
                     38 -> {
-                        val sessionState: SessionState = component.sessionState()
-                        val billingDataSource = graph.billingDataSourceProvider.get() as BillingDataSource
-                        val shared: SharedDependencies = AppGraph.sharedDependencies(component)
+                        val sessionState: TaggedHolder = component.sessionState()
+                        val billingDataSource = graph.billingDataSourceProvider.get() as ReportUploader
+                        val shared: ErrorMapper = AppComponent2.sharedDependencies(component)
                         val savedStateHandle: SavedStateHandle = graph.savedStateHandle
-                        instance = AchievementViewModel(sessionState, billingDataSource, savedStateHandle, shared)
+                        instance = ReportIssueViewModel(sessionState, billingDataSource, savedStateHandle, shared)
                     }
                     39 -> {
-                        val billingApi = (component.serviceBuilderProvider.get() as ServiceBuilder)
-                            .create(BillingApi::class.java) as BillingApi
+                        val billingApi = (component.serviceBuilderProvider.get() as Retrofit)
+                            .create(CustomerIssueApi::class.java) as CustomerIssueApi
                         Preconditions.checkNotNullFromProvides(billingApi)
-                        val deviceIdentity: DeviceIdentity = AppGraph.deviceIdentity(component)
-                        instance = BillingDataSource(billingApi, deviceIdentity)
+                        val deviceIdentity: UploadPartFactory = AppComponent2.deviceIdentity(component)
+                        instance = ReportUploader(billingApi, deviceIdentity)
                     }
                     40 -> {
                         val savedStateHandle: SavedStateHandle = graph.savedStateHandle
                         val application = graph.appGraph.applicationModule.application as WemoApplication
                         Preconditions.checkNotNullFromProvides(application)
-                        val resultFactory = graph.resultFactoryProvider.get() as ResultFactory
-                        val resultLauncher = ResultLauncher(application, resultFactory)
-                        instance = CouponResultViewModel(savedStateHandle, resultLauncher)
+                        val resultFactory = graph.resultFactoryProvider.get() as ApiClientHolder
+                        val resultLauncher = PromotionDependencies(application, resultFactory)
+                        instance = TimePlanViewModel(savedStateHandle, resultLauncher)
                     }
                     41 -> {
                         val savedStateHandle: SavedStateHandle = graph.savedStateHandle
-                        val rideRepository = component.rideRepositoryProvider.get() as RideRepository
-                        val userDataSource = graph.userDataSourceProvider.get() as UserDataSource
-                        val shared: SharedDependencies = AppGraph.sharedDependencies(component)
-                        val verificationRepository = component.verificationRepositoryProvider.get() as VerificationRepository
-                        val walletRepository = component.walletRepositoryProvider.get() as WalletRepository
-                        val analytics: Analytics = component.analytics()
+                        val rideRepository = component.rideRepositoryProvider.get() as SessionManager2
+                        val userDataSource = graph.userDataSourceProvider.get() as UserRemoteRepository
+                        val shared: ErrorMapper = AppComponent2.sharedDependencies(component)
+                        val verificationRepository = component.verificationRepositoryProvider.get() as VipSubscriptionController
+                        val walletRepository = component.walletRepositoryProvider.get() as ResetNotifier
+                        val analytics: AnalyticsEventLogger = component.analytics()
                         val application = graph.appGraph.applicationModule.application as WemoApplication
                         Preconditions.checkNotNullFromProvides(application)
                         // As in id 37, the data source is requested a second time. This result
-                        // goes only into CouponAction, which also takes the application checked
+                        // goes only into ActivityListState, which also takes the application checked
                         // above.
-                        val actionUserDataSource = graph.userDataSourceProvider.get() as UserDataSource
-                        val couponAction = CouponAction(0, application, actionUserDataSource)
-                        instance = CouponViewModel(
+                        val actionUserDataSource = graph.userDataSourceProvider.get() as UserRemoteRepository
+                        val couponAction = ActivityListState(0, application, actionUserDataSource)
+                        instance = RentalPlanViewModel(
                             savedStateHandle, rideRepository, userDataSource, shared,
                             verificationRepository, walletRepository, analytics, couponAction
                         )
                     }
                     42 -> {
-                        val rideRepository = component.rideRepositoryProvider.get() as RideRepository
-                        val couponDataSource = graph.couponDataSourceProvider.get() as CouponDataSource
-                        val shared: SharedDependencies = AppGraph.sharedDependencies(component)
-                        val analytics: Analytics = component.analytics()
-                        instance = CouponListViewModel(rideRepository, couponDataSource, shared, analytics)
+                        val rideRepository = component.rideRepositoryProvider.get() as SessionManager2
+                        val couponDataSource = graph.couponDataSourceProvider.get() as HourlyPlanRepository
+                        val shared: ErrorMapper = AppComponent2.sharedDependencies(component)
+                        val analytics: AnalyticsEventLogger = component.analytics()
+                        instance = RidePlansViewModel(rideRepository, couponDataSource, shared, analytics)
                     }
                     43 -> {
-                        val couponApi = (component.serviceBuilderProvider.get() as ServiceBuilder)
-                            .create(CouponApi::class.java) as CouponApi
+                        val couponApi = (component.serviceBuilderProvider.get() as Retrofit)
+                            .create(TimePlanApi::class.java) as TimePlanApi
                         Preconditions.checkNotNullFromProvides(couponApi)
-                        instance = CouponDataSource(couponApi)
+                        instance = HourlyPlanRepository(couponApi)
                     }
                     45 -> {
                         val savedStateHandle: SavedStateHandle = graph.savedStateHandle
-                        val userDataSource = graph.userDataSourceProvider.get() as UserDataSource
-                        val deviceInfo: DeviceInfo = ViewModelGraph.deviceInfo(graph)
-                        val shared: SharedDependencies = AppGraph.sharedDependencies(component)
-                        instance = VerifyViewModel(savedStateHandle, userDataSource, deviceInfo, shared)
+                        val userDataSource = graph.userDataSourceProvider.get() as UserRemoteRepository
+                        val deviceInfo: ComponentContainer = ScooterAppComponent.deviceInfo(graph)
+                        val shared: ErrorMapper = AppComponent2.sharedDependencies(component)
+                        instance = EmailVerifyViewModel(savedStateHandle, userDataSource, deviceInfo, shared)
                     }
                     47 -> {
-                        val userDataSource = graph.userDataSourceProvider.get() as UserDataSource
-                        val deviceInfo: DeviceInfo = ViewModelGraph.deviceInfo(graph)
-                        val shared: SharedDependencies = AppGraph.sharedDependencies(component)
-                        instance = AddressViewModel(userDataSource, deviceInfo, shared)
+                        val userDataSource = graph.userDataSourceProvider.get() as UserRemoteRepository
+                        val deviceInfo: ComponentContainer = ScooterAppComponent.deviceInfo(graph)
+                        val shared: ErrorMapper = AppComponent2.sharedDependencies(component)
+                        instance = QuickLoginViewModel(userDataSource, deviceInfo, shared)
                     }
                     48 -> {
                         val savedStateHandle: SavedStateHandle = graph.savedStateHandle
-                        val userDataSource = graph.userDataSourceProvider.get() as UserDataSource
-                        val deviceInfo: DeviceInfo = ViewModelGraph.deviceInfo(graph)
-                        val analytics: Analytics = component.analytics()
-                        val shared: SharedDependencies = AppGraph.sharedDependencies(component)
-                        instance = IdentityViewModel(savedStateHandle, userDataSource, deviceInfo, analytics, shared)
+                        val userDataSource = graph.userDataSourceProvider.get() as UserRemoteRepository
+                        val deviceInfo: ComponentContainer = ScooterAppComponent.deviceInfo(graph)
+                        val analytics: AnalyticsEventLogger = component.analytics()
+                        val shared: ErrorMapper = AppComponent2.sharedDependencies(component)
+                        instance = SubmitSmsViewModel(savedStateHandle, userDataSource, deviceInfo, analytics, shared)
                     }
                     49 -> {
                         val savedStateHandle: SavedStateHandle = graph.savedStateHandle
-                        val supportDataSource = graph.supportDataSourceProvider.get() as SupportDataSource
-                        val userDataSource = graph.userDataSourceProvider.get() as UserDataSource
-                        val rideRepository = component.rideRepositoryProvider.get() as RideRepository
-                        val userPreferences: UserPreferences = AppGraph.userPreferences(component)
-                        val locationRepository = component.locationRepositoryProvider.get() as LocationRepository
-                        val analytics: Analytics = component.analytics()
-                        val shared: SharedDependencies = AppGraph.sharedDependencies(component)
-                        instance = FeedbackViewModel(
+                        val supportDataSource = graph.supportDataSourceProvider.get() as TermsRepository
+                        val userDataSource = graph.userDataSourceProvider.get() as UserRemoteRepository
+                        val rideRepository = component.rideRepositoryProvider.get() as SessionManager2
+                        val userPreferences: PreferenceStore = AppComponent2.userPreferences(component)
+                        val locationRepository = component.locationRepositoryProvider.get() as MapLayerLoader
+                        val analytics: AnalyticsEventLogger = component.analytics()
+                        val shared: ErrorMapper = AppComponent2.sharedDependencies(component)
+                        instance = TermsViewModel(
                             savedStateHandle, supportDataSource, userDataSource, rideRepository,
                             userPreferences, locationRepository, analytics, shared
                         )
                     }
                     50 -> {
-                        val supportApi = (component.serviceBuilderProvider.get() as ServiceBuilder)
-                            .create(SupportApi::class.java) as SupportApi
+                        val supportApi = (component.serviceBuilderProvider.get() as Retrofit)
+                            .create(TermsApi::class.java) as TermsApi
                         Preconditions.checkNotNullFromProvides(supportApi)
-                        instance = SupportDataSource(supportApi)
+                        instance = TermsRepository(supportApi)
                     }
                     51 -> {
-                        val contentDataSource = graph.contentDataSourceProvider.get() as ContentDataSource
-                        instance = QuickPayViewModel(contentDataSource)
+                        val contentDataSource = graph.contentDataSourceProvider.get() as RequestFetcher
+                        instance = ConfirmViewModel(contentDataSource)
                     }
                     52 -> {
-                        val accountRepository = component.accountRepositoryProvider.get() as AccountRepository
-                        // For ids 52 to 54, ConfigDataSource comes from the app graph's provider.
-                        // MainViewModel in the activity branch instead takes one from the activity
+                        val accountRepository = component.accountRepositoryProvider.get() as ScooterRepository
+                        // For ids 52 to 54, VipRepository comes from the app graph's provider.
+                        // ReceiptPresenter in the activity branch instead takes one from the activity
                         // graph.
-                        val configDataSource = component.configDataSourceProvider.get() as ConfigDataSource
-                        val rideRepository = component.rideRepositoryProvider.get() as RideRepository
-                        val verificationRepository = component.verificationRepositoryProvider.get() as VerificationRepository
+                        val configDataSource = component.configDataSourceProvider.get() as VipRepository
+                        val rideRepository = component.rideRepositoryProvider.get() as SessionManager2
+                        val verificationRepository = component.verificationRepositoryProvider.get() as VipSubscriptionController
                         val application = component.applicationModule.application as WemoApplication
                         Preconditions.checkNotNullFromProvides(application)
-                        val appVersionChecker = AppVersionChecker(application)
-                        val analytics: Analytics = component.analytics()
-                        val shared: SharedDependencies = AppGraph.sharedDependencies(component)
-                        instance = QuotaViewModel(
+                        val appVersionChecker = PromotionAlarmCanceller(application)
+                        val analytics: AnalyticsEventLogger = component.analytics()
+                        val shared: ErrorMapper = AppComponent2.sharedDependencies(component)
+                        instance = PaymentMethodViewModel(
                             accountRepository, configDataSource, rideRepository, verificationRepository,
                             appVersionChecker, analytics, shared
                         )
                     }
                     53 -> {
-                        val userDataSource = graph.userDataSourceProvider.get() as UserDataSource
-                        val configDataSource = component.configDataSourceProvider.get() as ConfigDataSource
-                        val rideRepository = component.rideRepositoryProvider.get() as RideRepository
-                        val verificationRepository = component.verificationRepositoryProvider.get() as VerificationRepository
-                        val shared: SharedDependencies = AppGraph.sharedDependencies(component)
-                        instance = RewardViewModel(userDataSource, configDataSource, rideRepository, verificationRepository, shared)
+                        val userDataSource = graph.userDataSourceProvider.get() as UserRemoteRepository
+                        val configDataSource = component.configDataSourceProvider.get() as VipRepository
+                        val rideRepository = component.rideRepositoryProvider.get() as SessionManager2
+                        val verificationRepository = component.verificationRepositoryProvider.get() as VipSubscriptionController
+                        val shared: ErrorMapper = AppComponent2.sharedDependencies(component)
+                        instance = VipViewModel(userDataSource, configDataSource, rideRepository, verificationRepository, shared)
                     }
                     54 -> {
-                        val accountRepository = component.accountRepositoryProvider.get() as AccountRepository
-                        val supportDataSource = graph.supportDataSourceProvider.get() as SupportDataSource
-                        val userDataSource = graph.userDataSourceProvider.get() as UserDataSource
-                        val configDataSource = component.configDataSourceProvider.get() as ConfigDataSource
-                        val rideRepository = component.rideRepositoryProvider.get() as RideRepository
-                        val verificationRepository = component.verificationRepositoryProvider.get() as VerificationRepository
-                        val analytics: Analytics = component.analytics()
-                        val sessionState: SessionState = component.sessionState()
-                        val shared: SharedDependencies = AppGraph.sharedDependencies(component)
-                        instance = ProfileViewModel(
+                        val accountRepository = component.accountRepositoryProvider.get() as ScooterRepository
+                        val supportDataSource = graph.supportDataSourceProvider.get() as TermsRepository
+                        val userDataSource = graph.userDataSourceProvider.get() as UserRemoteRepository
+                        val configDataSource = component.configDataSourceProvider.get() as VipRepository
+                        val rideRepository = component.rideRepositoryProvider.get() as SessionManager2
+                        val verificationRepository = component.verificationRepositoryProvider.get() as VipSubscriptionController
+                        val analytics: AnalyticsEventLogger = component.analytics()
+                        val sessionState: TaggedHolder = component.sessionState()
+                        val shared: ErrorMapper = AppComponent2.sharedDependencies(component)
+                        instance = WemoPassPanelViewModel(
                             accountRepository, supportDataSource, userDataSource, configDataSource, rideRepository,
                             verificationRepository, analytics, sessionState, shared
                         )
@@ -592,48 +590,48 @@ class ServiceFactory(appGraph: AppGraph, parentGraph: ComponentPart, id: Int, va
                     55 -> {
                         val appUpdateManager = component.appUpdateManagerProvider.get() as AppUpdateManager
                         val statusChecker = component.userServiceStatusCheckerProvider.get() as UserServiceStatusChecker
-                        val sessionManager = component.rideRepositoryProvider.get() as RideRepository
-                        instance = SplashUpdateViewModel(appUpdateManager, statusChecker, sessionManager)
+                        val sessionManager = component.rideRepositoryProvider.get() as SessionManager2
+                        instance = UpdateViewModel(appUpdateManager, statusChecker, sessionManager)
                     }
                     // Not in the release map: the rider's promotions list of RedeemPromotionActivity (app.promotion.PromotionViewModel).
-                    56 -> instance = app.promotion.PromotionViewModel(AppGraph.userApi(component), AppGraph.sharedDependencies(component))
+                    56 -> instance = app.promotion.PromotionViewModel(AppComponent2.userApi(component), AppComponent2.sharedDependencies(component))
                     // Not in the release map: the rental receipt screen (app.receipt.PickupViewModel).
                     57 -> instance = app.receipt.PickupViewModel(
                         graph.savedStateHandle,
-                        component.accountRepositoryProvider.get() as AccountRepository,
-                        component.rideRepositoryProvider.get() as RideRepository,
+                        component.accountRepositoryProvider.get() as ScooterRepository,
+                        component.rideRepositoryProvider.get() as SessionManager2,
                         component.analytics(),
-                        AppGraph.sharedDependencies(component),
+                        AppComponent2.sharedDependencies(component),
                     )
                     // Not in the release map: the sign-in choice (app.login2.LoginViewModel).
-                    58 -> instance = app.login2.LoginViewModel(AppGraph.sharedDependencies(component))
+                    58 -> instance = app.login2.LoginViewModel(AppComponent2.sharedDependencies(component))
                     // Not in the release map: the promotions page (app.promotion.RedeemViewModel).
                     59 -> {
-                        val remote = graph.userDataSourceProvider.get() as UserDataSource
+                        val remote = graph.userDataSourceProvider.get() as UserRemoteRepository
                         val application = component.applicationModule.application as WemoApplication
                         instance = app.promotion.RedeemViewModel(
                             graph.savedStateHandle, app.promotion.PromotionRepository(remote),
-                            app.promotion.CouponRepository(AppGraph.userApi(component), application),
-                            app.promotion.TimePlanDiscountRepository(AppGraph.userApi(component), application),
-                            app.promotion.UserStatusRepository(component.rideRepositoryProvider.get() as RideRepository),
-                            remote, AppGraph.sharedDependencies(component),
+                            app.promotion.CouponRepository(AppComponent2.userApi(component), application),
+                            app.promotion.TimePlanDiscountRepository(AppComponent2.userApi(component), application),
+                            app.promotion.UserStatusRepository(component.rideRepositoryProvider.get() as SessionManager2),
+                            remote, AppComponent2.sharedDependencies(component),
                         )
                     }
                     // Not in the release map: the rebate-voucher sheet of a return and its picker
                     // (app.rent.voucher.TrunkViewModel, app.rent.voucher.SelectVoucherViewModel).
                     60 -> instance = app.rent.voucher.TrunkViewModel(
-                        component.rentManagerProvider.get() as PaymentRepository,
-                        app.mapdelegate.MapRemoteRepository(component.scooterRepositoryProvider.get() as AccountRepository, AppGraph.createMarkerApi(component)),
-                        graph.userDataSourceProvider.get() as UserDataSource,
-                        AppGraph.sharedDependencies(component),
+                        component.rentManagerProvider.get() as RentManager,
+                        app.mapdelegate.MapRemoteRepository(component.scooterRepositoryProvider.get() as ScooterRepository, AppComponent2.createMarkerApi(component)),
+                        graph.userDataSourceProvider.get() as UserRemoteRepository,
+                        AppComponent2.sharedDependencies(component),
                     )
                     61 -> instance = app.rent.voucher.SelectVoucherViewModel(
-                        graph.userDataSourceProvider.get() as UserDataSource, AppGraph.sharedDependencies(component))
+                        graph.userDataSourceProvider.get() as UserRemoteRepository, AppComponent2.sharedDependencies(component))
                     // Not in the release map: the car receipt (app.receipt.ReceiptViewModel).
                     1601 -> instance = app.receipt.ReceiptViewModel(
-                        graph.vehicleDataSourceProvider.get() as VehicleDataSource,
-                        AppGraph.sharedDependencies(component),
-                        com.lanvoza.model.payment.PaymentOperator(AppGraph.createSyncCoordinator(component)),
+                        graph.vehicleDataSourceProvider.get() as LandalioService,
+                        AppComponent2.sharedDependencies(component),
+                        com.lanvoza.model.payment.PaymentOperator(AppComponent2.createSyncCoordinator(component)),
                         // reconcilePayingOrder's pair: primary the order reconciliation, secondary the car service.
                         app.data.Dispatcher(0, graph.contentDataSourceProvider.get(), graph.vehicleDataSourceProvider.get()),
                         component.applicationModule.application.filesDir,
@@ -641,13 +639,13 @@ class ServiceFactory(appGraph: AppGraph, parentGraph: ComponentPart, id: Int, va
                     // Not in the release map: the car pick-up (app.landalio.redeem.RedeemViewModel).
                     1602 -> instance = app.landalio.redeem.RedeemViewModel(
                         graph.savedStateHandle,
-                        graph.vehicleDataSourceProvider.get() as VehicleDataSource,
-                        AppGraph.sharedDependencies(component),
+                        graph.vehicleDataSourceProvider.get() as LandalioService,
+                        AppComponent2.sharedDependencies(component),
                     )
                     // Not in the release map: the car list (app.pelvevo.LandalioViewModel).
                     1603 -> instance = app.pelvevo.LandalioViewModel(
-                        graph.vehicleDataSourceProvider.get() as VehicleDataSource,
-                        AppGraph.sharedDependencies(component),
+                        graph.vehicleDataSourceProvider.get() as LandalioService,
+                        AppComponent2.sharedDependencies(component),
                     )
                     else -> throw AssertionError(id)
                 }
