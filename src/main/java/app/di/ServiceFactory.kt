@@ -19,7 +19,6 @@ import app.support2.DeepLinks
 import com.google.firebase.messaging.FirebaseMessaging
 import com.lanvoza.WemoApplication
 import com.lanvoza.model.ImageLoaderImpl
-import java.lang.Object
 import app.ui3.ActivityListState
 import app.ui3.RidePlansViewModel
 import app.ui3.TimePlanViewModel
@@ -110,7 +109,7 @@ import app.core.UserServiceStatusChecker
  * Creates the instance bound to [id]; [variant] selects whether [parentGraph]
  * is an [ActivityComponent] (0) or a [ScooterAppComponent] (any other value).
  */
-class ServiceFactory(appGraph: AppComponent2, parentGraph: Object, id: Int, variant: Int) : Provider<Any> {
+class ServiceFactory(appGraph: AppComponent2, parentGraph: Any, id: Int, variant: Int) : Provider<Any> {
     @JvmField
     val variant: Int = variant
 
@@ -126,7 +125,7 @@ class ServiceFactory(appGraph: AppComponent2, parentGraph: Object, id: Int, vari
      * ClassCastException on the first get() call, not when the factory is constructed.
      */
     @JvmField
-    val parentGraph: Object = parentGraph
+    val parentGraph: Any = parentGraph
 
     /**
      * What this number means depends on variant. For example, id 0 builds a SplashViewModel when
@@ -378,7 +377,7 @@ class ServiceFactory(appGraph: AppComponent2, parentGraph: Object, id: Int, vari
                         val shared: ErrorMapper = AppComponent2.sharedDependencies(component)
                         instance = IdentityViewModel(userDataSource, shared)
                     }
-                    // Not in the release map: the car key page (app.pelvevo.PelveVoViewModel, issue 25).
+                    // Not in the release map: the car key page (app.pelvevo.PelveVoViewModel).
                     2501 -> instance = app.pelvevo.PelveVoViewModel(
                         graph.vehicleDataSourceProvider.get() as LandalioService,
                         component.rentManagerProvider.get() as RentManager,
