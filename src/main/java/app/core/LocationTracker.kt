@@ -10,7 +10,6 @@ import android.os.HandlerThread
 import android.os.PowerManager
 import android.provider.Settings
 import app.actions.TrackerAction
-import app.core.LocationRequestFactory
 import androidx.core.content.ContextCompat
 import app.core.DisposableHolder
 import app.failure.TrackerFailureListener

@@ -13,7 +13,6 @@ import app.analytics.events.InteractionType
 import app.analytics.events.TrackingEvent
 import app.analytics.AnalyticsBundles
 import app.data.Dispatcher
-import app.coupon.ComponentFragment
 import app.di.HostContract
 import app.dialog3.StatusDialog
 import app.dialog3.StatusType

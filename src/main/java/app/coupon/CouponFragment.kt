@@ -15,12 +15,10 @@ import app.analytics.events.InteractionType
 import app.analytics.events.TrackingEvent
 import androidx.core.content.ContextCompat
 import app.di.HostContract
-import app.coupon.ComponentViewFragment
 import app.analytics.AnalyticsBundles
 import app.dialog3.StatusDialog
 import app.dialog3.StatusType
 import app.home2.HomeFragment
-import app.coupon.CouponCountDownTimer
 import app.parkinglot.StatusCardView
 import app.support2.UiUtils
 import app.ui.binding.CouponFragmentBinding

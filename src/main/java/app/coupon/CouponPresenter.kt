@@ -11,7 +11,6 @@ import app.scheduler.SchedulerHolder
 import app.util.subscribeBy
 import com.lanvoza.model.ImageLoaderImpl
 import com.lanvoza.model.domain.Coupon
-import app.coupon.CouponLoadCallback
 
 class CouponPresenter(
     val couponRepository: ScooterRepository,

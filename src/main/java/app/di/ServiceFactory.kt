@@ -91,16 +91,6 @@ import app.login.CheckIdNumberViewModel
 import app.login.CheckForeignerIdViewModel
 import app.photo.InspectionPhotoViewModel
 import app.pelvevo.LandalioViewModel2
-import app.di.LocationHolder
-import app.di.SessionHolder
-import app.di.RepositoryHolder
-import app.di.ApiClientHolder
-import app.di.AppConfigHolder
-import app.di.AppComponent2
-import app.di.ActivityComponent
-import app.di.ScooterAppComponent
-import app.di.ErrorMapper
-import app.di.RecaptchaHelper
 import app.base.UpdateViewModel
 import app.core.AppUpdateManager
 import app.core.UserServiceStatusChecker
