@@ -84,7 +84,7 @@ import retrofit2.http.Part
 import retrofit2.http.Path
 import retrofit2.http.Query
 
-import io.reactivex.rxjava3.core.Observable as RxObservable
+import io.reactivex.rxjava3.core.Observable
 
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
@@ -94,7 +94,7 @@ interface WeMoService {
 
     @GET("/v24/guests")
     fun getGuestInfo(
-    ): RxObservable<Response<SingleResult<GuestInfo>>>
+    ): Observable<Response<SingleResult<GuestInfo>>>
 
     /**
      * A null type omits the "type" parameter. This call returns SingleResult directly, without the
@@ -105,17 +105,17 @@ interface WeMoService {
     @Keep
     fun getUserProfile(
         @Query("type") type: String?
-    ): RxObservable<SingleResult<UserProfile>>
+    ): Observable<SingleResult<UserProfile>>
 
     @GET("/v24/appConfig/news")
     @Keep
     fun getAppConfigNews(
-    ): RxObservable<Response<ListResult<News>>>
+    ): Observable<Response<ListResult<News>>>
 
     @GET("/v24/appConfig/entryAnnouncement/public")
     @Keep
     fun getAppConfigEntryAnnouncement(
-    ): RxObservable<Response<SingleResult<PopupNews>>>
+    ): Observable<Response<SingleResult<PopupNews>>>
 
     /**
      * ResponseBody is handed back unconverted. Whoever consumes it must read and close it, or
@@ -123,7 +123,7 @@ interface WeMoService {
      */
     @POST("/service.asmx/KeyPageInfo")
     fun postKeyPageInfo(
-    ): RxObservable<ResponseBody>
+    ): Observable<ResponseBody>
 
     /**
      * A raw RequestBody bypasses the converter: its own content type and bytes are sent unchanged.
@@ -132,31 +132,31 @@ interface WeMoService {
     @PUT("/v24/users/me/fcmToken")
     fun putFcmToken(
         @Body requestBody: RequestBody
-    ): RxObservable<Response<SimpleRequestResult>>
+    ): Observable<Response<SimpleRequestResult>>
 
     @Multipart
     @POST("/v24/users/me/rents/{rent_id}/images")
     fun postRentImage(@Path("rent_id") rentId: String,
         @Part files: MutableList<MultipartBody.Part>
-    ): RxObservable<Response<SimpleRequestResult>>
+    ): Observable<Response<SimpleRequestResult>>
 
     @GET("/v24/users/me/userCategories/list")
     fun getUserCategories(
-    ): RxObservable<Response<ListResult<UserCategory>>>
+    ): Observable<Response<ListResult<UserCategory>>>
 
     @GET("/v24/users/me/userCategories/default")
     fun getDefaultUserCategory(
-    ): RxObservable<Response<SingleResult<UserCategory>>>
+    ): Observable<Response<SingleResult<UserCategory>>>
 
     @PATCH("/v24/users/me/userCategories/{user_category_id}/default")
     fun patchDefaultUserCategory(
         @Path("user_category_id") userCategoryId: String,
         @Body plan: PlanRequestBody
-    ): RxObservable<Response<SimpleRequestResult>>
+    ): Observable<Response<SimpleRequestResult>>
 
     @GET("/v24/users/me/scooterStyles")
     fun getScooterStyles(
-    ): RxObservable<Response<ListResult<ScooterStyles>>>
+    ): Observable<Response<ListResult<ScooterStyles>>>
 
     /**
      * The trailing slash is part of the requested URL. lat and lng are Float, which keeps about 7
@@ -167,7 +167,7 @@ interface WeMoService {
     fun getScooters(
         @Query("lat") lat: Float?,
         @Query("lng") lng: Float?
-    ): RxObservable<Response<ListResult<Scooter>>>
+    ): Observable<Response<ListResult<Scooter>>>
 
     /**
      * type is a non-null Int and is always sent. latitude and longitude are Double and are omitted
@@ -179,49 +179,49 @@ interface WeMoService {
         @Query("type") type: Int,
         @Query("lat") latitude: Double?,
         @Query("lng") longitude: Double?
-    ): RxObservable<Response<SingleResult<ReturnScooterCheck>>>
+    ): Observable<Response<SingleResult<ReturnScooterCheck>>>
 
     @GET("/v24/scooters/{scooter_id}")
     @Keep
     fun getScooter(
         @Path("scooter_id") scooterId: String,
         @Query("lang") language: String
-    ): RxObservable<Response<SingleResult<Scooter>>>
+    ): Observable<Response<SingleResult<Scooter>>>
 
     @GET("/v24/users/me/payments")
     fun getPaymentInfo(
-    ): RxObservable<Response<SingleResult<PaymentInfo>>>
+    ): Observable<Response<SingleResult<PaymentInfo>>>
 
     @Keep
     @DELETE("/v24/users/me/rents/{rent_id}")
     fun deleteRent(
         @Path("rent_id") rentId: String
-    ): RxObservable<Response<SingleResult<Rent>>>
+    ): Observable<Response<SingleResult<Rent>>>
 
     @Keep
     @POST("/v24/users/me/rents")
     fun postRent(
         @Body requestBody: RentScooterRequestBody
-    ): RxObservable<Response<SingleResult<Rent>>>
+    ): Observable<Response<SingleResult<Rent>>>
 
     @Keep
     @PATCH("/v24/users/me/rents/{rent_id}")
     fun patchRent(
         @Path("rent_id") rentId: String,
         @Body requestBody: RentScooterRequestBody
-    ): RxObservable<Response<SingleResult<Rent>>>
+    ): Observable<Response<SingleResult<Rent>>>
 
     @Keep
     @POST("/v24/users/me/rents/{rent_id}/controls")
     fun postScooterControl(
         @Path("rent_id") rentId: String,
         @Body requestBody: ScooterControlRequestBody
-    ): RxObservable<Response<SimpleRequestResult>>
+    ): Observable<Response<SimpleRequestResult>>
 
     @GET("/v24/users/me/history/rents/{rent_id}")
     fun getRentDetail(
         @Path("rent_id") rentId: String
-    ): RxObservable<Response<SingleResult<RentDetail>>>
+    ): Observable<Response<SingleResult<RentDetail>>>
 
     /**
      * A null timeStamp omits the parameter.
@@ -229,7 +229,7 @@ interface WeMoService {
     @GET("/v24/users/me/history/rents")
     fun getRentHistories(
         @Query("timestamp") timeStamp: String?
-    ): RxObservable<Response<ListResult<History>>>
+    ): Observable<Response<ListResult<History>>>
 
     /**
      * encoded = true keeps the brackets literal, so the key goes out as "filters[]" rather than
@@ -241,18 +241,18 @@ interface WeMoService {
     fun getUserHistories(
         @Query("timestamp") timeStamp: String?,
         @Query("filters[]", encoded = true) filters: List<String>
-    ): RxObservable<Response<ListResult<History>>>
+    ): Observable<Response<ListResult<History>>>
 
     @GET("/v24/users/me/history/{history_id}")
     fun getUserHistory(
         @Path("history_id") historyId: String,
         @Query("type") type: String
-    ): RxObservable<Response<SingleResult<History>>>
+    ): Observable<Response<SingleResult<History>>>
 
     @GET("/v24/rents/{rentId}/latestNotification")
     fun getRentMaintenances(
         @Path("rentId") rentId: String
-    ): RxObservable<Response<SingleResult<RideSafetyNotification>>>
+    ): Observable<Response<SingleResult<RideSafetyNotification>>>
 
     /**
      * Only lat and lng may be omitted; language is non-null and always sent.
@@ -262,13 +262,13 @@ interface WeMoService {
         @Query("lat") lat: Float?,
         @Query("lng") lng: Float?,
         @Query("lang") language: String
-    ): RxObservable<Response<ListResult<ParkingLot>>>
+    ): Observable<Response<ListResult<ParkingLot>>>
 
     @GET("/v24/parkingLots/{parkinglot_id}")
     fun getParkingLot(
         @Path("parkinglot_id") id: String,
         @Query("lang") language: String
-    ): RxObservable<Response<SingleResult<ParkingLot>>>
+    ): Observable<Response<SingleResult<ParkingLot>>>
 
     /**
      * lat, lng and scooterId are all non-null, so all three parameters are always sent.
@@ -278,43 +278,43 @@ interface WeMoService {
         @Query("lat") lat: Double,
         @Query("lng") lng: Double,
         @Query("scooterId") scooterId: String
-    ): RxObservable<Response<SingleResult<ParkingInfo>>>
+    ): Observable<Response<SingleResult<ParkingInfo>>>
 
     @POST("/v24/parkingLots/{parkinglot_id}/parkingSpaces")
     fun postParkingSpace(
         @Body requestBody: RequestBody,
         @Path("parkinglot_id") parkingLotId: String
-    ): RxObservable<Response<SimpleRequestResult>>
+    ): Observable<Response<SimpleRequestResult>>
 
     @POST("/v24/parkingLots/{parkinglot_id}/openInGate")
     fun postParkingLotOpenEntranceGate(
         @Body requestBody: RequestBody,
         @Path("parkinglot_id") parkingLotId: String
-    ): RxObservable<Response<SingleResult<String>>>
+    ): Observable<Response<SingleResult<String>>>
 
     @POST("/v24/parkingLots/{parkinglot_id}/openOutGate")
     fun postParkingLotOpenExitGate(
         @Body requestBody: RequestBody,
         @Path("parkinglot_id") parkingLotId: String
-    ): RxObservable<Response<SingleResult<String>>>
+    ): Observable<Response<SingleResult<String>>>
 
     @PATCH("/v24/payments/info")
     @Keep
     fun patchPaymentInfo(
         @Body requestBody: RequestBody
-    ): RxObservable<Response<SimpleRequestResult>>
+    ): Observable<Response<SimpleRequestResult>>
 
     @POST("/v24/users/me/creditCards")
     @Keep
     fun postUserCreditCard(
         @Body requestBody: RequestBody
-    ): RxObservable<Response<SingleResult<CreditCardRegistrationResult>>>
+    ): Observable<Response<SingleResult<CreditCardRegistrationResult>>>
 
     @Keep
     @POST("/v24/users/me/terms/agree")
     fun postUserAgreesTerms(
         @Body requestBody: RequestBody
-    ): RxObservable<Response<SimpleRequestResult>>
+    ): Observable<Response<SimpleRequestResult>>
 
     /**
      * This call, like the other status and plan lookups below it, returns the result type without
@@ -322,101 +322,101 @@ interface WeMoService {
      */
     @GET("/v24/users/me/status")
     fun getUserStatus(
-    ): RxObservable<SingleResult<UserStatus>>
+    ): Observable<SingleResult<UserStatus>>
 
     @GET("/v24/users/me/rejectReasons")
     fun getUserRejectReasons(
-    ): RxObservable<ListResult<UserRejectReason>>
+    ): Observable<ListResult<UserRejectReason>>
 
     @GET("/v24/users/me/renting")
     fun getUserRentingInfo(
-    ): RxObservable<SingleResult<UserRentInfo>>
+    ): Observable<SingleResult<UserRentInfo>>
 
     @GET("/v24/users/me/renting/currentStatus")
     fun getUserRentingCurrentStatus(
-    ): RxObservable<SingleResult<RentState>>
+    ): Observable<SingleResult<RentState>>
 
     @GET("/v24/users/me/timePlans")
     fun getUserRidePlans(
-    ): RxObservable<SingleResult<UserRidePlans>>
+    ): Observable<SingleResult<UserRidePlans>>
 
     @GET("/v24/users/me/recommendedSubscriptions")
     fun getRecommendedPlanStatus(
-    ): RxObservable<SingleResult<RecommendedPlanStatus>>
+    ): Observable<SingleResult<RecommendedPlanStatus>>
 
     @PATCH("/v24/users/me/subscriptions")
     fun patchUserSubscriptions(
         @Body subscribe: SubscribeRequest
-    ): RxObservable<Response<SimpleRequestResult>>
+    ): Observable<Response<SimpleRequestResult>>
 
     @GET("/v24/wallet/orders/options")
     fun getOrderOptions(
-    ): RxObservable<Response<ListResult<OrderPriceOptions>>>
+    ): Observable<Response<ListResult<OrderPriceOptions>>>
 
     @POST("/v24/wallet/orders")
     fun postOrder(@Body requestBody: RequestBody
-    ): RxObservable<Response<SingleResult<OrderPreparation>>>
+    ): Observable<Response<SingleResult<OrderPreparation>>>
 
     @POST("/v24/users/me/trans")
     fun postUserTransaction(@Body requestBody: UserTransRequestBody
-    ): RxObservable<Response<SingleResult<Transaction>>>
+    ): Observable<Response<SingleResult<Transaction>>>
 
     @POST("/v24/users/me/orders/{orderId}/paidNotify")
     fun postPaidNotify(
         @Path("orderId") orderId: String,
         @Body requestBody: RequestBody
-    ): RxObservable<Response<SimpleRequestResult>>
+    ): Observable<Response<SimpleRequestResult>>
 
     @GET("/v24/users/me/orders/{orderId}")
     fun getOrder(
         @Path("orderId") orderId: String
-    ): RxObservable<Response<SingleResult<Transaction>>>
+    ): Observable<Response<SingleResult<Transaction>>>
 
     @GET("/v24/wallet/orders/paid")
     fun getPaidOrders(
         @Query("lang") language: String
-    ): RxObservable<Response<ListResult<WalletOrder>>>
+    ): Observable<Response<ListResult<WalletOrder>>>
 
     @GET("/v24/wallet/orders/unpaid")
     fun getUnpaidOrders(
         @Query("lang") language: String
-    ): RxObservable<Response<ListResult<WalletOrder>>>
+    ): Observable<Response<ListResult<WalletOrder>>>
 
     @POST("/v24/users/me/activities")
     fun postUserActivities(@Body requestBody: RequestBody
-    ): RxObservable<Response<SingleResult<UserActivity>>>
+    ): Observable<Response<SingleResult<UserActivity>>>
 
     @GET("/v24/users/me/activities")
     fun getUserActivity(
         @Query("activityCode") activityCode: String
-    ): RxObservable<Response<SingleResult<UserActivity>>>
+    ): Observable<Response<SingleResult<UserActivity>>>
 
     /**
      * This path is outside the /v24 prefix but is still resolved against the same host.
      */
     @POST("/api/gme-gateway/android")
     fun postPathPolyline(@Body requestBody: RequestBody
-    ): RxObservable<Response<SingleResult<PathPolyline>>>
+    ): Observable<Response<SingleResult<PathPolyline>>>
 
     @DELETE("/v24/users/me/timePlans/{plan_id}")
     fun deletePurchasedPlan(
         @Path("plan_id") planId: String
-    ): RxObservable<Response<SimpleRequestResult>>
+    ): Observable<Response<SimpleRequestResult>>
 
     @PATCH("/v24/users/me/timePlans/{purchase_id}/isDefault")
     fun patchTimePlan(
         @Path("purchase_id") purchaseId: String
-    ): RxObservable<Response<SimpleRequestResult>>
+    ): Observable<Response<SimpleRequestResult>>
 
     @POST("/v24/users/me/timePlans")
     fun postTimePlans(
         @Body requestBody: TimePlansTransRequestBody
-    ): RxObservable<Response<SingleResult<TimePlanOrder>>>
+    ): Observable<Response<SingleResult<TimePlanOrder>>>
 
     @Keep
     @GET("/v24/users/me/purchasableTimePlans")
     fun getPurchasableTimePlans(
-    ): RxObservable<Response<SingleResult<PurchasableTimePlans>>>
+    ): Observable<Response<SingleResult<PurchasableTimePlans>>>
 
     /**
      * This call is outside /v24 and returns a bare SimpleRequestResult without Response.
@@ -424,56 +424,56 @@ interface WeMoService {
     @POST("/api/events/gps-event")
     fun postGPSEvent(
         @Body requestBody: RequestBody
-    ): RxObservable<SimpleRequestResult>
+    ): Observable<SimpleRequestResult>
 
     // DELETE with a request body, which the plain @DELETE annotation does not allow
     @HTTP(method = "DELETE", path = "/v24/users/me/userCategories/{user_category_id}", hasBody = true)
     fun deleteUserCategory(
         @Path("user_category_id") userCategoryId: String,
         @Body plan: PlanRequestBody
-    ): RxObservable<Response<SimpleRequestResult>>
+    ): Observable<Response<SimpleRequestResult>>
 
     @GET("/v24/invoices")
     fun getInvoices(
-    ): RxObservable<Response<ListResult<Invoice>>>
+    ): Observable<Response<ListResult<Invoice>>>
 
     @POST("/v24/invoices")
     fun postInvoices(
         @Body requestBody: RequestBody
-    ): RxObservable<Response<SingleResult<Invoice>>>
+    ): Observable<Response<SingleResult<Invoice>>>
 
     @PATCH("/v24/invoices/{invoice_id}")
     fun patchInvoices(
         @Path("invoice_id") invoiceId: String,
         @Body requestBody: RequestBody
-    ): RxObservable<Response<SimpleRequestResult>>
+    ): Observable<Response<SimpleRequestResult>>
 
     @POST("/v24/users/me/scooterNotify")
     fun postScooterNotify(
         @Body requestBody: RequestBody
-    ): RxObservable<Response<SimpleRequestResult>>
+    ): Observable<Response<SimpleRequestResult>>
 
     @GET("/v24/users/me/switchSetting")
     fun getSwitchSetting(
-    ): RxObservable<Response<SingleResult<SwitchSetting>>>
+    ): Observable<Response<SingleResult<SwitchSetting>>>
 
     @PATCH("/v24/users/me/switchSetting")
     fun patchSwitchSetting(
         @Body body: SwitchSetting
-    ): RxObservable<Response<SimpleRequestResult>>
+    ): Observable<Response<SimpleRequestResult>>
 
     @GET("/v24/users/me/payments/currentStatus")
     fun getUserPaymentStatus(
-    ): RxObservable<Response<SingleResult<UserPaymentStatus>>>
+    ): Observable<Response<SingleResult<UserPaymentStatus>>>
 
     @GET("/v24/pointProductCategories")
     fun getPointProductCategories(
-    ): RxObservable<Response<ListResult<PointProductCategory>>>
+    ): Observable<Response<ListResult<PointProductCategory>>>
 
     @GET("/v24/pointProducts/{pointProductId}")
     fun getPointProductDetail(
         @Path("pointProductId") pointProductId: String
-    ): RxObservable<Response<SingleResult<PointProduct>>>
+    ): Observable<Response<SingleResult<PointProduct>>>
 
     /**
      * All five filters are optional, and each null one is left out. Booleans are sent as "true" or
@@ -487,16 +487,16 @@ interface WeMoService {
         @Query("categoryKey") categoryKey: String?,
         @Query("offset") offset: Int?,
         @Query("limit") limit: Int?
-    ): RxObservable<Response<ListResult<PointProduct>>>
+    ): Observable<Response<ListResult<PointProduct>>>
 
     @POST("/v24/pointProducts/{pointProductId}/exchange")
     fun postExchangePointProduct(
         @Path("pointProductId") pointProductId: String
-    ): RxObservable<Response<SimpleRequestResult>>
+    ): Observable<Response<SimpleRequestResult>>
 
     @GET("/v24/users/me/pointInfo")
     fun getPointInfo(
-    ): RxObservable<Response<SingleResult<PointInfo>>>
+    ): Observable<Response<SingleResult<PointInfo>>>
 
     /**
      * offset and limit are non-null and always sent. For example, offset 20 with limit 10 gives
@@ -506,7 +506,7 @@ interface WeMoService {
     fun getPointRecord(
         @Query("offset") offset: Int,
         @Query("limit") limit: Int
-    ): RxObservable<Response<ListResult<PointRecord>>>
+    ): Observable<Response<ListResult<PointRecord>>>
 
     /**
      * A null category omits that filter, while offset and limit are always sent.
@@ -516,30 +516,30 @@ interface WeMoService {
         @Query("category") category: String?,
         @Query("offset") offset: Int,
         @Query("limit") limit: Int
-    ): RxObservable<Response<ListResult<InformationPost>>>
+    ): Observable<Response<ListResult<InformationPost>>>
 
     @GET("/v24/informationPosts/{id}")
     fun getInformationPost(
         @Path("id") id: String
-    ) : RxObservable<Response<SingleResult<InformationPost>>>
+    ) : Observable<Response<SingleResult<InformationPost>>>
 
     @GET("/v24/informationPostCategories")
     fun getInformationPostCategories(
-    ) : RxObservable<Response<ListResult<InformationPostCategory>>>
+    ) : Observable<Response<ListResult<InformationPostCategory>>>
 
     @POST("/v24/users/me/informationPosts/read")
     fun postUserReadInformationPosts(
         @Body readInformationPost: ReadInformationPost
-    ): RxObservable<Response<SimpleRequestResult>>
+    ): Observable<Response<SimpleRequestResult>>
 
     @POST("/v24/rewardCampaigns/{rewardCampaignKey}/collect")
     fun postGameReward(
         @Path("rewardCampaignKey") key: String
-    ): RxObservable<Response<SingleResult<Game>>>
+    ): Observable<Response<SingleResult<Game>>>
 
     @GET("/v24/users/me/informationPosts/categories/unread")
     fun getUnreadInformationPostsCategories(
-    ) : RxObservable<Response<SingleResult<UnreadCategories>>>
+    ) : Observable<Response<SingleResult<UnreadCategories>>>
 
     /**
      * isAvailable is non-null, so "true" or "false" is always sent.
@@ -547,66 +547,66 @@ interface WeMoService {
     @GET("/v24/users/me/coupons")
     fun getCoupons(
         @Query("isAvailable") isAvailable: Boolean
-    ): RxObservable<Response<ListResult<Coupon>>>
+    ): Observable<Response<ListResult<Coupon>>>
 
     @GET("/v24/users/me/coupons/{couponId}")
     fun getCouponDetail(
         @Path("couponId") couponId: String
-    ): RxObservable<Response<SingleResult<Coupon>>>
+    ): Observable<Response<SingleResult<Coupon>>>
 
     @POST("/v24/users/me/coupons/{couponId}/redeem")
     fun postRedeemCoupon(
         @Path("couponId") couponId: String
-    ): RxObservable<Response<SimpleRequestResult>>
+    ): Observable<Response<SimpleRequestResult>>
 
     @Keep
     @GET("/v24/terms/latest")
     fun getLatestTerms(
-    ): RxObservable<Response<SingleResult<TermsAndConditions>>>
+    ): Observable<Response<SingleResult<TermsAndConditions>>>
 
     @Keep
     @POST("/v24/users/me/terms/checkAgreement")
     fun postUserChecksTerms(
-    ): RxObservable<Response<SimpleRequestResult>>
+    ): Observable<Response<SimpleRequestResult>>
 
     @POST("/v24/users/me/status/changeToPending")
     fun postUserStatusChangeToPending(
-    ): RxObservable<Response<SingleResult<UserStatusUpdate>>>
+    ): Observable<Response<SingleResult<UserStatusUpdate>>>
 
     @POST("/v24/users/me/driverValidation")
     fun postUserDriverValidation(
-    ): RxObservable<Response<SingleResult<UserDriverLicenseValidationResult>>>
+    ): Observable<Response<SingleResult<UserDriverLicenseValidationResult>>>
 
     @GET("/v24/rents/{rentId}/completeQuestRewards")
     fun getCompleteQuestRewards(
         @Path("rentId") rentId: String
-    ): RxObservable<Response<ListResult<CompletedQuest>>>
+    ): Observable<Response<ListResult<CompletedQuest>>>
 
     @POST("/v24/users/me/advertisers")
     fun postAdvertisers(
         @Body requestBody: RequestBody
-    ): RxObservable<Response<SimpleRequestResult>>
+    ): Observable<Response<SimpleRequestResult>>
 
     @GET("/v24/users/me/quests")
     fun getMissionQuests(
-    ): RxObservable<Response<ListResult<MissionQuest>>>
+    ): Observable<Response<ListResult<MissionQuest>>>
 
     @GET("/v24/users/me/featuredQuestPhases")
     fun getFeaturedQuestPhases(
-    ): RxObservable<Response<ListResult<FeatureQuest>>>
+    ): Observable<Response<ListResult<FeatureQuest>>>
 
     @GET("/v24/users/me/notifications/switch")
     fun getUserNotificationSwitch(
-    ): RxObservable<Response<ListResult<NotificationSwitch>>>
+    ): Observable<Response<ListResult<NotificationSwitch>>>
 
     @PATCH("/v24/users/me/notifications/switch")
     fun patchUserNotificationSwitch(
         @Body body: NotificationSwitchRequestBody
-    ): RxObservable<Response<SimpleRequestResult>>
+    ): Observable<Response<SimpleRequestResult>>
 
     @GET("/v24/insurance/description")
     fun getInsuranceDescription(
-    ): RxObservable<Response<SingleResult<Insurance>>>
+    ): Observable<Response<SingleResult<Insurance>>>
 
     /**
      * This returns a bare SingleResult without Response.
@@ -614,22 +614,22 @@ interface WeMoService {
     @POST("/v24/promotions/invitationCodes/verify")
     fun postInviteCodeVerify(
         @Body referralInfo: ReferralInfoRequest
-    ): RxObservable<SingleResult<ReferralInfoCheck>>
+    ): Observable<SingleResult<ReferralInfoCheck>>
 
     @GET("/v24/users/me/maps")
     fun getMaps(
-    ) : RxObservable<Response<ListResult<MapInfo>>>
+    ) : Observable<Response<ListResult<MapInfo>>>
 
     @GET("/v24/users/me/credits")
     fun getUserCredits(
         @Query("status") status: String
-    ) : RxObservable<Response<ListResult<Credit>>>
+    ) : Observable<Response<ListResult<Credit>>>
 
     @POST("/v24/tour/reservations/{id}/return")
     @Keep
     fun returnTour(
         @Path("id") id: String,
         @Body request: ReturnTourRequest
-    ) : RxObservable<Response<SingleResult<ReturnTourResult>>>
+    ) : Observable<Response<SingleResult<ReturnTourResult>>>
 
 }
