@@ -10,6 +10,7 @@ import com.lanvoza.registration.documents.DocumentsFragment;
 import kotlin.Pair;
 
 import kotlin.reflect.KProperty;
+import com.lanvoza.R;
 
 /**
  * Handles clicks for DocumentsFragment; action picks the branch, and any value other than 0 or 1
@@ -30,16 +31,16 @@ public final class DocumentsClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0: {
                 // Same destination id as action 1; only the identity_camera_flow argument differs.
-                androidx.navigation.fragment.FragmentKt.findNavController(documentsFragment).navigate(2131296410, BundleFactory.bundleOf(new Pair("identity_camera_flow", IdentityCameraFlow.ONLY_ID_CARD)));
+                androidx.navigation.fragment.FragmentKt.findNavController(documentsFragment).navigate(R.id.action_documents_to_camera, BundleFactory.bundleOf(new Pair("identity_camera_flow", IdentityCameraFlow.ONLY_ID_CARD)));
                 return;
             }
             case 1: {
-                androidx.navigation.fragment.FragmentKt.findNavController(documentsFragment).navigate(2131296410, BundleFactory.bundleOf(new Pair("identity_camera_flow", IdentityCameraFlow.ONLY_SELFIE_AND_DEFAULT_LICENSE)));
+                androidx.navigation.fragment.FragmentKt.findNavController(documentsFragment).navigate(R.id.action_documents_to_camera, BundleFactory.bundleOf(new Pair("identity_camera_flow", IdentityCameraFlow.ONLY_SELFIE_AND_DEFAULT_LICENSE)));
                 return;
             }
             default: {
                 // A different destination id with a null bundle, so no camera flow is passed.
-                androidx.navigation.fragment.FragmentKt.findNavController(documentsFragment).navigate(2131296411, null);
+                androidx.navigation.fragment.FragmentKt.findNavController(documentsFragment).navigate(R.id.action_documents_to_review, null);
                 return;
             }
         }

@@ -31,6 +31,7 @@ import com.lanvoza.model.domain.LandalioReservation;
 import java.time.ZonedDateTime;
 
 import java.util.List;
+import com.lanvoza.R;
 
 /**
  * List adapter for Landalio reservations, diffed by LandalioReservationDiffCallback. Binding uses
@@ -76,13 +77,13 @@ public final class LandalioReservationAdapter extends PagingDataAdapter<Landalio
             float alphaForListItem = LandalioRentalStatusExtKt.getAlphaForListItem(landalioReservation.getStatus());
             landalioViewHolder.binding.root.setAlpha(alphaForListItem);
             // The total is truncated to int before formatting. For example, 349.9 is shown as 349.
-            landalioViewHolder.binding.titleText.setText(landalioViewHolder.binding.frame.getContext().getString(2131952954, Integer.valueOf((int) landalioReservation.getTotal())));
+            landalioViewHolder.binding.titleText.setText(landalioViewHolder.binding.frame.getContext().getString(R.string.payment_total_amount, Integer.valueOf((int) landalioReservation.getTotal())));
             landalioViewHolder.binding.firstChip.setText(landalioReservation.getTourArea());
             String startText = ReservationScreens.formatDate(landalioReservation.getStartAt());
             ZonedDateTime endAt = landalioReservation.getEndAt();
             String endText = endAt != null ? ReservationScreens.formatDate(endAt) : null;
             // A missing end date is formatted as an empty string, never as null.
-            landalioViewHolder.binding.secondChip.setText(landalioViewHolder.binding.frame.getContext().getString(2131953315, startText, endText == null ? "" : endText));
+            landalioViewHolder.binding.secondChip.setText(landalioViewHolder.binding.frame.getContext().getString(R.string.landalio_history_period, startText, endText == null ? "" : endText));
             Integer tagColor = LandalioRentalStatusExtKt.getTagColor(landalioReservation.getStatus());
             // The tint is set only when the status has a tag color.
             if (tagColor != null) {
@@ -96,41 +97,41 @@ public final class LandalioReservationAdapter extends PagingDataAdapter<Landalio
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Inflates without attaching to the parent, because RecyclerView adds the view itself.
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131492927, viewGroup, false);
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_landalio_reservation, viewGroup, false);
         // missingId always holds the ID about to be checked. When a lookup fails, it names the
         // first view that could not be found.
-        int missingId = 2131296682;
+        int missingId = R.id.landalio_history_arrow;
         // Some of these views are only checked for presence and are not passed to the binding.
-        if (((AppCompatImageView) ViewFinder.findViewById(inflate, 2131296682)) != null) {
-            missingId = 2131296723;
-            ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.findViewById(inflate, 2131296723);
+        if (((AppCompatImageView) ViewFinder.findViewById(inflate, R.id.landalio_history_arrow)) != null) {
+            missingId = R.id.landalio_history_content;
+            ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.findViewById(inflate, R.id.landalio_history_content);
             if (constraintLayout != null) {
-                missingId = 2131296870;
-                if (((CardView) ViewFinder.findViewById(inflate, 2131296870)) != null) {
-                    missingId = 2131297527;
-                    if (((ImageView) ViewFinder.findViewById(inflate, 2131297527)) != null) {
-                        missingId = 2131297528;
-                        if (((ImageView) ViewFinder.findViewById(inflate, 2131297528)) != null) {
-                            missingId = 2131297552;
-                            ImageView imageView = (ImageView) ViewFinder.findViewById(inflate, 2131297552);
+                missingId = R.id.landalio_history_photo_card;
+                if (((CardView) ViewFinder.findViewById(inflate, R.id.landalio_history_photo_card)) != null) {
+                    missingId = R.id.landalio_history_icon_area;
+                    if (((ImageView) ViewFinder.findViewById(inflate, R.id.landalio_history_icon_area)) != null) {
+                        missingId = R.id.landalio_history_icon_date;
+                        if (((ImageView) ViewFinder.findViewById(inflate, R.id.landalio_history_icon_date)) != null) {
+                            missingId = R.id.landalio_history_photo;
+                            ImageView imageView = (ImageView) ViewFinder.findViewById(inflate, R.id.landalio_history_photo);
                             if (imageView != null) {
-                                missingId = 2131298500;
-                                TextView textView = (TextView) ViewFinder.findViewById(inflate, 2131298500);
+                                missingId = R.id.landalio_history_area_chip;
+                                TextView textView = (TextView) ViewFinder.findViewById(inflate, R.id.landalio_history_area_chip);
                                 if (textView != null) {
-                                    missingId = 2131298501;
-                                    TextView textView2 = (TextView) ViewFinder.findViewById(inflate, 2131298501);
+                                    missingId = R.id.landalio_history_date_chip;
+                                    TextView textView2 = (TextView) ViewFinder.findViewById(inflate, R.id.landalio_history_date_chip);
                                     if (textView2 != null) {
-                                        missingId = 2131298502;
-                                        MaterialTextView materialTextView = (MaterialTextView) ViewFinder.findViewById(inflate, 2131298502);
+                                        missingId = R.id.landalio_history_total;
+                                        MaterialTextView materialTextView = (MaterialTextView) ViewFinder.findViewById(inflate, R.id.landalio_history_total);
                                         if (materialTextView != null) {
-                                            missingId = 2131298503;
-                                            MaterialTextView materialTextView2 = (MaterialTextView) ViewFinder.findViewById(inflate, 2131298503);
+                                            missingId = R.id.landalio_history_vehicle;
+                                            MaterialTextView materialTextView2 = (MaterialTextView) ViewFinder.findViewById(inflate, R.id.landalio_history_vehicle);
                                             if (materialTextView2 != null) {
-                                                missingId = 2131298561;
-                                                TextView textView3 = (TextView) ViewFinder.findViewById(inflate, 2131298561);
+                                                missingId = R.id.landalio_history_status_chip;
+                                                TextView textView3 = (TextView) ViewFinder.findViewById(inflate, R.id.landalio_history_status_chip);
                                                 if (textView3 != null) {
-                                                    missingId = 2131298597;
-                                                    if (ViewFinder.findViewById(inflate, 2131298597) != null) {
+                                                    missingId = R.id.landalio_history_divider;
+                                                    if (ViewFinder.findViewById(inflate, R.id.landalio_history_divider) != null) {
                                                         return new LandalioViewHolder(this, new ChipRowBinding((FrameLayout) inflate, constraintLayout, imageView, textView, textView2, materialTextView, materialTextView2, textView3));
                                                     }
                                                 }

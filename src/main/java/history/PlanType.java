@@ -5,14 +5,15 @@ import kotlin.enums.EnumEntriesKt;
 import kotlin.enums.EnumEntries;
 
 import org.jetbrains.annotations.NotNull;
+import com.lanvoza.R;
 
 public enum PlanType {
     /**
      * Each constant carries the string resource ID for its label, which getStringRes returns.
      */
-    ON_DEMAND(2131953483),
-    LANDALIO(2131953484),
-    PURCHASE_PLAN(2131951771);
+    ON_DEMAND(R.string.history_tab_on_demand),
+    LANDALIO(R.string.history_tab_landalio),
+    PURCHASE_PLAN(R.string.history_tab_purchase_plan);
 
     private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final int stringRes;

@@ -5,6 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import com.lanvoza.R;
 
 /**
  * Looks up the row's views once, when the holder is created. A missing ID leaves that field null.
@@ -22,13 +23,13 @@ public final class RentalItemViewHolder extends RecyclerView.ViewHolder {
 
     public RentalItemViewHolder(View view) {
         super(view);
-        this.titleView = (TextView) view.findViewById(2131296675);
-        this.dateView = (TextView) view.findViewById(2131296679);
-        this.timeView = (TextView) view.findViewById(2131296681);
-        this.costView = (TextView) view.findViewById(2131296680);
-        this.statusView = (TextView) view.findViewById(2131296678);
-        this.tagView = (TextView) view.findViewById(2131296673);
-        this.areaView = (TextView) view.findViewById(2131296674);
-        this.detailsLayout = (LinearLayout) view.findViewById(2131296683);
+        this.titleView = (TextView) view.findViewById(R.id.history_rental_title);
+        this.dateView = (TextView) view.findViewById(R.id.history_rental_date);
+        this.timeView = (TextView) view.findViewById(R.id.history_rental_time);
+        this.costView = (TextView) view.findViewById(R.id.history_rental_cost);
+        this.statusView = (TextView) view.findViewById(R.id.history_rental_status);
+        this.tagView = (TextView) view.findViewById(R.id.history_rental_tag);
+        this.areaView = (TextView) view.findViewById(R.id.history_rental_area);
+        this.detailsLayout = (LinearLayout) view.findViewById(R.id.history_rental_details);
     }
 }

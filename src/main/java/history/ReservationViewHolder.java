@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import com.lanvoza.R;
 
 /**
  * Looks up the row's text views once, when the holder is created. A missing ID leaves that field
@@ -19,11 +20,11 @@ public final class ReservationViewHolder extends RecyclerView.ViewHolder {
 
     public ReservationViewHolder(View view) {
         super(view);
-        this.nameView = (TextView) view.findViewById(2131296666);
-        this.dateView = (TextView) view.findViewById(2131296669);
-        this.statusView = (TextView) view.findViewById(2131296672);
-        this.priceView = (TextView) view.findViewById(2131296670);
-        this.areaView = (TextView) view.findViewById(2131296671);
-        this.iconView = (TextView) view.findViewById(2131296668);
+        this.nameView = (TextView) view.findViewById(R.id.history_reservation_name);
+        this.dateView = (TextView) view.findViewById(R.id.history_reservation_date);
+        this.statusView = (TextView) view.findViewById(R.id.history_reservation_status);
+        this.priceView = (TextView) view.findViewById(R.id.history_reservation_price);
+        this.areaView = (TextView) view.findViewById(R.id.history_reservation_area);
+        this.iconView = (TextView) view.findViewById(R.id.history_reservation_icon);
     }
 }

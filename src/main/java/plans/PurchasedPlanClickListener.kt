@@ -7,6 +7,7 @@ import com.lanvoza.usercategoryinfo.UserCategoryInfoActivity
 import app.callbacks4.DefaultPlanResult
 import app.home3.PurchasedPlanAdapter
 import app.scheduler.SchedulerHolder
+import com.lanvoza.R
 
 /**
  * Click handler for a purchased-plan row. Kind 0 shows the action sheet; any other kind requests
@@ -32,12 +33,12 @@ public class PurchasedPlanClickListener : View.OnClickListener {
                     // entry.
                     if (plan.isDeletable) activity.textBottomSheetDialog.setOptions(
                         listOf(
-                            2131953782,
-                            2131953732,
-                            2131951962)) else activity.textBottomSheetDialog.setOptions(
+                            R.string.plan_option_set_default,
+                            R.string.plan_option_remove,
+                            R.string.account_logout_cancel)) else activity.textBottomSheetDialog.setOptions(
                         listOf(
-                            2131953782,
-                            2131951962)
+                            R.string.plan_option_set_default,
+                            R.string.account_logout_cancel)
                     )
                     // The plan is set before show(), so it already refers to this row when the
                     // sheet opens.

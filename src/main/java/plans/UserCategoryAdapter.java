@@ -45,9 +45,9 @@ public final class UserCategoryAdapter extends RecyclerView.Adapter {
     }
     // The tag is made visible only for row 0 when showHeader is set.
     if (i == 0 && this.showHeader) {
-      holder.tagView.setVisibility(0);
+      holder.tagView.setVisibility(View.VISIBLE);
     } else {
-      holder.tagView.setVisibility(8);
+      holder.tagView.setVisibility(View.GONE);
     }
     UserCategory category = (UserCategory) this.categories.get(adapterPosition);
     // The int picks the click action: 0 for the more button, 1 for the whole row.

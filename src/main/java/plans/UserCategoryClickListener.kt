@@ -5,6 +5,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.lanvoza.model.domain.UserCategory
 import com.lanvoza.usercategoryinfo.UserCategoryInfoActivity
 import app.scheduler.SchedulerHolder
+import com.lanvoza.R
 
 /**
  * Click handler for a user-category row. Kind 0 shows the action sheet; any other kind requests
@@ -29,12 +30,12 @@ public class UserCategoryClickListener : View.OnClickListener {
                     // entries, and the middle one differs from the purchased-plan listener's list.
                     if (category.plan.isDeletable) activity.textBottomSheetDialog.setOptions(
                         listOf(
-                            2131953782,
-                            2131953783,
-                            2131951962)) else activity.textBottomSheetDialog.setOptions(
+                            R.string.plan_option_set_default,
+                            R.string.plan_option_delete,
+                            R.string.account_logout_cancel)) else activity.textBottomSheetDialog.setOptions(
                         listOf(
-                            2131953782,
-                            2131951962)
+                            R.string.plan_option_set_default,
+                            R.string.account_logout_cancel)
                     )
                     // The whole category is set before the sheet is shown, not just its plan.
                     activity.textBottomSheetDialog.selectedItem = category

@@ -31,6 +31,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
+import android.view.View;
 
 
 /**
@@ -73,15 +74,15 @@ public final class ErrorStateCollector extends SuspendLambda implements Function
                 // off the generic path.
                 case "SENTRY_TOKEN_EXCHANGE_USER_EXIST":
                 case "SENTRY_TOKEN_EXPIRED":
-                    Toast.makeText(submitQuickLoginCodeFragment2.requireContext(), 2131953145, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(submitQuickLoginCodeFragment2.requireContext(), R.string.sign_in_again_token_expired, Toast.LENGTH_SHORT).show();
                     SubmitQuickLoginCodeFragment.navigateToAuthentication(submitQuickLoginCodeFragment2);
                     return Unit.INSTANCE;
                 case "USER_BANNED":
                     // Back or outside taps cannot close this dialog, so the user has to go through
                     // the confirm button, which returns to the sign-in choice.
                     new MaterialAlertDialogBuilder(submitQuickLoginCodeFragment2.requireContext())
-                            .setTitle(2131952058)
-                            .setMessage(2131952057)
+                            .setTitle(R.string.dialog_account_banned_title)
+                            .setMessage(R.string.dialog_account_banned_message)
                             .setCancelable(false)
                             .setPositiveButton(android.R.string.ok, (d, which) -> SubmitQuickLoginCodeFragment.navigateToAuthentication(submitQuickLoginCodeFragment2))
                             .show();
@@ -89,7 +90,7 @@ public final class ErrorStateCollector extends SuspendLambda implements Function
                 case "VERIFY_SUPPORT_CODE_FAILED":
                     // A value of 0 is View.VISIBLE. Unlike the generic path, this case leaves the
                     // entered code in place.
-                    submitQuickLoginCodeFragment2.getBinding().verifyFailedView.setVisibility(0);
+                    submitQuickLoginCodeFragment2.getBinding().verifyFailedView.setVisibility(View.VISIBLE);
                     return Unit.INSTANCE;
                 case "TERMS_OF_SERVICE_AGREEMENT_OUTDATED":
                     NavController navController = NavHostFragment.findNavController(submitQuickLoginCodeFragment2);

@@ -42,6 +42,7 @@ import com.lanvoza.authentication.login.LoginFragment;
 import com.lanvoza.authentication.phone.CheckPhoneNumberFragment;
 import com.lanvoza.authentication.phone.SubmitSmsCodeFragment;
 import com.lanvoza.authentication.quicklogin.SubmitQuickLoginCodeFragment;
+import com.lanvoza.R;
 
 /**
  * Shared base for nine fragments. variant selects each fragment's layout, its generated component
@@ -97,39 +98,39 @@ implements GeneratedComponentManager {
         // Variant 0 has no case here, so it shares the default layout with variants 8 and above.
         switch (n) {
             case 1: {
-                layoutId = 2131492961;
+                layoutId = R.layout.check_email_fragment;
                 break;
             }
             case 2: {
-                layoutId = 2131493231;
+                layoutId = R.layout.submit_email_code_fragment;
                 break;
             }
             case 3: {
-                layoutId = 2131492962;
+                layoutId = R.layout.check_foreigner_id_fragment;
                 break;
             }
             case 4: {
-                layoutId = 2131492963;
+                layoutId = R.layout.check_id_number_fragment;
                 break;
             }
             case 5: {
-                layoutId = 2131493115;
+                layoutId = R.layout.login_fragment;
                 break;
             }
             case 6: {
-                layoutId = 2131492964;
+                layoutId = R.layout.check_phone_number_fragment;
                 break;
             }
             case 7: {
-                layoutId = 2131493233;
+                layoutId = R.layout.submit_sms_code_fragment;
                 break;
             }
             case 8: {
-                layoutId = 2131493232;
+                layoutId = R.layout.submit_quick_login_code_fragment;
                 break;
             }
             default: {
-                layoutId = 2131493050;
+                layoutId = R.layout.edit_address_fragment;
                 break;
             }
         }

@@ -14,6 +14,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import com.lanvoza.R;
 
 /**
  * Runs for every collected boolean and ignores its value. It shows a fixed string resource as a
@@ -44,7 +45,7 @@ implements Function2<Object, Object, Object> {
     @Override
     public final Object invokeSuspend(Object object) {
         ResultKt.throwOnFailure(object);
-        UiUtils.showMessage(this.fragment, 2131953806);
+        UiUtils.showMessage(this.fragment, R.string.update_success);
         androidx.navigation.fragment.FragmentKt.findNavController(this.fragment).popBackStack();
         return Unit.INSTANCE;
     }

@@ -7,6 +7,7 @@ import com.lanvoza.account.settings.AccountSettingsFragment;
 import androidx.navigation.fragment.FragmentKt;
 
 import kotlin.reflect.KProperty;
+import com.lanvoza.R;
 
 /**
  * Click handler for the account settings screen. Kind 0 goes back, and any other kind navigates to
@@ -32,7 +33,7 @@ public final class AccountSettingsClickListener implements View.OnClickListener 
                 return;
             }
             default: {
-                FragmentKt.findNavController(accountSettingsFragment).navigate(2131296385, null);
+                FragmentKt.findNavController(accountSettingsFragment).navigate(R.id.action_account_settings_to_edit_phone, null);
                 return;
             }
         }

@@ -10,6 +10,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.reflect.KProperty;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
+import com.lanvoza.R;
 
 /**
  * Shows a message for each emitted flag, then writes a modified copy of the current profileState
@@ -45,9 +46,9 @@ public final class MessageStateCollector extends kotlin.coroutines.jvm.internal.
         AccountSettingsFragment accountSettingsFragment = this.fragment;
         // Success or failure message
         if (enabled) {
-            UiUtils.showMessage(accountSettingsFragment, 2131951946);
+            UiUtils.showMessage(accountSettingsFragment, R.string.account_setting_update_success);
         } else {
-            UiUtils.showMessage(accountSettingsFragment, 2131952148);
+            UiUtils.showMessage(accountSettingsFragment, R.string.no_app_to_open_link);
         }
         MutableStateFlow stateFlow = accountSettingsFragment.getViewModel().profileState;
         Object value;

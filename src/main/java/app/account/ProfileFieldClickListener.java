@@ -14,6 +14,7 @@ import kotlin.Pair;
 import kotlin.reflect.KProperty;
 
 import androidx.navigation.NavController;
+import com.lanvoza.R;
 
 /**
  * Opens the editing screen for one profile field and passes its current value as the argument.
@@ -42,13 +43,13 @@ public final class ProfileFieldClickListener implements View.OnClickListener {
                 String contactEmail = userProfile.getContactEmail();
                 // The value is read at click time from the profile captured at construction, so a
                 // newer profile needs a new listener.
-                navController.navigate(2131296384, BundleKt.bundleOf(new Pair<>("email", contactEmail)));
+                navController.navigate(R.id.action_account_settings_to_edit_email, BundleKt.bundleOf(new Pair<>("email", contactEmail)));
                 return;
             }
             default: {
                 NavController navController = FragmentKt.findNavController(accountSettingsFragment);
                 String address = userProfile.getAddress();
-                navController.navigate(2131296386, BundleKt.bundleOf(new Pair<>("address", address)));
+                navController.navigate(R.id.action_account_settings_to_edit_address, BundleKt.bundleOf(new Pair<>("address", address)));
                 return;
             }
         }

@@ -91,6 +91,7 @@ import report.problems.ui.ReportProblemsFragmentComponent;
 import notification.NotificationPermissionRequestFragmentComponent;
 import documents.DocumentsFragmentComponent;
 import documents.IdentityValidationFragmentComponent;
+import com.lanvoza.R;
 
 /**
  * Shared base of the Hilt-injected fragments; the variant picks the layout
@@ -146,37 +147,37 @@ public abstract class GeneratedFragmentBase extends Fragment implements Generate
      */
     private static int layoutResource(int v) {
         switch (v) {
-            case 0: return 2131493229;
-            case 1: return 2131493091;
-            case 2: return 2131493092;
-            case 3: return 2131493093;
-            case 4: return 2131493094;
-            case 5: return 2131493095;
-            case 6: return 2131493096;
-            case 7: return 2131493190;
-            case 8: return 2131493062;
+            case 0: return R.layout.splash_screen_fragment;
+            case 1: return R.layout.identity_camera_fragment;
+            case 2: return R.layout.identity_camera_id_card_back_fragment;
+            case 3: return R.layout.identity_camera_id_card_front_fragment;
+            case 4: return R.layout.identity_camera_license_back_fragment;
+            case 5: return R.layout.identity_camera_license_front_fragment;
+            case 6: return R.layout.identity_camera_selfie_fragment;
+            case 7: return R.layout.payment_method_include;
+            case 8: return R.layout.fragment_history_tab_view;
             case 9: return 2131493211;
-            case 10: return 2131493246;
-            case 11: return 2131493203;
-            case 12: return 2131493249;
-            case 13: return 2131493204;
-            case 14: return 2131493048;
-            case 15: return 2131493097;
-            case 16: return 2131493101;
-            case 17: return 2131493194;
-            case 18: return 2131493227;
-            case 19: return 2131493217;
-            case 20: return 2131493052;
-            case 21: return 2131493053;
-            case 22: return 2131493059;
-            case 23: return 2131493060;
-            case 24: return 2131493076;
-            case 25: return 2131493077;
-            case 26: return 2131493173;
-            case 27: return 2131493235;
-            case 28: return 2131493049;
-            case 29: return 2131492894;
-            default: return 2131493229;
+            case 10: return R.layout.wemo_pass_fragment;
+            case 11: return R.layout.register_credit_card_fragment;
+            case 12: return R.layout.wemo_pass_subscription_panel_fragment;
+            case 13: return R.layout.registration_completion_fragment;
+            case 14: return R.layout.documents_fragment;
+            case 15: return R.layout.identity_validation_fragment;
+            case 16: return R.layout.initial_payment_fragment;
+            case 17: return R.layout.profile_form_fragment;
+            case 18: return R.layout.signature_pad_fragment;
+            case 19: return R.layout.report_problems_fragment;
+            case 20: return R.layout.fragment_accessory_problem_candy;
+            case 21: return R.layout.fragment_accessory_problem_ionefly;
+            case 22: return R.layout.fragment_frontscooter_problem_candy;
+            case 23: return R.layout.fragment_frontscooter_problem_ionefly;
+            case 24: return R.layout.fragment_sidescooter_problem_candy;
+            case 25: return R.layout.fragment_sidescooter_problem_ionefly;
+            case 26: return R.layout.notification_permission_request_fragment;
+            case 27: return R.layout.terms_and_conditions_fragment;
+            case 28: return R.layout.documents_review_fragment;
+            case 29: return R.layout.account_settings_fragment;
+            default: return R.layout.splash_screen_fragment;
         }
     }
 

@@ -65,7 +65,7 @@ class SplashStateHandler(private val fragment: SplashScreenFragment) {
                 DismissDialog.SHOW_UAT_WARNING -> {
                     MaterialAlertDialogBuilder(requireContext())
                         .setTitle(R.string.uat_dialog_message)
-                        .setMessage(2131952018)
+                        .setMessage(R.string.uat_dialog_description)
                         .setCancelable(false)
                         .setPositiveButton(R.string.uat_continue_click) { _, _ -> viewModel.sessionStarter.startSession(viewModel) }
                         .show()

@@ -70,7 +70,7 @@ class UploadResultHandler(
 
                                     StatusDialog(activity, StatusType.WARNING).apply {
                                         setTitle(msg)
-                                        setMessage(activity.getString(2131951976), false)
+                                        setMessage(activity.getString(R.string.return_scooter_camera_upload_time_expired), false)
                                         showNegativeButton = false
                                         cancelableOutside = false
                                         show()

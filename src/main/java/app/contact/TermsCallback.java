@@ -18,6 +18,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import okhttp3.ResponseBody;
+import com.lanvoza.R;
 
 /**
  * One Function1 serves two callbacks. switchingField 0 handles a thrown error, and any other value
@@ -46,14 +47,14 @@ public final class TermsCallback implements Function1 {
                     // A null view means there is nothing to show a toast on, so it is skipped.
                     if (fragment != null) {
                         Context context = fragment.getContext();
-                        int message = 2131952067;
+                        int message = R.string.error_connection_timeout;
                         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     ContactUsFragment fragment2 = (ContactUsFragment) this.obj.view;
                     if (fragment2 != null) {
                         Context context = fragment2.getContext();
-                        int message = 2131952144;
+                        int message = R.string.error_unknown;
                         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -85,7 +86,7 @@ public final class TermsCallback implements Function1 {
 
                         String url = terms.getUrl();
 
-                        String string = fragment2.getString(2131953622);
+                        String string = fragment2.getString(R.string.terms_of_service_title);
 
                         // Open a WebView to show the terms' html page.
                         WebViewLauncher.openWebView(fragment2.requireActivity(), string, url, false, 12);
@@ -110,7 +111,7 @@ public final class TermsCallback implements Function1 {
                             if (fragment5 != null) {
 
                                 Context context = fragment5.getContext();
-                                int message = 2131952144;
+                                int message = R.string.error_unknown;
                                 int duration = Toast.LENGTH_LONG;
                                 Toast.makeText(context, message, duration).show();
                             }

@@ -6,6 +6,7 @@ import java.net.SocketTimeoutException;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import com.lanvoza.R;
 
 /**
  * Every index behaves the same way: it logs the error, then reports the same failure message.
@@ -30,13 +31,13 @@ public final class ErrorHandler implements Function1 {
                 // Only a SocketTimeoutException counts as timed out; every other error passes
                 // false.
                 boolean timedOut = it instanceof SocketTimeoutException;
-                this.callback.showFailure(2131952144, timedOut);
+                this.callback.showFailure(R.string.error_unknown, timedOut);
                 return Unit.INSTANCE;
             default:
                 Throwable it2 = (Throwable) obj;
                 RentManager.logError(it2);
                 boolean timedOut2 = it2 instanceof SocketTimeoutException;
-                this.callback.showFailure(2131952144, timedOut2);
+                this.callback.showFailure(R.string.error_unknown, timedOut2);
                 return Unit.INSTANCE;
         }
     }

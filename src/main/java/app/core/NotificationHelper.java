@@ -18,6 +18,7 @@ import com.lanvoza.authentication.AuthenticationActivity;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
+import com.lanvoza.R;
 
 /**
  * Posts message notifications on the messages channel and group. It also builds the intent that
@@ -123,23 +124,23 @@ public final class NotificationHelper {
         builder.setAutoCancel(true);
         builder.setGroup("notification-group-messages");
         builder.setContentIntent(contentIntent);
-        builder.setSmallIcon(0x7F08032F);
-        builder.setColor(androidx.core.content.ContextCompat.getColor(context, 0x7F06003B));
+        builder.setSmallIcon(R.drawable.ic_notification_small);
+        builder.setColor(androidx.core.content.ContextCompat.getColor(context, R.color.status_dialog_success));
         // Channels exist only from API 26. Creating a channel that already exists just refreshes
         // its name and description, so this runs on every call.
         if(Build.VERSION.SDK_INT >= 26) {
-            String channelName = context.getString(0x7F130417);
-            String channelDescription = context.getString(0x7F130416);
+            String channelName = context.getString(R.string.notification_channel_messages_name);
+            String channelDescription = context.getString(R.string.notification_channel_messages_description);
             NotificationChannel channel = NotificationChannels.createMessagesChannel(channelName);
             channel.setDescription(channelDescription);
             NotificationChannels.enableLights(channel);
-            channel.setLightColor(androidx.core.content.ContextCompat.getColor(context, 0x7F060032));
+            channel.setLightColor(androidx.core.content.ContextCompat.getColor(context, R.color.notification_light));
             NotificationChannels.setMessagesGroup(channel);
             NotificationChannels.enableBadge(channel);
             NotificationManager manager = (NotificationManager)this.notificationManager.getValue();
             // The group is registered before the channel placed in it.
             NotificationChannels.noOp();
-            manager.createNotificationChannelGroup(NotificationChannels.createMessagesGroup(context.getString(0x7F130417)));
+            manager.createNotificationChannelGroup(NotificationChannels.createMessagesGroup(context.getString(R.string.notification_channel_messages_name)));
             ((NotificationManager)this.notificationManager.getValue()).createNotificationChannel(channel);
             builder.setBadgeIconType(1);
         }
@@ -150,11 +151,11 @@ public final class NotificationHelper {
         if(Build.VERSION.SDK_INT >= 24) {
             // Group summary for the message notifications
             androidx.core.app.NotificationCompat.Builder summaryBuilder = new androidx.core.app.NotificationCompat.Builder(context, "notification-channel-messages");
-            summaryBuilder.setContentTitle(context.getString(0x7F13094D));
+            summaryBuilder.setContentTitle(context.getString(R.string.notification_messages_summary));
             summaryBuilder.setGroupSummary(true);
             summaryBuilder.setGroup("notification-group-messages");
-            summaryBuilder.setSmallIcon(0x7F08032F);
-            summaryBuilder.setColor(androidx.core.content.ContextCompat.getColor(context, 0x7F06003B));
+            summaryBuilder.setSmallIcon(R.drawable.ic_notification_small);
+            summaryBuilder.setColor(androidx.core.content.ContextCompat.getColor(context, R.color.status_dialog_success));
             summaryBuilder.setAutoCancel(true);
             ((NotificationManager)this.notificationManager.getValue()).notify(1991, summaryBuilder.build());
         }

@@ -11,6 +11,7 @@ import app.di.BaseActivity
 import app.dialog3.StatusDialog
 import app.dialog3.StatusType
 import app.dialog3.CacheEventSource
+import com.lanvoza.R
 
 /** Handles EventBus events for the attached activity while it is active. */
 class UserEventSubscriber {
@@ -32,13 +33,13 @@ class UserEventSubscriber {
                 // stored one is not showing.
                 if (sessionState == null || !sessionState.isDialogShowing()) {
                     val statusDialog: StatusDialog = StatusDialog(baseActivity, StatusType.FAIL)
-                    val str: String = baseActivity.getString(2131952029)
+                    val str: String = baseActivity.getString(R.string.session_expired_message)
                     // No outside tap or negative button; the positive button is the only way out
                     // and finishes the activity.
                     statusDialog.cancelableOutside = false
                     statusDialog.showNegativeButton = false
                     statusDialog.setMessage(str, false)
-                    statusDialog.positiveButtonRes = 2131951963
+                    statusDialog.positiveButtonRes = R.string.payment_button_ok
                     statusDialog.confirmAction = CacheEventSource {
                         statusDialog.dismissDialog()
                         baseActivity.finish()

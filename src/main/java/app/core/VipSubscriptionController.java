@@ -29,6 +29,7 @@ import app.util.ScaffoldHelpers;
 import app.util.RxSubscribeKt;
 
 import java.util.concurrent.atomic.AtomicReference;
+import com.lanvoza.R;
 
 /**
  * Runs one VIP purchase at a time. disposable holds the running subscription, and dispose2 cancels
@@ -71,7 +72,7 @@ public final class VipSubscriptionController {
         // Without a payment type the callback is notified at once and nothing starts.
         if (userPaymentType == null) {
             Logger3.INSTANCE.debug("payment type is not set yet");
-            callback.onError(2131952153);
+            callback.onError(R.string.vip_payment_type_not_set);
             return;
         }
         // A disposed subscription counts as finished, so a new purchase may start.

@@ -5,6 +5,7 @@ import android.content.Context;
 import app.landalio.filter.StartMode;
 
 import kotlin.NoWhenBranchMatchedException;
+import com.lanvoza.R;
 
 public abstract class BookingModeLabels {
     /**
@@ -15,10 +16,10 @@ public abstract class BookingModeLabels {
         String str;
         switch (startMode) {
             case INSTANT:
-                str = context.getString(2131953210);
+                str = context.getString(R.string.booking_mode_instant);
                 break;
             case SCHEDULE:
-                str = context.getString(2131953211);
+                str = context.getString(R.string.booking_mode_schedule);
                 break;
             default:
                 throw new NoWhenBranchMatchedException();

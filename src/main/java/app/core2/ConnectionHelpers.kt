@@ -11,6 +11,7 @@ import org.eclipse.paho.client.mqttv3.IMqttToken
 import org.eclipse.paho.client.mqttv3.MqttConnectOptions
 import org.eclipse.paho.client.mqttv3.MqttException
 import app.mqtt.MqttClientWrapper
+import com.lanvoza.R
 
 /**
  * Suspends until connect reports back; isResumed keeps the continuation from being resumed twice.
@@ -50,5 +51,5 @@ suspend fun MqttClientWrapper.connectSuspending(options: MqttConnectOptions): Un
 
 fun Activity.findNavController(): NavController {
     // Throws when the view is missing or no controller is set on it.
-    return Navigation.findNavController(this, 2131296750)
+    return Navigation.findNavController(this, R.id.fragment_container)
 }

@@ -77,18 +77,18 @@ fun showParkingStatusContent(
             // Order matters: a lot that is both closed and full shows the closed message.
             when {
                 parkingLot.isParkingLotClosed() -> {
-                    val title = context.getString(2131952744)
+                    val title = context.getString(R.string.parking_lot_closed_title)
                     val description = if (parkingInfo.isInParkingLot()) {
-                        context.getString(2131952741)
+                        context.getString(R.string.parking_lot_closed_inside)
                     } else if (parkingInfo.isAroundParkingLot()) {
-                        context.getString(2131952740)
+                        context.getString(R.string.parking_lot_closed_around)
                     } else {
-                        context.getString(2131952144)
+                        context.getString(R.string.error_unknown)
                     }
                     title to description
                 }
                 parkingLot.isNoSpaceAvailable() -> {
-                    context.getString(2131952709) to context.getString(2131952702)
+                    context.getString(R.string.parking_lot_full_title) to context.getString(R.string.parking_lot_full_description)
                 }
                 // An empty pair means "no lot message", so the gate result below gets its chance
                 // in the card.
@@ -96,15 +96,15 @@ fun showParkingStatusContent(
                     "" to ""
                 }
                 else -> {
-                    context.getString(2131952697) to context.getString(2131952698)
+                    context.getString(R.string.parking_gate_not_near_title) to context.getString(R.string.parking_gate_not_near_description)
                 }
             }
         } else {
-            val title = context.getString(2131953739)
+            val title = context.getString(R.string.parking_lot_unavailable_title)
             val description = if (parkingInfo.isInParkingLot()) {
-                context.getString(2131953659)
+                context.getString(R.string.parking_gate_unavailable_inside)
             } else {
-                context.getString(2131953658)
+                context.getString(R.string.parking_gate_unavailable_outside)
             }
             title to description
         }
@@ -120,21 +120,21 @@ fun showParkingStatusContent(
             "PARKING_BOX_NOT_FOUND", "TIMEOUT", "PARKING_BOX_IOT_NOT_CONNECTED" -> {
                 // For these three types the description comes from the error itself, so it varies
                 // per error.
-                stringResource(2131952701) to stringResource(openGateError.stringResource)
+                stringResource(R.string.parking_gate_open_failed) to stringResource(openGateError.stringResource)
             }
             "PARKING_LOT_OUT_OF_BUSINESS_HOUR" -> {
-                stringResource(2131952744) to stringResource(2131952740)
+                stringResource(R.string.parking_lot_closed_title) to stringResource(R.string.parking_lot_closed_around)
             }
             else -> {
-                stringResource(2131952144) to stringResource(2131952144)
+                stringResource(R.string.error_unknown) to stringResource(R.string.error_unknown)
             }
         }
     } else if (openGateSuccessResult == "notOnLoop") {
         // "success" is handled by the dialog further down, not here. Other result strings produce
         // an empty pair.
-        stringResource(2131952704) to stringResource(2131952703)
+        stringResource(R.string.parking_gate_not_on_loop_title) to stringResource(R.string.parking_gate_not_on_loop_description)
     } else if (openGateSuccessResult == "noSpaceLeft") {
-        stringResource(2131952709) to stringResource(2131952707)
+        stringResource(R.string.parking_lot_full_title) to stringResource(R.string.parking_gate_full_description)
     } else {
         "" to ""
     }
@@ -153,7 +153,7 @@ fun showParkingStatusContent(
     if (openGateSuccessResult == "success") {
         // This dialog is drawn in addition to the scaffold. It stays up until the state leaves
         // "success", presumably via onDismiss.
-        showSuccessDialog(stringResource(2131952753), onDismiss)
+        showSuccessDialog(stringResource(R.string.parking_gate_opened), onDismiss)
     }
 
     // Main UI
@@ -279,22 +279,22 @@ fun showStatusMessage(iconRes: Int, title: String?, message: String) {
 
 @Composable
 fun showNoSpaceWarning() {
-    showStatusMessage(2131231306, stringResource(2131952749), stringResource(2131952745))
+    showStatusMessage(R.drawable.ic_parking_full, stringResource(R.string.parking_notice_title), stringResource(R.string.parking_notice_gated_lot))
 }
 
 @Composable
 fun showPaymentMessage() {
-    showStatusMessage(2131231302, null, stringResource(2131952746))
+    showStatusMessage(R.drawable.ic_parking_payment, null, stringResource(R.string.parking_notice_fee_charged))
 }
 
 @Composable
 fun showGateOpenedMessage() {
-    showStatusMessage(2131231266, null, stringResource(2131952747))
+    showStatusMessage(R.drawable.ic_parking_gate_opened, null, stringResource(R.string.parking_notice_gate_opened))
 }
 
 @Composable
 fun showParkingBoxWarning() {
-    showStatusMessage(2131231270, stringResource(2131952749), stringResource(2131952748))
+    showStatusMessage(R.drawable.ic_parking_box_offline, stringResource(R.string.parking_notice_title), stringResource(R.string.parking_notice_box_offline))
 }
 
 @Composable
@@ -308,12 +308,12 @@ fun showHeadline(text: String) {
 
 @Composable
 fun showPaymentNotice() {
-    showStatusMessage(2131231302, null, stringResource(2131952750))
+    showStatusMessage(R.drawable.ic_parking_payment, null, stringResource(R.string.parking_notice_fee_at_return))
 }
 
 @Composable
 fun showGateWarning() {
-    showStatusMessage(2131231305, stringResource(2131952749), stringResource(2131952752))
+    showStatusMessage(R.drawable.ic_parking_gate_warning, stringResource(R.string.parking_notice_title), stringResource(R.string.parking_notice_gate_use))
 }
 
 @Composable

@@ -5,6 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import androidx.core.content.ContextCompat
 import app.navigation.TabSpec
+import com.lanvoza.R
 
 class BottomNavBadgeObserver : DefaultLifecycleObserver {
     var navigationView: BottomNavigationView? = null
@@ -17,11 +18,11 @@ class BottomNavBadgeObserver : DefaultLifecycleObserver {
     fun syncSelectedItem(tab: TabSpec) {
         // Unlisted tags leave the checked item unchanged.
         when (tab.tag) {
-            MainTabNavigator.homeTabTag -> checkMenuItem(2131297825)
-            MainTabNavigator.mapTabTag -> checkMenuItem(2131297826)
-            MainTabNavigator.accountTabTag -> checkMenuItem(2131297824)
-            MainTabNavigator.wemoPassTabTag -> checkMenuItem(2131297828)
-            MainTabNavigator.timePlanTabTag -> checkMenuItem(2131297827)
+            MainTabNavigator.homeTabTag -> checkMenuItem(R.id.menu_bottom_nav_landalio)
+            MainTabNavigator.mapTabTag -> checkMenuItem(R.id.menu_bottom_nav_map)
+            MainTabNavigator.accountTabTag -> checkMenuItem(R.id.menu_bottom_nav_accounts)
+            MainTabNavigator.wemoPassTabTag -> checkMenuItem(R.id.menu_bottom_nav_wemo_pass)
+            MainTabNavigator.timePlanTabTag -> checkMenuItem(R.id.menu_bottom_nav_rewards)
         }
     }
 
@@ -36,7 +37,7 @@ class BottomNavBadgeObserver : DefaultLifecycleObserver {
                 val badge = nav.getOrCreateBadge(id)
                 badge.isVisible = visible
                 // The colour is reapplied on every update.
-                badge.backgroundColor = ContextCompat.getColor(nav.context, 2131100501)
+                badge.backgroundColor = ContextCompat.getColor(nav.context, R.color.status_dialog_fail)
             }
         }
     }
@@ -54,10 +55,10 @@ class BottomNavBadgeObserver : DefaultLifecycleObserver {
 
     companion object {
         /** Menu item ids of the bottom bar (menu_bottom_nav_*). */
-        const val ACCOUNT_ITEM: Int = 2131297824
-        const val HOME_ITEM: Int = 2131297825
-        const val MAP_ITEM: Int = 2131297826
-        const val TIME_PLAN_ITEM: Int = 2131297827
-        const val WEMO_PASS_ITEM: Int = 2131297828
+        const val ACCOUNT_ITEM: Int = R.id.menu_bottom_nav_accounts
+        const val HOME_ITEM: Int = R.id.menu_bottom_nav_landalio
+        const val MAP_ITEM: Int = R.id.menu_bottom_nav_map
+        const val TIME_PLAN_ITEM: Int = R.id.menu_bottom_nav_rewards
+        const val WEMO_PASS_ITEM: Int = R.id.menu_bottom_nav_wemo_pass
     }
 }

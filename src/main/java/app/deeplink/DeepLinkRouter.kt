@@ -487,7 +487,7 @@ class DeepLinkRouter(
     } else {
       (view as MainActivity?)?.requestPermissionsWithRationale(
         arrayListOf(Manifest.permission.ACCESS_FINE_LOCATION),
-        2131951670,
+        R.string.location_permission_rationale,
         1
       )
     }

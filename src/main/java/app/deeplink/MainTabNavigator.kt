@@ -16,6 +16,7 @@ import app.navigation.NavigationController
 import app.navigation.NavigationHost
 import app.navigation.TabSpec
 import com.lanvoza.utils.DeepLinkHelper.DeepLink
+import com.lanvoza.R
 
 /**
  * Main-screen tab host. Fragments go into the container id passed to the base class.
@@ -23,7 +24,7 @@ import com.lanvoza.utils.DeepLinkHelper.DeepLink
 class MainTabNavigator(
     fragmentManager: FragmentManager,
     tabConfig: ComponentManager
-) : NavigationController(fragmentManager, 2131296523, tabConfig) {
+) : NavigationController(fragmentManager, R.id.fragmentContainer, tabConfig) {
 
     var badgeObserver: BottomNavBadgeObserver? = null
 

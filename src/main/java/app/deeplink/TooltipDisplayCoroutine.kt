@@ -3,6 +3,7 @@ package app.deeplink
 import android.view.View
 import com.lanvoza.maincontainer.MainActivity
 import kotlinx.coroutines.delay
+import com.lanvoza.R
 
 class TooltipDisplayCoroutine(private val activity: MainActivity) {
     suspend fun run() {
@@ -14,15 +15,15 @@ class TooltipDisplayCoroutine(private val activity: MainActivity) {
 
         when {
             helper.shouldShowWemoPass() -> {
-                val message = activity.getString(2131953753)
-                val anchor = activity.bottomNavigationView.findViewById<View>(2131297828)
+                val message = activity.getString(R.string.tooltip_wemo_pass)
+                val anchor = activity.bottomNavigationView.findViewById<View>(R.id.menu_bottom_nav_wemo_pass)
 
                 anchor?.let { activity.showTooltip(message, it) }
             }
 
             activity.contextHelper.shouldShowRidePlan() -> {
-                val message = activity.getString(2131953752)
-                val anchor = activity.bottomNavigationView.findViewById<View>(2131297827)
+                val message = activity.getString(R.string.tooltip_time_plan)
+                val anchor = activity.bottomNavigationView.findViewById<View>(R.id.menu_bottom_nav_rewards)
 
                 anchor?.let { activity.showTooltip(message, it) }
             }

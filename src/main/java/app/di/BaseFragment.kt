@@ -122,7 +122,7 @@ abstract class BaseFragment<T : ViewBinding> : Fragment(), ActiveStateProvider {
     fun setupToolbar(toolbar: Toolbar, title: String) {
         toolbar.run {
             setTitle(title)
-            setNavigationIcon(0x7f080322)
+            setNavigationIcon(R.drawable.ic_toolbar_navigation_back)
             setNavigationOnClickListener {
                 activity?.let {
                     it.onBackPressed()

@@ -13,6 +13,7 @@ import com.lanvoza.model.domain.Error;
 import com.lanvoza.model.network.ApiException;
 
 import java.net.SocketTimeoutException;
+import com.lanvoza.R;
 
 public final class ErrorMapper {
     public final Application application;
@@ -40,12 +41,12 @@ public final class ErrorMapper {
         if (error instanceof ApiException) {
             Error bodyError = ((ApiException) error).error;
             // Uses the local string resource when flagged. Otherwise a resource id of -2 selects
-            // the error's own message, and anything else falls back to string 2131952144.
+            // the error's own message, and anything else falls back to string R.string.error_unknown.
             String bodyMessage = bodyError.shouldUseLocalResourceString()
                     ? this.application.getString(bodyError.getStringResource())
                     : bodyError.getStringResource() == -2
                     ? bodyError.getMessage()
-                    : this.application.getString(2131952144);
+                    : this.application.getString(R.string.error_unknown);
             this.errorChannel.tryEmit(new ErrorUiState(bodyError, bodyMessage));
         } else if (error instanceof SocketTimeoutException) {
             Error socketError = Error.buildSocketTimeOutError();
@@ -53,7 +54,7 @@ public final class ErrorMapper {
                     this.application.getString(socketError.getStringResource())));
         } else {
             this.errorChannel.tryEmit(new ErrorUiState(null,
-                    this.application.getString(2131952144)));
+                    this.application.getString(R.string.error_unknown)));
         }
     }
 }

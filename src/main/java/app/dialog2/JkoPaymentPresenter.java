@@ -12,6 +12,7 @@ import com.lanvoza.model.domain.WalletPaymentType;
 import com.lanvoza.walletorders.WalletOrdersActivity;
 
 import java.util.LinkedHashMap;
+import com.lanvoza.R;
 
 /**
  * Wallet orders presenter that checks for the JKO app before a JKO payment page is opened.
@@ -52,10 +53,10 @@ public final class JkoPaymentPresenter extends BasePresenter {
         if (!installed && view2 != null) {
             WalletOrdersActivity act = (WalletOrdersActivity) view2;
             StatusDialog dialog = new StatusDialog(act, StatusType.QUESTION);
-            dialog.setTitle(act.getString(2131951991));
-            dialog.setMessage(act.getString(2131951990), false);
-            dialog.positiveButtonRes = 2131951986;
-            dialog.negativeButtonRes = 2131951962;
+            dialog.setTitle(act.getString(R.string.jko_not_installed_title));
+            dialog.setMessage(act.getString(R.string.jko_not_installed_message), false);
+            dialog.positiveButtonRes = R.string.jko_install;
+            dialog.negativeButtonRes = R.string.account_logout_cancel;
             dialog.confirmAction = new OpenAppStoreAction(act, this.jkoPackage);
             dialog.show();
         }

@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.Set;
 
 import kotlin.NoWhenBranchMatchedException;
+import com.lanvoza.R;
 
 /**
  * Spinner adapter whose entries are payment-type raw values plus an optional trailing prompt
@@ -35,17 +36,17 @@ public final class PaymentTypeAdapter extends ArrayAdapter {
     public static String getPaymentTypeLabel(Context context, WalletPaymentType type) {
         int resId;
         switch (type) {
-            case ATM: resId = 2131952831; break;
-            case JKO: resId = 2131952833; break;
-            case CVS: resId = 2131952832; break;
+            case ATM: resId = R.string.payment_type_atm; break;
+            case JKO: resId = R.string.payment_type_jko; break;
+            case CVS: resId = R.string.payment_type_cvs; break;
             default: throw new NoWhenBranchMatchedException();
         }
         return context.getString(resId);
     }
 
     public PaymentTypeAdapter(Context context, Set allowedTypes) {
-        super(context, 2131493228);
-        this.layoutResId = 2131493228;
+        super(context, R.layout.item_payment_type_spinner);
+        this.layoutResId = R.layout.item_payment_type_spinner;
         this.placeholderText = "place-holder";
         this.items = new ArrayList();
         // An empty set leaves the adapter with no entries at all, not even the prompt.
@@ -71,7 +72,7 @@ public final class PaymentTypeAdapter extends ArrayAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(getContext()).inflate(layoutResId, null);
         }
-        TextView textView = convertView.findViewById(2131298233);
+        TextView textView = convertView.findViewById(R.id.payment_type_spinner_text);
 
         // Positions past items are the prompt entry. In the drop-down it is hidden, so it does not
         // show as a choice.
@@ -82,7 +83,7 @@ public final class PaymentTypeAdapter extends ArrayAdapter {
             textView.setVisibility(View.VISIBLE);
         } else {
             textView.setText("");
-            textView.setTextColor(ColorResolver.getColor(getContext(), 2131099685));
+            textView.setTextColor(ColorResolver.getColor(getContext(), R.color.payment_type_prompt_text));
             textView.setVisibility(View.GONE);
         }
         return convertView;
@@ -94,7 +95,7 @@ public final class PaymentTypeAdapter extends ArrayAdapter {
             convertView = LayoutInflater.from(getContext()).inflate(layoutResId, null);
         }
 
-        TextView textView = convertView.findViewById(2131298233);
+        TextView textView = convertView.findViewById(R.id.payment_type_spinner_text);
 
         // In the closed spinner the prompt position shows the prompt text instead. With two types,
         // that is position 2.
@@ -103,8 +104,8 @@ public final class PaymentTypeAdapter extends ArrayAdapter {
             textView.setTextColor(ColorResolver.getColor(getContext(), android.R.color.black));
             convertView.setTag(items.get(pos));
         } else {
-            textView.setText(getContext().getString(2131952834));
-            textView.setTextColor(ColorResolver.getColor(getContext(), 2131099685));
+            textView.setText(getContext().getString(R.string.payment_type_prompt));
+            textView.setTextColor(ColorResolver.getColor(getContext(), R.color.payment_type_prompt_text));
         }
         return convertView;
     }

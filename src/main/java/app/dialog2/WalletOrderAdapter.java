@@ -20,6 +20,7 @@ import logging.Logger;
 import java.util.ArrayList;
 
 import kotlin.NoWhenBranchMatchedException;
+import com.lanvoza.R;
 
 /**
  * List adapter for wallet orders. state decides whether each row shows the due date or the pay
@@ -41,12 +42,12 @@ public final class WalletOrderAdapter extends ArrayAdapter {
         // New rows are inflated once and keep their OrderRowViews in the tag; recycled rows reuse
         // it.
         if (convertView == null) {
-            view = LayoutInflater.from(getContext()).inflate(2131493084, parent, false);
+            view = LayoutInflater.from(getContext()).inflate(R.layout.item_wallet_order, parent, false);
             views = new OrderRowViews(
-                (TextView) view.findViewById(2131298405),
-                (TextView) view.findViewById(2131298395),
-                (TextView) view.findViewById(2131298403),
-                (TextView) view.findViewById(2131298398));
+                (TextView) view.findViewById(R.id.wallet_order_type),
+                (TextView) view.findViewById(R.id.wallet_order_amount),
+                (TextView) view.findViewById(R.id.wallet_order_id),
+                (TextView) view.findViewById(R.id.wallet_order_date));
             view.setTag(views);
         } else {
             view = convertView;
@@ -67,9 +68,9 @@ public final class WalletOrderAdapter extends ArrayAdapter {
                 paymentLabel = "";
             } else {
                 switch (type) {
-                    case ATM: paymentLabel = context.getString(2131953832); break;
-                    case JKO: paymentLabel = context.getString(2131953834); break;
-                    case CVS: paymentLabel = context.getString(2131953833); break;
+                    case ATM: paymentLabel = context.getString(R.string.wallet_order_atm); break;
+                    case JKO: paymentLabel = context.getString(R.string.wallet_order_jko); break;
+                    case CVS: paymentLabel = context.getString(R.string.wallet_order_cvs); break;
                     // Any other enum value throws, so new payment types need a case here.
                     default: throw new NoWhenBranchMatchedException();
                 }
@@ -79,15 +80,15 @@ public final class WalletOrderAdapter extends ArrayAdapter {
             Context context2 = getContext();
             int amount = order.getAmount();
             // Label, separator, then "NT$" and the amount; an amount of 150 ends in "NT$150".
-            String amountText = context2.getString(2131953826)
-                + context2.getString(2131951879)
+            String amountText = context2.getString(R.string.wallet_order_amount_label)
+                + context2.getString(R.string.label_separator)
                 + "NT$" + amount;
             views.amountView.setText(amountText);
 
             Context context3 = getContext();
             String payCode = order.getId();
             String idText = String.join("",
-                context3.getString(2131953830), context3.getString(2131951879), payCode);
+                context3.getString(R.string.wallet_order_pay_code_label), context3.getString(R.string.label_separator), payCode);
             views.idView.setText(idText);
 
             // Colours are set in both branches because recycled rows keep the previous row's
@@ -96,21 +97,21 @@ public final class WalletOrderAdapter extends ArrayAdapter {
             if (state == PaymentState.UNPAID) {
                 Context context4 = getContext();
                 String dueDate = order.getDueDate();
-                views.dateView.setText(context4.getString(2131953829)
-                    + context4.getString(2131951879) + DensityUtils.formatDate(dueDate));
-                views.typeView.setTextColor(ContextCompat.getColor(getContext(), 2131099691));
-                views.amountView.setTextColor(ContextCompat.getColor(getContext(), 2131099691));
-                views.idView.setTextColor(ContextCompat.getColor(getContext(), 2131099691));
-                views.dateView.setTextColor(ContextCompat.getColor(getContext(), 2131100501));
+                views.dateView.setText(context4.getString(R.string.wallet_order_due_label)
+                    + context4.getString(R.string.label_separator) + DensityUtils.formatDate(dueDate));
+                views.typeView.setTextColor(ContextCompat.getColor(getContext(), R.color.wallet_price_text));
+                views.amountView.setTextColor(ContextCompat.getColor(getContext(), R.color.wallet_price_text));
+                views.idView.setTextColor(ContextCompat.getColor(getContext(), R.color.wallet_price_text));
+                views.dateView.setTextColor(ContextCompat.getColor(getContext(), R.color.status_dialog_fail));
             } else {
                 Context context5 = getContext();
                 String payTime = order.getPayTime();
-                views.dateView.setText(context5.getString(2131953831)
-                    + context5.getString(2131951879) + DensityUtils.formatDate(payTime));
-                views.typeView.setTextColor(ContextCompat.getColor(getContext(), 2131099685));
-                views.amountView.setTextColor(ContextCompat.getColor(getContext(), 2131099685));
-                views.idView.setTextColor(ContextCompat.getColor(getContext(), 2131099685));
-                views.dateView.setTextColor(ContextCompat.getColor(getContext(), 2131099685));
+                views.dateView.setText(context5.getString(R.string.wallet_order_paid_label)
+                    + context5.getString(R.string.label_separator) + DensityUtils.formatDate(payTime));
+                views.typeView.setTextColor(ContextCompat.getColor(getContext(), R.color.payment_type_prompt_text));
+                views.amountView.setTextColor(ContextCompat.getColor(getContext(), R.color.payment_type_prompt_text));
+                views.idView.setTextColor(ContextCompat.getColor(getContext(), R.color.payment_type_prompt_text));
+                views.dateView.setTextColor(ContextCompat.getColor(getContext(), R.color.payment_type_prompt_text));
             }
         }
         return view;

@@ -16,6 +16,7 @@ import app.util.DensityUtils;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import androidx.core.content.ContextCompat;
+import com.lanvoza.R;
 
 /**
  * Opens a detail dialog for the tapped order with the payment instructions for its type, and for
@@ -37,22 +38,22 @@ public final class WalletOrderClickListener implements AdapterView.OnItemClickLi
         if (order != null) {
             MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(fragment.requireActivity());
             // The inflated layout becomes the dialog's custom view through the builder params.
-            View rootView = fragment.getLayoutInflater().inflate(2131492946, null);
+            View rootView = fragment.getLayoutInflater().inflate(R.layout.dialog_wallet_order_detail, null);
             builder.setView(rootView);
-            builder.setPositiveButton(2131951963, new DialogDismissListener(0));
-            TextView paymentTypeTitle = (TextView) rootView.findViewById(2131298402);
-            TextView paymentInfo = (TextView) rootView.findViewById(2131298401);
-            TextView dueDateLabel = (TextView) rootView.findViewById(2131298400);
-            TextView dueDate = (TextView) rootView.findViewById(2131298399);
-            TextView amount = (TextView) rootView.findViewById(2131298395);
-            TextView orderId = (TextView) rootView.findViewById(2131298403);
+            builder.setPositiveButton(R.string.payment_button_ok, new DialogDismissListener(0));
+            TextView paymentTypeTitle = (TextView) rootView.findViewById(R.id.wallet_order_detail_type_title);
+            TextView paymentInfo = (TextView) rootView.findViewById(R.id.wallet_order_detail_payment_info);
+            TextView dueDateLabel = (TextView) rootView.findViewById(R.id.wallet_order_detail_due_label);
+            TextView dueDate = (TextView) rootView.findViewById(R.id.wallet_order_detail_due_date);
+            TextView amount = (TextView) rootView.findViewById(R.id.wallet_order_amount);
+            TextView orderId = (TextView) rootView.findViewById(R.id.wallet_order_id);
 
             WalletPaymentType paymentType = order.getPaymentType();
             // A null payment type leaves the title and payment info at their layout defaults.
             if (paymentType != null) {
                 switch (paymentType) {
                     case ATM:
-                        paymentTypeTitle.setText(2131953827);
+                        paymentTypeTitle.setText(R.string.wallet_order_detail_atm_title);
                         String bankName = order.getBank();
                         String payCode = order.getPayCode();
                         // the pay code is shown in blocks of four characters
@@ -82,12 +83,12 @@ public final class WalletOrderClickListener implements AdapterView.OnItemClickLi
                         paymentInfo.setText(bankName + "\n" + group.toString());
                         break;
                     case CVS:
-                        paymentTypeTitle.setText(2131953828);
+                        paymentTypeTitle.setText(R.string.wallet_order_detail_cvs_title);
                         String cvsPayCode = order.getPayCode();
                         paymentInfo.setText(cvsPayCode);
                         break;
                     case JKO:
-                        paymentTypeTitle.setText(2131952833);
+                        paymentTypeTitle.setText(R.string.payment_type_jko);
                         // JKO has no code to show, so the info line is hidden.
                         paymentInfo.setVisibility(View.GONE);
                         break;
@@ -96,29 +97,29 @@ public final class WalletOrderClickListener implements AdapterView.OnItemClickLi
 
             // Unpaid orders show the due date; all other states show the pay time.
             if (fragment.getPaymentState() == PaymentState.UNPAID) {
-                dueDateLabel.setText(2131953829);
+                dueDateLabel.setText(R.string.wallet_order_due_label);
                 Context ctx = fragment.requireContext();
-                dueDateLabel.setTextColor(ContextCompat.getColor(ctx, 2131100501));
+                dueDateLabel.setTextColor(ContextCompat.getColor(ctx, R.color.status_dialog_fail));
                 String dueDateValue = order.getDueDate();
                 dueDate.setText(DensityUtils.formatDate(dueDateValue));
                 Context ctx2 = fragment.requireContext();
-                dueDate.setTextColor(ContextCompat.getColor(ctx2, 2131100501));
+                dueDate.setTextColor(ContextCompat.getColor(ctx2, R.color.status_dialog_fail));
             } else {
-                dueDateLabel.setText(2131953831);
+                dueDateLabel.setText(R.string.wallet_order_paid_label);
                 Context ctx = fragment.requireContext();
-                dueDateLabel.setTextColor(ContextCompat.getColor(ctx, 2131100552));
+                dueDateLabel.setTextColor(ContextCompat.getColor(ctx, R.color.payment_hint_bullet));
                 String payTime = order.getPayTime();
                 dueDate.setText(DensityUtils.formatDate(payTime));
                 Context ctx2 = fragment.requireContext();
-                dueDate.setTextColor(ContextCompat.getColor(ctx2, 2131099691));
+                dueDate.setTextColor(ContextCompat.getColor(ctx2, R.color.wallet_price_text));
             }
 
             // Unpaid JKO orders get a second button that only dismisses. The positive button is
             // set again with an action that starts the JKO payment, so this must come after the
             // first setPositiveButton.
             if (fragment.getPaymentState() == PaymentState.UNPAID && order.getPaymentType() == WalletPaymentType.JKO) {
-                builder.setNegativeButton(2131951962, new DialogDismissListener(1));
-                builder.setPositiveButton(2131951966, new JkoPayClickListener(fragment, order));
+                builder.setNegativeButton(R.string.account_logout_cancel, new DialogDismissListener(1));
+                builder.setPositiveButton(R.string.wallet_order_pay_with_jko, new JkoPayClickListener(fragment, order));
             }
 
             String amountText = "NT$" + order.getAmount();

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.LayoutInflater;
+import com.lanvoza.R;
 
 /**
  * Always shows three fixed step cards, whatever the counts. firstCount fills the third card's text
@@ -38,30 +39,30 @@ public final class InfoCardAdapter extends RecyclerView.Adapter {
         // Only positions 0 to 2 are bound. Position 0 joins two strings with a newline and hides
         // the action view.
         if (i == 0) {
-            imageView.setImageResource(2131231267);
-            textView2.setText(context.getString(2131952167));
-            textView.setText(context.getString(2131952165) + "\n" + context.getString(2131952166));
-            textView3.setVisibility(8);
+            imageView.setImageResource(R.drawable.ic_force_return_step1);
+            textView2.setText(context.getString(R.string.force_return_step1_title));
+            textView.setText(context.getString(R.string.force_return_step1_body_park) + "\n" + context.getString(R.string.force_return_step1_body_photo));
+            textView3.setVisibility(View.GONE);
         } else if (i == 1) {
-            imageView.setImageResource(2131231268);
-            textView2.setText(context.getString(2131952161));
-            textView.setText(context.getString(2131952159, Integer.valueOf(this.secondCount)));
-            textView3.setText(context.getString(2131952160));
+            imageView.setImageResource(R.drawable.ic_force_return_step2);
+            textView2.setText(context.getString(R.string.force_return_step2_title));
+            textView.setText(context.getString(R.string.force_return_step2_body, Integer.valueOf(this.secondCount)));
+            textView3.setText(context.getString(R.string.force_return_step2_action));
             // Shown again explicitly because a recycled holder may still be hidden from position
             // 0.
-            textView3.setVisibility(0);
+            textView3.setVisibility(View.VISIBLE);
         } else if (i == 2) {
-            imageView.setImageResource(2131231269);
-            textView2.setText(context.getString(2131952164));
-            textView.setText(context.getString(2131952162, Integer.valueOf(this.firstCount)));
-            textView3.setText(context.getString(2131952163));
-            textView3.setVisibility(0);
+            imageView.setImageResource(R.drawable.ic_force_return_step3);
+            textView2.setText(context.getString(R.string.force_return_step3_title));
+            textView.setText(context.getString(R.string.force_return_step3_body, Integer.valueOf(this.firstCount)));
+            textView3.setText(context.getString(R.string.force_return_step3_action));
+            textView3.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(2131492921, viewGroup, false);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_force_return_step, viewGroup, false);
         return new StepViewHolder(view);
     }
 }

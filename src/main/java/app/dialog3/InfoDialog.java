@@ -26,7 +26,7 @@ public final class InfoDialog extends Dialog {
     public final ShapeableImageView imageView;
     public InfoDialog(Context context) {
         super(context);
-        View inflate = LayoutInflater.from(context).inflate(2131493040, null, false);
+        View inflate = LayoutInflater.from(context).inflate(R.layout.dialog_info, null, false);
         // i tracks the id being looked up, so the error names the first view that was not found.
         int i = R.id.tv_message;
         MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.tv_message);

@@ -8,6 +8,7 @@ import app.support.DialogHolder;
 import android.content.ContextWrapper;
 import android.view.View;
 import android.view.Window;
+import com.lanvoza.R;
 
 /**
  * One-button dialog. titleRes and cancelable are final at -1 and true, so show() always uses the
@@ -18,7 +19,7 @@ public final class SimpleConfirmDialog extends DialogHolder {
     public final boolean cancelable;
     public TaggedDispatcher callback;
     public SimpleConfirmDialog(ContextWrapper contextWrapper) {
-        super(contextWrapper, 2131492944);
+        super(contextWrapper, R.layout.payment_order_confirm_dialog);
         this.titleRes = -1;
         this.cancelable = true;
     }
@@ -31,7 +32,7 @@ public final class SimpleConfirmDialog extends DialogHolder {
 
     public final void show() {
         dismissDialog();
-        int i = this.titleRes == -1 ? 2131951963 : this.titleRes;
+        int i = this.titleRes == -1 ? R.string.payment_button_ok : this.titleRes;
         MaterialAlertDialogBuilder insetDialogBuilder = this.helper;
         insetDialogBuilder.setView((View) this.view);
         insetDialogBuilder.setPositiveButton(i, (dialog, which) -> { if (this.callback != null) this.callback.onPositiveClick(); });

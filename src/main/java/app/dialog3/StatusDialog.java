@@ -30,7 +30,7 @@ public final class StatusDialog extends DialogHolder {
     public CancelCallback cancelAction;
 
     public StatusDialog(Context context, StatusType statusType) {
-        super(context, 2131493012);
+        super(context, R.layout.dialog_status);
         // -1 means no label was chosen, so show() falls back to its default string.
         this.positiveButtonRes = -1;
         this.negativeButtonRes = -1;
@@ -44,24 +44,24 @@ public final class StatusDialog extends DialogHolder {
         // layout defaults.
         switch (statusType) {
             case SUCCESS:
-                textView.setTextColor(ContextCompat.getColor(context, 2131099707));
-                appCompatImageView.setImageResource(2131231450);
+                textView.setTextColor(ContextCompat.getColor(context, R.color.status_dialog_success));
+                appCompatImageView.setImageResource(R.drawable.ic_dialog_success);
                 return;
             case FAIL:
-                textView.setTextColor(ContextCompat.getColor(context, 2131100501));
-                appCompatImageView.setImageResource(2131231447);
+                textView.setTextColor(ContextCompat.getColor(context, R.color.status_dialog_fail));
+                appCompatImageView.setImageResource(R.drawable.ic_dialog_fail);
                 return;
             case QUESTION:
-                textView.setTextColor(ContextCompat.getColor(context, 2131100504));
-                appCompatImageView.setImageResource(2131231590);
+                textView.setTextColor(ContextCompat.getColor(context, R.color.status_dialog_question));
+                appCompatImageView.setImageResource(R.drawable.ic_dialog_question);
                 return;
             case WARNING:
-                textView.setTextColor(ContextCompat.getColor(context, 2131100542));
-                appCompatImageView.setImageResource(2131231451);
+                textView.setTextColor(ContextCompat.getColor(context, R.color.status_dialog_warning));
+                appCompatImageView.setImageResource(R.drawable.ic_dialog_warning);
                 return;
             case CHECK:
-                textView.setTextColor(ContextCompat.getColor(context, 2131099708));
-                appCompatImageView.setImageResource(2131231449);
+                textView.setTextColor(ContextCompat.getColor(context, R.color.status_dialog_check));
+                appCompatImageView.setImageResource(R.drawable.ic_dialog_check);
                 return;
             default:
                 return;
@@ -80,7 +80,7 @@ public final class StatusDialog extends DialogHolder {
         // A null message, or one the isBlank check accepts, hides the view. Otherwise z picks HTML
         // parsing over plain text.
         if (message == null || kotlin.text.StringsKt.isBlank(message)) {
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
         } else if (z) {
             textView.setText(DensityUtils.fromHtml(message.toString()));
         } else {
@@ -91,7 +91,7 @@ public final class StatusDialog extends DialogHolder {
     public final void setNote(String str) {
         TextView textView = (TextView) ((View) this.view).findViewById(R.id.note);
         // setNote always makes the note visible, even for null or empty text.
-        textView.setVisibility(0);
+        textView.setVisibility(View.VISIBLE);
         textView.setText(str);
     }
 
@@ -105,7 +105,7 @@ public final class StatusDialog extends DialogHolder {
         dismissDialog();
         int i = this.positiveButtonRes;
         if (i == -1) {
-            i = 2131951965;
+            i = R.string.status_dialog_ok;
         }
         MaterialAlertDialogBuilder insetDialogBuilder = this.helper;
         insetDialogBuilder.setPositiveButton(i, new StatusDialogClickListener(this, 0));
@@ -115,7 +115,7 @@ public final class StatusDialog extends DialogHolder {
         insetDialogBuilder.setCancelable(this.cancelableOutside);
         int i2 = this.negativeButtonRes;
         if (i2 == -1) {
-            i2 = 2131951964;
+            i2 = R.string.status_dialog_cancel;
         }
         if (this.showNegativeButton) {
             insetDialogBuilder.setNegativeButton(i2, new StatusDialogClickListener(this, 1));

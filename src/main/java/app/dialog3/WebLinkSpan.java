@@ -9,6 +9,7 @@ import android.view.View;
 import com.google.android.material.textview.MaterialTextView;
 import com.lanvoza.registercreditcard.RegisterCreditCardFragment;
 import com.lanvoza.webview.WebViewActivity;
+import com.lanvoza.R;
 
 /**
  * Clickable span that opens url in an in-app web view with a fixed string-resource title.
@@ -27,7 +28,7 @@ public final class WebLinkSpan extends ClickableSpan {
         // host.target must be a RegisterCreditCardFragment attached to an activity. Otherwise the
         // cast or requireActivity throws.
         RegisterCreditCardFragment target = (RegisterCreditCardFragment) this.host.target;
-        String title = target.getString(2131951931);
+        String title = target.getString(R.string.credit_card_terms_title);
         WebViewLauncher.openWebView(target.requireActivity(), title, this.url, false, 12);
     }
 }

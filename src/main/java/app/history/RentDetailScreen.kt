@@ -158,7 +158,7 @@ fun planRow(planText: String, priceText: String) {
         Text(
             text = planText,
             modifier = Modifier.fillMaxWidth(0.75f),
-            color = colorResource(2131099685),
+            color = colorResource(R.color.payment_type_prompt_text),
             fontSize = 16.sp,
             style = TextStyle(textDecoration = TextDecoration.LineThrough)
         )
@@ -166,7 +166,7 @@ fun planRow(planText: String, priceText: String) {
         Text(
             text = priceText,
             modifier = Modifier.fillMaxWidth(1.0f),
-            color = colorResource(2131099685),
+            color = colorResource(R.color.payment_type_prompt_text),
             fontSize = 16.sp,
             textAlign = TextAlign.End,
             style = TextStyle(textDecoration = TextDecoration.LineThrough)
@@ -183,14 +183,14 @@ fun discountedAmount(discountedAmount: Int, isVip: Boolean, hasDiscountPrize: Bo
             Text(
                 text = stringResource(R.string.trip_history_detail_discounted_time_amount),
                 modifier = Modifier.fillMaxWidth(0.75f),
-                color = colorResource(2131099708),
+                color = colorResource(R.color.status_dialog_check),
                 fontSize = 16.sp
             )
 
             Text(
                 text = stringResource(R.string.format_plan_amount, discountedAmount),
                 modifier = Modifier.fillMaxWidth(1.0f),
-                color = colorResource(2131099708),
+                color = colorResource(R.color.status_dialog_check),
                 fontSize = 16.sp,
                 textAlign = TextAlign.End
             )
@@ -264,11 +264,11 @@ fun label(text: String) {
         text = text,
         modifier = Modifier
             .defaultMinSize(minHeight = 28.dp)
-            .border(1.dp, colorResource(2131099724), RoundedCornerShape(2.dp))
-            .background(colorResource(2131099726))
+            .border(1.dp, colorResource(R.color.rent_detail_label_border), RoundedCornerShape(2.dp))
+            .background(colorResource(R.color.rent_detail_label_background))
             .padding(horizontal = 8.dp)
             .wrapContentSize(),
-        color = colorResource(2131099729)
+        color = colorResource(R.color.rent_detail_label_text)
     )
 }
 
@@ -322,7 +322,7 @@ fun insurance(insuranceAmount: Int) {
         Text(
             text = stringResource(R.string.activity_insurance_free_for_monthly),
             modifier = Modifier.wrapContentHeight(),
-            color = colorResource(2131100552),
+            color = colorResource(R.color.payment_hint_bullet),
             fontSize = 12.sp
         )
     }
@@ -332,7 +332,7 @@ fun insurance(insuranceAmount: Int) {
 fun payingStatus() {
     Text(
         text = stringResource(R.string.payment_on_the_way),
-        color = colorResource(2131099685),
+        color = colorResource(R.color.payment_type_prompt_text),
         fontSize = 16.sp
     )
 }
@@ -343,14 +343,14 @@ fun unpaidAmount(totalAmount: Int) {
         Text(
             stringResource(R.string.detail_cost_unpaid),
             modifier = Modifier.fillMaxWidth(0.75f),
-            color = colorResource(2131100501),
+            color = colorResource(R.color.status_dialog_fail),
             fontSize = 16.sp
         )
 
         Text(
             stringResource(R.string.format_plan_amount, totalAmount),
             modifier = Modifier.fillMaxWidth(1.0f),
-            color = colorResource(2131100501),
+            color = colorResource(R.color.status_dialog_fail),
             fontSize = 16.sp,
             textAlign = TextAlign.End
         )

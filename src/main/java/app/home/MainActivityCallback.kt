@@ -12,6 +12,7 @@ import app.authentication.RegistrationStep
 import app.deeplink.ActivityHost
 import app.logging.Logger3
 import app.support2.UiUtils
+import com.lanvoza.R
 
 /**
  * A single-argument callback whose behaviour is picked by type. The argument's expected class
@@ -145,7 +146,7 @@ class MainActivityCallback(
                         // When no app can open the link, it is logged and a toast is shown, and
                         // nothing is rethrown.
                         Logger3.error(anfe)
-                        UiUtils.showFormattedToast(`$receiver`.requireContext(), 2131952148)
+                        UiUtils.showFormattedToast(`$receiver`.requireContext(), R.string.no_app_to_open_link)
                     }
                 }
             }

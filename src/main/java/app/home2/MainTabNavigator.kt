@@ -9,12 +9,13 @@ import app.point.detail.PointListFragment
 import app.point.history.PointHistoryFragment
 import app.quest.MissionQuestFragment
 import app.quest.RewardMainFragment
+import com.lanvoza.R
 
 /**
  * Holds the five reward tabs; HomeFragment shows rewardMainTab first.
  */
 class MainTabNavigator(fragmentManager: FragmentManager, host: NavigationHost) :
-    NavigationController(fragmentManager, 2131297466, host) {
+    NavigationController(fragmentManager, R.id.reward_tab_container, host) {
 
     companion object {
         /**

@@ -60,6 +60,7 @@ import app.scooters.ScooterClickListener;
 import app.clicks.CoverImageClick;
 
 import photo.PhotoClickListener;
+import com.lanvoza.R;
 
 /**
  * Every row uses the one viewType fixed at construction, which picks both the holder and the item
@@ -148,12 +149,12 @@ public final class HomeItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     // INVISIBLE keeps the badge's space so the name does not shift between rows.
                     category.defaultBadge.setVisibility(plan.isDefault() ? View.VISIBLE : View.INVISIBLE);
                     category.nameView.setText(plan.getName());
-                    category.expiryView.setText(category.itemView.getContext().getString(2131951693, ReservationScreens.formatDate(plan.getUseEndAt())));
+                    category.expiryView.setText(category.itemView.getContext().getString(R.string.plan_valid_until, ReservationScreens.formatDate(plan.getUseEndAt())));
 
                     // Only monthly plans show used and total free minutes. Every other plan shows
                     // a dash.
                     if (plan.isMonthlyPlan()) {
-                        category.verificationView.setText((CharSequence) category.itemView.getContext().getString(2131953720, plan.getUsedFreeMinutes(), plan.getTotalFreeMinutes()));
+                        category.verificationView.setText((CharSequence) category.itemView.getContext().getString(R.string.plan_free_minutes_usage, plan.getUsedFreeMinutes(), plan.getTotalFreeMinutes()));
                     } else {
                         category.verificationView.setText("-");
                     }
@@ -177,7 +178,7 @@ public final class HomeItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // When this check fails, any earlier load and click handler are cleared from the
                 // recycled view.
                 if (!StringsKt.isBlank(imageUrl)) {
-                    Glide.with(context).load(imageUrl).format(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(2131231310).transform(new CenterCrop(), new CircleCrop()).into(photo.imageView);
+                    Glide.with(context).load(imageUrl).format(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.placeholder_cover_image).transform(new CenterCrop(), new CircleCrop()).into(photo.imageView);
                     photo.imageView.setOnClickListener(new CoverImageClick(this, imageUrl));
                 } else {
                     Glide.with(context).clear(photo.imageView);
@@ -207,16 +208,16 @@ public final class HomeItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     }
                     icon.setVisibility(num != null ? View.VISIBLE : View.GONE);
 
-                    String fuelStatusString = container.getContext().getString(2131951752, scooterData.getBatPercent(), scooterData.getDisplayAvailableDistance());
+                    String fuelStatusString = container.getContext().getString(R.string.scooter_fuel_status_format, scooterData.getBatPercent(), scooterData.getDisplayAvailableDistance());
                     MaterialTextView scooterFuelStatus = (MaterialTextView) scooter.binding.label;
                     scooterFuelStatus.setText(fuelStatusString);
 
                     // Both branches set a colour, so a recycled row never keeps the low-battery
                     // colour from an earlier scooter.
                     if (scooterData.isLowBatteryLevel()) {
-                        scooterFuelStatus.setTextColor(ContextCompat.getColor(container.getContext(), 2131100501));
+                        scooterFuelStatus.setTextColor(ContextCompat.getColor(container.getContext(), R.color.status_dialog_fail));
                     } else {
-                        scooterFuelStatus.setTextColor(ContextCompat.getColor(container.getContext(), 2131099691));
+                        scooterFuelStatus.setTextColor(ContextCompat.getColor(container.getContext(), R.color.wallet_price_text));
                     }
                 }
                 break;
@@ -241,27 +242,27 @@ public final class HomeItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (this.viewType) {
             case 0: {
-                View view = LayoutInflater.from(parent.getContext()).inflate(2131492940, parent, false);
+                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_tutorial_page, parent, false);
                 // id of the view checked last, reported if it is missing
-                int missingId = 2131298465;
+                int missingId = R.id.tutorial_page_ride_now;
                 // Views are checked in a fixed order, and the first missing one stops the chain.
                 // missingId is set before each lookup so the exception names exactly that view.
-                MaterialButton rideNowDisable = (MaterialButton) ViewFinder.find(view, 2131298465);
+                MaterialButton rideNowDisable = (MaterialButton) ViewFinder.find(view, R.id.tutorial_page_ride_now);
                 if (rideNowDisable != null) {
-                    missingId = 2131298466;
-                    LinearLayoutCompat options = (LinearLayoutCompat) ViewFinder.find(view, 2131298466);
+                    missingId = R.id.tutorial_page_options;
+                    LinearLayoutCompat options = (LinearLayoutCompat) ViewFinder.find(view, R.id.tutorial_page_options);
                     if (options != null) {
-                        missingId = 2131298467;
-                        MaterialButton more = (MaterialButton) ViewFinder.find(view, 2131298467);
+                        missingId = R.id.tutorial_page_more;
+                        MaterialButton more = (MaterialButton) ViewFinder.find(view, R.id.tutorial_page_more);
                         if (more != null) {
-                            missingId = 2131298469;
-                            MaterialTextView subtitle = (MaterialTextView) ViewFinder.find(view, 2131298469);
+                            missingId = R.id.tutorial_page_description;
+                            MaterialTextView subtitle = (MaterialTextView) ViewFinder.find(view, R.id.tutorial_page_description);
                             if (subtitle != null) {
-                                missingId = 2131298470;
-                                AppCompatImageView icon = (AppCompatImageView) ViewFinder.find(view, 2131298470);
+                                missingId = R.id.tutorial_page_image;
+                                AppCompatImageView icon = (AppCompatImageView) ViewFinder.find(view, R.id.tutorial_page_image);
                                 if (icon != null) {
-                                    missingId = 2131298471;
-                                    MaterialTextView title = (MaterialTextView) ViewFinder.find(view, 2131298471);
+                                    missingId = R.id.tutorial_page_title;
+                                    MaterialTextView title = (MaterialTextView) ViewFinder.find(view, R.id.tutorial_page_title);
                                     if (title != null) {
                                         // The layout root must be a ScrollView for this cast to
                                         // succeed.
@@ -282,31 +283,31 @@ public final class HomeItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             }
 
             case 1:
-                View view1 = LayoutInflater.from(parent.getContext()).inflate(2131492929, parent, false);
+                View view1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_plan_category, parent, false);
                 return new CategoryViewHolder(view1);
 
             case 2:
-                View view2 = LayoutInflater.from(parent.getContext()).inflate(2131492930, parent, false);
+                View view2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_cover_image, parent, false);
                 return new ImageViewHolder(view2);
 
             case 3: {
-                View view3 = LayoutInflater.from(parent.getContext()).inflate(2131492931, parent, false);
+                View view3 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_parking_lot_scooter, parent, false);
                 // The guideline must exist even though it is not passed to the binding. Its
                 // absence still throws below.
-                int missingId = 2131297494;
-                Guideline scooterIdEnd = (Guideline) ViewFinder.find(view3, 2131297494);
+                int missingId = R.id.scooter_id_end;
+                Guideline scooterIdEnd = (Guideline) ViewFinder.find(view3, R.id.scooter_id_end);
                 if (scooterIdEnd != null) {
-                    missingId = 2131297657;
-                    AppCompatImageView scooterBatSwapIcon = (AppCompatImageView) ViewFinder.find(view3, 2131297657);
+                    missingId = R.id.scooter_bat_swap_icon;
+                    AppCompatImageView scooterBatSwapIcon = (AppCompatImageView) ViewFinder.find(view3, R.id.scooter_bat_swap_icon);
                     if (scooterBatSwapIcon != null) {
-                        missingId = 2131297664;
-                        AppCompatImageView scooterCarStyleItemIv = (AppCompatImageView) ViewFinder.find(view3, 2131297664);
+                        missingId = R.id.scooter_car_style_item_iv;
+                        AppCompatImageView scooterCarStyleItemIv = (AppCompatImageView) ViewFinder.find(view3, R.id.scooter_car_style_item_iv);
                         if (scooterCarStyleItemIv != null) {
-                            missingId = 2131298474;
-                            MaterialTextView scooterId = (MaterialTextView) ViewFinder.find(view3, 2131298474);
+                            missingId = R.id.scooter_id;
+                            MaterialTextView scooterId = (MaterialTextView) ViewFinder.find(view3, R.id.scooter_id);
                             if (scooterId != null) {
-                                missingId = 2131298557;
-                                MaterialTextView scooterFuelStatus = (MaterialTextView) ViewFinder.find(view3, 2131298557);
+                                missingId = R.id.scooter_fuel_status;
+                                MaterialTextView scooterFuelStatus = (MaterialTextView) ViewFinder.find(view3, R.id.scooter_fuel_status);
                                 if (scooterFuelStatus != null) {
                                     ConstraintLayout container = (ConstraintLayout) view3;
                                     CardRowBinding binding = new CardRowBinding(container, scooterBatSwapIcon, scooterCarStyleItemIv, scooterId, scooterFuelStatus,0);
@@ -324,7 +325,7 @@ public final class HomeItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
             default:
                 // Any viewType other than 0 to 3 uses this text-row layout.
-                View view4 = LayoutInflater.from(parent.getContext()).inflate(2131492999, parent, false);
+                View view4 = LayoutInflater.from(parent.getContext()).inflate(R.layout.component_simple_textview, parent, false);
                 return new TextItemViewHolder(view4);
         }
     }

@@ -8,6 +8,7 @@ import app.util.ReservationScreens
 import com.lanvoza.model.domain.PurchasedPlan
 import plans.CategoryViewHolder
 import plans.PurchasedPlanClickListener
+import com.lanvoza.R
 
 /**
  * The user's purchased plans (viewType 1 of the merged HomeItemAdapter): name, default badge,
@@ -22,7 +23,7 @@ class PurchasedPlanAdapter(viewType: Int = 1) : RecyclerView.Adapter<CategoryVie
     override fun getItemCount(): Int = items.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CategoryViewHolder =
-        CategoryViewHolder(LayoutInflater.from(parent.context).inflate(2131492929, parent, false))
+        CategoryViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.cell_plan_category, parent, false))
 
     override fun onBindViewHolder(category: CategoryViewHolder, position: Int) {
         // The holder's current position, not the argument; -1 (no position) binds nothing.
@@ -33,10 +34,10 @@ class PurchasedPlanAdapter(viewType: Int = 1) : RecyclerView.Adapter<CategoryVie
         // INVISIBLE keeps the badge's space so the name does not shift between rows.
         category.defaultBadge.visibility = if (plan.isDefault) View.VISIBLE else View.INVISIBLE
         category.nameView.text = plan.name
-        category.expiryView.text = context.getString(2131951693, ReservationScreens.formatDate(plan.useEndAt))
+        category.expiryView.text = context.getString(R.string.plan_valid_until, ReservationScreens.formatDate(plan.useEndAt))
         // Only monthly plans show used and total free minutes; every other plan shows a dash.
         category.verificationView.text = if (plan.isMonthlyPlan) {
-            context.getString(2131953720, plan.usedFreeMinutes, plan.totalFreeMinutes)
+            context.getString(R.string.plan_free_minutes_usage, plan.usedFreeMinutes, plan.totalFreeMinutes)
         } else {
             "-"
         }

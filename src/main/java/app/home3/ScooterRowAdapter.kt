@@ -8,6 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.appcompat.widget.AppCompatImageView
 import com.lanvoza.model.domain.Scooter
+import com.lanvoza.R
 
 /**
  * The vehicles of a parking lot (viewType 3 of the merged HomeItemAdapter): each row shows the
@@ -18,16 +19,16 @@ class ScooterRowAdapter(viewType: Int = 3) : RecyclerView.Adapter<ScooterRowAdap
     val items = ArrayList<Any?>()
 
     class Row(view: View) : RecyclerView.ViewHolder(view) {
-        val batSwapIcon: AppCompatImageView = view.requireViewById(2131297657)
-        val pinTagIcon: AppCompatImageView = view.requireViewById(2131297664)
-        val idText: TextView = view.requireViewById(2131298474)
-        val fuelStatus: TextView = view.requireViewById(2131298557)
+        val batSwapIcon: AppCompatImageView = view.requireViewById(R.id.scooter_bat_swap_icon)
+        val pinTagIcon: AppCompatImageView = view.requireViewById(R.id.scooter_car_style_item_iv)
+        val idText: TextView = view.requireViewById(R.id.scooter_id)
+        val fuelStatus: TextView = view.requireViewById(R.id.scooter_fuel_status)
     }
 
     override fun getItemCount(): Int = items.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Row =
-        Row(LayoutInflater.from(parent.context).inflate(2131492931, parent, false))
+        Row(LayoutInflater.from(parent.context).inflate(R.layout.item_parking_lot_scooter, parent, false))
 
     override fun onBindViewHolder(row: Row, position: Int) {
         // A missing or non-vehicle item skips the whole bind.
@@ -39,8 +40,8 @@ class ScooterRowAdapter(viewType: Int = 3) : RecyclerView.Adapter<ScooterRowAdap
         val icon = scooter.getPinTagIcon()
         if (icon != -1) row.pinTagIcon.setImageResource(icon)
         row.pinTagIcon.visibility = if (icon != -1) View.VISIBLE else View.GONE
-        row.fuelStatus.text = context.getString(2131951752, scooter.batPercent, scooter.displayAvailableDistance)
+        row.fuelStatus.text = context.getString(R.string.scooter_fuel_status_format, scooter.batPercent, scooter.displayAvailableDistance)
         // Both branches set a colour, so a recycled row never keeps the warning colour.
-        row.fuelStatus.setTextColor(ContextCompat.getColor(context, if (scooter.isLowBatteryLevel) 2131100501 else 2131099691))
+        row.fuelStatus.setTextColor(ContextCompat.getColor(context, if (scooter.isLowBatteryLevel) R.color.status_dialog_fail else R.color.wallet_price_text))
     }
 }

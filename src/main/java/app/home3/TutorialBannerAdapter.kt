@@ -12,6 +12,7 @@ import app.tutorial.TutorialPage
 import app.ui.binding.ProfileBinding
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
+import com.lanvoza.R
 
 /**
  * The tutorial pager's pages (viewType 0 of the merged HomeItemAdapter): image, title and
@@ -25,15 +26,15 @@ class TutorialBannerAdapter(viewType: Int = 0) : RecyclerView.Adapter<BannerView
     override fun getItemCount(): Int = items.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BannerViewHolder {
-        val view = LayoutInflater.from(parent.context).inflate(2131492940, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_tutorial_page, parent, false)
         val binding = ProfileBinding(
             view as ScrollView,
-            view.requireViewById<MaterialButton>(2131298465),
-            view.requireViewById<LinearLayoutCompat>(2131298466),
-            view.requireViewById<MaterialButton>(2131298467),
-            view.requireViewById<MaterialTextView>(2131298469),
-            view.requireViewById<AppCompatImageView>(2131298470),
-            view.requireViewById<MaterialTextView>(2131298471),
+            view.requireViewById<MaterialButton>(R.id.tutorial_page_ride_now),
+            view.requireViewById<LinearLayoutCompat>(R.id.tutorial_page_options),
+            view.requireViewById<MaterialButton>(R.id.tutorial_page_more),
+            view.requireViewById<MaterialTextView>(R.id.tutorial_page_description),
+            view.requireViewById<AppCompatImageView>(R.id.tutorial_page_image),
+            view.requireViewById<MaterialTextView>(R.id.tutorial_page_title),
         )
         return BannerViewHolder(binding)
     }

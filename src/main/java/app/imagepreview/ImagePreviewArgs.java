@@ -6,6 +6,7 @@ import android.os.BaseBundle;
 import com.lanvoza.imagepreview.ImagePreviewActivity;
 
 import kotlin.jvm.functions.Function0;
+import com.lanvoza.R;
 
 /**
  * Kind 0 yields the image URL from the launching intent; any other kind yields the title resource
@@ -52,7 +53,7 @@ public final class ImagePreviewArgs implements Function0 {
                 // Anything but an Integer, including an absent key, falls back to a fixed resource
                 // id.
                 if (!(value instanceof Integer)) {
-                    value = 2131952766;
+                    value = R.string.image_preview_default_title;
                 }
                 if (value == null) {
                     throw new IllegalArgumentException("ImagePreviewActivity the bundle key = key-title is null".toString());

@@ -11,6 +11,7 @@ import app.support2.NationalIdValidator;
 import com.lanvoza.authentication.idnumber.CheckForeignerIdFragment;
 
 import androidx.navigation.fragment.NavHostFragment;
+import com.lanvoza.R;
 
 
 /**
@@ -33,11 +34,11 @@ public final class CheckForeignerIdClickListener implements View.OnClickListener
         // Cases 0 and 1 pass different fixed ids with no arguments and do nothing else.
         switch (index) {
             case 0: {
-                NavHostFragment.findNavController(checkForeignerIdFragment).navigate(2131296396);
+                NavHostFragment.findNavController(checkForeignerIdFragment).navigate(R.id.action_checkForeignerIdFragment_to_checkPhoneNumberFragment);
                 break;
             }
             case 1: {
-                NavHostFragment.findNavController(checkForeignerIdFragment).navigate(2131296395);
+                NavHostFragment.findNavController(checkForeignerIdFragment).navigate(R.id.action_checkForeignerIdFragment_to_checkIdNumberFragment);
                 break;
             }
             default: {

@@ -11,6 +11,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import com.lanvoza.R;
 
 
 public final class ForeignerIdErrorCollector extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -39,7 +40,7 @@ public final class ForeignerIdErrorCollector extends SuspendLambda implements Fu
         kotlin.ResultKt.throwOnFailure(obj);
         String[] formatArgs = new String[0];
         // The fixed message is shown before the state update, whatever value arrived.
-        Toast.makeText(fragment.requireContext(), fragment.getString(2131953819, (Object[]) formatArgs), Toast.LENGTH_SHORT).show();
+        Toast.makeText(fragment.requireContext(), fragment.getString(R.string.id_number_invalid, (Object[]) formatArgs), Toast.LENGTH_SHORT).show();
         CheckForeignerIdFragment checkForeignerIdFragment = fragment;
         MutableStateFlow stateFlow = checkForeignerIdFragment.getViewModel().state;
         Object value;

@@ -11,6 +11,7 @@ import app.support2.NationalIdValidator;
 import com.lanvoza.authentication.idnumber.CheckIdNumberFragment;
 
 import androidx.navigation.fragment.NavHostFragment;
+import com.lanvoza.R;
 
 
 /**
@@ -33,11 +34,11 @@ public final class IdNumberClickListener implements View.OnClickListener {
         // Cases 0 and 1 pass different fixed ids with no arguments and do nothing else.
         switch (index) {
             case 0: {
-                NavHostFragment.findNavController(checkIdNumberFragment).navigate(2131296401);
+                NavHostFragment.findNavController(checkIdNumberFragment).navigate(R.id.action_checkIdNumberFragment_to_checkPhoneNumberFragment);
                 break;
             }
             case 1: {
-                NavHostFragment.findNavController(checkIdNumberFragment).navigate(2131296400);
+                NavHostFragment.findNavController(checkIdNumberFragment).navigate(R.id.action_checkIdNumberFragment_to_checkForeignerIdFragment);
                 break;
             }
             default: {

@@ -1,6 +1,7 @@
 package app.map;
 
 import io.reactivex.rxjava3.functions.Predicate;
+import com.lanvoza.R;
 
 public final class ConnectionPredicate implements Predicate {
     public final MapPresenter this$0;
@@ -23,6 +24,6 @@ public final class ConnectionPredicate implements Predicate {
     }
 
     public void showError(int i, boolean z, String m) {
-        MapPresenter.showErrorMessage(this.this$0, z, m, i, 2131952139);
+        MapPresenter.showErrorMessage(this.this$0, z, m, i, R.string.map_error_return_failed);
     }
 }

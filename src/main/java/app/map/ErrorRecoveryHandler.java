@@ -1,5 +1,7 @@
 package app.map;
 
+import com.lanvoza.R;
+
 public final class ErrorRecoveryHandler {
     public final MapPresenter this$0;
 
@@ -27,7 +29,7 @@ public final class ErrorRecoveryHandler {
         }
         MapView view3 = (MapView) mapPresenter.view;
         if (view3 != null) {
-            ((MapFragment) view3).showToastResId(2131952136, true);
+            ((MapFragment) view3).showToastResId(R.string.map_error_cancel_failed, true);
         }
     }
 
@@ -38,6 +40,6 @@ public final class ErrorRecoveryHandler {
             ((MapFragment) view).notifyMainActivityResume();
         }
         // A failure only notifies the view and shows the server or fallback message.
-        MapPresenter.showErrorMessage(mapPresenter, z, m, i, 2131952136);
+        MapPresenter.showErrorMessage(mapPresenter, z, m, i, R.string.map_error_cancel_failed);
     }
 }

@@ -2,6 +2,7 @@ package app.map;
 
 import app.core.UpdateCallback;
 import com.lanvoza.model.domain.UserEvent;
+import com.lanvoza.R;
 
 /**
  * Failures clear flashInProgress and stop the countdown. Success does neither.
@@ -31,7 +32,7 @@ public final class FlashCallback implements UpdateCallback {
             if (i != -1) {
                 ((MapFragment) view).showToastResId(i, false);
             } else {
-                ((MapFragment) view).showToastResId(2131952144, false);
+                ((MapFragment) view).showToastResId(R.string.error_unknown, false);
             }
         }
     }
@@ -41,7 +42,7 @@ public final class FlashCallback implements UpdateCallback {
         MapPresenter mapPresenter = this.this$0;
         MapView view = (MapView) mapPresenter.view;
         if (view != null) {
-            ((MapFragment) view).showToastResId(2131953184, true);
+            ((MapFragment) view).showToastResId(R.string.map_flash_success, true);
         }
         mapPresenter.recordEvent(UserEvent.Type.FLASH);
     }
@@ -52,6 +53,6 @@ public final class FlashCallback implements UpdateCallback {
         mapPresenter.flashInProgress = false;
         // The countdown is stopped before the server or fallback message is shown.
         mapPresenter.countdownHandler.removeCallbacks(mapPresenter.countdownRunnable);
-        MapPresenter.showErrorMessage(mapPresenter, z, m, i, 2131952144);
+        MapPresenter.showErrorMessage(mapPresenter, z, m, i, R.string.error_unknown);
     }
 }

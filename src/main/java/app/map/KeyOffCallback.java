@@ -4,6 +4,7 @@ import app.config.RemoteConfigClient;
 import app.core.UpdateCallback;
 import com.lanvoza.model.domain.Scooter;
 import com.lanvoza.model.domain.UserEvent;
+import com.lanvoza.R;
 
 /**
  * Unlike open-trunk, status counts here only check the dialog threshold and do not call
@@ -46,7 +47,7 @@ public final class KeyOffCallback implements UpdateCallback {
         }
         MapView view3 = (MapView) mapPresenter.view;
         if (view3 != null) {
-            ((MapFragment) view3).showToastResId(2131952141, true);
+            ((MapFragment) view3).showToastResId(R.string.map_error_key_off_failed, true);
         }
     }
 
@@ -73,6 +74,6 @@ public final class KeyOffCallback implements UpdateCallback {
         if (view != null) {
             ((MapFragment) view).notifyMainActivityResume();
         }
-        MapPresenter.showErrorMessage(mapPresenter, z, m, i, 2131952141);
+        MapPresenter.showErrorMessage(mapPresenter, z, m, i, R.string.map_error_key_off_failed);
     }
 }

@@ -11,6 +11,7 @@ import app.core.UpdateCallback;
 import app.data.Dispatcher;
 import com.lanvoza.model.domain.Scooter;
 import com.lanvoza.model.domain.UserEvent;
+import com.lanvoza.R;
 
 public final class KeyOnCallback implements UpdateCallback {
     public final MapPresenter this$0;
@@ -44,7 +45,7 @@ public final class KeyOnCallback implements UpdateCallback {
         }
         MapView view3 = (MapView) mapPresenter.view;
         if (view3 != null) {
-            ((MapFragment) view3).showToastResId(2131952142, true);
+            ((MapFragment) view3).showToastResId(R.string.map_error_key_on_failed, true);
         }
     }
 
@@ -81,6 +82,6 @@ public final class KeyOnCallback implements UpdateCallback {
         if (view != null) {
             ((MapFragment) view).notifyMainActivityResume();
         }
-        MapPresenter.showErrorMessage(mapPresenter, z, m, i, 2131952142);
+        MapPresenter.showErrorMessage(mapPresenter, z, m, i, R.string.map_error_key_on_failed);
     }
 }

@@ -359,7 +359,7 @@ fun HistoryTooltip(onClick: () -> Unit) {
         FloatingActionButton(
             onClick = onClick,
             shape = CircleShape,
-            containerColor = colorResource(2131099727),
+            containerColor = colorResource(R.color.landalio_fab_container),
         ) {
             Icon(
                 imageVector = Icons.Default.DateRange,

@@ -13,6 +13,7 @@ import app.navigation.NavigationHost;
 import app.util.BundleFactory;
 
 import com.lanvoza.maincontainer.MainActivity;
+import com.lanvoza.R;
 
 public final class OnActionClickListener implements CacheEventSource, CancelCallback {
     public final int kind;
@@ -56,7 +57,7 @@ public final class OnActionClickListener implements CacheEventSource, CancelCall
             }
             case 2: {
                 // Opens the address held in this string resource.
-                String url = fragment.getString(2131953770);
+                String url = fragment.getString(R.string.map_action_info_url);
                 fragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
                 return;
             }

@@ -7,6 +7,7 @@ import com.lanvoza.model.domain.UserEvent;
 import java.time.Duration;
 import java.time.Instant;
 import kotlin.Unit;
+import com.lanvoza.R;
 
 /**
  * Every outcome of the open-trunk command first calls notifyMainActivityResume.
@@ -53,7 +54,7 @@ public final class OpenTrunkCallback implements UpdateCallback {
         }
         MapView view3 = (MapView) mapPresenter.view;
         if (view3 != null) {
-            ((MapFragment) view3).showToastResId(2131952140, true);
+            ((MapFragment) view3).showToastResId(R.string.map_error_open_trunk_failed, true);
         }
     }
 
@@ -93,6 +94,6 @@ public final class OpenTrunkCallback implements UpdateCallback {
         if (view != null) {
             ((MapFragment) view).notifyMainActivityResume();
         }
-        MapPresenter.showErrorMessage(mapPresenter, z, m, i, 2131952140);
+        MapPresenter.showErrorMessage(mapPresenter, z, m, i, R.string.map_error_open_trunk_failed);
     }
 }

@@ -1,6 +1,7 @@
 package app.map;
 
 import com.lanvoza.model.domain.Scooter;
+import com.lanvoza.R;
 
 public final class ScooterErrorHandler {
     public final MapPresenter this$0;
@@ -20,6 +21,6 @@ public final class ScooterErrorHandler {
         // The unpaid view and camera are reset on every error, before the message is shown. The
         // scooter field is not read here.
         MapPresenter.resetUnpaidViewAndCamera(mapPresenter);
-        MapPresenter.showErrorMessage(mapPresenter, z, m, status, 2131952137);
+        MapPresenter.showErrorMessage(mapPresenter, z, m, status, R.string.map_error_rent_failed);
     }
 }

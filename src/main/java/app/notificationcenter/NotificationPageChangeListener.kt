@@ -9,6 +9,7 @@ import app.dialog3.StatusType
 import app.settings.OpenSettingsAction
 import app.tracking.logTrackingEvent
 import java.util.concurrent.TimeUnit
+import com.lanvoza.R
 
 internal class NotificationPageChangeListener(
     val fragment: NotificationCenterFragment
@@ -56,10 +57,10 @@ internal class NotificationPageChangeListener(
                     val view = presenter.view as NotificationCenterFragment?
                     if (view != null) {
                         val dialog = StatusDialog(view.requireContext(), StatusType.QUESTION)
-                        dialog.setTitle(view.getString(2131952860))
-                        dialog.setMessage(view.getString(2131952858), false)
-                        dialog.positiveButtonRes = 2131952857
-                        dialog.negativeButtonRes = 2131952859
+                        dialog.setTitle(view.getString(R.string.notification_prompt_title))
+                        dialog.setMessage(view.getString(R.string.notification_prompt_message), false)
+                        dialog.positiveButtonRes = R.string.notification_prompt_settings
+                        dialog.negativeButtonRes = R.string.notification_prompt_not_now
                         dialog.confirmAction = OpenSettingsAction(view)
                         dialog.show()
                     }

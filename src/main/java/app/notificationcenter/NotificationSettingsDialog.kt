@@ -36,22 +36,22 @@ class NotificationSettingsDialog(
     init {
         val view = LayoutInflater.from(context).inflate(R.layout.dialog_notification_settings, null, false)
 
-        val content = ViewFinder.findChildViewById(view, 2131296778)
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131296778))
+        val content = ViewFinder.findChildViewById(view, R.id.notification_settings_content)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.notification_settings_content))
         val recyclerView = ViewFinder.findChildViewById(content, R.id.switch_recycler_view) as RecyclerView?
             ?: throw NullPointerException("Missing required view with ID: " + content.resources.getResourceName(R.id.switch_recycler_view))
         val layout = ViewFinder.findChildViewById(content, R.id.system_notification_container) as LinearLayout?
             ?: throw NullPointerException("Missing required view with ID: " + content.resources.getResourceName(R.id.system_notification_container))
-        ViewFinder.findChildViewById(content, 2131297905) as TextView?
-            ?: throw NullPointerException("Missing required view with ID: " + content.resources.getResourceName(2131297905))
-        ViewFinder.findChildViewById(content, 2131297906) as TextView?
-            ?: throw NullPointerException("Missing required view with ID: " + content.resources.getResourceName(2131297906))
+        ViewFinder.findChildViewById(content, R.id.notification_settings_system_title) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: " + content.resources.getResourceName(R.id.notification_settings_system_title))
+        ViewFinder.findChildViewById(content, R.id.notification_settings_system_desc) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: " + content.resources.getResourceName(R.id.notification_settings_system_desc))
         val materialSwitch = ViewFinder.findChildViewById(content, R.id.system_notification_switch) as MaterialSwitch?
             ?: throw NullPointerException("Missing required view with ID: " + content.resources.getResourceName(R.id.system_notification_switch))
         val imageView = ViewFinder.findChildViewById(view, R.id.close_button) as AppCompatImageView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.close_button))
-        ViewFinder.findChildViewById(view, 2131296780) as MaterialTextView?
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131296780))
+        ViewFinder.findChildViewById(view, R.id.notification_settings_title_text) as MaterialTextView?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.notification_settings_title_text))
 
         setContentView(view)
 

@@ -20,6 +20,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 import ui.settings.NotificationSwitchListener;
+import com.lanvoza.R;
 
 public final class NotificationSwitchAdapter extends RecyclerView.Adapter
 {
@@ -63,22 +64,22 @@ public final class NotificationSwitchAdapter extends RecyclerView.Adapter
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131492986, null, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_notification_switch, null, false);
         // id always holds the view being checked, so the error below names the first child that is
         // missing.
-        int id = 2131297908;
-        if ((LinearLayout) ViewFinder.findChildViewById(view, 2131297908) != null)
+        int id = R.id.notification_switch_texts;
+        if ((LinearLayout) ViewFinder.findChildViewById(view, R.id.notification_switch_texts) != null)
         {
-            id = 2131297909;
-            TextView textView = (TextView)ViewFinder.findChildViewById(view, 2131297909);
+            id = R.id.notification_switch_description;
+            TextView textView = (TextView)ViewFinder.findChildViewById(view, R.id.notification_switch_description);
             if (textView != null)
             {
-                id = 2131297910;
-                TextView textView2 = (TextView)ViewFinder.findChildViewById(view, 2131297910);
+                id = R.id.notification_switch_title;
+                TextView textView2 = (TextView)ViewFinder.findChildViewById(view, R.id.notification_switch_title);
                 if (textView2 != null)
                 {
-                    id = 2131297911;
-                    MaterialSwitch aSwitch = (MaterialSwitch)ViewFinder.findChildViewById(view, 2131297911);
+                    id = R.id.notification_switch_toggle;
+                    MaterialSwitch aSwitch = (MaterialSwitch)ViewFinder.findChildViewById(view, R.id.notification_switch_toggle);
                     if (aSwitch != null)
                     {
                         ToolbarCoordinatorBinding binding = new ToolbarCoordinatorBinding((RelativeLayout) view, textView, textView2, aSwitch, 0);

@@ -26,6 +26,7 @@ import androidx.compose.ui.text.withLink
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.theme.ColorPalette
+import com.lanvoza.R
 
 // Renders one fixed piece of alert content; kind selects which.
 class AlertContent(
@@ -39,31 +40,31 @@ class AlertContent(
     fun Render() {
         when (kind) {
             0 -> Image(
-                painter = painterResource(2131231292),
+                painter = painterResource(R.drawable.img_trunk_warning),
                 contentDescription = "Trunk Opening Warning",
                 modifier = Modifier.fillMaxWidth(),
             )
             1 -> Text(
-                text = stringResource(2131951994),
+                text = stringResource(R.string.key_trunk_open_title),
                 color = ColorPalette.neutralLight,
                 fontSize = 18.sp,
                 fontWeight = FontWeight.SemiBold,
                 textAlign = TextAlign.Center,
             )
             2 -> Image(
-                painter = painterResource(2131231292),
+                painter = painterResource(R.drawable.img_trunk_warning),
                 contentDescription = "Protection Mode Warning",
                 modifier = Modifier.fillMaxWidth(),
             )
             3 -> Text(
-                text = stringResource(2131952009),
+                text = stringResource(R.string.key_protection_mode_title),
                 color = ColorPalette.neutralLight,
                 fontSize = 18.sp,
                 fontWeight = FontWeight.SemiBold,
                 textAlign = TextAlign.Center,
             )
             4 -> Text(
-                text = stringResource(2131952006),
+                text = stringResource(R.string.key_protection_mode_description),
                 modifier = Modifier.fillMaxWidth(),
                 fontSize = 16.sp,
                 lineHeight = 24.sp,
@@ -72,7 +73,7 @@ class AlertContent(
                 // The appends must stay in this order: lead-in text, then the linked span, then
                 // trailing text. Moving one changes which words are tappable.
                 val text = buildAnnotatedString {
-                    append(stringResource(2131952941))
+                    append(stringResource(R.string.key_contact_prefix))
                     // Only the middle span carries the link and is drawn blue and underlined.
                     // Tapping it opens the tel: URI through the platform URI handler, which
                     // normally offers to dial.
@@ -87,9 +88,9 @@ class AlertContent(
                             ),
                         ),
                     ) {
-                        append(stringResource(2131952942))
+                        append(stringResource(R.string.key_contact_phone))
                     }
-                    append(stringResource(2131952943))
+                    append(stringResource(R.string.key_contact_suffix))
                 }
                 Text(
                     text = text,
@@ -97,22 +98,22 @@ class AlertContent(
                 )
             }
             6 -> Image(
-                painter = painterResource(2131231309),
+                painter = painterResource(R.drawable.img_physical_trunk_button),
                 contentDescription = "Physical open trunk button alert",
                 modifier = Modifier.fillMaxWidth(),
             )
             7 -> Text(
-                text = stringResource(2131952004),
+                text = stringResource(R.string.key_trunk_open_failed),
                 color = ColorPalette.neutralLight,
                 fontSize = 18.sp,
                 fontWeight = FontWeight.SemiBold,
                 textAlign = TextAlign.Center,
             )
             8 -> Text(
-                text = stringResource(2131952946),
+                text = stringResource(R.string.key_trunk_button_hint),
             )
             9 -> Icon(
-                painter = painterResource(2131231437),
+                painter = painterResource(R.drawable.ic_close_white),
                 contentDescription = "Close Icon",
                 tint = Color.White,
             )
@@ -124,13 +125,13 @@ class AlertContent(
                     // This image has no size modifier, so it keeps its intrinsic size. Kinds 0, 2
                     // and 6 stretch to full width instead.
                     Image(
-                        painter = painterResource(2131231314),
+                        painter = painterResource(R.drawable.img_protection_hint),
                         contentDescription = "Protection Hint",
                     )
                     // The 16 dp top padding separates the text from the image above. The column
                     // centres both horizontally.
                     Text(
-                        text = stringResource(2131952008),
+                        text = stringResource(R.string.key_protection_hint),
                         modifier = Modifier.padding(top = 16.dp),
                         color = ColorPalette.neutralLight,
                         fontSize = 16.sp,
@@ -148,18 +149,18 @@ class AlertContent(
             )
             // The icon is fixed at 24 dp, so the drawable's own dimensions don't affect layout.
             12 -> Icon(
-                painter = painterResource(2131231622),
+                painter = painterResource(R.drawable.ic_more_info),
                 contentDescription = "More Info",
                 modifier = Modifier.size(24.dp),
                 tint = Color.White,
             )
             13 -> Image(
-                painter = painterResource(2131231292),
+                painter = painterResource(R.drawable.img_trunk_warning),
                 contentDescription = "Trunk Opening Warning",
                 modifier = Modifier.fillMaxWidth(),
             )
             14 -> Text(
-                text = stringResource(2131951989),
+                text = stringResource(R.string.key_trunk_close_reminder),
                 color = ColorPalette.neutralLight,
                 fontSize = 18.sp,
                 fontWeight = FontWeight.SemiBold,

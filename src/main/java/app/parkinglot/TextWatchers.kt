@@ -8,6 +8,7 @@ import com.lanvoza.R
 import com.lanvoza.account.settings.address.EditAddressFragment
 import com.lanvoza.report.problems.ReportProblemsFragment
 import com.lanvoza.view.widget.WemoEditText
+import android.view.View
 
 /*
  * The text watchers that the merged TextChangeHandler(target, kind) gave its callers, one class per
@@ -23,7 +24,7 @@ class WemoEditTextWatcher(val view: WemoEditText, kind: Int = 0) : TextWatcher {
     override fun onTextChanged(sequence: CharSequence?, start: Int, before: Int, count: Int) {
         val clearBox = view.requireViewById<ImageView>(R.id.clear_button)
         if (sequence.isNullOrEmpty()) {
-            clearBox.visibility = 4
+            clearBox.visibility = View.INVISIBLE
             view.setSubmitButtonEnabled(false)
             return
         }
@@ -33,14 +34,14 @@ class WemoEditTextWatcher(val view: WemoEditText, kind: Int = 0) : TextWatcher {
             if (formatter == null) return
             if (!formatter.isValid(view.requireViewById<EditText>(R.id.edit_text))) {
                 view.showResult(view.context.getString(formatter.errorMessageId()), true)
-                clearBox.visibility = 4
+                clearBox.visibility = View.INVISIBLE
                 view.setSubmitButtonEnabled(false)
                 return
             }
             // Valid input clears any earlier formatter error.
             view.showResult("", false)
         }
-        clearBox.visibility = 0
+        clearBox.visibility = View.VISIBLE
         view.setSubmitButtonEnabled(true)
     }
 }

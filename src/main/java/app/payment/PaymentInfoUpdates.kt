@@ -18,6 +18,7 @@ import com.lanvoza.model.domain.UserPaymentType
 import com.lanvoza.model.exceptions.DataAccessException
 import io.reactivex.rxjava3.core.Observable
 import kotlinx.coroutines.rx3.rxSingle
+import com.lanvoza.R
 
 // The payment page presenter's load and its two outcomes (the release's updatePaymentInfo and
 // handlePaymentInfoError, branches 0 and 1 of its merged function reference).
@@ -56,17 +57,17 @@ fun PaymentViewModel.updatePaymentInfo(paymentInfo: PaymentInfo) {
         }
         when (paymentInfo.userPaymentType) {
             null -> {}
-            UserPaymentType.WALLET -> fragment.showPaymentStatus(context.getString(2131952781), stateHolder.getWalletBalanceText(context))
+            UserPaymentType.WALLET -> fragment.showPaymentStatus(context.getString(R.string.payment_method_wallet), stateHolder.getWalletBalanceText(context))
             UserPaymentType.CREDIT_CARD -> if (paymentInfo.isCreditCardAvailable) {
-                fragment.showPaymentStatus(context.getString(2131953674), stateHolder.formatCardLabel(context))
+                fragment.showPaymentStatus(context.getString(R.string.payment_method_credit_card), stateHolder.formatCardLabel(context))
             } else {
-                fragment.showPaymentStatus(context.getString(2131951929), null)
+                fragment.showPaymentStatus(context.getString(R.string.payment_status_no_card), null)
             }
-            UserPaymentType.LINE_PAY -> fragment.showPaymentStatus(fragment.getString(2131952823), null)
-            UserPaymentType.APPLE_PAY -> fragment.showPaymentStatus(fragment.getString(2131951720), null)
-            UserPaymentType.PLUS_PAY -> fragment.showPaymentStatus(fragment.getString(2131952824), null)
+            UserPaymentType.LINE_PAY -> fragment.showPaymentStatus(fragment.getString(R.string.payway_line_pay), null)
+            UserPaymentType.APPLE_PAY -> fragment.showPaymentStatus(fragment.getString(R.string.payway_apple_pay), null)
+            UserPaymentType.PLUS_PAY -> fragment.showPaymentStatus(fragment.getString(R.string.payway_plus_pay), null)
             // Only the first line changes; the second keeps what it showed.
-            else -> fragment.paymentMethodStatus01.text = fragment.getString(2131952063)
+            else -> fragment.paymentMethodStatus01.text = fragment.getString(R.string.payment_status_not_set)
         }
     }
     if (paymentInfo.walletEvents.isNotEmpty() && fragment != null) {
@@ -90,7 +91,7 @@ fun PaymentViewModel.updatePaymentInfo(paymentInfo: PaymentInfo) {
         fragment.eventMainLayout.setOnClickListener {
             val shown = this.paymentInfo?.walletEvents?.firstOrNull() ?: return@setOnClickListener
             val host = view as PaymentSettingsFragment? ?: return@setOnClickListener
-            WebViewLauncher.openWebView(host.requireActivity(), host.getString(2131952849), shown.link, true, 8)
+            WebViewLauncher.openWebView(host.requireActivity(), host.getString(R.string.wallet_event_title), shown.link, true, 8)
         }
     }
     // Nothing left to pay: the stored unpaid orders are reset.
@@ -104,7 +105,7 @@ fun PaymentViewModel.handlePaymentInfoError(throwable: Throwable) {
     val error = (throwable as? DataAccessException)?.error ?: return
     val fragment = view as PaymentSettingsFragment? ?: return
     when {
-        error.type == "PAYMENT_TYPE_FAILURE" -> fragment.showToast(2131952984, "")
+        error.type == "PAYMENT_TYPE_FAILURE" -> fragment.showToast(R.string.payment_type_failure, "")
         error.shouldUseLocalResourceString() -> fragment.showToast(error.stringResource, "")
         else -> fragment.showToast(null, error.type)
     }

@@ -62,7 +62,7 @@ class PaymentOptionCallback(
 
                 // Show the payment hints as a bulleted list.
                 val hintView = activity.paymentHint1
-                val hints = arrayOf(activity.getString(2131952808), activity.getString(2131952802))
+                val hints = arrayOf(activity.getString(R.string.payment_hint_ticket_deadline), activity.getString(R.string.payment_hint_ticket_fee))
                 // 8 dp becomes pixels, so at density 2.0 the gap is 16 px.
                 val gapWidth = TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP, 8f, hintView.resources.displayMetrics
@@ -73,14 +73,14 @@ class PaymentOptionCallback(
                     // text inserted at either edge out of the bullet.
                     builder.append(
                         hint + "\n",
-                        BulletSpan(gapWidth, activity.getColor(2131100552)),
+                        BulletSpan(gapWidth, activity.getColor(R.color.payment_hint_bullet)),
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
                 }
                 hintView.text = builder
             }
         } else {
-            val itemLabel = activity.getString(2131952848)
+            val itemLabel = activity.getString(R.string.payment_detail_rent_label)
             val amount = unpaidOrder.unpaidAmount
             activity.itemTextView.text = activity.getString(R.string.payment_line1, itemLabel, amount)
         }

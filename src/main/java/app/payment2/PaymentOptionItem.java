@@ -3,6 +3,7 @@ package app.payment2;
 import com.lanvoza.model.domain.PaymentInfo;
 import com.lanvoza.model.domain.UserPaymentType;
 import com.lanvoza.model.entity._PaymentInfo;
+import com.lanvoza.R;
 
 public final class PaymentOptionItem {
     public final PaymentInfo paymentInfo;
@@ -27,19 +28,19 @@ public final class PaymentOptionItem {
 
             }
             case LINE_PAY: {
-                icon = 2131231552;
+                icon = R.drawable.ic_payment_option_line_pay;
                 break;
             }
             // APPLE_PAY returns directly. WALLET and any type not listed get the default icon.
             case APPLE_PAY: {
-                return 2131231368;
+                return R.drawable.ic_payment_option_apple_pay;
             }
             case PLUS_PAY: {
-                icon = 2131231554;
+                icon = R.drawable.ic_payment_option_plus_pay;
                 break;
             }
             default: {
-                icon = 2131231556;
+                icon = R.drawable.ic_payment_option_wallet;
                 break;
             }
         }

@@ -27,9 +27,9 @@ class PaymentOrderCallback(private val kind: Int, private val state: PaymentOrde
     override fun onError(code: Int) {
         val activity = activity ?: return
         StatusDialog(activity, StatusType.FAIL).apply {
-            setTitle(activity.getString(2131952774))
-            setMessage(activity.getString(2131952775), false)
-            positiveButtonRes = 2131951963
+            setTitle(activity.getString(R.string.payment_failure_title))
+            setMessage(activity.getString(R.string.payment_failure_message), false)
+            positiveButtonRes = R.string.payment_button_ok
             show()
         }
     }

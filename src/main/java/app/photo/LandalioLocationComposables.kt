@@ -20,6 +20,7 @@ import androidx.compose.ui.unit.dp
 import app.theme.ColorPalette
 import com.lanvoza.model.domain.landalio.LandalioLocation
 import java.time.LocalDateTime
+import com.lanvoza.R
 
 /**
  * Start and end locations sit side by side with an icon between them. Tapping a name passes that
@@ -45,14 +46,14 @@ fun LocationsWithHours(
                 // or entry leaves hours null.
                 startLocation.hours?.getOrNull(it - 1)
             }?.let {
-                stringResource(2131953286, it)
+                stringResource(R.string.landalio_location_hours, it)
             },
             onClick = {
                 onClick(startLocation)
             }
         )
         Icon(
-            painter = painterResource(2131231371),
+            painter = painterResource(R.drawable.ic_calendar),
             contentDescription = "Calendar Icon",
             tint = Color.Unspecified
         )
@@ -62,7 +63,7 @@ fun LocationsWithHours(
                 // This is the same lookup for the end day, using endLocation's own hours.
                 endLocation.hours?.getOrNull(it - 1)
             }?.let {
-                stringResource(2131953286, it)
+                stringResource(R.string.landalio_location_hours, it)
             },
             onClick = {
                 onClick(endLocation)

@@ -2,6 +2,7 @@ package app.plans
 
 import android.view.View
 import com.lanvoza.payment.paymentmethod.ChangePaymentMethodRequest
+import com.lanvoza.R
 
 /**
  * Kind 0 opens the payment-method picker, kind 1 confirms the selected plan, and any other kind
@@ -11,7 +12,7 @@ class ClickHandler(val fragment: VipPlansBottomSheetFragment, val kind: Int) : V
 
     override fun onClick(v: View) {
         when (kind) {
-            0 -> fragment.purchaseLauncher.launch(ChangePaymentMethodRequest(fragment.getString(2131952839), fragment.getString(2131953878), true, fragment.subscriptionDealer.paymentType))
+            0 -> fragment.purchaseLauncher.launch(ChangePaymentMethodRequest(fragment.getString(R.string.change_payment_method_title), fragment.getString(R.string.change_payment_method_memo), true, fragment.subscriptionDealer.paymentType))
             1 -> {
                 // With no adapter or no selected plan, the click does nothing: no event is logged
                 // and no callback runs.

@@ -18,6 +18,7 @@ import android.view.LayoutInflater;
 import com.google.android.material.textview.MaterialTextView;
 
 import kotlin.NoWhenBranchMatchedException;
+import com.lanvoza.R;
 
 /**
  * Binds PassTripItem rows into card rows. The config is passed to ListAdapter for list diffing.
@@ -41,7 +42,7 @@ public final class PlanAdapter extends ListAdapter {
             }
             // 0 and 8 are View.VISIBLE and View.GONE.
             frameLayout.setVisibility(i);
-            String string = ((ConstraintLayout) cardRowBinding.container).getContext().getString(2131953971, new Object[]{Integer.valueOf(passTripItem.getIndex())});
+            String string = ((ConstraintLayout) cardRowBinding.container).getContext().getString(R.string.pass_trip_index, new Object[]{Integer.valueOf(passTripItem.getIndex())});
             ((MaterialTextView) cardRowBinding.label).setText(string);
             RewardType rewardType = passTripItem.getReward();
             int[] iArr = RewardTypeMapping.$SwitchMap$app$plans$RewardType;
@@ -49,13 +50,13 @@ public final class PlanAdapter extends ListAdapter {
             // NoWhenBranchMatchedException.
             switch (iArr[rewardType.ordinal()]) {
                 case 1:
-                    i = 2131231669;
+                    i = R.drawable.ic_pass_reward_voucher;
                     break;
                 case 2:
-                    i = 2131231466;
+                    i = R.drawable.ic_pass_reward_gift;
                     break;
                 case 3:
-                    i = 2131231626;
+                    i = R.drawable.ic_pass_reward_none;
                     break;
                 default:
                     throw new NoWhenBranchMatchedException();
@@ -84,7 +85,7 @@ public final class PlanAdapter extends ListAdapter {
             materialTextView.setText(str);
             // NONE uses a different text colour and a transparent background tint.
             if (rewardType == RewardType.NONE) {
-                i = 2131099684;
+                i = R.color.pass_trip_none_text;
             } else {
                 i = 17170443;
             }
@@ -92,7 +93,7 @@ public final class PlanAdapter extends ListAdapter {
             if (rewardType == RewardType.NONE) {
                 i = android.R.color.transparent;
             } else {
-                i = 2131099725;
+                i = R.color.main_tooltip_background;
             }
             materialTextView.setBackgroundTintList(ContextCompat.getColorStateList(materialTextView.getContext(), i));
         }
@@ -102,19 +103,19 @@ public final class PlanAdapter extends ListAdapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Inflates the row without attaching it. Each required child is then looked up by id in
         // turn.
-        View z = LayoutInflater.from(viewGroup.getContext()).inflate(2131493251, viewGroup, false);
+        View z = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_pass_trip, viewGroup, false);
         // i tracks the id being looked up, so the exception names the first view that is missing.
-        i = 2131297660;
-        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewFinder.findChildViewById(z, 2131297660);
+        i = R.id.pass_trip_image;
+        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewFinder.findChildViewById(z, R.id.pass_trip_image);
         if (appCompatImageView != null) {
-            i = 2131297691;
-            FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildViewById(z, 2131297691);
+            i = R.id.pass_trip_reached;
+            FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildViewById(z, R.id.pass_trip_reached);
             if (frameLayout != null) {
-                i = 2131298554;
-                MaterialTextView materialTextView = (MaterialTextView) ViewFinder.findChildViewById(z, 2131298554);
+                i = R.id.pass_trip_title;
+                MaterialTextView materialTextView = (MaterialTextView) ViewFinder.findChildViewById(z, R.id.pass_trip_title);
                 if (materialTextView != null) {
-                    i = 2131298575;
-                    MaterialTextView materialTextView2 = (MaterialTextView) ViewFinder.findChildViewById(z, 2131298575);
+                    i = R.id.pass_trip_label;
+                    MaterialTextView materialTextView2 = (MaterialTextView) ViewFinder.findChildViewById(z, R.id.pass_trip_label);
                     if (materialTextView2 != null) {
                         ConstraintLayout constraintLayout = (ConstraintLayout) z;
                         return new PlanCardViewHolder(new CardRowBinding(constraintLayout, appCompatImageView, frameLayout, materialTextView, materialTextView2, 4));

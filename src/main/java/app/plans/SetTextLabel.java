@@ -7,6 +7,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.reflect.KProperty;
 import kotlin.ResultKt;
+import com.lanvoza.R;
 
 /**
  * Writes the emitted string into the header title template.
@@ -42,7 +43,7 @@ public final class SetTextLabel extends SuspendLambda implements Function2<Objec
         WemoPassFragment wemoPassFragment = this.fragment;
         // An empty string is replaced by a fallback string before formatting. A null value would
         // throw at length().
-        wemoPassFragment.getBinding().header.titleText.setText(wemoPassFragment.getString(2131953888, text.length() == 0 ? wemoPassFragment.getString(2131953802) : text));
+        wemoPassFragment.getBinding().header.titleText.setText(wemoPassFragment.getString(R.string.wemo_pass_header_title, text.length() == 0 ? wemoPassFragment.getString(R.string.wemo_pass_default_name) : text));
         return unit;
     }
 }

@@ -9,6 +9,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.reflect.KProperty;
 import kotlin.ResultKt;
+import com.lanvoza.R;
 
 /**
  * Shows a two-button warning. Confirming runs MultiPurposeDelegate on the fragment, and the other
@@ -41,15 +42,15 @@ public final class ShowConfirmDialog extends SuspendLambda implements Function2<
         KProperty[] kPropertyArr = WemoPassFragment.PROPERTIES;
         WemoPassFragment wemoPassFragment = this.fragment;
         StatusDialog statusDialog = new StatusDialog(wemoPassFragment.requireContext(), StatusType.WARNING);
-        statusDialog.setTitle(wemoPassFragment.getString(2131953990));
-        statusDialog.setMessage(wemoPassFragment.getString(2131953988), false);
+        statusDialog.setTitle(wemoPassFragment.getString(R.string.wemo_pass_confirm_title));
+        statusDialog.setMessage(wemoPassFragment.getString(R.string.wemo_pass_confirm_message), false);
         // A touch outside does not dismiss it, so the user must answer through one of the two
         // buttons.
         statusDialog.cancelableOutside = false;
         statusDialog.showNegativeButton = true;
-        statusDialog.positiveButtonRes = 2131953989;
+        statusDialog.positiveButtonRes = R.string.wemo_pass_confirm_continue;
         statusDialog.confirmAction = wemoPassFragment::showPlanDialog;
-        statusDialog.negativeButtonRes = 2131951962;
+        statusDialog.negativeButtonRes = R.string.account_logout_cancel;
         statusDialog.show();
         // The warning is consumed after show, so a later collection does not ask again.
         wemoPassFragment.getViewModel().consumeWarning();

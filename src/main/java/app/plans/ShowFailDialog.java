@@ -9,6 +9,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.reflect.KProperty;
 import kotlin.ResultKt;
+import com.lanvoza.R;
 
 /**
  * Shows a failure dialog whose message resource id is the emitted int.
@@ -45,7 +46,7 @@ public final class ShowFailDialog extends SuspendLambda implements Function2<Obj
         KProperty[] kPropertyArr = WemoPassFragment.PROPERTIES;
         WemoPassFragment wemoPassFragment = this.fragment;
         StatusDialog statusDialog = new StatusDialog(wemoPassFragment.requireContext(), StatusType.FAIL);
-        statusDialog.setTitle(wemoPassFragment.getString(2131952774));
+        statusDialog.setTitle(wemoPassFragment.getString(R.string.payment_failure_title));
         statusDialog.setMessage(wemoPassFragment.getString(i), false);
         // The dialog has one button and no confirm action. Dismissal by an outside touch is left
         // at the StatusDialog default.

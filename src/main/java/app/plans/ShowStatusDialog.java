@@ -11,6 +11,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.reflect.KProperty;
 import kotlin.ResultKt;
+import com.lanvoza.R;
 
 /**
  * Turns a warning kind into a warning dialog. Every path ends in consumeWarning, so a kind is
@@ -53,32 +54,32 @@ public final class ShowStatusDialog extends SuspendLambda implements Function2<O
         // Any other kind only consumes the warning and shows nothing.
         if (i != 0) {
             if (i == 2) {
-                pair = new Pair(wemoPassFragment.getString(2131953992), wemoPassFragment.getString(2131953991));
+                pair = new Pair(wemoPassFragment.getString(R.string.wemo_pass_payment_failed_title), wemoPassFragment.getString(R.string.wemo_pass_payment_failed_message));
             } else if (i == 5) {
-                pair = new Pair(wemoPassFragment.getString(2131953994), wemoPassFragment.getString(2131953993));
+                pair = new Pair(wemoPassFragment.getString(R.string.wemo_pass_unavailable_title), wemoPassFragment.getString(R.string.wemo_pass_unavailable_message));
             } else if (i == 3 || i == 10 || i == 6 || i == 7) {
-                pair = new Pair(wemoPassFragment.getString(2131953996), wemoPassFragment.getString(2131953995));
+                pair = new Pair(wemoPassFragment.getString(R.string.wemo_pass_payment_method_title), wemoPassFragment.getString(R.string.wemo_pass_payment_method_message));
             } else {
                 wemoPassFragment.getViewModel().consumeWarning();
                 return unit;
             }
         } else {
-            pair = new Pair(wemoPassFragment.getString(2131953985), wemoPassFragment.getString(2131953984));
+            pair = new Pair(wemoPassFragment.getString(R.string.wemo_pass_purchase_failed_title), wemoPassFragment.getString(R.string.wemo_pass_purchase_failed_message));
         }
         String str = (String) pair.getFirst();
         String str2 = (String) pair.getSecond();
         int positiveButtonRes;
         if (i == 0 || i == 2 || i == 5) {
-            positiveButtonRes = 2131951963;
+            positiveButtonRes = R.string.payment_button_ok;
         } else if (i == 3 || i == 10 || i == 6 || i == 7) {
-            positiveButtonRes = 2131951950;
+            positiveButtonRes = R.string.wemo_pass_change_payment;
         } else {
             wemoPassFragment.getViewModel().consumeWarning();
             return unit;
         }
         // Only the 3, 10, 6, 7 group gets a second button and a confirm action. For the other
         // kinds the negative resource stays -1 and that button is hidden.
-        int negativeButtonRes = (i == 3 || i == 10 || i == 6 || i == 7) ? 2131951962 : -1;
+        int negativeButtonRes = (i == 3 || i == 10 || i == 6 || i == 7) ? R.string.account_logout_cancel : -1;
         boolean showNegativeButton;
         if (i == 0 || i == 2 || i == 5) {
             showNegativeButton = false;

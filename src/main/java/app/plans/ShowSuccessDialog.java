@@ -9,6 +9,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.reflect.KProperty;
 import kotlin.ResultKt;
+import com.lanvoza.R;
 
 /**
  * Shows the fixed success dialog. The Boolean argument is not stored, so every emitted value gives
@@ -41,9 +42,9 @@ public final class ShowSuccessDialog extends SuspendLambda implements Function2<
         KProperty[] kPropertyArr = WemoPassFragment.PROPERTIES;
         WemoPassFragment wemoPassFragment = this.fragment;
         StatusDialog statusDialog = new StatusDialog(wemoPassFragment.requireContext(), StatusType.SUCCESS);
-        statusDialog.setTitle(wemoPassFragment.getString(2131953737));
+        statusDialog.setTitle(wemoPassFragment.getString(R.string.plan_purchase_success_title));
         statusDialog.showNegativeButton = false;
-        statusDialog.setMessage(wemoPassFragment.getString(2131953907), false);
+        statusDialog.setMessage(wemoPassFragment.getString(R.string.plan_purchase_success_message), false);
         statusDialog.cancelableOutside = false;
         // The confirm button runs ActionHandler on the fragment. The dialog cannot be dismissed by
         // a touch outside it.

@@ -9,6 +9,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.reflect.KProperty;
 import kotlin.ResultKt;
+import com.lanvoza.R;
 
 /**
  * Shows a fixed one-button warning. The Boolean argument is ignored.
@@ -40,13 +41,13 @@ public final class ShowWarningDialog extends SuspendLambda implements Function2<
         KProperty[] kPropertyArr = WemoPassFragment.PROPERTIES;
         WemoPassFragment wemoPassFragment = this.fragment;
         StatusDialog statusDialog = new StatusDialog(wemoPassFragment.requireContext(), StatusType.WARNING);
-        statusDialog.setTitle(wemoPassFragment.getString(2131953987));
-        statusDialog.setMessage(wemoPassFragment.getString(2131953986), false);
+        statusDialog.setTitle(wemoPassFragment.getString(R.string.wemo_pass_warning_title));
+        statusDialog.setMessage(wemoPassFragment.getString(R.string.wemo_pass_warning_message), false);
         statusDialog.cancelableOutside = false;
         statusDialog.showNegativeButton = false;
         // The positive label is set explicitly. No confirm action is attached, so the button only
         // closes the dialog.
-        statusDialog.positiveButtonRes = 2131951963;
+        statusDialog.positiveButtonRes = R.string.payment_button_ok;
         // There is no visibility check here, unlike ShowStatusDialog. The warning is consumed
         // right after show.
         statusDialog.show();

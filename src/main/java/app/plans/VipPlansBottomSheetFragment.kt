@@ -19,6 +19,7 @@ import com.lanvoza.model.domain.VipPlans
 import com.lanvoza.model.domain.VipStatus
 import app.core.VipSubscriptionController
 import app.util.FragmentViewBindingDelegate
+import com.lanvoza.R
 
 /**
  * Lists plans and the payment method. The payment row follows subscriptionDealer.paymentType
@@ -39,12 +40,12 @@ class VipPlansBottomSheetFragment(val isSubscribed: Boolean, val plans: VipPlans
     var planAdapter: WemoPassPaymentOptionAdapter? = null
 
     fun showPaymentUnavailable() {
-        (binding.paymentMethod.titleText as TextView).text = getString(2131952822)
+        (binding.paymentMethod.titleText as TextView).text = getString(R.string.payment_method_none_title)
         binding.paymentMethod.valueText.text = ""
-        (binding.paymentMethod.warningIcon as ImageView).visibility = 0
-        (binding.paymentMethod.statusText as TextView).setTextColor(requireContext().getColor(2131100501))
-        (binding.paymentMethod.statusText as TextView).text = getString(2131953946)
-        (binding.paymentMethod.iconImage as ImageView).visibility = 8
+        (binding.paymentMethod.warningIcon as ImageView).visibility = View.VISIBLE
+        (binding.paymentMethod.statusText as TextView).setTextColor(requireContext().getColor(R.color.status_dialog_fail))
+        (binding.paymentMethod.statusText as TextView).text = getString(R.string.payment_method_status_unavailable)
+        (binding.paymentMethod.iconImage as ImageView).visibility = View.GONE
     }
 
     /**
@@ -59,24 +60,24 @@ class VipPlansBottomSheetFragment(val isSubscribed: Boolean, val plans: VipPlans
                 if (info.walletBalance < 0) { binding.confirmButton.isEnabled = false; showPaymentUnavailable(); return }
                 binding.confirmButton.isEnabled = true
                 binding.paymentMethod.apply {
-                    (iconImage as ImageView).visibility = 0
+                    (iconImage as ImageView).visibility = View.VISIBLE
                     (iconImage as ImageView).setImageResource(state.getCardIconRes(paymentType))
-                    (titleText as TextView).text = requireContext().getString(2131952781)
+                    (titleText as TextView).text = requireContext().getString(R.string.payment_method_wallet)
                     valueText.text = state.getWalletBalanceText(requireContext())
-                    (statusText as TextView).setTextColor(requireContext().getColor(2131100552))
-                    (statusText as TextView).text = getString(2131953947)
+                    (statusText as TextView).setTextColor(requireContext().getColor(R.color.payment_hint_bullet))
+                    (statusText as TextView).text = getString(R.string.payment_method_status_available)
                 }
             }
             UserPaymentType.CREDIT_CARD -> {
                 if (!info.isCreditCardAvailable) { binding.confirmButton.isEnabled = false; showPaymentUnavailable(); return }
                 binding.confirmButton.isEnabled = true
                 binding.paymentMethod.apply {
-                    (iconImage as ImageView).visibility = 0
-                    (iconImage as ImageView).setImageResource(2131231550)
-                    (titleText as TextView).text = requireContext().getString(2131953674)
+                    (iconImage as ImageView).visibility = View.VISIBLE
+                    (iconImage as ImageView).setImageResource(R.drawable.ic_credit_card)
+                    (titleText as TextView).text = requireContext().getString(R.string.payment_method_credit_card)
                     valueText.text = state.maskedCardNumber
-                    (statusText as TextView).setTextColor(requireContext().getColor(2131100552))
-                    (statusText as TextView).text = getString(2131953947)
+                    (statusText as TextView).setTextColor(requireContext().getColor(R.color.payment_hint_bullet))
+                    (statusText as TextView).text = getString(R.string.payment_method_status_available)
                 }
             }
             else -> { binding.confirmButton.isEnabled = false; showPaymentUnavailable() }
@@ -84,7 +85,7 @@ class VipPlansBottomSheetFragment(val isSubscribed: Boolean, val plans: VipPlans
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        inflater.inflate(2131493248, container, false)
+        inflater.inflate(R.layout.vip_plans_bottom_sheet, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         (dialog as? BottomSheetDialog)?.behavior?.let { it.skipCollapsed = true; it.isFitToContents = true; it.state = 3 }
@@ -101,9 +102,9 @@ class VipPlansBottomSheetFragment(val isSubscribed: Boolean, val plans: VipPlans
         (binding.paymentMethod.container as ConstraintLayout).setOnClickListener(ClickHandler(this, 0))
         // The button label depends on isSubscribed. ClickHandler kind 1 confirms the plan and kind
         // 2 closes the sheet.
-        binding.confirmButton.apply { text = getString(if (isSubscribed) 2131953567 else 2131953905); setOnClickListener(ClickHandler(this@VipPlansBottomSheetFragment, 1)) }
+        binding.confirmButton.apply { text = getString(if (isSubscribed) R.string.vip_plan_change_confirm else R.string.vip_plan_subscribe); setOnClickListener(ClickHandler(this@VipPlansBottomSheetFragment, 1)) }
         binding.closeButton.setOnClickListener(ClickHandler(this@VipPlansBottomSheetFragment, 2))
-        (binding.paymentMethod.statusText as TextView).text = getString(2131953947)
+        (binding.paymentMethod.statusText as TextView).text = getString(R.string.payment_method_status_available)
         // The payment row is filled only when both the type and the info are known. Otherwise it
         // keeps the default status text set just above.
         val paymentType = subscriptionDealer.paymentType

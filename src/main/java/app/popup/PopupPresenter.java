@@ -7,6 +7,7 @@ import com.lanvoza.model.domain.PopupNews;
 
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.lanvoza.R;
 
 /**
  * Maps each config-check callback to exactly one startup event. It then always clears the
@@ -39,7 +40,7 @@ public final class PopupPresenter implements UpdateView {
     public final void onNoConfig() {
         StartupFragment view = this.view;
         // Without a config, startup ends with a Failed event that carries a string resource id.
-        view.finishWithEvent(new Failed(2131953507, null));
+        view.finishWithEvent(new Failed(R.string.startup_config_failed, null));
         view.getAppConfigChecker().callback = null;
     }
 

@@ -1,13 +1,14 @@
 package app.promotion;
 
 import org.jetbrains.annotations.NotNull;
+import com.lanvoza.R;
 
 public enum PromotionCategory {
-    RIDE_PLAN(2131231588, 2131951917),
-    REBATE_VOUCHER(2131231587, 2131951918),
-    WEMO_PASS(2131231589, 2131951921),
-    WEMO_CREDIT(2131231586, 2131951919),
-    UNKNOWN(2131231591, 2131951920);
+    RIDE_PLAN(R.drawable.ic_promotion_category_ride_plan, R.string.promotion_category_ride_plan),
+    REBATE_VOUCHER(R.drawable.ic_promotion_category_rebate_voucher, R.string.promotion_category_rebate_voucher),
+    WEMO_PASS(R.drawable.ic_promotion_category_wemo_pass, R.string.promotion_category_wemo_pass),
+    WEMO_CREDIT(R.drawable.ic_promotion_category_wemo_credit, R.string.promotion_category_wemo_credit),
+    UNKNOWN(R.drawable.ic_promotion_category_unknown, R.string.promotion_category_unknown);
 
     private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
     private final int iconRes;

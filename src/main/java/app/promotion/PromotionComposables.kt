@@ -79,10 +79,10 @@ fun UnsupportedPromotionDialog(
             openAppStore(context)
             onDismiss()
         },
-        title = stringResource(2131951717),
+        title = stringResource(R.string.unsupported_title),
         content = { Text(text = stringResource(R.string.promotion_unsupported_desc)) },
-        confirmButtonTitle = stringResource(2131951716),
-        dismissButtonTitle = stringResource(2131951715),
+        confirmButtonTitle = stringResource(R.string.unsupported_update),
+        dismissButtonTitle = stringResource(R.string.unsupported_later),
     )
 }
 
@@ -123,9 +123,9 @@ fun PromotionErrorDialog(
         icon = DialogIcon.FAIL,
         onDismissRequest = onDismiss,
         onConfirmClick = onDismiss,
-        title = stringResource(2131953040),
+        title = stringResource(R.string.error_title),
         content = { Text(text = message) },
-        confirmButtonTitle = stringResource(2131951965),
+        confirmButtonTitle = stringResource(R.string.status_dialog_ok),
     )
 }
 
@@ -336,9 +336,9 @@ fun PromotionActivityScreen(
 
                 else -> {
                     val successMessage = when (check.discount.type) {
-                        DiscountType.CREDIT -> stringResource(2131953033)
-                        DiscountType.REBATE_VOUCHER -> stringResource(2131953035)
-                        DiscountType.RIDE_PLAN -> stringResource(2131953034)
+                        DiscountType.CREDIT -> stringResource(R.string.success_credit)
+                        DiscountType.REBATE_VOUCHER -> stringResource(R.string.success_voucher)
+                        DiscountType.RIDE_PLAN -> stringResource(R.string.success_ride_plan)
                         DiscountType.PERCENT_RIDE_PLAN,
                         DiscountType.AMOUNT_RIDE_PLAN -> ""
                         DiscountType.PURCHASE_WEMO_PASS,
@@ -535,10 +535,10 @@ fun PromotionSuccessDialog(
         icon = DialogIcon.SUCCESS,
         onDismissRequest = onDismiss,
         onConfirmClick = onConfirm,
-        title = stringResource(2131953036),
+        title = stringResource(R.string.success_title),
         content = { Text(text = message) },
-        confirmButtonTitle = stringResource(2131953633),
-        dismissButtonTitle = stringResource(2131951963),
+        confirmButtonTitle = stringResource(R.string.success_view),
+        dismissButtonTitle = stringResource(R.string.payment_button_ok),
     )
 }
 
@@ -627,7 +627,7 @@ fun PromotionUnavailableDialog(
         icon = DialogIcon.FAIL,
         onDismissRequest = onDismiss,
         onConfirmClick = onDismiss,
-        title = stringResource(2131952982),
+        title = stringResource(R.string.unavailable_title),
         content = { Text(text = stringResource(R.string.promotion_unavailable_desc)) },
         confirmButtonTitle = stringResource(R.string.login_purchase_denied_btn_title),
     )
@@ -643,9 +643,9 @@ fun PromotionCheckDialog(
     val icon = if (!check.conflictPromotionTitle.isNullOrEmpty()) DialogIcon.WARNING else DialogIcon.SUCCESS
     // The same conflict test picks the warning title. With no conflict the body text is empty.
     val title = if (!check.conflictPromotionTitle.isNullOrEmpty()) {
-        stringResource(2131953044)
+        stringResource(R.string.check_conflict_title)
     } else {
-        stringResource(2131953059)
+        stringResource(R.string.check_title)
     }
     StatusBanner(
         icon = icon,
@@ -653,8 +653,8 @@ fun PromotionCheckDialog(
         onConfirmClick = onConfirm,
         title = title,
         content = { Text(text = check.conflictPromotionTitle.orEmpty()) },
-        confirmButtonTitle = stringResource(2131953031),
-        dismissButtonTitle = stringResource(2131953030),
+        confirmButtonTitle = stringResource(R.string.check_redeem),
+        dismissButtonTitle = stringResource(R.string.check_cancel),
         properties = DialogProperties(dismissOnClickOutside = false),
     )
 }

@@ -4,13 +4,14 @@ import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
 import org.jetbrains.annotations.NotNull;
+import com.lanvoza.R;
 
 /**
  * entries follows values(), so reordering the constants changes the order entries yields.
  */
 public enum PromotionTab {
-  VOUCHER(2131953053),
-  RENTAL_PLANS(2131953052);
+  VOUCHER(R.string.promotion_tab_voucher),
+  RENTAL_PLANS(R.string.promotion_tab_rental_plans);
 
   private final int tabTitleRes;
 

@@ -7,6 +7,7 @@ import com.lanvoza.model.domain.TimePlanDiscount;
 import java.util.List;
 
 import kotlin.NoWhenBranchMatchedException;
+import com.lanvoza.R;
 
 public abstract class TimePlanDiscountTexts {
     /**
@@ -16,13 +17,13 @@ public abstract class TimePlanDiscountTexts {
     public static final String statusText(TimePlanDiscount discount, WemoApplication application) {
         StringBuilder builder = new StringBuilder();
         if (discount.getUsedAtText() != null) {
-            builder.append(application.getString(2131951908, discount.getUsedAtText()));
+            builder.append(application.getString(R.string.feat_discount_used_at, discount.getUsedAtText()));
         } else if (discount.isExpired()) {
-            builder.append(application.getString(2131951907, discount.getExpiredAtText()));
+            builder.append(application.getString(R.string.feat_discount_expired_at, discount.getExpiredAtText()));
         } else if (discount.isFuture()) {
-            builder.append(application.getString(2131951906, discount.getUseBeginAtText()));
+            builder.append(application.getString(R.string.feat_discount_begins_at, discount.getUseBeginAtText()));
         } else {
-            builder.append(application.getString(2131951909, discount.getExpiredAtText()));
+            builder.append(application.getString(R.string.feat_discount_valid_until, discount.getExpiredAtText()));
         }
         return builder.toString();
     }
@@ -34,8 +35,8 @@ public abstract class TimePlanDiscountTexts {
     public static final String allowedPlansText(TimePlanDiscount discount, WemoApplication application) {
         List<AllowTimePlan> allowTimePlans = discount.getAllowTimePlans();
         return allowTimePlans != null
-                ? application.getString(2131951911,
-                kotlin.collections.CollectionsKt.joinToString(allowTimePlans, application.getString(2131952401), "", "", -1, "...", AllowTimePlan::getTitle))
+                ? application.getString(R.string.feat_discount_allowed_plans,
+                kotlin.collections.CollectionsKt.joinToString(allowTimePlans, application.getString(R.string.list_separator), "", "", -1, "...", AllowTimePlan::getTitle))
                 : null;
     }
 
@@ -46,10 +47,10 @@ public abstract class TimePlanDiscountTexts {
         // NoWhenBranchMatchedException.
         switch (discountMode) {
             case AMOUNT:
-                string = application.getString(2131951913, Integer.valueOf(discount.getDiscount()));
+                string = application.getString(R.string.promo_amount_plan, Integer.valueOf(discount.getDiscount()));
                 break;
             case PERCENT:
-                string = application.getString(2131951914, Integer.valueOf(discount.getFormattedDiscount()));
+                string = application.getString(R.string.promo_percent_plan, Integer.valueOf(discount.getFormattedDiscount()));
                 break;
             default:
                 throw new NoWhenBranchMatchedException();
@@ -63,6 +64,6 @@ public abstract class TimePlanDiscountTexts {
      */
     public static final String quantityText(TimePlanDiscount discount, WemoApplication application) {
         Number quantity = discount.getQuantity();
-        return quantity != null ? application.getString(2131951912, Integer.valueOf(quantity.intValue())) : null;
+        return quantity != null ? application.getString(R.string.promo_quantity, Integer.valueOf(quantity.intValue())) : null;
     }
 }

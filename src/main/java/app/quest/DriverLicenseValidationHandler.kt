@@ -9,6 +9,7 @@ import com.lanvoza.model.domain.UserDriverLicenseValidationResult
 import com.lanvoza.model.domain.VehicleStatus
 import com.lanvoza.model.entity.SingleResult
 import retrofit2.Response
+import com.lanvoza.R
 
 /**
  * Result of the driver licence validation request: by the scooter status it shows the success,
@@ -35,8 +36,8 @@ class DriverLicenseValidationHandler(private val viewProvider: () -> Any?) : (An
                             val allowedVehicles = result.allowedVehicles
                             val activity: DriverLicenseVerificationActivity = provider
                             val statusDialog = StatusDialog(activity, StatusType.SUCCESS)
-                            statusDialog.setTitle(activity.getString(2131952400))
-                            statusDialog.setMessage(activity.getString(2131952399), false)
+                            statusDialog.setTitle(activity.getString(R.string.driver_license_allowed_title))
+                            statusDialog.setMessage(activity.getString(R.string.driver_license_allowed_message), false)
                             statusDialog.cancelableOutside = true
                             // Confirming closes the screen with RESULT_OK: the rider may now rent the allowed vehicles.
                             statusDialog.confirmAction = CacheEventSource {
@@ -51,8 +52,8 @@ class DriverLicenseValidationHandler(private val viewProvider: () -> Any?) : (An
                         if (provider != null) {
                             val activity: DriverLicenseVerificationActivity = provider
                             val statusDialog = StatusDialog(activity, StatusType.CHECK)
-                            statusDialog.setTitle(activity.getString(2131952392))
-                            statusDialog.setMessage(activity.getString(2131952391), false)
+                            statusDialog.setTitle(activity.getString(R.string.driver_license_missing_title))
+                            statusDialog.setMessage(activity.getString(R.string.driver_license_missing_message), false)
                             statusDialog.cancelableOutside = true
                             statusDialog.show()
                         }
@@ -69,8 +70,8 @@ class DriverLicenseValidationHandler(private val viewProvider: () -> Any?) : (An
                         if (provider != null) {
                             val activity: DriverLicenseVerificationActivity = provider
                             val statusDialog = StatusDialog(activity, StatusType.WARNING)
-                            statusDialog.setTitle(activity.getString(2131953144))
-                            statusDialog.setMessage(activity.getString(2131953143), false)
+                            statusDialog.setTitle(activity.getString(R.string.rent_restricted_title))
+                            statusDialog.setMessage(activity.getString(R.string.rent_restricted_message), false)
                             statusDialog.cancelableOutside = true
                             statusDialog.confirmAction = CacheEventSource { activity.finish() }
                             statusDialog.show()

@@ -11,6 +11,7 @@ import app.support2.DateTimeUtils
 import formatter.DayOfWeekFormatter
 import androidx.viewbinding.ViewBinding
 import app.util.ReservationScreens
+import com.lanvoza.R
 
 public class MissionQuestFragment2 : HiltQuestDetailFragment<ViewBinding>() {
     /**
@@ -25,7 +26,7 @@ public class MissionQuestFragment2 : HiltQuestDetailFragment<ViewBinding>() {
     lateinit var missionQuestView: MissionQuestView
 
     override fun createBinding(inflater: LayoutInflater): ViewBinding {
-        val view = inflater.inflate(2131493058, null, false)
+        val view = inflater.inflate(R.layout.fragment_mission_quest, null, false)
             ?: throw NullPointerException("rootView")
         val questView = view as MissionQuestView
         return MissionQuestCardBinding(questView, questView)
@@ -44,18 +45,18 @@ public class MissionQuestFragment2 : HiltQuestDetailFragment<ViewBinding>() {
         val progressColorRes: Int
         // A count type other than TIMES or DAYS gets colour resource 0.
         when (featureQuest.countType) {
-            QuestCountType.TIMES -> progressColorRes = 2131099717
-            QuestCountType.DAYS -> progressColorRes = 2131099708
+            QuestCountType.TIMES -> progressColorRes = R.color.quest_progress_times
+            QuestCountType.DAYS -> progressColorRes = R.color.status_dialog_check
             else -> progressColorRes = 0
         }
         val statusIconRes: Int
         // A fully completed quest shows the completed icon whatever its count type.
         if (featureQuest.isAllCompleted) {
-            statusIconRes = 2131231427
+            statusIconRes = R.drawable.ic_quest_completed
         } else {
             when (featureQuest.countType) {
-                QuestCountType.TIMES -> statusIconRes = 2131231619
-                QuestCountType.DAYS -> statusIconRes = 2131231614
+                QuestCountType.TIMES -> statusIconRes = R.drawable.ic_quest_times
+                QuestCountType.DAYS -> statusIconRes = R.drawable.ic_quest_days
                 else -> statusIconRes = 0
             }
         }
@@ -66,9 +67,9 @@ public class MissionQuestFragment2 : HiltQuestDetailFragment<ViewBinding>() {
         // A phase label appears only on multi-phase quests. Phase indexes above 2 add nothing.
         if (featureQuest.lastPhaseIndex > 0) {
             when (featureQuest.phaseIndex) {
-                0 -> sbSubtitle.append(context.getString(2131952573))
-                1 -> sbSubtitle.append(context.getString(2131952574))
-                2 -> sbSubtitle.append(context.getString(2131952575))
+                0 -> sbSubtitle.append(context.getString(R.string.quest_phase_1))
+                1 -> sbSubtitle.append(context.getString(R.string.quest_phase_2))
+                2 -> sbSubtitle.append(context.getString(R.string.quest_phase_3))
                 else -> sbSubtitle.append("")
             }
         }
@@ -79,7 +80,7 @@ public class MissionQuestFragment2 : HiltQuestDetailFragment<ViewBinding>() {
             // When isRangeQuest is true, both rangeBeginAt and rangeEndAt must be non-null, or the
             // !! throws.
             sbSubtitle.append(DateTimeUtils.formatTimeRange(featureQuest.rangeBeginAt!!, featureQuest.rangeEndAt!!))
-            sbSubtitle.append(context.getString(2131952540))
+            sbSubtitle.append(context.getString(R.string.quest_separator))
         }
         // The multi-phase strings receive targetCount as a String and the single-phase strings
         // receive it as a number. Each resource's format specifier must match, or formatting
@@ -87,11 +88,11 @@ public class MissionQuestFragment2 : HiltQuestDetailFragment<ViewBinding>() {
         val conditionTextString: String = if (featureQuest.lastPhaseIndex > 0) {
             when (featureQuest.countType) {
                 QuestCountType.TIMES -> context.getString(
-                    2131952543,
+                    R.string.quest_condition_times_phase,
                     featureQuest.targetCount.toString()
                 )
                 QuestCountType.DAYS -> context.getString(
-                    2131952542,
+                    R.string.quest_condition_days_phase,
                     featureQuest.targetCount.toString()
                 )
                 else -> ""
@@ -99,10 +100,10 @@ public class MissionQuestFragment2 : HiltQuestDetailFragment<ViewBinding>() {
         } else {
             when (featureQuest.countType) {
                 QuestCountType.TIMES -> context.getString(
-                    2131952548,
+                    R.string.quest_condition_times,
                     featureQuest.targetCount
                 )
-                QuestCountType.DAYS -> context.getString(2131952547, featureQuest.targetCount)
+                QuestCountType.DAYS -> context.getString(R.string.quest_condition_days, featureQuest.targetCount)
                 else -> ""
             }
         }
@@ -111,19 +112,19 @@ public class MissionQuestFragment2 : HiltQuestDetailFragment<ViewBinding>() {
             // Truncated to Int for formatting. It uses the same separator string that follows the
             // time range.
             val rentMinutes = featureQuest.rentMinutes!!.toInt()
-            sbSubtitle.append(context.getString(2131952540))
-            sbSubtitle.append(context.getString(2131952546, rentMinutes))
+            sbSubtitle.append(context.getString(R.string.quest_separator))
+            sbSubtitle.append(context.getString(R.string.quest_rent_minutes, rentMinutes))
         }
         val subtitleString = sbSubtitle.toString()
         val pointLabel: String?
         if (featureQuest.status == QuestPhaseStatus.OUT_OF_STOCK) {
-            pointLabel = requireContext().getString(2131952539)
+            pointLabel = requireContext().getString(R.string.quest_out_of_stock)
         } else if (featureQuest.point != null) {
             pointLabel = featureQuest.point.toString()
         } else if (featureQuest.questPointProduct != null) {
             pointLabel = if (featureQuest.questPointProduct!!.type == QuestPointProductType.REBATE_VOUCHER) {
                 requireContext().getString(
-                    2131952551,
+                    R.string.quest_rebate_voucher_label,
                     featureQuest.questPointProduct!!.rebateVoucherAmount,
                     featureQuest.questPointProduct!!.rebateVoucherQuantity
                 )
@@ -136,14 +137,14 @@ public class MissionQuestFragment2 : HiltQuestDetailFragment<ViewBinding>() {
         }
         val pointRes: Int
         if (featureQuest.point != null) {
-            pointRes = 2131231686
+            pointRes = R.drawable.ic_quest_point
         } else if (featureQuest.questPointProduct != null) {
             // Here else maps CREDIT, and any type not listed, to no drawable.
             pointRes = when (featureQuest.questPointProduct!!.type) {
-                QuestPointProductType.CLICK_TO_REDEEM_COUPON -> 2131231443
-                QuestPointProductType.BULK_CODE_COUPON -> 2131231443
-                QuestPointProductType.UNIVERSAL_CODE_COUPON -> 2131231443
-                QuestPointProductType.REBATE_VOUCHER -> 2131231360
+                QuestPointProductType.CLICK_TO_REDEEM_COUPON -> R.drawable.ic_quest_coupon
+                QuestPointProductType.BULK_CODE_COUPON -> R.drawable.ic_quest_coupon
+                QuestPointProductType.UNIVERSAL_CODE_COUPON -> R.drawable.ic_quest_coupon
+                QuestPointProductType.REBATE_VOUCHER -> R.drawable.ic_quest_rebate_voucher
                 else -> 0
             }
         } else {
@@ -155,7 +156,7 @@ public class MissionQuestFragment2 : HiltQuestDetailFragment<ViewBinding>() {
             setPointText(pointLabel)
             pointText.setCompoundDrawablesWithIntrinsicBounds(pointRes, 0, 0, 0)
             expireDateText.text = this.context.getString(
-                2131952541,
+                R.string.quest_expire_date,
                 ReservationScreens.formatDateTime(featureQuest.endOfCurrentIterationAt)
             )
             descriptionText.text = subtitleString

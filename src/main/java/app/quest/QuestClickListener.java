@@ -16,6 +16,7 @@ import app.faq.WebViewLauncher;
 import app.home2.HomeFragment;
 import app.home2.MainTabNavigator;
 import app.navigation.NavigationController;
+import com.lanvoza.R;
 
 /**
  * Click adapter for reward page actions, chosen by action id.
@@ -77,8 +78,8 @@ public final class QuestClickListener implements View.OnClickListener {
       AnalyticsBundles.putTwoRawValues(InteractionType.CLICK, bundle, "action", event, "object");
       Dispatcher.logEventDefault(logger.getClient(), "reward", bundle, 4);
       // 2. Navigation (WebView)
-      String url = host.getString(2131953776);
-      String title = host.getString(2131952570);
+      String url = host.getString(R.string.reward_tutorial_url);
+      String title = host.getString(R.string.reward_tutorial_title);
       WebViewLauncher.openWebView(host.requireActivity(), title, url, false, 12);
       return;
 
@@ -92,8 +93,8 @@ public final class QuestClickListener implements View.OnClickListener {
       AnalyticsBundles.putTwoRawValues(InteractionType.CLICK, bundle, "action", event, "object");
       Dispatcher.logEventDefault(logger.getClient(), "reward", bundle, 4);
       // 2. Navigation (WebView)
-      url = host.getString(2131953775);
-      title = host.getString(2131952556);
+      url = host.getString(R.string.reward_question_url);
+      title = host.getString(R.string.reward_question_title);
       WebViewLauncher.openWebView(host.requireActivity(), title, url, false, 12);
     }
   }

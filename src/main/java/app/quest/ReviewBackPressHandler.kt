@@ -4,6 +4,7 @@ import androidx.activity.OnBackPressedCallback
 import app.dialog3.CancelCallback
 import app.util.ConfirmDialogFactory
 import com.lanvoza.account.review.DocumentsReviewFragment
+import com.lanvoza.R
 
 /**
  * Back press on the documents review screen: asks whether to leave; choosing to leave (the
@@ -13,10 +14,10 @@ class ReviewBackPressHandler(private val fragment: DocumentsReviewFragment) : (O
     override fun invoke(callback: OnBackPressedCallback): Any? {
         val dialog = ConfirmDialogFactory.create(
             fragment.requireContext(),
-            2131953152,
-            2131953151,
-            2131953150,
-            2131953149
+            R.string.documents_review_leave_title,
+            R.string.documents_review_leave_message,
+            R.string.documents_review_stay,
+            R.string.documents_review_leave
         )
         // Only the cancel button carries an action in this dialog.
         dialog.cancelAction = CancelCallback { fragment.requireActivity().finish() }

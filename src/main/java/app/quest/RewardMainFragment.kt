@@ -140,57 +140,57 @@ class RewardMainFragment : HiltQuestPageFragment<RewardMainBinding>(), HostContr
     override fun createBinding(inflater: LayoutInflater): RewardMainBinding {
         // Inflated without a parent and not attached. The root is cast to WemoNestedScrollView
         // when the binding is built.
-        val view = inflater.inflate(2131493075, null, false)
+        val view = inflater.inflate(R.layout.fragment_reward_main, null, false)
         // Id of the child view checked last, reported when it is missing
-        var id = 2131296732
+        var id = R.id.coordinator_app_bar_layout
         run {
             // Some children are only checked for presence and are not passed to the binding. A
             // missing one still fails inflation.
             if (ViewFinder.findChildViewById(view, id) as AppBarLayout? == null) return@run
-            id = 2131297330
+            id = R.id.reward_main_feature_indicator
             val circleIndicator = ViewFinder.findChildViewById(view, id) as CircleIndicator3? ?: return@run
-            id = 2131297331
+            id = R.id.reward_main_empty
             val emptyView = ViewFinder.findChildViewById(view, id) as MaterialTextView? ?: return@run
-            id = 2131297332
+            id = R.id.reward_main_view_all
             val viewAllButton = ViewFinder.findChildViewById(view, id) as ShapeableImageView? ?: return@run
-            id = 2131297333
+            id = R.id.reward_main_view_more
             val viewMoreButton = ViewFinder.findChildViewById(view, id) as ShapeableImageView? ?: return@run
-            id = 2131297334
+            id = R.id.reward_main_feature_layout
             if (ViewFinder.findChildViewById(view, id) as LinearLayout? == null) return@run
-            id = 2131297335
+            id = R.id.reward_main_feature_title
             if (ViewFinder.findChildViewById(view, id) as MaterialTextView? == null) return@run
-            id = 2131297336
+            id = R.id.reward_main_suggested_description
             val suggestedDescription = ViewFinder.findChildViewById(view, id) as MaterialTextView? ?: return@run
-            id = 2131297337
+            id = R.id.reward_main_suggested_indicator
             val suggestedCircleIndicator =
                 ViewFinder.findChildViewById(view, id) as CircleIndicator3? ?: return@run
-            id = 2131297338
+            id = R.id.reward_main_suggested_layout
             if (ViewFinder.findChildViewById(view, id) as LinearLayout? == null) return@run
-            id = 2131297339
+            id = R.id.reward_main_suggested_title
             val suggestedTitle = ViewFinder.findChildViewById(view, id) as MaterialTextView? ?: return@run
-            id = 2131297340
+            id = R.id.reward_main_suggested_pager
             val suggestedViewPager = ViewFinder.findChildViewById(view, id) as ViewPager2? ?: return@run
-            id = 2131297341
+            id = R.id.reward_main_all_mission
             val allMissionButton = ViewFinder.findChildViewById(view, id) as MaterialTextView? ?: return@run
-            id = 2131297342
+            id = R.id.reward_main_my_coupon
             val myCouponButton = ViewFinder.findChildViewById(view, id) as MaterialTextView? ?: return@run
-            id = 2131297343
+            id = R.id.reward_main_point_amount
             val pointAmountText = ViewFinder.findChildViewById(view, id) as MaterialTextView? ?: return@run
-            id = 2131297344
+            id = R.id.reward_main_help
             val helpButton = ViewFinder.findChildViewById(view, id) as MaterialTextView? ?: return@run
-            id = 2131297345
+            id = R.id.reward_main_header_text
             val headerText = ViewFinder.findChildViewById(view, id) as MaterialTextView? ?: return@run
-            id = 2131297346
+            id = R.id.reward_main_footer_text
             if (ViewFinder.findChildViewById(view, id) as MaterialTextView? == null) return@run
-            id = 2131297347
+            id = R.id.ride_history_status_area_layout
             if (ViewFinder.findChildViewById(view, id) as FrameLayout? == null) return@run
-            id = 2131297348
+            id = R.id.reward_main_footer_note
             if (ViewFinder.findChildViewById(view, id) as MaterialTextView? == null) return@run
-            id = 2131297349
+            id = R.id.reward_main_feature_pager
             val viewPager = ViewFinder.findChildViewById(view, id) as ViewPager2? ?: return@run
-            id = 2131297455
+            id = R.id.reward_main_all_mission_layout
             val layoutAllMission = ViewFinder.findChildViewById(view, id) as FrameLayout? ?: return@run
-            id = 2131298446
+            id = R.id.coordinator_toolbar
             val toolbar = ViewFinder.findChildViewById(view, id) as MaterialToolbar? ?: return@run
             return RewardMainBinding(
                 view as WemoNestedScrollView,

@@ -19,6 +19,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import app.injection.InjectOnContextListener;
 import app.history.SavedStateHolders;
+import com.lanvoza.R;
 
 /**
  * Shared base for several activities, with variant selecting the subclass. 1 is CalvaRia,
@@ -81,11 +82,11 @@ public abstract class ActivityComponentBase extends AppCompatActivity implements
         // 0.
         switch (variant) {
             case 3:
-                return 2131493022;
+                return R.layout.activity_customer_report;
             case 5:
-                return 2131492893;
+                return R.layout.activity_account_settings;
             case 6:
-                return 2131492952;
+                return R.layout.authentication_activity;
             default:
                 return 0;
         }

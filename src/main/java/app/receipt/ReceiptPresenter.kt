@@ -331,14 +331,14 @@ class ReceiptPresenter(
                                 card.setTitle(rbPrize.prizeTitle)
                                 val desc = if (rbPrize.isFuture) {
                                     val useBeginAt = rbPrize.useBeginAt
-                                    act.getString(2131953679, if (useBeginAt != null) DateFormats.formatDate(useBeginAt) else null)
+                                    act.getString(R.string.prize_valid_from, if (useBeginAt != null) DateFormats.formatDate(useBeginAt) else null)
                                 } else {
-                                    act.getString(2131952407, DateFormats.formatDate(rbPrize.useEndAt))
+                                    act.getString(R.string.prize_valid_until, DateFormats.formatDate(rbPrize.useEndAt))
                                 }
                                 card.setDescription(desc)
-                                card.setDescriptionColor(ContextCompat.getColor(act, if (rbPrize.isFuture) 2131100542 else 2131100552))
+                                card.setDescriptionColor(ContextCompat.getColor(act, if (rbPrize.isFuture) R.color.status_dialog_warning else R.color.payment_hint_bullet))
                                 card.setPrize(rbPrize.prizeText, false)
-                                card.setPrizeQuantityText(act.getString(2131953525, rbPrize.prizeDetail.quantity))
+                                card.setPrizeQuantityText(act.getString(R.string.prize_quantity, rbPrize.prizeDetail.quantity))
                                 card.setOnClickListener { card.animateCardClick { act.openRebateVouchers() } }
                             }
                             else -> return@prizes

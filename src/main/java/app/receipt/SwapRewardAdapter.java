@@ -10,6 +10,7 @@ import app.util.ViewFinder;
 import android.view.LayoutInflater;
 import com.google.android.material.textview.MaterialTextView;
 import com.lanvoza.model.domain.RentDetail;
+import com.lanvoza.R;
 
 /**
  * List adapter for swap rewards. It diffs items with SwapRewardDiffCallback.
@@ -26,15 +27,15 @@ public final class SwapRewardAdapter extends ListAdapter {
         // A null item leaves the row's previous text in place.
         if (swapReward != null) {
             FrameTextBinding binding = orderRowViewHolder.binding;
-            ((MaterialTextView) binding.titleText).setText(((FrameLayout) binding.container).getContext().getString(2131952040, Integer.valueOf(swapReward.getAmount()), Integer.valueOf(swapReward.getQuantity())));
+            ((MaterialTextView) binding.titleText).setText(((FrameLayout) binding.container).getContext().getString(R.string.completed_quest_rebate_voucher, Integer.valueOf(swapReward.getAmount()), Integer.valueOf(swapReward.getQuantity())));
         }
     }
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The view is inflated without being attached, because RecyclerView attaches rows itself.
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131493201, parent, false);
-        int id = 2131298563;
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_swap_reward, parent, false);
+        int id = R.id.swap_reward_title;
         MaterialTextView materialTextView = (MaterialTextView) ViewFinder.findChildViewById(view, id);
         // A layout without the title view fails at once with the missing resource name, not later
         // when the row is bound.

@@ -31,6 +31,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.reflect.KProperty;
+import com.lanvoza.R;
 
 /**
  * Coroutine body run for each (state, vehicle list) pair. State 2 fills the card row; any other
@@ -63,24 +64,24 @@ public final class RegistrationStateUpdater extends SuspendLambda implements Fun
             CardRowBinding cardRow = this.fragment.getBinding().cardRow;
             TextView valueText = (MaterialTextView) cardRow.value;
             SpannableStringBuilder s = new SpannableStringBuilder();
-            s.append(this.fragment.getString(2131953102));
-            ForegroundColorSpan fgColorSpanDanger = new ForegroundColorSpan(ColorResolver.getColor(this.fragment.requireContext(), 2131099716));
+            s.append(this.fragment.getString(R.string.registration_complete_pending_prefix));
+            ForegroundColorSpan fgColorSpanDanger = new ForegroundColorSpan(ColorResolver.getColor(this.fragment.requireContext(), R.color.text_danger));
             // start is taken before the append, so the colored span covers only the second string.
             int start = s.length();
-            s.append(this.fragment.getString(2131953103));
+            s.append(this.fragment.getString(R.string.registration_complete_pending_highlight));
             // 17 is Spanned.SPAN_INCLUSIVE_EXCLUSIVE, so text appended after the span's end is not
             // colored.
             s.setSpan(fgColorSpanDanger, start, s.length(), 17);
             valueText.setText(new SpannedString(s));
             SpannableStringBuilder labelText = new SpannableStringBuilder();
-            labelText.append(fragment.getString(2131953099));
-            ForegroundColorSpan labelSpan = new ForegroundColorSpan(ColorResolver.getColor(fragment.requireContext(), 2131100506));
+            labelText.append(fragment.getString(R.string.registration_complete_payment_prefix));
+            ForegroundColorSpan labelSpan = new ForegroundColorSpan(ColorResolver.getColor(fragment.requireContext(), R.color.text_highlight_secondary));
             int labelStart = labelText.length();
             // Only this middle string gets the color. The suffix is appended after setSpan and
             // stays plain.
-            labelText.append(fragment.getString(2131953100));
+            labelText.append(fragment.getString(R.string.registration_complete_payment_highlight));
             labelText.setSpan(labelSpan, labelStart, labelText.length(), 17);
-            labelText.append(fragment.getString(2131953101));
+            labelText.append(fragment.getString(R.string.registration_complete_payment_suffix));
             ((MaterialTextView) cardRow.label).setText(new SpannedString(labelText));
             ((MaterialButton) cardRow.row).setOnClickListener(new IdentityIntroClick(fragment, 19));
         } else {
@@ -95,19 +96,19 @@ public final class RegistrationStateUpdater extends SuspendLambda implements Fun
             MaterialTextView subtitle = chipRow.subtitleText;
             // Only car-only users see the subtitle and the alternate title
             subtitle.setVisibility(isFreshi && !scooterAvailable ? View.VISIBLE : View.GONE);
-            chipRow.titleText.setText(isFreshi && !scooterAvailable ? fragment.getString(2131953098) : fragment.getString(2131953097));
+            chipRow.titleText.setText(isFreshi && !scooterAvailable ? fragment.getString(R.string.registration_complete_title_car_only) : fragment.getString(R.string.registration_complete_title));
             ((Chip) chipRow.firstChip).setEnabled(bikeAvailable);
             ((Chip) chipRow.thirdChip).setEnabled(scooterAvailable);
             ((Chip) chipRow.secondChip).setEnabled(isFreshi);
             // The subtitle text is set even while the subtitle is hidden, so it is ready if
             // visibility changes.
             SpannableStringBuilder s = new SpannableStringBuilder();
-            s.append(fragment.getString(2131953093));
-            ForegroundColorSpan fgColorSpan = new ForegroundColorSpan(ColorResolver.getColor(fragment.requireContext(), 2131100505));
+            s.append(fragment.getString(R.string.registration_complete_scooter_prefix));
+            ForegroundColorSpan fgColorSpan = new ForegroundColorSpan(ColorResolver.getColor(fragment.requireContext(), R.color.text_highlight_primary));
             int start = s.length();
-            s.append(fragment.getString(2131953094));
+            s.append(fragment.getString(R.string.registration_complete_scooter_highlight));
             s.setSpan(fgColorSpan, start, s.length(), 17);
-            s.append(fragment.getString(2131953095));
+            s.append(fragment.getString(R.string.registration_complete_scooter_suffix));
             subtitle.setText(new SpannedString(s));
             // The listener captures this emission's list and state. A later emission installs a
             // new listener.
@@ -119,7 +120,7 @@ public final class RegistrationStateUpdater extends SuspendLambda implements Fun
         if (state != 2 && !this.fragment.isStarted && userVehicles.contains(Vehicle.car) && !userVehicles.contains(Vehicle.scooter)) {
             // Navigation happens before the flag is set, so if navigate throws, the flag stays
             // false.
-            androidx.navigation.fragment.FragmentKt.findNavController(this.fragment).navigate(2131296425, null);
+            androidx.navigation.fragment.FragmentKt.findNavController(this.fragment).navigate(R.id.action_registrationCompletionFragment_to_initialPaymentFragment, null);
             // Set after navigating so later emissions don't navigate again. Nothing here resets
             // it.
             this.fragment.isStarted = true;

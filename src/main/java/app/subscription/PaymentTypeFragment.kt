@@ -19,6 +19,7 @@ import com.google.android.material.textview.MaterialTextView
 import com.lanvoza.model.domain.UserPaymentType
 import androidx.viewbinding.ViewBindings
 import javax.inject.Inject
+import com.lanvoza.R
 
 /**
  * Dialog showing the user's payment type and autopay state. PlanPresenter fills it through
@@ -59,65 +60,65 @@ class PaymentTypeFragment : BaseHiltDialogFragment<PaymentTypeBinding>(), HostCo
         val activity = requireActivity()
         require(router != null) { "$activity must provide `Router` from onAttachFragment" }
 
-        activity.setTitle(2131953589)
+        activity.setTitle(R.string.subscription_payment_type_title)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view = inflater.inflate(2131493079, container, false)
+        val view = inflater.inflate(R.layout.payment_type_fragment, container, false)
         // Each required view is looked up in turn; id names the one that is missing.
-        var id = 2131296837
-        val cancel = ViewBindings.findChildViewById<Button>(view, 2131296837)
+        var id = R.id.payment_type_cancel
+        val cancel = ViewBindings.findChildViewById<Button>(view, R.id.payment_type_cancel)
         if (cancel != null) {
-            id = 2131296838
-            val confirm = ViewBindings.findChildViewById<Button>(view, 2131296838)
+            id = R.id.payment_type_confirm
+            val confirm = ViewBindings.findChildViewById<Button>(view, R.id.payment_type_confirm)
             if (confirm != null) {
-                id = 2131296845
-                if (ViewBindings.findChildViewById<MaterialTextView>(view, 2131296845) != null) {
-                    id = 2131296849
-                    val autopay = ViewBindings.findChildViewById<MaterialButton>(view, 2131296849)
+                id = R.id.payment_type_title_text
+                if (ViewBindings.findChildViewById<MaterialTextView>(view, R.id.payment_type_title_text) != null) {
+                    id = R.id.payment_type_autopay
+                    val autopay = ViewBindings.findChildViewById<MaterialButton>(view, R.id.payment_type_autopay)
                     if (autopay != null) {
-                        id = 2131296851
-                        val addCard = ViewBindings.findChildViewById<MaterialButton>(view, 2131296851)
+                        id = R.id.payment_type_add_card
+                        val addCard = ViewBindings.findChildViewById<MaterialButton>(view, R.id.payment_type_add_card)
                         if (addCard != null) {
-                            id = 2131297485
-                            val paymentMethodContainer = ViewBindings.findChildViewById<Group>(view, 2131297485)
+                            id = R.id.payment_type_method_container
+                            val paymentMethodContainer = ViewBindings.findChildViewById<Group>(view, R.id.payment_type_method_container)
                             if (paymentMethodContainer != null) {
-                                id = 2131297668
-                                if (ViewBindings.findChildViewById<TextView>(view, 2131297668) != null) {
-                                    id = 2131297669
-                                    val planTitle = ViewBindings.findChildViewById<TextView>(view, 2131297669)
+                                id = R.id.payment_type_plan_caption
+                                if (ViewBindings.findChildViewById<TextView>(view, R.id.payment_type_plan_caption) != null) {
+                                    id = R.id.payment_type_plan_title
+                                    val planTitle = ViewBindings.findChildViewById<TextView>(view, R.id.payment_type_plan_title)
                                     if (planTitle != null) {
-                                        id = 2131297671
-                                        if (ViewBindings.findChildViewById<TextView>(view, 2131297671) != null) {
-                                            id = 2131297672
-                                            val paymentMethodIcon1 = ViewBindings.findChildViewById<TextView>(view, 2131297672)
+                                        id = R.id.payment_type_method_caption
+                                        if (ViewBindings.findChildViewById<TextView>(view, R.id.payment_type_method_caption) != null) {
+                                            id = R.id.payment_type_method_icon1
+                                            val paymentMethodIcon1 = ViewBindings.findChildViewById<TextView>(view, R.id.payment_type_method_icon1)
                                             if (paymentMethodIcon1 != null) {
-                                                id = 2131297673
-                                                val paymentMethodIcon2 = ViewBindings.findChildViewById<TextView>(view, 2131297673)
+                                                id = R.id.payment_type_method_icon2
+                                                val paymentMethodIcon2 = ViewBindings.findChildViewById<TextView>(view, R.id.payment_type_method_icon2)
                                                 if (paymentMethodIcon2 != null) {
-                                                    id = 2131297674
-                                                    if (ViewBindings.findChildViewById<TextView>(view, 2131297674) != null) {
-                                                        id = 2131297675
-                                                        if (ViewBindings.findChildViewById<TextView>(view, 2131297675) != null) {
-                                                            id = 2131297676
-                                                            val paymentMethodIcon0 = ViewBindings.findChildViewById<TextView>(view, 2131297676)
+                                                    id = R.id.payment_type_method_extra1
+                                                    if (ViewBindings.findChildViewById<TextView>(view, R.id.payment_type_method_extra1) != null) {
+                                                        id = R.id.payment_type_method_extra2
+                                                        if (ViewBindings.findChildViewById<TextView>(view, R.id.payment_type_method_extra2) != null) {
+                                                            id = R.id.payment_type_method_icon0
+                                                            val paymentMethodIcon0 = ViewBindings.findChildViewById<TextView>(view, R.id.payment_type_method_icon0)
                                                             if (paymentMethodIcon0 != null) {
-                                                                id = 2131297677
-                                                                val label = ViewBindings.findChildViewById<TextView>(view, 2131297677)
+                                                                id = R.id.payment_type_label
+                                                                val label = ViewBindings.findChildViewById<TextView>(view, R.id.payment_type_label)
                                                                 if (label != null) {
-                                                                    id = 2131297685
-                                                                    val autopayStatus = ViewBindings.findChildViewById<TextView>(view, 2131297685)
+                                                                    id = R.id.payment_type_autopay_status
+                                                                    val autopayStatus = ViewBindings.findChildViewById<TextView>(view, R.id.payment_type_autopay_status)
                                                                     if (autopayStatus != null) {
-                                                                        id = 2131297686
+                                                                        id = R.id.payment_type_autopay_description
                                                                         val autopayDescription = ViewBindings.findChildViewById<TextView>(view,
-                                                                                2131297686)
+                                                                                R.id.payment_type_autopay_description)
                                                                         if (autopayDescription != null) {
-                                                                            id = 2131297688
-                                                                            if (ViewBindings.findChildViewById<Layer>(view, 2131297688) != null) {
-                                                                                id = 2131297713
+                                                                            id = R.id.payment_type_layer
+                                                                            if (ViewBindings.findChildViewById<Layer>(view, R.id.payment_type_layer) != null) {
+                                                                                id = R.id.payment_type_content
                                                                                 // Some views are only checked for presence and are
                                                                                 // not kept in the binding.
-                                                                                if (ViewBindings.findChildViewById<ConstraintLayout>(view, 2131297713)
+                                                                                if (ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.payment_type_content)
                                                                                         != null) {
                                                                                     // The layout root must be a ScrollView; any other
                                                                                     // root type throws ClassCastException here.
@@ -186,12 +187,12 @@ class PaymentTypeFragment : BaseHiltDialogFragment<PaymentTypeBinding>(), HostCo
             if (type === UserPaymentType.LINE_PAY || type === UserPaymentType.PLUS_PAY) {
                 this.paymentMethodContainer.visibility = View.VISIBLE
 
-                paymentMethodIcon0.setText(2131952209)
-                paymentMethodIcon1.setText(2131952209)
-                paymentMethodIcon2.setText(2131952209)
-                label.setText(2131953587)
-                autopayStatus.setTextColor(androidx.core.content.ContextCompat.getColor(requireContext(), 2131100501))
-                autopayStatus.text = getString(2131953569)
+                paymentMethodIcon0.setText(R.string.placeholder_dash)
+                paymentMethodIcon1.setText(R.string.placeholder_dash)
+                paymentMethodIcon2.setText(R.string.placeholder_dash)
+                label.setText(R.string.subscription_payment_no_autopay)
+                autopayStatus.setTextColor(androidx.core.content.ContextCompat.getColor(requireContext(), R.color.status_dialog_fail))
+                autopayStatus.text = getString(R.string.subscription_autopay_unavailable)
                 addCard.visibility = View.GONE
                 autopay.visibility = View.VISIBLE
                 autopay.isEnabled = false
@@ -200,16 +201,16 @@ class PaymentTypeFragment : BaseHiltDialogFragment<PaymentTypeBinding>(), HostCo
                 // CREDIT_CARD and WALLET set a status text; any other type keeps whatever status
                 // text the layout or an earlier call left.
                 paymentMethodContainer.visibility = View.GONE
-                label.setText(2131952825)
-                autopayDescription.setText(2131952809)
+                label.setText(R.string.payment_option_title)
+                autopayDescription.setText(R.string.subscription_autopay_description)
                 autopayDescription.visibility = View.VISIBLE
-                autopayStatus.setTextColor(androidx.core.content.ContextCompat.getColor(requireContext(), 2131099691))
+                autopayStatus.setTextColor(androidx.core.content.ContextCompat.getColor(requireContext(), R.color.wallet_price_text))
                 when (type) {
                     UserPaymentType.CREDIT_CARD -> {
-                        autopayStatus.text = getString(2131952778)
+                        autopayStatus.text = getString(R.string.payway_credit_card)
                     }
                     UserPaymentType.WALLET -> {
-                        autopayStatus.setText(2131953575)
+                        autopayStatus.setText(R.string.subscription_autopay_wallet)
                     }
                     else -> {
                     }

@@ -20,6 +20,7 @@ import com.lanvoza.model.domain.SubscriptionPlan
 import com.lanvoza.model.domain.TimePlan
 import androidx.viewbinding.ViewBindings
 import javax.inject.Inject
+import com.lanvoza.R
 
 /**
  * Shows the next billing date of the current subscription and the list of purchasable time plans.
@@ -51,7 +52,7 @@ class SubscriptionPlanFragment : BaseHiltFragment<SubscriptionPlanBinding>(), Ho
         val binding = binding!!
         super.onActivityCreated(savedInstanceState)
 
-        requireActivity().setTitle(2131953579)
+        requireActivity().setTitle(R.string.subscription_title)
 
         binding.list.setHasFixedSize(true)
         binding.list.layoutManager = LinearLayoutManager(requireContext())
@@ -60,7 +61,7 @@ class SubscriptionPlanFragment : BaseHiltFragment<SubscriptionPlanBinding>(), Ho
         // With no subscribed plan, the date argument becomes an empty string rather than the text
         // "null".
         binding.subscriptionDate.text = getString(
-                2131953583,
+                R.string.subscription_next_billing,
                 subscribedPlan?.let { it.nextBillingAt.formatDateTime() }.orEmpty())
         // The button led to the monthly-plan unsubscribe screen (MonthlyUnsubScreen), which this
         // version does not have, so it stays hidden.
@@ -76,20 +77,20 @@ class SubscriptionPlanFragment : BaseHiltFragment<SubscriptionPlanBinding>(), Ho
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view = inflater.inflate(2131493078, container, false)
+        val view = inflater.inflate(R.layout.subscription_plan_fragment, container, false)
         // Each required view is looked up in turn; id names the one that is missing.
-        var id = 2131296848
-        val button = ViewBindings.findChildViewById<Button>(view, 2131296848)
+        var id = R.id.subscription_plan_button
+        val button = ViewBindings.findChildViewById<Button>(view, R.id.subscription_plan_button)
         if (button != null) {
-            id = 2131297670
-            val subscriptionDate = ViewBindings.findChildViewById<TextView>(view, 2131297670)
+            id = R.id.subscription_plan_date
+            val subscriptionDate = ViewBindings.findChildViewById<TextView>(view, R.id.subscription_plan_date)
             if (subscriptionDate != null) {
-                id = 2131297683
-                if (ViewBindings.findChildViewById<TextView>(view, 2131297683) != null) {
-                    id = 2131297684
-                    if (ViewBindings.findChildViewById<TextView>(view, 2131297684) != null) {
-                        id = 2131297785
-                        val list = ViewBindings.findChildViewById<RecyclerView>(view, 2131297785)
+                id = R.id.subscription_plan_caption
+                if (ViewBindings.findChildViewById<TextView>(view, R.id.subscription_plan_caption) != null) {
+                    id = R.id.subscription_plan_list_caption
+                    if (ViewBindings.findChildViewById<TextView>(view, R.id.subscription_plan_list_caption) != null) {
+                        id = R.id.subscription_plan_list
+                        val list = ViewBindings.findChildViewById<RecyclerView>(view, R.id.subscription_plan_list)
                         if (list != null) {
                             binding = SubscriptionPlanBinding(view as ConstraintLayout, button, subscriptionDate, list)
                             // createBinding returns this field and throws while it is still null,

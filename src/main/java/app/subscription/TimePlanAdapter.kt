@@ -10,6 +10,7 @@ import android.view.LayoutInflater
 import com.google.android.material.card.MaterialCardView
 import com.lanvoza.model.domain.TimePlan
 import androidx.viewbinding.ViewBindings
+import com.lanvoza.R
 
 /**
  * selectedPlanId decides which card is checked. A click reports the plan through onPlanSelected
@@ -31,7 +32,7 @@ class TimePlanAdapter(
     }
 
     override fun getItemViewType(position: Int): Int {
-        return 2131492937
+        return R.layout.item_time_plan_card
     }
 
     override fun onBindViewHolder(holder: PlanViewHolder, position: Int) {
@@ -44,29 +45,29 @@ class TimePlanAdapter(
         val context = holder.itemView.context
         holder.binding.title.text = plan.name
         holder.binding.description.text = context.getString(
-            2131953570,
+            R.string.time_plan_description,
             plan.freeMinutes,
             plan.pricePerMinute
         )
-        holder.binding.price.text = context.getString(2131952212, plan.basicPrice)
+        holder.binding.price.text = context.getString(R.string.time_plan_price, plan.basicPrice)
         holder.binding.check.visibility = if (holder.binding.button.isChecked) View.VISIBLE else View.INVISIBLE
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PlanViewHolder {
-        val view = LayoutInflater.from(parent.context).inflate(2131492937, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_time_plan_card, parent, false)
         val card = view as MaterialCardView
         // Each required view is looked up in turn; id names the one that is missing.
-        var id = 2131297538
-        val check = ViewBindings.findChildViewById<ImageView>(view, 2131297538)
+        var id = R.id.time_plan_card_check
+        val check = ViewBindings.findChildViewById<ImageView>(view, R.id.time_plan_card_check)
         if (check != null) {
-            id = 2131297678
-            val description = ViewBindings.findChildViewById<TextView>(view, 2131297678)
+            id = R.id.time_plan_card_description
+            val description = ViewBindings.findChildViewById<TextView>(view, R.id.time_plan_card_description)
             if (description != null) {
-                id = 2131297679
-                val title = ViewBindings.findChildViewById<TextView>(view, 2131297679)
+                id = R.id.time_plan_card_title
+                val title = ViewBindings.findChildViewById<TextView>(view, R.id.time_plan_card_title)
                 if (title != null) {
-                    id = 2131297680
-                    val price = ViewBindings.findChildViewById<TextView>(view, 2131297680)
+                    id = R.id.time_plan_card_price
+                    val price = ViewBindings.findChildViewById<TextView>(view, R.id.time_plan_card_price)
                     if (price != null) {
                         val holder = PlanViewHolder(CardButtonBinding(card, card, check, description, title, price, 0))
                         holder.itemView.setOnClickListener {

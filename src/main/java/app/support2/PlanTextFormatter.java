@@ -7,6 +7,7 @@ import app.util.DensityUtils;
 import com.lanvoza.model.domain.PricingPlan;
 import com.lanvoza.model.domain.Scooter;
 import com.lanvoza.model.domain.TimePlan;
+import com.lanvoza.R;
 
 /**
  * Builds pricing texts from a pricing plan, an optional time plan and an optional scooter.
@@ -27,23 +28,23 @@ public abstract class PlanTextFormatter {
             if (ordinal != 1) {
                 if (ordinal != 2) {
                     // Any other plan type shows its end time with date and time.
-                    string = context.getString(2131953700, DateTimeUtils.formatWithPattern(timePlan.getUseEndAt(), "MM/dd HH:mm"));
+                    string = context.getString(R.string.plan_text_valid_until, DateTimeUtils.formatWithPattern(timePlan.getUseEndAt(), "MM/dd HH:mm"));
                 } else {
                     int minsLeft = timePlan.getMinsLeft();
                     String formatWithPattern = DateTimeUtils.formatWithPattern(timePlan.getUseEndAt(), "MM/dd");
                     // A monthly plan shows its minutes left while positive; at zero or below it
                     // shows only the end date.
                     if (minsLeft > 0) {
-                        string = context.getString(2131953701, Integer.valueOf(timePlan.getMinsLeft()), formatWithPattern);
+                        string = context.getString(R.string.plan_text_monthly_minutes_left, Integer.valueOf(timePlan.getMinsLeft()), formatWithPattern);
                     } else {
-                        string = context.getString(2131953704, formatWithPattern);
+                        string = context.getString(R.string.plan_text_monthly_valid_until, formatWithPattern);
                     }
                 }
             } else {
                 // DUMMY_ITEM follows the same scooter-tag rule as the no-time-plan path below.
                 Scooter.PinTag pinTag = scooter == null ? null : scooter.getPinTag();
                 if (pinTag == Scooter.PinTag.RedTag) {
-                    string = context.getString(2131953703, Integer.valueOf(pricePlan.getFreeMinutes()), DensityUtils.formatPrice(pricePlan.getStartPrice()), DensityUtils.formatPrice(pricePlan.getPricePerMinute()));
+                    string = context.getString(R.string.plan_text_promo, Integer.valueOf(pricePlan.getFreeMinutes()), DensityUtils.formatPrice(pricePlan.getStartPrice()), DensityUtils.formatPrice(pricePlan.getPricePerMinute()));
                 } else {
                     string = buildBasicPlanText(context, pricePlan);
                 }
@@ -56,7 +57,7 @@ public abstract class PlanTextFormatter {
         // basic.
         Scooter.PinTag pinTag2 = scooter == null ? null : scooter.getPinTag();
         if (pinTag2 == Scooter.PinTag.RedTag) {
-            return context.getString(2131953703, Integer.valueOf(pricePlan.getFreeMinutes()), DensityUtils.formatPrice(pricePlan.getStartPrice()), DensityUtils.formatPrice(pricePlan.getPricePerMinute()));
+            return context.getString(R.string.plan_text_promo, Integer.valueOf(pricePlan.getFreeMinutes()), DensityUtils.formatPrice(pricePlan.getStartPrice()), DensityUtils.formatPrice(pricePlan.getPricePerMinute()));
         }
         return buildBasicPlanText(context, pricePlan);
     }
@@ -66,9 +67,9 @@ public abstract class PlanTextFormatter {
      */
     public static final String buildBasicPlanText(Context context, PricingPlan pricingPlan) {
         if (pricingPlan.isBasic()) {
-            return context.getString(2131953702, Integer.valueOf(pricingPlan.getFreeMinutes()), DensityUtils.formatPrice(pricingPlan.getStartPrice()), DensityUtils.formatPrice(pricingPlan.getPricePerMinute()));
+            return context.getString(R.string.plan_text_basic, Integer.valueOf(pricingPlan.getFreeMinutes()), DensityUtils.formatPrice(pricingPlan.getStartPrice()), DensityUtils.formatPrice(pricingPlan.getPricePerMinute()));
         }
-        return context.getString(2131953703, Integer.valueOf(pricingPlan.getFreeMinutes()), DensityUtils.formatPrice(pricingPlan.getStartPrice()), DensityUtils.formatPrice(pricingPlan.getPricePerMinute()));
+        return context.getString(R.string.plan_text_promo, Integer.valueOf(pricingPlan.getFreeMinutes()), DensityUtils.formatPrice(pricingPlan.getStartPrice()), DensityUtils.formatPrice(pricingPlan.getPricePerMinute()));
     }
 
     /**
@@ -82,23 +83,23 @@ public abstract class PlanTextFormatter {
             int ordinal = type == null ? -1 : TimePlanTypeMapping.WhenMappings.$EnumSwitchMapping$0[type.ordinal()];
             if (ordinal != 1) {
                 if (ordinal != 2) {
-                    string = context.getString(2131953700, DateTimeUtils.formatWithPattern(timePlan.getUseEndAt(), "MM/dd HH:mm"));
+                    string = context.getString(R.string.plan_text_valid_until, DateTimeUtils.formatWithPattern(timePlan.getUseEndAt(), "MM/dd HH:mm"));
                 } else {
                     int minsLeft = timePlan.getMinsLeft();
                     String formatWithPattern = DateTimeUtils.formatWithPattern(timePlan.getUseEndAt(), "MM/dd HH:mm");
                     if (minsLeft > 0) {
                         // Argument order is minutes left, start price, per-minute price, end date,
                         // free minutes, and must match the string's placeholders.
-                        string = context.getString(2131953709, Integer.valueOf(timePlan.getMinsLeft()), DensityUtils.formatPrice(pricingPlan.getStartPrice()), DensityUtils.formatPrice(pricingPlan.getPricePerMinute()), formatWithPattern, Integer.valueOf(pricingPlan.getFreeMinutes()));
+                        string = context.getString(R.string.plan_text_monthly_detail, Integer.valueOf(timePlan.getMinsLeft()), DensityUtils.formatPrice(pricingPlan.getStartPrice()), DensityUtils.formatPrice(pricingPlan.getPricePerMinute()), formatWithPattern, Integer.valueOf(pricingPlan.getFreeMinutes()));
                     } else {
                         // Same as above without the minutes left.
-                        string = context.getString(2131953712, DensityUtils.formatPrice(pricingPlan.getStartPrice()), DensityUtils.formatPrice(pricingPlan.getPricePerMinute()), formatWithPattern, Integer.valueOf(pricingPlan.getFreeMinutes()));
+                        string = context.getString(R.string.plan_text_monthly_detail_used_up, DensityUtils.formatPrice(pricingPlan.getStartPrice()), DensityUtils.formatPrice(pricingPlan.getPricePerMinute()), formatWithPattern, Integer.valueOf(pricingPlan.getFreeMinutes()));
                     }
                 }
             } else {
                 Scooter.PinTag pinTag = scooter == null ? null : scooter.getPinTag();
                 if (pinTag == Scooter.PinTag.RedTag) {
-                    string = context.getString(2131953703, Integer.valueOf(pricingPlan.getFreeMinutes()), DensityUtils.formatPrice(pricingPlan.getStartPrice()), DensityUtils.formatPrice(pricingPlan.getPricePerMinute()));
+                    string = context.getString(R.string.plan_text_promo, Integer.valueOf(pricingPlan.getFreeMinutes()), DensityUtils.formatPrice(pricingPlan.getStartPrice()), DensityUtils.formatPrice(pricingPlan.getPricePerMinute()));
                 } else {
                     string = buildSummaryText(context, pricingPlan);
                 }
@@ -109,7 +110,7 @@ public abstract class PlanTextFormatter {
         }
         Scooter.PinTag pinTag2 = scooter == null ? null : scooter.getPinTag();
         if (pinTag2 == Scooter.PinTag.RedTag) {
-            return context.getString(2131953703, Integer.valueOf(pricingPlan.getFreeMinutes()), DensityUtils.formatPrice(pricingPlan.getStartPrice()), DensityUtils.formatPrice(pricingPlan.getPricePerMinute()));
+            return context.getString(R.string.plan_text_promo, Integer.valueOf(pricingPlan.getFreeMinutes()), DensityUtils.formatPrice(pricingPlan.getStartPrice()), DensityUtils.formatPrice(pricingPlan.getPricePerMinute()));
         }
         return buildSummaryText(context, pricingPlan);
     }
@@ -119,8 +120,8 @@ public abstract class PlanTextFormatter {
      */
     public static final String buildSummaryText(Context context, PricingPlan pricingPlan) {
         if (pricingPlan.isBasic()) {
-            return context.getString(2131953702, Integer.valueOf(pricingPlan.getFreeMinutes()), DensityUtils.formatPrice(pricingPlan.getStartPrice()), DensityUtils.formatPrice(pricingPlan.getPricePerMinute()));
+            return context.getString(R.string.plan_text_basic, Integer.valueOf(pricingPlan.getFreeMinutes()), DensityUtils.formatPrice(pricingPlan.getStartPrice()), DensityUtils.formatPrice(pricingPlan.getPricePerMinute()));
         }
-        return context.getString(2131953710, Integer.valueOf(pricingPlan.getFreeMinutes()), DensityUtils.formatPrice(pricingPlan.getStartPrice()), DensityUtils.formatPrice(pricingPlan.getPricePerMinute()));
+        return context.getString(R.string.plan_text_summary, Integer.valueOf(pricingPlan.getFreeMinutes()), DensityUtils.formatPrice(pricingPlan.getStartPrice()), DensityUtils.formatPrice(pricingPlan.getPricePerMinute()));
     }
 }

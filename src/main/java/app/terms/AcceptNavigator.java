@@ -13,6 +13,7 @@ import androidx.navigation.fragment.NavHostFragment;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import com.lanvoza.R;
 
 /**
  * The TermsUiState value itself is ignored. Every emission triggers the accept navigation.
@@ -48,7 +49,7 @@ public final class AcceptNavigator extends kotlin.coroutines.jvm.internal.Suspen
             terms.startActivity(new Intent(terms.requireContext(), MainActivity.class));
             terms.requireActivity().finish();
         } else {
-            NavHostFragment.findNavController(terms).navigate(2131296440, BundleKt.bundleOf(new Pair<>("auth_flow", flow)));
+            NavHostFragment.findNavController(terms).navigate(R.id.action_termsAndConditionsFragment_to_checkPhoneNumberFragment, BundleKt.bundleOf(new Pair<>("auth_flow", flow)));
         }
         return Unit.INSTANCE;
     }

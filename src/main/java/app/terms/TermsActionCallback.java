@@ -13,6 +13,7 @@ import androidx.navigation.fragment.NavHostFragment;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import com.lanvoza.R;
 
 /**
  * variant picks the action. 0 accepts and navigates onward, 1 calls onBackPressed, and any other
@@ -40,7 +41,7 @@ public final class TermsActionCallback implements Function0 {
                     termsAndConditionsFragment.startActivity(new Intent(termsAndConditionsFragment.requireContext(), MainActivity.class));
                     termsAndConditionsFragment.requireActivity().finish();
                 } else {
-                    NavHostFragment.findNavController(termsAndConditionsFragment).navigate(2131296440, BundleKt.bundleOf(new Pair<>("auth_flow", flow)));
+                    NavHostFragment.findNavController(termsAndConditionsFragment).navigate(R.id.action_termsAndConditionsFragment_to_checkPhoneNumberFragment, BundleKt.bundleOf(new Pair<>("auth_flow", flow)));
                 }
                 return Unit.INSTANCE;
             }

@@ -23,6 +23,7 @@ import android.content.Intent;
 
 import tech.velreto.tpdirect.api.TPDLinePay;
 import tech.velreto.tpdirect.api.pluspay.TPDPlusPay;
+import com.lanvoza.R;
 
 public final class TicketClosePresenter extends BasePresenter {
     public final ResetNotifier ticketDispatch;
@@ -59,7 +60,7 @@ public final class TicketClosePresenter extends BasePresenter {
         }
         TicketView ticketView = (TicketView) this.view;
         if (ticketView != null) {
-            ((TicketContainerActivity) ticketView).showMessage(2131951788, false);
+            ((TicketContainerActivity) ticketView).showMessage(R.string.ticket_closed_message, false);
         }
         // This runs even when no view is attached or the ticket is missing.
         this.ticketDispatch.reset();

@@ -48,25 +48,25 @@ class TutorialPageFragment :
         // A rebuilt view fills the activity's presenter again, so the pages start over.
         pages.clear()
         pages.add(TutorialPage().apply {
-            titleRes = 2131953650
-            descriptionRes = 2131953649
-            imageRes = 2131231348
+            titleRes = R.string.tutorial_find_title
+            descriptionRes = R.string.tutorial_find_description
+            imageRes = R.drawable.tutorial_page_1
         })
         pages.add(TutorialPage().apply {
-            titleRes = 2131953652
-            descriptionRes = 2131953651
-            imageRes = 2131231349
+            titleRes = R.string.tutorial_ride_title
+            descriptionRes = R.string.tutorial_ride_description
+            imageRes = R.drawable.tutorial_page_2
         })
         pages.add(TutorialPage().apply {
-            titleRes = 2131953648
-            descriptionRes = 2131953647
-            imageRes = 2131231350
+            titleRes = R.string.tutorial_park_title
+            descriptionRes = R.string.tutorial_park_description
+            imageRes = R.drawable.tutorial_page_3
         })
         // Only the final page is flagged isLast.
         pages.add(TutorialPage().apply {
-            titleRes = 2131953654
-            descriptionRes = 2131953653
-            imageRes = 2131231351
+            titleRes = R.string.tutorial_return_title
+            descriptionRes = R.string.tutorial_return_description
+            imageRes = R.drawable.tutorial_page_4
             isLast = true
         })
         // If the presenter has no view, the pager, adapter and indicator are left unset.

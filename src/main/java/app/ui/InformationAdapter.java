@@ -28,6 +28,7 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import com.lanvoza.R;
 
 /**
  * Lists notification posts plus footer rows. Any item that is not an InformationPost is treated as
@@ -105,13 +106,13 @@ public final class InformationAdapter extends RecyclerView.Adapter<RecyclerView.
             if (cat != null) {
                 switch (cat) {
                     case ANNOUNCEMENT:
-                        postHolder.iconView.setImageResource(2131231367);
+                        postHolder.iconView.setImageResource(R.drawable.ic_info_announcement);
                         break;
                     case PERSONAL:
-                        postHolder.iconView.setImageResource(2131231559);
+                        postHolder.iconView.setImageResource(R.drawable.ic_info_personal);
                         break;
                     case MARKETING:
-                        postHolder.iconView.setImageResource(2131231514);
+                        postHolder.iconView.setImageResource(R.drawable.ic_info_marketing);
                         break;
                     default:
                         break;
@@ -170,23 +171,23 @@ public final class InformationAdapter extends RecyclerView.Adapter<RecyclerView.
         LayoutInflater inf = LayoutInflater.from(parent.getContext());
         // 1001 comes from getItemViewType for posts. Every other view type builds a footer row.
         if (viewType == 1001) {
-            View view = inf.inflate(2131493112, parent, false);
+            View view = inf.inflate(R.layout.item_information_post, parent, false);
             RelativeLayout root = (RelativeLayout) view;
             // missingId tracks the view currently being looked up, so the exception names the
             // first required view that is absent.
-            int missingId = 2131297778;
-            if (ViewFinder.findById(view, 2131297778) != null) {
-                missingId = 2131297779;
-                TextView firstText = (TextView) ViewFinder.findById(view, 2131297779);
+            int missingId = R.id.information_item_unread_dot;
+            if (ViewFinder.findById(view, R.id.information_item_unread_dot) != null) {
+                missingId = R.id.information_item_description;
+                TextView firstText = (TextView) ViewFinder.findById(view, R.id.information_item_description);
                 if (firstText != null) {
-                    missingId = 2131297780;
-                    ImageView icon = (ImageView) ViewFinder.findById(view, 2131297780);
+                    missingId = R.id.information_item_icon;
+                    ImageView icon = (ImageView) ViewFinder.findById(view, R.id.information_item_icon);
                     if (icon != null) {
-                        missingId = 2131297781;
-                        TextView secondText = (TextView) ViewFinder.findById(view, 2131297781);
+                        missingId = R.id.information_item_time;
+                        TextView secondText = (TextView) ViewFinder.findById(view, R.id.information_item_time);
                         if (secondText != null) {
-                            missingId = 2131297782;
-                            TextView thirdText = (TextView) ViewFinder.findById(view, 2131297782);
+                            missingId = R.id.information_item_title;
+                            TextView thirdText = (TextView) ViewFinder.findById(view, R.id.information_item_title);
                             if (thirdText != null) {
                                 CardButtonBinding binding = new CardButtonBinding(root, root, firstText, icon, secondText, thirdText);
                                 return new InformationViewHolder(binding, this.imageLoader);
@@ -199,10 +200,10 @@ public final class InformationAdapter extends RecyclerView.Adapter<RecyclerView.
             // Fails when the holder is created, before any bind can reach a null view.
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
-        View view = inf.inflate(2131493113, parent, false);
-        TextView label = (TextView) ViewFinder.findById(view, 2131297918);
+        View view = inf.inflate(R.layout.item_information_footer, parent, false);
+        TextView label = (TextView) ViewFinder.findById(view, R.id.information_footer_text);
         if (label == null) {
-            String resourceName = view.getResources().getResourceName(2131297918);
+            String resourceName = view.getResources().getResourceName(R.id.information_footer_text);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
         ItemPriceBinding binding = new ItemPriceBinding((RelativeLayout) view, label, 1);

@@ -17,6 +17,7 @@ import app.support2.UiUtils
 import com.lanvoza.model.ImageLoaderImpl
 import com.lanvoza.model.domain.Error
 import com.lanvoza.model.domain.InformationPostCategory
+import com.lanvoza.R
 
 class InformationPostListPresenter(
     private val category: InformationPostCategory,
@@ -83,7 +84,7 @@ class InformationPostListPresenter(
             fragment?.let { UiUtils.showMessage(it, message) }
         } else {
             // default error message
-            fragment?.let { UiUtils.showMessageRes(it, 2131952144) }
+            fragment?.let { UiUtils.showMessageRes(it, R.string.error_unknown) }
         }
         fragment?.let {
             it.swipeToRefreshLayout.isRefreshing = false
@@ -104,7 +105,7 @@ class InformationPostListPresenter(
             }
         } else {
             // default error message
-            fragment?.let { UiUtils.showMessageRes(it, 2131952144) }
+            fragment?.let { UiUtils.showMessageRes(it, R.string.error_unknown) }
         }
         fragment?.let {
             it.swipeToRefreshLayout.isRefreshing = false

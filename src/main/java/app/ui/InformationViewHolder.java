@@ -11,6 +11,7 @@ import androidx.core.content.ContextCompat;
 import app.ui.binding.CardButtonBinding;
 
 import com.lanvoza.model.ImageLoaderImpl;
+import com.lanvoza.R;
 
 public final class InformationViewHolder extends RecyclerView.ViewHolder {
 
@@ -40,16 +41,16 @@ public final class InformationViewHolder extends RecyclerView.ViewHolder {
      */
     public final void setReadState(boolean isRead) {
         if (isRead) {
-            titleView.setTextColor(ContextCompat.getColor(titleView.getContext(), 2131100552));
-            descriptionView.setTextColor(ContextCompat.getColor(descriptionView.getContext(), 2131100552));
-            timeView.setTextColor(ContextCompat.getColor(timeView.getContext(), 2131100552));
+            titleView.setTextColor(ContextCompat.getColor(titleView.getContext(), R.color.payment_hint_bullet));
+            descriptionView.setTextColor(ContextCompat.getColor(descriptionView.getContext(), R.color.payment_hint_bullet));
+            timeView.setTextColor(ContextCompat.getColor(timeView.getContext(), R.color.payment_hint_bullet));
             titleView.setTypeface(Typeface.create(titleView.getTypeface(), Typeface.NORMAL));
             descriptionView.setTypeface(Typeface.create(descriptionView.getTypeface(), Typeface.NORMAL));
             timeView.setTypeface(Typeface.create(timeView.getTypeface(), Typeface.NORMAL));
         } else {
-            titleView.setTextColor(ContextCompat.getColor(titleView.getContext(), 2131099691));
-            descriptionView.setTextColor(ContextCompat.getColor(descriptionView.getContext(), 2131099691));
-            timeView.setTextColor(ContextCompat.getColor(timeView.getContext(), 2131099691));
+            titleView.setTextColor(ContextCompat.getColor(titleView.getContext(), R.color.wallet_price_text));
+            descriptionView.setTextColor(ContextCompat.getColor(descriptionView.getContext(), R.color.wallet_price_text));
+            timeView.setTextColor(ContextCompat.getColor(timeView.getContext(), R.color.wallet_price_text));
             titleView.setTypeface(Typeface.create(titleView.getTypeface(), Typeface.BOLD));
             descriptionView.setTypeface(Typeface.create(descriptionView.getTypeface(), Typeface.BOLD));
             timeView.setTypeface(Typeface.create(timeView.getTypeface(), Typeface.BOLD));

@@ -20,6 +20,7 @@ import app.ui.binding.NotificationListBinding
 import com.lanvoza.model.domain.InformationPostCategory
 import fragmentargs.FragmentArgumentDelegate
 import app.paging2.RefreshableView
+import com.lanvoza.R
 
 
 /**
@@ -77,20 +78,20 @@ class NotificationListFragment : InjectableFragment<NotificationListBinding>(), 
     override fun createBinding(inflater: LayoutInflater): NotificationListBinding {
         // missingId is moved forward before each lookup, so the exception names the first required
         // view that was not found. The image view must exist but is not kept in the binding.
-        val view = inflater.inflate(2131493066, null, false)
-        var missingId = 2131297350
-        if (ViewBindings.findChildViewById<ImageView>(view, 2131297350) != null) {
-            missingId = 2131297351
-            val emptyLayout = ViewBindings.findChildViewById<LinearLayout>(view, 2131297351)
+        val view = inflater.inflate(R.layout.fragment_notification_list, null, false)
+        var missingId = R.id.notification_list_empty_image
+        if (ViewBindings.findChildViewById<ImageView>(view, R.id.notification_list_empty_image) != null) {
+            missingId = R.id.notification_list_empty_layout
+            val emptyLayout = ViewBindings.findChildViewById<LinearLayout>(view, R.id.notification_list_empty_layout)
             if (emptyLayout != null) {
-                missingId = 2131297352
-                val loadingBar = ViewBindings.findChildViewById<ProgressBar>(view, 2131297352)
+                missingId = R.id.notification_list_progress
+                val loadingBar = ViewBindings.findChildViewById<ProgressBar>(view, R.id.notification_list_progress)
                 if (loadingBar != null) {
-                    missingId = 2131297353
-                    val postList = ViewBindings.findChildViewById<RecyclerView>(view, 2131297353)
+                    missingId = R.id.notification_list_recycler
+                    val postList = ViewBindings.findChildViewById<RecyclerView>(view, R.id.notification_list_recycler)
                     if (postList != null) {
-                        missingId = 2131297354
-                        val refreshLayout = ViewBindings.findChildViewById<SwipeRefreshLayout>(view, 2131297354)
+                        missingId = R.id.notification_list_refresh
+                        val refreshLayout = ViewBindings.findChildViewById<SwipeRefreshLayout>(view, R.id.notification_list_refresh)
                         if (refreshLayout != null) {
                             return NotificationListBinding(view as FrameLayout, emptyLayout, loadingBar, postList, refreshLayout)
                         }

@@ -4,6 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.lanvoza.model.entity.requestbody.UpdatePersonalInfoRequestBody
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import com.lanvoza.R
 
 fun ProfileFormViewModel.submitForm(
     email: String,
@@ -50,7 +51,7 @@ fun ProfileFormViewModel.submitForm(
  */
 fun ProfileFormViewModel.submitProfileForm() {
     val form = _uiState.value
-    val gender = if (form.gender == errorReporter.application.getString(2131952970)) {
+    val gender = if (form.gender == errorReporter.application.getString(R.string.gender_male)) {
         UpdatePersonalInfoRequestBody.Gender.MALE
     } else {
         UpdatePersonalInfoRequestBody.Gender.FEMALE

@@ -21,6 +21,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
+import com.lanvoza.R;
 
 /**
  * On a status update, opens the next screen with register-flow arguments, then writes a new UI
@@ -67,7 +68,7 @@ implements Function2<Object, Object, Object> {
         Object[] vehicles = ((Collection)userStatusUpdate.getAllowedVehicles()).toArray(new Vehicle[0]);
         // Navigation happens before the state write below, so the new screen is requested even if
         // that write is slow.
-        navController.navigate(2131296424, BundleFactory.bundleOf(pair, pair2, pair3, new Pair("allowed_vehicles", vehicles)));
+        navController.navigate(R.id.action_profile_form_to_driver_license, BundleFactory.bundleOf(pair, pair2, pair3, new Pair("allowed_vehicles", vehicles)));
         MutableStateFlow uiState = profileFormFragment.getViewModel()._uiState;
         Object value;
         // The compare-and-set is retried until no other writer changed the state between the read

@@ -40,6 +40,7 @@ import app.promotion.PromotionUiModel
 import app.promotion.PromotionViewModel
 import app.promotion.loadPromotions
 import app.theme.ColorPalette
+import com.lanvoza.R
 
 /**
  * 当促销券列表为空时显示空状态。
@@ -53,11 +54,11 @@ fun NoCouponsState(modifier: Modifier = Modifier) {
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         ImageCard(
-            image = painterResource(2131231257),
+            image = painterResource(R.drawable.no_coupons),
             text = "No coupons Image"
         )
         Text(
-            text = stringResource(2131951923),
+            text = stringResource(R.string.no_coupons),
             color = ColorPalette.neutralMid,
             fontSize = 16.sp,
             textAlign = TextAlign.Center,
@@ -181,7 +182,7 @@ fun PromotionScreen(
                     // Each discount type builds its own label from the resource strings and the
                     // discount amount.
                     com.lanvoza.model.domain.PromotionDiscount.DiscountType.CREDIT ->
-                        context.getString(2131953045, promotion.discount.amount)
+                        context.getString(R.string.promo_credit, promotion.discount.amount)
                     // The amount text and the quantity text are joined with no separator, so each
                     // resource string must carry its own spacing.
                     com.lanvoza.model.domain.PromotionDiscount.DiscountType.REBATE_VOUCHER ->
@@ -198,16 +199,16 @@ fun PromotionScreen(
                     // Unknown types show a fixed label with no amount. They also get a null
                     // validity and a fixed description in place of promotion.description.
                     com.lanvoza.model.domain.PromotionDiscount.DiscountType.UNKNOWN ->
-                        context.getString(2131951915)
+                        context.getString(R.string.promo_unknown)
                 },
                 label = promotion.discount.allowTimePlans?.let {
                     // The separator comes from resources so it follows the locale. A null plan
                     // list gives a null subtitle, and an empty list gives "".
-                    val separator = context.getString(2131952401)
+                    val separator = context.getString(R.string.list_separator)
                     it.joinToString(separator) { plan -> plan.toString() }
                 },
-                dateMessage = if (promotion.discount.type == com.lanvoza.model.domain.PromotionDiscount.DiscountType.UNKNOWN) null else context.getString(2131951924, promotion.exchangedAtText),
-                description = if (promotion.discount.type == com.lanvoza.model.domain.PromotionDiscount.DiscountType.UNKNOWN) context.getString(2131951910) else promotion.description,
+                dateMessage = if (promotion.discount.type == com.lanvoza.model.domain.PromotionDiscount.DiscountType.UNKNOWN) null else context.getString(R.string.promo_redeemed_at, promotion.exchangedAtText),
+                description = if (promotion.discount.type == com.lanvoza.model.domain.PromotionDiscount.DiscountType.UNKNOWN) context.getString(R.string.promo_unknown_description) else promotion.description,
             )
         }
     }

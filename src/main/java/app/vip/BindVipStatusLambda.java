@@ -19,6 +19,7 @@ import java.time.temporal.ChronoUnit;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import com.lanvoza.R;
 
 /**
  * Binds one VipStatus to the plan panel; status is dereferenced directly, so it must be non-null.
@@ -104,7 +105,7 @@ public final class BindVipStatusLambda extends kotlin.coroutines.jvm.internal.Su
         String str3;
         // PAY_AGAIN overrides the payment type, so its text wins even for a card.
         if ((subscription4 != null ? subscription4.getAllowAction() : null) == VipAllowAction.PAY_AGAIN) {
-            str3 = vipSubscriptionPanelFragment.getString(2131953944);
+            str3 = vipSubscriptionPanelFragment.getString(R.string.vip_payment_pay_again);
         } else {
             VipSubscription subscription5 = vipStatus.getSubscription();
             // Without a subscription, -1 is looked up; a null result is treated as index -1.
@@ -115,14 +116,14 @@ public final class BindVipStatusLambda extends kotlin.coroutines.jvm.internal.Su
                 // without it the text is null.
                 _PaymentInfo paymentInfo = vipSubscriptionPanelFragment.getViewModel().userRepository.getPaymentInfo();
                 if (paymentInfo != null) {
-                    str3 = StringFormatter.concatAll(vipSubscriptionPanelFragment.getString(2131953674), " ", StringFormatter.concat("\u00b7\u00b7\u00b7\u00b7 ", paymentInfo.getCreditCard().getLast4Digits()));
+                    str3 = StringFormatter.concatAll(vipSubscriptionPanelFragment.getString(R.string.payment_method_credit_card), " ", StringFormatter.concat("\u00b7\u00b7\u00b7\u00b7 ", paymentInfo.getCreditCard().getLast4Digits()));
                 } else {
                     str3 = null;
                 }
             } else {
                 // Any type other than card or wallet, including unmapped ones at 0, gives an empty
                 // string.
-                str3 = paymentIndex != 2 ? "" : vipSubscriptionPanelFragment.getString(2131952781);
+                str3 = paymentIndex != 2 ? "" : vipSubscriptionPanelFragment.getString(R.string.payment_method_wallet);
             }
         }
         textView3.setText(str3);
@@ -139,11 +140,11 @@ public final class BindVipStatusLambda extends kotlin.coroutines.jvm.internal.Su
             case 1:
             case 2:
                 // PAY_AGAIN and RENEWABLE leave only the renew button visible and enabled.
-                vipSubscriptionPanelFragment.getBinding().modifyPlanButton.setVisibility(8);
+                vipSubscriptionPanelFragment.getBinding().modifyPlanButton.setVisibility(View.GONE);
                 vipSubscriptionPanelFragment.getBinding().modifyPlanButton.setEnabled(false);
-                vipSubscriptionPanelFragment.getBinding().renewButton.setVisibility(0);
+                vipSubscriptionPanelFragment.getBinding().renewButton.setVisibility(View.VISIBLE);
                 vipSubscriptionPanelFragment.getBinding().renewButton.setEnabled(true);
-                vipSubscriptionPanelFragment.getBinding().cancelRenewalButton.setVisibility(8);
+                vipSubscriptionPanelFragment.getBinding().cancelRenewalButton.setVisibility(View.GONE);
                 vipSubscriptionPanelFragment.getBinding().cancelRenewalButton.setEnabled(false);
                 break;
             case 3:
@@ -162,11 +163,11 @@ public final class BindVipStatusLambda extends kotlin.coroutines.jvm.internal.Su
             case 4:
                 // While renewing, modify and cancel stay visible but disabled, and renew is
                 // hidden.
-                vipSubscriptionPanelFragment.getBinding().modifyPlanButton.setVisibility(0);
+                vipSubscriptionPanelFragment.getBinding().modifyPlanButton.setVisibility(View.VISIBLE);
                 vipSubscriptionPanelFragment.getBinding().modifyPlanButton.setEnabled(false);
-                vipSubscriptionPanelFragment.getBinding().renewButton.setVisibility(8);
+                vipSubscriptionPanelFragment.getBinding().renewButton.setVisibility(View.GONE);
                 vipSubscriptionPanelFragment.getBinding().renewButton.setEnabled(false);
-                vipSubscriptionPanelFragment.getBinding().cancelRenewalButton.setVisibility(0);
+                vipSubscriptionPanelFragment.getBinding().cancelRenewalButton.setVisibility(View.VISIBLE);
                 vipSubscriptionPanelFragment.getBinding().cancelRenewalButton.setEnabled(false);
                 break;
             default:

@@ -7,6 +7,7 @@ import app.support2.UiUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import com.lanvoza.R;
 
 /**
  * The Boolean received is ignored; any emission shows the message and closes the host activity.
@@ -35,7 +36,7 @@ public final class FinishWithRefreshLambda extends kotlin.coroutines.jvm.interna
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
-        UiUtils.showMessage(this.$tmp1_rcvr, 2131953966);
+        UiUtils.showMessage(this.$tmp1_rcvr, R.string.vip_subscription_cancelled);
         Activity activity = this.$tmp1_rcvr.requireActivity();
         // The result (-1, RESULT_OK) carrying key_need_force_refresh is set before finish so the
         // caller receives it; requireActivity throws if the fragment is detached.

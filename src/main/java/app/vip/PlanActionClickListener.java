@@ -22,6 +22,7 @@ import com.lanvoza.model.domain.VipStatus;
 import com.lanvoza.model.domain.VipSubscription;
 
 import kotlin.Pair;
+import com.lanvoza.R;
 
 /**
  * $r8$classId picks the action: 0 opens payment-type selection, 1 logs a modify-plan click and
@@ -45,7 +46,7 @@ public final class PlanActionClickListener implements View.OnClickListener {
                 Router navigationController = vipSubscriptionPanelFragment.getPaymentHelper();
                 // With no paymentHelper the click does nothing.
                 if (navigationController != null) {
-                    Bundle bundle = BundleFactory.create(new Pair<>("titleRes", Integer.valueOf(2131952839)), new Pair<>("memoTextRes", Integer.valueOf(2131953878)), new Pair<>("paymentTypeSelectionOnly", Boolean.TRUE));
+                    Bundle bundle = BundleFactory.create(new Pair<>("titleRes", Integer.valueOf(R.string.change_payment_method_title)), new Pair<>("memoTextRes", Integer.valueOf(R.string.change_payment_method_memo)), new Pair<>("paymentTypeSelectionOnly", Boolean.TRUE));
                     navigationController.openFragment(true, ChangePaymentMethodFragment.class, ChangePaymentMethodFragment.class.getName(), bundle);
                 }
                 return;
@@ -90,10 +91,10 @@ public final class PlanActionClickListener implements View.OnClickListener {
                         // dropped.
                         if (context != null) {
                             StatusDialog statusDialog = new StatusDialog(context, StatusType.QUESTION);
-                            statusDialog.setTitle(vipSubscriptionPanelFragment.getString(2131953949));
-                            statusDialog.setMessage(vipSubscriptionPanelFragment.getString(2131953948), false);
-                            statusDialog.negativeButtonRes = 2131951962;
-                            statusDialog.positiveButtonRes = 2131951965;
+                            statusDialog.setTitle(vipSubscriptionPanelFragment.getString(R.string.vip_stop_renewal_title));
+                            statusDialog.setMessage(vipSubscriptionPanelFragment.getString(R.string.vip_stop_renewal_message), false);
+                            statusDialog.negativeButtonRes = R.string.account_logout_cancel;
+                            statusDialog.positiveButtonRes = R.string.status_dialog_ok;
                             statusDialog.confirmAction = CancelRenewalAction.stopRenewal(vipSubscriptionPanelFragment, plan);
                             statusDialog.show();
                             return;
@@ -103,7 +104,7 @@ public final class PlanActionClickListener implements View.OnClickListener {
                     String cancelableDetailId = subscription.getCancelableDetailId();
                     // requireContext throws if the fragment is detached by now.
                     Context fragmentContext = vipSubscriptionPanelFragment.requireContext();
-                    StatusDialog confirmDialog = ConfirmDialogFactory.create(fragmentContext, 2131953967, 2131953963, 2131953965, 2131953964);
+                    StatusDialog confirmDialog = ConfirmDialogFactory.create(fragmentContext, R.string.vip_cancel_title, R.string.vip_cancel_message, R.string.vip_cancel_confirm, R.string.vip_cancel_keep);
                     // Confirming passes cancelableDetailId to T1_2.
                     confirmDialog.confirmAction = CancelRenewalAction.cancelDetail(vipSubscriptionPanelFragment, cancelableDetailId);
                     confirmDialog.show();

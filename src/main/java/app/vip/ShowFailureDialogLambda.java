@@ -7,6 +7,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
+import com.lanvoza.R;
 
 /**
  * Shows a fail dialog for the string resource id it receives, then updates uiState as the success
@@ -44,7 +45,7 @@ public final class ShowFailureDialogLambda extends kotlin.coroutines.jvm.interna
         kotlin.reflect.KProperty[] properties = VipSubscriptionPanelFragment.bindingProperties;
         VipSubscriptionPanelFragment vipSubscriptionPanelFragment = this.$tmp6_rcvr;
         StatusDialog statusDialog = new StatusDialog(vipSubscriptionPanelFragment.requireContext(), StatusType.FAIL);
-        statusDialog.setTitle(vipSubscriptionPanelFragment.getString(2131952774));
+        statusDialog.setTitle(vipSubscriptionPanelFragment.getString(R.string.payment_failure_title));
         statusDialog.setMessage(vipSubscriptionPanelFragment.getString(messageRes), false);
         statusDialog.showNegativeButton = false;
         statusDialog.show();

@@ -7,6 +7,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
+import com.lanvoza.R;
 
 /**
  * Ignores the Boolean it receives; each emission shows a success dialog with no negative button,
@@ -39,9 +40,9 @@ public final class ShowSuccessDialogLambda extends kotlin.coroutines.jvm.interna
         kotlin.reflect.KProperty[] properties = VipSubscriptionPanelFragment.bindingProperties;
         VipSubscriptionPanelFragment vipSubscriptionPanelFragment = this.$tmp7_rcvr;
         StatusDialog statusDialog = new StatusDialog(vipSubscriptionPanelFragment.requireContext(), StatusType.SUCCESS);
-        statusDialog.setTitle(vipSubscriptionPanelFragment.getString(2131953737));
+        statusDialog.setTitle(vipSubscriptionPanelFragment.getString(R.string.plan_purchase_success_title));
         statusDialog.showNegativeButton = false;
-        statusDialog.setMessage(vipSubscriptionPanelFragment.getString(2131953907), false);
+        statusDialog.setMessage(vipSubscriptionPanelFragment.getString(R.string.plan_purchase_success_message), false);
         statusDialog.show();
         VipViewModel viewModel = vipSubscriptionPanelFragment.getViewModel();
         MutableStateFlow stateFlow;

@@ -1,24 +1,25 @@
 package app.webview
 
 import android.content.Context
+import com.lanvoza.R
 
 /**
  * Badge measurements read from resources, in pixels as returned by getDimension.
  */
 class BadgeDimensions(context: Context) {
-    val marginStart = context.resources.getDimension(2131165271)
-    val marginTop = context.resources.getDimension(2131165270)
+    val marginStart = context.resources.getDimension(R.dimen.badge_margin_start)
+    val marginTop = context.resources.getDimension(R.dimen.badge_margin_top)
 
     init {
-        context.resources.getDimension(2131165291)
-        context.resources.getDimension(2131166034)
-        context.resources.getDimension(2131166032)
-        context.resources.getDimension(2131166033)
-        context.resources.getDimension(2131165311)
-        context.resources.getDimension(2131165310)
+        context.resources.getDimension(R.dimen.badge_edge_margin)
+        context.resources.getDimension(R.dimen.badge_shadow_size)
+        context.resources.getDimension(R.dimen.badge_shadow_x_offset)
+        context.resources.getDimension(R.dimen.badge_shadow_y_offset)
+        context.resources.getDimension(R.dimen.badge_icon_size_tablet)
+        context.resources.getDimension(R.dimen.badge_icon_size_mobile)
     }
 
-    val iconSize = context.resources.getDimension(2131165312)
-    val cornerRadius = context.resources.getDimension(2131165801)
-    val padding = context.resources.getDimension(2131165799)
+    val iconSize = context.resources.getDimension(R.dimen.badge_icon_size)
+    val cornerRadius = context.resources.getDimension(R.dimen.badge_corner_radius)
+    val padding = context.resources.getDimension(R.dimen.badge_padding)
 }

@@ -13,6 +13,7 @@ import android.graphics.RectF
 import android.graphics.Shader
 import android.graphics.drawable.Drawable
 import androidx.core.content.ContextCompat
+import com.lanvoza.R
 
 /**
  * Crops the bitmap to a centred square, scales it to size, and draws it as an oval in the bounds,
@@ -30,9 +31,9 @@ class CircleImageDrawable(
   private val bounds = RectF()
 
   init {
-    val shadowSizeRes = 2131166034
-    val shadowXOffsetRes = 2131166032
-    val shadowYOffsetRes = 2131166033
+    val shadowSizeRes = R.dimen.badge_shadow_size
+    val shadowXOffsetRes = R.dimen.badge_shadow_x_offset
+    val shadowYOffsetRes = R.dimen.badge_shadow_y_offset
 
     // Example: 300x200 gives a 200 square taken from x = 50, y = 0.
     val imageSize = minOf(img.width, img.height)
@@ -41,19 +42,19 @@ class CircleImageDrawable(
     val imageCrop = Bitmap.createBitmap(img, imageX, imageY, imageSize, imageSize)
 
     // Some of the resources are resolved without being used.
-    context.resources.getDimension(2131165271)
-    context.resources.getDimension(2131165270)
-    context.resources.getDimension(2131165291)
+    context.resources.getDimension(R.dimen.badge_margin_start)
+    context.resources.getDimension(R.dimen.badge_margin_top)
+    context.resources.getDimension(R.dimen.badge_edge_margin)
     val shadowSize = context.resources.getDimension(shadowSizeRes)
     val shadowXOffset = context.resources.getDimension(shadowXOffsetRes)
     val shadowYOffset = context.resources.getDimension(shadowYOffsetRes)
-    context.resources.getDimension(2131165311)
-    context.resources.getDimension(2131165310)
-    context.resources.getDimension(2131165312)
-    context.resources.getDimension(2131165801)
-    context.resources.getDimension(2131165799)
+    context.resources.getDimension(R.dimen.badge_icon_size_tablet)
+    context.resources.getDimension(R.dimen.badge_icon_size_mobile)
+    context.resources.getDimension(R.dimen.badge_icon_size)
+    context.resources.getDimension(R.dimen.badge_corner_radius)
+    context.resources.getDimension(R.dimen.badge_padding)
 
-    val shadowColor = ContextCompat.getColor(context, 2131099859)
+    val shadowColor = ContextCompat.getColor(context, R.color.shadow)
 
     // The shader starts at the canvas origin, so the image fills the oval only when the bounds
     // start there and are size by size.

@@ -13,6 +13,7 @@ import android.text.Layout
 import android.text.StaticLayout
 import android.text.TextPaint
 import androidx.core.content.ContextCompat
+import com.lanvoza.R
 
 /**
  * A text bubble with a triangular arrow on the direction side. Its width follows the text but is
@@ -40,35 +41,35 @@ class SpeechBubbleDrawable(
   private val arrowPath: Path = Path()
 
   init {
-    val maxTipOffsetRes = 2131165271
-    val paddingRes = 2131165800
-    val cornerRadiusRes = 2131165798
-    val arrowSizeRes = 2131165797
-    val arrowWidthRes = 2131165796
-    val textSizeRes = 2131165802
-    val shadowSizeRes = 2131166034
-    val shadowXOffsetRes = 2131166032
-    val shadowYOffsetRes = 2131166033
+    val maxTipOffsetRes = R.dimen.badge_margin_start
+    val paddingRes = R.dimen.bubble_padding
+    val cornerRadiusRes = R.dimen.bubble_corner_radius
+    val arrowSizeRes = R.dimen.bubble_arrow_size
+    val arrowWidthRes = R.dimen.bubble_arrow_width
+    val textSizeRes = R.dimen.bubble_text_size
+    val shadowSizeRes = R.dimen.badge_shadow_size
+    val shadowXOffsetRes = R.dimen.badge_shadow_x_offset
+    val shadowYOffsetRes = R.dimen.badge_shadow_y_offset
 
-    val textColorRes = 2131100434
-    val bodyColorRes = 2131100433
-    val shadowColorRes = 2131099859
+    val textColorRes = R.color.bubble_text
+    val bodyColorRes = R.color.bubble_body
+    val shadowColorRes = R.color.shadow
 
     // Create paints.
     val textPaint = TextPaint()
 
     // Load the resources; some of them are resolved without being used.
     val maxTipOffset = context.resources.getDimension(maxTipOffsetRes)
-    context.resources.getDimension(2131165270)
-    context.resources.getDimension(2131165291)
+    context.resources.getDimension(R.dimen.badge_margin_top)
+    context.resources.getDimension(R.dimen.badge_edge_margin)
     val shadowSize = context.resources.getDimension(shadowSizeRes)
     val shadowXOffset = context.resources.getDimension(shadowXOffsetRes)
     val shadowYOffset = context.resources.getDimension(shadowYOffsetRes)
-    context.resources.getDimension(2131165311)
-    context.resources.getDimension(2131165310)
-    context.resources.getDimension(2131165312)
-    context.resources.getDimension(2131165801)
-    context.resources.getDimension(2131165799)
+    context.resources.getDimension(R.dimen.badge_icon_size_tablet)
+    context.resources.getDimension(R.dimen.badge_icon_size_mobile)
+    context.resources.getDimension(R.dimen.badge_icon_size)
+    context.resources.getDimension(R.dimen.badge_corner_radius)
+    context.resources.getDimension(R.dimen.badge_padding)
     padding = context.resources.getDimension(paddingRes)
     cornerRadius = context.resources.getDimension(cornerRadiusRes)
     val arrowSize = context.resources.getDimension(arrowSizeRes)

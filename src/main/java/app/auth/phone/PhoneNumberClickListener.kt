@@ -5,6 +5,7 @@ import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
 import app.data.Dispatcher
 import com.lanvoza.authentication.phone.CheckPhoneNumberFragment
+import com.lanvoza.R
 
 class PhoneNumberClickListener(val fragment: CheckPhoneNumberFragment, val action: Int) : View.OnClickListener {
     override fun onClick(view: View) {
@@ -20,7 +21,7 @@ class PhoneNumberClickListener(val fragment: CheckPhoneNumberFragment, val actio
                 val flow = fragment.authFlow
                 // The destination gets the flow under "auth_flow", which is the key the SMS code
                 // view model reads from its saved state.
-                navController.navigate(2131296406, bundleOf(pair, "auth_flow" to flow))
+                navController.navigate(R.id.action_checkPhoneNumberFragment_to_submitSmsCodeFragment, bundleOf(pair, "auth_flow" to flow))
             }
         }
     }

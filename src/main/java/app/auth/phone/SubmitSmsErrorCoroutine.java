@@ -27,6 +27,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import com.lanvoza.R;
 
 
 public final class SubmitSmsErrorCoroutine
@@ -90,7 +91,7 @@ public final class SubmitSmsErrorCoroutine
                     case "SENTRY_TOKEN_EXPIRED":
                     case "SENTRY_TOKEN_EXCHANGE_USER_EXIST": {
 
-                        Toast.makeText(this$0.requireContext(), 2131953145, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(this$0.requireContext(), R.string.sign_in_again_token_expired, Toast.LENGTH_SHORT).show();
 
                         SubmitSmsCodeFragment subscription = this$0;
                         SubmitSmsCodeFragment.openAuthenticationActivity(subscription);
@@ -116,14 +117,14 @@ public final class SubmitSmsErrorCoroutine
                         Pair argument = new Pair<>("auth_flow", authFlow);
                         Bundle arguments = BundleKt.bundleOf(argument);
 
-                        controller.navigate(2131296439, arguments);
+                        controller.navigate(R.id.action_submitSmsCodeFragment_to_termsAndConditionsFragment, arguments);
                         break handled;
                     }
 
                     case "BLOCK_BY_RESEND_IN_TIME_WINDOW": {
                         // The resend-limit and repeated-change blocks differ only in the toast
                         // text; both restart authentication.
-                        Toast.makeText(this$0.requireContext(), 2131953562, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(this$0.requireContext(), R.string.verify_blocked_resend, Toast.LENGTH_SHORT).show();
 
                         SubmitSmsCodeFragment subscription = this$0;
                         SubmitSmsCodeFragment.openAuthenticationActivity(subscription);
@@ -131,7 +132,7 @@ public final class SubmitSmsErrorCoroutine
                     }
 
                     case "BLOCK_BY_REPEATED_CHANGES": {
-                        Toast.makeText(this$0.requireContext(), 2131953820, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(this$0.requireContext(), R.string.verify_blocked_changes, Toast.LENGTH_SHORT).show();
 
                         SubmitSmsCodeFragment subscription = this$0;
                         SubmitSmsCodeFragment.openAuthenticationActivity(subscription);
@@ -145,8 +146,8 @@ public final class SubmitSmsErrorCoroutine
                         // A banned user gets a non-cancelable dialog, so the confirm action is the
                         // only way to close it.
                         new MaterialAlertDialogBuilder(fragment1.requireContext())
-                                .setTitle(2131952058)
-                                .setMessage(2131952057)
+                                .setTitle(R.string.dialog_account_banned_title)
+                                .setMessage(R.string.dialog_account_banned_message)
                                 .setCancelable(false)
                                 .setPositiveButton(android.R.string.ok, (d, which) -> SubmitSmsCodeFragment.openAuthenticationActivity(fragment1))
                                 .show();

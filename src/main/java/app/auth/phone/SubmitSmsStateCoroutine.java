@@ -31,6 +31,7 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import com.lanvoza.R;
 
 
 public final class SubmitSmsStateCoroutine
@@ -90,7 +91,7 @@ public final class SubmitSmsStateCoroutine
             fragment1 = this$0;
 
             // The masked phone is the single format argument of the string resource.
-            String message = fragment1.getString(2131953557, new Object[]{phone});
+            String message = fragment1.getString(R.string.verify_sms_code_sent, new Object[]{phone});
 
             fragment1.getBinding().sendSuccessInfo.setText(message);
 
@@ -140,7 +141,7 @@ public final class SubmitSmsStateCoroutine
 
             Bundle arguments = null;
             NavController controller = NavHostFragment.findNavController(fragment);
-            controller.navigate(2131296438, arguments);
+            controller.navigate(R.id.action_submitSmsCodeFragment_to_submitQuickLoginCodeFragment, arguments);
 
 
             MutableStateFlow uiState = fragment.getViewModel().uiState;
@@ -175,7 +176,7 @@ public final class SubmitSmsStateCoroutine
                     Bundle arguments = null;
 
                     NavController controller = NavHostFragment.findNavController(subscription);
-                    controller.navigate(2131296436, arguments);
+                    controller.navigate(R.id.action_submitSmsCodeFragment_to_checkEmailFragment_register, arguments);
                     break;
                 }
 
@@ -185,7 +186,7 @@ public final class SubmitSmsStateCoroutine
                     Bundle arguments = null;
 
                     NavController controller = NavHostFragment.findNavController(subscription);
-                    controller.navigate(2131296435, arguments);
+                    controller.navigate(R.id.action_submitSmsCodeFragment_to_checkEmailFragment_oneShot, arguments);
                     break;
                 }
 
@@ -226,7 +227,7 @@ public final class SubmitSmsStateCoroutine
                     Pair argument = new Pair<>("auth_flow", authFlow);
                     Bundle arguments = BundleKt.bundleOf(argument);
 
-                    controller.navigate(2131296437, arguments);
+                    controller.navigate(R.id.action_submitSmsCodeFragment_to_checkEmailFragment, arguments);
 
                     break;
                 }

@@ -9,6 +9,7 @@ import android.content.DialogInterface
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import com.lanvoza.authentication.phone.SubmitSmsCodeFragment
+import com.lanvoza.R
 
 class SupportCallCoroutine(val fragment: SubmitSmsCodeFragment) {
     suspend operator fun invoke() {
@@ -16,7 +17,7 @@ class SupportCallCoroutine(val fragment: SubmitSmsCodeFragment) {
         Dispatcher.logEventDefault(userEventTracker.tracker, "sms_verification_display_cs_call", null, 6)
         val dialog = MessageDialog(fragment.requireContext())
         val builder = SpannableStringBuilder()
-        builder.append(fragment.getString(2131951726))
+        builder.append(fragment.getString(R.string.auth_support_call_message))
         // The tel: link is fixed and is not built from the number shown in the text.
         val span = URLSpan("tel:0800000000")
         // The span starts where the number is appended, so it covers only the number and not the

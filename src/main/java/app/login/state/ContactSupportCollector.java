@@ -18,6 +18,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.reflect.KProperty;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
+import com.lanvoza.R;
 
 /**
  * On each emitted signal, logs the event, shows a support dialog with a phone link, then clears
@@ -45,7 +46,7 @@ public final class ContactSupportCollector extends SuspendLambda implements Func
         Dispatcher.logEventDefault(this.$fragment.getUserEventTracker().tracker, "email_verification_display_cs_call", null, 6);
         MessageDialog messageDialog = new MessageDialog(this.$fragment.requireContext());
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
-        spannableStringBuilder.append(this.$fragment.getString(2131951726));
+        spannableStringBuilder.append(this.$fragment.getString(R.string.auth_support_call_message));
         URLSpan uRLSpan = new URLSpan("tel:0123456789");
         // The start is taken before the append, so the span covers exactly the appended number
         // text.

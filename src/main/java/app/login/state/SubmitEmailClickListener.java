@@ -15,6 +15,7 @@ import app.data.Dispatcher;
 
 import kotlin.Pair;
 import kotlin.reflect.KProperty;
+import com.lanvoza.R;
 
 /**
  * One listener class serves several buttons, and action selects the branch. Any action other than
@@ -53,7 +54,7 @@ public final class SubmitEmailClickListener implements View.OnClickListener {
                 Dispatcher.logEventDefault(submitEmailCodeFragment.getUserEventTracker().tracker, "email_verification_change", null, 6);
                 NavController navController = NavHostFragment.findNavController(submitEmailCodeFragment);
                 AuthFlow flow = submitEmailCodeFragment.getViewModel().getAuthFlow();
-                navController.navigate(2131296430, BundleKt.bundleOf(new Pair<>("auth_flow", flow)));
+                navController.navigate(R.id.action_submitEmailCodeFragment_to_checkEmailFragment, BundleKt.bundleOf(new Pair<>("auth_flow", flow)));
                 return;
         }
     }

@@ -21,6 +21,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
+import com.lanvoza.R;
 
 /**
  * Applies each UiState to the screen. It fills in the masked email, handles the support-code jump
@@ -57,7 +58,7 @@ public final class VerificationStateCollector extends SuspendLambda implements F
         if (str != null) {
             this.$fragment.getBinding().codeInput.requestFocus();
             KeyboardHelper.showKeyboard(this.$fragment.getBinding().codeInput);
-            this.$fragment.getBinding().messageText.setText(this.$fragment.getString(2131953542, new Object[]{str}));
+            this.$fragment.getBinding().messageText.setText(this.$fragment.getString(R.string.verify_email_code_sent, new Object[]{str}));
             View actionContainer = this.$fragment.getBinding().actionContainer;
             AuthFlow flow = this.$fragment.getViewModel().getAuthFlow();
             int visibilityCase;
@@ -80,7 +81,7 @@ public final class VerificationStateCollector extends SuspendLambda implements F
         }
         if (uiState.hasSupportCode) {
             // After navigating, the flag is reset so the same state does not navigate again.
-            NavHostFragment.findNavController(this.$fragment).navigate(2131296432, null);
+            NavHostFragment.findNavController(this.$fragment).navigate(R.id.action_submitEmailCodeFragment_to_submitQuickLoginCodeFragmentEmail, null);
             MutableStateFlow mutableStateFlow = this.$fragment.getViewModel().uiState;
             Object value;
             // Retries until compareAndSet succeeds, so a concurrent update is not overwritten.
@@ -111,10 +112,10 @@ public final class VerificationStateCollector extends SuspendLambda implements F
                         authenticationActivity.refreshState();
                     }
                 } else {
-                    NavHostFragment.findNavController(this.$fragment).navigate(2131296429, null);
+                    NavHostFragment.findNavController(this.$fragment).navigate(R.id.action_submitEmailCodeFragment_to_termsAndConditionsFragment, null);
                 }
             } else {
-                NavHostFragment.findNavController(this.$fragment).navigate(2131296431, null);
+                NavHostFragment.findNavController(this.$fragment).navigate(R.id.action_submitEmailCodeFragment_to_fillProfile, null);
             }
         }
         return Unit.INSTANCE;

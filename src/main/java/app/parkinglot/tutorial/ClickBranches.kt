@@ -90,6 +90,6 @@ class IdentityValidationStartClick(val target: IdentityValidationFragment, kind:
         target.router.logEvent("identity_verification_start", Bundle())
         // The camera screen receives the flow under the key "identity_camera_flow".
         NavHostFragment.findNavController(target)
-            .navigate(2131296416, bundleOf("identity_camera_flow" to IdentityCameraFlow.BASIC))
+            .navigate(R.id.action_identity_validation_to_camera, bundleOf("identity_camera_flow" to IdentityCameraFlow.BASIC))
     }
 }

@@ -47,18 +47,18 @@ class ParkingGateTutorialPagerAdapter : PagerAdapter() {
         when (position) {
             0 -> {
                 animationView.setAnimation(R.raw.gate_control_1)
-                headTextView.text = viewPager.context.getString(2131952727)
-                contentTextView.text = viewPager.context.getString(2131952725)
+                headTextView.text = viewPager.context.getString(R.string.parking_tutorial_head_entrance)
+                contentTextView.text = viewPager.context.getString(R.string.parking_tutorial_stop_content)
             }
             1 -> {
                 animationView.setAnimation(R.raw.gate_control_2)
-                headTextView.text = viewPager.context.getString(2131952719)
-                contentTextView.text = viewPager.context.getString(2131952724)
+                headTextView.text = viewPager.context.getString(R.string.parking_tutorial_head_open_gate)
+                contentTextView.text = viewPager.context.getString(R.string.parking_tutorial_open_gate_content)
             }
             2 -> {
                 animationView.setAnimation(R.raw.gate_control_3)
-                headTextView.text = viewPager.context.getString(2131952722)
-                contentTextView.text = viewPager.context.getString(2131952721)
+                headTextView.text = viewPager.context.getString(R.string.parking_tutorial_head_park)
+                contentTextView.text = viewPager.context.getString(R.string.parking_tutorial_park_content)
             }
         }
 

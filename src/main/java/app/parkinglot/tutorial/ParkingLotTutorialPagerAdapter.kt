@@ -47,8 +47,8 @@ class ParkingLotTutorialPagerAdapter : PagerAdapter() {
         val headTextResource = when (parkingLot?.parkingLotOpenType) {
             ParkingLot.ParkingLotOpenType.PARKING_LOT_GATE_LESS -> {
                 when (position) {
-                    0 -> 2131952727
-                    1 -> 2131952719
+                    0 -> R.string.parking_tutorial_head_entrance
+                    1 -> R.string.parking_tutorial_head_open_gate
                     else -> -1
                 }
             }
@@ -56,8 +56,8 @@ class ParkingLotTutorialPagerAdapter : PagerAdapter() {
                 when (position) {
                     // The eTag head texts and animations use the same resources as the
                     // gate-control tutorial's second and third pages.
-                    0 -> 2131952719
-                    1 -> 2131952722
+                    0 -> R.string.parking_tutorial_head_open_gate
+                    1 -> R.string.parking_tutorial_head_park
                     else -> -1
                 }
             }
@@ -74,15 +74,15 @@ class ParkingLotTutorialPagerAdapter : PagerAdapter() {
         val contentTextResource = when (parkingLot?.parkingLotOpenType) {
             ParkingLot.ParkingLotOpenType.PARKING_LOT_GATE_LESS -> {
                 when (position) {
-                    0 -> 2131952726
-                    1 -> 2131952723
+                    0 -> R.string.parking_tutorial_gateless_content
+                    1 -> R.string.parking_tutorial_gateless_park_content
                     else -> -1
                 }
             }
             ParkingLot.ParkingLotOpenType.PARKING_LOT_IS_ETAG -> {
                 when (position) {
-                    0 -> 2131952720
-                    1 -> 2131952721
+                    0 -> R.string.parking_tutorial_etag_content
+                    1 -> R.string.parking_tutorial_park_content
                     else -> -1
                 }
             }

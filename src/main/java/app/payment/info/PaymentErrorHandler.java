@@ -8,6 +8,7 @@ import app.support2.UiUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import com.lanvoza.R;
 
 /**
  * Error callback chosen by caseIndex. Cases 0 and 1 show a message and close the activity. Any
@@ -31,7 +32,7 @@ public final class PaymentErrorHandler implements Function1 {
                 // The message and finish are skipped while no view is set. The activity is
                 // finished only when getActivity returns one.
                 if (view != null) {
-                    UiUtils.showMessage(view, 2131952776);
+                    UiUtils.showMessage(view, R.string.payment_method_update_failed);
                     Activity activity = view.getActivity();
                     // On the main screen's payment tab the message is all: the main screen stays.
                     if (activity != null && !(activity instanceof com.lanvoza.maincontainer.MainActivity)) {
@@ -44,7 +45,7 @@ public final class PaymentErrorHandler implements Function1 {
                 Throwable th2 = (Throwable) obj;
                 ChangePaymentMethodFragment view2 = (ChangePaymentMethodFragment) this.presenter.view;
                 if (view2 != null) {
-                    UiUtils.showMessage(view2, 2131952776);
+                    UiUtils.showMessage(view2, R.string.payment_method_update_failed);
                     Activity activity2 = view2.getActivity();
                     if (activity2 != null) {
                         activity2.finish();

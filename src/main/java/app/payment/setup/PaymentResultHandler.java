@@ -21,6 +21,7 @@ import com.lanvoza.registration.initialpayment.InitialPaymentFragment;
 
 import app.logging.Logger3;
 import kotlin.reflect.KProperty;
+import android.view.View;
 
 /**
  * Routes two events to the fragment: the credit-card registration result and clicks on the toolbar
@@ -72,7 +73,7 @@ public final class PaymentResultHandler implements ActivityResultCallback, OnMen
                         // Alpha is set to zero before the view becomes visible, so the notice
                         // fades in rather than flashing at full opacity first.
                         linearLayout.setAlpha(0.0f);
-                        linearLayout.setVisibility(0);
+                        linearLayout.setVisibility(View.VISIBLE);
                         linearLayout.animate().alpha(1.0f).setStartDelay(500L).setDuration(1000L).start();
                     } else if (string.equals("fail")) {
                         String message = "Register credit card Failed. Type: " + string2 + ", Message: " + str2;

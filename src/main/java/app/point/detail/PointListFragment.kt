@@ -26,6 +26,7 @@ import com.lanvoza.point.PointDetailActivity
 import com.lanvoza.utils.DeepLinkHelper
 import java.text.DecimalFormat
 import java.text.Format
+import com.lanvoza.R
 
 /**
  * Shows point products in tabs. Loading starts when view state is restored, either from a deep
@@ -92,16 +93,16 @@ class PointListFragment : InjectedBottomSheetFragment<androidx.viewbinding.ViewB
      * with its resource name.
      */
     override fun createBinding(inflater: LayoutInflater): androidx.viewbinding.ViewBinding {
-        val view = inflater.inflate(2131493069, null, false)
-        val i = 2131297289
-        val toolbarView = ViewFinder.findChild(view, 2131297289)
+        val view = inflater.inflate(R.layout.fragment_point_list, null, false)
+        val i = R.id.point_list_toolbar
+        val toolbarView = ViewFinder.findChild(view, R.id.point_list_toolbar)
         if (toolbarView != null) {
             val toolbarCoordinatorBinding = ToolbarCoordinatorBinding.bind(toolbarView)
-            val i2 = 2131297290
-            val tabLayout = ViewFinder.findChild(view, 2131297290) as TabLayout?
+            val i2 = R.id.point_list_tabs
+            val tabLayout = ViewFinder.findChild(view, R.id.point_list_tabs) as TabLayout?
             if (tabLayout != null) {
-                val i3 = 2131297291
-                val viewPager2 = ViewFinder.findChild(view, 2131297291) as ViewPager2?
+                val i3 = R.id.point_list_pager
+                val viewPager2 = ViewFinder.findChild(view, R.id.point_list_pager) as ViewPager2?
                 if (viewPager2 != null) {
                     return PointListBinding(view as LinearLayout, toolbarCoordinatorBinding, tabLayout, viewPager2)
                 } else {
@@ -121,8 +122,8 @@ class PointListFragment : InjectedBottomSheetFragment<androidx.viewbinding.ViewB
     override fun setupView(binding: androidx.viewbinding.ViewBinding, bundle: Bundle?) {
         val listBinding = binding as PointListBinding
         val c = listBinding.toolbarBinding.toolbar as Toolbar
-        c.findViewById<TextView>(2131297577)?.text = getString(2131952934)
-        c.setNavigationIcon(2131231522)
+        c.findViewById<TextView>(R.id.toolbar_coordinator_material_text_view2)?.text = getString(R.string.point_list_title)
+        c.setNavigationIcon(R.drawable.ic_toolbar_navigation_back)
         // Navigation clicks and point-text clicks share ClickRouter, using codes 0 and 1.
         c.setNavigationOnClickListener(ClickRouter(this, 0))
         // These lateinit fields exist only after setupView. Reading them earlier throws

@@ -23,6 +23,7 @@ import app.clicks.SuggestedProductClick;
 import app.quest.QuestViewHolder;
 
 import java.util.ArrayList;
+import com.lanvoza.R;
 
 /**
  * Lists point products in one of two row layouts fixed at construction. viewType 0 uses
@@ -72,7 +73,7 @@ public final class PointProductAdapter extends RecyclerView.Adapter {
                 PointProduct product = (PointProduct) this.products.get(position);
                 PointProductListFragment item = (PointProductListFragment) this.clickHandler;
                 Context context = viewHolder.itemView.getContext();
-                this.imageLoader.displayImage(context, product.getThumbnailUrl(), viewHolder.thumbnail, 2131231313);
+                this.imageLoader.displayImage(context, product.getThumbnailUrl(), viewHolder.thumbnail, R.drawable.placeholder_point_product);
                 // 0 and 8 are View.VISIBLE and View.GONE. The sold-out label appears only when the
                 // quantity is exceeded.
                 viewHolder.soldOutLabel.setVisibility(product.isQuantityExceeded() ? 0 : 8);
@@ -83,15 +84,15 @@ public final class PointProductAdapter extends RecyclerView.Adapter {
                 // A null limit hides the line completely, and GONE also frees its space, instead
                 // of showing empty text.
                 if (quantityLimit != null) {
-                    challengeMedalView.setVisibility(0);
-                    challengeMedalView.setText(context.getString(2131952919, quantityLimit));
+                    challengeMedalView.setVisibility(View.VISIBLE);
+                    challengeMedalView.setText(context.getString(R.string.point_product_quantity_limit, quantityLimit));
                 } else {
-                    challengeMedalView.setVisibility(8);
+                    challengeMedalView.setVisibility(View.GONE);
                 }
                 viewHolder.pointsView.setText(String.valueOf(product.getPoint()));
                 // The icon goes on the start side only. Zero ids mean no drawable on the other
                 // sides.
-                viewHolder.pointsView.setCompoundDrawablesWithIntrinsicBounds(2131231444, 0, 0, 0);
+                viewHolder.pointsView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_point_small, 0, 0, 0);
                 // The row click gets the handler and this product. The two layouts differ only in
                 // the kind code, 3 here and 18 below.
                 viewHolder.itemView.setOnClickListener(new PointProductClick(item, product));
@@ -104,20 +105,20 @@ public final class PointProductAdapter extends RecyclerView.Adapter {
                 PointProduct product2 = (PointProduct) this.products.get(position);
                 Object item2 = this.clickHandler;
                 Context context2 = viewHolder2.itemView.getContext();
-                this.imageLoader.displayImage(context2, product2.getThumbnailUrl(), viewHolder2.icon, 2131231313);
+                this.imageLoader.displayImage(context2, product2.getThumbnailUrl(), viewHolder2.icon, R.drawable.placeholder_point_product);
                 viewHolder2.titleView.setVisibility(product2.isQuantityExceeded() ? 0 : 8);
                 viewHolder2.descriptionView.setText(product2.getTitle());
                 viewHolder2.pointsView.setText(product2.getBrand());
                 Integer quantityLimit2 = product2.getQuantityLimit();
                 MaterialTextView challengeMedalView2 = viewHolder2.statusView;
                 if (quantityLimit2 != null) {
-                    challengeMedalView2.setVisibility(0);
-                    challengeMedalView2.setText(context2.getString(2131952919, quantityLimit2));
+                    challengeMedalView2.setVisibility(View.VISIBLE);
+                    challengeMedalView2.setText(context2.getString(R.string.point_product_quantity_limit, quantityLimit2));
                 } else {
-                    challengeMedalView2.setVisibility(8);
+                    challengeMedalView2.setVisibility(View.GONE);
                 }
                 viewHolder2.dateView.setText(String.valueOf(product2.getPoint()));
-                viewHolder2.dateView.setCompoundDrawablesWithIntrinsicBounds(2131231444, 0, 0, 0);
+                viewHolder2.dateView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_point_small, 0, 0, 0);
                 viewHolder2.itemView.setOnClickListener(new SuggestedProductClick(this.clickHandler, product2));
                 return;
         }
@@ -129,21 +130,21 @@ public final class PointProductAdapter extends RecyclerView.Adapter {
             case 0:
                 // The row is not attached to parent here, because RecyclerView attaches rows
                 // itself.
-                View logView = LayoutInflater.from(parent.getContext()).inflate(2131492936, parent, false);
-                View newValue = ViewFinder.findRequiredView(logView, 2131296706);
+                View logView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_point_product, parent, false);
+                View newValue = ViewFinder.findRequiredView(logView, R.id.point_product_card);
                 // A layout missing the header view fails at once with an exception naming the
                 // missing id.
                 if (newValue == null) {
-                    throw new NullPointerException("Missing required view with ID: ".concat(logView.getResources().getResourceName(2131296706)));
+                    throw new NullPointerException("Missing required view with ID: ".concat(logView.getResources().getResourceName(R.id.point_product_card)));
                 }
                 ProfileBinding bind = ProfileBinding.bind(newValue);
                 LinearHolderBinding linearHolderBinding = new LinearHolderBinding((LinearLayout) logView, bind, 0);
                 return new ProductViewHolder(linearHolderBinding);
             default:
-                View logView2 = LayoutInflater.from(parent.getContext()).inflate(2131492938, parent, false);
-                View newValue2 = ViewFinder.findRequiredView(logView2, 2131296706);
+                View logView2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_point_product_suggested, parent, false);
+                View newValue2 = ViewFinder.findRequiredView(logView2, R.id.point_product_card);
                 if (newValue2 == null) {
-                    throw new NullPointerException("Missing required view with ID: ".concat(logView2.getResources().getResourceName(2131296706)));
+                    throw new NullPointerException("Missing required view with ID: ".concat(logView2.getResources().getResourceName(R.id.point_product_card)));
                 }
                 ProfileBinding profileBinding = ProfileBinding.bind(newValue2);
                 LinearHolderBinding header = new LinearHolderBinding((LinearLayout) logView2, profileBinding, 1);

@@ -98,20 +98,20 @@ class PointHistoryFragment : BaseFragment<PointHistoryBinding>(), RefreshableVie
 
     // Inflates the layout and binds its required child views; a missing view is reported by its resource name.
     override fun createViewBinding(inflater: LayoutInflater): ViewBinding {
-        val view = inflater.inflate(2131493071, null, false)
+        val view = inflater.inflate(R.layout.fragment_point_history, null, false)
         // id always holds the ID just looked up, so the exception below names the first missing
         // view.
-        var id = 2131297419
+        var id = R.id.point_history_toolbar
         val toolbarView = ViewFinder.findChildViewById(view, id)
         if (toolbarView != null) {
             val toolbarBinding = ToolbarCoordinatorBinding.bind(toolbarView)
-            id = 2131297420
+            id = R.id.point_history_empty
             val emptyLayout = ViewFinder.findChildViewById(view, id) as LinearLayout?
             if (emptyLayout != null) {
-                id = 2131297421
+                id = R.id.point_history_how_get
                 val howGetView = ViewFinder.findChildViewById(view, id) as MaterialTextView?
                 if (howGetView != null) {
-                    id = 2131297422
+                    id = R.id.point_history_list
                     val listView = ViewFinder.findChildViewById(view, id) as RecyclerView?
                     if (listView != null) {
                         return PointHistoryBinding(view as LinearLayout, toolbarBinding, emptyLayout, howGetView, listView)

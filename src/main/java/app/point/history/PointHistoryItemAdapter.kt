@@ -39,12 +39,12 @@ class PointHistoryItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
         val layoutInflater = LayoutInflater.from(parent.context)
         return when (viewType) {
             headerViewType -> {
-                val view = layoutInflater.inflate(2131492935, parent, false)
-                var id = 2131296702
+                val view = layoutInflater.inflate(R.layout.item_point_history_header, parent, false)
+                var id = R.id.point_history_header_amount
                 // id tracks the current lookup so the error names the first missing view.
                 val titleView = ViewFinder.findChildViewById(view, id) as MaterialTextView?
                 if (titleView != null) {
-                    id = 2131296703
+                    id = R.id.point_history_header_expire
                     val subtitleView = ViewFinder.findChildViewById(view, id) as MaterialTextView?
                     if (subtitleView != null) {
                         return HeaderViewHolder(LinearTextBinding(view as LinearLayout, titleView, subtitleView, 0))
@@ -53,14 +53,14 @@ class PointHistoryItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
                 throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
             }
             recordViewType -> {
-                val view = layoutInflater.inflate(2131492934, parent, false)
-                var id = 2131296700
+                val view = layoutInflater.inflate(R.layout.item_point_history_record, parent, false)
+                var id = R.id.point_history_record_title
                 val firstView = ViewFinder.findChildViewById(view, id) as MaterialTextView?
                 if (firstView != null) {
-                    id = 2131296701
+                    id = R.id.point_history_record_date
                     val secondView = ViewFinder.findChildViewById(view, id) as MaterialTextView?
                     if (secondView != null) {
-                        id = 2131296704
+                        id = R.id.point_history_record_amount
                         val thirdView = ViewFinder.findChildViewById(view, id) as MaterialTextView?
                         if (thirdView != null) {
                             return ItemViewHolder(ThreeTextBinding(view as ConstraintLayout, firstView, secondView, thirdView, 1))

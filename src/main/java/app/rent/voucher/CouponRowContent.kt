@@ -12,6 +12,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.theme.ColorPalette
+import com.lanvoza.R
 
 // Row with the coupon icon, the label and an optional arrow
 @Composable
@@ -21,7 +22,7 @@ fun CouponRowContent(iconBlue: Color, label: String, isShowArrow: Boolean) {
         verticalAlignment = Alignment.CenterVertically
     ) {
         Icon(
-            painter = painterResource(2131231363),
+            painter = painterResource(R.drawable.ic_coupon),
             contentDescription = "Coupon icon",
             tint = iconBlue
         )
@@ -36,7 +37,7 @@ fun CouponRowContent(iconBlue: Color, label: String, isShowArrow: Boolean) {
         // Without the arrow, the label extends to the row's end.
         if (isShowArrow) {
             Icon(
-                painter = painterResource(2131231377),
+                painter = painterResource(R.drawable.ic_navigate_next),
                 contentDescription = "Arrow Next icon",
                 tint = ColorPalette.neutralDark
             )

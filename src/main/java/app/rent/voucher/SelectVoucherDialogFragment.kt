@@ -26,6 +26,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
+import com.lanvoza.R
 
 /**
  * Dialog for picking one rebate voucher or none. The pick is returned under
@@ -47,7 +48,7 @@ class SelectVoucherDialogFragment : HiltInjectedFragment() {
         inflater.inflate(com.lanvoza.R.layout.rent_select_voucher_dialog_fragment, container, false)
 
     override fun getTheme(): Int {
-        return 2132018338
+        return R.style.SelectVoucherDialog
     }
 
     override fun onDismiss(di: DialogInterface) {

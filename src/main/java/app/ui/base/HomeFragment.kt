@@ -453,7 +453,7 @@ class HomeFragment : BaseHomeFragment<HomeViewBinding>(), OnClickListener, OnRef
         // The insurance item is hidden when the app config is missing or the protection flag is
         // off. This is checked only during setup, so a later config change won't show it.
         if (config == null || !config.isWeMoProtectionAvailable) {
-            listItemInsurance.setVisibility(8)
+            listItemInsurance.setVisibility(View.GONE)
         }
         this.listItemContactUs = binding.contactUsListItem
         this.dividerView = cardBinding.dividerView

@@ -101,11 +101,11 @@ class StatusHandler(
                         wemoPassAccount.setOnClickListener(CloseClickListener(this, 4))
                     } else {
                         wemoPassAccount.visibility = View.GONE
-                        userCategoryTextView.setCompoundDrawablesWithIntrinsicBounds(2131231679, 0, 0, 0)
+                        userCategoryTextView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_vip_badge, 0, 0, 0)
                         userCategoryTextView.compoundDrawablePadding = 4
-                        userCategoryTextView.text = getString(2131953872)
-                        userCategoryTextView.setTextColor(requireContext().getColor(2131099755))
-                        userCategoryTextView.background = requireContext().getDrawable(2131230909)
+                        userCategoryTextView.text = getString(R.string.vip_user_label)
+                        userCategoryTextView.setTextColor(requireContext().getColor(R.color.vip_label_text))
+                        userCategoryTextView.background = requireContext().getDrawable(R.drawable.bg_vip_label)
                     }
                 }
                 // Reject reasons are loaded again for each status. On success, UnpaidFineHandler
@@ -184,7 +184,7 @@ class StatusHandler(
                 val error = value as Throwable
                 (presenter.view as HomeFragment?)?.setLoadingVisible(false)
                 (presenter.view as HomeFragment?)?.apply {
-                    Toast.makeText(requireContext(), getString(2131952144), Toast.LENGTH_LONG).show()
+                    Toast.makeText(requireContext(), getString(R.string.error_unknown), Toast.LENGTH_LONG).show()
                 }
                 Logger3.logger.error(error, "userRequestResendTicketStatus")
             }

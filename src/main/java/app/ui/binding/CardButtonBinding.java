@@ -12,6 +12,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
+import com.lanvoza.R;
 
 /**
  * Generic card binding. bind produces kind 1, the RelativeLayout constructor produces kind 2, and
@@ -56,16 +57,16 @@ public final class CardButtonBinding implements ViewBinding {
      */
     public static CardButtonBinding bind(final View view) {
         final LinearLayout linearLayout = (LinearLayout)view;
-        final int n = 2131296799;
+        final int n = R.id.card_button_material_button;
         final MaterialButton materialButton = (MaterialButton)ViewBindings.findChildViewById(view, n);
         if (materialButton != null) {
-            final int n2 = 2131296804;
+            final int n2 = R.id.card_button_material_button2;
             final MaterialButton materialButton2 = (MaterialButton)ViewBindings.findChildViewById(view, n2);
             if (materialButton2 != null) {
-                final int n3 = 2131298481;
+                final int n3 = R.id.card_button_material_text_view;
                 final MaterialTextView materialTextView = (MaterialTextView)ViewBindings.findChildViewById(view, n3);
                 if (materialTextView != null) {
-                    final int n4 = 2131298482;
+                    final int n4 = R.id.card_button_material_text_view2;
                     final MaterialTextView materialTextView2 = (MaterialTextView)ViewBindings.findChildViewById(view, n4);
                     if (materialTextView2 != null) {
                         // The root is used as both container and firstView. The second button is

@@ -11,6 +11,7 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
+import com.lanvoza.R;
 
 public final class CoordinatorBinding implements ViewBinding {
     public final AppBarLayout appBar;
@@ -30,14 +31,14 @@ public final class CoordinatorBinding implements ViewBinding {
      * resource name.
      */
     public static CoordinatorBinding inflate(final LayoutInflater layoutInflater) {
-        final View inflate = layoutInflater.inflate(2131492970, null, false);
-        final int n = 2131296732;
+        final View inflate = layoutInflater.inflate(R.layout.coordinator, null, false);
+        final int n = R.id.coordinator_app_bar_layout;
         final AppBarLayout appBarLayout = (AppBarLayout)ViewBindings.findChildViewById(inflate, n);
         if (appBarLayout != null) {
-            final int n2 = 2131297286;
+            final int n2 = R.id.coordinator_fragment_container_view;
             final FragmentContainerView fragmentContainerView = (FragmentContainerView)ViewBindings.findChildViewById(inflate, n2);
             if (fragmentContainerView != null) {
-                final int n3 = 2131298446;
+                final int n3 = R.id.coordinator_toolbar;
                 final Toolbar toolbar = (Toolbar)ViewBindings.findChildViewById(inflate, n3);
                 if (toolbar != null) {
                     return new CoordinatorBinding((CoordinatorLayout)inflate, appBarLayout, toolbar);

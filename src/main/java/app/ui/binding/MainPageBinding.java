@@ -16,6 +16,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
+import com.lanvoza.R;
 
 /**
  * Shared two-child binding. kind records the source: 0 for bindFrame, 1 for bindAppBar, 2 for the
@@ -66,10 +67,10 @@ public final class MainPageBinding implements ViewBinding {
      * and the toolbar firstChild, with kind 1.
      */
     public static MainPageBinding bindAppBar(final View view) {
-        final int n = 2131296909;
+        final int n = R.id.main_page_app_bar_layout;
         final AppBarLayout appBarLayout = (AppBarLayout)ViewBindings.findChildViewById(view, n);
         if (appBarLayout != null) {
-            final int n2 = 2131296910;
+            final int n2 = R.id.main_page_toolbar;
             final Toolbar toolbar = (Toolbar)ViewBindings.findChildViewById(view, n2);
             if (toolbar != null) {
                 return new MainPageBinding((RelativeLayout)view, (View)appBarLayout, (View)toolbar, 1);
@@ -87,16 +88,16 @@ public final class MainPageBinding implements ViewBinding {
      * view becomes firstChild and the inner frame secondChild, with kind 0.
      */
     public static MainPageBinding bindFrame(final View view) {
-        final int n = 2131297472;
+        final int n = R.id.main_page_app_bar_layout2;
         final AppBarLayout appBarLayout = (AppBarLayout)ViewBindings.findChildViewById(view, n);
         if (appBarLayout != null) {
-            final int n2 = 2131297473;
+            final int n2 = R.id.main_page_material_text_view;
             final MaterialTextView materialTextView = (MaterialTextView)ViewBindings.findChildViewById(view, n2);
             if (materialTextView != null) {
-                final int n3 = 2131297474;
+                final int n3 = R.id.main_page_toolbar2;
                 final Toolbar toolbar = (Toolbar)ViewBindings.findChildViewById(view, n3);
                 if (toolbar != null) {
-                    final int n4 = 2131297475;
+                    final int n4 = R.id.main_page_frame_layout;
                     final FrameLayout frameLayout = (FrameLayout)ViewBindings.findChildViewById(view, n4);
                     if (frameLayout != null) {
                         return new MainPageBinding((FrameLayout)view, materialTextView, frameLayout, 0);
@@ -122,10 +123,10 @@ public final class MainPageBinding implements ViewBinding {
      * 5.
      */
     public static MainPageBinding bindRecycler(final View view) {
-        final int n = 2131298328;
+        final int n = R.id.main_page_material_text_view2;
         final MaterialTextView materialTextView = (MaterialTextView)ViewBindings.findChildViewById(view, n);
         if (materialTextView != null) {
-            final int n2 = 2131298631;
+            final int n2 = R.id.main_page_recycler_view;
             final RecyclerView recyclerView = (RecyclerView)ViewBindings.findChildViewById(view, n2);
             if (recyclerView != null) {
                 return new MainPageBinding((LinearLayout)view, materialTextView, recyclerView, 5);
@@ -138,10 +139,10 @@ public final class MainPageBinding implements ViewBinding {
     }
 
     public static MainPageBinding bindTitle(final View view) {
-        final int n = 2131296950;
+        final int n = R.id.main_page_linear_layout;
         final LinearLayout linearLayout = (LinearLayout)ViewBindings.findChildViewById(view, n);
         if (linearLayout != null) {
-            final int n2 = 2131296951;
+            final int n2 = R.id.main_page_material_text_view3;
             final MaterialTextView materialTextView = (MaterialTextView)ViewBindings.findChildViewById(view, n2);
             if (materialTextView != null) {
                 // The casts to View select the second-child-first constructor, so the LinearLayout

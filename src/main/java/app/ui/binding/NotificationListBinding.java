@@ -7,9 +7,10 @@ import android.widget.ProgressBar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
+import com.lanvoza.R;
 
 /**
- * Views of the notification list page (layout 0x7f0c00ca): the empty view, the first-load spinner,
+ * Views of the notification list page (layout R.layout.fragment_notification_list): the empty view, the first-load spinner,
  * the post list and its pull-to-refresh container. NotificationListFragment looks them up.
  */
 public final class NotificationListBinding implements ViewBinding {

@@ -17,6 +17,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
+import com.lanvoza.R;
 
 /**
  * One class serves four layouts. The typed constructors fix kind at 0, 1 and 3, and
@@ -100,22 +101,22 @@ public final class ProfileBinding implements ViewBinding {
      * up.
      */
     public static ProfileBinding bind(final View view) {
-        final int n = 2131296705;
+        final int n = R.id.profile_app_compat_image_view;
         final AppCompatImageView appCompatImageView = (AppCompatImageView)ViewBindings.findChildViewById(view, n);
         if (appCompatImageView != null) {
-            final int n2 = 2131296707;
+            final int n2 = R.id.profile_material_text_view;
             final MaterialTextView materialTextView = (MaterialTextView)ViewBindings.findChildViewById(view, n2);
             if (materialTextView != null) {
-                final int n3 = 2131296708;
+                final int n3 = R.id.profile_material_text_view2;
                 final MaterialTextView materialTextView2 = (MaterialTextView)ViewBindings.findChildViewById(view, n3);
                 if (materialTextView2 != null) {
-                    final int n4 = 2131296709;
+                    final int n4 = R.id.profile_material_text_view3;
                     final MaterialTextView materialTextView3 = (MaterialTextView)ViewBindings.findChildViewById(view, n4);
                     if (materialTextView3 != null) {
-                        final int n5 = 2131296710;
+                        final int n5 = R.id.profile_material_text_view4;
                         final MaterialTextView materialTextView4 = (MaterialTextView)ViewBindings.findChildViewById(view, n5);
                         if (materialTextView4 != null) {
-                            final int n6 = 2131296711;
+                            final int n6 = R.id.profile_material_text_view5;
                             final MaterialTextView materialTextView5 = (MaterialTextView)ViewBindings.findChildViewById(view, n6);
                             if (materialTextView5 != null) {
                                 // Because of the kind 1 mapping, the first text view found lands
@@ -151,25 +152,25 @@ public final class ProfileBinding implements ViewBinding {
      * name.
      */
     public static ProfileBinding bindAlternate(final View view) {
-        final int n = 2131297934;
+        final int n = R.id.profile_app_compat_text_view;
         final AppCompatTextView appCompatTextView = (AppCompatTextView)ViewBindings.findChildViewById(view, n);
         if (appCompatTextView != null) {
-            final int n2 = 2131298321;
+            final int n2 = R.id.profile_text_view;
             final TextView textView = (TextView)ViewBindings.findChildViewById(view, n2);
             if (textView != null) {
-                final int n3 = 2131298322;
+                final int n3 = R.id.profile_image_view;
                 final ImageView imageView = (ImageView)ViewBindings.findChildViewById(view, n3);
                 if (imageView != null) {
-                    final int n4 = 2131298323;
+                    final int n4 = R.id.profile_image_view2;
                     final ImageView imageView2 = (ImageView)ViewBindings.findChildViewById(view, n4);
                     if (imageView2 != null) {
-                        final int n5 = 2131298324;
+                        final int n5 = R.id.profile_text_view2;
                         final TextView textView2 = (TextView)ViewBindings.findChildViewById(view, n5);
                         if (textView2 != null) {
-                            final int n6 = 2131298325;
+                            final int n6 = R.id.profile_text_view3;
                             final TextView textView3 = (TextView)ViewBindings.findChildViewById(view, n6);
                             if (textView3 != null) {
-                                final int n7 = 2131298630;
+                                final int n7 = R.id.profile_constraint_layout;
                                 final ConstraintLayout constraintLayout = (ConstraintLayout)ViewBindings.findChildViewById(view, n7);
                                 if (constraintLayout != null) {
                                     // Sets kind 2. The text view goes to firstView, the two images

@@ -21,6 +21,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.divider.MaterialDivider;
 import com.google.android.material.textview.MaterialTextView;
+import com.lanvoza.R;
 
 /**
  * Holds typed references to the views of one inflated layout. When built through inflate, every
@@ -159,7 +160,7 @@ public final class RideHistoryBinding implements ViewBinding {
   public static RideHistoryBinding inflate(LayoutInflater inflater) {
     // No parent is given, so the caller is responsible for adding the returned root to a
     // container.
-    View rootView = inflater.inflate(2131492913, null, false);
+    View rootView = inflater.inflate(R.layout.ride_history, null, false);
     // Views that are only checked for presence are looked up with their type to verify it.
     int id;
     // A failed lookup breaks out of this block to the error path below. The block always ends in a
@@ -167,7 +168,7 @@ public final class RideHistoryBinding implements ViewBinding {
     missingId: {
       // id is assigned before each lookup so that, after a break, it still holds the ID that was
       // not found and the message can name it.
-      id = 2131296566;
+      id = R.id.ride_history_header_view;
       View headerView = ViewBindings.findChildViewById(rootView, id);
       if (headerView == null) {
         break missingId;
@@ -176,37 +177,37 @@ public final class RideHistoryBinding implements ViewBinding {
       // Presence-only lookups like this one still make inflate fail when the view is absent, even
       // though no field exposes the view. Removing such a view from the layout means removing its
       // lookup too.
-      id = 2131296567;
+      id = R.id.ride_history_header_layout;
       ConstraintLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
-      id = 2131296568;
+      id = R.id.ride_history_header_label_text;
       MaterialTextView headerLabelText = ViewBindings.findChildViewById(rootView, id);
       if (headerLabelText == null) {
         break missingId;
       }
 
-      id = 2131296569;
+      id = R.id.ride_history_header_value_text;
       MaterialTextView headerValueText = ViewBindings.findChildViewById(rootView, id);
       if (headerValueText == null) {
         break missingId;
       }
 
-      id = 2131296570;
+      id = R.id.ride_history_header_caption_text;
       MaterialTextView headerCaptionText = ViewBindings.findChildViewById(rootView, id);
       if (headerCaptionText == null) {
         break missingId;
       }
 
-      id = 2131296571;
+      id = R.id.ride_history_title_text;
       MaterialTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131296572;
+      id = R.id.ride_history_subtitle_text;
       MaterialTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
@@ -217,235 +218,235 @@ public final class RideHistoryBinding implements ViewBinding {
       // a missing view among those is reported first.
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
-      id = 2131296574;
+      id = R.id.ride_history_label_text;
       MaterialTextView labelText = ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }
 
-      id = 2131296575;
+      id = R.id.ride_history_value_text;
       MaterialTextView valueText = ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;
       }
 
-      id = 2131296576;
+      id = R.id.ride_history_caption_text;
       MaterialTextView captionText = ViewBindings.findChildViewById(rootView, id);
       if (captionText == null) {
         break missingId;
       }
 
-      id = 2131296577;
+      id = R.id.ride_history_scroll_view;
       ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = 2131296578;
+      id = R.id.ride_history_detail_layout;
       LinearLayout detailLayout = ViewBindings.findChildViewById(rootView, id);
       if (detailLayout == null) {
         break missingId;
       }
 
-      id = 2131296579;
+      id = R.id.ride_history_empty_text;
       MaterialTextView emptyText = ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;
       }
 
-      id = 2131296580;
+      id = R.id.ride_history_error_text;
       MaterialTextView errorText = ViewBindings.findChildViewById(rootView, id);
       if (errorText == null) {
         break missingId;
       }
 
-      id = 2131296767;
+      id = R.id.ride_history_error_text_barrier;
       Barrier errorTextBarrier = ViewBindings.findChildViewById(rootView, id);
       if (errorTextBarrier == null) {
         break missingId;
       }
 
-      id = 2131296840;
+      id = R.id.ride_history_back_button;
       AppCompatImageButton backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
-      id = 2131296842;
+      id = R.id.ride_history_menu_button;
       AppCompatImageButton menuButton = ViewBindings.findChildViewById(rootView, id);
       if (menuButton == null) {
         break missingId;
       }
 
-      id = 2131296843;
+      id = R.id.ride_history_status_text;
       MaterialTextView statusText = ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
-      id = 2131296844;
+      id = R.id.ride_history_action_button;
       MaterialButton actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
-      id = 2131296846;
+      id = R.id.ride_history_close_button;
       AppCompatImageButton closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = 2131296847;
+      id = R.id.ride_history_footer_text;
       MaterialTextView footerText = ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }
 
-      id = 2131296950;
+      id = R.id.main_page_linear_layout;
       LinearLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
 
-      id = 2131296951;
+      id = R.id.main_page_material_text_view3;
       MaterialTextView footerLabelText = ViewBindings.findChildViewById(rootView, id);
       if (footerLabelText == null) {
         break missingId;
       }
 
-      id = 2131297029;
+      id = R.id.ride_history_compose_banner;
       ComposeView composeBanner = ViewBindings.findChildViewById(rootView, id);
       if (composeBanner == null) {
         break missingId;
       }
 
-      id = 2131297030;
+      id = R.id.ride_history_compose_header;
       ComposeView composeHeader = ViewBindings.findChildViewById(rootView, id);
       if (composeHeader == null) {
         break missingId;
       }
 
-      id = 2131297031;
+      id = R.id.ride_history_compose_footer;
       ComposeView composeFooter = ViewBindings.findChildViewById(rootView, id);
       if (composeFooter == null) {
         break missingId;
       }
 
-      id = 2131297176;
+      id = R.id.ride_history_footer_divider;
       MaterialDivider footerDivider = ViewBindings.findChildViewById(rootView, id);
       if (footerDivider == null) {
         break missingId;
       }
 
-      id = 2131297177;
+      id = R.id.ride_history_separator_divider;
       MaterialDivider separatorDivider = ViewBindings.findChildViewById(rootView, id);
       if (separatorDivider == null) {
         break missingId;
       }
 
-      id = 2131297347;
+      id = R.id.ride_history_status_area_layout;
       FrameLayout statusAreaLayout = ViewBindings.findChildViewById(rootView, id);
       if (statusAreaLayout == null) {
         break missingId;
       }
 
-      id = 2131297355;
+      id = R.id.ride_history_wait_area_layout;
       FrameLayout waitAreaLayout = ViewBindings.findChildViewById(rootView, id);
       if (waitAreaLayout == null) {
         break missingId;
       }
 
-      id = 2131297486;
+      id = R.id.ride_history_wait_group;
       Group waitGroup = ViewBindings.findChildViewById(rootView, id);
       if (waitGroup == null) {
         break missingId;
       }
 
-      id = 2131297513;
+      id = R.id.ride_history_icon_image;
       AppCompatImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = 2131297698;
+      id = R.id.ride_history_label_layout;
       LinearLayout labelLayout = ViewBindings.findChildViewById(rootView, id);
       if (labelLayout == null) {
         break missingId;
       }
 
-      id = 2131297712;
+      id = R.id.ride_history_left_panel;
       LinearLayout leftPanel = ViewBindings.findChildViewById(rootView, id);
       if (leftPanel == null) {
         break missingId;
       }
 
-      id = 2131297749;
+      id = R.id.ride_history_main_layout;
       LinearLayout mainLayout = ViewBindings.findChildViewById(rootView, id);
       if (mainLayout == null) {
         break missingId;
       }
 
-      id = 2131297935;
+      id = R.id.ride_history_right_panel;
       LinearLayout rightPanel = ViewBindings.findChildViewById(rootView, id);
       if (rightPanel == null) {
         break missingId;
       }
 
-      id = 2131298030;
+      id = R.id.ride_history_app_bar_layout;
       AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = 2131298031;
+      id = R.id.ride_history_toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = 2131298052;
+      id = R.id.ride_history_toolbar_title_text;
       MaterialTextView toolbarTitleText = ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitleText == null) {
         break missingId;
       }
 
-      id = 2131298176;
+      id = R.id.ride_history_recycler_list;
       RecyclerView recyclerList = ViewBindings.findChildViewById(rootView, id);
       if (recyclerList == null) {
         break missingId;
       }
 
-      id = 2131298390;
+      id = R.id.ride_history_info_text;
       MaterialTextView infoText = ViewBindings.findChildViewById(rootView, id);
       if (infoText == null) {
         break missingId;
       }
 
-      id = 2131298394;
+      id = R.id.ride_history_hint_text;
       MaterialTextView hintText = ViewBindings.findChildViewById(rootView, id);
       if (hintText == null) {
         break missingId;
       }
 
-      id = 2131298439;
+      id = R.id.ride_history_price_text;
       MaterialTextView priceText = ViewBindings.findChildViewById(rootView, id);
       if (priceText == null) {
         break missingId;
       }
 
-      id = 2131298440;
+      id = R.id.ride_history_code_text;
       MaterialTextView codeText = ViewBindings.findChildViewById(rootView, id);
       if (codeText == null) {
         break missingId;
       }
 
-      id = 2131298562;
+      id = R.id.ride_history_counter_text;
       MaterialTextView counterText = ViewBindings.findChildViewById(rootView, id);
       if (counterText == null) {
         break missingId;
       }
 
-      id = 2131298564;
+      id = R.id.ride_history_note_text;
       MaterialTextView noteText = ViewBindings.findChildViewById(rootView, id);
       if (noteText == null) {
         break missingId;

@@ -11,6 +11,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
+import com.lanvoza.R;
 
 /**
  * bind produces kind 1, and callers supply other values. getRoot returns container whatever the
@@ -41,16 +42,16 @@ public final class ToolbarCoordinatorBinding implements ViewBinding {
      * later ids are never looked up.
      */
     public static ToolbarCoordinatorBinding bind(final View view) {
-        final int n = 2131297575;
+        final int n = R.id.toolbar_coordinator_toolbar;
         final Toolbar toolbar = (Toolbar)ViewBindings.findChildViewById(view, n);
         if (toolbar != null) {
-            final int n2 = 2131297576;
+            final int n2 = R.id.toolbar_coordinator_material_text_view;
             final MaterialTextView materialTextView = (MaterialTextView)ViewBindings.findChildViewById(view, n2);
             if (materialTextView != null) {
-                final int n3 = 2131297577;
+                final int n3 = R.id.toolbar_coordinator_material_text_view2;
                 final MaterialTextView materialTextView2 = (MaterialTextView)ViewBindings.findChildViewById(view, n3);
                 if (materialTextView2 != null) {
-                    final int n4 = 2131297578;
+                    final int n4 = R.id.toolbar_coordinator_app_bar_layout;
                     final AppBarLayout appBarLayout = (AppBarLayout)ViewBindings.findChildViewById(view, n4);
                     if (appBarLayout != null) {
                         return new ToolbarCoordinatorBinding((CoordinatorLayout)view, (View)toolbar, (View)materialTextView, (View)appBarLayout, 1);

@@ -13,6 +13,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.lanvoza.webview.WemoWebView;
+import com.lanvoza.R;
 
 /**
  * When built through inflate, every field is non-null, because any missing view throws first.
@@ -44,16 +45,16 @@ public final class WebViewBinding implements ViewBinding {
 
   public static WebViewBinding inflate(LayoutInflater inflater) {
     // No parent is given, so the caller has to add the returned root to a container.
-    View root = inflater.inflate(2131492919, null, false);
+    View root = inflater.inflate(R.layout.web_view, null, false);
     int id;
     missingId: {
-      id = 2131296649;
+      id = R.id.web_view_title_text;
       TextView titleText = ViewBindings.findChildViewById(root, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131296650;
+      id = R.id.web_view_appbar;
       // The app bar and the container at the next lookup are checked only for presence. The layout
       // must keep both, or inflate fails.
       AppBarLayout appbar = ViewBindings.findChildViewById(root, id);
@@ -61,25 +62,25 @@ public final class WebViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131296651;
+      id = R.id.web_view_progress_bar;
       LinearProgressIndicator progressBar = ViewBindings.findChildViewById(root, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = 2131296652;
+      id = R.id.web_view_toolbar;
       MaterialToolbar toolbar = ViewBindings.findChildViewById(root, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = 2131296653;
+      id = R.id.web_view_webviewlayout;
       RelativeLayout webviewlayout = ViewBindings.findChildViewById(root, id);
       if (webviewlayout == null) {
         break missingId;
       }
 
-      id = 2131296654;
+      id = R.id.web_view_web_view;
       WemoWebView webView = ViewBindings.findChildViewById(root, id);
       if (webView == null) {
         break missingId;

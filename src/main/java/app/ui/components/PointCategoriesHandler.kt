@@ -11,6 +11,7 @@ import app.point.detail.PointPresenter
 import app.point.detail.PointProductListFragment
 import com.google.android.material.tabs.TabLayoutMediator
 import com.lanvoza.model.domain.PointProductCategory
+import com.lanvoza.R
 
 /**
  * Result of the point shop's category load (branch 5 of the merged SwitchLambda). The value is a
@@ -31,14 +32,14 @@ class PointCategoriesHandler(
         fragment.showMessage(null) // the loading shown by loadPointProducts is hidden before either branch runs
         if (!hasHot && categories.isNullOrEmpty()) {
             // Nothing to show: report the failure instead of an empty pager.
-            fragment.showMessage(2131952144)
+            fragment.showMessage(R.string.error_unknown)
             return
         }
         val tabs = ArrayList<Any>()
         // The hot tab, when present, comes first and shifts every category index by one.
         if (hasHot) {
             val hot = PointProductCategory()
-            hot.title = fragment.getString(2131952937)
+            hot.title = fragment.getString(R.string.point_category_hot)
             hot.key = "hot"
             tabs.add(hot)
         }

@@ -61,14 +61,14 @@ class AuthenticationActivity : ActivityComponentBase(6) {
 
         // The start destination depends on the sign-up flow passed in the intent.
         val startDestinationId = when (getSignUpFlow()) {
-            RegistrationStep.FILL_PROFILE -> 2131297180
-            RegistrationStep.RESUBMIT -> 2131297181
-            RegistrationStep.REGISTRATION_COMPLETION -> 2131298040
+            RegistrationStep.FILL_PROFILE -> R.id.fill_profile_graph
+            RegistrationStep.RESUBMIT -> R.id.resubmit_graph
+            RegistrationStep.REGISTRATION_COMPLETION -> R.id.registrationCompletionFragment
 
             else -> if (intent.getBooleanExtra("key_skip_splash", false)) {
-                2131297790
+                R.id.loginFragment
             } else {
-                2131298293
+                R.id.splashScreenFragment
             }
         }
 
@@ -81,7 +81,7 @@ class AuthenticationActivity : ActivityComponentBase(6) {
         // This runs after setGraph so the entry is on the back stack; getBackStackEntry throws if
         // it is not. The flag defaults to false when the extra is absent.
         if (getSignUpFlow() == RegistrationStep.FILL_PROFILE || getSignUpFlow() == RegistrationStep.RESUBMIT) {
-            navController.getBackStackEntry(2131296751).savedStateHandle["enable_judge_id_card_side"] =
+            navController.getBackStackEntry(R.id.documentsFragment).savedStateHandle["enable_judge_id_card_side"] =
                 intent.getBooleanExtra("key_enable_judge_id_card_side", false)
         }
 

@@ -91,65 +91,65 @@ class HistoryDetailsActivity : ComponentActivityBase<ViewBinding>(0), HistoryDet
         // later attaches it.
         val view = layoutInflater.inflate(R.layout.activity_history_details, null, false)
         // Every child view is required; the first one missing is reported by its ID.
-        var id = 2131296456
+        var id = R.id.history_type_text
         // return@run only leaves this block and falls through to the throw below. The plain return
         // inside it returns from createBinding itself.
         run {
             val historyTypeText = ViewFinder.findChildView(view, id) as MaterialTextView? ?: return@run
-            id = 2131296457
+            id = R.id.history_details_app_bar
             ViewFinder.findChildView(view, id) as AppBarLayout? ?: return@run
-            id = 2131296458
+            id = R.id.contact_button
             val contactButton = ViewFinder.findChildView(view, id) as MaterialButton? ?: return@run
-            id = 2131296459
+            id = R.id.retry_fetching_button
             val retryFetchingButton = ViewFinder.findChildView(view, id) as MaterialButton? ?: return@run
-            id = 2131296460
+            id = R.id.plan_date_text
             val planDateText = ViewFinder.findChildView(view, id) as MaterialTextView? ?: return@run
-            id = 2131296461
+            id = R.id.plan_name_text
             val planNameText = ViewFinder.findChildView(view, id) as MaterialTextView? ?: return@run
-            id = 2131296462
+            id = R.id.plan_title_text
             val planTitleText = ViewFinder.findChildView(view, id) as MaterialTextView? ?: return@run
-            id = 2131296463
+            id = R.id.plan_price_text
             val planPriceText = ViewFinder.findChildView(view, id) as MaterialTextView? ?: return@run
-            id = 2131296464
+            id = R.id.history_plan_layout
             // Views that are looked up but not kept must still exist, or creation fails here.
             ViewFinder.findChildView(view, id) as RelativeLayout? ?: return@run
-            id = 2131296465
+            id = R.id.history_plan_info_layout
             ViewFinder.findChildView(view, id) as LinearLayout? ?: return@run
-            id = 2131296466
+            id = R.id.total_price_title_top_divider
             val totalPriceTitleTopDivider = ViewFinder.findChildView(view, id) ?: return@run
-            id = 2131296467
+            id = R.id.total_price_title_bottom_divider
             val totalPriceTitleBottomDivider = ViewFinder.findChildView(view, id) ?: return@run
-            id = 2131296468
+            id = R.id.history_receipt_layout
             ViewFinder.findChildView(view, id) ?: return@run
-            id = 2131296469
+            id = R.id.receipt_progress_bar
             val receiptProgressBar = ViewFinder.findChildView(view, id) as ProgressBar? ?: return@run
-            id = 2131296470
+            id = R.id.price_receipt_list_view
             val priceReceiptListView = ViewFinder.findChildView(view, id) as RecyclerView? ?: return@run
-            id = 2131296471
+            id = R.id.details_container
             val detailsContainer = ViewFinder.findChildView(view, id) as LinearLayout? ?: return@run
-            id = 2131296472
+            id = R.id.price_section_layout
             val priceSectionLayout = ViewFinder.findChildView(view, id) as LinearLayout? ?: return@run
-            id = 2131296473
+            id = R.id.price_value_text
             val priceValueText = ViewFinder.findChildView(view, id) as MaterialTextView? ?: return@run
-            id = 2131296474
+            id = R.id.price_label_text
             val priceLabelText = ViewFinder.findChildView(view, id) as MaterialTextView? ?: return@run
-            id = 2131296475
+            id = R.id.history_info_text
             val infoText = ViewFinder.findChildView(view, id) as MaterialTextView? ?: return@run
-            id = 2131296476
+            id = R.id.history_total_price_text
             val totalPriceText = ViewFinder.findChildView(view, id) as MaterialTextView? ?: return@run
-            id = 2131296477
+            id = R.id.total_receipt_price_title_text
             val totalReceiptPriceTitleText = ViewFinder.findChildView(view, id) as MaterialTextView? ?: return@run
-            id = 2131296478
+            id = R.id.header_title_text
             val headerTitleText = ViewFinder.findChildView(view, id) as MaterialTextView? ?: return@run
-            id = 2131296479
+            id = R.id.plan_value_text
             val planValueText = ViewFinder.findChildView(view, id) as MaterialTextView? ?: return@run
-            id = 2131296480
+            id = R.id.history_details_toolbar
             val toolbar = ViewFinder.findChildView(view, id) as Toolbar? ?: return@run
-            id = 2131296481
+            id = R.id.plan_receipt_list_view
             val planReceiptListView = ViewFinder.findChildView(view, id) as RecyclerView? ?: return@run
-            id = 2131296482
+            id = R.id.history_details_footer
             ViewFinder.findChildView(view, id) ?: return@run
-            id = 2131296596
+            id = R.id.history_details_scroll_view
             ViewFinder.findChildView(view, id) as ScrollView? ?: return@run
             // The layout root must stay a RelativeLayout, or this cast throws ClassCastException.
             return HistoryDetailsBinding(

@@ -175,7 +175,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), ActivityHost, ApiEvent
             .setPaddingLeft(12)
             .setPaddingRight(12)
             .setCornerRadius(28.0f)
-            .setBackgroundColorResource(2131099725)
+            .setBackgroundColorResource(R.color.main_tooltip_background)
             .setBalloonAnimation(BalloonAnimation.FADE)
             .setLifecycleOwner(this)
             .setAutoDismissDuration(5000L)

@@ -68,19 +68,19 @@ class CompletedQuestsActivity : ComponentActivityBase<ActivityCompletedQuestsBin
         val pointLabel = quest.point?.toString() ?: run {
             val product = quest.questPointProduct!!
             if (product.type == QuestPointProductType.REBATE_VOUCHER) {
-                getString(2131952040, product.rebateVoucherAmount, product.rebateVoucherQuantity)
+                getString(R.string.completed_quest_rebate_voucher, product.rebateVoucherAmount, product.rebateVoucherQuantity)
             } else {
                 product.title
             }
         }
         val pointIconRes = if (quest.point != null) {
-            2131231686
+            R.drawable.ic_quest_point
         } else {
             when (quest.questPointProduct!!.type) {
                 QuestPointProductType.CLICK_TO_REDEEM_COUPON,
                 QuestPointProductType.BULK_CODE_COUPON,
-                QuestPointProductType.UNIVERSAL_CODE_COUPON -> 2131231443
-                QuestPointProductType.REBATE_VOUCHER -> 2131231360
+                QuestPointProductType.UNIVERSAL_CODE_COUPON -> R.drawable.ic_quest_coupon
+                QuestPointProductType.REBATE_VOUCHER -> R.drawable.ic_quest_rebate_voucher
                 QuestPointProductType.CREDIT -> 0
             }
         }

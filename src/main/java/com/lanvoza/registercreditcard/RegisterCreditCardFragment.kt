@@ -140,7 +140,7 @@ class RegisterCreditCardFragment : GeneratedFragmentBase(11) {
 
     /** The card payment SDK refused the card: status 41 has its own message, others the generic one. */
     private fun showCardError(status: Int) {
-        with(UiUtils) { showToast(getString(if (status == 41) 2131951927 else 2131952144)) }
+        with(UiUtils) { showToast(getString(if (status == 41) R.string.payment_card_refused else R.string.error_unknown)) }
         viewModel.mutableState.update { it.copy(tappayErrorStatus = null) }
     }
 

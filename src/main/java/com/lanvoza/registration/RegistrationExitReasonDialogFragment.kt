@@ -12,6 +12,7 @@ import app.util.FragmentViewBindingDelegate
 import app.registration.ExitReasonClickListener
 import functions.EmptyCallback
 import javax.inject.Inject
+import com.lanvoza.R
 
 class RegistrationExitReasonDialogFragment : HiltInjectedFragment(2) {
     @Inject
@@ -44,5 +45,5 @@ class RegistrationExitReasonDialogFragment : HiltInjectedFragment(2) {
         binding.optionCancel.setOnClickListener(ExitReasonClickListener(this, 1))
     }
 
-    override fun getTheme(): Int = 2132017944
+    override fun getTheme(): Int = R.style.ComposeDialogTheme
 }

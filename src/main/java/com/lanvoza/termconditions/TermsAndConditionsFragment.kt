@@ -123,7 +123,7 @@ class TermsAndConditionsFragment : GeneratedFragmentBase(27) {
             .launchIn(scope)
 
         with(binding) {
-            materialToolbar.title = getString(2131953622)
+            materialToolbar.title = getString(R.string.terms_of_service_title)
             materialToolbar.setNavigationOnClickListener { showAcceptDialog() }
             // The agree button works only once the switch is on.
             linkButton.isEnabled = swTermsAgree.isChecked

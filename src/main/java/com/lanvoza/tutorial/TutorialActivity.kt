@@ -39,7 +39,7 @@ class TutorialActivity : BaseActivity<FragmentContainerBinding>(), HostContract,
     override fun createBinding(): FragmentContainerBinding {
         // Inflated without a parent so the root is the binding's own view; a root that is not a
         // FragmentContainerView fails the cast.
-        val view: View? = layoutInflater.inflate(2131492916, null, false)
+        val view: View? = layoutInflater.inflate(R.layout.fragment_container, null, false)
         if (view == null) {
             throw NullPointerException("rootView")
         }

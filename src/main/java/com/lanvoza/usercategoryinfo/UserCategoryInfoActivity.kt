@@ -28,6 +28,7 @@ import plans.UserCategoryView
 import util.CategoryListEvent
 import util.RidePlanListEvent
 import util.UiEvent
+import com.lanvoza.R
 
 /**
  * The user's categories and time plans (account screen): the categories list, the purchased time
@@ -226,13 +227,13 @@ class UserCategoryInfoActivity : ComponentActivityBase<UserCategoryInfoBinding>(
     }
 
     /**
-     * An option of a plan row's sheet: 0x7f130876 makes the plan (or category) the default,
-     * 0x7f130844 / 0x7f130877 delete it, anything else (cancel) only closes the sheet.
+     * An option of a plan row's sheet: R.string.plan_option_set_default makes the plan (or category) the default,
+     * R.string.plan_option_remove / R.string.plan_option_delete delete it, anything else (cancel) only closes the sheet.
      */
     fun onPlanOptionSelected(optionRes: Int, item: Any?) {
         val api = presenter.service.api
         when (optionRes) {
-            2131953782 -> {
+            R.string.plan_option_set_default -> {
                 presenter.trackPlanAction(item, "set_default")
                 when (item) {
                     is PurchasedPlan -> if (!item.isDefault) request(api.patchTimePlan(item.id)) { presenter.refreshRidePlans(false) }
@@ -241,7 +242,7 @@ class UserCategoryInfoActivity : ComponentActivityBase<UserCategoryInfoBinding>(
                     }
                 }
             }
-            2131953732, 2131953783 -> {
+            R.string.plan_option_remove, R.string.plan_option_delete -> {
                 presenter.trackPlanAction(item, "delete")
                 when (item) {
                     is PurchasedPlan -> request(api.deletePurchasedPlan(item.id)) { presenter.refreshRidePlans(false) }

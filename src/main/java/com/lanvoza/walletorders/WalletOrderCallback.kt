@@ -55,7 +55,7 @@ class WalletOrderCallback(private val presenter: JkoPaymentPresenter, private va
             5 -> {
                 // JKO waits for its app with a message; the other types show a plain loading dialog.
                 if (presenter.paymentType == WalletPaymentType.JKO) {
-                    activity.showDialogMessage(activity.getString(2131952821))
+                    activity.showDialogMessage(activity.getString(R.string.wallet_waiting_jko))
                 } else {
                     activity.showLoadingDialog(false)
                 }

@@ -138,7 +138,7 @@ class WalletOrdersActivity :
 
     fun openRefillWebView(refillUrl: String, formData: String?) {
         val intent = Intent(this, RefillWalletWebViewActivity::class.java)
-        intent.putExtra("key_title", getString(2131953839))
+        intent.putExtra("key_title", getString(R.string.wallet_refill_title))
         intent.putExtra("key_web", refillUrl)
         // Null and empty form data both leave the POST extra off.
         if (!TextUtils.isEmpty(formData)) {
@@ -176,8 +176,8 @@ class WalletOrdersActivity :
                             TypedValue.COMPLEX_UNIT_DIP, 12F, this@WalletOrdersActivity.resources.displayMetrics
                         ).toInt()
                     }
-                setBackgroundResource(2131231862)
-                setTextColor(androidx.core.content.ContextCompat.getColor(this@WalletOrdersActivity, 2131099691))
+                setBackgroundResource(R.drawable.wallet_price_button)
+                setTextColor(androidx.core.content.ContextCompat.getColor(this@WalletOrdersActivity, R.color.wallet_price_text))
                 setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14F)
                 text = priceInteger.toString()
                 setOnClickListener(priceClickListener)
@@ -218,7 +218,7 @@ class WalletOrdersActivity :
 
     override fun onClick(v: View) {
         // Refill button. Nothing happens until a price is selected.
-        if (v.id == 2131296645) {
+        if (v.id == R.id.wallet_orders_refill) {
             selectedPriceButton?.let {
                 it.text.toString().toInt()
                     .also { amount ->
@@ -256,10 +256,10 @@ class WalletOrdersActivity :
         }
 
         // Button bound as closeButton. It shows three messages in a dialog instead of finishing.
-        if (v.id == 2131296643) {
-            val msg1 = getString(2131951998)
-            val msg2 = getString(2131951999)
-            val msg3 = getString(2131952000)
+        if (v.id == R.id.wallet_orders_close) {
+            val msg1 = getString(R.string.wallet_refill_notice_1)
+            val msg2 = getString(R.string.wallet_refill_notice_2)
+            val msg3 = getString(R.string.wallet_refill_notice_3)
             MessageDialog(this).apply {
                 addMessages(msg1, msg2, msg3)
                 showDialog()
@@ -280,95 +280,95 @@ class WalletOrdersActivity :
      * naming its resource.
      */
     override fun createBinding(): androidx.viewbinding.ViewBinding {
-        val view = layoutInflater.inflate(2131492918, null, false)
-        var id: Int = 2131296606
+        val view = layoutInflater.inflate(R.layout.wallet_orders_activity, null, false)
+        var id: Int = R.id.wallet_orders_content
         val contentLayout = ViewBindings.findChildViewById<View>(view, id) as LinearLayout?
         if (contentLayout == null) {
-            id = 2131296606
+            id = R.id.wallet_orders_content
             val missingId = view.resources.getResourceName(id)
             throw NullPointerException("Missing required view with ID: $missingId")
         }
-        id = 2131296637
+        id = R.id.wallet_orders_amount_spinner
         val spinnerAmount = ViewBindings.findChildViewById<View>(view, id) as NoScrollBarSpinner?
         if (spinnerAmount == null) {
-            id = 2131296637
+            id = R.id.wallet_orders_amount_spinner
             val missingId = view.resources.getResourceName(id)
             throw NullPointerException("Missing required view with ID: $missingId")
         }
-        id = 2131296638
+        id = R.id.wallet_orders_prices
         val pricesButtonsLayout = ViewBindings.findChildViewById<View>(view, id) as LinearLayout?
         if (pricesButtonsLayout == null) {
-            id = 2131296638
+            id = R.id.wallet_orders_prices
             val missingId = view.resources.getResourceName(id)
             throw NullPointerException("Missing required view with ID: $missingId")
         }
-        id = 2131296639
+        id = R.id.wallet_orders_price_error
         val priceLoadingErrorTextView = ViewBindings.findChildViewById<View>(view, id) as MaterialTextView?
         if (priceLoadingErrorTextView == null) {
-            id = 2131296639
+            id = R.id.wallet_orders_price_error
             val missingId = view.resources.getResourceName(id)
             throw NullPointerException("Missing required view with ID: $missingId")
         }
-        id = 2131296640
+        id = R.id.wallet_orders_loading
         val loadingLayout = ViewBindings.findChildViewById<View>(view, id) as FrameLayout?
         if (loadingLayout == null) {
-            id = 2131296640
+            id = R.id.wallet_orders_loading
             val missingId = view.resources.getResourceName(id)
             throw NullPointerException("Missing required view with ID: $missingId")
         }
-        id = 2131296641
+        id = R.id.wallet_orders_price_progress
         val priceLoadingProgressBar = ViewBindings.findChildViewById<View>(view, id) as ProgressBar?
         if (priceLoadingProgressBar == null) {
-            id = 2131296641
+            id = R.id.wallet_orders_price_progress
             val missingId = view.resources.getResourceName(id)
             throw NullPointerException("Missing required view with ID: $missingId")
         }
-        id = 2131296642
+        id = R.id.wallet_orders_amount_header
         val amountHeaderTextView = ViewBindings.findChildViewById<View>(view, id) as AppCompatTextView?
         if (amountHeaderTextView == null) {
-            id = 2131296642
+            id = R.id.wallet_orders_amount_header
             val missingId = view.resources.getResourceName(id)
             throw NullPointerException("Missing required view with ID: $missingId")
         }
-        id = 2131296643
+        id = R.id.wallet_orders_close
         val closeButton = ViewBindings.findChildViewById<View>(view, id) as AppCompatImageButton?
         if (closeButton == null) {
-            id = 2131296643
+            id = R.id.wallet_orders_close
             val missingId = view.resources.getResourceName(id)
             throw NullPointerException("Missing required view with ID: $missingId")
         }
-        id = 2131296644
+        id = R.id.wallet_orders_order_header
         val orderHeaderTextView = ViewBindings.findChildViewById<View>(view, id) as MaterialTextView?
         if (orderHeaderTextView == null) {
-            id = 2131296644
+            id = R.id.wallet_orders_order_header
             val missingId = view.resources.getResourceName(id)
             throw NullPointerException("Missing required view with ID: $missingId")
         }
-        id = 2131296645
+        id = R.id.wallet_orders_refill
         val refillButton = ViewBindings.findChildViewById<View>(view, id) as MaterialButton?
         if (refillButton == null) {
-            id = 2131296645
+            id = R.id.wallet_orders_refill
             val missingId = view.resources.getResourceName(id)
             throw NullPointerException("Missing required view with ID: $missingId")
         }
-        id = 2131296646
+        id = R.id.wallet_orders_toolbar
         val toolbar = ViewBindings.findChildViewById<View>(view, id) as Toolbar?
         if (toolbar == null) {
-            id = 2131296646
+            id = R.id.wallet_orders_toolbar
             val missingId = view.resources.getResourceName(id)
             throw NullPointerException("Missing required view with ID: $missingId")
         }
-        id = 2131296647
+        id = R.id.wallet_orders_pager
         val pager = ViewBindings.findChildViewById<View>(view, id) as ViewPager?
         if (pager == null) {
-            id = 2131296647
+            id = R.id.wallet_orders_pager
             val missingId = view.resources.getResourceName(id)
             throw NullPointerException("Missing required view with ID: $missingId")
         }
-        id = 2131296648
+        id = R.id.wallet_orders_tabs
         val tabLayout = ViewBindings.findChildViewById<View>(view, id) as TabLayout?
         if (tabLayout == null) {
-            id = 2131296648
+            id = R.id.wallet_orders_tabs
             val missingId = view.resources.getResourceName(id)
             throw NullPointerException("Missing required view with ID: $missingId")
         }

@@ -25,6 +25,7 @@ import identity.DataBlockHolder
 import app.quest.ReviewBackPressHandler
 import app.session.RegistrationStepFlow
 import app.identity.review.CameraResultHandler
+import com.lanvoza.R
 
 class DocumentsReviewFragment : GeneratedFragmentBase(28) {
   val viewModel: DocumentsReviewViewModel by viewModels()
@@ -89,7 +90,7 @@ class DocumentsReviewFragment : GeneratedFragmentBase(28) {
       val entry = fragment.findNavController().currentBackStackEntry
       if (entry != null) {
         val destination = entry.destination
-        if (destination != null && destination.id == 2131298040) {
+        if (destination != null && destination.id == R.id.registrationCompletionFragment) {
           fragment.findNavController().popBackStack()
           return
         }

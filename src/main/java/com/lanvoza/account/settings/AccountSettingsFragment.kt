@@ -31,6 +31,7 @@ import app.account.LoadingDialogCollector
 import app.account.MessageStateCollector
 import app.account.ProfileStateCollector
 import app.account.SwitchStateCollector
+import com.lanvoza.R
 
 class AccountSettingsFragment : GeneratedFragmentBase(29) {
   val viewModel: AccountSettingsViewModel by viewModels()
@@ -111,7 +112,7 @@ class AccountSettingsFragment : GeneratedFragmentBase(29) {
     dialog.setTitle(getString(com.lanvoza.R.string.settings_delete_account_title))
     dialog.setMessage(getString(com.lanvoza.R.string.settings_delete_account_message), false)
     dialog.positiveButtonRes = com.lanvoza.R.string.settings_delete_account
-    dialog.negativeButtonRes = 2131951962
+    dialog.negativeButtonRes = R.string.account_logout_cancel
     dialog.confirmAction = app.dialog3.CacheEventSource {
       viewModel.viewModelScope.launch { app.account.DeleteAccountAction(viewModel).execute() }
     }
@@ -121,18 +122,18 @@ class AccountSettingsFragment : GeneratedFragmentBase(29) {
   /** Fills the phone, e-mail and address rows from the profile and sets their click handlers. */
   fun bindUserProfile(profile: UserProfile) {
     binding.itemPhone.setDescription(profile.phone)
-    // Verified: label 2131951679 in colour 2131099699; otherwise label 2131951678 in 2131100501.
+    // Verified: label R.string.account_verified in colour R.color.profile_status_verified; otherwise label R.string.account_not_verified in R.color.status_dialog_fail.
     if (profile.isPhoneVerified) {
-      binding.itemPhone.showSecondaryTitle(2131099699, getString(2131951679))
+      binding.itemPhone.showSecondaryTitle(R.color.profile_status_verified, getString(R.string.account_verified))
     } else {
-      binding.itemPhone.showSecondaryTitle(2131100501, getString(2131951678))
+      binding.itemPhone.showSecondaryTitle(R.color.status_dialog_fail, getString(R.string.account_not_verified))
     }
     binding.itemPhone.setOnClickListener(AccountSettingsClickListener(this, 1))
     binding.itemEmail.setDescription(profile.contactEmail)
     if (profile.emailVerifiedAt != null) {
-      binding.itemEmail.showSecondaryTitle(2131099699, getString(2131951679))
+      binding.itemEmail.showSecondaryTitle(R.color.profile_status_verified, getString(R.string.account_verified))
     } else {
-      binding.itemEmail.showSecondaryTitle(2131100501, getString(2131951678))
+      binding.itemEmail.showSecondaryTitle(R.color.status_dialog_fail, getString(R.string.account_not_verified))
     }
     binding.itemEmail.setOnClickListener(app.account.ProfileFieldClickListener(this, profile, 0))
     binding.itemAddress.setDescription(profile.address)
@@ -144,12 +145,12 @@ class AccountSettingsFragment : GeneratedFragmentBase(29) {
    * logs out in the view model's scope. Other items are left to other handlers.
    */
   fun onMenuItemClick(itemId: Int): Boolean {
-    if (itemId != 2131297875) return false
+    if (itemId != R.id.menu_account_logout) return false
     val dialog = app.dialog3.StatusDialog(requireContext(), app.dialog3.StatusType.CHECK)
-    dialog.setTitle(getString(2131952525))
-    dialog.setMessage(getString(2131951995), false)
-    dialog.positiveButtonRes = 2131952525
-    dialog.negativeButtonRes = 2131951962
+    dialog.setTitle(getString(R.string.account_logout))
+    dialog.setMessage(getString(R.string.account_logout_confirm), false)
+    dialog.positiveButtonRes = R.string.account_logout
+    dialog.negativeButtonRes = R.string.account_logout_cancel
     dialog.confirmAction = app.dialog3.CacheEventSource {
       val context = requireContext()
       context.stopService(android.content.Intent(context, com.lanvoza.mainpage.keypage.OngoingRentalService::class.java))

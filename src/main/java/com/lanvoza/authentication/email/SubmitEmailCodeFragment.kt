@@ -101,7 +101,7 @@ class SubmitEmailCodeFragment : HiltFragmentBase(2) {
 
                 // Skipping the e-mail step goes on with the sign-up (profile and documents).
                 toolbar.setOnMenuItemClickListener {
-                    navigate(2131296431)
+                    navigate(R.id.action_submitEmailCodeFragment_to_fillProfile)
                     true
                 }
             }
@@ -126,7 +126,7 @@ class SubmitEmailCodeFragment : HiltFragmentBase(2) {
         binding.submitButton.setOnClickListener(SubmitEmailClickListener(this, 2))
         // The register-only button is visible only in the REGISTER flow.
         binding.registerOnlyButton.visibility = if (viewModel.currentAuthFlow() == register) View.VISIBLE else View.GONE
-        binding.registerOnlyButton.setOnClickListener { navigate(2131296431) }
+        binding.registerOnlyButton.setOnClickListener { navigate(R.id.action_submitEmailCodeFragment_to_fillProfile) }
         binding.secondaryButton.setOnClickListener(SubmitEmailClickListener(this, 3))
 
         // These collections are tied to the view lifecycle, so each new view starts them again.

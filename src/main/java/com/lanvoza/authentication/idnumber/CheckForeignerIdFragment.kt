@@ -26,6 +26,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
+import com.lanvoza.R
 
 /**
  * Foreigner ID (resident certificate) number check. The check is a sign-in with the ID and the device id; the answer (an AuthFlow) decides
@@ -84,7 +85,7 @@ class CheckForeignerIdFragment : HiltFragmentBase(3) {
         viewModel.events.mapNotNull { it.authFlow }
             .onEach { flow ->
                 viewModel.state.update { it.copy(authFlow = null) }
-                navigate(2131296396, bundleOf("auth_flow" to flow))
+                navigate(R.id.action_checkForeignerIdFragment_to_checkPhoneNumberFragment, bundleOf("auth_flow" to flow))
             }
             .launchIn(scope)
         viewModel.config.errorFlow

@@ -38,7 +38,7 @@ class CheckPhoneNumberFragment : HiltFragmentBase(6) {
      */
     fun navigateBack() {
         when (authFlow) {
-            AuthFlow.REGISTER -> findNavController().navigate(2131296405, null)
+            AuthFlow.REGISTER -> findNavController().navigate(R.id.action_checkPhoneNumberFragment_to_loginFragment, null)
             AuthFlow.ONE_SHOT, AuthFlow.LOGIN, AuthFlow.CHANGE_DEVICE -> findNavController().navigateUp()
             else -> throw IllegalStateException("Should not get into this scope")
         }

@@ -66,7 +66,7 @@ public class CreditCard extends _CreditCard implements Parcelable {
             case JCB:
                 return R.drawable.bg_pay_card_jcb_v2;
             case UNION_PAY:
-                return 2131230975;
+                return R.drawable.bg_pay_card_union_pay_v2;
             default:
                 return R.drawable.bg_pay_card_default_v2;
         }

@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.lanvoza.model.entity._PayWay;
+import com.lanvoza.R;
 
 /**
  * Maps the server's payway key to a display string resource, a PayWayType and a UserPaymentType.
@@ -26,19 +27,19 @@ public class PayWay extends _PayWay implements Parcelable {
     public int getPayWayTitleStringRes() {
         switch (payway) {
             case KEY_PAYWAY_CREDIT:
-                return 2131952780;
+                return R.string.payway_credit;
             case KEY_PAYWAY_CREDIT_CARD:
-                return 2131952778;
+                return R.string.payway_credit_card;
             case KEY_PAYWAY_WALLET:
-                return 2131952781;
+                return R.string.payment_method_wallet;
             case KEY_PAYWAY_LINE_PAY:
-                return 2131952823;
+                return R.string.payway_line_pay;
             case KEY_PAYWAY_PLUS_PAY:
-                return 2131952824;
+                return R.string.payway_plus_pay;
             case KEY_PAYWAY_APPLE_PAY:
-                return 2131951720;
+                return R.string.payway_apple_pay;
             default:
-                return 2131952203;
+                return R.string.payway_other;
         }
     }
 

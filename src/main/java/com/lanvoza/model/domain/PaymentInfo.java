@@ -5,6 +5,7 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 
 import com.lanvoza.model.entity._PaymentInfo;
+import com.lanvoza.R;
 
 public class PaymentInfo extends _PaymentInfo implements Parcelable {
 
@@ -24,18 +25,18 @@ public class PaymentInfo extends _PaymentInfo implements Parcelable {
     public static int getPaymentWayStringRes(UserPaymentType type) {
         switch (type) {
             case CREDIT_CARD:
-                return 2131952778;
+                return R.string.payway_credit_card;
             case WALLET:
-                return 2131952781;
+                return R.string.payment_method_wallet;
             case LINE_PAY:
-                return 2131952823;
+                return R.string.payway_line_pay;
             case PLUS_PAY:
-                return 2131952824;
+                return R.string.payway_plus_pay;
             case APPLE_PAY:
-                return 2131951720;
+                return R.string.payway_apple_pay;
             case UNKNOWN:
             default:
-                return 2131952846;
+                return R.string.payment_way_unknown;
         }
     }
 

@@ -8,6 +8,7 @@ import com.lanvoza.model.entity._RentHistory;
 import java.time.ZonedDateTime;
 
 import app.util.DensityUtils;
+import com.lanvoza.R;
 
 public class RentHistory extends _RentHistory implements Parcelable {
 
@@ -22,21 +23,21 @@ public class RentHistory extends _RentHistory implements Parcelable {
         // Returns the string resource id of the tag's label
         switch (tag) {
             case "mengoPlan":
-                return 2131952874;
+                return R.string.rent_tag_mengo_plan;
             case "junior":
-                return 2131952873;
+                return R.string.rent_tag_junior;
             case "monthlyPlan":
-                return 2131952875;
+                return R.string.rent_tag_monthly_plan;
             case "monthlyRate":
-                return 2131952876;
+                return R.string.rent_tag_monthly_rate;
             case "hourlyPlan":
-                return 2131952877;
+                return R.string.rent_tag_hourly_plan;
             case "specialPlan":
-                return 2131952878;
+                return R.string.rent_tag_special_plan;
             case "standard":
-                return 2131952879;
+                return R.string.rent_tag_standard;
             default:
-                return 2131952880;
+                return R.string.rent_tag_other;
         }
     }
 

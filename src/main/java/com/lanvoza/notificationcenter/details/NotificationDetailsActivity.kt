@@ -54,6 +54,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import dagger.hilt.internal.GeneratedComponentManager
 
 import java.util.concurrent.TimeUnit
+import com.lanvoza.R
 
 class NotificationDetailsActivity : BaseActivity<DetailBinding>(),
   DetailsHost,
@@ -191,7 +192,7 @@ class NotificationDetailsActivity : BaseActivity<DetailBinding>(),
         val toolbarHost = contentHolder.view as DetailsHost?
         if (toolbarHost != null) {
           val activity = toolbarHost as NotificationDetailsActivity
-          activity.toolbar.setNavigationIcon(2131231522)
+          activity.toolbar.setNavigationIcon(R.drawable.ic_toolbar_navigation_back)
           activity.shareIcon.setColorFilter(
             ContextCompat.getColor(activity, android.R.color.black),
             PorterDuff.Mode.SRC_ATOP
@@ -204,7 +205,7 @@ class NotificationDetailsActivity : BaseActivity<DetailBinding>(),
         val toolbarHost = contentHolder.view as DetailsHost?
         if (toolbarHost != null) {
           val activity = toolbarHost as NotificationDetailsActivity
-          activity.toolbar.setNavigationIcon(2131231522)
+          activity.toolbar.setNavigationIcon(R.drawable.ic_toolbar_navigation_back)
           activity.shareIcon.setColorFilter(
             ContextCompat.getColor(activity, android.R.color.black),
             PorterDuff.Mode.SRC_ATOP
@@ -239,10 +240,10 @@ class NotificationDetailsActivity : BaseActivity<DetailBinding>(),
           for (templateContent in contents) {
             val expandableLayout = ExpandableLayout(activity, null, 0)
             val inflater = expandableLayout.context.getSystemService("layout_inflater") as LayoutInflater
-            val itemView = inflater.inflate(2131493014, expandableLayout, true)
-            expandableLayout.title = itemView.findViewById<TextView>(2131296992)!!
-            expandableLayout.content = itemView.findViewById<TextView>(2131296989)!!
-            expandableLayout.toggleIcon = itemView.findViewById<android.widget.ImageView>(2131296991)!!
+            val itemView = inflater.inflate(R.layout.item_notification_expandable, expandableLayout, true)
+            expandableLayout.title = itemView.findViewById<TextView>(R.id.expandable_item_title)!!
+            expandableLayout.content = itemView.findViewById<TextView>(R.id.expandable_item_content)!!
+            expandableLayout.toggleIcon = itemView.findViewById<android.widget.ImageView>(R.id.expandable_item_toggle)!!
             // Only the title subscription is kept so it can be disposed in onDestroy.
             expandableLayout.toggleListener = expandableLayout.title.clicks()
               .throttleFirst(300L, TimeUnit.MILLISECONDS)
@@ -290,45 +291,45 @@ class NotificationDetailsActivity : BaseActivity<DetailBinding>(),
    * require that they exist.
    */
   override fun createBinding(): DetailBinding {
-    val rootView = layoutInflater.inflate(2131492904, null, false)
-    var missingId = 2131296531
+    val rootView = layoutInflater.inflate(R.layout.activity_notification_details, null, false)
+    var missingId = R.id.notification_detail_app_bar
     run {
       val appBar = ViewBindings.findChildViewById<AppBarLayout>(rootView, missingId) ?: return@run
-      missingId = 2131296533
+      missingId = R.id.notification_detail_button_one
       val firstButton = ViewBindings.findChildViewById<MaterialButton>(rootView, missingId) ?: return@run
-      missingId = 2131296534
+      missingId = R.id.notification_detail_button_two
       val secondButton = ViewBindings.findChildViewById<MaterialButton>(rootView, missingId) ?: return@run
-      missingId = 2131296532
+      missingId = R.id.notification_detail_button_grid
       val buttonGrid = ViewBindings.findChildViewById<GridLayout>(rootView, missingId) ?: return@run
-      missingId = 2131296535
+      missingId = R.id.notification_detail_collapsing
       val collapsingToolbar =
         ViewBindings.findChildViewById<CollapsingToolbarLayout>(rootView, missingId) ?: return@run
-      missingId = 2131296536
+      missingId = R.id.notification_detail_title
       val firstText = ViewBindings.findChildViewById<TextView>(rootView, missingId) ?: return@run
-      missingId = 2131296537
+      missingId = R.id.notification_detail_title_gap
       ViewBindings.findChildViewById<View>(rootView, missingId) ?: return@run
-      missingId = 2131296538
+      missingId = R.id.notification_detail_contents
       val contentLayout = ViewBindings.findChildViewById<LinearLayout>(rootView, missingId) ?: return@run
-      missingId = 2131296539
+      missingId = R.id.notification_detail_subtitle
       val secondText = ViewBindings.findChildViewById<TextView>(rootView, missingId) ?: return@run
-      missingId = 2131296540
+      missingId = R.id.notification_detail_divider
       val firstDivider = ViewBindings.findChildViewById<View>(rootView, missingId) ?: return@run
-      missingId = 2131296541
+      missingId = R.id.notification_detail_coordinator
       ViewBindings.findChildViewById<CoordinatorLayout>(rootView, missingId) ?: return@run
       val rootLayout = rootView as RelativeLayout
-      missingId = 2131296543
+      missingId = R.id.notification_detail_scroll
       val scrollView = ViewBindings.findChildViewById<WemoNestedScrollView>(rootView, missingId) ?: return@run
-      missingId = 2131296544
+      missingId = R.id.notification_detail_separator
       val secondDivider = ViewBindings.findChildViewById<View>(rootView, missingId) ?: return@run
-      missingId = 2131296545
+      missingId = R.id.notification_detail_banner
       val firstImage = ViewBindings.findChildViewById<AppCompatImageView>(rootView, missingId) ?: return@run
-      missingId = 2131296546
+      missingId = R.id.notification_detail_toolbar
       val toolbar = ViewBindings.findChildViewById<MaterialToolbar>(rootView, missingId) ?: return@run
-      missingId = 2131296547
+      missingId = R.id.notification_detail_bottom_bar
       ViewBindings.findChildViewById<FrameLayout>(rootView, missingId) ?: return@run
-      missingId = 2131296548
+      missingId = R.id.notification_detail_share
       val secondImage = ViewBindings.findChildViewById<AppCompatImageView>(rootView, missingId) ?: return@run
-      missingId = 2131296549
+      missingId = R.id.notification_detail_footer
       val thirdText = ViewBindings.findChildViewById<TextView>(rootView, missingId) ?: return@run
       // The root RelativeLayout fills two slots of the binding.
       return DetailBinding(

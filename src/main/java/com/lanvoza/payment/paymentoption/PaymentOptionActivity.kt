@@ -46,6 +46,7 @@ import app.support2.UiUtils
 import app.util.ViewFinder
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import app.model.wrapper.TaggedDispatcher
+import com.lanvoza.R
 
 /**
  * An Activity that displays a list of payment options and allows the user to pay for their unpaid orders.
@@ -169,7 +170,7 @@ class PaymentOptionActivity :
         supportActionBar?.let {
             it.setHomeAsUpShown(true)
             it.setHomeShown(true)
-            it.setBarTitle(getString(2131952825))
+            it.setBarTitle(getString(R.string.payment_option_title))
         }
         // Only after this call does supportActionBar refer to the toolbar, so the block below
         // configures the toolbar. The block above only acts if an action bar already existed.
@@ -177,7 +178,7 @@ class PaymentOptionActivity :
         supportActionBar?.let {
             it.setHomeAsUpShown(true)
             it.setHomeShown(true)
-            it.setBarTitle(getString(2131952825))
+            it.setBarTitle(getString(R.string.payment_option_title))
         }
 
         // The key must match the one the 3DS result sender uses. Results are tied to this
@@ -281,12 +282,12 @@ class PaymentOptionActivity :
         // Connection and unknown failures show a plain message and return early, so no status
         // dialog is built for them.
         if (error.type == "Connection fail") {
-            UiUtils.showMessage(this, 2131952067)
+            UiUtils.showMessage(this, R.string.error_connection_timeout)
             return
         }
 
         if (error.type == "Unknown fail") {
-            UiUtils.showMessage(this, 2131952148)
+            UiUtils.showMessage(this, R.string.no_app_to_open_link)
             return
         }
 
@@ -301,14 +302,14 @@ class PaymentOptionActivity :
                 message = if (error.shouldUseLocalResourceString()) {
                     getString(error.stringResource)
                 } else {
-                    getString(2131952775)
+                    getString(R.string.payment_failure_message)
                 }
                 status = StatusType.WARNING
-                title = getString(2131952784)
+                title = getString(R.string.payment_partial_failure_title)
             }
             "PAYMENT_STATUS_CHECKING" -> {
                 status = StatusType.WARNING
-                title = getString(2131952837)
+                title = getString(R.string.payment_status_checking_title)
                 // With a null message, the check at the end skips setMessage, so the dialog shows
                 // only a title.
                 message = null
@@ -317,16 +318,16 @@ class PaymentOptionActivity :
                 message = if (error.shouldUseLocalResourceString()) {
                     getString(error.stringResource)
                 } else {
-                    getString(2131952775)
+                    getString(R.string.payment_failure_message)
                 }
                 status = StatusType.FAIL
-                title = getString(2131952774)
+                title = getString(R.string.payment_failure_title)
             }
         }
 
         val dialog = StatusDialog(this, status)
         dialog.setTitle(title)
-        dialog.positiveButtonRes = 2131951963
+        dialog.positiveButtonRes = R.string.payment_button_ok
         // Not cancelable, so the dialog closes only through its positive button.
         dialog.cancelableOutside = false
 
@@ -350,7 +351,7 @@ class PaymentOptionActivity :
         orderDetails: List<Any>
     ) {
         // Build the payment amount text
-        val totalAmountText = getString(2131952954, totalAmount)
+        val totalAmountText = getString(R.string.payment_total_amount, totalAmount)
 
         // Build the order detail text
         val orderDetailsText = orderDetails.joinToString(
@@ -365,22 +366,22 @@ class PaymentOptionActivity :
                 // Set the detail label and order id
                 if (order.type == 2) {
                     val detailLabelText: String =
-                        getString(2131952845)
+                        getString(R.string.payment_detail_ticket_label)
                     // "N/A" is shown when the order has no ticket or the ticket has no number.
                     val ticketNo = order.ticket?.ticketNo ?: "N/A"
-                    val detailValueText: String = getString(2131952843, ticketNo)
+                    val detailValueText: String = getString(R.string.payment_detail_ticket_no, ticketNo)
                     val s = "$detailLabelText $detailValueText"
                     // Both branches make the same two views visible and differ only in the text.
-                    it.requireViewById<TextView>(2131298385).visibility = View.VISIBLE
-                    it.requireViewById<TextView>(2131298384)
+                    it.requireViewById<TextView>(R.id.payment_order_detail_label).visibility = View.VISIBLE
+                    it.requireViewById<TextView>(R.id.payment_order_detail_value)
                         .apply {
                             visibility = View.VISIBLE
                             text = s
                         }
                 } else {
-                    val detailValueText: String = getString(2131952848)
-                    it.requireViewById<TextView>(2131298385).visibility = View.VISIBLE
-                    it.requireViewById<TextView>(2131298384)
+                    val detailValueText: String = getString(R.string.payment_detail_rent_label)
+                    it.requireViewById<TextView>(R.id.payment_order_detail_label).visibility = View.VISIBLE
+                    it.requireViewById<TextView>(R.id.payment_order_detail_value)
                         .apply {
                             visibility = View.VISIBLE
                             text = detailValueText
@@ -388,10 +389,10 @@ class PaymentOptionActivity :
                 }
 
                 // Set the total amount text
-                it.requireViewById<TextView>(2131298382).text = totalAmountText
+                it.requireViewById<TextView>(R.id.payment_order_total_amount).text = totalAmountText
 
                 // Set the order detail text
-                it.requireViewById<TextView>(2131298388).text = orderDetailsText
+                it.requireViewById<TextView>(R.id.payment_order_details).text = orderDetailsText
             }
 
             // Set the click listener for the confirm button
@@ -438,35 +439,35 @@ class PaymentOptionActivity :
     override fun createBinding(): ViewBinding {
         // The layout is inflated with no parent and is not attached, because the binding root is
         // set as the content view elsewhere.
-        val inflate = layoutInflater.inflate(2131492905, null, false)
+        val inflate = layoutInflater.inflate(R.layout.payment_option_activity, null, false)
         // Each required view throws a NullPointerException naming its resource when it is missing.
-        val mainPage = ViewFinder.findChildView(inflate, 2131296734)
+        val mainPage = ViewFinder.findChildView(inflate, R.id.payment_option_main_page)
             ?: throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(2131296734)}")
         val bindAppBar = AppBarBinding.bindAppBar(mainPage)
-        val payButton = ViewFinder.findChildView(inflate, 2131297356) as MaterialButton?
+        val payButton = ViewFinder.findChildView(inflate, R.id.payment_option_pay_button) as MaterialButton?
             ?: throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(2131297356)}")
-        val amountText = ViewFinder.findChildView(inflate, 2131297357) as MaterialTextView?
+        val amountText = ViewFinder.findChildView(inflate, R.id.payment_option_amount_text) as MaterialTextView?
             ?: throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(2131297357)}")
-        val titleText = ViewFinder.findChildView(inflate, 2131297358) as MaterialTextView?
+        val titleText = ViewFinder.findChildView(inflate, R.id.payment_option_title_text) as MaterialTextView?
             ?: throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(2131297358)}")
-        val subtitleText = ViewFinder.findChildView(inflate, 2131297359) as MaterialTextView?
+        val subtitleText = ViewFinder.findChildView(inflate, R.id.payment_option_subtitle_text) as MaterialTextView?
             ?: throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(2131297359)}")
         // Views like this one are checked for presence only and are not passed into the binding.
-        ViewFinder.findChildView(inflate, 2131297360) as MaterialTextView?
+        ViewFinder.findChildView(inflate, R.id.payment_option_hint_text) as MaterialTextView?
             ?: throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(2131297360)}")
-        val optionsContainer = ViewFinder.findChildView(inflate, 2131297361) as LinearLayout?
+        val optionsContainer = ViewFinder.findChildView(inflate, R.id.payment_option_options_container) as LinearLayout?
             ?: throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(2131297361)}")
-        ViewFinder.findChildView(inflate, 2131297362) as MaterialTextView?
+        ViewFinder.findChildView(inflate, R.id.payment_option_notice_text) as MaterialTextView?
             ?: throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(2131297362)}")
-        val group = ViewFinder.findChildView(inflate, 2131297363) as Group?
+        val group = ViewFinder.findChildView(inflate, R.id.payment_option_group) as Group?
             ?: throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(2131297363)}")
-        val resultButton = ViewFinder.findChildView(inflate, 2131297364) as TextView?
+        val resultButton = ViewFinder.findChildView(inflate, R.id.payment_option_result_button) as TextView?
             ?: throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(2131297364)}")
-        ViewFinder.findChildView(inflate, 2131297365) as TextView?
+        ViewFinder.findChildView(inflate, R.id.payment_option_result_text) as TextView?
             ?: throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(2131297365)}")
-        val cancelButton = ViewFinder.findChildView(inflate, 2131297366) as TextView?
+        val cancelButton = ViewFinder.findChildView(inflate, R.id.payment_option_cancel_button) as TextView?
             ?: throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(2131297366)}")
-        val optionSwitch = ViewFinder.findChildView(inflate, 2131297414) as SwitchMaterial?
+        val optionSwitch = ViewFinder.findChildView(inflate, R.id.payment_option_switch) as SwitchMaterial?
             ?: throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(2131297414)}")
         // The cast fails unless the layout root is a RelativeLayout.
         return PaymentOptionBinding(
@@ -491,12 +492,12 @@ class PaymentOptionActivity :
     override fun onClick(view: View) {
         // This is the same ID that createBinding looks up for the pay button. Clicks on any other
         // view are ignored.
-        if (view.id == 2131297356) {
+        if (view.id == R.id.payment_option_pay_button) {
             val type = paymentType
             // If no payment type has been chosen, a toast is shown and the screen closes without
             // paying.
             if (type == null) {
-                UiUtils.showToast(this, getString(2131952144))
+                UiUtils.showToast(this, getString(R.string.error_unknown))
                 finish()
                 return
             }

@@ -35,6 +35,7 @@ import owner.FragmentOwnerProvider
 import resolver.DispatchLambda
 import androidx.core.content.ContextCompat
 import viewmodel.ViewModelHolder
+import com.lanvoza.R
 
 class DocumentsFragment : GeneratedFragmentBase(14) {
     val binding: DocumentsFragmentBinding by FragmentViewBindingDelegate.create(
@@ -85,15 +86,15 @@ class DocumentsFragment : GeneratedFragmentBase(14) {
         val description = binding.description
         // The description is three strings joined together, and only the middle one is coloured.
         val builder = SpannableStringBuilder()
-        builder.append(getString(2131953157))
-        val highlightColor = ContextCompat.getColor(requireContext(), 2131100499)
+        builder.append(getString(R.string.documents_description_prefix))
+        val highlightColor = ContextCompat.getColor(requireContext(), R.color.documents_highlight)
         val highlightSpan = ForegroundColorSpan(highlightColor)
         // The start is taken before appending, so the span covers exactly the middle text; a
         // 12-character prefix and an 8-character middle give a span over 12..20.
         val highlightStart = builder.length
-        builder.append(getString(2131953158))
+        builder.append(getString(R.string.documents_description_highlight))
         builder.setSpan(highlightSpan, highlightStart, builder.length, 17)
-        builder.append(getString(2131953159))
+        builder.append(getString(R.string.documents_description_suffix))
         // SpannedString copies the text and spans into an immutable value, so later edits to
         // builder do not reach the view.
         description.text = SpannedString(builder)
@@ -134,10 +135,10 @@ class DocumentsFragment : GeneratedFragmentBase(14) {
      */
     fun showConfirmDialog() {
         val dialog = StatusDialog(requireActivity(), StatusType.QUESTION)
-        dialog.setTitle(getString(2131952978))
-        dialog.setMessage(getString(2131953172), false)
-        dialog.positiveButtonRes = 2131953154
-        dialog.negativeButtonRes = 2131953171
+        dialog.setTitle(getString(R.string.dialog_confirm_cancel_registration_title))
+        dialog.setMessage(getString(R.string.dialog_confirm_cancel_registration_description), false)
+        dialog.positiveButtonRes = R.string.dialog_confirm_cancel_registration_stop_registration
+        dialog.negativeButtonRes = R.string.dialog_confirm_cancel_registration_continue
         dialog.confirmAction = LeaveRegistrationAction(this, 23)
         dialog.show()
     }

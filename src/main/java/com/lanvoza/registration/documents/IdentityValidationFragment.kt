@@ -16,6 +16,7 @@ import functions.EmptyCallback
 import app.base.IgnoreBackPress
 import javax.inject.Inject
 import androidx.core.content.ContextCompat
+import com.lanvoza.R
 
 class IdentityValidationFragment : GeneratedFragmentBase(15) {
     @Inject
@@ -34,19 +35,19 @@ class IdentityValidationFragment : GeneratedFragmentBase(15) {
         // Plain and coloured segments alternate: plain, coloured, plain, coloured. Each span
         // starts at the builder length from just before its segment is appended.
         val builder = SpannableStringBuilder()
-        builder.append(getString(2131952294))
-        val firstColor = ContextCompat.getColor(requireContext(), 2131099708)
+        builder.append(getString(R.string.identity_validation_description_1))
+        val firstColor = ContextCompat.getColor(requireContext(), R.color.status_dialog_check)
         val firstSpan = ForegroundColorSpan(firstColor)
         val firstStart = builder.length
-        builder.append(getString(2131952295))
+        builder.append(getString(R.string.identity_validation_description_2))
         builder.setSpan(firstSpan, firstStart, builder.length, 17)
-        builder.append(getString(2131952296))
+        builder.append(getString(R.string.identity_validation_description_3))
         // A second span instance is needed because attaching the same span object again moves it
         // to the new range instead of adding a second one.
-        val secondColor = ContextCompat.getColor(requireContext(), 2131099708)
+        val secondColor = ContextCompat.getColor(requireContext(), R.color.status_dialog_check)
         val secondSpan = ForegroundColorSpan(secondColor)
         val secondStart = builder.length
-        builder.append(getString(2131952297))
+        builder.append(getString(R.string.identity_validation_description_4))
         builder.setSpan(secondSpan, secondStart, builder.length, 17)
         description.text = SpannedString(builder)
 

@@ -98,7 +98,7 @@ class InitialPaymentFragment : GeneratedFragmentBase(16) {
         // Observe toolbar menu click
         binding.reloadButton.setOnMenuItemClickListener(PaymentResultHandler(this))
 
-        (binding.header.titleView as MaterialTextView).text = getString(2131953735)
+        (binding.header.titleView as MaterialTextView).text = getString(R.string.initial_payment_title)
 
         // Observe button clicks
         binding.bindPaymentCreditCard.setOnClickListener(PaymentOptionClickListener(this, 0))

@@ -32,6 +32,7 @@ import kotlinx.coroutines.launch
 import app.userprofile.ProfileFormViewModel
 import app.userprofile.UserStatusLambda
 import app.userprofile.fetchUserProfile
+import com.lanvoza.R
 
 class ProfileFormFragment : GeneratedFragmentBase(17) {
     @Inject
@@ -176,10 +177,10 @@ class ProfileFormFragment : GeneratedFragmentBase(17) {
 
     fun showConfirmDialog() {
         val dialog = StatusDialog(requireContext(), StatusType.QUESTION)
-        dialog.setTitle(getString(2131952978))
-        dialog.setMessage(getString(2131952975), false)
-        dialog.positiveButtonRes = 2131952977
-        dialog.negativeButtonRes = 2131952976
+        dialog.setTitle(getString(R.string.dialog_confirm_cancel_registration_title))
+        dialog.setMessage(getString(R.string.profile_form_confirm_message), false)
+        dialog.positiveButtonRes = R.string.profile_form_confirm_send
+        dialog.negativeButtonRes = R.string.profile_form_confirm_cancel
         // Submitting happens only through this dialog's action listener, never directly from the
         // button.
         dialog.confirmAction = CacheEventSource { viewModel.submit() }
@@ -189,7 +190,7 @@ class ProfileFormFragment : GeneratedFragmentBase(17) {
     fun showChoiceDialog() {
         // The chosen label text itself is stored as the gender, so the order and wording of these
         // strings matter.
-        val items = arrayOf(getString(2131952970), getString(2131952968))
+        val items = arrayOf(getString(R.string.gender_male), getString(R.string.gender_female))
         MaterialAlertDialogBuilder(requireContext())
             .setItems(items) { _, which -> viewModel.setGender(items[which]) }
             .show()

@@ -244,177 +244,177 @@ public class InvoiceActivity extends ComponentActivityBase<ViewBinding> implemen
         int id;
         lookup:
         {
-            id = 2131296485;
+            id = R.id.invoice_title_label;
             if ((MaterialTextView) ViewBindings.findChildViewById(view, id) == null) {
                 break lookup;
             }
-            id = 2131296486;
+            id = R.id.invoice_email_input;
             AppCompatEditText emailInput = (AppCompatEditText) ViewBindings.findChildViewById(view, id);
             if (emailInput == null) {
                 break lookup;
             }
-            id = 2131296487;
+            id = R.id.invoice_password_input;
             AppCompatEditText passwordInput = (AppCompatEditText) ViewBindings.findChildViewById(view, id);
             if (passwordInput == null) {
                 break lookup;
             }
-            id = 2131296488;
+            id = R.id.invoice_name_input;
             AppCompatEditText nameInput = (AppCompatEditText) ViewBindings.findChildViewById(view, id);
             if (nameInput == null) {
                 break lookup;
             }
-            id = 2131296489;
+            id = R.id.invoice_phone_input;
             AppCompatEditText phoneInput = (AppCompatEditText) ViewBindings.findChildViewById(view, id);
             if (phoneInput == null) {
                 break lookup;
             }
-            id = 2131296490;
+            id = R.id.icon_two;
             AppCompatImageView iconOne = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
             if (iconOne == null) {
                 break lookup;
             }
-            id = 2131296491;
+            id = R.id.invoice_status_icon_1;
             AppCompatImageView iconTwo = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
             if (iconTwo == null) {
                 break lookup;
             }
-            id = 2131296492;
+            id = R.id.invoice_reset_icon;
             AppCompatImageView iconThree = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
             if (iconThree == null) {
                 break lookup;
             }
-            id = 2131296493;
+            id = R.id.invoice_status_icon_3;
             AppCompatImageView iconFour = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
             if (iconFour == null) {
                 break lookup;
             }
-            id = 2131296494;
+            id = R.id.invoice_status_icon_2;
             AppCompatImageView iconFive = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
             if (iconFive == null) {
                 break lookup;
             }
-            id = 2131296495;
+            id = R.id.invoice_status_icon_4;
             AppCompatImageView iconSix = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
             if (iconSix == null) {
                 break lookup;
             }
-            id = 2131296496;
+            id = R.id.row_one;
             RelativeLayout rowOne = (RelativeLayout) ViewBindings.findChildViewById(view, id);
             if (rowOne == null) {
                 break lookup;
             }
-            id = 2131296497;
+            id = R.id.row_two;
             RelativeLayout rowTwo = (RelativeLayout) ViewBindings.findChildViewById(view, id);
             if (rowTwo == null) {
                 break lookup;
             }
-            id = 2131296498;
+            id = R.id.row_three;
             RelativeLayout rowThree = (RelativeLayout) ViewBindings.findChildViewById(view, id);
             if (rowThree == null) {
                 break lookup;
             }
-            id = 2131296499;
+            id = R.id.row_four;
             RelativeLayout rowFour = (RelativeLayout) ViewBindings.findChildViewById(view, id);
             if (rowFour == null) {
                 break lookup;
             }
-            id = 2131296500;
+            id = R.id.row_five;
             RelativeLayout rowFive = (RelativeLayout) ViewBindings.findChildViewById(view, id);
             if (rowFive == null) {
                 break lookup;
             }
-            id = 2131296501;
+            id = R.id.invoice_field_row_3;
             View dividerOne = ViewBindings.findChildViewById(view, id);
             if (dividerOne == null) {
                 break lookup;
             }
-            id = 2131296502;
+            id = R.id.invoice_field_row_2;
             View dividerTwo = ViewBindings.findChildViewById(view, id);
             if (dividerTwo == null) {
                 break lookup;
             }
-            id = 2131296503;
+            id = R.id.invoice_field_row_1;
             View dividerThree = ViewBindings.findChildViewById(view, id);
             if (dividerThree == null) {
                 break lookup;
             }
-            id = 2131296504;
+            id = R.id.invoice_field_row_4;
             View dividerFour = ViewBindings.findChildViewById(view, id);
             if (dividerFour == null) {
                 break lookup;
             }
-            id = 2131296505;
+            id = R.id.header_text;
             MaterialTextView labelOne = (MaterialTextView) ViewBindings.findChildViewById(view, id);
             if (labelOne == null) {
                 break lookup;
             }
-            id = 2131296506;
+            id = R.id.label_two;
             MaterialTextView labelTwo = (MaterialTextView) ViewBindings.findChildViewById(view, id);
             if (labelTwo == null) {
                 break lookup;
             }
-            id = 2131296507;
+            id = R.id.label_three;
             MaterialTextView labelThree = (MaterialTextView) ViewBindings.findChildViewById(view, id);
             if (labelThree == null) {
                 break lookup;
             }
-            id = 2131296508;
+            id = R.id.invoice_hint_4;
             MaterialTextView labelFour = (MaterialTextView) ViewBindings.findChildViewById(view, id);
             if (labelFour == null) {
                 break lookup;
             }
-            id = 2131296509;
+            id = R.id.invoice_label_extra_1;
             // Lookups like this only require the view to exist; it is not kept in the binding.
             if ((MaterialTextView) ViewBindings.findChildViewById(view, id) == null) {
                 break lookup;
             }
-            id = 2131296510;
+            id = R.id.label_five;
             MaterialTextView labelFive = (MaterialTextView) ViewBindings.findChildViewById(view, id);
             if (labelFive == null) {
                 break lookup;
             }
-            id = 2131296511;
+            id = R.id.invoice_hint_2;
             MaterialTextView labelSix = (MaterialTextView) ViewBindings.findChildViewById(view, id);
             if (labelSix == null) {
                 break lookup;
             }
-            id = 2131296512;
+            id = R.id.invoice_label_extra_2;
             if ((MaterialTextView) ViewBindings.findChildViewById(view, id) == null) {
                 break lookup;
             }
-            id = 2131296513;
+            id = R.id.label_seven;
             MaterialTextView labelSeven = (MaterialTextView) ViewBindings.findChildViewById(view, id);
             if (labelSeven == null) {
                 break lookup;
             }
-            id = 2131296514;
+            id = R.id.invoice_hint_1;
             MaterialTextView labelEight = (MaterialTextView) ViewBindings.findChildViewById(view, id);
             if (labelEight == null) {
                 break lookup;
             }
-            id = 2131296515;
+            id = R.id.invoice_label_extra_3;
             if ((MaterialTextView) ViewBindings.findChildViewById(view, id) == null) {
                 break lookup;
             }
-            id = 2131296516;
+            id = R.id.invoice_label_extra_4;
             if ((MaterialTextView) ViewBindings.findChildViewById(view, id) == null) {
                 break lookup;
             }
-            id = 2131296517;
+            id = R.id.invoice_action_4;
             MaterialTextView labelNine = (MaterialTextView) ViewBindings.findChildViewById(view, id);
             if (labelNine == null) {
                 break lookup;
             }
-            id = 2131296518;
+            id = R.id.invoice_label_extra_5;
             if ((MaterialTextView) ViewBindings.findChildViewById(view, id) == null) {
                 break lookup;
             }
-            id = 2131296519;
+            id = R.id.invoice_toolbar;
             Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, id);
             if (toolbar == null) {
                 break lookup;
             }
-            id = 2131298192;
+            id = R.id.invoice_scroll;
             ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(view, id);
             if (scrollView == null) {
                 break lookup;

@@ -39,14 +39,14 @@ class WemoPassOnSaleTimerView : FrameLayout {
         addView(view)
 
         // bind the child views, remembering which id is missing if any
-        var missingId = 2131296816
-        val getPassBtn = ViewFinder.findChildViewById(view, 2131296816) as MaterialButton?
+        var missingId = R.id.get_pass_button
+        val getPassBtn = ViewFinder.findChildViewById(view, R.id.get_pass_button) as MaterialButton?
         if (getPassBtn != null) {
-            missingId = 2131298566
-            val timerText = ViewFinder.findChildViewById(view, 2131298566) as MaterialTextView?
+            missingId = R.id.timer_text_view
+            val timerText = ViewFinder.findChildViewById(view, R.id.timer_text_view) as MaterialTextView?
             if (timerText != null) {
-                missingId = 2131298567
-                val subtitleText = ViewFinder.findChildViewById(view, 2131298567) as MaterialTextView?
+                missingId = R.id.timer_text_view_subtitle
+                val subtitleText = ViewFinder.findChildViewById(view, R.id.timer_text_view_subtitle) as MaterialTextView?
                 if (subtitleText != null) {
                     binding = ViewTimerOnSaleBinding(view as ConstraintLayout, getPassBtn, timerText, subtitleText)
 

@@ -47,6 +47,7 @@ import viewmodels.WebViewModel
 import app.util.WebViewClientFactory
 import views.ViewLookup
 import app.faq.WebViewEventListener
+import com.lanvoza.R
 
 /**
  * Shows an information post in a web view. The post, category and notification flag come from
@@ -194,30 +195,30 @@ class MktWebViewActivity : BaseActivity<ViewBinding>, HostContract, WebViewEvent
      * id still holds its ID, so the exception names the first missing view.
      */
     override fun createBinding(): ViewBinding {
-        val inflatedView = layoutInflater.inflate(2131492903, null, false)
+        val inflatedView = layoutInflater.inflate(R.layout.mkt_web_view, null, false)
 
-        var id = 2131296524
+        var id = R.id.mkt_web_view_share_icon
         val shareIcon = ViewLookup.findChildViewById(inflatedView, id) as AppCompatImageView?
 
         if (shareIcon != null) {
-            id = 2131296525
+            id = R.id.mkt_web_view_ride_time
             val rideTime = ViewLookup.findChildViewById(inflatedView, id) as TextView?
 
             if (rideTime != null) {
-                id = 2131296526
+                id = R.id.mkt_web_view_appbar
                 val root = ViewLookup.findChildViewById(inflatedView, id) as AppBarLayout?
 
                 if (root != null) {
                     val rootView = inflatedView as CoordinatorLayout
-                    id = 2131296528
+                    id = R.id.mkt_web_view_toolbar
                     val toolbar = ViewLookup.findChildViewById(inflatedView, id) as MaterialToolbar?
 
                     if (toolbar != null) {
-                        id = 2131296529
+                        id = R.id.mkt_web_view_toolbar_wrapper
                         val toolbarWrapper = ViewLookup.findChildViewById(inflatedView, id) as RelativeLayout?
 
                         if (toolbarWrapper != null) {
-                            id = 2131296530
+                            id = R.id.mkt_web_view_web_view
                             val webView = ViewLookup.findChildViewById(inflatedView, id) as WemoWebView?
 
                             if (webView != null) {

@@ -12,6 +12,7 @@ import dagger.hilt.internal.GeneratedComponentManager
 import app.core.NotificationHelper
 import androidx.core.os.bundleOf
 import dagger.hilt.android.internal.Contexts
+import com.lanvoza.R
 
 /**
  * Posts a local pass promotion notification for the alarm type named in the intent. Only the two
@@ -61,23 +62,23 @@ class WemoPassPromotionAlarmReceiver : BroadcastReceiver() {
 
             when (promotion) {
                 WemoPassPromotionLocalPushType.FIRST_PERCENT_PROMOTION -> {
-                    title = context.getString(2131952193)
-                    body = context.getString(2131952192)
+                    title = context.getString(R.string.wemo_pass_promo_first_percent_title)
+                    body = context.getString(R.string.wemo_pass_promo_first_percent_body)
                     channel = "key-first-percent-promotion-alert"
                 }
                 WemoPassPromotionLocalPushType.SECOND_PERCENT_PROMOTION -> {
-                    title = context.getString(2131953502)
-                    body = context.getString(2131953501)
+                    title = context.getString(R.string.wemo_pass_promo_second_percent_title)
+                    body = context.getString(R.string.wemo_pass_promo_second_percent_body)
                     channel = "key-second-percent-promotion-alert"
                 }
                 WemoPassPromotionLocalPushType.FIRST_AMOUNT_PROMOTION -> {
-                    title = context.getString(2131952191)
-                    body = context.getString(2131952190)
+                    title = context.getString(R.string.wemo_pass_promo_first_amount_title)
+                    body = context.getString(R.string.wemo_pass_promo_first_amount_body)
                     channel = "key-first-amount-promotion-alert"
                 }
                 WemoPassPromotionLocalPushType.SECOND_AMOUNT_PROMOTION -> {
-                    title = context.getString(2131953500)
-                    body = context.getString(2131953499)
+                    title = context.getString(R.string.wemo_pass_promo_second_amount_title)
+                    body = context.getString(R.string.wemo_pass_promo_second_amount_body)
                     channel = "key-second-amount-promotion-alert"
                 }
             }

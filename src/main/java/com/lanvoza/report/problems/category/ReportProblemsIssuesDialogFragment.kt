@@ -18,6 +18,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import report.problems.ui.ReportIssueViewModel
 import report.problems.ui.onIssueClick
+import com.lanvoza.R
 
 @AndroidEntryPoint
 class ReportProblemsIssuesDialogFragment : Hilt_ReportProblemsIssuesDialogFragment() {
@@ -31,7 +32,7 @@ class ReportProblemsIssuesDialogFragment : Hilt_ReportProblemsIssuesDialogFragme
         with(binding.list) {
             layoutManager = LinearLayoutManager(requireContext())
             addItemDecoration(MaterialDividerItemDecoration(requireContext(), MaterialDividerItemDecoration.VERTICAL).apply {
-                setDividerColor(ContextCompat.getColor(requireContext(), 2131099683))
+                setDividerColor(ContextCompat.getColor(requireContext(), R.color.divider_grey))
             })
             adapter = ItemAdapter { viewModel.onIssueClick(it, requireArguments().getString("category_key", "")); dismiss() }
         }
@@ -48,5 +49,5 @@ class ReportProblemsIssuesDialogFragment : Hilt_ReportProblemsIssuesDialogFragme
             .launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
-    override fun getTheme(): Int = 2132017823
+    override fun getTheme(): Int = R.style.ReportIssuesDialogTheme
 }

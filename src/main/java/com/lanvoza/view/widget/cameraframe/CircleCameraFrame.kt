@@ -12,6 +12,7 @@ import android.util.AttributeSet
 import android.util.TypedValue
 import app.parkinglot.AspectRatioFrameLayout
 import androidx.core.content.ContextCompat
+import com.lanvoza.R
 
 /**
  * Overlay that dims the whole frame except a circular window, outlined in white, drawn above the
@@ -30,7 +31,7 @@ class CircleCameraFrame(context: Context, attrs: AttributeSet?) : AspectRatioFra
 
             val cacheCanvas = Canvas(bitmap)
             Paint(Paint.ANTI_ALIAS_FLAG).apply {
-                color = ContextCompat.getColor(context, 2131099761)
+                color = ContextCompat.getColor(context, R.color.camera_frame_dim)
                 cacheCanvas.drawRect(RectF(0f, 0f, width.toFloat(), height.toFloat()), this)
                 // Punch a transparent circle out of the dimmed overlay
                 color = Color.TRANSPARENT

@@ -13,6 +13,7 @@ import android.util.AttributeSet
 import android.util.TypedValue
 import app.parkinglot.AspectRatioFrameLayout
 import androidx.core.content.ContextCompat
+import com.lanvoza.R
 
 /**
  * Overlay that dims the frame except a rounded-rectangle window inset from the edges. The overlay
@@ -30,7 +31,7 @@ class RectangleCameraFrame(context: Context, attrs: AttributeSet?) : AspectRatio
 
             val cacheCanvas = Canvas(bitmap)
             Paint(Paint.ANTI_ALIAS_FLAG).apply {
-                color = ContextCompat.getColor(context, 2131099761)
+                color = ContextCompat.getColor(context, R.color.camera_frame_dim)
                 cacheCanvas.drawRect(RectF(0f, 0f, width.toFloat(), height.toFloat()), this)
                 // Punch a transparent rounded rectangle out of the dimmed overlay
                 color = Color.TRANSPARENT

@@ -41,7 +41,7 @@ class CloseButton @JvmOverloads constructor(
             context.getResources().getDimension(R.dimen.imessage_base_size_10)
         var radius: Float =
             context.getResources().getDimension(R.dimen.imessage_base_size_12)
-        context.getResources().getDimension(2131165312)
+        context.getResources().getDimension(R.dimen.badge_icon_size)
         var xLappedLength: Float =
             context.getResources().getDimension(R.dimen.imessage_base_size_800_sw)
         var xDefaultLength: Float =
