@@ -232,7 +232,7 @@ class LandalioViewModel2 constructor(
         userEventTracker.analytics.logEventDefault("car_booking_pay_confirm", BundleFactory.bundleOf("view" to "car_booking"))
         if (paymentType == null) return
         uiState.update { it.copy(isLoading = true) }
-        viewModelScope.launch { launchPayment(reservationDetail, paymentType as UserPaymentType) }
+        viewModelScope.launch { launchPayment(reservationDetail, paymentType) }
         clearStatus()
     }
 
