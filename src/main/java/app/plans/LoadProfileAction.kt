@@ -10,7 +10,7 @@ class LoadProfileAction(private val viewModel: WemoPassPanelViewModel, completio
      * Any failure is dropped silently, and greetings keeps its previous value.
      */
     override suspend fun run(scope: CoroutineScope) {
-        viewModel.paymentRepository.getUserProfile().mapCatching { requireNotNull(it) as UserProfile }
+        viewModel.paymentRepository.getUserProfile().mapCatching { requireNotNull(it) }
             .onSuccess { userProfile ->
                 viewModel._uiState.update { it.copy(userName = userProfile.firstName) }
             }

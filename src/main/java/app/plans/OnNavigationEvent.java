@@ -23,22 +23,22 @@ public final class OnNavigationEvent extends SuspendLambda implements Function2<
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         OnNavigationEvent onNavigationEvent = new OnNavigationEvent(this.fragment, continuation);
-        onNavigationEvent.event = obj;
+        onNavigationEvent.event = value;
         return onNavigationEvent;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((OnNavigationEvent) create((ErrorUiState) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object value, Object completion) {
+        return ((OnNavigationEvent) create((ErrorUiState) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         Unit unit = Unit.INSTANCE;
         CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         String errorMessage = ((ErrorUiState) this.event).errorMessage;
         UiUtils.INSTANCE.showToast(this.fragment, errorMessage);
         return unit;

@@ -24,24 +24,24 @@ public final class OpenFragmentSuspend extends SuspendLambda implements Function
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         OpenFragmentSuspend openFragmentSuspend = new OpenFragmentSuspend(this.fragment, continuation);
-        openFragmentSuspend.text = obj;
+        openFragmentSuspend.text = value;
         return openFragmentSuspend;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((OpenFragmentSuspend) create((String) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object value, Object completion) {
+        return ((OpenFragmentSuspend) create((String) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         Unit unit = Unit.INSTANCE;
         CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
-        String str = (String) this.text;
-        KProperty[] kPropertyArr = WemoPassFragment.PROPERTIES;
+        ResultKt.throwOnFailure(result);
+        String text = (String) this.text;
+        KProperty[] delegatedProperties = WemoPassFragment.PROPERTIES;
         WemoPassFragment wemoPassFragment = this.fragment;
         // Reads the current state snapshot. With no pending order id it returns before
         // consumeResult, so the result is left unconsumed.
@@ -49,11 +49,10 @@ public final class OpenFragmentSuspend extends SuspendLambda implements Function
         if (pending3DsOrderId == null) {
             return unit;
         }
-        ThreeDomainSecureWebviewFragment newWebDialog = ThreeDomainSecureWebviewFragment.Companion.newInstance(str, pending3DsOrderId);
+        ThreeDomainSecureWebviewFragment newWebDialog = ThreeDomainSecureWebviewFragment.Companion.newInstance(text, pending3DsOrderId);
         FragmentManager childFragmentManager = wemoPassFragment.getChildFragmentManager();
-        Class cls = ThreeDomainSecureWebviewFragment.class;
         // The class simple name is the fragment tag in the child manager.
-        newWebDialog.show(childFragmentManager, cls.getSimpleName());
+        newWebDialog.show(childFragmentManager, ThreeDomainSecureWebviewFragment.class.getSimpleName());
         // The result is consumed only after the dialog has been handed to the fragment manager.
         wemoPassFragment.getViewModel().consumeResult();
         return unit;

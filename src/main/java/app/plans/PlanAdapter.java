@@ -32,7 +32,7 @@ public final class PlanAdapter extends ListAdapter {
         if (passTripItem != null) {
             CardRowBinding cardRowBinding = planCardViewHolder.binding;
             FrameLayout frameLayout = (FrameLayout) cardRowBinding.icon;
-            int i2 = 0;
+            int valueVisibility = 0;
             // The parameter i holds the position only until getItem. After that it is scratch
             // space for visibility, drawable id, alpha percent, flag and colour ids.
             if (passTripItem.isReached()) {
@@ -42,13 +42,12 @@ public final class PlanAdapter extends ListAdapter {
             }
             // 0 and 8 are View.VISIBLE and View.GONE.
             frameLayout.setVisibility(i);
-            String string = ((ConstraintLayout) cardRowBinding.container).getContext().getString(R.string.pass_trip_index, new Object[]{Integer.valueOf(passTripItem.getIndex())});
-            ((MaterialTextView) cardRowBinding.label).setText(string);
+            String indexText = ((ConstraintLayout) cardRowBinding.container).getContext().getString(R.string.pass_trip_index, new Object[]{Integer.valueOf(passTripItem.getIndex())});
+            ((MaterialTextView) cardRowBinding.label).setText(indexText);
             RewardType rewardType = passTripItem.getReward();
-            int[] iArr = RewardTypeMapping.$SwitchMap$app$plans$RewardType;
             // A RewardType missing from the mapping table maps to 0 and ends in
             // NoWhenBranchMatchedException.
-            switch (iArr[rewardType.ordinal()]) {
+            switch (RewardTypeMapping.$SwitchMap$app$plans$RewardType[rewardType.ordinal()]) {
                 case 1:
                     i = R.drawable.ic_pass_reward_voucher;
                     break;
@@ -70,19 +69,19 @@ public final class PlanAdapter extends ListAdapter {
             }
             // NONE gives 25 / 100 = 0.25 alpha. Other rewards give 100 / 100 = 1.0.
             appCompatImageView.setAlpha(((float) i) / 100.0f);
-            String str = passTripItem.getRewardMessage();
+            String rewardMessage = passTripItem.getRewardMessage();
             // An empty reward message hides the label as GONE, but the text is still set.
-            if (str.length() > 0) {
+            if (rewardMessage.length() > 0) {
                 i = 1;
             } else {
                 i = 0;
             }
             MaterialTextView materialTextView = (MaterialTextView) cardRowBinding.value;
             if (i == 0) {
-                i2 = 8;
+                valueVisibility = 8;
             }
-            materialTextView.setVisibility(i2);
-            materialTextView.setText(str);
+            materialTextView.setVisibility(valueVisibility);
+            materialTextView.setText(rewardMessage);
             // NONE uses a different text colour and a transparent background tint.
             if (rewardType == RewardType.NONE) {
                 i = R.color.pass_trip_none_text;
@@ -103,28 +102,27 @@ public final class PlanAdapter extends ListAdapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Inflates the row without attaching it. Each required child is then looked up by id in
         // turn.
-        View z = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_pass_trip, viewGroup, false);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_pass_trip, viewGroup, false);
         // i tracks the id being looked up, so the exception names the first view that is missing.
         i = R.id.pass_trip_image;
-        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewFinder.findChildViewById(z, R.id.pass_trip_image);
-        if (appCompatImageView != null) {
+        AppCompatImageView imageView = (AppCompatImageView) ViewFinder.findChildViewById(view, R.id.pass_trip_image);
+        if (imageView != null) {
             i = R.id.pass_trip_reached;
-            FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildViewById(z, R.id.pass_trip_reached);
-            if (frameLayout != null) {
+            FrameLayout reachedView = (FrameLayout) ViewFinder.findChildViewById(view, R.id.pass_trip_reached);
+            if (reachedView != null) {
                 i = R.id.pass_trip_title;
-                MaterialTextView materialTextView = (MaterialTextView) ViewFinder.findChildViewById(z, R.id.pass_trip_title);
-                if (materialTextView != null) {
+                MaterialTextView titleView = (MaterialTextView) ViewFinder.findChildViewById(view, R.id.pass_trip_title);
+                if (titleView != null) {
                     i = R.id.pass_trip_label;
-                    MaterialTextView materialTextView2 = (MaterialTextView) ViewFinder.findChildViewById(z, R.id.pass_trip_label);
-                    if (materialTextView2 != null) {
-                        ConstraintLayout constraintLayout = (ConstraintLayout) z;
-                        return new PlanCardViewHolder(new CardRowBinding(constraintLayout, appCompatImageView, frameLayout, materialTextView, materialTextView2, 4));
+                    MaterialTextView labelView = (MaterialTextView) ViewFinder.findChildViewById(view, R.id.pass_trip_label);
+                    if (labelView != null) {
+                        return new PlanCardViewHolder(new CardRowBinding((ConstraintLayout) view, imageView, reachedView, titleView, labelView, 4));
                     }
                 }
             }
         }
         // Reached only if one of the four child views is absent from the inflated layout.
-        throw new NullPointerException("Missing required view with ID: ".concat(z.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
     }
 
     public PlanAdapter(AsyncDifferConfig config) {

@@ -6,7 +6,6 @@ import android.view.View;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.button.MaterialButton;
 import com.lanvoza.R;
 
 import java.util.List;
@@ -26,8 +25,8 @@ public final class PlanToggleClickListener implements View.OnClickListener {
     public final int kind;
     public final WemoPassFragment fragment;
 
-    public PlanToggleClickListener(WemoPassFragment wemoPassFragment, int i) {
-        this.kind = i;
+    public PlanToggleClickListener(WemoPassFragment wemoPassFragment, int kind) {
+        this.kind = kind;
         this.fragment = wemoPassFragment;
     }
 
@@ -40,16 +39,15 @@ public final class PlanToggleClickListener implements View.OnClickListener {
                 // isFirstLoad drives the label, the icon and the list below, so all three must be
                 // set from the value after this flip.
                 wemoPassFragment.isFirstLoad = !wemoPassFragment.isFirstLoad;
-                MaterialButton materialButton = (MaterialButton) wemoPassFragment.getBinding().benefitsSection.toggleButton;
-                materialButton.setText(wemoPassFragment.getString(wemoPassFragment.isFirstLoad ? R.string.vip_button_show_all : R.string.vip_button_hide_exclusive));
-                ((MaterialButton) wemoPassFragment.getBinding().benefitsSection.toggleButton).setIcon(wemoPassFragment.isFirstLoad ? ContextCompat.getDrawable(wemoPassFragment.requireContext(), R.drawable.ic_arrow_upward) : ContextCompat.getDrawable(wemoPassFragment.requireContext(), R.drawable.ic_arrow_downward));
+                wemoPassFragment.getBinding().benefitsSection.toggleButton.setText(wemoPassFragment.getString(wemoPassFragment.isFirstLoad ? R.string.vip_button_show_all : R.string.vip_button_hide_exclusive));
+                wemoPassFragment.getBinding().benefitsSection.toggleButton.setIcon(wemoPassFragment.isFirstLoad ? ContextCompat.getDrawable(wemoPassFragment.requireContext(), R.drawable.ic_arrow_upward) : ContextCompat.getDrawable(wemoPassFragment.requireContext(), R.drawable.ic_arrow_downward));
                 // true submits pendingItems, false submits itemsSnapshot.
                 if (wemoPassFragment.isFirstLoad) {
                     list = wemoPassFragment.pendingItems;
                 } else {
                     list = wemoPassFragment.itemsSnapshot;
                 }
-                RecyclerView.Adapter adapter = ((RecyclerView) wemoPassFragment.getBinding().benefitsSection.benefitsList).getAdapter();
+                RecyclerView.Adapter adapter = wemoPassFragment.getBinding().benefitsSection.benefitsList.getAdapter();
                 ListAdapter listAdapter = null;
                 // If the list's adapter is not a PlanAdapter, the button still changes but the
                 // list is left as it was.
@@ -63,11 +61,11 @@ public final class PlanToggleClickListener implements View.OnClickListener {
                 return;
             default:
                 AnalyticsEventLogger userEventTracker = wemoPassFragment.getUserEventTracker();
-                Bundle o = StringFormatter.bundleOf("view", "main");
-                o.putString("action", InteractionType.CLICK.getRawValue());
+                Bundle bundle = StringFormatter.bundleOf("view", "main");
+                bundle.putString("action", InteractionType.CLICK.getRawValue());
                 // Unlike the other click events, this one carries no "object" entry.
-                o.putString("description", TrackingEvent.CLICK_WEMO_PASS_SUBSCRIBE.getDescription());
-                Dispatcher.logEventDefault(userEventTracker.tracker, "WeMo_PASS", o, 4);
+                bundle.putString("description", TrackingEvent.CLICK_WEMO_PASS_SUBSCRIBE.getDescription());
+                Dispatcher.logEventDefault(userEventTracker.tracker, "WeMo_PASS", bundle, 4);
                 wemoPassFragment.showPlanDialog();
                 return;
         }

@@ -23,29 +23,28 @@ public final class RegisterResultListener implements ActivityResultCallback<Acti
     public final int kind;
     public final WemoPassFragment fragment;
 
-    public RegisterResultListener(WemoPassFragment wemoPassFragment, int i) {
-        this.kind = i;
+    public RegisterResultListener(WemoPassFragment wemoPassFragment, int kind) {
+        this.kind = kind;
         this.fragment = wemoPassFragment;
     }
 
     @Override
-    public void onActivityResult(ActivityResult obj) {
-        boolean z;
-        ActivityResult activityResult = (ActivityResult) obj;
+    public void onActivityResult(ActivityResult activityResult) {
+        boolean needsRefresh;
         Intent intent = activityResult.getData();
         // A result with no intent counts as no refresh being needed.
         if (intent != null) {
-            z = intent.getBooleanExtra("key_need_force_refresh", false);
+            needsRefresh = intent.getBooleanExtra("key_need_force_refresh", false);
         } else {
-            z = false;
+            needsRefresh = false;
         }
-        if (z) {
+        if (needsRefresh) {
             this.fragment.getViewModel().loadPanelData();
         }
     }
 
     @Override
-    public void onFragmentResult(String str, Bundle bundle) {
+    public void onFragmentResult(String requestKey, Bundle bundle) {
         WemoPassFragment wemoPassFragment = this.fragment;
         switch (this.kind) {
             case 1:
@@ -56,26 +55,26 @@ public final class RegisterResultListener implements ActivityResultCallback<Acti
                 }
                 return;
             default:
-                String string = bundle.getString("result");
+                String result = bundle.getString("result");
                 // Absent strings become "" so the equals checks below cannot throw on a missing
                 // "result".
-                String str2 = "";
-                if (string == null) {
-                    string = str2;
+                String errorMessage = "";
+                if (result == null) {
+                    result = errorMessage;
                 }
-                String string2 = bundle.getString("error");
-                if (string2 == null) {
-                    string2 = str2;
+                String errorType = bundle.getString("error");
+                if (errorType == null) {
+                    errorType = errorMessage;
                 }
-                String string3 = bundle.getString("errorDefaultMessage");
-                if (string3 != null) {
-                    str2 = string3;
+                String defaultMessage = bundle.getString("errorDefaultMessage");
+                if (defaultMessage != null) {
+                    errorMessage = defaultMessage;
                 }
-                if (string.equals("success")) {
+                if (result.equals("success")) {
                     WemoPassPanelViewModel viewModel = wemoPassFragment.getViewModel();
                     // With no pending 3DS order, success is only recorded in the state; otherwise
                     // that order is loaded by its id.
-                    String str3 = viewModel.uiStateFlow.getValue().getPending3DsOrderId();
+                    String pending3DsOrderId = viewModel.uiStateFlow.getValue().getPending3DsOrderId();
                     {
                         MutableStateFlow<UiState> stateFlow;
                         UiState value;
@@ -83,20 +82,20 @@ public final class RegisterResultListener implements ActivityResultCallback<Acti
                             // Retries until no other update slipped in between reading and writing
                             // the state.
                             stateFlow = viewModel.uiState;
-                        } while (!stateFlow.compareAndSet(value = stateFlow.getValue(), UiStateCopy.copy((UiState) value, false, null, null, null, null, null, null, null, null, false, 0L, null, null, null, null, null, Boolean.TRUE, null, null, 458750)));
+                        } while (!stateFlow.compareAndSet(value = stateFlow.getValue(), UiStateCopy.copy(value, false, null, null, null, null, null, null, null, null, false, 0L, null, null, null, null, null, Boolean.TRUE, null, null, 458750)));
                     }
-                    // After a 3-D Secure order (str3) the pass status changed on the server, so it is loaded again.
-                    if (str3 != null) {
+                    // After a 3-D Secure order (pending3DsOrderId) the pass status changed on the server, so it is loaded again.
+                    if (pending3DsOrderId != null) {
                         viewModel.loadPanelData();
                     }
                     return;
-                } else if (string.equals("fail")) {
-                    Logger3.INSTANCE.log(StringFormatter.concat("Register credit card Failed. Type: ", string2, ", Message: ", str2));
+                } else if (result.equals("fail")) {
+                    Logger3.INSTANCE.log(StringFormatter.concat("Register credit card Failed. Type: ", errorType, ", Message: ", errorMessage));
                     StatusDialog statusDialog = new StatusDialog(wemoPassFragment.requireContext(), StatusType.FAIL);
-                    com.lanvoza.model.domain.Error error = new com.lanvoza.model.domain.Error(string2, "");
+                    com.lanvoza.model.domain.Error error = new com.lanvoza.model.domain.Error(errorType, "");
                     // If the error code has no string resource (-1), the default message is shown,
                     // and this can be "".
-                    statusDialog.setTitle(error.getStringResource() != -1 ? wemoPassFragment.getString(error.getStringResource()) : str2);
+                    statusDialog.setTitle(error.getStringResource() != -1 ? wemoPassFragment.getString(error.getStringResource()) : errorMessage);
                     statusDialog.showNegativeButton = false;
                     statusDialog.show();
                     return;

@@ -22,24 +22,24 @@ public final class SetTextLabel extends SuspendLambda implements Function2<Objec
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         SetTextLabel setTextLabel = new SetTextLabel(this.fragment, continuation);
-        setTextLabel.text = obj;
+        setTextLabel.text = value;
         return setTextLabel;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((SetTextLabel) create((String) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object value, Object completion) {
+        return ((SetTextLabel) create((String) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         Unit unit = Unit.INSTANCE;
         CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         CharSequence text = (String) this.text;
-        KProperty[] kPropertyArr = WemoPassFragment.PROPERTIES;
+        KProperty[] delegatedProperties = WemoPassFragment.PROPERTIES;
         WemoPassFragment wemoPassFragment = this.fragment;
         // An empty string is replaced by a fallback string before formatting. A null value would
         // throw at length().

@@ -24,30 +24,30 @@ public final class ShowFailDialog extends SuspendLambda implements Function2<Obj
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         ShowFailDialog showFailDialog = new ShowFailDialog(this.fragment, continuation);
         // messageRes must name a string resource. Otherwise getString throws
         // Resources.NotFoundException.
-        showFailDialog.messageRes = ((Number) obj).intValue();
+        showFailDialog.messageRes = ((Number) value).intValue();
         return showFailDialog;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((ShowFailDialog) create(Integer.valueOf(((Number) obj).intValue()), (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object value, Object completion) {
+        return ((ShowFailDialog) create(Integer.valueOf(((Number) value).intValue()), (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         Unit unit = Unit.INSTANCE;
         CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
-        int i = this.messageRes;
-        KProperty[] kPropertyArr = WemoPassFragment.PROPERTIES;
+        ResultKt.throwOnFailure(result);
+        int messageRes = this.messageRes;
+        KProperty[] delegatedProperties = WemoPassFragment.PROPERTIES;
         WemoPassFragment wemoPassFragment = this.fragment;
         StatusDialog statusDialog = new StatusDialog(wemoPassFragment.requireContext(), StatusType.FAIL);
         statusDialog.setTitle(wemoPassFragment.getString(R.string.payment_failure_title));
-        statusDialog.setMessage(wemoPassFragment.getString(i), false);
+        statusDialog.setMessage(wemoPassFragment.getString(messageRes), false);
         // The dialog has one button and no confirm action. Dismissal by an outside touch is left
         // at the StatusDialog default.
         statusDialog.showNegativeButton = false;

@@ -27,37 +27,37 @@ public final class ShowStatusDialog extends SuspendLambda implements Function2<O
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         ShowStatusDialog showStatusDialog = new ShowStatusDialog(this.fragment, continuation);
         // Each emission runs on a fresh instance that carries its own kind. State from an earlier
         // run is never reused.
-        showStatusDialog.kind = ((Number) obj).intValue();
+        showStatusDialog.kind = ((Number) value).intValue();
         return showStatusDialog;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((ShowStatusDialog) create(Integer.valueOf(((Number) obj).intValue()), (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object value, Object completion) {
+        return ((ShowStatusDialog) create(Integer.valueOf(((Number) value).intValue()), (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         Unit unit = Unit.INSTANCE;
         CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
-        int i = this.kind;
-        KProperty[] kPropertyArr = WemoPassFragment.PROPERTIES;
+        ResultKt.throwOnFailure(result);
+        int kind = this.kind;
+        KProperty[] delegatedProperties = WemoPassFragment.PROPERTIES;
         WemoPassFragment wemoPassFragment = this.fragment;
         wemoPassFragment.getClass();
         Pair pair;
         // Kind 0, kind 2, kind 5 and the group 3, 10, 6, 7 each get their own title and message.
         // Any other kind only consumes the warning and shows nothing.
-        if (i != 0) {
-            if (i == 2) {
+        if (kind != 0) {
+            if (kind == 2) {
                 pair = new Pair(wemoPassFragment.getString(R.string.wemo_pass_payment_failed_title), wemoPassFragment.getString(R.string.wemo_pass_payment_failed_message));
-            } else if (i == 5) {
+            } else if (kind == 5) {
                 pair = new Pair(wemoPassFragment.getString(R.string.wemo_pass_unavailable_title), wemoPassFragment.getString(R.string.wemo_pass_unavailable_message));
-            } else if (i == 3 || i == 10 || i == 6 || i == 7) {
+            } else if (kind == 3 || kind == 10 || kind == 6 || kind == 7) {
                 pair = new Pair(wemoPassFragment.getString(R.string.wemo_pass_payment_method_title), wemoPassFragment.getString(R.string.wemo_pass_payment_method_message));
             } else {
                 wemoPassFragment.getViewModel().consumeWarning();
@@ -66,12 +66,12 @@ public final class ShowStatusDialog extends SuspendLambda implements Function2<O
         } else {
             pair = new Pair(wemoPassFragment.getString(R.string.wemo_pass_purchase_failed_title), wemoPassFragment.getString(R.string.wemo_pass_purchase_failed_message));
         }
-        String str = (String) pair.getFirst();
-        String str2 = (String) pair.getSecond();
+        String title = (String) pair.getFirst();
+        String message = (String) pair.getSecond();
         int positiveButtonRes;
-        if (i == 0 || i == 2 || i == 5) {
+        if (kind == 0 || kind == 2 || kind == 5) {
             positiveButtonRes = R.string.payment_button_ok;
-        } else if (i == 3 || i == 10 || i == 6 || i == 7) {
+        } else if (kind == 3 || kind == 10 || kind == 6 || kind == 7) {
             positiveButtonRes = R.string.wemo_pass_change_payment;
         } else {
             wemoPassFragment.getViewModel().consumeWarning();
@@ -79,20 +79,20 @@ public final class ShowStatusDialog extends SuspendLambda implements Function2<O
         }
         // Only the 3, 10, 6, 7 group gets a second button and a confirm action. For the other
         // kinds the negative resource stays -1 and that button is hidden.
-        int negativeButtonRes = (i == 3 || i == 10 || i == 6 || i == 7) ? R.string.account_logout_cancel : -1;
+        int negativeButtonRes = (kind == 3 || kind == 10 || kind == 6 || kind == 7) ? R.string.account_logout_cancel : -1;
         boolean showNegativeButton;
-        if (i == 0 || i == 2 || i == 5) {
+        if (kind == 0 || kind == 2 || kind == 5) {
             showNegativeButton = false;
-        } else if (i == 3 || i == 10 || i == 6 || i == 7) {
+        } else if (kind == 3 || kind == 10 || kind == 6 || kind == 7) {
             showNegativeButton = true;
         } else {
             wemoPassFragment.getViewModel().consumeWarning();
             return unit;
         }
-        AccountLinkAction delegatingHandler = (i == 3 || i == 10 || i == 6 || i == 7) ? new AccountLinkAction(wemoPassFragment) : null;
+        AccountLinkAction delegatingHandler = (kind == 3 || kind == 10 || kind == 6 || kind == 7) ? new AccountLinkAction(wemoPassFragment) : null;
         StatusDialog statusDialog = new StatusDialog(wemoPassFragment.requireContext(), StatusType.WARNING);
-        statusDialog.setTitle(str);
-        statusDialog.setMessage(str2, false);
+        statusDialog.setTitle(title);
+        statusDialog.setMessage(message, false);
         // A touch outside the dialog does not dismiss it, so the user must pick a button.
         statusDialog.cancelableOutside = false;
         statusDialog.showNegativeButton = showNegativeButton;

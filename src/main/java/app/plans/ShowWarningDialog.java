@@ -23,22 +23,22 @@ public final class ShowWarningDialog extends SuspendLambda implements Function2<
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new ShowWarningDialog(this.fragment, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        ((Boolean) obj).booleanValue();
-        return ((ShowWarningDialog) create((Boolean) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object value, Object completion) {
+        ((Boolean) value).booleanValue();
+        return ((ShowWarningDialog) create((Boolean) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         Unit unit = Unit.INSTANCE;
         CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
-        KProperty[] kPropertyArr = WemoPassFragment.PROPERTIES;
+        ResultKt.throwOnFailure(result);
+        KProperty[] delegatedProperties = WemoPassFragment.PROPERTIES;
         WemoPassFragment wemoPassFragment = this.fragment;
         StatusDialog statusDialog = new StatusDialog(wemoPassFragment.requireContext(), StatusType.WARNING);
         statusDialog.setTitle(wemoPassFragment.getString(R.string.wemo_pass_warning_title));

@@ -21,23 +21,23 @@ public final class ToggleLoading extends SuspendLambda implements Function2<Obje
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         ToggleLoading toggleLoading = new ToggleLoading(this.fragment, continuation);
-        toggleLoading.visible = ((Boolean) obj).booleanValue();
+        toggleLoading.visible = ((Boolean) value).booleanValue();
         return toggleLoading;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        ((Boolean) obj).booleanValue();
-        return ((ToggleLoading) create((Boolean) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object value, Object completion) {
+        ((Boolean) value).booleanValue();
+        return ((ToggleLoading) create((Boolean) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         Unit unit = Unit.INSTANCE;
         CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         if (this.visible) {
             WemoPassFragment wemoPassFragment = this.fragment;
             // true always builds a new LoadingDialog and stores it in planDialog, so the false
@@ -45,15 +45,15 @@ public final class ToggleLoading extends SuspendLambda implements Function2<Obje
             wemoPassFragment.planDialog = new LoadingDialog(wemoPassFragment.requireContext(), 0);
             wemoPassFragment.planDialog.showLoading(null);
         } else {
-            WemoPassFragment wemoPassFragment2 = this.fragment;
-            LoadingDialog loadingDialog = wemoPassFragment2.planDialog;
+            WemoPassFragment wemoPassFragment = this.fragment;
+            LoadingDialog loadingDialog = wemoPassFragment.planDialog;
             // The null check covers a false that arrives before any true, or a second false in a
             // row.
             if (loadingDialog != null) {
                 loadingDialog.cancelAndDismiss();
             }
             // Cleared so that a later false does nothing and the old dialog is not held.
-            wemoPassFragment2.planDialog = null;
+            wemoPassFragment.planDialog = null;
         }
         return unit;
     }

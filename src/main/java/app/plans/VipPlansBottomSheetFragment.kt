@@ -27,7 +27,7 @@ import com.lanvoza.R
  */
 class VipPlansBottomSheetFragment(val isSubscribed: Boolean, val plans: VipPlans, val status: VipStatus, val onPlanSelected: (VipPlan) -> Unit) : app.receipt.HiltBottomSheet(1) {
 
-    val binding: VipPlansBottomSheetBinding by FragmentViewBindingDelegate.create(this, { f: VipPlansBottomSheetFragment -> VipPlansBottomSheetBinding.bind(f.requireView()) }, {})
+    val binding: VipPlansBottomSheetBinding by FragmentViewBindingDelegate.create(this, { fragment: VipPlansBottomSheetFragment -> VipPlansBottomSheetBinding.bind(fragment.requireView()) }, {})
     lateinit var currentUserManager: app.core.SessionManager2
     lateinit var userEventTracker: app.analytics.events.AnalyticsEventLogger
     lateinit var subscriptionDealer: VipSubscriptionController
@@ -61,11 +61,11 @@ class VipPlansBottomSheetFragment(val isSubscribed: Boolean, val plans: VipPlans
                 binding.confirmButton.isEnabled = true
                 binding.paymentMethod.apply {
                     (iconImage as ImageView).visibility = View.VISIBLE
-                    (iconImage as ImageView).setImageResource(state.getCardIconRes(paymentType))
+                    iconImage.setImageResource(state.getCardIconRes(paymentType))
                     (titleText as TextView).text = requireContext().getString(R.string.payment_method_wallet)
                     valueText.text = state.getWalletBalanceText(requireContext())
                     (statusText as TextView).setTextColor(requireContext().getColor(R.color.payment_hint_bullet))
-                    (statusText as TextView).text = getString(R.string.payment_method_status_available)
+                    statusText.text = getString(R.string.payment_method_status_available)
                 }
             }
             UserPaymentType.CREDIT_CARD -> {
@@ -73,11 +73,11 @@ class VipPlansBottomSheetFragment(val isSubscribed: Boolean, val plans: VipPlans
                 binding.confirmButton.isEnabled = true
                 binding.paymentMethod.apply {
                     (iconImage as ImageView).visibility = View.VISIBLE
-                    (iconImage as ImageView).setImageResource(R.drawable.ic_credit_card)
+                    iconImage.setImageResource(R.drawable.ic_credit_card)
                     (titleText as TextView).text = requireContext().getString(R.string.payment_method_credit_card)
                     valueText.text = state.maskedCardNumber
                     (statusText as TextView).setTextColor(requireContext().getColor(R.color.payment_hint_bullet))
-                    (statusText as TextView).text = getString(R.string.payment_method_status_available)
+                    statusText.text = getString(R.string.payment_method_status_available)
                 }
             }
             else -> { binding.confirmButton.isEnabled = false; showPaymentUnavailable() }

@@ -46,9 +46,9 @@ public final class WemoPassPanelViewModel extends ViewModel {
         this.resourceProvider = errorMapper;
         // The state must exist before the loads below start, because they run against this view
         // model and may update it.
-        MutableStateFlow<UiState> c = MutableStateFactory.create(new UiState(false, null, null, null, null, null, null, null, null, false, 0L, null, null, null, null, null, null, null, null));
-        this.uiState = c;
-        this.uiStateFlow = new StateHolder<>(c);
+        MutableStateFlow<UiState> stateFlow = MutableStateFactory.create(new UiState(false, null, null, null, null, null, null, null, null, false, 0L, null, null, null, null, null, null, null, null));
+        this.uiState = stateFlow;
+        this.uiStateFlow = new StateHolder<>(stateFlow);
         loadPanelData();
         // Creating the view model starts four coroutines in viewModelScope, and they are cancelled
         // when it is cleared.
@@ -56,9 +56,9 @@ public final class WemoPassPanelViewModel extends ViewModel {
         CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, null, new LoadProfileAction(this, null), 3);
     }
 
-    public final void handleError(Throwable th) {
+    public final void handleError(Throwable error) {
         // Errors are passed on to the ErrorMapper, and no state is changed here.
-        this.resourceProvider.handleError(th);
+        this.resourceProvider.handleError(error);
     }
 
     public final void consumeResult() {
@@ -67,7 +67,7 @@ public final class WemoPassPanelViewModel extends ViewModel {
         // The mask selects which fields of the copy fall back to their defaults
         do {
             stateFlow = this.uiState;
-        } while (!stateFlow.compareAndSet(value = stateFlow.getValue(), UiStateCopy.copy((UiState) value, false, null, null, null, null, null, null, null, null, false, 0L, null, null, null, null, null, null, null, null, 311295)));
+        } while (!stateFlow.compareAndSet(value = stateFlow.getValue(), UiStateCopy.copy(value, false, null, null, null, null, null, null, null, null, false, 0L, null, null, null, null, null, null, null, null, 311295)));
     }
 
     public final void loadPanelData() {
@@ -82,6 +82,6 @@ public final class WemoPassPanelViewModel extends ViewModel {
         UiState value;
         do {
             stateFlow = this.uiState;
-        } while (!stateFlow.compareAndSet(value = stateFlow.getValue(), UiStateCopy.copy((UiState) value, false, null, null, null, null, null, null, null, null, false, 0L, null, null, null, null, null, null, null, null, 509951)));
+        } while (!stateFlow.compareAndSet(value = stateFlow.getValue(), UiStateCopy.copy(value, false, null, null, null, null, null, null, null, null, false, 0L, null, null, null, null, null, null, null, null, 509951)));
     }
 }
