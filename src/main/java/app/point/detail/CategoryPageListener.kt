@@ -19,7 +19,7 @@ class CategoryPageListener(
     /**
      * Both modes ignore this callback.
      */
-    override fun onPageScrollStateChanged(i: Int) {
+    override fun onPageScrollStateChanged(state: Int) {
         when (mode) {
             0 -> {
             }
@@ -32,7 +32,7 @@ class CategoryPageListener(
     /**
      * Both modes ignore this callback.
      */
-    override fun onPageScrolled(i: Int, f: Float, i2: Int) {
+    override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
         when (mode) {
             0 -> {
             }
@@ -43,20 +43,20 @@ class CategoryPageListener(
     }
 
     /**
-     * l is the index of the selected page, also used as an index into categories.
+     * position is the index of the selected page, also used as an index into categories.
      */
-    override fun onPageSelected(l: Int) {
+    override fun onPageSelected(position: Int) {
         when (mode) {
-            0 -> onPageSelectedPointList(l)
-            else -> onPageSelectedTutorial(l)
+            0 -> onPageSelectedPointList(position)
+            else -> onPageSelectedTutorial(position)
         }
     }
 
-    private fun onPageSelectedPointList(l: Int) {
+    private fun onPageSelectedPointList(position: Int) {
         // Mode 0 requires a PointListFragment host and PointProductCategory entries.
-        val t = (host as PointListFragment).presenter
-        val title = (categories[l] as PointProductCategory).title
-        val tracker = t.tracker
+        val presenter = (host as PointListFragment).presenter
+        val title = (categories[position] as PointProductCategory).title
+        val tracker = presenter.tracker
         val bundle = AnalyticsBundles.createBundle(tracker, "view", "shop_page")
         val tagShown = TrackingEvent.SHOP_PAGE_TAG_SHOWN
         bundle.putString("description", tagShown.getDescription())
@@ -66,18 +66,18 @@ class CategoryPageListener(
         Dispatcher.logEventDefault(tracker.analytics, "wemo_points", bundle, 4)
     }
 
-    private fun onPageSelectedTutorial(l: Int) {
+    private fun onPageSelectedTutorial(position: Int) {
         with(host as TutorialPageFragment) {
-            currentPage = l
-            pageIndicator.animatePageSelected(l)
+            currentPage = position
+            pageIndicator.animatePageSelected(position)
             // The close button shows on every page but the last. With 4 categories it is visible
             // on pages 0 to 2 and gone on page 3.
             btnClose.visibility =
-                if (l < this@CategoryPageListener.categories.size - 1) View.VISIBLE else View.GONE
-            val f = presenter
+                if (position < this@CategoryPageListener.categories.size - 1) View.VISIBLE else View.GONE
+            val tutorialPresenter = presenter
             // Pages are reported one-based, so index 0 is passed as 1.
-            val pageText = "Page_" + (l + 1)
-            val tracker = f.tracker
+            val pageText = "Page_" + (position + 1)
+            val tracker = tutorialPresenter.tracker
             val bundle = AnalyticsBundles.createBundle(tracker, "view", "tutorial_page")
             bundle.putString("description", TrackingEvent.DISPLAY_TUTORIAL_PAGE.getDescription())
             bundle.putString("action", InteractionType.DISPLAY.getRawValue())

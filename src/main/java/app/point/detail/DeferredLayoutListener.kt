@@ -40,7 +40,7 @@ class DeferredLayoutListener private constructor(
     )
 
     override fun onLayoutChange(
-        view: View, i: Int, i2: Int, i3: Int, i4: Int, i5: Int, i6: Int, i7: Int, i8: Int,
+        view: View, left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int,
     ) {
         // Mode 0 selects the page of the category with the given key; mode 1 attaches the child once the frame has a parent.
         when (mode) {
@@ -58,11 +58,11 @@ class DeferredLayoutListener private constructor(
             }
 
             else -> {
-                val b = kind as FrameLayout
+                val frame = kind as FrameLayout
                 // Mode 1 stays registered across layouts until the frame has a parent, then
                 // attaches the child once.
-                if (b.parent != null) {
-                    b.removeOnLayoutChangeListener(this)
+                if (frame.parent != null) {
+                    frame.removeOnLayoutChangeListener(this)
                     (source as ContainerHost).attach(target as ChildView)
                 }
             }

@@ -15,7 +15,6 @@ import app.analytics.events.InteractionType
 import app.analytics.events.TrackingEvent
 import app.dialog3.StatusDialog
 import app.dialog3.StatusType
-import app.core.ScooterRepository
 import app.scheduler.SchedulerHolder
 import app.support2.UiUtils
 import app.ui.binding.PointDetailBinding
@@ -92,7 +91,7 @@ class PointDetailFragment : InjectedScreenFragment<ViewBinding>(), PointsContrac
         } else if (productId != null) {
             // Opened by id only: load the product first
             presenter.addSubscription(
-                (presenter.repository as ScooterRepository).api.getPointProductDetail(productId)
+                presenter.repository.api.getPointProductDetail(productId)
                     .observeOn(SchedulerHolder.mainThread())
                     .doOnSubscribe { presenter.view?.showProgress() }
                     .doFinally { presenter.view?.hideProgress() }

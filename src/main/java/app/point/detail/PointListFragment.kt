@@ -45,8 +45,8 @@ class PointListFragment : InjectedBottomSheetFragment<androidx.viewbinding.ViewB
      * load without one.
      */
     public override fun handleDeepLink(deep: DeepLinkHelper.DeepLink, bundle: Bundle?) {
-        val s = deep.parameters.get("productkey") as String?
-        presenter.loadPointProducts(s)
+        val productKey = deep.parameters.get("productkey")
+        presenter.loadPointProducts(productKey)
         // A product link opens that product over the list (PointDetailActivity loads it by id).
         val productId = deep.parameters["id"]
         if (deep.redirection == "ProductDetail" && productId != null) {
@@ -67,22 +67,21 @@ class PointListFragment : InjectedBottomSheetFragment<androidx.viewbinding.ViewB
      */
     public override fun onViewStateRestored(bundle: Bundle?) {
         super.onViewStateRestored(bundle)
-        val t = presenter
+        val pointPresenter = presenter
         val lifecycle = viewLifecycleOwner.lifecycle
-        t.attachView(this, lifecycle)
-        val tracker = t.tracker
+        pointPresenter.attachView(this, lifecycle)
+        val tracker = pointPresenter.tracker
         val bundleV2 = AnalyticsBundles.createBundle(tracker, "view", "point_page")
         val shopPageDisplay = TrackingEvent.SHOP_PAGE_DISPLAY
         bundleV2.putString("description", shopPageDisplay.getDescription())
         AnalyticsBundles.putTwoRawValues(InteractionType.DISPLAY, bundleV2, "action", shopPageDisplay, "object")
         Dispatcher.logEventDefault(tracker.analytics, "wemo_points", bundleV2, 4)
-        val bundle2 = arguments
-        val parcelable: DeepLinkHelper.DeepLink? =
-            (bundle2 as Bundle?)?.getParcelable<DeepLinkHelper.DeepLink>("key-deeplink")
+        val deepLink: DeepLinkHelper.DeepLink? =
+            arguments?.getParcelable<DeepLinkHelper.DeepLink>("key-deeplink")
         // A deep link in the arguments takes precedence. Arguments are read again on every
         // restore, so the link's category is chosen again each time.
-        if (parcelable != null) {
-            handleDeepLink(parcelable, arguments)
+        if (deepLink != null) {
+            handleDeepLink(deepLink, arguments)
         } else {
             presenter.loadPointProducts(null)
         }
@@ -94,38 +93,38 @@ class PointListFragment : InjectedBottomSheetFragment<androidx.viewbinding.ViewB
      */
     override fun createBinding(inflater: LayoutInflater): androidx.viewbinding.ViewBinding {
         val view = inflater.inflate(R.layout.fragment_point_list, null, false)
-        val i = R.id.point_list_toolbar
+        val toolbarId = R.id.point_list_toolbar
         val toolbarView = ViewFinder.findChild(view, R.id.point_list_toolbar)
         if (toolbarView != null) {
             val toolbarCoordinatorBinding = ToolbarCoordinatorBinding.bind(toolbarView)
-            val i2 = R.id.point_list_tabs
+            val tabsId = R.id.point_list_tabs
             val tabLayout = ViewFinder.findChild(view, R.id.point_list_tabs) as TabLayout?
             if (tabLayout != null) {
-                val i3 = R.id.point_list_pager
+                val pagerId = R.id.point_list_pager
                 val viewPager2 = ViewFinder.findChild(view, R.id.point_list_pager) as ViewPager2?
                 if (viewPager2 != null) {
                     return PointListBinding(view as LinearLayout, toolbarCoordinatorBinding, tabLayout, viewPager2)
                 } else {
                     throw NullPointerException("Missing required view with ID: ".plus(
-                        view.getResources().getResourceName(i3)))
+                        view.getResources().getResourceName(pagerId)))
                 }
             } else {
                 throw NullPointerException("Missing required view with ID: ".plus(
-                    view.getResources().getResourceName(i2)))
+                    view.getResources().getResourceName(tabsId)))
             }
         } else {
             throw NullPointerException("Missing required view with ID: ".plus(
-                view.getResources().getResourceName(i)))
+                view.getResources().getResourceName(toolbarId)))
         }
     }
 
     override fun setupView(binding: androidx.viewbinding.ViewBinding, bundle: Bundle?) {
         val listBinding = binding as PointListBinding
-        val c = listBinding.toolbarBinding.toolbar as Toolbar
-        c.findViewById<TextView>(R.id.toolbar_coordinator_material_text_view2)?.text = getString(R.string.point_list_title)
-        c.setNavigationIcon(R.drawable.ic_toolbar_navigation_back)
+        val toolbar = listBinding.toolbarBinding.toolbar as Toolbar
+        toolbar.findViewById<TextView>(R.id.toolbar_coordinator_material_text_view2)?.text = getString(R.string.point_list_title)
+        toolbar.setNavigationIcon(R.drawable.ic_toolbar_navigation_back)
         // Navigation clicks and point-text clicks share ClickRouter, using codes 0 and 1.
-        c.setNavigationOnClickListener(ClickRouter(this, 0))
+        toolbar.setNavigationOnClickListener(ClickRouter(this, 0))
         // These lateinit fields exist only after setupView. Reading them earlier throws
         // UninitializedPropertyAccessException.
         rootLayout = listBinding.root

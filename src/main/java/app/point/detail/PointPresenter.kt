@@ -17,9 +17,9 @@ class PointPresenter(
 ) : BasePresenter() {
     /**
      * Fetches the profile, then loads point products together with their categories.
-     * @param s product key handed to the result handler, or null
+     * @param productKey product key handed to the result handler, or null
      */
-    fun loadPointProducts(s: String?) {
+    fun loadPointProducts(productKey: String?) {
         // The profile fetch runs separately from the product load. Both subscriptions are
         // registered with the presenter.
         addSubscription(subscribeBy(repository.fetchProfile(),
@@ -38,13 +38,13 @@ class PointPresenter(
             0,
             1,
         ).subscribeOn(SchedulerHolder.scheduler())
-        val categories = (repository as RemoteRentRepository).api.getPointProductCategories()
+        val categories = repository.api.getPointProductCategories()
             .subscribeOn(SchedulerHolder.scheduler())
-        // zip emits only once both products and categories have arrived. The key s is passed to
+        // zip emits only once both products and categories have arrived. The key productKey is passed to
         // the result handler.
         addSubscription(subscribeBy(Observable.zip(products, categories, CombineFunction).observeOn(SchedulerHolder.mainThread())
             .map(PointCatalogMapper(this, 15)),
             PresenterCallback(this, 0),
-            PointCategoriesHandler(this, s)))
+            PointCategoriesHandler(this, productKey)))
     }
 }

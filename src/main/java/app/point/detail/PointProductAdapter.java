@@ -101,25 +101,25 @@ public final class PointProductAdapter extends RecyclerView.Adapter {
                 // Same data as above, placed on the quest row's views: the sold-out flag on
                 // titleView, the title on descriptionView, the brand on pointsView, the limit on
                 // statusView and the points on dateView.
-                QuestViewHolder viewHolder2 = (QuestViewHolder) holder;
-                PointProduct product2 = (PointProduct) this.products.get(position);
-                Object item2 = this.clickHandler;
-                Context context2 = viewHolder2.itemView.getContext();
-                this.imageLoader.displayImage(context2, product2.getThumbnailUrl(), viewHolder2.icon, R.drawable.placeholder_point_product);
-                viewHolder2.titleView.setVisibility(product2.isQuantityExceeded() ? 0 : 8);
-                viewHolder2.descriptionView.setText(product2.getTitle());
-                viewHolder2.pointsView.setText(product2.getBrand());
-                Integer quantityLimit2 = product2.getQuantityLimit();
-                MaterialTextView challengeMedalView2 = viewHolder2.statusView;
-                if (quantityLimit2 != null) {
-                    challengeMedalView2.setVisibility(View.VISIBLE);
-                    challengeMedalView2.setText(context2.getString(R.string.point_product_quantity_limit, quantityLimit2));
+                QuestViewHolder suggestedHolder = (QuestViewHolder) holder;
+                PointProduct suggestedProduct = (PointProduct) this.products.get(position);
+                Object suggestedHandler = this.clickHandler;
+                Context suggestedContext = suggestedHolder.itemView.getContext();
+                this.imageLoader.displayImage(suggestedContext, suggestedProduct.getThumbnailUrl(), suggestedHolder.icon, R.drawable.placeholder_point_product);
+                suggestedHolder.titleView.setVisibility(suggestedProduct.isQuantityExceeded() ? 0 : 8);
+                suggestedHolder.descriptionView.setText(suggestedProduct.getTitle());
+                suggestedHolder.pointsView.setText(suggestedProduct.getBrand());
+                Integer suggestedLimit = suggestedProduct.getQuantityLimit();
+                MaterialTextView suggestedLimitView = suggestedHolder.statusView;
+                if (suggestedLimit != null) {
+                    suggestedLimitView.setVisibility(View.VISIBLE);
+                    suggestedLimitView.setText(suggestedContext.getString(R.string.point_product_quantity_limit, suggestedLimit));
                 } else {
-                    challengeMedalView2.setVisibility(View.GONE);
+                    suggestedLimitView.setVisibility(View.GONE);
                 }
-                viewHolder2.dateView.setText(String.valueOf(product2.getPoint()));
-                viewHolder2.dateView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_point_small, 0, 0, 0);
-                viewHolder2.itemView.setOnClickListener(new SuggestedProductClick(this.clickHandler, product2));
+                suggestedHolder.dateView.setText(String.valueOf(suggestedProduct.getPoint()));
+                suggestedHolder.dateView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_point_small, 0, 0, 0);
+                suggestedHolder.itemView.setOnClickListener(new SuggestedProductClick(this.clickHandler, suggestedProduct));
                 return;
         }
     }
@@ -130,25 +130,23 @@ public final class PointProductAdapter extends RecyclerView.Adapter {
             case 0:
                 // The row is not attached to parent here, because RecyclerView attaches rows
                 // itself.
-                View logView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_point_product, parent, false);
-                View newValue = ViewFinder.findRequiredView(logView, R.id.point_product_card);
+                View row = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_point_product, parent, false);
+                View card = ViewFinder.findRequiredView(row, R.id.point_product_card);
                 // A layout missing the header view fails at once with an exception naming the
                 // missing id.
-                if (newValue == null) {
-                    throw new NullPointerException("Missing required view with ID: ".concat(logView.getResources().getResourceName(R.id.point_product_card)));
+                if (card == null) {
+                    throw new NullPointerException("Missing required view with ID: ".concat(row.getResources().getResourceName(R.id.point_product_card)));
                 }
-                ProfileBinding bind = ProfileBinding.bind(newValue);
-                LinearHolderBinding linearHolderBinding = new LinearHolderBinding((LinearLayout) logView, bind, 0);
-                return new ProductViewHolder(linearHolderBinding);
+                ProfileBinding cardBinding = ProfileBinding.bind(card);
+                return new ProductViewHolder(new LinearHolderBinding((LinearLayout) row, cardBinding, 0));
             default:
-                View logView2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_point_product_suggested, parent, false);
-                View newValue2 = ViewFinder.findRequiredView(logView2, R.id.point_product_card);
-                if (newValue2 == null) {
-                    throw new NullPointerException("Missing required view with ID: ".concat(logView2.getResources().getResourceName(R.id.point_product_card)));
+                View suggestedRow = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_point_product_suggested, parent, false);
+                View suggestedCard = ViewFinder.findRequiredView(suggestedRow, R.id.point_product_card);
+                if (suggestedCard == null) {
+                    throw new NullPointerException("Missing required view with ID: ".concat(suggestedRow.getResources().getResourceName(R.id.point_product_card)));
                 }
-                ProfileBinding profileBinding = ProfileBinding.bind(newValue2);
-                LinearHolderBinding header = new LinearHolderBinding((LinearLayout) logView2, profileBinding, 1);
-                return new QuestViewHolder(header);
+                ProfileBinding profileBinding = ProfileBinding.bind(suggestedCard);
+                return new QuestViewHolder(new LinearHolderBinding((LinearLayout) suggestedRow, profileBinding, 1));
         }
     }
 }

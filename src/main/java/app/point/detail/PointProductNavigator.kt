@@ -22,39 +22,39 @@ class PointProductNavigator(
         // Rebate vouchers open their list; any other type takes the default branch.
         when (pointProductType) {
             PointProduct.PointProductType.REBATE_VOUCHER -> {
-                val activity3: Activity = fragment.requireActivity()
-                val intent2 = Intent("android.intent.action.VIEW")
+                val activity: Activity = fragment.requireActivity()
+                val intent = Intent("android.intent.action.VIEW")
                 // The scheme prefix is added only when the target lacks it. This literal never has
                 // it, so the URI is always prefixed.
-                val parse: Uri =
+                val uri: Uri =
                     Uri.parse("RebateVoucher".contains("rideapp://", false).let { isDeepLink ->
                         if (!isDeepLink) "rideapp://".plus("RebateVoucher") else "RebateVoucher"
                     })
-                intent2.setData(parse)
+                intent.setData(uri)
                 try {
-                    activity3.startActivity(intent2)
+                    activity.startActivity(intent)
                 } catch (e: ActivityNotFoundException) {
-                    val intent3 = Intent("android.intent.action.VIEW")
-                    intent3.setData(Uri.parse("rideapp://Mappage"))
-                    activity3.startActivity(intent3)
+                    val mapIntent = Intent("android.intent.action.VIEW")
+                    mapIntent.setData(Uri.parse("rideapp://Mappage"))
+                    activity.startActivity(mapIntent)
                     Logger3.error(e)
                 }
-                val activity4: Activity? = fragment.getActivity()
-                if (activity4 != null) {
-                    activity4.finish()
+                val currentActivity: Activity? = fragment.getActivity()
+                if (currentActivity != null) {
+                    currentActivity.finish()
                 }
             }
 
             else -> {
                 // The default branch requires a PointDetailActivity host. It returns -1, which
                 // equals Activity.RESULT_OK, with "key-deeplink" set to "MyCoupon".
-                val activity5 = fragment.getActivity() as PointDetailActivity
-                val intent4 = Intent()
+                val activity = fragment.getActivity() as PointDetailActivity
+                val intent = Intent()
                 val bundle = Bundle()
                 bundle.putString("key-deeplink", "MyCoupon")
-                intent4.putExtras(bundle)
-                activity5.setResult(-1, intent4)
-                activity5.finish()
+                intent.putExtras(bundle)
+                activity.setResult(-1, intent)
+                activity.finish()
             }
         }
     }
