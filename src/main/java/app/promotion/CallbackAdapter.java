@@ -13,38 +13,38 @@ public final class CallbackAdapter implements Function1 {
     public final int $tag;
     public final Function1 callback;
 
-    public CallbackAdapter(int i, Function1 function1) {
-        this.$tag = i;
-        this.callback = function1;
+    public CallbackAdapter(int tag, Function1 callback) {
+        this.$tag = tag;
+        this.callback = callback;
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object p0) {
+    public final Object invoke(Object argument) {
         switch ($tag) {
             case 0:
-                callback.invoke((String) p0);
+                callback.invoke((String) argument);
                 return Unit.INSTANCE;
             case 1: {
-                androidx.compose.ui.unit.IntSize j_ = (androidx.compose.ui.unit.IntSize) p0;
+                androidx.compose.ui.unit.IntSize size = (androidx.compose.ui.unit.IntSize) argument;
                 Function1 function1 = callback;
                 // Only tag 1 tolerates a null callback; the other tags call it unchecked.
                 if (function1 != null) {
-                    function1.invoke(j_);
+                    function1.invoke(size);
                 }
                 return Unit.INSTANCE;
             }
             case 2: {
-                Boolean value = (Boolean) p0;
+                Boolean value = (Boolean) argument;
                 // Unboxing only throws on a null argument; the boxed value is what gets passed on.
                 value.booleanValue();
                 callback.invoke(value);
                 return Unit.INSTANCE;
             }
             case 3:
-                callback.invoke((TimePlan) p0);
+                callback.invoke((TimePlan) argument);
                 return Unit.INSTANCE;
             default:
-                callback.invoke((TimePlan) p0);
+                callback.invoke((TimePlan) argument);
                 return Unit.INSTANCE;
         }
     }

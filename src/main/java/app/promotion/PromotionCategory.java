@@ -18,9 +18,9 @@ public enum PromotionCategory {
      * The icon resource comes first and the string resource second. Swapping them in a constant
      * would pass a string id where an icon is expected.
      */
-    PromotionCategory(int i, int i2) {
-        this.iconRes = i;
-        this.stringRes = i2;
+    PromotionCategory(int iconRes, int stringRes) {
+        this.iconRes = iconRes;
+        this.stringRes = stringRes;
     }
 
     @NotNull

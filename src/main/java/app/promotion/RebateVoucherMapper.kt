@@ -2,7 +2,6 @@ package app.promotion
 
 import android.content.Context
 import com.lanvoza.R
-import com.lanvoza.WemoApplication
 import com.lanvoza.components.CouponItemUiModel
 import com.lanvoza.model.domain.RebateVoucher
 import app.ui.components.PromoType
@@ -16,8 +15,7 @@ internal class RebateVoucherMapper(
     private val contextProvider: CouponRepository,
 ) {
     fun map(): CouponItemUiModel {
-        // Throws ClassCastException if the application is not a WemoApplication.
-        val context: Context = contextProvider.application as WemoApplication
+        val context: Context = contextProvider.application
         return CouponItemUiModel(
             id = when(status) {
                 PromotionStatus.ACTIVE -> voucher.voucherIds!!.first()

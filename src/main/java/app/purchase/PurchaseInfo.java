@@ -10,10 +10,10 @@ public final class PurchaseInfo {
     public final Double price;
     public final Integer quantity;
 
-    public PurchaseInfo(String str, String str2, String str3, Double price, Integer quantity) {
-        this.orderId = str;
-        this.productId = str2;
-        this.purchaseToken = str3;
+    public PurchaseInfo(String orderId, String productId, String purchaseToken, Double price, Integer quantity) {
+        this.orderId = orderId;
+        this.productId = productId;
+        this.purchaseToken = purchaseToken;
         this.price = price;
         this.quantity = quantity;
     }

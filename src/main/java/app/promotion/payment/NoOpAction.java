@@ -13,24 +13,23 @@ import kotlin.jvm.functions.Function2;
  */
 public final class NoOpAction extends SuspendLambda implements Function2<Object, Object, Object> {
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
-        Boolean bool = (Boolean) obj;
-        return ((NoOpAction) create(bool, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object value, Object completion) {
+        return ((NoOpAction) create((Boolean) value, (kotlin.coroutines.Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation2) {
-        return new NoOpAction(2, continuation2);
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
+        return new NoOpAction(2, completion);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineState = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         return Unit.INSTANCE;
     }
 
-    public NoOpAction(int i10, kotlin.coroutines.Continuation continuation2) {
-        super(i10, continuation2);
+    public NoOpAction(int arity, kotlin.coroutines.Continuation completion) {
+        super(arity, completion);
     }
 }

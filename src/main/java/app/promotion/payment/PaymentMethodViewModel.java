@@ -51,8 +51,8 @@ public final class PaymentMethodViewModel extends ViewModel {
     /**
      * Errors go straight to the ErrorMapper, and nothing in state changes here.
      */
-    public final void handleError(Throwable th2) {
-        this.errorHandler.handleError(th2);
+    public final void handleError(Throwable error) {
+        this.errorHandler.handleError(error);
     }
 
     public final void reset() {

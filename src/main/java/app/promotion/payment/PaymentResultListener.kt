@@ -17,9 +17,9 @@ class PaymentResultListener(
     private val fragment: PromotionPaymentFragment
 ) : ActivityResultCallback<UserPaymentType?>, FragmentResultListener {
 
-    override fun onActivityResult(obj: UserPaymentType?) {
+    override fun onActivityResult(result: UserPaymentType?) {
         // A null result is ignored; a non-null value that is not a UserPaymentType throws.
-        val paymentType = obj as UserPaymentType? ?: return
+        val paymentType = result ?: return
         fragment.subscriptionDealer.paymentType = paymentType
         // The dealer's type is always updated, but the UI only refreshes when payment info is
         // available.
@@ -35,7 +35,7 @@ class PaymentResultListener(
         }
     }
 
-    override fun onFragmentResult(str: String, bundle: Bundle) {
+    override fun onFragmentResult(requestKey: String, bundle: Bundle) {
         // Missing keys become empty strings, so a result other than "success" or "fail" is
         // ignored.
         val result = bundle.getString("result") ?: ""
