@@ -12,24 +12,22 @@ public final class LinePayErrorCallback implements Function1 {
     public final ReceiptPromotionCallbacks callback;
     public final int index;
 
-    public LinePayErrorCallback(ReceiptPromotionCallbacks receiptPromotionCallbacks, int i) {
-        this.index = i;
+    public LinePayErrorCallback(ReceiptPromotionCallbacks receiptPromotionCallbacks, int index) {
+        this.index = index;
         this.callback = receiptPromotionCallbacks;
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object error) {
         switch (this.index) {
             case 0:
-                Throwable th = (Throwable) obj;
-                timber.log.Timber.Forest.e(th, "get LinePay Result");
+                timber.log.Timber.Forest.e((Throwable) error, "get LinePay Result");
                 // Failure is passed on as false, so the caller gets an answer even when the
                 // request throws.
                 this.callback.invoke(Boolean.FALSE);
                 return Unit.INSTANCE;
             default:
-                Throwable th2 = (Throwable) obj;
-                timber.log.Timber.Forest.e(th2, "get LinePay Result");
+                timber.log.Timber.Forest.e((Throwable) error, "get LinePay Result");
                 this.callback.invoke(Boolean.FALSE);
                 return Unit.INSTANCE;
         }

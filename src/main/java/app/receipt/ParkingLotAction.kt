@@ -35,12 +35,12 @@ class ParkingLotAction(
     @JvmField val kind: Int = 0
 
     @Suppress("UNCHECKED_CAST")
-    override fun apply(p1: Any, p2: Any, p3: Any): Any {
+    override fun apply(first: Any, second: Any, third: Any): Any {
         when (kind) {
             0 -> {
-                val rent = p1 as Rent
-                val scooter = p2 as Scooter
-                val selectedId = p3 as String?
+                val rent = first as Rent
+                val scooter = second as Scooter
+                val selectedId = third as String?
                 val presenter = receiver as ReceiptPresenter
                 val analytics = presenter.analytics
                 // TextUtils.isEmpty treats null and an empty string alike, so both log

@@ -9,7 +9,6 @@ import app.core.SessionManager2
 import app.di.ErrorMapper
 import com.lanvoza.model.domain.PurchasedPlan
 import com.lanvoza.model.domain.RentDetail
-import com.lanvoza.model.entity.SingleResult
 import com.lanvoza.model.entity.requestbody.ScooterControlAction
 import com.lanvoza.model.entity.requestbody.ScooterControlRequestBody
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -67,7 +66,7 @@ class PickupViewModel(
             runCatching {
                 val response = scooterRepository.api.getRentDetail(rentId).awaitFirst()
                 if (!response.isSuccessful) throw HttpException(response)
-                (response.body() as SingleResult<RentDetail>?)?.data ?: throw IllegalStateException("No rent detail")
+                response.body()?.data ?: throw IllegalStateException("No rent detail")
             }.onSuccess { detail ->
                 uiState.update { it.copy(isLoading = false, rentDetail = detail) }
             }.onFailure { error ->

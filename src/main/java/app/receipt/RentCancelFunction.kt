@@ -42,14 +42,14 @@ class RentCancelFunction(
                 Dispatcher.logEventDefault(tracker, "ride_summary_parking_lot_action", bundle, 4)
                 val parkingLot: _ParkingLot? = scooter.parkingLot
                 if (parkingLot != null) {
-                    val bundle2 = AnalyticsBundles.bundleOf("view", "ride_summary")
+                    val parkingLotBundle = AnalyticsBundles.bundleOf("view", "ride_summary")
                     val trackingEvent = TrackingEvent.PARKING_LOT_ENTER_PARKING_LOT_NUMBER_CANCEL
-                    bundle2.putString("description", trackingEvent.description)
-                    AnalyticsBundles.putActionAndObject(InteractionType.CLICK, bundle2, "action", trackingEvent, "object")
+                    parkingLotBundle.putString("description", trackingEvent.description)
+                    AnalyticsBundles.putActionAndObject(InteractionType.CLICK, parkingLotBundle, "action", trackingEvent, "object")
                     // parseInt throws NumberFormatException if the id is not a plain decimal
                     // integer, and then setupReturnPhotoAction is not reached.
-                    bundle2.putInt("parking_lot_id", Integer.parseInt(parkingLot.id))
-                    Dispatcher.logEventDefault(tracker, "find_wemo", bundle2, 4)
+                    parkingLotBundle.putInt("parking_lot_id", Integer.parseInt(parkingLot.id))
+                    Dispatcher.logEventDefault(tracker, "find_wemo", parkingLotBundle, 4)
                 }
                 // Runs after the logging, whether or not the scooter has a parking lot.
                 receiptPresenter.setupReturnPhotoAction(rent)
