@@ -20,34 +20,33 @@ public final class ProgressDialogToggler extends kotlin.coroutines.jvm.internal.
     }
 
     @Override
-    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         ProgressDialogToggler progressDialogToggler = new ProgressDialogToggler(this.$fragment, continuation);
         // The value is unboxed here, so a null emission fails before any dialog work is done.
-        progressDialogToggler.isLoading = ((Boolean) obj).booleanValue();
+        progressDialogToggler.isLoading = ((Boolean) value).booleanValue();
         return progressDialogToggler;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((ProgressDialogToggler) create(Boolean.valueOf(((Boolean) obj).booleanValue()), (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object value, Object completion) {
+        return ((ProgressDialogToggler) create(Boolean.valueOf(((Boolean) value).booleanValue()), (kotlin.coroutines.Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineState = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        kotlin.ResultKt.throwOnFailure(obj);
-        boolean z = this.isLoading;
+        kotlin.ResultKt.throwOnFailure(result);
+        boolean isLoading = this.isLoading;
         TermsAndConditionsFragment terms = this.$fragment;
         // true builds and shows a fresh dialog. false dismisses whatever is stored and clears the
         // field, so a repeated false does nothing.
-        if (z) {
+        if (isLoading) {
             terms.loadingDialog = new LoadingDialog(terms.requireContext(), 0);
-            LoadingDialog loadingDialog = terms.loadingDialog;
-            loadingDialog.showLoading(null);
+            terms.loadingDialog.showLoading(null);
         } else {
-            LoadingDialog loadingDialog2 = terms.loadingDialog;
-            if (loadingDialog2 != null) {
-                loadingDialog2.cancelAndDismiss();
+            LoadingDialog loadingDialog = terms.loadingDialog;
+            if (loadingDialog != null) {
+                loadingDialog.cancelAndDismiss();
             }
             terms.loadingDialog = null;
         }

@@ -21,21 +21,21 @@ public final class TermsContentLoader extends kotlin.coroutines.jvm.internal.Sus
     }
 
     @Override
-    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         TermsContentLoader termsContentLoader = new TermsContentLoader(this.$fragment, continuation);
-        termsContentLoader.content = obj;
+        termsContentLoader.content = value;
         return termsContentLoader;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((TermsContentLoader) create((TermsAndConditions) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object value, Object completion) {
+        return ((TermsContentLoader) create((TermsAndConditions) value, (kotlin.coroutines.Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineState = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        kotlin.ResultKt.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(result);
         TermsAndConditions termsAndConditions = (TermsAndConditions) this.content;
         TermsAndConditionsFragment terms = this.$fragment;
         // The listener is replaced on every emission, so the button always acts on the latest

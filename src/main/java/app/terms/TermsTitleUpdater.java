@@ -21,23 +21,23 @@ public final class TermsTitleUpdater extends kotlin.coroutines.jvm.internal.Susp
     }
 
     @Override
-    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         TermsTitleUpdater termsTitleUpdater = new TermsTitleUpdater(this.$fragment, continuation);
         // The state is stored on the fresh copy, so each emission is handled by its own instance
         // and earlier ones are not overwritten.
-        termsTitleUpdater.errorState = obj;
+        termsTitleUpdater.errorState = value;
         return termsTitleUpdater;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((TermsTitleUpdater) create((ErrorUiState) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object value, Object completion) {
+        return ((TermsTitleUpdater) create((ErrorUiState) value, (kotlin.coroutines.Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineState = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        kotlin.ResultKt.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(result);
         String errorMessage = ((ErrorUiState) this.errorState).errorMessage;
         android.widget.Toast.makeText(this.$fragment.requireContext(), errorMessage, android.widget.Toast.LENGTH_SHORT).show();
         return Unit.INSTANCE;
