@@ -38,11 +38,11 @@ public final class RentalPlanCallback implements Function1 {
     }
 
     @Override
-    public Object invoke(Object p1) {
+    public Object invoke(Object argument) {
         RidePlansViewModel viewModel = this.viewModel;
         switch (this.mode) {
             case 0: {
-                ActivityResult result = (ActivityResult) p1;
+                ActivityResult result = (ActivityResult) argument;
                 // -1 is Activity.RESULT_OK. Any other result leaves the state unchanged.
                 if (result.getResultCode() == -1) {
                     BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResetUiStateCoroutine(viewModel, null));
@@ -50,7 +50,7 @@ public final class RentalPlanCallback implements Function1 {
                 return Unit.INSTANCE;
             }
             default: {
-                TimePlan plan = (TimePlan) p1;
+                TimePlan plan = (TimePlan) argument;
                 String title = plan.getTitle();
                 AnalyticsEventLogger analytics = viewModel.analyticsTracker;
                 Bundle bundle = BundleFactory.bundleOf(new kotlin.Pair<>("rental_plans", title));

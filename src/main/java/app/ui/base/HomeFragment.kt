@@ -158,11 +158,11 @@ class HomeFragment : BaseHomeFragment<HomeViewBinding>(), OnClickListener, OnRef
         if (id == R.id.warning_card_layout) {
             // Tapping the warning card re-reads the user status flow. Results and errors go to the
             // presenter's handlers, and the subscription is tracked by the presenter.
-            val visitor = presenter
-            visitor.addSubscription(
-                visitor.userStatusRepository.userStatusStream.subscribeBy(
+            val statusPresenter = presenter
+            statusPresenter.addSubscription(
+                statusPresenter.userStatusRepository.userStatusStream.subscribeBy(
                     onError = ErrorCallback(7),
-                    onNext = WarningCardStatusHandler(visitor)
+                    onNext = WarningCardStatusHandler(statusPresenter)
                 )
             )
         } else if (id == R.id.driver_license_info_layout) {
@@ -188,21 +188,21 @@ class HomeFragment : BaseHomeFragment<HomeViewBinding>(), OnClickListener, OnRef
      */
     override fun onRefresh() {
         presenter.subscribeStatus()
-        val visitor = presenter
-        visitor.addSubscription(
-            visitor.userStatusRepository.userProfile.subscribeBy(
+        val statusPresenter = presenter
+        statusPresenter.addSubscription(
+            statusPresenter.userStatusRepository.userProfile.subscribeBy(
                 onError = ErrorCallback(27),
-                onNext = StatusHandler(visitor, 4)
+                onNext = StatusHandler(statusPresenter, 4)
             )
         )
 
-        val visitor2 = presenter
-        visitor2.addSubscription(
-            visitor2.appConfig.api.getDefaultUserCategory()
+        val categoryPresenter = presenter
+        categoryPresenter.addSubscription(
+            categoryPresenter.appConfig.api.getDefaultUserCategory()
                 .observeOn(SchedulerHolder.getScheduler())
                 .subscribeBy(
-                    onError = StatusHandler(visitor2, 1),
-                    onNext = StatusHandler(visitor2, 2)
+                    onError = StatusHandler(categoryPresenter, 1),
+                    onNext = StatusHandler(categoryPresenter, 2)
                 )
         )
         // The spinner is cleared right after the subscriptions are made, not when the requests
@@ -233,15 +233,15 @@ class HomeFragment : BaseHomeFragment<HomeViewBinding>(), OnClickListener, OnRef
         )
         // Only errors are handled here; values emitted by getMemberStatus are discarded.
         statusPresenter.addSubscription(repository.loadRidePlans().subscribeBy(onError = ErrorCallback(28)))
-        val visitor2 = presenter
+        val categoryPresenter = presenter
         // Default user category results are delivered on SchedulerHolder's scheduler before
         // reaching the presenter.
-        visitor2.addSubscription(
-            visitor2.appConfig.api.getDefaultUserCategory()
+        categoryPresenter.addSubscription(
+            categoryPresenter.appConfig.api.getDefaultUserCategory()
                 .observeOn(SchedulerHolder.getScheduler())
                 .subscribeBy(
-                    onError = StatusHandler(visitor2, 1),
-                    onNext = StatusHandler(visitor2, 2)
+                    onError = StatusHandler(categoryPresenter, 1),
+                    onNext = StatusHandler(categoryPresenter, 2)
                 )
         )
     }
@@ -276,54 +276,54 @@ class HomeFragment : BaseHomeFragment<HomeViewBinding>(), OnClickListener, OnRef
     override fun createBinding(inflater: LayoutInflater): HomeViewBinding {
         // Inflated with no parent, so the root's layout_* attributes are not applied.
         val view = inflater.inflate(R.layout.fragment_home, null, false)
-        val account_plan_card_layout = ViewFinder.find<View>(view, R.id.account_plan_card_layout)
+        val cardLayout = ViewFinder.find<View>(view, R.id.account_plan_card_layout)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.account_plan_card_layout))
         val backgroundImage =
-            ViewFinder.find<AppCompatImageView>(account_plan_card_layout, R.id.account_plan_card_background_image_view)
-                ?: throw NullPointerException("Missing required view with ID: " + account_plan_card_layout.resources.getResourceName(
+            ViewFinder.find<AppCompatImageView>(cardLayout, R.id.account_plan_card_background_image_view)
+                ?: throw NullPointerException("Missing required view with ID: " + cardLayout.resources.getResourceName(
                     R.id.account_plan_card_background_image_view
                 ))
         // The card root must be a ConstraintLayout. It fills both the root and the card slots of
         // HomeContentBinding.
-        val constraint_layout = account_plan_card_layout as ConstraintLayout
-        val divider = ViewFinder.find<View>(account_plan_card_layout, R.id.divider_view)
-            ?: throw NullPointerException("Missing required view with ID: " + account_plan_card_layout.resources.getResourceName(
+        val cardRoot = cardLayout as ConstraintLayout
+        val divider = ViewFinder.find<View>(cardLayout, R.id.divider_view)
+            ?: throw NullPointerException("Missing required view with ID: " + cardLayout.resources.getResourceName(
                 R.id.divider_view
             ))
         // Card children are looked up inside the card, not the whole layout, so they must stay
         // nested there.
-        val settingsText = ViewFinder.find<MaterialTextView>(account_plan_card_layout, R.id.user_settings_text_view)
-            ?: throw NullPointerException("Missing required view with ID: " + account_plan_card_layout.resources.getResourceName(
+        val settingsText = ViewFinder.find<MaterialTextView>(cardLayout, R.id.user_settings_text_view)
+            ?: throw NullPointerException("Missing required view with ID: " + cardLayout.resources.getResourceName(
                 R.id.user_settings_text_view
             ))
-        val nameText = ViewFinder.find<MaterialTextView>(account_plan_card_layout, R.id.user_name_text_view)
-            ?: throw NullPointerException("Missing required view with ID: " + account_plan_card_layout.resources.getResourceName(
+        val nameText = ViewFinder.find<MaterialTextView>(cardLayout, R.id.user_name_text_view)
+            ?: throw NullPointerException("Missing required view with ID: " + cardLayout.resources.getResourceName(
                 R.id.user_name_text_view
             ))
-        val categoryText = ViewFinder.find<MaterialTextView>(account_plan_card_layout, R.id.user_category_text_view)
-            ?: throw NullPointerException("Missing required view with ID: " + account_plan_card_layout.resources.getResourceName(
+        val categoryText = ViewFinder.find<MaterialTextView>(cardLayout, R.id.user_category_text_view)
+            ?: throw NullPointerException("Missing required view with ID: " + cardLayout.resources.getResourceName(
                 R.id.user_category_text_view
             ))
-        val statusText = ViewFinder.find<MaterialTextView>(account_plan_card_layout, R.id.account_status_text_view)
-            ?: throw NullPointerException("Missing required view with ID: " + account_plan_card_layout.resources.getResourceName(
+        val statusText = ViewFinder.find<MaterialTextView>(cardLayout, R.id.account_status_text_view)
+            ?: throw NullPointerException("Missing required view with ID: " + cardLayout.resources.getResourceName(
                 R.id.account_status_text_view
             ))
-        val memberText = ViewFinder.find<MaterialTextView>(account_plan_card_layout, R.id.member_status_text_view)
-            ?: throw NullPointerException("Missing required view with ID: " + account_plan_card_layout.resources.getResourceName(
+        val memberText = ViewFinder.find<MaterialTextView>(cardLayout, R.id.member_status_text_view)
+            ?: throw NullPointerException("Missing required view with ID: " + cardLayout.resources.getResourceName(
                 R.id.member_status_text_view
             ))
-        val planText = ViewFinder.find<MaterialTextView>(account_plan_card_layout, R.id.account_plan_text_view)
-            ?: throw NullPointerException("Missing required view with ID: " + account_plan_card_layout.resources.getResourceName(
+        val planText = ViewFinder.find<MaterialTextView>(cardLayout, R.id.account_plan_text_view)
+            ?: throw NullPointerException("Missing required view with ID: " + cardLayout.resources.getResourceName(
                 R.id.account_plan_text_view
             ))
-        val emailText = ViewFinder.find<MaterialTextView>(account_plan_card_layout, R.id.user_email_text_view)
-            ?: throw NullPointerException("Missing required view with ID: " + account_plan_card_layout.resources.getResourceName(
+        val emailText = ViewFinder.find<MaterialTextView>(cardLayout, R.id.user_email_text_view)
+            ?: throw NullPointerException("Missing required view with ID: " + cardLayout.resources.getResourceName(
                 R.id.user_email_text_view
             ))
         val contentBinding = HomeContentBinding(
-            constraint_layout,
+            cardRoot,
             backgroundImage,
-            constraint_layout,
+            cardRoot,
             divider,
             settingsText,
             nameText,
@@ -337,54 +337,54 @@ class HomeFragment : BaseHomeFragment<HomeViewBinding>(), OnClickListener, OnRef
         // fragment_home makes binding throw.
         ViewFinder.find<ScrollView>(view, R.id.scroll_view)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.scroll_view))
-        val composeView2 = ViewFinder.find<ComposeView>(view, R.id.repository_recipes)
+        val recipesView = ViewFinder.find<ComposeView>(view, R.id.repository_recipes)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.repository_recipes))
         ViewFinder.find<ImageView>(view, R.id.controller2)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.controller2))
         ViewFinder.find<RelativeLayout>(view, R.id.clipShape)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.clipShape))
-        val frame_layout6 = ViewFinder.find<FrameLayout>(view, R.id.driver_license_info_layout)
+        val licenseInfoLayout = ViewFinder.find<FrameLayout>(view, R.id.driver_license_info_layout)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.driver_license_info_layout))
-        val weListItem6 = ViewFinder.find<WeMoListItem>(view, R.id.contact_us_list_item)
+        val contactUsItem = ViewFinder.find<WeMoListItem>(view, R.id.contact_us_list_item)
             ?:
                 throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.contact_us_list_item)}")
-        val weListItem7 = ViewFinder.find<WeMoListItem>(view, R.id.history_list_item)
+        val historyItem = ViewFinder.find<WeMoListItem>(view, R.id.history_list_item)
             ?:
                 throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.history_list_item)}")
-        val weListItem8 = ViewFinder.find<WeMoListItem>(view, R.id.insurance_list_item)
+        val insuranceItem = ViewFinder.find<WeMoListItem>(view, R.id.insurance_list_item)
             ?:
                 throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.insurance_list_item)}")
-        val weListItem9 = ViewFinder.find<WeMoListItem>(view, R.id.invite_list_item)
+        val inviteItem = ViewFinder.find<WeMoListItem>(view, R.id.invite_list_item)
             ?:
                 throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.invite_list_item)}")
-        val weListItem10 = ViewFinder.find<WeMoListItem>(view, R.id.payment_list_item)
+        val paymentItem = ViewFinder.find<WeMoListItem>(view, R.id.payment_list_item)
             ?:
                 throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.payment_list_item)}")
-        val weListItem11 = ViewFinder.find<WeMoListItem>(view, R.id.purchase_list_item)
+        val purchaseItem = ViewFinder.find<WeMoListItem>(view, R.id.purchase_list_item)
             ?:
                 throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.purchase_list_item)}")
-        val weListItem12 = ViewFinder.find<WeMoListItem>(view, R.id.redeem_list_item)
+        val redeemItem = ViewFinder.find<WeMoListItem>(view, R.id.redeem_list_item)
             ?:
                 throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.redeem_list_item)}")
-        val weListItem13 = ViewFinder.find<WeMoListItem>(view, R.id.reward_list_item)
+        val rewardItem = ViewFinder.find<WeMoListItem>(view, R.id.reward_list_item)
             ?:
                 throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.reward_list_item)}")
-        val weListItem14 = ViewFinder.find<WeMoListItem>(view, R.id.ride_safety_list_item)
+        val rideSafetyItem = ViewFinder.find<WeMoListItem>(view, R.id.ride_safety_list_item)
             ?:
                 throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.ride_safety_list_item)}")
         // The inflated root must itself be a SwipeRefreshLayout. It is passed twice below, as both
         // the root and the refresh layout.
         val swipeRefreshLayout = view as SwipeRefreshLayout
-        val frame_layout = ViewFinder.find<FrameLayout>(view, R.id.warning_card_layout)
+        val warningCard = ViewFinder.find<FrameLayout>(view, R.id.warning_card_layout)
             ?:
                 throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.warning_card_layout)}")
-        val textView2 = ViewFinder.find<MaterialTextView>(view, R.id.warning_message_text_view)
+        val warningMessage = ViewFinder.find<MaterialTextView>(view, R.id.warning_message_text_view)
             ?:
                 throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.warning_message_text_view)}")
         ViewFinder.find<ImageView>(view, R.id.warning_right_arrow_image_view)
             ?:
                 throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.warning_right_arrow_image_view)}")
-        val materialTextView10 = ViewFinder.find<MaterialTextView>(view, R.id.warning_title_text_view)
+        val warningTitle = ViewFinder.find<MaterialTextView>(view, R.id.warning_title_text_view)
             ?:
                 throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.warning_title_text_view)}")
         ViewFinder.find<AppCompatImageView>(view, R.id.wemo_protection_new_tag_image_view) ?:
@@ -400,29 +400,28 @@ class HomeFragment : BaseHomeFragment<HomeViewBinding>(), OnClickListener, OnRef
         return HomeViewBinding(
             swipeRefreshLayout,
             contentBinding,
-            composeView2,
-            frame_layout6,
-            weListItem6,
-            weListItem7,
-            weListItem8,
-            weListItem9,
-            weListItem10,
-            weListItem11,
-            weListItem12,
-            weListItem13,
-            weListItem14,
+            recipesView,
+            licenseInfoLayout,
+            contactUsItem,
+            historyItem,
+            insuranceItem,
+            inviteItem,
+            paymentItem,
+            purchaseItem,
+            redeemItem,
+            rewardItem,
+            rideSafetyItem,
             swipeRefreshLayout,
-            frame_layout,
-            textView2,
-            materialTextView10
+            warningCard,
+            warningMessage,
+            warningTitle
         )
     }
 
     override fun setupView(binding: HomeViewBinding, savedInstanceState: Bundle?) {
         val rootView = binding.accountPlanCard.accountPlanCardLayout
         // Window insets are handled on the account card root only.
-        val listener = AppBarLayoutTopPaddingListener(7)
-        ViewCompat.setOnApplyWindowInsetsListener(rootView, listener)
+        ViewCompat.setOnApplyWindowInsetsListener(rootView, AppBarLayoutTopPaddingListener(7))
         this.swipeRefreshLayout = binding.swipeRefreshLayout
         this.swipeRefreshLayout.setOnRefreshListener(this)
         // Pull-to-refresh starts disabled, so onRefresh can't fire from a swipe until it is

@@ -27,8 +27,8 @@ public final class CardButtonBinding implements ViewBinding {
     public final TextView subtitleText;
     public final TextView detailText;
 
-    public CardButtonBinding(final ViewGroup container, final View firstView, final View secondView, final TextView titleText, final TextView subtitleText, final TextView detailText, final int n) {
-        this.kind = n;
+    public CardButtonBinding(final ViewGroup container, final View firstView, final View secondView, final TextView titleText, final TextView subtitleText, final TextView detailText, final int kind) {
+        this.kind = kind;
         this.container = container;
         this.firstView = firstView;
         this.secondView = secondView;
@@ -40,14 +40,14 @@ public final class CardButtonBinding implements ViewBinding {
     /**
      * Always kind 2. The second RelativeLayout becomes firstView and the image becomes secondView.
      */
-    public CardButtonBinding(final RelativeLayout relativeLayout, final RelativeLayout relativeLayout2, final TextView textView, final ImageView imageView, final TextView textView2, final TextView textView3) {
+    public CardButtonBinding(final RelativeLayout container, final RelativeLayout firstView, final TextView titleText, final ImageView secondView, final TextView subtitleText, final TextView detailText) {
         this.kind = 2;
-        this.container = (ViewGroup)relativeLayout;
-        this.firstView = relativeLayout2;
-        this.titleText = textView;
-        this.secondView = imageView;
-        this.subtitleText = textView2;
-        this.detailText = textView3;
+        this.container = (ViewGroup)container;
+        this.firstView = firstView;
+        this.titleText = titleText;
+        this.secondView = secondView;
+        this.subtitleText = subtitleText;
+        this.detailText = detailText;
     }
 
     /**
@@ -57,35 +57,35 @@ public final class CardButtonBinding implements ViewBinding {
      */
     public static CardButtonBinding bind(final View view) {
         final LinearLayout linearLayout = (LinearLayout)view;
-        final int n = R.id.card_button_material_button;
-        final MaterialButton materialButton = (MaterialButton)ViewBindings.findChildViewById(view, n);
-        if (materialButton != null) {
-            final int n2 = R.id.card_button_material_button2;
-            final MaterialButton materialButton2 = (MaterialButton)ViewBindings.findChildViewById(view, n2);
-            if (materialButton2 != null) {
-                final int n3 = R.id.card_button_material_text_view;
-                final MaterialTextView materialTextView = (MaterialTextView)ViewBindings.findChildViewById(view, n3);
-                if (materialTextView != null) {
-                    final int n4 = R.id.card_button_material_text_view2;
-                    final MaterialTextView materialTextView2 = (MaterialTextView)ViewBindings.findChildViewById(view, n4);
-                    if (materialTextView2 != null) {
+        final int firstButtonId = R.id.card_button_material_button;
+        final MaterialButton firstButton = (MaterialButton)ViewBindings.findChildViewById(view, firstButtonId);
+        if (firstButton != null) {
+            final int secondButtonId = R.id.card_button_material_button2;
+            final MaterialButton secondButton = (MaterialButton)ViewBindings.findChildViewById(view, secondButtonId);
+            if (secondButton != null) {
+                final int firstTextId = R.id.card_button_material_text_view;
+                final MaterialTextView firstText = (MaterialTextView)ViewBindings.findChildViewById(view, firstTextId);
+                if (firstText != null) {
+                    final int secondTextId = R.id.card_button_material_text_view2;
+                    final MaterialTextView secondText = (MaterialTextView)ViewBindings.findChildViewById(view, secondTextId);
+                    if (secondText != null) {
                         // The root is used as both container and firstView. The second button is
                         // stored in titleText, which type-checks because MaterialButton is a
                         // TextView.
-                        return new CardButtonBinding((ViewGroup)linearLayout, (View)linearLayout, (View)materialButton, (TextView)materialButton2, (TextView)materialTextView, (TextView)materialTextView2, 1);
+                        return new CardButtonBinding((ViewGroup)linearLayout, (View)linearLayout, (View)firstButton, (TextView)secondButton, (TextView)firstText, (TextView)secondText, 1);
                     }
-                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(n4)));
+                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(secondTextId)));
                 }
                 else {
-                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(n3)));
+                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(firstTextId)));
                 }
             }
             else {
-                throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(n2)));
+                throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(secondButtonId)));
             }
         }
         else {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(n)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(firstButtonId)));
         }
     }
 

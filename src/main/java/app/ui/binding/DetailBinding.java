@@ -36,26 +36,25 @@ public final class DetailBinding implements ViewBinding {
     public final TextView titleText;
 
     /**
-     * Arguments do not follow field order. textView is titleText, textView2 is subtitleText and
-     * textView3 is footerText. view is dividerOne and view2 is dividerTwo, and the image views map
-     * to imageOne and imageTwo in order. Same-typed arguments still compile if swapped.
+     * Arguments do not follow field order; each is named after the field it fills, and secondRoot
+     * is not kept. Same-typed arguments still compile if swapped.
      */
-    public DetailBinding(RelativeLayout relativeLayout, AppBarLayout appBarLayout, MaterialButton materialButton, MaterialButton materialButton2, GridLayout gridLayout, CollapsingToolbarLayout collapsingToolbarLayout, TextView textView, LinearLayout linearLayout, TextView textView2, View view, RelativeLayout relativeLayout2, WemoNestedScrollView wemoNestedScrollView, View view2, AppCompatImageView appCompatImageView, MaterialToolbar materialToolbar, AppCompatImageView appCompatImageView2, TextView textView3) {
-        this.root = relativeLayout;
-        this.appBar = appBarLayout;
-        this.buttonOne = materialButton;
-        this.buttonTwo = materialButton2;
-        this.grid = gridLayout;
-        this.titleText = textView;
-        this.contentLayout = linearLayout;
-        this.subtitleText = textView2;
-        this.dividerOne = view;
-        this.scrollView = wemoNestedScrollView;
-        this.dividerTwo = view2;
-        this.imageOne = appCompatImageView;
-        this.toolbar = materialToolbar;
-        this.imageTwo = appCompatImageView2;
-        this.footerText = textView3;
+    public DetailBinding(RelativeLayout root, AppBarLayout appBar, MaterialButton buttonOne, MaterialButton buttonTwo, GridLayout grid, CollapsingToolbarLayout collapsingToolbar, TextView titleText, LinearLayout contentLayout, TextView subtitleText, View dividerOne, RelativeLayout secondRoot, WemoNestedScrollView scrollView, View dividerTwo, AppCompatImageView imageOne, MaterialToolbar toolbar, AppCompatImageView imageTwo, TextView footerText) {
+        this.root = root;
+        this.appBar = appBar;
+        this.buttonOne = buttonOne;
+        this.buttonTwo = buttonTwo;
+        this.grid = grid;
+        this.titleText = titleText;
+        this.contentLayout = contentLayout;
+        this.subtitleText = subtitleText;
+        this.dividerOne = dividerOne;
+        this.scrollView = scrollView;
+        this.dividerTwo = dividerTwo;
+        this.imageOne = imageOne;
+        this.toolbar = toolbar;
+        this.imageTwo = imageTwo;
+        this.footerText = footerText;
     }
 
     @Override

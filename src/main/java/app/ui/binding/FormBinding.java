@@ -55,36 +55,36 @@ public final class FormBinding implements ViewBinding {
      * dividerFour, and the text views map to labelOne through labelNine. Within a group the types
      * match, so a swapped argument compiles and binds the wrong view.
      */
-    public FormBinding(LinearLayout linearLayout, AppCompatEditText appCompatEditText, AppCompatEditText appCompatEditText2, AppCompatEditText appCompatEditText3, AppCompatEditText appCompatEditText4, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, AppCompatImageView appCompatImageView3, AppCompatImageView appCompatImageView4, AppCompatImageView appCompatImageView5, AppCompatImageView appCompatImageView6, RelativeLayout relativeLayout, RelativeLayout relativeLayout2, RelativeLayout relativeLayout3, RelativeLayout relativeLayout4, RelativeLayout relativeLayout5, View view, View view2, View view3, View view4, MaterialTextView materialTextView, MaterialTextView materialTextView2, MaterialTextView materialTextView3, MaterialTextView materialTextView4, MaterialTextView materialTextView5, MaterialTextView materialTextView6, MaterialTextView materialTextView7, MaterialTextView materialTextView8, MaterialTextView materialTextView9, Toolbar toolbar, ScrollView scrollView) {
-        this.rootView = linearLayout;
-        this.emailInput = appCompatEditText;
-        this.passwordInput = appCompatEditText2;
-        this.nameInput = appCompatEditText3;
-        this.phoneInput = appCompatEditText4;
-        this.iconOne = appCompatImageView;
-        this.iconTwo = appCompatImageView2;
-        this.iconThree = appCompatImageView3;
-        this.iconFour = appCompatImageView4;
-        this.iconFive = appCompatImageView5;
-        this.iconSix = appCompatImageView6;
-        this.rowOne = relativeLayout;
-        this.rowTwo = relativeLayout2;
-        this.rowThree = relativeLayout3;
-        this.rowFour = relativeLayout4;
-        this.rowFive = relativeLayout5;
-        this.dividerOne = view;
-        this.dividerTwo = view2;
-        this.dividerThree = view3;
-        this.dividerFour = view4;
-        this.labelOne = materialTextView;
-        this.labelTwo = materialTextView2;
-        this.labelThree = materialTextView3;
-        this.labelFour = materialTextView4;
-        this.labelFive = materialTextView5;
-        this.labelSix = materialTextView6;
-        this.labelSeven = materialTextView7;
-        this.labelEight = materialTextView8;
-        this.labelNine = materialTextView9;
+    public FormBinding(LinearLayout rootView, AppCompatEditText emailInput, AppCompatEditText passwordInput, AppCompatEditText nameInput, AppCompatEditText phoneInput, AppCompatImageView iconOne, AppCompatImageView iconTwo, AppCompatImageView iconThree, AppCompatImageView iconFour, AppCompatImageView iconFive, AppCompatImageView iconSix, RelativeLayout rowOne, RelativeLayout rowTwo, RelativeLayout rowThree, RelativeLayout rowFour, RelativeLayout rowFive, View dividerOne, View dividerTwo, View dividerThree, View dividerFour, MaterialTextView labelOne, MaterialTextView labelTwo, MaterialTextView labelThree, MaterialTextView labelFour, MaterialTextView labelFive, MaterialTextView labelSix, MaterialTextView labelSeven, MaterialTextView labelEight, MaterialTextView labelNine, Toolbar toolbar, ScrollView scrollView) {
+        this.rootView = rootView;
+        this.emailInput = emailInput;
+        this.passwordInput = passwordInput;
+        this.nameInput = nameInput;
+        this.phoneInput = phoneInput;
+        this.iconOne = iconOne;
+        this.iconTwo = iconTwo;
+        this.iconThree = iconThree;
+        this.iconFour = iconFour;
+        this.iconFive = iconFive;
+        this.iconSix = iconSix;
+        this.rowOne = rowOne;
+        this.rowTwo = rowTwo;
+        this.rowThree = rowThree;
+        this.rowFour = rowFour;
+        this.rowFive = rowFive;
+        this.dividerOne = dividerOne;
+        this.dividerTwo = dividerTwo;
+        this.dividerThree = dividerThree;
+        this.dividerFour = dividerFour;
+        this.labelOne = labelOne;
+        this.labelTwo = labelTwo;
+        this.labelThree = labelThree;
+        this.labelFour = labelFour;
+        this.labelFive = labelFive;
+        this.labelSix = labelSix;
+        this.labelSeven = labelSeven;
+        this.labelEight = labelEight;
+        this.labelNine = labelNine;
         // toolbar and scrollView are the last two arguments, after the labels, even though the
         // fields are declared in a different order.
         this.toolbar = toolbar;

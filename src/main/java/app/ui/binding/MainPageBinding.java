@@ -31,8 +31,8 @@ public final class MainPageBinding implements ViewBinding {
     /**
      * The second child comes before the first child in the argument list.
      */
-    public MainPageBinding(final ViewGroup container, final View secondChild, final View firstChild, final int n) {
-        this.kind = n;
+    public MainPageBinding(final ViewGroup container, final View secondChild, final View firstChild, final int kind) {
+        this.kind = kind;
         this.container = container;
         this.secondChild = secondChild;
         this.firstChild = firstChild;
@@ -44,8 +44,8 @@ public final class MainPageBinding implements ViewBinding {
      * MaterialTextView and the third a ViewGroup, so adding or removing a cast changes which slot
      * each view lands in.
      */
-    public MainPageBinding(final ViewGroup container, final MaterialTextView materialTextView, final ViewGroup viewGroup, final int n) {
-        this.kind = n;
+    public MainPageBinding(final ViewGroup container, final MaterialTextView materialTextView, final ViewGroup viewGroup, final int kind) {
+        this.kind = kind;
         this.container = container;
         this.firstChild = (View)materialTextView;
         this.secondChild = (View)viewGroup;
@@ -55,11 +55,11 @@ public final class MainPageBinding implements ViewBinding {
      * Always kind 2. The info view becomes secondChild and the inner ConstraintLayout becomes
      * firstChild.
      */
-    public MainPageBinding(final ConstraintLayout constraintLayout, final View scooterInfoBasicView, final TextView textView, final ConstraintLayout constraintLayout2) {
+    public MainPageBinding(final ConstraintLayout root, final View scooterInfoBasicView, final TextView textView, final ConstraintLayout innerLayout) {
         this.kind = 2;
-        this.container = (ViewGroup)constraintLayout;
-        this.secondChild = (View)scooterInfoBasicView;
-        this.firstChild = (View)constraintLayout2;
+        this.container = (ViewGroup)root;
+        this.secondChild = scooterInfoBasicView;
+        this.firstChild = (View)innerLayout;
     }
 
     /**
@@ -67,18 +67,18 @@ public final class MainPageBinding implements ViewBinding {
      * and the toolbar firstChild, with kind 1.
      */
     public static MainPageBinding bindAppBar(final View view) {
-        final int n = R.id.main_page_app_bar_layout;
-        final AppBarLayout appBarLayout = (AppBarLayout)ViewBindings.findChildViewById(view, n);
+        final int appBarId = R.id.main_page_app_bar_layout;
+        final AppBarLayout appBarLayout = (AppBarLayout)ViewBindings.findChildViewById(view, appBarId);
         if (appBarLayout != null) {
-            final int n2 = R.id.main_page_toolbar;
-            final Toolbar toolbar = (Toolbar)ViewBindings.findChildViewById(view, n2);
+            final int toolbarId = R.id.main_page_toolbar;
+            final Toolbar toolbar = (Toolbar)ViewBindings.findChildViewById(view, toolbarId);
             if (toolbar != null) {
                 return new MainPageBinding((RelativeLayout)view, (View)appBarLayout, (View)toolbar, 1);
             }
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(n2)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(toolbarId)));
         }
         else {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(n)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(appBarId)));
         }
     }
 
@@ -88,32 +88,32 @@ public final class MainPageBinding implements ViewBinding {
      * view becomes firstChild and the inner frame secondChild, with kind 0.
      */
     public static MainPageBinding bindFrame(final View view) {
-        final int n = R.id.main_page_app_bar_layout2;
-        final AppBarLayout appBarLayout = (AppBarLayout)ViewBindings.findChildViewById(view, n);
+        final int appBarId = R.id.main_page_app_bar_layout2;
+        final AppBarLayout appBarLayout = (AppBarLayout)ViewBindings.findChildViewById(view, appBarId);
         if (appBarLayout != null) {
-            final int n2 = R.id.main_page_material_text_view;
-            final MaterialTextView materialTextView = (MaterialTextView)ViewBindings.findChildViewById(view, n2);
+            final int textId = R.id.main_page_material_text_view;
+            final MaterialTextView materialTextView = (MaterialTextView)ViewBindings.findChildViewById(view, textId);
             if (materialTextView != null) {
-                final int n3 = R.id.main_page_toolbar2;
-                final Toolbar toolbar = (Toolbar)ViewBindings.findChildViewById(view, n3);
+                final int toolbarId = R.id.main_page_toolbar2;
+                final Toolbar toolbar = (Toolbar)ViewBindings.findChildViewById(view, toolbarId);
                 if (toolbar != null) {
-                    final int n4 = R.id.main_page_frame_layout;
-                    final FrameLayout frameLayout = (FrameLayout)ViewBindings.findChildViewById(view, n4);
+                    final int frameId = R.id.main_page_frame_layout;
+                    final FrameLayout frameLayout = (FrameLayout)ViewBindings.findChildViewById(view, frameId);
                     if (frameLayout != null) {
                         return new MainPageBinding((FrameLayout)view, materialTextView, frameLayout, 0);
                     }
-                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(n4)));
+                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(frameId)));
                 }
                 else {
-                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(n3)));
+                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(toolbarId)));
                 }
             }
             else {
-                throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(n2)));
+                throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(textId)));
             }
         }
         else {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(n)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(appBarId)));
         }
     }
 
@@ -123,36 +123,36 @@ public final class MainPageBinding implements ViewBinding {
      * 5.
      */
     public static MainPageBinding bindRecycler(final View view) {
-        final int n = R.id.main_page_material_text_view2;
-        final MaterialTextView materialTextView = (MaterialTextView)ViewBindings.findChildViewById(view, n);
+        final int textId = R.id.main_page_material_text_view2;
+        final MaterialTextView materialTextView = (MaterialTextView)ViewBindings.findChildViewById(view, textId);
         if (materialTextView != null) {
-            final int n2 = R.id.main_page_recycler_view;
-            final RecyclerView recyclerView = (RecyclerView)ViewBindings.findChildViewById(view, n2);
+            final int listId = R.id.main_page_recycler_view;
+            final RecyclerView recyclerView = (RecyclerView)ViewBindings.findChildViewById(view, listId);
             if (recyclerView != null) {
                 return new MainPageBinding((LinearLayout)view, materialTextView, recyclerView, 5);
             }
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(n2)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(listId)));
         }
         else {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(n)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(textId)));
         }
     }
 
     public static MainPageBinding bindTitle(final View view) {
-        final int n = R.id.main_page_linear_layout;
-        final LinearLayout linearLayout = (LinearLayout)ViewBindings.findChildViewById(view, n);
+        final int layoutId = R.id.main_page_linear_layout;
+        final LinearLayout linearLayout = (LinearLayout)ViewBindings.findChildViewById(view, layoutId);
         if (linearLayout != null) {
-            final int n2 = R.id.main_page_material_text_view3;
-            final MaterialTextView materialTextView = (MaterialTextView)ViewBindings.findChildViewById(view, n2);
+            final int textId = R.id.main_page_material_text_view3;
+            final MaterialTextView materialTextView = (MaterialTextView)ViewBindings.findChildViewById(view, textId);
             if (materialTextView != null) {
                 // The casts to View select the second-child-first constructor, so the LinearLayout
                 // becomes secondChild and the text view firstChild.
                 return new MainPageBinding((FrameLayout)view, (View)linearLayout, (View)materialTextView, 4);
             }
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(n2)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(textId)));
         }
         else {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(n)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(layoutId)));
         }
     }
 

@@ -39,60 +39,60 @@ public final class ProfileBinding implements ViewBinding {
      * thirdView, the second button to secondView, the first text view to fourthView, the image to
      * fifthView and the last text view to caption.
      */
-    public ProfileBinding(final ScrollView scrollView, final MaterialButton materialButton, final LinearLayoutCompat linearLayoutCompat, final MaterialButton materialButton2, final MaterialTextView materialTextView, final AppCompatImageView appCompatImageView, final MaterialTextView materialTextView2) {
+    public ProfileBinding(final ScrollView container, final MaterialButton firstView, final LinearLayoutCompat thirdView, final MaterialButton secondView, final MaterialTextView fourthView, final AppCompatImageView fifthView, final MaterialTextView caption) {
         this.kind = 0;
-        this.container = (ViewGroup)scrollView;
-        this.firstView = (View)materialButton;
-        this.thirdView = (View)linearLayoutCompat;
-        this.secondView = (View)materialButton2;
-        this.fourthView = (View)materialTextView;
-        this.fifthView = (View)appCompatImageView;
-        this.caption = (TextView)materialTextView2;
+        this.container = (ViewGroup)container;
+        this.firstView = (View)firstView;
+        this.thirdView = (View)thirdView;
+        this.secondView = (View)secondView;
+        this.fourthView = (View)fourthView;
+        this.fifthView = (View)fifthView;
+        this.caption = (TextView)caption;
     }
 
     /**
      * Kind 1, built by bind. The image goes to fifthView, and the five text views, in argument
      * order, go to fourthView, caption, firstView, secondView and thirdView.
      */
-    public ProfileBinding(final ConstraintLayout constraintLayout, final AppCompatImageView appCompatImageView, final MaterialTextView materialTextView, final MaterialTextView materialTextView2, final MaterialTextView materialTextView3, final MaterialTextView materialTextView4, final MaterialTextView materialTextView5) {
+    public ProfileBinding(final ConstraintLayout container, final AppCompatImageView fifthView, final MaterialTextView fourthView, final MaterialTextView caption, final MaterialTextView firstView, final MaterialTextView secondView, final MaterialTextView thirdView) {
         this.kind = 1;
-        this.container = (ViewGroup)constraintLayout;
-        this.fifthView = (View)appCompatImageView;
-        this.fourthView = (View)materialTextView;
-        this.caption = (TextView)materialTextView2;
-        this.firstView = (View)materialTextView3;
-        this.secondView = (View)materialTextView4;
-        this.thirdView = (View)materialTextView5;
+        this.container = (ViewGroup)container;
+        this.fifthView = (View)fifthView;
+        this.fourthView = (View)fourthView;
+        this.caption = (TextView)caption;
+        this.firstView = (View)firstView;
+        this.secondView = (View)secondView;
+        this.thirdView = (View)thirdView;
     }
 
     /**
      * Generic constructor where the caller supplies kind. Here secondView must be an ImageView and
      * fifthView a ViewGroup.
      */
-    public ProfileBinding(final ViewGroup viewGroup, final View view, final ImageView imageView, final View view2, final View view3, final TextView textView, final ViewGroup viewGroup2, final int n) {
-        this.kind = n;
-        this.container = viewGroup;
-        this.firstView = view;
-        this.secondView = (View)imageView;
-        this.thirdView = view2;
-        this.fourthView = view3;
-        this.caption = textView;
-        this.fifthView = (View)viewGroup2;
+    public ProfileBinding(final ViewGroup container, final View firstView, final ImageView secondView, final View thirdView, final View fourthView, final TextView caption, final ViewGroup fifthView, final int kind) {
+        this.kind = kind;
+        this.container = container;
+        this.firstView = firstView;
+        this.secondView = (View)secondView;
+        this.thirdView = thirdView;
+        this.fourthView = fourthView;
+        this.caption = caption;
+        this.fifthView = (View)fifthView;
     }
 
     /**
      * Kind 3. The image goes to fifthView and the button to firstView. The text views, in argument
      * order, go to secondView, thirdView, caption and fourthView.
      */
-    public ProfileBinding(final ConstraintLayout constraintLayout, final AppCompatImageView appCompatImageView, final AppCompatTextView appCompatTextView, final MaterialButton materialButton, final AppCompatTextView appCompatTextView2, final AppCompatTextView appCompatTextView3, final MaterialTextView materialTextView) {
+    public ProfileBinding(final ConstraintLayout container, final AppCompatImageView fifthView, final AppCompatTextView secondView, final MaterialButton firstView, final AppCompatTextView thirdView, final AppCompatTextView caption, final MaterialTextView fourthView) {
         this.kind = 3;
-        this.container = (ViewGroup)constraintLayout;
-        this.fifthView = (View)appCompatImageView;
-        this.secondView = (View)appCompatTextView;
-        this.firstView = (View)materialButton;
-        this.thirdView = (View)appCompatTextView2;
-        this.caption = (TextView)appCompatTextView3;
-        this.fourthView = (View)materialTextView;
+        this.container = (ViewGroup)container;
+        this.fifthView = (View)fifthView;
+        this.secondView = (View)secondView;
+        this.firstView = (View)firstView;
+        this.thirdView = (View)thirdView;
+        this.caption = (TextView)caption;
+        this.fourthView = (View)fourthView;
     }
 
     /**
@@ -101,48 +101,48 @@ public final class ProfileBinding implements ViewBinding {
      * up.
      */
     public static ProfileBinding bind(final View view) {
-        final int n = R.id.profile_app_compat_image_view;
-        final AppCompatImageView appCompatImageView = (AppCompatImageView)ViewBindings.findChildViewById(view, n);
-        if (appCompatImageView != null) {
-            final int n2 = R.id.profile_material_text_view;
-            final MaterialTextView materialTextView = (MaterialTextView)ViewBindings.findChildViewById(view, n2);
-            if (materialTextView != null) {
-                final int n3 = R.id.profile_material_text_view2;
-                final MaterialTextView materialTextView2 = (MaterialTextView)ViewBindings.findChildViewById(view, n3);
-                if (materialTextView2 != null) {
-                    final int n4 = R.id.profile_material_text_view3;
-                    final MaterialTextView materialTextView3 = (MaterialTextView)ViewBindings.findChildViewById(view, n4);
-                    if (materialTextView3 != null) {
-                        final int n5 = R.id.profile_material_text_view4;
-                        final MaterialTextView materialTextView4 = (MaterialTextView)ViewBindings.findChildViewById(view, n5);
-                        if (materialTextView4 != null) {
-                            final int n6 = R.id.profile_material_text_view5;
-                            final MaterialTextView materialTextView5 = (MaterialTextView)ViewBindings.findChildViewById(view, n6);
-                            if (materialTextView5 != null) {
+        final int fifthViewId = R.id.profile_app_compat_image_view;
+        final AppCompatImageView fifthView = (AppCompatImageView)ViewBindings.findChildViewById(view, fifthViewId);
+        if (fifthView != null) {
+            final int fourthViewId = R.id.profile_material_text_view;
+            final MaterialTextView fourthView = (MaterialTextView)ViewBindings.findChildViewById(view, fourthViewId);
+            if (fourthView != null) {
+                final int captionId = R.id.profile_material_text_view2;
+                final MaterialTextView caption = (MaterialTextView)ViewBindings.findChildViewById(view, captionId);
+                if (caption != null) {
+                    final int firstViewId = R.id.profile_material_text_view3;
+                    final MaterialTextView firstView = (MaterialTextView)ViewBindings.findChildViewById(view, firstViewId);
+                    if (firstView != null) {
+                        final int secondViewId = R.id.profile_material_text_view4;
+                        final MaterialTextView secondView = (MaterialTextView)ViewBindings.findChildViewById(view, secondViewId);
+                        if (secondView != null) {
+                            final int thirdViewId = R.id.profile_material_text_view5;
+                            final MaterialTextView thirdView = (MaterialTextView)ViewBindings.findChildViewById(view, thirdViewId);
+                            if (thirdView != null) {
                                 // Because of the kind 1 mapping, the first text view found lands
                                 // in fourthView, the second in caption and the third in firstView.
-                                return new ProfileBinding((ConstraintLayout)view, appCompatImageView, materialTextView, materialTextView2, materialTextView3, materialTextView4, materialTextView5);
+                                return new ProfileBinding((ConstraintLayout)view, fifthView, fourthView, caption, firstView, secondView, thirdView);
                             }
-                            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(n6)));
+                            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(thirdViewId)));
                         }
                         else {
-                            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(n5)));
+                            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(secondViewId)));
                         }
                     }
                     else {
-                        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(n4)));
+                        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(firstViewId)));
                     }
                 }
                 else {
-                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(n3)));
+                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(captionId)));
                 }
             }
             else {
-                throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(n2)));
+                throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(fourthViewId)));
             }
         }
         else {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(n)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(fifthViewId)));
         }
     }
 
@@ -152,57 +152,57 @@ public final class ProfileBinding implements ViewBinding {
      * name.
      */
     public static ProfileBinding bindAlternate(final View view) {
-        final int n = R.id.profile_app_compat_text_view;
-        final AppCompatTextView appCompatTextView = (AppCompatTextView)ViewBindings.findChildViewById(view, n);
+        final int appCompatTextViewId = R.id.profile_app_compat_text_view;
+        final AppCompatTextView appCompatTextView = (AppCompatTextView)ViewBindings.findChildViewById(view, appCompatTextViewId);
         if (appCompatTextView != null) {
-            final int n2 = R.id.profile_text_view;
-            final TextView textView = (TextView)ViewBindings.findChildViewById(view, n2);
-            if (textView != null) {
-                final int n3 = R.id.profile_image_view;
-                final ImageView imageView = (ImageView)ViewBindings.findChildViewById(view, n3);
-                if (imageView != null) {
-                    final int n4 = R.id.profile_image_view2;
-                    final ImageView imageView2 = (ImageView)ViewBindings.findChildViewById(view, n4);
-                    if (imageView2 != null) {
-                        final int n5 = R.id.profile_text_view2;
-                        final TextView textView2 = (TextView)ViewBindings.findChildViewById(view, n5);
-                        if (textView2 != null) {
-                            final int n6 = R.id.profile_text_view3;
-                            final TextView textView3 = (TextView)ViewBindings.findChildViewById(view, n6);
-                            if (textView3 != null) {
-                                final int n7 = R.id.profile_constraint_layout;
-                                final ConstraintLayout constraintLayout = (ConstraintLayout)ViewBindings.findChildViewById(view, n7);
-                                if (constraintLayout != null) {
+            final int firstViewId = R.id.profile_text_view;
+            final TextView firstView = (TextView)ViewBindings.findChildViewById(view, firstViewId);
+            if (firstView != null) {
+                final int secondViewId = R.id.profile_image_view;
+                final ImageView secondView = (ImageView)ViewBindings.findChildViewById(view, secondViewId);
+                if (secondView != null) {
+                    final int thirdViewId = R.id.profile_image_view2;
+                    final ImageView thirdView = (ImageView)ViewBindings.findChildViewById(view, thirdViewId);
+                    if (thirdView != null) {
+                        final int fourthViewId = R.id.profile_text_view2;
+                        final TextView fourthView = (TextView)ViewBindings.findChildViewById(view, fourthViewId);
+                        if (fourthView != null) {
+                            final int captionId = R.id.profile_text_view3;
+                            final TextView caption = (TextView)ViewBindings.findChildViewById(view, captionId);
+                            if (caption != null) {
+                                final int fifthViewId = R.id.profile_constraint_layout;
+                                final ConstraintLayout fifthView = (ConstraintLayout)ViewBindings.findChildViewById(view, fifthViewId);
+                                if (fifthView != null) {
                                     // Sets kind 2. The text view goes to firstView, the two images
                                     // to secondView and thirdView, the next two text views to
                                     // fourthView and caption, and the ConstraintLayout to
                                     // fifthView.
-                                    return new ProfileBinding((LinearLayout)view, (View)textView, imageView, (View)imageView2, (View)textView2, textView3, constraintLayout, 2);
+                                    return new ProfileBinding((LinearLayout)view, (View)firstView, secondView, (View)thirdView, (View)fourthView, caption, fifthView, 2);
                                 }
-                                throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(n7)));
+                                throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(fifthViewId)));
                             }
                             else {
-                                throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(n6)));
+                                throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(captionId)));
                             }
                         }
                         else {
-                            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(n5)));
+                            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(fourthViewId)));
                         }
                     }
                     else {
-                        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(n4)));
+                        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(thirdViewId)));
                     }
                 }
                 else {
-                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(n3)));
+                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(secondViewId)));
                 }
             }
             else {
-                throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(n2)));
+                throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(firstViewId)));
             }
         }
         else {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(n)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(appCompatTextViewId)));
         }
     }
 

@@ -16,7 +16,7 @@ class InsuranceSwitchListener(private val fragment: ProtectionSettingsFragment) 
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
         val presenter = fragment.presenter
         presenter.onInsuranceSwitchChanged(isChecked)
-        val lastRoute = fragment.trackingObject.value as String?
+        val lastRoute = fragment.trackingObject.value
         val tracker = presenter.analyticsHelper
         val bundle = AnalyticsBundles.createBundle(tracker, "view", "insurance_page")
         bundle.putString("description", TrackingEvent.INSURANCE_PAGE_SWITCH_SETTING.description)
