@@ -35,21 +35,21 @@ public final class BindVipStatusLambda extends kotlin.coroutines.jvm.internal.Su
     }
 
     @Override
-    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         BindVipStatusLambda bindVipStatusLambda = new BindVipStatusLambda(this.$tmp0_rcvr, completion);
-        bindVipStatusLambda.status = obj;
+        bindVipStatusLambda.status = value;
         return bindVipStatusLambda;
     }
 
     @Override
-    public final Object invoke(Object obj, Object completion) {
-        return ((BindVipStatusLambda) create((VipStatus) obj, (kotlin.coroutines.Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object value, Object completion) {
+        return ((BindVipStatusLambda) create((VipStatus) value, (kotlin.coroutines.Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        kotlin.ResultKt.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(result);
         VipStatus vipStatus = (VipStatus) this.status;
         kotlin.reflect.KProperty[] properties = VipSubscriptionPanelFragment.bindingProperties;
         VipSubscriptionPanelFragment vipSubscriptionPanelFragment = this.$tmp0_rcvr;
@@ -63,36 +63,36 @@ public final class BindVipStatusLambda extends kotlin.coroutines.jvm.internal.Su
         // counts as disabled and gives 8 (GONE).
         vContinuousUsageOption.setVisibility((subscription != null ? subscription.getEnable() : false) ^ true ? 8 : 0);
         TextView continuePlanTitleText = vipSubscriptionPanelFragment.getBinding().continuePlanTitleText;
-        VipSubscription subscription1 = vipStatus.getSubscription();
-        continuePlanTitleText.setText(subscription1 != null ? subscription1.getContinueVipPlanTitle() : null);
-        TextView textView = vipSubscriptionPanelFragment.getBinding().nextChargeDateText;
-        VipSubscription subscription2 = vipStatus.getSubscription();
-        ZonedDateTime nextChargeAt = subscription2 != null ? subscription2.getNextChargeAt() : null;
-        String str;
+        VipSubscription continueSubscription = vipStatus.getSubscription();
+        continuePlanTitleText.setText(continueSubscription != null ? continueSubscription.getContinueVipPlanTitle() : null);
+        TextView nextChargeDateText = vipSubscriptionPanelFragment.getBinding().nextChargeDateText;
+        VipSubscription chargeSubscription = vipStatus.getSubscription();
+        ZonedDateTime nextChargeAt = chargeSubscription != null ? chargeSubscription.getNextChargeAt() : null;
+        String nextChargeDate;
         if (nextChargeAt != null) {
-            str = ReservationScreens.INSTANCE.formatDate(nextChargeAt);
+            nextChargeDate = ReservationScreens.INSTANCE.formatDate(nextChargeAt);
         } else {
-            str = null;
+            nextChargeDate = null;
         }
-        textView.setText(str);
+        nextChargeDateText.setText(nextChargeDate);
         // With no vip or no expireAt the text is null.
-        TextView textView2 = vipSubscriptionPanelFragment.getBinding().expireDateText;
+        TextView expireDateText = vipSubscriptionPanelFragment.getBinding().expireDateText;
         VipStatus.Vip vip = vipStatus.getVip();
         ZonedDateTime expireAt = vip != null ? vip.getExpireAt() : null;
         ZonedDateTime lastValidTime;
-        String str2;
+        String expireDate;
         // The last valid moment is one millisecond before the expiry time
         if (expireAt != null && (lastValidTime = expireAt.minus(1L, ChronoUnit.MILLIS)) != null) {
-            str2 = ReservationScreens.INSTANCE.formatDate(lastValidTime);
+            expireDate = ReservationScreens.INSTANCE.formatDate(lastValidTime);
         } else {
-            str2 = null;
+            expireDate = null;
         }
-        textView2.setText(str2);
+        expireDateText.setText(expireDate);
         View vPaymentInfo = vipSubscriptionPanelFragment.getBinding().paymentInfoView;
-        VipSubscription subscription3 = vipStatus.getSubscription();
+        VipSubscription infoSubscription = vipStatus.getSubscription();
         VipAllowAction infoAllowAction;
-        if (subscription3 != null) {
-            infoAllowAction = subscription3.getAllowAction();
+        if (infoSubscription != null) {
+            infoAllowAction = infoSubscription.getAllowAction();
         } else {
             infoAllowAction = null;
         }
@@ -100,36 +100,36 @@ public final class BindVipStatusLambda extends kotlin.coroutines.jvm.internal.Su
         int infoActionIndex = infoAllowAction == null ? -1 : PaymentSwitchMaps.$SwitchMap$com$lanvoza$model$domain$VipAllowAction[infoAllowAction.ordinal()];
         // Shown only for PAY_AGAIN (1) or RENEWABLE (2).
         vPaymentInfo.setVisibility(infoActionIndex == 1 || infoActionIndex == 2 ? 0 : 8);
-        TextView textView3 = vipSubscriptionPanelFragment.getBinding().paymentMethodText;
-        VipSubscription subscription4 = vipStatus.getSubscription();
-        String str3;
+        TextView paymentMethodText = vipSubscriptionPanelFragment.getBinding().paymentMethodText;
+        VipSubscription methodSubscription = vipStatus.getSubscription();
+        String paymentMethod;
         // PAY_AGAIN overrides the payment type, so its text wins even for a card.
-        if ((subscription4 != null ? subscription4.getAllowAction() : null) == VipAllowAction.PAY_AGAIN) {
-            str3 = vipSubscriptionPanelFragment.getString(R.string.vip_payment_pay_again);
+        if ((methodSubscription != null ? methodSubscription.getAllowAction() : null) == VipAllowAction.PAY_AGAIN) {
+            paymentMethod = vipSubscriptionPanelFragment.getString(R.string.vip_payment_pay_again);
         } else {
-            VipSubscription subscription5 = vipStatus.getSubscription();
+            VipSubscription paymentSubscription = vipStatus.getSubscription();
             // Without a subscription, -1 is looked up; a null result is treated as index -1.
-            UserPaymentType paymentType = UserPaymentType.lookUpUserPaymentType(subscription5 != null ? subscription5.getPaymentType() : -1);
+            UserPaymentType paymentType = UserPaymentType.lookUpUserPaymentType(paymentSubscription != null ? paymentSubscription.getPaymentType() : -1);
             int paymentIndex = paymentType == null ? -1 : PaymentSwitchMaps.$SwitchMap$com$lanvoza$model$domain$UserPaymentType[paymentType.ordinal()];
             if (paymentIndex == 1) {
                 // Card digits come from the user's stored payment info, not the subscription;
                 // without it the text is null.
                 _PaymentInfo paymentInfo = vipSubscriptionPanelFragment.getViewModel().userRepository.getPaymentInfo();
                 if (paymentInfo != null) {
-                    str3 = StringFormatter.concatAll(vipSubscriptionPanelFragment.getString(R.string.payment_method_credit_card), " ", StringFormatter.concat("\u00b7\u00b7\u00b7\u00b7 ", paymentInfo.getCreditCard().getLast4Digits()));
+                    paymentMethod = StringFormatter.concatAll(vipSubscriptionPanelFragment.getString(R.string.payment_method_credit_card), " ", StringFormatter.concat("\u00b7\u00b7\u00b7\u00b7 ", paymentInfo.getCreditCard().getLast4Digits()));
                 } else {
-                    str3 = null;
+                    paymentMethod = null;
                 }
             } else {
                 // Any type other than card or wallet, including unmapped ones at 0, gives an empty
                 // string.
-                str3 = paymentIndex != 2 ? "" : vipSubscriptionPanelFragment.getString(R.string.payment_method_wallet);
+                paymentMethod = paymentIndex != 2 ? "" : vipSubscriptionPanelFragment.getString(R.string.payment_method_wallet);
             }
         }
-        textView3.setText(str3);
-        VipSubscription subscription6 = vipStatus.getSubscription();
-        if (subscription6 != null) {
-            allowAction = subscription6.getAllowAction();
+        paymentMethodText.setText(paymentMethod);
+        VipSubscription actionSubscription = vipStatus.getSubscription();
+        if (actionSubscription != null) {
+            allowAction = actionSubscription.getAllowAction();
         }
         int actionIndex = allowAction == null ? -1 : PaymentSwitchMaps.$SwitchMap$com$lanvoza$model$domain$VipAllowAction[allowAction.ordinal()];
         // -1 leaves all three buttons as the previous status set them. A VipAllowAction missing

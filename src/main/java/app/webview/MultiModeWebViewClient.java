@@ -27,13 +27,13 @@ public final class MultiModeWebViewClient extends WebViewClient {
     public final int mode;
     public final Object host;
 
-    public MultiModeWebViewClient(Object client, int api) {
-        this.mode = api;
-        this.host = client;
+    public MultiModeWebViewClient(Object host, int mode) {
+        this.mode = mode;
+        this.host = host;
     }
 
     @Override
-    public void doUpdateVisitedHistory(WebView view, String url, boolean z10) {
+    public void doUpdateVisitedHistory(WebView view, String url, boolean isReload) {
         switch (this.mode) {
             case 2: {
                 Logger3.instance.debug("doUpdateVisitedHistory: " + url);
@@ -45,28 +45,28 @@ public final class MultiModeWebViewClient extends WebViewClient {
                     if (uri == null || !uri.getQueryParameterNames().contains("result")) {
                         return;
                     }
-                    String queryParameter = uri.getQueryParameter("result");
-                    if (queryParameter == null) {
-                        queryParameter = "";
+                    String result = uri.getQueryParameter("result");
+                    if (result == null) {
+                        result = "";
                     }
-                    String errorDefaultMessage = uri.getQueryParameter("error");
-                    if (errorDefaultMessage == null) {
-                        errorDefaultMessage = "";
+                    String error = uri.getQueryParameter("error");
+                    if (error == null) {
+                        error = "";
                     }
-                    String queryParameter2 = uri.getQueryParameter("errorDefaultMessage");
-                    String queryParameter3 = queryParameter2 != null ? queryParameter2 : "";
+                    String errorDefaultMessage = uri.getQueryParameter("errorDefaultMessage");
+                    String defaultMessage = errorDefaultMessage != null ? errorDefaultMessage : "";
                     ThreeDomainSecureWebviewFragment threeDomainSecureWebviewFragment = (ThreeDomainSecureWebviewFragment) this.host;
                     threeDomainSecureWebviewFragment.getClass();
                     // The fragment result is delivered under "key_3ds_listener", so any listener
                     // must register that exact key.
-                    threeDomainSecureWebviewFragment.getParentFragmentManager().setFragmentResult("key_3ds_listener", BundleFactory.bundleOf(new Pair("result", queryParameter), new Pair("error", errorDefaultMessage), new Pair("errorDefaultMessage", queryParameter3)));
+                    threeDomainSecureWebviewFragment.getParentFragmentManager().setFragmentResult("key_3ds_listener", BundleFactory.bundleOf(new Pair("result", result), new Pair("error", error), new Pair("errorDefaultMessage", defaultMessage)));
                     threeDomainSecureWebviewFragment.dismissAllowingStateLoss();
                     return;
                 }
                 return;
             }
             default: {
-                super.doUpdateVisitedHistory(view, url, z10);
+                super.doUpdateVisitedHistory(view, url, isReload);
                 return;
             }
         }
