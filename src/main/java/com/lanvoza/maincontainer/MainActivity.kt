@@ -46,7 +46,6 @@ import app.deeplink.DeepLinkRouter
 import main.InAppWebViewClient
 import app.deeplink.MainTabNavigator
 import app.core.ApiEventMarker
-import manager.InformationRepositoryImpl
 import app.core.LocationTracker
 import app.core.LocationTrackerState
 import app.core.ResetNotifier
@@ -625,7 +624,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), ActivityHost, ApiEvent
 
         // Unread category errors are ignored. Only successful results update the badges.
         presenter.addDisposable(
-            (presenter.informationRepository as InformationRepositoryImpl).apiService
+            presenter.informationRepository.apiService
                 .getUnreadInformationPostsCategories()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(

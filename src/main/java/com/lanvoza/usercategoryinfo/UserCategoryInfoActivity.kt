@@ -97,7 +97,7 @@ class UserCategoryInfoActivity : ComponentActivityBase<UserCategoryInfoBinding>(
             presenter.service.api.getUserActivity(code)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ response ->
-                    val found = response.body()?.data as UserActivity?
+                    val found = response.body()?.data
                     if (response.isSuccessful && found != null) {
                         pendingCode = code
                         activityCodeEditText.setText("")

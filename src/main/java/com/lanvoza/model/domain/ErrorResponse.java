@@ -39,7 +39,7 @@ public class ErrorResponse<T> extends SimpleRequestResult {
 
   private static ErrorResponse convertToLegacyError(Gson apiEntityMapper, String json) {
     try {
-      LegacyErrorResponse legacyErrorResponse = (LegacyErrorResponse) apiEntityMapper.fromJson(json, LegacyErrorResponse.class);
+      LegacyErrorResponse legacyErrorResponse = apiEntityMapper.fromJson(json, LegacyErrorResponse.class);
       ErrorResponse errorResponse = new ErrorResponse<>();
       // When the "errors" list has entries and there is no top-level "error" string, the first
       // entry's message is used.
@@ -51,8 +51,8 @@ public class ErrorResponse<T> extends SimpleRequestResult {
         errorResponse.error = new FallbackError(legacyErrorResponse.getError(), legacyErrorResponse.getError());
       }
       return errorResponse;
-    } catch (JsonSyntaxException e2) {
-      timber.log.Timber.e(e2, "convertToLegacyError = %s", new Object[]{json});
+    } catch (JsonSyntaxException e) {
+      timber.log.Timber.e(e, "convertToLegacyError = %s", new Object[]{json});
       return buildGenericErrorResponse();
     }
   }
@@ -62,7 +62,7 @@ public class ErrorResponse<T> extends SimpleRequestResult {
    */
   public static ErrorResponse jsonToErrorResponse(Gson apiEntityMapper, String json) {
     try {
-      return (ErrorResponse) apiEntityMapper.fromJson(json, ErrorResponse.class);
+      return apiEntityMapper.fromJson(json, ErrorResponse.class);
     } catch (JsonSyntaxException e) {
       return convertToLegacyError(apiEntityMapper, json);
     }

@@ -362,7 +362,7 @@ class PaymentOptionActivity :
         // Create the confirm dialog
         val dialog = SimpleConfirmDialog(this).apply {
 
-            (view as View).also {
+            view.also {
                 // Set the detail label and order id
                 if (order.type == 2) {
                     val detailLabelText: String =
@@ -370,13 +370,13 @@ class PaymentOptionActivity :
                     // "N/A" is shown when the order has no ticket or the ticket has no number.
                     val ticketNo = order.ticket?.ticketNo ?: "N/A"
                     val detailValueText: String = getString(R.string.payment_detail_ticket_no, ticketNo)
-                    val s = "$detailLabelText $detailValueText"
+                    val detailText = "$detailLabelText $detailValueText"
                     // Both branches make the same two views visible and differ only in the text.
                     it.requireViewById<TextView>(R.id.payment_order_detail_label).visibility = View.VISIBLE
                     it.requireViewById<TextView>(R.id.payment_order_detail_value)
                         .apply {
                             visibility = View.VISIBLE
-                            text = s
+                            text = detailText
                         }
                 } else {
                     val detailValueText: String = getString(R.string.payment_detail_rent_label)
