@@ -26,9 +26,7 @@ public final class CategoryViewHolder extends RecyclerView.ViewHolder {
 
     // Every id must exist in item_user_category. A missing one leaves its field null, and binding
     // that field then throws.
-    View view0 = itemView.findViewById(R.id.default_plan);
-
-    this.defaultBadge = (ImageView)view0;
+    this.defaultBadge = itemView.findViewById(R.id.default_plan);
     this.verificationView = itemView.findViewById(R.id.verification);
     this.expiryView = itemView.findViewById(R.id.expiry);
     this.moreButton = itemView.findViewById(R.id.more);

@@ -34,17 +34,17 @@ public final class UserCategoryAdapter extends RecyclerView.Adapter {
   }
 
   @Override
-  public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+  public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
     CategoryViewHolder holder = (CategoryViewHolder) viewHolder;
     String formatted;
-    // The adapter position, not i, indexes categories. -1 is RecyclerView.NO_POSITION, which means
-    // the holder has no row, so nothing is bound.
+    // The adapter position, not the position argument, indexes categories. -1 is
+    // RecyclerView.NO_POSITION, which means the holder has no row, so nothing is bound.
     int adapterPosition = holder.getAdapterPosition();
     if (adapterPosition == -1) {
       return;
     }
     // The tag is made visible only for row 0 when showHeader is set.
-    if (i == 0 && this.showHeader) {
+    if (position == 0 && this.showHeader) {
       holder.tagView.setVisibility(View.VISIBLE);
     } else {
       holder.tagView.setVisibility(View.GONE);
@@ -57,14 +57,14 @@ public final class UserCategoryAdapter extends RecyclerView.Adapter {
     holder.nameView.setText(name);
     _Plan plan = category.getPlan();
     // 4 is View.INVISIBLE and 0 is VISIBLE, so a non-default plan still keeps the badge's space.
-    int i2 = 4;
+    int badgeVisibility = 4;
     if (plan.isDefault()) {
-      i2 = 0;
+      badgeVisibility = 0;
     }
-    holder.defaultBadge.setVisibility(i2);
+    holder.defaultBadge.setVisibility(badgeVisibility);
     // 0 is VISIBLE and 8 is GONE: the status label shows only for inactive plans.
-    int i3 = (!plan.isActive()) ? 0 : 8;
-    holder.statusView.setVisibility(i3);
+    int statusVisibility = (!plan.isActive()) ? 0 : 8;
+    holder.statusView.setVisibility(statusVisibility);
     ZonedDateTime useEndAt = plan.getUseEndAt();
     // With no end date, or a null formatted string, the no-date text is shown.
     if (useEndAt != null) {
@@ -96,8 +96,7 @@ public final class UserCategoryAdapter extends RecyclerView.Adapter {
   }
 
   @Override
-  public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-    View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.cell_plan_category, viewGroup, false);
-    return new CategoryViewHolder(v);
+  public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+    return new CategoryViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.cell_plan_category, viewGroup, false));
   }
 }
