@@ -41,9 +41,9 @@ public final class LandalioReservationAdapter extends PagingDataAdapter<Landalio
     public final HistoryTabFragment host;
     public final ImageLoaderImpl imageLoader;
 
-    public LandalioReservationAdapter(HistoryTabFragment arrowDirection, ImageLoaderImpl imageLoaderImpl) {
+    public LandalioReservationAdapter(HistoryTabFragment host, ImageLoaderImpl imageLoaderImpl) {
         super(LandalioReservationDiffCallback.INSTANCE);
-        this.host = arrowDirection;
+        this.host = host;
         this.imageLoader = imageLoaderImpl;
     }
 
@@ -52,12 +52,12 @@ public final class LandalioReservationAdapter extends PagingDataAdapter<Landalio
         LandalioReservation landalioReservation;
         // getItem may return null. Rows with a null item, and holders of any other type, are left
         // unchanged.
-        if ((viewHolder instanceof LandalioViewHolder) && (landalioReservation = (LandalioReservation) getItem(position)) != null) {
+        if ((viewHolder instanceof LandalioViewHolder) && (landalioReservation = getItem(position)) != null) {
             LandalioViewHolder landalioViewHolder = (LandalioViewHolder) viewHolder;
             LandalioReservationAdapter landalioReservationAdapter = landalioViewHolder.adapter;
             List<String> photoUrls = landalioReservation.getVehicleType().getPhotoUrls();
             // Only the first photo URL is loaded. A null list passes null to the loader.
-            String photoUrl = photoUrls != null ? (String) CollectionsKt.firstOrNull(photoUrls) : null;
+            String photoUrl = photoUrls != null ? CollectionsKt.firstOrNull(photoUrls) : null;
             if (photoUrl != null) landalioReservationAdapter.imageLoader.displayImage(landalioViewHolder.binding.frame.getContext(), photoUrl, (ImageView) landalioViewHolder.binding.actionView, 0);
             String brand = landalioReservation.getVehicleType().getBrand();
             String name = landalioReservation.getVehicleType().getName();
@@ -97,42 +97,42 @@ public final class LandalioReservationAdapter extends PagingDataAdapter<Landalio
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Inflates without attaching to the parent, because RecyclerView adds the view itself.
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_landalio_reservation, viewGroup, false);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_landalio_reservation, viewGroup, false);
         // missingId always holds the ID about to be checked. When a lookup fails, it names the
         // first view that could not be found.
         int missingId = R.id.landalio_history_arrow;
         // Some of these views are only checked for presence and are not passed to the binding.
-        if (((AppCompatImageView) ViewFinder.findViewById(inflate, R.id.landalio_history_arrow)) != null) {
+        if (((AppCompatImageView) ViewFinder.findViewById(view, R.id.landalio_history_arrow)) != null) {
             missingId = R.id.landalio_history_content;
-            ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.findViewById(inflate, R.id.landalio_history_content);
-            if (constraintLayout != null) {
+            ConstraintLayout content = (ConstraintLayout) ViewFinder.findViewById(view, R.id.landalio_history_content);
+            if (content != null) {
                 missingId = R.id.landalio_history_photo_card;
-                if (((CardView) ViewFinder.findViewById(inflate, R.id.landalio_history_photo_card)) != null) {
+                if (((CardView) ViewFinder.findViewById(view, R.id.landalio_history_photo_card)) != null) {
                     missingId = R.id.landalio_history_icon_area;
-                    if (((ImageView) ViewFinder.findViewById(inflate, R.id.landalio_history_icon_area)) != null) {
+                    if (((ImageView) ViewFinder.findViewById(view, R.id.landalio_history_icon_area)) != null) {
                         missingId = R.id.landalio_history_icon_date;
-                        if (((ImageView) ViewFinder.findViewById(inflate, R.id.landalio_history_icon_date)) != null) {
+                        if (((ImageView) ViewFinder.findViewById(view, R.id.landalio_history_icon_date)) != null) {
                             missingId = R.id.landalio_history_photo;
-                            ImageView imageView = (ImageView) ViewFinder.findViewById(inflate, R.id.landalio_history_photo);
-                            if (imageView != null) {
+                            ImageView photo = (ImageView) ViewFinder.findViewById(view, R.id.landalio_history_photo);
+                            if (photo != null) {
                                 missingId = R.id.landalio_history_area_chip;
-                                TextView textView = (TextView) ViewFinder.findViewById(inflate, R.id.landalio_history_area_chip);
-                                if (textView != null) {
+                                TextView areaChip = (TextView) ViewFinder.findViewById(view, R.id.landalio_history_area_chip);
+                                if (areaChip != null) {
                                     missingId = R.id.landalio_history_date_chip;
-                                    TextView textView2 = (TextView) ViewFinder.findViewById(inflate, R.id.landalio_history_date_chip);
-                                    if (textView2 != null) {
+                                    TextView dateChip = (TextView) ViewFinder.findViewById(view, R.id.landalio_history_date_chip);
+                                    if (dateChip != null) {
                                         missingId = R.id.landalio_history_total;
-                                        MaterialTextView materialTextView = (MaterialTextView) ViewFinder.findViewById(inflate, R.id.landalio_history_total);
-                                        if (materialTextView != null) {
+                                        MaterialTextView totalText = (MaterialTextView) ViewFinder.findViewById(view, R.id.landalio_history_total);
+                                        if (totalText != null) {
                                             missingId = R.id.landalio_history_vehicle;
-                                            MaterialTextView materialTextView2 = (MaterialTextView) ViewFinder.findViewById(inflate, R.id.landalio_history_vehicle);
-                                            if (materialTextView2 != null) {
+                                            MaterialTextView vehicleText = (MaterialTextView) ViewFinder.findViewById(view, R.id.landalio_history_vehicle);
+                                            if (vehicleText != null) {
                                                 missingId = R.id.landalio_history_status_chip;
-                                                TextView textView3 = (TextView) ViewFinder.findViewById(inflate, R.id.landalio_history_status_chip);
-                                                if (textView3 != null) {
+                                                TextView statusChip = (TextView) ViewFinder.findViewById(view, R.id.landalio_history_status_chip);
+                                                if (statusChip != null) {
                                                     missingId = R.id.landalio_history_divider;
-                                                    if (ViewFinder.findViewById(inflate, R.id.landalio_history_divider) != null) {
-                                                        return new LandalioViewHolder(this, new ChipRowBinding((FrameLayout) inflate, constraintLayout, imageView, textView, textView2, materialTextView, materialTextView2, textView3));
+                                                    if (ViewFinder.findViewById(view, R.id.landalio_history_divider) != null) {
+                                                        return new LandalioViewHolder(this, new ChipRowBinding((FrameLayout) view, content, photo, areaChip, dateChip, totalText, vehicleText, statusChip));
                                                     }
                                                 }
                                             }
@@ -147,6 +147,6 @@ public final class LandalioReservationAdapter extends PagingDataAdapter<Landalio
         }
         // Reached only when a required view is missing. The message gives that view's resource
         // name.
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 }

@@ -59,7 +59,7 @@ public final class IdentityViewModel extends ViewModel {
         // argument, type.
         do {
             value = this.state.getValue();
-        } while (!this.state.compareAndSet(value, IdentityUiState.copyWith$default((IdentityUiState) value, false, null, null, null, 0, type, null, null, null, null, null, null, 4063)));
+        } while (!this.state.compareAndSet(value, IdentityUiState.copyWith$default(value, false, null, null, null, 0, type, null, null, null, null, null, null, 4063)));
     }
 
     public final void setImageUri(IdentityImageType type, Uri uri) {
@@ -71,27 +71,27 @@ public final class IdentityViewModel extends ViewModel {
             case 0:
                 do {
                     value = this.state.getValue();
-                } while (!this.state.compareAndSet(value, IdentityUiState.copyWith$default((IdentityUiState) value, false, null, null, null, 0, null, uri, null, null, null, null, null, 4031)));
+                } while (!this.state.compareAndSet(value, IdentityUiState.copyWith$default(value, false, null, null, null, 0, null, uri, null, null, null, null, null, 4031)));
                 break;
             case 1:
                 do {
                     value = this.state.getValue();
-                } while (!this.state.compareAndSet(value, IdentityUiState.copyWith$default((IdentityUiState) value, false, null, null, null, 0, null, null, uri, null, null, null, null, 3967)));
+                } while (!this.state.compareAndSet(value, IdentityUiState.copyWith$default(value, false, null, null, null, 0, null, null, uri, null, null, null, null, 3967)));
                 break;
             case 4:
                 do {
                     value = this.state.getValue();
-                } while (!this.state.compareAndSet(value, IdentityUiState.copyWith$default((IdentityUiState) value, false, null, null, null, 0, null, null, null, uri, null, null, null, 3839)));
+                } while (!this.state.compareAndSet(value, IdentityUiState.copyWith$default(value, false, null, null, null, 0, null, null, null, uri, null, null, null, 3839)));
                 break;
             case 2:
                 do {
                     value = this.state.getValue();
-                } while (!this.state.compareAndSet(value, IdentityUiState.copyWith$default((IdentityUiState) value, false, null, null, null, 0, null, null, null, null, uri, null, null, 3583)));
+                } while (!this.state.compareAndSet(value, IdentityUiState.copyWith$default(value, false, null, null, null, 0, null, null, null, null, uri, null, null, 3583)));
                 break;
             case 3:
                 do {
                     value = this.state.getValue();
-                } while (!this.state.compareAndSet(value, IdentityUiState.copyWith$default((IdentityUiState) value, false, null, null, null, 0, null, null, null, null, null, uri, null, 3071)));
+                } while (!this.state.compareAndSet(value, IdentityUiState.copyWith$default(value, false, null, null, null, 0, null, null, null, null, null, uri, null, 3071)));
                 break;
             default:
                 throw new NoWhenBranchMatchedException();
@@ -108,27 +108,27 @@ public final class IdentityViewModel extends ViewModel {
             case 0:
                 do {
                     value = this.state.getValue();
-                } while (!this.state.compareAndSet(value, IdentityUiState.copyWith$default((IdentityUiState) value, false, null, null, null, 0, null, null, null, null, null, null, null, 4031)));
+                } while (!this.state.compareAndSet(value, IdentityUiState.copyWith$default(value, false, null, null, null, 0, null, null, null, null, null, null, null, 4031)));
                 break;
             case 1:
                 do {
                     value = this.state.getValue();
-                } while (!this.state.compareAndSet(value, IdentityUiState.copyWith$default((IdentityUiState) value, false, null, null, null, 0, null, null, null, null, null, null, null, 3967)));
+                } while (!this.state.compareAndSet(value, IdentityUiState.copyWith$default(value, false, null, null, null, 0, null, null, null, null, null, null, null, 3967)));
                 break;
             case 4:
                 do {
                     value = this.state.getValue();
-                } while (!this.state.compareAndSet(value, IdentityUiState.copyWith$default((IdentityUiState) value, false, null, null, null, 0, null, null, null, null, null, null, null, 3839)));
+                } while (!this.state.compareAndSet(value, IdentityUiState.copyWith$default(value, false, null, null, null, 0, null, null, null, null, null, null, null, 3839)));
                 break;
             case 2:
                 do {
                     value = this.state.getValue();
-                } while (!this.state.compareAndSet(value, IdentityUiState.copyWith$default((IdentityUiState) value, false, null, null, null, 0, null, null, null, null, null, null, null, 3583)));
+                } while (!this.state.compareAndSet(value, IdentityUiState.copyWith$default(value, false, null, null, null, 0, null, null, null, null, null, null, null, 3583)));
                 break;
             case 3:
                 do {
                     value = this.state.getValue();
-                } while (!this.state.compareAndSet(value, IdentityUiState.copyWith$default((IdentityUiState) value, false, null, null, null, 0, null, null, null, null, null, null, null, 3071)));
+                } while (!this.state.compareAndSet(value, IdentityUiState.copyWith$default(value, false, null, null, null, 0, null, null, null, null, null, null, null, 3071)));
                 break;
             default:
                 throw new NoWhenBranchMatchedException();
@@ -143,6 +143,6 @@ public final class IdentityViewModel extends ViewModel {
         IdentityUiState value;
         do {
             value = this.state.getValue();
-        } while (!this.state.compareAndSet(value, IdentityUiState.copyWith$default((IdentityUiState) value, false, null, null, null, progress, null, null, null, null, null, null, null, 4079)));
+        } while (!this.state.compareAndSet(value, IdentityUiState.copyWith$default(value, false, null, null, null, progress, null, null, null, null, null, null, null, 4079)));
     }
 }

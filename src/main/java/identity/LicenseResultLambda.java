@@ -34,13 +34,13 @@ public final class LicenseResultLambda extends SuspendLambda implements Function
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new LicenseResultLambda(this.fragment, continuation);
     }
 
     @Override
-    public Object invoke(Boolean bool, Continuation<? super Unit> continuation) {
-        return invoke(bool.booleanValue(), continuation);
+    public Object invoke(Boolean value, Continuation<? super Unit> continuation) {
+        return invoke(value.booleanValue(), continuation);
     }
 
     public final Object invoke(boolean value, Continuation<? super Unit> continuation) {
@@ -48,8 +48,8 @@ public final class LicenseResultLambda extends SuspendLambda implements Function
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         IdentityCameraFragment fragment = this.fragment;
         MutableStateFlow state = fragment.getViewModel().state;
         Object value;
@@ -65,7 +65,7 @@ public final class LicenseResultLambda extends SuspendLambda implements Function
                 // as ocr_id_number, unchecked, exactly as read.
                 IdentityCameraFragment.deleteCapturedFiles(fragment);
                 NavController navController = FragmentKt.findNavController(fragment);
-                String ocrIdNumber = ((IdentityUiState) fragment.getViewModel().uiState.getValue()).getOcrIdNumber();
+                String ocrIdNumber = fragment.getViewModel().uiState.getValue().getOcrIdNumber();
                 navController.navigate(R.id.action_id_card, BundleKt.bundleOf(new Pair<>("ocr_id_number", ocrIdNumber)));
                 break;
             }
