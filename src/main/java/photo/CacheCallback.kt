@@ -50,7 +50,7 @@ class CacheCallback(val host: Any?,
             }
             else          -> {
                 (this.host as ImagePreviewFragment).progressBar?.visibility = View.GONE
-                Toast.makeText((this.host as ImagePreviewFragment).context,
+                Toast.makeText(this.host.context,
                                R.string.alert_internet_connection,
                                Toast.LENGTH_LONG).show()
             }

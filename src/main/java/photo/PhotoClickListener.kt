@@ -93,7 +93,7 @@ class PhotoClickListener private constructor(
                     // The sheet is hidden, not dismissed, before the position is passed on.
                     val dialog: Dialog = it.dialog as BottomSheetDialog
                     if (dialog.isShowing) dialog.hide()
-                    (it.listener as ItemSelectedListener?)?.onItemSelected(adapterPosition)
+                    it.listener?.onItemSelected(adapterPosition)
                 }
             }
         }

@@ -1,7 +1,6 @@
 package photo
 
 import android.annotation.SuppressLint
-import android.net.Uri
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -50,8 +49,7 @@ class PhotoGridAdapter(val activity: PhotoPickerActivity) : BaseAdapter() {
             // Fails when the image loader has not been initialised yet.
             this@PhotoGridAdapter.activity.imageLoader
             Glide.with(this@PhotoGridAdapter.activity)
-                    .load(this@PhotoGridAdapter.activity.imageUris.get(position)
-                                  as Uri)
+                    .load(this@PhotoGridAdapter.activity.imageUris.get(position))
                     .format(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565)
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())

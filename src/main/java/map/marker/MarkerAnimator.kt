@@ -4,7 +4,6 @@ import android.animation.ValueAnimator
 import android.graphics.BitmapFactory
 import android.os.RemoteException
 import android.view.animation.LinearInterpolator
-import app.share.AppCallbacks
 import app.core2.PhotoUriHelper
 import com.google.android.gms.maps.GoogleMap
 import app.mapdelegate.MarkerAssets
@@ -28,10 +27,10 @@ class MarkerAnimator(val context: MarkerAssets) {
      * those values. A zero span makes Random.nextDouble throw.
      */
     fun getLeftPoint(): LatLng {
-        val f1 = googleMap.projection.visibleRegion.latLngBounds.northeast
-        val f2 = googleMap.projection.visibleRegion.latLngBounds.southwest
-        val width = f1.latitude - f2.latitude
-        return LatLng(f2.latitude + Random.nextDouble(width), f2.longitude - 0.003)
+        val northeast = googleMap.projection.visibleRegion.latLngBounds.northeast
+        val southwest = googleMap.projection.visibleRegion.latLngBounds.southwest
+        val width = northeast.latitude - southwest.latitude
+        return LatLng(southwest.latitude + Random.nextDouble(width), southwest.longitude - 0.003)
     }
 
     /**
@@ -68,9 +67,9 @@ class MarkerAnimator(val context: MarkerAssets) {
         val bitmap = when (direction) {
             // Direction 0 travels left to right and so uses the right-facing image. Direction 1 is
             // the reverse.
-            0 -> BitmapFactory.decodeFile(PhotoUriHelper.getFileUri((context.holder as AppCallbacks).target as WemoApplication, "movingRight.png")?.path)
-            1 -> BitmapFactory.decodeFile(PhotoUriHelper.getFileUri((context.holder as AppCallbacks).target as WemoApplication, "movingLeft.png")?.path)
-            else -> BitmapFactory.decodeFile(PhotoUriHelper.getFileUri((context.holder as AppCallbacks).target as WemoApplication, "movingRight.png")?.path)
+            0 -> BitmapFactory.decodeFile(PhotoUriHelper.getFileUri(context.holder.target as WemoApplication, "movingRight.png")?.path)
+            1 -> BitmapFactory.decodeFile(PhotoUriHelper.getFileUri(context.holder.target as WemoApplication, "movingLeft.png")?.path)
+            else -> BitmapFactory.decodeFile(PhotoUriHelper.getFileUri(context.holder.target as WemoApplication, "movingRight.png")?.path)
         }
         // decodeFile returns null for a missing or unreadable file. In that case no marker is
         // added, and the method logs a warning and returns below.
