@@ -30,25 +30,24 @@ public final class LoadingStateCollector extends SuspendLambda implements Functi
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         LoadingStateCollector loadingStateCollector = new LoadingStateCollector(this.fragment, continuation);
         // Unboxing a null Boolean here would throw a NullPointerException, so the flag must never
         // be null.
-        loadingStateCollector.enabled = ((Boolean) obj).booleanValue();
+        loadingStateCollector.enabled = ((Boolean) value).booleanValue();
         return loadingStateCollector;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Boolean bool = (Boolean) obj;
-        return ((LoadingStateCollector) create(bool, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object value, Object completion) {
+        return ((LoadingStateCollector) create((Boolean) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failed resume before any dialog is touched.
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         boolean enabled = this.enabled;
         SubmitQuickLoginCodeFragment submitQuickLoginCodeFragment = this.fragment;
         if (enabled) {
@@ -56,9 +55,9 @@ public final class LoadingStateCollector extends SuspendLambda implements Functi
             submitQuickLoginCodeFragment.subscription = loadingDialog;
             loadingDialog.showLoading(null);
         } else {
-            LoadingDialog loadingDialog2 = submitQuickLoginCodeFragment.subscription;
-            if (loadingDialog2 != null) {
-                loadingDialog2.cancelAndDismiss();
+            LoadingDialog loadingDialog = submitQuickLoginCodeFragment.subscription;
+            if (loadingDialog != null) {
+                loadingDialog.cancelAndDismiss();
             }
             // Cleared after dismissal, so a second false finds null and does nothing.
             submitQuickLoginCodeFragment.subscription = null;

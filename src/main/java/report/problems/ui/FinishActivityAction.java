@@ -19,19 +19,18 @@ public final class FinishActivityAction extends kotlin.coroutines.jvm.internal.S
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Boolean bool = (Boolean) obj;
-        return ((FinishActivityAction) create(Boolean.valueOf(bool.booleanValue()), (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object value, Object completion) {
+        return ((FinishActivityAction) create(Boolean.valueOf(((Boolean) value).booleanValue()), (kotlin.coroutines.Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         return new FinishActivityAction(this.fragment, continuation);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        kotlin.ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
         ReportProblemsFragment reportProblemsFragment = this.fragment;
         // The result is set before finish so the caller receives -1, which is Activity.RESULT_OK.
         reportProblemsFragment.requireActivity().setResult(-1);

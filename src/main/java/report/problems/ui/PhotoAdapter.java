@@ -40,10 +40,10 @@ public final class PhotoAdapter extends ListAdapter {
      * Forwards every list passed here to listCallback; nothing happens while it is unset.
      */
     @Override
-    public final void onCurrentListChanged(List previousList, List list) {
+    public final void onCurrentListChanged(List previousList, List currentList) {
         ReportProblemsCallback reportProblemsCallback = this.listCallback;
         if (reportProblemsCallback != null) {
-            reportProblemsCallback.invoke(list);
+            reportProblemsCallback.invoke(currentList);
         }
     }
 
@@ -54,20 +54,20 @@ public final class PhotoAdapter extends ListAdapter {
         // A null file skips binding, so a recycled row keeps its previous image and listeners.
         if (file != null) {
             PhotoAdapter photoAdapter = photoViewHolder.adapter;
-            PhotoRowBinding mainPageBinding = photoViewHolder.binding;
+            PhotoRowBinding binding = photoViewHolder.binding;
             // The Glide request prefers RGB_565, which needs 2 bytes per pixel instead of 4 for
             // ARGB_8888 and has no alpha. For example, a 1000x1000 photo takes about 2 MB instead
             // of 4 MB.
-            Context context = ((ConstraintLayout) mainPageBinding.container).getContext();
+            Context context = binding.container.getContext();
             // Load the photo file into the preview with Glide.
-            AppCompatImageView imageView = (AppCompatImageView) mainPageBinding.firstChild;
+            AppCompatImageView imageView = binding.firstChild;
             com.bumptech.glide.Glide.with(context)
                     .load(file)
                     .format(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565)
                     .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
                     .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
                     .into(imageView);
-            ((AppCompatImageView) mainPageBinding.secondChild).setOnClickListener(new PhotoRemoveClick(photoAdapter, file));
+            binding.secondChild.setOnClickListener(new PhotoRemoveClick(photoAdapter, file));
             // The two image views get separate dispatchers: the second child gets one built from
             // the adapter, and the preview gets one built from the holder.
             imageView.setOnClickListener(new PhotoPreviewClick(file));
@@ -81,15 +81,13 @@ public final class PhotoAdapter extends ListAdapter {
         // missing is named in the exception. photoFrame only has to exist; the binding keeps the
         // root and the two image views.
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_report_problems_photo, viewGroup, false);
-        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.firstChild);
-        if (appCompatImageView != null) {
-            AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.secondChild);
-            if (appCompatImageView2 != null) {
-                FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, R.id.photoFrame);
-                if (frameLayout != null) {
-                    ConstraintLayout constraintLayout = (ConstraintLayout) view;
-                    PhotoRowBinding mainPageBinding = new PhotoRowBinding(constraintLayout, appCompatImageView, appCompatImageView2);
-                    return new PhotoViewHolder(this, mainPageBinding);
+        AppCompatImageView firstChild = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.firstChild);
+        if (firstChild != null) {
+            AppCompatImageView secondChild = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.secondChild);
+            if (secondChild != null) {
+                FrameLayout photoFrame = (FrameLayout) ViewBindings.findChildViewById(view, R.id.photoFrame);
+                if (photoFrame != null) {
+                    return new PhotoViewHolder(this, new PhotoRowBinding((ConstraintLayout) view, firstChild, secondChild));
                 }
                 missingId = R.id.photoFrame;
                 throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));

@@ -1,7 +1,6 @@
 package report.problems.ui;
 
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
@@ -13,9 +12,9 @@ public final class PhotoViewHolder extends ViewHolder {
 
     public final PhotoRowBinding binding;
 
-    public PhotoViewHolder(PhotoAdapter photoAdapter, PhotoRowBinding mainPageBinding) {
-        super((ConstraintLayout) mainPageBinding.container);
+    public PhotoViewHolder(PhotoAdapter photoAdapter, PhotoRowBinding binding) {
+        super(binding.container);
         this.adapter = photoAdapter;
-        this.binding = mainPageBinding;
+        this.binding = binding;
     }
 }

@@ -20,22 +20,22 @@ public final class PrimaryCountUpdate extends kotlin.coroutines.jvm.internal.Sus
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object value, Object completion) {
         // Each value gets a fresh instance through create, so count is never shared between
         // emissions.
-        return ((PrimaryCountUpdate) create(Integer.valueOf(((Number) obj).intValue()), (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((PrimaryCountUpdate) create(Integer.valueOf(((Number) value).intValue()), (kotlin.coroutines.Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         PrimaryCountUpdate primaryCountUpdate = new PrimaryCountUpdate(this.fragment, continuation);
-        primaryCountUpdate.count = ((Number) obj).intValue();
+        primaryCountUpdate.count = ((Number) value).intValue();
         return primaryCountUpdate;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        kotlin.ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
         this.fragment.getBinding().primaryCounter.setCountIndicator(this.count);
         return Unit.INSTANCE;
     }

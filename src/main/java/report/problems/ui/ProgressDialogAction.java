@@ -23,21 +23,20 @@ public final class ProgressDialogAction extends kotlin.coroutines.jvm.internal.S
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Boolean bool = (Boolean) obj;
-        return ((ProgressDialogAction) create(Boolean.valueOf(bool.booleanValue()), (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object value, Object completion) {
+        return ((ProgressDialogAction) create(Boolean.valueOf(((Boolean) value).booleanValue()), (kotlin.coroutines.Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         ProgressDialogAction progressDialogAction = new ProgressDialogAction(this.fragment, continuation);
-        progressDialogAction.visible = ((Boolean) obj).booleanValue();
+        progressDialogAction.visible = ((Boolean) value).booleanValue();
         return progressDialogAction;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        kotlin.ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
         boolean show = this.visible;
         ReportProblemsFragment reportProblemsFragment = this.fragment;
         LoadingDialog loadingDialog = reportProblemsFragment.getLoadingDialog();
@@ -48,11 +47,11 @@ public final class ProgressDialogAction extends kotlin.coroutines.jvm.internal.S
         // A new dialog is built each time true arrives, and at most one is shown because the
         // previous one was dismissed above.
         if (show) {
-            LoadingDialog loadingDialog2 = new LoadingDialog(reportProblemsFragment.requireContext(), 0);
-            loadingDialog2.showLoading(null);
+            LoadingDialog newDialog = new LoadingDialog(reportProblemsFragment.requireContext(), 0);
+            newDialog.showLoading(null);
             // Kept on the fragment so the next emission can dismiss it. After a false, the field
             // still holds the dismissed dialog, which the isShowing check then skips.
-            reportProblemsFragment.setLoadingDialog(loadingDialog2);
+            reportProblemsFragment.setLoadingDialog(newDialog);
         }
         return Unit.INSTANCE;
     }

@@ -49,9 +49,9 @@ public final class ReportIssueViewModel extends ViewModel {
         this.state = kotlinx.coroutines.flow.FlowKt.asStateFlow(flow);
         // The issue list comes from the "report_issue_items" remote-config entry, parsed as JSON
         // into a list of Issue.
-        String json = ((com.google.firebase.remoteconfig.FirebaseRemoteConfig) keyValueStore.remoteConfig).getString("report_issue_items");
+        String json = keyValueStore.remoteConfig.getString("report_issue_items");
         Type type = new TypeToken<List<Issue>>() {}.getType();
-        List<Issue> issues = (List) ((com.google.gson.Gson) keyValueStore.jsonParser).fromJson(json, type);
+        List<Issue> issues = (List) keyValueStore.jsonParser.fromJson(json, type);
         int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(issues, 10));
         // The map never starts below 16 buckets, however few issues the config holds.
         LinkedHashMap linkedHashMap = new LinkedHashMap(capacity < 16 ? 16 : capacity);
@@ -75,7 +75,7 @@ public final class ReportIssueViewModel extends ViewModel {
      * it, the state is left unchanged.
      */
     public final void removeItem(Issue.Item item) {
-        Object value2;
+        Object value;
         MutableStateFlow mutableStateFlow = this.mutableState;
         LinkedHashMap selected = new LinkedHashMap(((ProblemReportState) mutableStateFlow.getValue()).getSelectedItems());
         Iterator it = selected.entrySet().iterator();
@@ -84,7 +84,7 @@ public final class ReportIssueViewModel extends ViewModel {
                 break;
             }
             Map.Entry entry = (Map.Entry) it.next();
-            String str = (String) entry.getKey();
+            String key = (String) entry.getKey();
             Set<Issue.Item> set = (Set) entry.getValue();
             // Matching uses the item's equals, so an equal item in another category is left alone
             // once the first match is handled.
@@ -93,13 +93,13 @@ public final class ReportIssueViewModel extends ViewModel {
                 Set<Issue.Item> remaining = CollectionsKt.toMutableSet(set);
                 remaining.remove(item);
                 if (remaining.isEmpty()) {
-                    selected.remove(str);
+                    selected.remove(key);
                 } else {
-                    selected.put(str, remaining);
+                    selected.put(key, remaining);
                 }
                 do {
-                    value2 = mutableStateFlow.getValue();
-                } while (!mutableStateFlow.compareAndSet(value2, ProblemReportState.copy((ProblemReportState) value2, false, null, selected, 0, 0, 0, null, 123)));
+                    value = mutableStateFlow.getValue();
+                } while (!mutableStateFlow.compareAndSet(value, ProblemReportState.copy((ProblemReportState) value, false, null, selected, 0, 0, 0, null, 123)));
                 // The loop must stop here: removing an emptied category changes the map being
                 // iterated, and a further next() would throw ConcurrentModificationException.
                 break;

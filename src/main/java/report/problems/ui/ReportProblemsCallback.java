@@ -24,15 +24,15 @@ public final class ReportProblemsCallback implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object argument) {
         switch (this.mode) {
             case 0:
-                Issue.Item item = (Issue.Item) obj;
+                Issue.Item item = (Issue.Item) argument;
                 this.fragment.getViewModel().removeItem(item);
                 return Unit.INSTANCE;
             case 1:
-                List list = (List) obj;
-                boolean isEmpty = list.isEmpty();
+                List photos = (List) argument;
+                boolean isEmpty = photos.isEmpty();
                 // 8 is View.GONE and 0 is View.VISIBLE, so a list and its placeholder are never
                 // shown at the same time.
                 this.fragment.getBinding().photoList.setVisibility(isEmpty ? 8 : 0);
@@ -40,12 +40,12 @@ public final class ReportProblemsCallback implements Function1 {
                 this.fragment.onListChanged();
                 return Unit.INSTANCE;
             default:
-                List list2 = (List) obj;
-                boolean isEmpty2 = list2.isEmpty();
-                this.fragment.getBinding().selectedItemList.setVisibility(isEmpty2 ? 8 : 0);
-                this.fragment.getBinding().itemPlaceholder.setVisibility(isEmpty2 ? 0 : 8);
+                List items = (List) argument;
+                boolean noItems = items.isEmpty();
+                this.fragment.getBinding().selectedItemList.setVisibility(noItems ? 8 : 0);
+                this.fragment.getBinding().itemPlaceholder.setVisibility(noItems ? 0 : 8);
                 // Shows the size over a fixed 4, so two items read "2/4".
-                this.fragment.getBinding().itemCountText.setText(list2.size() + "/4");
+                this.fragment.getBinding().itemCountText.setText(items.size() + "/4");
                 this.fragment.onListChanged();
                 return Unit.INSTANCE;
         }

@@ -20,22 +20,22 @@ public final class SecondaryCountUpdate extends kotlin.coroutines.jvm.internal.S
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object value, Object completion) {
         // Each value gets a fresh instance through create, so count is never shared between
         // emissions.
-        return ((SecondaryCountUpdate) create(Integer.valueOf(((Number) obj).intValue()), (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((SecondaryCountUpdate) create(Integer.valueOf(((Number) value).intValue()), (kotlin.coroutines.Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         SecondaryCountUpdate secondaryCountUpdate = new SecondaryCountUpdate(this.fragment, continuation);
-        secondaryCountUpdate.count = ((Number) obj).intValue();
+        secondaryCountUpdate.count = ((Number) value).intValue();
         return secondaryCountUpdate;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        kotlin.ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
         this.fragment.getBinding().secondaryCounter.setCountIndicator(this.count);
         return Unit.INSTANCE;
     }

@@ -24,20 +24,20 @@ public final class ShowMessageAction extends kotlin.coroutines.jvm.internal.Susp
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((ShowMessageAction) create((ErrorUiState) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object value, Object completion) {
+        return ((ShowMessageAction) create((ErrorUiState) value, (kotlin.coroutines.Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         ShowMessageAction showMessageAction = new ShowMessageAction(this.fragment, continuation);
-        showMessageAction.error = obj;
+        showMessageAction.error = value;
         return showMessageAction;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        kotlin.ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
         // The stored value must be an ErrorUiState; any other type fails here with
         // ClassCastException.
         UiUtils.showMessage(this.fragment, ((ErrorUiState) this.error).errorMessage);

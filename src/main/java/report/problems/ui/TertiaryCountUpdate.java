@@ -20,22 +20,22 @@ public final class TertiaryCountUpdate extends kotlin.coroutines.jvm.internal.Su
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object value, Object completion) {
         // Each value gets a fresh instance through create, so count is never shared between
         // emissions.
-        return ((TertiaryCountUpdate) create(Integer.valueOf(((Number) obj).intValue()), (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((TertiaryCountUpdate) create(Integer.valueOf(((Number) value).intValue()), (kotlin.coroutines.Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         TertiaryCountUpdate tertiaryCountUpdate = new TertiaryCountUpdate(this.fragment, continuation);
-        tertiaryCountUpdate.count = ((Number) obj).intValue();
+        tertiaryCountUpdate.count = ((Number) value).intValue();
         return tertiaryCountUpdate;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        kotlin.ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
         this.fragment.getBinding().tertiaryCounter.setCountIndicator(this.count);
         return Unit.INSTANCE;
     }
