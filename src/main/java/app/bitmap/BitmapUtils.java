@@ -40,7 +40,7 @@ public abstract class BitmapUtils {
             // RGBA_F16 exists only from API 26, so it is compared only there.
             allocationByteCount = (config == Bitmap.Config.ALPHA_8 ? 1
                     : config == Bitmap.Config.RGB_565 || config == Bitmap.Config.ARGB_4444 ? 2
-                    : Build.VERSION.SDK_INT >= 26 && config == Bitmap.Config.RGBA_F16 ? 8 : 4) * pixelCount;
+                    : Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && config == Bitmap.Config.RGBA_F16 ? 8 : 4) * pixelCount;
         }
         return allocationByteCount;
     }
@@ -48,7 +48,7 @@ public abstract class BitmapUtils {
     public static final boolean isHardwareConfig(Bitmap.Config paramConfig) {
         boolean bool;
         // HARDWARE exists only from API 26, so older versions always return false.
-        if (Build.VERSION.SDK_INT >= 26 && paramConfig == Bitmap.Config.HARDWARE) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && paramConfig == Bitmap.Config.HARDWARE) {
             bool = true;
         } else {
             bool = false;

@@ -63,12 +63,12 @@ public final class NotificationHelper {
 
     /** The runtime permissions this app asks for to post notifications (POST_NOTIFICATIONS from API 33; none before). */
     public String[] getNecessaryNotificationPermission() {
-        return Build.VERSION.SDK_INT >= 33 ? new String[]{"android.permission.POST_NOTIFICATIONS"} : new String[0];
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? new String[]{"android.permission.POST_NOTIFICATIONS"} : new String[0];
     }
 
     /** Whether notifications may be posted: the permission (API 33+) is granted and they are not switched off. */
     public boolean isNotificationPermissionGranted() {
-        if (Build.VERSION.SDK_INT >= 33 && androidx.core.content.ContextCompat.checkSelfPermission(this.application, "android.permission.POST_NOTIFICATIONS") != android.content.pm.PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && androidx.core.content.ContextCompat.checkSelfPermission(this.application, "android.permission.POST_NOTIFICATIONS") != android.content.pm.PackageManager.PERMISSION_GRANTED) {
             return false;
         }
         return areNotificationsEnabled();
@@ -128,7 +128,7 @@ public final class NotificationHelper {
         builder.setColor(androidx.core.content.ContextCompat.getColor(context, R.color.status_dialog_success));
         // Channels exist only from API 26. Creating a channel that already exists just refreshes
         // its name and description, so this runs on every call.
-        if(Build.VERSION.SDK_INT >= 26) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String channelName = context.getString(R.string.notification_channel_messages_name);
             String channelDescription = context.getString(R.string.notification_channel_messages_description);
             NotificationChannel channel = NotificationChannels.createMessagesChannel(channelName);
@@ -148,7 +148,7 @@ public final class NotificationHelper {
         ((NotificationManager)this.notificationManager.getValue()).notify(notificationId, builder.build());
         // The summary always uses id 1991, so each call updates the one summary instead of adding
         // another.
-        if(Build.VERSION.SDK_INT >= 24) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // Group summary for the message notifications
             androidx.core.app.NotificationCompat.Builder summaryBuilder = new androidx.core.app.NotificationCompat.Builder(context, "notification-channel-messages");
             summaryBuilder.setContentTitle(context.getString(R.string.notification_messages_summary));

@@ -1,5 +1,6 @@
 package app.core;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.location.Location;
 
@@ -16,7 +17,7 @@ public final class PreferenceStore {
     public PreferenceStore(Application application, com.google.gson.Gson gson) {
         this.gson = gson;
         // Mode 0 keeps the file private to this app; every getter reads this one file.
-        this.preferences = application.getSharedPreferences("com.avisto.wemo.preferences", 0);
+        this.preferences = application.getSharedPreferences("com.avisto.wemo.preferences", Context.MODE_PRIVATE);
     }
 
     public final SharedPreferences getSharedPreferences() {

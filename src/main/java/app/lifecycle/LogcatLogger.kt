@@ -48,7 +48,7 @@ open class LogcatLogger @JvmOverloads constructor() : AbstractLogger() {
                         tag = matcher.replaceAll("")
                     }
                     // Below API 24, logcat tags are limited to 23 characters.
-                    if (tag.length > 23 && Build.VERSION.SDK_INT < 24) {
+                    if (tag.length > 23 && Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                         tag = tag.substring(0, 23)
                     }
                     return tag

@@ -23,7 +23,7 @@ class MultiTypeWrapper {
     constructor(application: Application) : this(null, 13) {
         // API 24 and above read the locale list; older releases only expose the single
         // `configuration.locale`.
-        target = if (Build.VERSION.SDK_INT >= 24)
+        target = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
             application.resources.configuration.locales.get(0)
         else application.resources.configuration.locale
     }

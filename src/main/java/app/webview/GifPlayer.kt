@@ -118,7 +118,7 @@ class GifPlayer {
          else -> {
             // AnimatedImageDrawable exists only from API 28, so the version check must come before
             // the type test.
-            if (Build.VERSION.SDK_INT >= 28 && drawable is AnimatedImageDrawable) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && drawable is AnimatedImageDrawable) {
                drawable.also { AnimatedDrawableCompat.prepare(it) }.start()
             }
          }
