@@ -120,8 +120,7 @@ class PhotoRemoveClick(
     private val photo: File
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
-        @Suppress("UNCHECKED_CAST")
-        val photos = (adapter.currentList as List<Any?>).toMutableList()
+        val photos = adapter.currentList.toMutableList()
         photos.remove(photo)
         adapter.submitList(photos)
         photo.delete()
