@@ -51,7 +51,7 @@ public final class RemoteConfigSubscriber implements ObservableOnSubscribe<Objec
                     ResponseBody responseBody = (response != null) ? response.body() : null;
 
                     if(responseBody != null) {
-                        RideSafetyRemind rideSafetyRemind = (RideSafetyRemind) repository.gson.fromJson(responseBody.string(), RideSafetyRemind.class);
+                        RideSafetyRemind rideSafetyRemind = repository.gson.fromJson(responseBody.string(), RideSafetyRemind.class);
 
                         // The parsed value goes out only while the emitter is still live; a
                         // disposed subscriber gets nothing.
@@ -175,7 +175,7 @@ public final class RemoteConfigSubscriber implements ObservableOnSubscribe<Objec
                     }
                     else
                     {
-                        AppConfig appConfig = (AppConfig) repository.gson.fromJson(responseBody.string(), AppConfig.class);
+                        AppConfig appConfig = repository.gson.fromJson(responseBody.string(), AppConfig.class);
 
                         if (!emitter.isDisposed()) {
                             activeEmitter = emitter;
@@ -218,7 +218,7 @@ public final class RemoteConfigSubscriber implements ObservableOnSubscribe<Objec
                     ResponseBody responseBody = (response != null) ? response.body() : null;
                     if(responseBody!= null)
                     {
-                        EolInfo eolInfo = (EolInfo)repository.gson.fromJson(responseBody.string(), EolInfo.class);
+                        EolInfo eolInfo = repository.gson.fromJson(responseBody.string(), EolInfo.class);
 
                         if (!emitter.isDisposed()) {
                             activeEmitter = emitter;

@@ -57,11 +57,11 @@ public final class VipSubscriptionController {
     public final void dispose2(){
         Disposable atomicReference = this.disposable;
         if (atomicReference != null) {
-            if (((Disposable) atomicReference).isDisposed()) {
+            if (atomicReference.isDisposed()) {
                 atomicReference = null;
             }
             if (atomicReference != null) {
-                ((Disposable) atomicReference).dispose();
+                atomicReference.dispose();
             }
         }
         this.disposable = null;
@@ -78,7 +78,7 @@ public final class VipSubscriptionController {
         // A disposed subscription counts as finished, so a new purchase may start.
         Disposable event = this.disposable;
         // a purchase that is still running is not started twice
-        if (!(event != null && (((Disposable) event).isDisposed() ? null : event) != null)) {
+        if (!(event != null && (event.isDisposed() ? null : event) != null)) {
             // A call made while a purchase is running is dropped silently, and its callback is
             // never invoked.
             Single wrapper = ScaffoldHelpers.toSharedFlow((kotlin.jvm.functions.Function2) new PurchaseVipContinuation(this, userPaymentType, vipPlan, vipDiscount));
