@@ -31,11 +31,11 @@ public final class ActionResultCallback implements Function1 {
                 Throwable throwable = (Throwable) obj;
                 // The view is read again before each use and skipped when null, so a screen that
                 // has no view gets no calls.
-                CouponDetailFragment view = ((CouponDetailFragment) ((CouponDetailPresenter) this.presenter).view);
+                CouponDetailFragment view = ((CouponDetailFragment) this.presenter.view);
                 if (view != null) {
                     ProgressHelper.dismiss(view);
                 }
-                CouponDetailFragment view2 = ((CouponDetailFragment) ((CouponDetailPresenter) this.presenter).view);
+                CouponDetailFragment view2 = ((CouponDetailFragment) this.presenter.view);
                 if (view2 != null) {
                     view2.showError(Error.buildGenericError());
                 }
@@ -43,7 +43,7 @@ public final class ActionResultCallback implements Function1 {
                 return Unit.INSTANCE;
             default:
                 Response apiResponse = (Response) obj;
-                CouponDetailPresenter couponDetailPresenter = (CouponDetailPresenter) this.presenter;
+                CouponDetailPresenter couponDetailPresenter = this.presenter;
                 CouponDetailFragment view3 = ((CouponDetailFragment) couponDetailPresenter.view);
                 if (view3 != null) {
                     ProgressHelper.dismiss(view3);

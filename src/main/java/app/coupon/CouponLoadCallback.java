@@ -40,11 +40,11 @@ public final class CouponLoadCallback implements Function1 {
         switch (this.kind) {
             case 0:
                 Throwable throwable = (Throwable) obj;
-                CouponFragment view = ((CouponFragment) ((CouponPresenter) this.owner).view);
+                CouponFragment view = ((CouponFragment) this.owner.view);
                 if (view != null) {
                     view.showErrorMessage(R.string.error_unknown);
                 }
-                CouponFragment view2 = ((CouponFragment) ((CouponPresenter) this.owner).view);
+                CouponFragment view2 = ((CouponFragment) this.owner.view);
                 if (view2 != null) {
                     view2.showEmptyView();
                 }
@@ -52,7 +52,7 @@ public final class CouponLoadCallback implements Function1 {
                 return Unit.INSTANCE;
             case 1:
                 Pair pair = (Pair) obj;
-                CouponFragment view3 = ((CouponFragment) ((CouponPresenter) this.owner).view);
+                CouponFragment view3 = ((CouponFragment) this.owner.view);
                 if (view3 != null) {
                     view3.showErrorMessage(null);
                 }
@@ -63,14 +63,14 @@ public final class CouponLoadCallback implements Function1 {
                 // method gets null or empty lists.
                 if (list == null || list.isEmpty()) {
                     if (list2 == null || list2.isEmpty()) {
-                        CouponFragment view4 = ((CouponFragment) ((CouponPresenter) this.owner).view);
+                        CouponFragment view4 = ((CouponFragment) this.owner.view);
                         if (view4 != null) {
                             view4.showEmptyView();
                         }
                         return Unit.INSTANCE;
                     }
                 }
-                CouponFragment view5 = ((CouponFragment) ((CouponPresenter) this.owner).view);
+                CouponFragment view5 = ((CouponFragment) this.owner.view);
                 if (view5 != null) {
                     view5.showCoupons(list, list2);
                 }
@@ -78,7 +78,7 @@ public final class CouponLoadCallback implements Function1 {
             case 2:
                 // Unlike kind 0, this path shows no empty view, so whatever is on screen stays.
                 Throwable detailError = (Throwable) obj;
-                CouponFragment view6 = ((CouponFragment) ((CouponPresenter) this.owner).view);
+                CouponFragment view6 = ((CouponFragment) this.owner.view);
                 if (view6 != null) {
                     view6.showErrorMessage(R.string.error_unknown);
                 }
@@ -86,7 +86,7 @@ public final class CouponLoadCallback implements Function1 {
                 return Unit.INSTANCE;
             default:
                 Response apiResponse = (Response) obj;
-                CouponPresenter couponPresenter = (CouponPresenter) this.owner;
+                CouponPresenter couponPresenter = this.owner;
                 CouponFragment view7 = (CouponFragment) couponPresenter.view;
                 if (view7 != null) {
                     view7.showErrorMessage(null);
