@@ -26,7 +26,6 @@ import app.analytics.AnalyticsBundles
 import app.support2.DeepLinks
 import app.logging.Logger3
 import app.payment5.CardRepository
-import app.payment5.LinePayManager
 import app.share.ComponentContainer
 import support.SupportTag
 import app.util.BundleFactory
@@ -229,9 +228,9 @@ class DeepLinkRouter(
     var isHandled = false
 
     if (deepLinkType in deepLinkScreens) {
-      val paymentType = deepLink.parameters["payment_type"] as String?
-      val orderId = deepLink.parameters["order_id"] as String?
-      val plusPayOrderId = deepLink.parameters["order_id"] as String?
+      val paymentType = deepLink.parameters["payment_type"]
+      val orderId = deepLink.parameters["order_id"]
+      val plusPayOrderId = deepLink.parameters["order_id"]
 
       val onTransactionConfirmed: () -> Unit = {
         view?.launchDeepLink(deepLink)
@@ -246,7 +245,7 @@ class DeepLinkRouter(
       if (isLinePay && orderId != null) {
         (view as MainActivity?)?.showLoading(true, R.string.identify_order)
         addSubscription(
-          (serviceLocator.linePayManager as LinePayManager).prepareRedirect(originalUri)
+          serviceLocator.linePayManager.prepareRedirect(originalUri)
             .subscribeBy(
               onError = {
                 (view as MainActivity?)?.showLoading(false, null)
@@ -305,7 +304,7 @@ class DeepLinkRouter(
         "Mappage" -> {
           // A missing tab means scooter. An unrecognised tab leaves category null and skips the
           // navigator reset, so the map opens with no category.
-          val tab = deepLink.parameters["tab"] as String? ?: "scooter"
+          val tab = deepLink.parameters["tab"] ?: "scooter"
           var category: VehicleCategory? = null
           when (tab) {
             "scooter" -> {
@@ -432,7 +431,7 @@ class DeepLinkRouter(
             }
           }
 
-          (deepLink.parameters["auto_show_purchase"] as String?)?.toBoolean()
+          deepLink.parameters["auto_show_purchase"]?.toBoolean()
             .let { autoShowPurchase ->
               (view as MainActivity?)?.openPurchaseTab(
                 currentTag != null,
