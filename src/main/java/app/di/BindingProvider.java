@@ -245,7 +245,7 @@ public final class BindingProvider implements dagger.internal.Provider {
       }
       case 6: {// app.data.continuations.RequestFetcher
         // OrderApi is created from whatever retrofitProvider supplies, cast to Retrofit.
-        OrderApi orderApi = (OrderApi) ((retrofit2.Retrofit) appComponent.retrofitProvider.get()).create(OrderApi.class);
+        OrderApi orderApi = ((retrofit2.Retrofit) appComponent.retrofitProvider.get()).create(OrderApi.class);
         dagger.internal.Preconditions.checkNotNullFromProvides(orderApi);
         return new RequestFetcher(orderApi);
       }
