@@ -1,11 +1,6 @@
 package app.dialog3;
 
-import app.receipt.RentCancelFunction;
-
 import android.content.DialogInterface;
-
-import com.lanvoza.model.domain.Rent;
-import com.lanvoza.model.domain.Scooter;
 
 /**
  * Button listener for RentInputDialog. Kind 0 submits the typed text; any other kind invokes the
@@ -32,7 +27,7 @@ public final class RentDialogClickListener implements DialogInterface.OnClickLis
                 RentInputRequest pair = rentInputDialog2.pendingRequest;
                 // With no pending request the dialog is only dismissed.
                 if (pair != null) {
-                    ((RentCancelFunction) pair.cancel).invoke((Rent) pair.rent, (Scooter) pair.scooter);
+                    pair.cancel.invoke(pair.rent, pair.scooter);
                 }
                 rentInputDialog2.dismissDialog();
                 return;

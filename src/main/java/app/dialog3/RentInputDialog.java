@@ -4,7 +4,6 @@ import app.receipt.ParkingLotAction;
 import app.support.DialogHolder;
 
 import android.content.Context;
-import android.view.View;
 import android.widget.EditText;
 
 import com.lanvoza.R;
@@ -29,7 +28,7 @@ public final class RentInputDialog extends DialogHolder {
     }
 
     public final void submit() {
-        EditText editText = (EditText) ((View) this.view).findViewById(R.id.newRentField2);
+        EditText editText = (EditText) this.view.findViewById(R.id.newRentField2);
         // The field text passes through u_2.U before it is handed on.
         String text = kotlin.text.StringsKt.trim((CharSequence) String.valueOf(editText != null ? editText.getText() : null)).toString();
         RentInputRequest pair = this.pendingRequest;

@@ -6,7 +6,6 @@ import app.model.wrapper.TaggedDispatcher;
 import app.support.DialogHolder;
 
 import android.content.ContextWrapper;
-import android.view.View;
 import android.view.Window;
 import com.lanvoza.R;
 
@@ -34,7 +33,7 @@ public final class SimpleConfirmDialog extends DialogHolder {
         dismissDialog();
         int i = this.titleRes == -1 ? R.string.payment_button_ok : this.titleRes;
         MaterialAlertDialogBuilder insetDialogBuilder = this.helper;
-        insetDialogBuilder.setView((View) this.view);
+        insetDialogBuilder.setView(this.view);
         insetDialogBuilder.setPositiveButton(i, (dialog, which) -> { if (this.callback != null) this.callback.onPositiveClick(); });
         insetDialogBuilder.setCancelable(this.cancelable);
         AlertDialog create = insetDialogBuilder.create();

@@ -37,7 +37,7 @@ public final class StatusDialog extends DialogHolder {
         // By default the dialog can be cancelled and shows the negative button.
         this.cancelableOutside = true;
         this.showNegativeButton = true;
-        View view = (View) this.view;
+        View view = this.view;
         TextView textView = (TextView) view.findViewById(R.id.title);
         AppCompatImageView appCompatImageView = (AppCompatImageView) view.findViewById(R.id.status_icon);
         // Title colour and icon are set only here, once. NONE and any other unlisted type keep the
@@ -76,7 +76,7 @@ public final class StatusDialog extends DialogHolder {
     }
 
     public final void setMessage(CharSequence message, boolean z) {
-        TextView textView = (TextView) ((View) this.view).findViewById(R.id.message);
+        TextView textView = (TextView) this.view.findViewById(R.id.message);
         // A null message, or one the isBlank check accepts, hides the view. Otherwise z picks HTML
         // parsing over plain text.
         if (message == null || kotlin.text.StringsKt.isBlank(message)) {
@@ -89,14 +89,14 @@ public final class StatusDialog extends DialogHolder {
     }
 
     public final void setNote(String str) {
-        TextView textView = (TextView) ((View) this.view).findViewById(R.id.note);
+        TextView textView = (TextView) this.view.findViewById(R.id.note);
         // setNote always makes the note visible, even for null or empty text.
         textView.setVisibility(View.VISIBLE);
         textView.setText(str);
     }
 
     public final void setTitle(String str) {
-        ((TextView) ((View) this.view).findViewById(R.id.title)).setText(str);
+        ((TextView) this.view.findViewById(R.id.title)).setText(str);
     }
 
     public final void show() {
@@ -109,7 +109,7 @@ public final class StatusDialog extends DialogHolder {
         }
         MaterialAlertDialogBuilder insetDialogBuilder = this.helper;
         insetDialogBuilder.setPositiveButton(i, new StatusDialogClickListener(this, 0));
-        View view = (View) this.view;
+        View view = this.view;
         insetDialogBuilder.setView(view);
         // The same flag drives both builder cancelability and the outside-touch setting below.
         insetDialogBuilder.setCancelable(this.cancelableOutside);
