@@ -31,7 +31,7 @@ public final class RouteComposable implements kotlin.jvm.functions.Function4 {
                 androidx.navigation.NavBackStackEntry navBackStackEntry = (androidx.navigation.NavBackStackEntry) obj2;
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj3;
                 ((Number) obj4).intValue();
-                androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
+                androidx.compose.runtime.Composer composerImpl = composer;
                 // Each callback below is reused from K() and rebuilt only when i() reports that
                 // the captured object changed or the slot holds the Composer.Empty sentinel. This keeps
                 // the same callback object between calls. Every V(...) is closed by r(false), and
@@ -159,7 +159,7 @@ public final class RouteComposable implements kotlin.jvm.functions.Function4 {
                     // Reverses the Uri.encode applied by WebNavigationLambda kind 0.
                     String decode = Uri.decode(string);
                     if (decode != null) {
-                        androidx.compose.runtime.Composer composerImpl2 = (androidx.compose.runtime.Composer) composer2;
+                        androidx.compose.runtime.Composer composerImpl2 = composer2;
                         composerImpl2.startReplaceGroup(-1175679005);
                         androidx.navigation.NavController navController2 = this.navigator;
                         boolean navigatorChanged2 = composerImpl2.changedInstance(navController2);
