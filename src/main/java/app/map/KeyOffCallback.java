@@ -1,6 +1,5 @@
 package app.map;
 
-import app.config.RemoteConfigClient;
 import app.core.UpdateCallback;
 import com.lanvoza.model.domain.Scooter;
 import com.lanvoza.model.domain.UserEvent;
@@ -21,7 +20,7 @@ public final class KeyOffCallback implements UpdateCallback {
     public final void onStatus(int i) {
         MapPresenter mapPresenter = this.this$0;
         // The dialog appears once the count reaches ua_exception_error_counts, truncated to int.
-        if (i >= (int) ((RemoteConfigClient) mapPresenter.remoteConfig.client).getLong("ua_exception_error_counts")) {
+        if (i >= (int) mapPresenter.remoteConfig.client.getLong("ua_exception_error_counts")) {
             MapView view = (MapView) mapPresenter.view;
             if (view != null) {
                 ((MapFragment) view).showErrorDialog();

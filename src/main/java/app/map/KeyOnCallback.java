@@ -1,6 +1,5 @@
 package app.map;
 
-import android.media.AudioManager;
 import android.os.Bundle;
 
 import app.analytics.events.AnalyticsEventLogger;
@@ -59,7 +58,7 @@ public final class KeyOnCallback implements UpdateCallback {
             ((MapFragment) view).notifyMainActivityResume();
         }
         // Music playback is sampled at the moment of success and logged as the boolean type field.
-        boolean isMusicActive = ((AudioManager) mapPresenter.audioHolder.manager.getValue()).isMusicActive();
+        boolean isMusicActive = mapPresenter.audioHolder.manager.getValue().isMusicActive();
         AnalyticsEventLogger analyticsEventLogger = mapPresenter.eventLogger;
         Bundle bundle = AnalyticsBundles.createBundle(analyticsEventLogger, "view", "key_page");
         TrackingEvent trackingEvent = TrackingEvent.AUDIO_PLAYING_STATUS_POWER_ON;

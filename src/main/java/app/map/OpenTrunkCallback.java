@@ -1,6 +1,5 @@
 package app.map;
 
-import app.config.RemoteConfigClient;
 import app.core.UpdateCallback;
 import com.lanvoza.model.domain.Scooter;
 import com.lanvoza.model.domain.UserEvent;
@@ -28,7 +27,7 @@ public final class OpenTrunkCallback implements UpdateCallback {
         }
         // An error dialog is shown once the count reaches the remote-config
         // ua_exception_error_counts value. The long is truncated to int before comparing.
-        if (result >= (int) ((RemoteConfigClient) mapPresenter.remoteConfig.client).getLong("ua_exception_error_counts")) {
+        if (result >= (int) mapPresenter.remoteConfig.client.getLong("ua_exception_error_counts")) {
             MapView view2 = (MapView) mapPresenter.view;
             if (view2 != null) {
                 ((MapFragment) view2).showErrorDialog();

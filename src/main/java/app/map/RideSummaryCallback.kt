@@ -37,7 +37,7 @@ class RideSummaryCallback(
         presenter.receiptInfo = receiptInfo
 
         presenter.clearScooterState()
-        (presenter.mapApp as MapFragment?)?.run {
+        presenter.mapApp?.run {
             // Read before showTrunkHint is reset further down, so the receipt screen gets the
             // value from before this call.
             val showTrunkHint = presenter.showTrunkHint
@@ -76,7 +76,7 @@ class RideSummaryCallback(
         // Review info is requested only once a return photo has been counted. The null check keeps
         // one job per fragment while it is set.
         if (counter > 0) {
-            (presenter.mapApp as MapFragment?)?.run {
+            presenter.mapApp?.run {
                 if (context != null && reviewInfoJob == null) {
                     timber.log.Timber.d("caching in-app [ReviewInfo]")
                     reviewInfoJob = lifecycleScope.launch { requestReviewInfo() }

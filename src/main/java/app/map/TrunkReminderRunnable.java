@@ -2,8 +2,6 @@ package app.map;
 
 import android.content.SharedPreferences;
 
-import app.core.PreferenceStore;
-
 import java.time.ZonedDateTime;
 
 public final class TrunkReminderRunnable implements Runnable {
@@ -21,7 +19,7 @@ public final class TrunkReminderRunnable implements Runnable {
         switch (kind){
             case 0: {
                 MapPresenter presenter = fragment.presenter();
-                SharedPreferences preferences = ((PreferenceStore) presenter.preferenceHolder.store).preferences;
+                SharedPreferences preferences = presenter.preferenceHolder.store.preferences;
 
                 // -1 means no time is stored. 600000 ms is ten minutes: stored at 1,000,000 with
                 // now at 1,300,000 leaves 300,000 > 0, so it shows. The current time is truncated
@@ -36,7 +34,7 @@ public final class TrunkReminderRunnable implements Runnable {
             }
             default: {
                 MapPresenter presenter = fragment.presenter();
-                SharedPreferences preferences = ((PreferenceStore) presenter.preferenceHolder.store).preferences;
+                SharedPreferences preferences = presenter.preferenceHolder.store.preferences;
 
                 if (preferences.getLong("open_trunk_reminder_time", -1L) != -1L && 600000L
                         - (ZonedDateTime.now().toEpochSecond() * 1000L - preferences.getLong("open_trunk_reminder_time", -1L))
