@@ -64,7 +64,7 @@ public enum NotificationCategory
     public static final NotificationCategory lookUp(@NotNull String rawValue)
     {
         // Any raw value not in the map gives UNKNOWN, so callers never get null.
-        NotificationCategory category = (NotificationCategory) map.get(rawValue);
+        NotificationCategory category = map.get(rawValue);
         if (category == null)
         {
             category = UNKNOWN;
