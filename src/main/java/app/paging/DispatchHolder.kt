@@ -105,7 +105,7 @@ open class DispatchHolder : io.reactivex.rxjava3.functions.Function<Any, Any> {
             value = state.value
         } while (!state.compareAndSet(
                 value,
-                (value as TimePlanUiState).copy(loading = null),
+                value.copy(loading = null),
             )
         )
     }
