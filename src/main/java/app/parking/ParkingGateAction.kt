@@ -11,8 +11,6 @@ import app.scheduler.SchedulerHolder
 import app.data.Dispatcher
 import app.util.DisposableSubscriber
 import com.lanvoza.model.domain.Error
-import com.lanvoza.model.domain.ParkingInfo
-import com.lanvoza.model.domain.Scooter
 import kotlinx.coroutines.flow.update
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
@@ -43,8 +41,8 @@ class ParkingGateAction(
                     if (scooter == null || parkingInfo == null) {
                         handler.handleError(Error.buildGenericError())
                     } else {
-                        val gateScooter = scooter as Scooter
-                        val gateInfo = parkingInfo as ParkingInfo
+                        val gateScooter = scooter
+                        val gateInfo = parkingInfo
                         // Cancels any earlier gate request so only one response reaches the
                         // handlers. The new subscription replaces it in pendingSubscription.
                         controller.cancelSubscription()
@@ -73,8 +71,8 @@ class ParkingGateAction(
                     if (scooter == null) {
                         handler.onError(Error.buildGenericError())
                     } else {
-                        val gateScooter = scooter as Scooter
-                        val gateInfo = parkingInfo as ParkingInfo
+                        val gateScooter = scooter
+                        val gateInfo = parkingInfo
                         controller.cancelSubscription()
                         val body = JSONObject().put("scooterId", gateScooter.id).toString()
                             .toRequestBody(ApiClient.JSON_MEDIA_TYPE)
