@@ -4,7 +4,6 @@ import androidx.lifecycle.viewModelScope
 import app.payment5.PaymentError
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import tech.velreto.tpdirect.api.TPDCard
 
 /**
  * Gets a prime for the entered card payment SDK card and, once it is there, registers the card with it.
@@ -13,7 +12,7 @@ internal suspend fun RegisterCreditCardViewModel.fetchPrime() {
     // Loading stays on while the prime is fetched and is cleared on either outcome.
     mutableUiState.update { it.copy(isLoading = true) }
     runCatching {
-        val card = cardHolder.card as TPDCard?
+        val card = cardHolder.card
         val primeSource = if (card == null) {
             // With no card, this fails with code -1, which the failure branch below puts into
             // tappayErrorStatus.

@@ -52,7 +52,7 @@ public final class PaymentOptionClickListener implements View.OnClickListener {
         // Confirming with nothing selected does nothing.
         UserPaymentType userPaymentType = initialPaymentFragment.getSelectedPaymentType();
         if (userPaymentType != null) {
-            InitialPaymentViewModel initialPaymentViewModel = (InitialPaymentViewModel) initialPaymentFragment.getViewModel().getValue();
+            InitialPaymentViewModel initialPaymentViewModel = initialPaymentFragment.getViewModel().getValue();
             initialPaymentViewModel.getClass();
             // The type is passed by value, so changing the selection later does not alter a
             // request that has already started.

@@ -69,7 +69,7 @@ public final class PaymentResultHandler implements ActivityResultCallback, OnMen
                         initialPaymentFragment.setPaymentOptionVisible(userPaymentType, true);
                         initialPaymentFragment.setSelectedPaymentType(userPaymentType);
                         initialPaymentFragment.getBinding().confirmButton.setEnabled(true);
-                        LinearLayout linearLayout = (LinearLayout) initialPaymentFragment.getBinding().creditCardNotice.container;
+                        LinearLayout linearLayout = initialPaymentFragment.getBinding().creditCardNotice.container;
                         // Alpha is set to zero before the view becomes visible, so the notice
                         // fades in rather than flashing at full opacity first.
                         linearLayout.setAlpha(0.0f);
