@@ -56,7 +56,7 @@ public final class LinePayManager extends BridgeHandlerBase {
         if (linePay != null) {
             TPDLinePay[] toLinePay = {linePay};
             // The list wrap yields the same instance as linePay.
-            TPDLinePay toLinePay0 = (TPDLinePay) java.util.Arrays.asList(toLinePay).get(0);
+            TPDLinePay toLinePay0 = java.util.Arrays.asList(toLinePay).get(0);
             toLinePay0.redirectWithUrl(encoded);
         } else {
             // With no instance the redirect is dropped and only logged.
@@ -68,7 +68,7 @@ public final class LinePayManager extends BridgeHandlerBase {
         TPDLinePay linePay = this.linePay;
         if (linePay != null) {
             TPDLinePay[] toLinePay = new TPDLinePay[]{linePay};
-            TPDLinePay toLinePay0 = (TPDLinePay) java.util.Arrays.asList(toLinePay).get(0);
+            TPDLinePay toLinePay0 = java.util.Arrays.asList(toLinePay).get(0);
             LinePayCallable toLinePay0Response = new LinePayCallable(toLinePay0, this, encoded, 14);
             return Observable.fromCallable(toLinePay0Response);
         } else {
