@@ -81,7 +81,6 @@ import com.lanvoza.receipt.CarReceiptInfo
 import java.text.DecimalFormat
 import java.time.LocalDateTime
 import kotlinx.coroutines.flow.update
-import app.config.RemoteConfigClient
 import app.map.CarBookingPanel
 import app.payment3.PaymentViewModel
 import app.photo.LocationsWithHours
@@ -414,7 +413,7 @@ fun ReservationScreen(
         location = landalioLocation,
         carInsuranceType = carInsuranceType,
         selectCarInsurance = viewModel::setDialog,
-        rentalNotice = (viewModel.configRepository.client as RemoteConfigClient).getString("landalio_notice"),
+        rentalNotice = viewModel.configRepository.client.getString("landalio_notice"),
         signatureUri = signatureUri,
         onSignatureExpandedChange = viewModel::setSignatureExpanded,
         enterSignature = { viewModel.enterSignature(listener) },
