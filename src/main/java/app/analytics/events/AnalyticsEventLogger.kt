@@ -74,22 +74,22 @@ class AnalyticsEventLogger(
         Dispatcher.logEventDefault(tracker, "account", bundle, 4)
     }
 
-    fun logBackdropRephoto(name: String, value: String, value2: String) {
+    fun logBackdropRephoto(name: String, value: String, rentId: String) {
         val bundle = AnalyticsBundles.bundleOf("view", value)
         val desc = TrackingEvent.RIDE_SUMMARY_BACKDROP_REPHOTO
         bundle.putString("description", desc.getDescription())
         AnalyticsBundles.putTwoRawValues(InteractionType.CLICK, bundle, "action", desc, "object")
-        // value2 fills the slot that carries the rent id in logReturnPhotoPrompt; name fills the
+        // rentId fills the slot that carries the rent id in logReturnPhotoPrompt; name fills the
         // event-name slot.
-        tracker.logEvent(name, value2, bundle)
+        tracker.logEvent(name, rentId, bundle)
     }
 
-    fun logBackdropView(name: String, value: String, value2: String) {
+    fun logBackdropView(name: String, value: String, rentId: String) {
         val bundle = AnalyticsBundles.bundleOf("view", value)
         val desc = TrackingEvent.RIDE_SUMMARY_BACKDROP_VIEW
         bundle.putString("description", desc.getDescription())
         AnalyticsBundles.putTwoRawValues(InteractionType.CLICK, bundle, "action", desc, "object")
-        tracker.logEvent(name, value2, bundle)
+        tracker.logEvent(name, rentId, bundle)
     }
 
     fun logContentClick(postItem: InformationPost, name: String, buttonSetting: ButtonSetting?) {
@@ -105,36 +105,36 @@ class AnalyticsEventLogger(
         Dispatcher.logEventDefault(tracker, "notification_center", bundle, 4)
     }
 
-    fun logPaymentInfoCollapse(name: String, value: String, value2: String) {
+    fun logPaymentInfoCollapse(name: String, value: String, rentId: String) {
         val bundle = AnalyticsBundles.bundleOf("view", value)
         val desc = TrackingEvent.RIDE_SUMMARY_PAYMENT_INFO_COLLAPSE
         bundle.putString("description", desc.getDescription())
         AnalyticsBundles.putTwoRawValues(InteractionType.CLICK, bundle, "action", desc, "object")
-        tracker.logEvent(name, value2, bundle)
+        tracker.logEvent(name, rentId, bundle)
     }
 
-    fun logPaymentInfoExpand(name: String, value: String, value2: String) {
+    fun logPaymentInfoExpand(name: String, value: String, rentId: String) {
         val bundle = AnalyticsBundles.bundleOf("view", value)
         val desc = TrackingEvent.RIDE_SUMMARY_PAYMENT_INFO_EXPAND
         bundle.putString("description", desc.getDescription())
         AnalyticsBundles.putTwoRawValues(InteractionType.CLICK, bundle, "action", desc, "object")
-        tracker.logEvent(name, value2, bundle)
+        tracker.logEvent(name, rentId, bundle)
     }
 
-    fun logReopenTrunk(name: String, value: String, value2: String?) {
+    fun logReopenTrunk(name: String, value: String, rentId: String?) {
         val bundle = AnalyticsBundles.bundleOf("view", value)
         val desc = TrackingEvent.REOPEN_TRUNK
         bundle.putString("description", desc.getDescription())
         AnalyticsBundles.putTwoRawValues(InteractionType.CLICK, bundle, "action", desc, "object")
-        tracker.logEvent(name, value2, bundle)
+        tracker.logEvent(name, rentId, bundle)
     }
 
-    fun logReturnPhotoClick(name: String, value: String, value2: String) {
+    fun logReturnPhotoClick(name: String, value: String, rentId: String) {
         val bundle = AnalyticsBundles.bundleOf("view", value)
         bundle.putString("description", TrackingEvent.RETURN_PHOTO_CLICK.getDescription())
         bundle.putString("action", InteractionType.CLICK.getRawValue())
         bundle.putString("object", "information")
-        tracker.logEvent(name, value2, bundle)
+        tracker.logEvent(name, rentId, bundle)
     }
 
     fun logReportCategoryClick(category: String) {
@@ -218,8 +218,7 @@ class AnalyticsEventLogger(
             innerObj.put("count", count)
             arr.put(innerObj)
         }
-        val str = arr.toString()
-        val bundle = bundleOf(Pair("scooter_pin_display", str))
+        val bundle = bundleOf(Pair("scooter_pin_display", arr.toString()))
         Dispatcher.logEventDefault(tracker, "scooter_pin_display", bundle, 4)
     }
 
@@ -305,7 +304,7 @@ class AnalyticsEventLogger(
             val desc = TrackingEvent.RIDE_SUMMARY_FEEDBACK_CLICK
             bundle.putString("description", desc.getDescription())
             AnalyticsBundles.putTwoRawValues(InteractionType.CLICK, bundle, "action", desc, "object")
-            // Passes null where the instance methods pass value2 or a rent id.
+            // Passes null where the instance methods pass a rent id.
             logger.tracker.logEvent(name, null, bundle)
         }
     }
