@@ -54,9 +54,9 @@ class SdkConfigurator(
     companion object {
         @JvmStatic
         fun initialize(application: WemoApplication) {
-            val hashMap = LinkedHashMap<String, String>()
-            hashMap["com.minevel.app_id"] = "YOUR_MINEVEL_APP_ID"
-            hashMap["com.minevel.use_minevel_fcm_key"] = false.toString()
+            val settings = LinkedHashMap<String, String>()
+            settings["com.minevel.app_id"] = "YOUR_MINEVEL_APP_ID"
+            settings["com.minevel.use_minevel_fcm_key"] = false.toString()
             // Any failure while checking the sender ID is only logged, so SDK creation below still
             // runs.
             try {
@@ -68,8 +68,8 @@ class SdkConfigurator(
                     )
                     Logger2.exception(error, "sender id mismatch")
                 }
-            } catch (unused: Throwable) {
-                Logger2.error(unused, "check sender id failed")
+            } catch (failure: Throwable) {
+                Logger2.error(failure, "check sender id failed")
             }
             // The marketing SDK (stand-in: minevel.MinevelService).
             val minevelManager = MinevelService.getInstance()
@@ -88,21 +88,21 @@ class SdkConfigurator(
                     Logger2.log("Minevel SDK has already been created")
                 }
             }
-            Logger2.log("Minevel SDK settings: %s", hashMap)
+            Logger2.log("Minevel SDK settings: %s", settings)
             // The app's remote config values are fetched at start; their readers pick them up once active.
             RemoteConfigLoader.start(application)
         }
 
         @JvmStatic
-        fun newWebDialog(str: String, str2: String): ThreeDomainSecureWebviewFragment {
-            val obj = ThreeDomainSecureWebviewFragment()
+        fun newWebDialog(url: String, orderId: String): ThreeDomainSecureWebviewFragment {
+            val fragment = ThreeDomainSecureWebviewFragment()
             // URL and order ID go through fragment arguments, so they survive the fragment being
             // recreated.
             val bundle = bundleOf(
-                Pair("arg_url", str),
-                Pair("arg_order_id", str2))
-            obj.arguments = bundle
-            return obj
+                Pair("arg_url", url),
+                Pair("arg_order_id", orderId))
+            fragment.arguments = bundle
+            return fragment
         }
     }
 }
