@@ -28,8 +28,8 @@ class NotificationPostResult(
     private val presenter: NotificationCenterPresenter,
     private val postState: PostState?
 ) : (Any?) -> Unit {
-    override fun invoke(p1: Any?) {
-        val response = p1 as Response<*>
+    override fun invoke(result: Any?) {
+        val response = result as Response<*>
         val fragment = presenter.view as NotificationCenterFragment?
         fragment?.showLoading(false)
         if (response.isSuccessful) {

@@ -32,8 +32,8 @@ class ActivityVerifyResult(
     private val presenter: UserCategoryPresenter,
     private val activity: UserActivity
 ) : (Any?) -> Any? {
-    override fun invoke(p1: Any?): Any? {
-        val response = p1 as Response<*>
+    override fun invoke(result: Any?): Any? {
+        val response = result as Response<*>
         val view = presenter.view as UserCategoryInfoActivity?
         if (response.isSuccessful) {
             val data = (response.body() as SingleResult<*>?)?.data as UserActivity?
@@ -61,8 +61,8 @@ class DefaultPlanResult(
     private val presenter: UserCategoryPresenter,
     private val plan: PurchasedPlan
 ) : (Any?) -> Any? {
-    override fun invoke(p1: Any?): Any? {
-        val response = p1 as Response<*>
+    override fun invoke(result: Any?): Any? {
+        val response = result as Response<*>
         val view = presenter.view as UserCategoryInfoActivity?
         if (response.isSuccessful) {
             view?.subscriptionInfoShown(ActionEvent.second)

@@ -15,11 +15,11 @@ class VipPurchaseErrorHandler(
     private val callback: TransactionCallback,
     private val controller: VipSubscriptionController
 ) : (Any?) -> Any? {
-    override fun invoke(p1: Any?): Any? {
-        val th = p1 as Throwable
+    override fun invoke(failure: Any?): Any? {
+        val error = failure as Throwable
         when {
-            th is SocketTimeoutException -> callback.onError(R.string.error_connection_timeout)
-            th is ApiException && th.error.shouldUseLocalResourceString() -> callback.onError(th.error.stringResource)
+            error is SocketTimeoutException -> callback.onError(R.string.error_connection_timeout)
+            error is ApiException && error.error.shouldUseLocalResourceString() -> callback.onError(error.error.stringResource)
             else -> callback.onError(0)
         }
         controller.dispose2()
