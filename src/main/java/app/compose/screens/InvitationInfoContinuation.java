@@ -35,40 +35,40 @@ public final class InvitationInfoContinuation extends SuspendLambda implements k
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2, Object obj3) {
+    public final Object invoke(Object arg1, Object arg2, Object completion) {
         switch (this.tag) {
             case 0: {
-                InvitationUiState invitationUiState = (InvitationUiState) obj;
-                InvitationInfo invitationInfo = (InvitationInfo) obj2;
-                Continuation continuation = (Continuation) obj3;
+                InvitationUiState invitationUiState = (InvitationUiState) arg1;
+                InvitationInfo invitationInfo = (InvitationInfo) arg2;
+                Continuation continuation = (Continuation) completion;
                 InvitationInfoContinuation invitationInfoContinuation = new InvitationInfoContinuation(3, continuation);
                 invitationInfoContinuation.first = invitationUiState;
                 invitationInfoContinuation.second = invitationInfo;
                 return invitationInfoContinuation.invokeSuspend(Unit.INSTANCE);
             }
             case 1: {
-                Throwable th2 = (Throwable) obj2;
-                Continuation continuation = (Continuation) obj3;
-                InvitationInfoContinuation invitationInfoContinuation2 = new InvitationInfoContinuation((RegistrationViewModel) this.second, continuation, 1);
-                invitationInfoContinuation2.first = th2;
-                return invitationInfoContinuation2.invokeSuspend(Unit.INSTANCE);
+                Throwable error = (Throwable) arg2;
+                Continuation continuation = (Continuation) completion;
+                InvitationInfoContinuation invitationInfoContinuation = new InvitationInfoContinuation((RegistrationViewModel) this.second, continuation, 1);
+                invitationInfoContinuation.first = error;
+                return invitationInfoContinuation.invokeSuspend(Unit.INSTANCE);
             }
             default: {
-                Throwable th3 = (Throwable) obj2;
-                Continuation continuation = (Continuation) obj3;
-                InvitationInfoContinuation invitationInfoContinuation3 = new InvitationInfoContinuation((DocumentsReviewViewModel) this.second, continuation, 2);
-                invitationInfoContinuation3.first = th3;
-                return invitationInfoContinuation3.invokeSuspend(Unit.INSTANCE);
+                Throwable error = (Throwable) arg2;
+                Continuation continuation = (Continuation) completion;
+                InvitationInfoContinuation invitationInfoContinuation = new InvitationInfoContinuation((DocumentsReviewViewModel) this.second, continuation, 2);
+                invitationInfoContinuation.first = error;
+                return invitationInfoContinuation.invokeSuspend(Unit.INSTANCE);
             }
         }
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         switch (this.tag) {
             case 0: {
                 CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ResultKt.throwOnFailure(obj);
+                ResultKt.throwOnFailure(result);
                 InvitationUiState invitationUiState = (InvitationUiState) this.first;
                 InvitationInfo invitationInfo = (InvitationInfo) this.second;
                 // The old state is only checked for null; the new state is built from the
@@ -78,8 +78,8 @@ public final class InvitationInfoContinuation extends SuspendLambda implements k
             }
             case 1: {
                 CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ResultKt.throwOnFailure(obj);
-                Throwable th2 = (Throwable) this.first;
+                ResultKt.throwOnFailure(result);
+                Throwable error = (Throwable) this.first;
                 RegistrationViewModel registrationViewModel = (RegistrationViewModel) this.second;
                 MutableStateFlow uiState = registrationViewModel._uiState;
                 Object value;
@@ -87,21 +87,21 @@ public final class InvitationInfoContinuation extends SuspendLambda implements k
                 while (!uiState.compareAndSet(value = uiState.getValue(), ((app.registration2.UiState) value).copy(false, ((app.registration2.UiState) value).getUserStatus(), ((app.registration2.UiState) value).getAllowedVehicles()))) {}
                 // The state is written before the handler runs, and the throwable is never stored
                 // in it.
-                registrationViewModel.messages.handleError(th2);
+                registrationViewModel.messages.handleError(error);
                 return Unit.INSTANCE;
             }
             default: {
                 CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ResultKt.throwOnFailure(obj);
-                Throwable th3 = (Throwable) this.first;
+                ResultKt.throwOnFailure(result);
+                Throwable error = (Throwable) this.first;
                 DocumentsReviewViewModel documentsReviewViewModel = (DocumentsReviewViewModel) this.second;
-                MutableStateFlow uiState2 = documentsReviewViewModel.stateFlow;
+                MutableStateFlow uiState = documentsReviewViewModel.stateFlow;
                 // With mask 6 (binary 110) the second and third fields keep their current values
                 // and only the first becomes false.
-                Object value2;
+                Object value;
                 // Retry until the updated state is stored atomically.
-                while (!uiState2.compareAndSet(value2 = uiState2.getValue(), UiState.copyWith((UiState) value2, false, null, 6))) {}
-                documentsReviewViewModel.reportError(th3);
+                while (!uiState.compareAndSet(value = uiState.getValue(), UiState.copyWith((UiState) value, false, null, 6))) {}
+                documentsReviewViewModel.reportError(error);
                 return Unit.INSTANCE;
             }
         }
