@@ -131,20 +131,20 @@ public final class RemoteConfigSubscriber implements ObservableOnSubscribe<Objec
                         }
                     }
                 }
-                catch (IOException e1) {
+                catch (IOException e) {
                     if (emitter.isDisposed()) {
                         emitter = null;
                     }
                     if (emitter != null) {
-                        emitter.tryOnError(e1);
+                        emitter.tryOnError(e);
                     }
                 }
-                catch (JsonSyntaxException e1) {
+                catch (JsonSyntaxException e) {
                     if (emitter.isDisposed()) {
                         emitter = null;
                     }
                     if (emitter != null) {
-                        emitter.tryOnError(e1);
+                        emitter.tryOnError(e);
                     }
                 }
                 break;
@@ -186,20 +186,20 @@ public final class RemoteConfigSubscriber implements ObservableOnSubscribe<Objec
                         emitter.onComplete();
                     }
                 }
-                catch (IOException e2) {
+                catch (IOException e) {
                     if (emitter.isDisposed()) {
                         emitter = null;
                     }
                     if (emitter != null) {
-                        emitter.tryOnError(e2);
+                        emitter.tryOnError(e);
                     }
                 }
-                catch (JsonSyntaxException e2) {
+                catch (JsonSyntaxException e) {
                     if (emitter.isDisposed()) {
                         emitter = null;
                     }
                     if (emitter != null) {
-                        emitter.tryOnError(e2);
+                        emitter.tryOnError(e);
                     }
                 }
                 break;
@@ -239,12 +239,12 @@ public final class RemoteConfigSubscriber implements ObservableOnSubscribe<Objec
                         emitter.tryOnError(ioException);
                     }
                 }
-                catch (JsonSyntaxException e2) {
+                catch (JsonSyntaxException e) {
                     if (emitter.isDisposed()) {
                         emitter = null;
                     }
                     if (emitter != null) {
-                        emitter.tryOnError(e2);
+                        emitter.tryOnError(e);
                     }
                 }
                 break;

@@ -41,11 +41,11 @@ class ResponseMapper(val kind: Int) : Function<Any, Any>, Predicate<Any>, BiFunc
      * Kinds without a branch here, including 1, 7 and 17, fall to the last branch. That branch
      * expects an Observable and retries with kind 20 delays.
      */
-    override fun apply(obj: Any): Any {
+    override fun apply(value: Any): Any {
         // RxJava takes no nulls: a null result fails here rather than inside the stream.
         return checkNotNull(when (kind) {
             0 -> {
-                val response = obj as Response<*>
+                val response = value as Response<*>
                 // Throws NullPointerException if a successful response has no body, or if a failed
                 // one has no error body or it parses to null.
                 if (response.isSuccessful) {
@@ -57,10 +57,10 @@ class ResponseMapper(val kind: Int) : Function<Any, Any>, Predicate<Any>, BiFunc
                 }
             }
             2 -> {
-                (obj as Optional<*>).get() as AppConfig
+                (value as Optional<*>).get() as AppConfig
             }
             3 -> {
-                val response = obj as Response<*>
+                val response = value as Response<*>
                 val body = requireNotNull(response.body())
                 AnnouncementPopupNews(
                     (body as SingleResult<*>).data as PopupNews,
@@ -68,24 +68,24 @@ class ResponseMapper(val kind: Int) : Function<Any, Any>, Predicate<Any>, BiFunc
                 )
             }
             4 -> {
-                (obj as SingleResult<*>).data as UserStatus?
+                (value as SingleResult<*>).data as UserStatus?
             }
             5 -> {
-                val response = obj as Response<*>
+                val response = value as Response<*>
                 val body = requireNotNull(response.body())
                 (body as SingleResult<*>).data as UserPaymentStatus?
             }
             6 -> {
-                ((obj as SingleResult<*>).data as UserRidePlans)
+                ((value as SingleResult<*>).data as UserRidePlans)
                     .currentPlans as Iterable<*>?
             }
             8 -> {
-                val response = obj as Response<*>
+                val response = value as Response<*>
                 val body = requireNotNull(response.body())
                 (body as SingleResult<*>).data as PaymentInfo?
             }
             9 -> {
-                val err = obj as Throwable
+                val err = value as Throwable
                 // Every error becomes a DataAccessException. HTTP errors carry the parsed error
                 // body, and the others carry a prebuilt Error.
                 when (err) {
@@ -93,8 +93,8 @@ class ResponseMapper(val kind: Int) : Function<Any, Any>, Predicate<Any>, BiFunc
                         Observable.error<Any>(DataAccessException(Error.buildSocketTimeOutError(), err))
                     }
                     is HttpException -> {
-                        val err2 = parseApiErrorBody(err.response()?.errorBody())
-                        Observable.error<Any>(DataAccessException(err2, err))
+                        val apiError = parseApiErrorBody(err.response()?.errorBody())
+                        Observable.error<Any>(DataAccessException(apiError, err))
                     }
                     else -> {
                         Observable.error<Any>(DataAccessException(Error.buildGenericError(), err))
@@ -102,30 +102,30 @@ class ResponseMapper(val kind: Int) : Function<Any, Any>, Predicate<Any>, BiFunc
                 }
             }
             10 -> {
-                val response = obj as SingleResult<*>
+                val response = value as SingleResult<*>
                 requireNotNull(response.data) as RentState
             }
             11 -> {
-                val response = obj as SingleResult<*>
+                val response = value as SingleResult<*>
                 requireNotNull(response.data) as UserRentInfo
             }
             12 -> {
-                (obj as SingleResult<*>).data as UserProfile?
+                (value as SingleResult<*>).data as UserProfile?
             }
             13 -> {
-                val response = obj as ListResult<*>
+                val response = value as ListResult<*>
                 requireNotNull(response.data)
             }
             14 -> {
-                obj as Optional<*>
+                value as Optional<*>
             }
             15 -> {
-                val response = obj as Response<*>
+                val response = value as Response<*>
                 check(response.isSuccessful)
                 requireNotNull((response.body() as SingleResult<*>?)?.data as SwitchSetting?)
             }
             18 -> {
-                val response = obj as Response<*>
+                val response = value as Response<*>
                 if (response.isSuccessful) {
                     val body = response.body() as SingleResult<*>?
                     val parkingInfo = body?.data as ParkingInfo?
@@ -144,7 +144,7 @@ class ResponseMapper(val kind: Int) : Function<Any, Any>, Predicate<Any>, BiFunc
             // Retry handler: a timer emission after 1 s resubscribes, and any error ends the
             // retries.
             19 -> {
-                val err = obj as Throwable
+                val err = value as Throwable
                 when (err) {
                     is SocketTimeoutException -> {
                         Observable.timer(1, TimeUnit.SECONDS)
@@ -165,7 +165,7 @@ class ResponseMapper(val kind: Int) : Function<Any, Any>, Predicate<Any>, BiFunc
             }
             // Same order as kind 19, but waits 5 s and has no RequestException case.
             20 -> {
-                val err = obj as Throwable
+                val err = value as Throwable
                 when (err) {
                     is SocketTimeoutException -> {
                         Observable.timer(5, TimeUnit.SECONDS)
@@ -182,7 +182,7 @@ class ResponseMapper(val kind: Int) : Function<Any, Any>, Predicate<Any>, BiFunc
                 }
             }
             else -> {
-                (obj as Observable<Any>).flatMap { ResponseMapper(20).apply(it) as Observable<*> }
+                (value as Observable<Any>).flatMap { ResponseMapper(20).apply(it) as Observable<*> }
             }
         })
     }
@@ -190,19 +190,19 @@ class ResponseMapper(val kind: Int) : Function<Any, Any>, Predicate<Any>, BiFunc
     /**
      * Only kind 1 tests an Optional; every other kind expects a PurchasedPlan.
      */
-    override fun test(obj: Any): Boolean {
+    override fun test(value: Any): Boolean {
         return if (kind != 1) {
-            (obj as PurchasedPlan).isDefault
+            (value as PurchasedPlan).isDefault
         } else {
-            (obj as Optional<*>).isPresent
+            (value as Optional<*>).isPresent
         }
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun apply(obj1: Any, obj2: Any): Any {
+    override fun apply(optional: Any, fallback: Any): Any {
         // Returns the first argument's value if present, else the second as the fallback popup
         // news.
-        return (obj1 as Optional<Any?>).orElse(obj2 as AnnouncementPopupNews) as AnnouncementPopupNews
+        return (optional as Optional<Any?>).orElse(fallback as AnnouncementPopupNews) as AnnouncementPopupNews
     }
 
     companion object {

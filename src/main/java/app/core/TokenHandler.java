@@ -10,23 +10,21 @@ public final class TokenHandler implements Function1 {
     public final int kind;
     public final FcmTokenManager owner;
 
-    public TokenHandler(FcmTokenManager fcmTokenManager, int i) {
-        this.kind = i;
+    public TokenHandler(FcmTokenManager fcmTokenManager, int kind) {
+        this.kind = kind;
         this.owner = fcmTokenManager;
     }
 
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object value) {
         switch (this.kind) {
             case 0:
-                String str = (String) obj;
-                this.owner.saveFcmToken(str);
+                this.owner.saveFcmToken((String) value);
                 return Unit.INSTANCE;
             default:
-                FcmEvent fcmEvent = (FcmEvent) obj;
+                FcmEvent fcmEvent = (FcmEvent) value;
                 // Other event types are ignored, and the call still returns Unit.
                 if (fcmEvent instanceof FcmTokenUpdate) {
-                    String str2 = ((FcmTokenUpdate) fcmEvent).getFcmToken();
-                    this.owner.saveFcmToken(str2);
+                    this.owner.saveFcmToken(((FcmTokenUpdate) fcmEvent).getFcmToken());
                 }
                 return Unit.INSTANCE;
         }

@@ -29,20 +29,20 @@ public final class UpdateCheckHandler implements Function1 {
     public final AppUpdateManager manager;
     public final UpdateView callback;
 
-    public UpdateCheckHandler(AppUpdateManager appUpdateManager, UpdateView updateView, int i) {
-        this.mode = i;
+    public UpdateCheckHandler(AppUpdateManager appUpdateManager, UpdateView updateView, int mode) {
+        this.mode = mode;
         this.manager = appUpdateManager;
         this.callback = updateView;
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object value) {
         String suggestVersion = null;
         switch (this.mode) {
             case 0: {
                 AppUpdateManager manager = this.manager;
                 UpdateView callback = this.callback;
-                AppConfig it = (AppConfig) obj;
+                AppConfig it = (AppConfig) value;
                 // Published before the version checks so that getCachedAppConfig returns this
                 // config even when no update flow follows.
                 manager.configSubject.onNext(Optional.of(it));
@@ -69,15 +69,15 @@ public final class UpdateCheckHandler implements Function1 {
                         // Reached only when the forced version is at or below the threshold. The
                         // suggested version then decides between the dialog and an announcement
                         // check.
-                        String str4 = manager.preferences.remoteConfig.getString("suggest_update_version");
-                        if (!str4.equals("")) {
-                            suggestVersion = str4;
+                        String configuredVersion = manager.preferences.remoteConfig.getString("suggest_update_version");
+                        if (!configuredVersion.equals("")) {
+                            suggestVersion = configuredVersion;
                         }
                         // As with the forced version, an empty value falls back to the built-in
                         // string and an unparseable one does nothing.
-                        Integer versionNumber2 = VersionParser.parseVersion(suggestVersion == null ? "6.29.0" : suggestVersion);
-                        if (versionNumber2 != null) {
-                            if (6340000 < versionNumber2.intValue()) {
+                        Integer suggestVersionNumber = VersionParser.parseVersion(suggestVersion == null ? "6.29.0" : suggestVersion);
+                        if (suggestVersionNumber != null) {
+                            if (6340000 < suggestVersionNumber.intValue()) {
                                 this.callback.showUpdateDialog(true);
                             } else {
                                 this.manager.checkUpdate(this.callback);
@@ -88,21 +88,21 @@ public final class UpdateCheckHandler implements Function1 {
                 return Unit.INSTANCE;
             }
             default: {
-                AnnouncementPopupNews response = (AnnouncementPopupNews) obj;
+                AnnouncementPopupNews response = (AnnouncementPopupNews) value;
                 String webUrl = response.getPopupNews().getWebUrl();
-                AppUpdateManager appUpdateManager2 = this.manager;
+                AppUpdateManager manager = this.manager;
                 // With a web URL the popup check runs as a coroutine in the manager's scope, and
                 // its job replaces configJob. Without one, the cached config is reported if there
                 // is one.
                 if (webUrl != null) {
-                    appUpdateManager2.configJob = CoroutineLauncher.launch(appUpdateManager2.scope, null, null, AnnouncementPopupCheckKt.announcementPopupCheck(appUpdateManager2, response), 3);
+                    manager.configJob = CoroutineLauncher.launch(manager.scope, null, null, AnnouncementPopupCheckKt.announcementPopupCheck(manager, response), 3);
                 } else {
-                    AppConfig appConfig = appUpdateManager2.getCachedAppConfig();
-                    UpdateView updateView2 = this.callback;
+                    AppConfig appConfig = manager.getCachedAppConfig();
+                    UpdateView callback = this.callback;
                     if (appConfig == null) {
-                        updateView2.onNoConfig();
+                        callback.onNoConfig();
                     } else {
-                        updateView2.onConfigLoaded(appConfig);
+                        callback.onConfigLoaded(appConfig);
                     }
                 }
                 return Unit.INSTANCE;

@@ -55,19 +55,19 @@ public final class VipSubscriptionController {
      * Repeated calls have no further effect.
      */
     public final void dispose2(){
-        Disposable atomicReference = this.disposable;
-        if (atomicReference != null) {
-            if (atomicReference.isDisposed()) {
-                atomicReference = null;
+        Disposable current = this.disposable;
+        if (current != null) {
+            if (current.isDisposed()) {
+                current = null;
             }
-            if (atomicReference != null) {
-                atomicReference.dispose();
+            if (current != null) {
+                current.dispose();
             }
         }
         this.disposable = null;
     }
 
-    public final void purchase(VipPlan vipPlan, VipDiscount vipDiscount, boolean z, TransactionCallback callback) {
+    public final void purchase(VipPlan vipPlan, VipDiscount vipDiscount, boolean renew, TransactionCallback callback) {
         UserPaymentType userPaymentType = this.paymentType;
         // Without a payment type the callback is notified at once and nothing starts.
         if (userPaymentType == null) {
@@ -83,10 +83,10 @@ public final class VipSubscriptionController {
             // never invoked.
             Single wrapper = ScaffoldHelpers.toSharedFlow((kotlin.jvm.functions.Function2) new PurchaseVipContinuation(this, userPaymentType, vipPlan, vipDiscount));
             Scheduler scheduler = SchedulerHolder.getScheduler();
-            Single singleObserveOn = wrapper.observeOn(scheduler);
-            VipPurchaseErrorHandler actionLambda3 = new VipPurchaseErrorHandler(callback, this);
+            Single observed = wrapper.observeOn(scheduler);
+            VipPurchaseErrorHandler errorHandler = new VipPurchaseErrorHandler(callback, this);
             // disposable is assigned only here, so dispose2 always targets the latest purchase.
-            this.disposable = RxSubscribeKt.subscribeBy(singleObserveOn, (kotlin.jvm.functions.Function1) actionLambda3, new VipPurchaseAction(callback, this, vipPlan, userPaymentType, z));
+            this.disposable = RxSubscribeKt.subscribeBy(observed, (kotlin.jvm.functions.Function1) errorHandler, new VipPurchaseAction(callback, this, vipPlan, userPaymentType, renew));
 
         }
     }
