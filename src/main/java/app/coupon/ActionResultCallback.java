@@ -25,28 +25,28 @@ public final class ActionResultCallback implements Function1 {
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object value) {
         switch (this.kind) {
             case 0:
-                Throwable throwable = (Throwable) obj;
+                Throwable throwable = (Throwable) value;
                 // The view is read again before each use and skipped when null, so a screen that
                 // has no view gets no calls.
                 CouponDetailFragment view = ((CouponDetailFragment) this.presenter.view);
                 if (view != null) {
                     ProgressHelper.dismiss(view);
                 }
-                CouponDetailFragment view2 = ((CouponDetailFragment) this.presenter.view);
-                if (view2 != null) {
-                    view2.showError(Error.buildGenericError());
+                CouponDetailFragment currentView = ((CouponDetailFragment) this.presenter.view);
+                if (currentView != null) {
+                    currentView.showError(Error.buildGenericError());
                 }
                 Logger3.INSTANCE.e(throwable);
                 return Unit.INSTANCE;
             default:
-                Response apiResponse = (Response) obj;
+                Response apiResponse = (Response) value;
                 CouponDetailPresenter couponDetailPresenter = this.presenter;
-                CouponDetailFragment view3 = ((CouponDetailFragment) couponDetailPresenter.view);
-                if (view3 != null) {
-                    ProgressHelper.dismiss(view3);
+                CouponDetailFragment responseView = ((CouponDetailFragment) couponDetailPresenter.view);
+                if (responseView != null) {
+                    ProgressHelper.dismiss(responseView);
                 }
                 Unit unit = Unit.INSTANCE;
                 if (apiResponse.isSuccessful()) {
@@ -54,10 +54,10 @@ public final class ActionResultCallback implements Function1 {
                     // parsed error body instead.
                     couponDetailPresenter.startCountdown(120);
                 } else {
-                    Error parseErrorBody = UiUtils.INSTANCE.parseErrorBody(apiResponse.errorBody());
-                    CouponDetailFragment view4 = ((CouponDetailFragment) couponDetailPresenter.view);
-                    if (view4 != null) {
-                        view4.showError(parseErrorBody);
+                    Error error = UiUtils.INSTANCE.parseErrorBody(apiResponse.errorBody());
+                    CouponDetailFragment errorView = ((CouponDetailFragment) couponDetailPresenter.view);
+                    if (errorView != null) {
+                        errorView.showError(error);
                     }
                 }
                 return unit;

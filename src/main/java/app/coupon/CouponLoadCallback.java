@@ -36,60 +36,60 @@ public final class CouponLoadCallback implements Function1 {
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object value) {
         switch (this.kind) {
             case 0:
-                Throwable throwable = (Throwable) obj;
+                Throwable throwable = (Throwable) value;
                 CouponFragment view = ((CouponFragment) this.owner.view);
                 if (view != null) {
                     view.showErrorMessage(R.string.error_unknown);
                 }
-                CouponFragment view2 = ((CouponFragment) this.owner.view);
-                if (view2 != null) {
-                    view2.showEmptyView();
+                CouponFragment currentView = ((CouponFragment) this.owner.view);
+                if (currentView != null) {
+                    currentView.showEmptyView();
                 }
                 Logger3.INSTANCE.e(throwable);
                 return Unit.INSTANCE;
             case 1:
-                Pair pair = (Pair) obj;
-                CouponFragment view3 = ((CouponFragment) this.owner.view);
-                if (view3 != null) {
-                    view3.showErrorMessage(null);
+                Pair pair = (Pair) value;
+                CouponFragment listView = ((CouponFragment) this.owner.view);
+                if (listView != null) {
+                    listView.showErrorMessage(null);
                 }
-                List list = (List) pair.getFirst();
-                List list2 = (List) pair.getSecond();
+                List usingCoupons = (List) pair.getFirst();
+                List coupons = (List) pair.getSecond();
                 // The empty view is shown only when both lists are null or empty. For example, an
                 // empty first list with one item in the second still goes to showCoupons, so that
                 // method gets null or empty lists.
-                if (list == null || list.isEmpty()) {
-                    if (list2 == null || list2.isEmpty()) {
-                        CouponFragment view4 = ((CouponFragment) this.owner.view);
-                        if (view4 != null) {
-                            view4.showEmptyView();
+                if (usingCoupons == null || usingCoupons.isEmpty()) {
+                    if (coupons == null || coupons.isEmpty()) {
+                        CouponFragment emptyView = ((CouponFragment) this.owner.view);
+                        if (emptyView != null) {
+                            emptyView.showEmptyView();
                         }
                         return Unit.INSTANCE;
                     }
                 }
-                CouponFragment view5 = ((CouponFragment) this.owner.view);
-                if (view5 != null) {
-                    view5.showCoupons(list, list2);
+                CouponFragment couponView = ((CouponFragment) this.owner.view);
+                if (couponView != null) {
+                    couponView.showCoupons(usingCoupons, coupons);
                 }
                 return Unit.INSTANCE;
             case 2:
                 // Unlike kind 0, this path shows no empty view, so whatever is on screen stays.
-                Throwable detailError = (Throwable) obj;
-                CouponFragment view6 = ((CouponFragment) this.owner.view);
-                if (view6 != null) {
-                    view6.showErrorMessage(R.string.error_unknown);
+                Throwable detailError = (Throwable) value;
+                CouponFragment detailView = ((CouponFragment) this.owner.view);
+                if (detailView != null) {
+                    detailView.showErrorMessage(R.string.error_unknown);
                 }
                 Logger3.INSTANCE.e(detailError);
                 return Unit.INSTANCE;
             default:
-                Response apiResponse = (Response) obj;
+                Response apiResponse = (Response) value;
                 CouponPresenter couponPresenter = this.owner;
-                CouponFragment view7 = (CouponFragment) couponPresenter.view;
-                if (view7 != null) {
-                    view7.showErrorMessage(null);
+                CouponFragment responseView = (CouponFragment) couponPresenter.view;
+                if (responseView != null) {
+                    responseView.showErrorMessage(null);
                 }
                 if (apiResponse.isSuccessful()) {
                     SingleResult singleResult = (SingleResult) apiResponse.body();
@@ -97,15 +97,15 @@ public final class CouponLoadCallback implements Function1 {
                     // A successful response can still lack a body or data. That case shows the
                     // generic error and starts no activity.
                     if (coupon == null) {
-                        CouponFragment view8 = (CouponFragment) couponPresenter.view;
-                        if (view8 != null) {
-                            view8.showError(Error.buildGenericError());
+                        CouponFragment noDataView = (CouponFragment) couponPresenter.view;
+                        if (noDataView != null) {
+                            noDataView.showError(Error.buildGenericError());
                         }
                         return Unit.INSTANCE;
                     }
-                    CouponFragment view9 = (CouponFragment) couponPresenter.view;
-                    if (view9 != null) {
-                        Context context = view9.requireContext();
+                    CouponFragment fragment = (CouponFragment) couponPresenter.view;
+                    if (fragment != null) {
+                        Context context = fragment.requireContext();
                         Intent intent = new Intent(context, PointDetailActivity.class);
                         Bundle bundle = new Bundle();
                         // The coupon goes under key_addition_item with the coupon launch tag. The
@@ -113,14 +113,14 @@ public final class CouponLoadCallback implements Function1 {
                         bundle.putString("key_launch_tag", LaunchTags.COUPON);
                         bundle.putParcelable("key_addition_item", coupon);
                         intent.putExtras(bundle);
-                        view9.startActivityForResult(intent, 781);
+                        fragment.startActivityForResult(intent, 781);
                     }
                 } else {
                     // A failed response shows the error parsed from its body, not the generic one.
-                    Error parseErrorBody = UiUtils.INSTANCE.parseErrorBody(apiResponse.errorBody());
-                    CouponFragment view10 = (CouponFragment) couponPresenter.view;
-                    if (view10 != null) {
-                        view10.showError(parseErrorBody);
+                    Error error = UiUtils.INSTANCE.parseErrorBody(apiResponse.errorBody());
+                    CouponFragment errorView = (CouponFragment) couponPresenter.view;
+                    if (errorView != null) {
+                        errorView.showError(error);
                     }
                 }
                 return Unit.INSTANCE;
