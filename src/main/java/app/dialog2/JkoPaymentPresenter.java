@@ -49,9 +49,9 @@ public final class JkoPaymentPresenter extends BasePresenter {
             }
         }
         // without the JKO app, ask the user what to do instead
-        WalletOrdersView view2 = (WalletOrdersView) this.view;
-        if (!installed && view2 != null) {
-            WalletOrdersActivity act = (WalletOrdersActivity) view2;
+        WalletOrdersView currentView = (WalletOrdersView) this.view;
+        if (!installed && currentView != null) {
+            WalletOrdersActivity act = (WalletOrdersActivity) currentView;
             StatusDialog dialog = new StatusDialog(act, StatusType.QUESTION);
             dialog.setTitle(act.getString(R.string.jko_not_installed_title));
             dialog.setMessage(act.getString(R.string.jko_not_installed_message), false);
