@@ -18,9 +18,9 @@ import com.lanvoza.R;
 public final class InfoCardAdapter extends RecyclerView.Adapter {
     public final int firstCount;
     public final int secondCount;
-    public InfoCardAdapter(int i, int i2) {
-        this.firstCount = i;
-        this.secondCount = i2;
+    public InfoCardAdapter(int firstCount, int secondCount) {
+        this.firstCount = firstCount;
+        this.secondCount = secondCount;
     }
 
     @Override
@@ -29,40 +29,40 @@ public final class InfoCardAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         StepViewHolder stepViewHolder = (StepViewHolder) viewHolder;
         Context context = stepViewHolder.itemView.getContext();
-        TextView textView = stepViewHolder.bodyView;
-        TextView textView2 = stepViewHolder.titleView;
-        ImageView imageView = stepViewHolder.iconView;
-        TextView textView3 = stepViewHolder.actionView;
+        TextView bodyView = stepViewHolder.bodyView;
+        TextView titleView = stepViewHolder.titleView;
+        ImageView iconView = stepViewHolder.iconView;
+        TextView actionView = stepViewHolder.actionView;
         // Only positions 0 to 2 are bound. Position 0 joins two strings with a newline and hides
         // the action view.
-        if (i == 0) {
-            imageView.setImageResource(R.drawable.ic_force_return_step1);
-            textView2.setText(context.getString(R.string.force_return_step1_title));
-            textView.setText(context.getString(R.string.force_return_step1_body_park) + "\n" + context.getString(R.string.force_return_step1_body_photo));
-            textView3.setVisibility(View.GONE);
-        } else if (i == 1) {
-            imageView.setImageResource(R.drawable.ic_force_return_step2);
-            textView2.setText(context.getString(R.string.force_return_step2_title));
-            textView.setText(context.getString(R.string.force_return_step2_body, Integer.valueOf(this.secondCount)));
-            textView3.setText(context.getString(R.string.force_return_step2_action));
+        if (position == 0) {
+            iconView.setImageResource(R.drawable.ic_force_return_step1);
+            titleView.setText(context.getString(R.string.force_return_step1_title));
+            bodyView.setText(context.getString(R.string.force_return_step1_body_park) + "\n" + context.getString(R.string.force_return_step1_body_photo));
+            actionView.setVisibility(View.GONE);
+        } else if (position == 1) {
+            iconView.setImageResource(R.drawable.ic_force_return_step2);
+            titleView.setText(context.getString(R.string.force_return_step2_title));
+            bodyView.setText(context.getString(R.string.force_return_step2_body, Integer.valueOf(this.secondCount)));
+            actionView.setText(context.getString(R.string.force_return_step2_action));
             // Shown again explicitly because a recycled holder may still be hidden from position
             // 0.
-            textView3.setVisibility(View.VISIBLE);
-        } else if (i == 2) {
-            imageView.setImageResource(R.drawable.ic_force_return_step3);
-            textView2.setText(context.getString(R.string.force_return_step3_title));
-            textView.setText(context.getString(R.string.force_return_step3_body, Integer.valueOf(this.firstCount)));
-            textView3.setText(context.getString(R.string.force_return_step3_action));
-            textView3.setVisibility(View.VISIBLE);
+            actionView.setVisibility(View.VISIBLE);
+        } else if (position == 2) {
+            iconView.setImageResource(R.drawable.ic_force_return_step3);
+            titleView.setText(context.getString(R.string.force_return_step3_title));
+            bodyView.setText(context.getString(R.string.force_return_step3_body, Integer.valueOf(this.firstCount)));
+            actionView.setText(context.getString(R.string.force_return_step3_action));
+            actionView.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_force_return_step, viewGroup, false);
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_force_return_step, parent, false);
         return new StepViewHolder(view);
     }
 }

@@ -26,28 +26,29 @@ public final class InfoDialog extends Dialog {
     public final ShapeableImageView imageView;
     public InfoDialog(Context context) {
         super(context);
-        View inflate = LayoutInflater.from(context).inflate(R.layout.dialog_info, null, false);
-        // i tracks the id being looked up, so the error names the first view that was not found.
-        int i = R.id.tv_message;
-        MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.tv_message);
-        if (materialTextView != null) {
-            i = R.id.tv_title;
-            MaterialTextView materialTextView2 = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.tv_title);
-            if (materialTextView2 != null) {
-                i = R.id.view;
+        View layout = LayoutInflater.from(context).inflate(R.layout.dialog_info, null, false);
+        // missingId tracks the id being looked up, so the error names the first view that was not
+        // found.
+        int missingId = R.id.tv_message;
+        MaterialTextView message = (MaterialTextView) ViewBindings.findChildViewById(layout, R.id.tv_message);
+        if (message != null) {
+            missingId = R.id.tv_title;
+            MaterialTextView title = (MaterialTextView) ViewBindings.findChildViewById(layout, R.id.tv_title);
+            if (title != null) {
+                missingId = R.id.view;
                 // The CardView is only checked for presence; it is not kept.
-                if (((CardView) ViewBindings.findChildViewById(inflate, R.id.view)) != null) {
-                    i = R.id.view2;
-                    ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(inflate, R.id.view2);
-                    if (shapeableImageView != null) {
-                        i = R.id.view3;
-                        ShapeableImageView shapeableImageView2 = (ShapeableImageView) ViewBindings.findChildViewById(inflate, R.id.view3);
-                        if (shapeableImageView2 != null) {
-                            ConstraintLayout rootView = (ConstraintLayout) inflate;
-                            this.iconView = shapeableImageView2;
-                            this.titleView = materialTextView2;
-                            this.messageView = materialTextView;
-                            this.imageView = shapeableImageView;
+                if (((CardView) ViewBindings.findChildViewById(layout, R.id.view)) != null) {
+                    missingId = R.id.view2;
+                    ShapeableImageView image = (ShapeableImageView) ViewBindings.findChildViewById(layout, R.id.view2);
+                    if (image != null) {
+                        missingId = R.id.view3;
+                        ShapeableImageView icon = (ShapeableImageView) ViewBindings.findChildViewById(layout, R.id.view3);
+                        if (icon != null) {
+                            ConstraintLayout rootView = (ConstraintLayout) layout;
+                            this.iconView = icon;
+                            this.titleView = title;
+                            this.messageView = message;
+                            this.imageView = image;
                             // 1 is Window.FEATURE_NO_TITLE. It must be requested before
                             // setContentView, or Dialog throws.
                             requestWindowFeature(1);
@@ -68,7 +69,7 @@ public final class InfoDialog extends Dialog {
             }
         }
         // The message carries the full resource name of the missing view.
-        String resourceName = inflate.getResources().getResourceName(i);
+        String resourceName = layout.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 }

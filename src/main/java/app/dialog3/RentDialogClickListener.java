@@ -9,13 +9,13 @@ import android.content.DialogInterface;
 public final class RentDialogClickListener implements DialogInterface.OnClickListener {
     public final int kind;
     public final RentInputDialog owner;
-    public RentDialogClickListener(RentInputDialog rentInputDialog, int i) {
-        this.kind = i;
+    public RentDialogClickListener(RentInputDialog rentInputDialog, int kind) {
+        this.kind = kind;
         this.owner = rentInputDialog;
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         switch (this.kind) {
             case 0:
                 RentInputDialog rentInputDialog = this.owner;
@@ -23,13 +23,13 @@ public final class RentDialogClickListener implements DialogInterface.OnClickLis
                 rentInputDialog.dismissDialog();
                 return;
             default:
-                RentInputDialog rentInputDialog2 = this.owner;
-                RentInputRequest pair = rentInputDialog2.pendingRequest;
+                RentInputDialog dialog = this.owner;
+                RentInputRequest pair = dialog.pendingRequest;
                 // With no pending request the dialog is only dismissed.
                 if (pair != null) {
                     pair.cancel.invoke(pair.rent, pair.scooter);
                 }
-                rentInputDialog2.dismissDialog();
+                dialog.dismissDialog();
                 return;
         }
     }

@@ -18,8 +18,8 @@ public final class RentInputDialog extends DialogHolder {
     public RentInputRequest pendingRequest;
     public boolean wasCancelled;
     public boolean wasConfirmed;
-    public RentInputDialog(Context context, int i) {
-        super(context, i);
+    public RentInputDialog(Context context, int layoutRes) {
+        super(context, layoutRes);
     }
 
     @Override // app.support.DialogHolder

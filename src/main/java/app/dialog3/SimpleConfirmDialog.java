@@ -31,19 +31,19 @@ public final class SimpleConfirmDialog extends DialogHolder {
 
     public final void show() {
         dismissDialog();
-        int i = this.titleRes == -1 ? R.string.payment_button_ok : this.titleRes;
+        int labelRes = this.titleRes == -1 ? R.string.payment_button_ok : this.titleRes;
         MaterialAlertDialogBuilder insetDialogBuilder = this.helper;
         insetDialogBuilder.setView(this.view);
-        insetDialogBuilder.setPositiveButton(i, (dialog, which) -> { if (this.callback != null) this.callback.onPositiveClick(); });
+        insetDialogBuilder.setPositiveButton(labelRes, (dialog, which) -> { if (this.callback != null) this.callback.onPositiveClick(); });
         insetDialogBuilder.setCancelable(this.cancelable);
-        AlertDialog create = insetDialogBuilder.create();
-        create.setCanceledOnTouchOutside(this.cancelable);
-        create.show();
-        Window window = create.getWindow();
+        AlertDialog alertDialog = insetDialogBuilder.create();
+        alertDialog.setCanceledOnTouchOutside(this.cancelable);
+        alertDialog.show();
+        Window window = alertDialog.getWindow();
         if (window != null) {
             // -2 is WRAP_CONTENT, so the window takes the layout's size.
             window.setLayout(-2, -2);
         }
-        setDialog(create);
+        setDialog(alertDialog);
     }
 }

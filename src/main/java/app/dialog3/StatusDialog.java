@@ -38,30 +38,30 @@ public final class StatusDialog extends DialogHolder {
         this.cancelableOutside = true;
         this.showNegativeButton = true;
         View view = this.view;
-        TextView textView = (TextView) view.findViewById(R.id.title);
-        AppCompatImageView appCompatImageView = (AppCompatImageView) view.findViewById(R.id.status_icon);
+        TextView titleView = (TextView) view.findViewById(R.id.title);
+        AppCompatImageView iconView = (AppCompatImageView) view.findViewById(R.id.status_icon);
         // Title colour and icon are set only here, once. NONE and any other unlisted type keep the
         // layout defaults.
         switch (statusType) {
             case SUCCESS:
-                textView.setTextColor(ContextCompat.getColor(context, R.color.status_dialog_success));
-                appCompatImageView.setImageResource(R.drawable.ic_dialog_success);
+                titleView.setTextColor(ContextCompat.getColor(context, R.color.status_dialog_success));
+                iconView.setImageResource(R.drawable.ic_dialog_success);
                 return;
             case FAIL:
-                textView.setTextColor(ContextCompat.getColor(context, R.color.status_dialog_fail));
-                appCompatImageView.setImageResource(R.drawable.ic_dialog_fail);
+                titleView.setTextColor(ContextCompat.getColor(context, R.color.status_dialog_fail));
+                iconView.setImageResource(R.drawable.ic_dialog_fail);
                 return;
             case QUESTION:
-                textView.setTextColor(ContextCompat.getColor(context, R.color.status_dialog_question));
-                appCompatImageView.setImageResource(R.drawable.ic_dialog_question);
+                titleView.setTextColor(ContextCompat.getColor(context, R.color.status_dialog_question));
+                iconView.setImageResource(R.drawable.ic_dialog_question);
                 return;
             case WARNING:
-                textView.setTextColor(ContextCompat.getColor(context, R.color.status_dialog_warning));
-                appCompatImageView.setImageResource(R.drawable.ic_dialog_warning);
+                titleView.setTextColor(ContextCompat.getColor(context, R.color.status_dialog_warning));
+                iconView.setImageResource(R.drawable.ic_dialog_warning);
                 return;
             case CHECK:
-                textView.setTextColor(ContextCompat.getColor(context, R.color.status_dialog_check));
-                appCompatImageView.setImageResource(R.drawable.ic_dialog_check);
+                titleView.setTextColor(ContextCompat.getColor(context, R.color.status_dialog_check));
+                iconView.setImageResource(R.drawable.ic_dialog_check);
                 return;
             default:
                 return;
@@ -75,62 +75,62 @@ public final class StatusDialog extends DialogHolder {
         this.dismissAction = null;
     }
 
-    public final void setMessage(CharSequence message, boolean z) {
-        TextView textView = (TextView) this.view.findViewById(R.id.message);
-        // A null message, or one the isBlank check accepts, hides the view. Otherwise z picks HTML
-        // parsing over plain text.
+    public final void setMessage(CharSequence message, boolean isHtml) {
+        TextView messageView = (TextView) this.view.findViewById(R.id.message);
+        // A null message, or one the isBlank check accepts, hides the view. Otherwise isHtml picks
+        // HTML parsing over plain text.
         if (message == null || kotlin.text.StringsKt.isBlank(message)) {
-            textView.setVisibility(View.GONE);
-        } else if (z) {
-            textView.setText(DensityUtils.fromHtml(message.toString()));
+            messageView.setVisibility(View.GONE);
+        } else if (isHtml) {
+            messageView.setText(DensityUtils.fromHtml(message.toString()));
         } else {
-            textView.setText(message);
+            messageView.setText(message);
         }
     }
 
-    public final void setNote(String str) {
-        TextView textView = (TextView) this.view.findViewById(R.id.note);
+    public final void setNote(String note) {
+        TextView noteView = (TextView) this.view.findViewById(R.id.note);
         // setNote always makes the note visible, even for null or empty text.
-        textView.setVisibility(View.VISIBLE);
-        textView.setText(str);
+        noteView.setVisibility(View.VISIBLE);
+        noteView.setText(note);
     }
 
-    public final void setTitle(String str) {
-        ((TextView) this.view.findViewById(R.id.title)).setText(str);
+    public final void setTitle(String title) {
+        ((TextView) this.view.findViewById(R.id.title)).setText(title);
     }
 
     public final void show() {
         // show() may be called again. The current dialog goes through dismissDialog before a new
         // one is built and stored with setDialog.
         dismissDialog();
-        int i = this.positiveButtonRes;
-        if (i == -1) {
-            i = R.string.status_dialog_ok;
+        int positiveRes = this.positiveButtonRes;
+        if (positiveRes == -1) {
+            positiveRes = R.string.status_dialog_ok;
         }
         MaterialAlertDialogBuilder insetDialogBuilder = this.helper;
-        insetDialogBuilder.setPositiveButton(i, new StatusDialogClickListener(this, 0));
+        insetDialogBuilder.setPositiveButton(positiveRes, new StatusDialogClickListener(this, 0));
         View view = this.view;
         insetDialogBuilder.setView(view);
         // The same flag drives both builder cancelability and the outside-touch setting below.
         insetDialogBuilder.setCancelable(this.cancelableOutside);
-        int i2 = this.negativeButtonRes;
-        if (i2 == -1) {
-            i2 = R.string.status_dialog_cancel;
+        int negativeRes = this.negativeButtonRes;
+        if (negativeRes == -1) {
+            negativeRes = R.string.status_dialog_cancel;
         }
         if (this.showNegativeButton) {
-            insetDialogBuilder.setNegativeButton(i2, new StatusDialogClickListener(this, 1));
+            insetDialogBuilder.setNegativeButton(negativeRes, new StatusDialogClickListener(this, 1));
         }
-        AlertDialog create = insetDialogBuilder.create();
-        create.setCanceledOnTouchOutside(this.cancelableOutside);
-        create.show();
+        AlertDialog alertDialog = insetDialogBuilder.create();
+        alertDialog.setCanceledOnTouchOutside(this.cancelableOutside);
+        alertDialog.show();
         // A cancel (back or outside tap) without confirming runs the dismiss action and closes the dialog.
-        create.setOnCancelListener(dialog -> { if (!this.confirmed) { if (this.dismissAction != null) { this.dismissAction.onDismiss(); } dismissDialog(); } });
-        Window window = create.getWindow();
+        alertDialog.setOnCancelListener(dialog -> { if (!this.confirmed) { if (this.dismissAction != null) { this.dismissAction.onDismiss(); } dismissDialog(); } });
+        Window window = alertDialog.getWindow();
         if (window != null) {
             // -2 is WRAP_CONTENT, so the window takes the layout's size instead of the theme's
             // width.
             window.setLayout(-2, -2);
         }
-        setDialog(create);
+        setDialog(alertDialog);
     }
 }
