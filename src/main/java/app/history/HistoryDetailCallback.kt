@@ -15,10 +15,10 @@ import retrofit2.Response
 class HistoryDetailCallback(private val selector: Int, private val presenter: HistoryDetailPresenter) : (Any?) -> Any? {
     override fun invoke(result: Any?): Any? {
         if (selector == 0) {
-            val e1 = result as Throwable
-            Logger3.instance.e(e1)
+            val error = result as Throwable
+            Logger3.instance.e(error)
             // Timeouts get their own message, and every other error gets the general one.
-            if (e1 is SocketTimeoutException) {
+            if (error is SocketTimeoutException) {
                 presenter.activity?.let { ToastHelper.show(it, R.string.error_timeout) }
             } else {
                 presenter.activity?.let { ToastHelper.show(it, R.string.error_general_msg) }
@@ -26,9 +26,9 @@ class HistoryDetailCallback(private val selector: Int, private val presenter: Hi
             presenter.activity?.applyLoadState(LoadState.ERROR)
             return Unit
         }
-        val o = result as Response<*>
-        if (o.raw().isSuccessful) {
-            o.body()?.let { body ->
+        val response = result as Response<*>
+        if (response.raw().isSuccessful) {
+            response.body()?.let { body ->
                 val item = (body as SingleResult<*>).data as History
                 val historyItem = HistoryItem(item)
                 presenter.historyItem = historyItem
@@ -42,7 +42,7 @@ class HistoryDetailCallback(private val selector: Int, private val presenter: Hi
             // unchanged.
             presenter.activity?.let { ToastHelper.show(it, R.string.error_general_msg) }
         } else {
-            o.errorBody()?.let { body ->
+            response.errorBody()?.let { body ->
                 val error = ErrorResponse.jsonToErrorResponse(presenter.scheduler, body.string()).error
                 error?.let {
                     // Known error types show a bundled string. Others show the type text sent by
