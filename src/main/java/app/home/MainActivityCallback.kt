@@ -25,10 +25,10 @@ class MainActivityCallback(
     /** The (receiver, type) order the home route passes. */
     constructor(receiver: HomeFragment, type: Int) : this(type, receiver)
 
-    override fun invoke(`p0`: Any?): Unit {
+    override fun invoke(value: Any?): Unit {
         when (type) {
             0 -> {
-                val path = `p0` as String
+                val path = value as String
                 val context = `$receiver`.requireActivity()
                 val intent = Intent(
                     "android.intent.action.VIEW",
@@ -58,7 +58,7 @@ class MainActivityCallback(
                 }
             }
             1 -> {
-                val isEnableJudgeIdCardSide = `p0` as Boolean
+                val isEnableJudgeIdCardSide = value as Boolean
                 val intent = Intent(
                     `$receiver`.requireActivity(),
                     AuthenticationActivity::class.java,
@@ -76,7 +76,7 @@ class MainActivityCallback(
                 `$receiver`.startActivity(intent)
             }
             2 -> {
-                val isEnableJudgeIdCardSide = `p0` as Boolean
+                val isEnableJudgeIdCardSide = value as Boolean
                 val intent = Intent(
                     `$receiver`.requireActivity(),
                     AuthenticationActivity::class.java,
@@ -92,38 +92,38 @@ class MainActivityCallback(
                 `$receiver`.startActivity(intent)
             }
             3 -> {
-                val ticket = `p0` as Ticket
+                val ticket = value as Ticket
                 // Hard cast with no null check, unlike the other activity cases. A host that is
                 // not an ActivityHost throws here.
                 val activity = `$receiver`.requireActivity() as ActivityHost
                 val informationPostId = ticket.informationPostId
-                val foo = activity as MainActivity
-                foo.openInformationCenter(informationPostId)
+                val mainActivity = activity as MainActivity
+                mainActivity.openInformationCenter(informationPostId)
             }
             4 -> {
-                val carReceiptInfo = `p0` as CarReceiptInfo
-                val activitycast = `$receiver`.requireActivity() as? ActivityHost
-                if (activitycast != null) {
-                    val foo = activitycast as MainActivity
-                    foo.openReceiptDeepLink(carReceiptInfo)
+                val carReceiptInfo = value as CarReceiptInfo
+                val host = `$receiver`.requireActivity() as? ActivityHost
+                if (host != null) {
+                    val mainActivity = host as MainActivity
+                    mainActivity.openReceiptDeepLink(carReceiptInfo)
                 }
             }
             5 -> {
-                val category = `p0` as String
-                val activitycast = `$receiver`.requireActivity() as? ActivityHost
-                if (activitycast != null) {
-                    val foo = activitycast as MainActivity
+                val category = value as String
+                val host = `$receiver`.requireActivity() as? ActivityHost
+                if (host != null) {
+                    val mainActivity = host as MainActivity
                     // Only "scooter", "car" and "ebike" are handled. Any other category string
                     // does nothing.
                     when (category) {
                         "scooter" -> {
-                            foo.showFindWemo(VehicleCategory.SCOOTER)
+                            mainActivity.showFindWemo(VehicleCategory.SCOOTER)
                         }
                         "car" -> {
-                            foo.showFindWemo(VehicleCategory.CAR)
+                            mainActivity.showFindWemo(VehicleCategory.CAR)
                         }
                         "ebike" -> {
-                            foo.showFindWemo(VehicleCategory.BIKE)
+                            mainActivity.showFindWemo(VehicleCategory.BIKE)
                         }
                     }
                 }
@@ -131,12 +131,11 @@ class MainActivityCallback(
             else -> {
                 // An intent with no data string is ignored. Otherwise its data is re-wrapped in a
                 // plain VIEW intent.
-                val intent = `p0` as Intent
+                val intent = value as Intent
                 val dataString = intent.dataString
                 if (dataString != null) {
                     try {
-                        val context = `$receiver`
-                        context.startActivity(
+                        `$receiver`.startActivity(
                             Intent(
                                 "android.intent.action.VIEW",
                                 Uri.parse(dataString),

@@ -24,13 +24,13 @@ public final class RouteComposable implements kotlin.jvm.functions.Function4 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
+    public final Object invoke(Object scopeArg, Object entryArg, Object composerArg, Object changedArg) {
         switch (this.kind) {
             case 0:
-                androidx.compose.animation.AnimatedContentScope scope = (androidx.compose.animation.AnimatedContentScope) obj;
-                androidx.navigation.NavBackStackEntry navBackStackEntry = (androidx.navigation.NavBackStackEntry) obj2;
-                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj3;
-                ((Number) obj4).intValue();
+                androidx.compose.animation.AnimatedContentScope scope = (androidx.compose.animation.AnimatedContentScope) scopeArg;
+                androidx.navigation.NavBackStackEntry navBackStackEntry = (androidx.navigation.NavBackStackEntry) entryArg;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
+                ((Number) changedArg).intValue();
                 androidx.compose.runtime.Composer composerImpl = composer;
                 // Each callback below is reused from K() and rebuilt only when i() reports that
                 // the captured object changed or the slot holds the Composer.Empty sentinel. This keeps
@@ -45,7 +45,7 @@ public final class RouteComposable implements kotlin.jvm.functions.Function4 {
                     webNavigation = new WebNavigationLambda(navController, 0);
                     composerImpl.updateRememberedValue(webNavigation);
                 }
-                Function1 function1 = (Function1) webNavigation;
+                Function1 onOpenWeb = (Function1) webNavigation;
                 composerImpl.endReplaceGroup();
                 composerImpl.startReplaceGroup(-1175792021);
                 HomeFragment homeFragment = this.state;
@@ -58,7 +58,7 @@ public final class RouteComposable implements kotlin.jvm.functions.Function4 {
                     action1 = new MainActivityAction(homeFragment, 1);
                     composerImpl.updateRememberedValue(action1);
                 }
-                Function0 function0 = (Function0) action1;
+                Function0 onHelpCenter = (Function0) action1;
                 composerImpl.endReplaceGroup();
                 composerImpl.startReplaceGroup(-1175785354);
                 boolean callback1Changed = composerImpl.changedInstance(homeFragment);
@@ -67,7 +67,7 @@ public final class RouteComposable implements kotlin.jvm.functions.Function4 {
                     callback1 = new MainActivityCallback(homeFragment, 1);
                     composerImpl.updateRememberedValue(callback1);
                 }
-                Function1 function12 = (Function1) callback1;
+                Function1 onFillProfile = (Function1) callback1;
                 composerImpl.endReplaceGroup();
                 composerImpl.startReplaceGroup(-1175765582);
                 boolean callback2Changed = composerImpl.changedInstance(homeFragment);
@@ -76,7 +76,7 @@ public final class RouteComposable implements kotlin.jvm.functions.Function4 {
                     callback2 = new MainActivityCallback(homeFragment, 2);
                     composerImpl.updateRememberedValue(callback2);
                 }
-                Function1 function13 = (Function1) callback2;
+                Function1 onResubmit = (Function1) callback2;
                 composerImpl.endReplaceGroup();
                 composerImpl.startReplaceGroup(-1175746384);
                 boolean callback3Changed = composerImpl.changedInstance(homeFragment);
@@ -85,7 +85,7 @@ public final class RouteComposable implements kotlin.jvm.functions.Function4 {
                     callback3 = new MainActivityCallback(homeFragment, 3);
                     composerImpl.updateRememberedValue(callback3);
                 }
-                Function1 function14 = (Function1) callback3;
+                Function1 onTicket = (Function1) callback3;
                 composerImpl.endReplaceGroup();
                 composerImpl.startReplaceGroup(-1175738888);
                 boolean callback4Changed = composerImpl.changedInstance(homeFragment);
@@ -94,7 +94,7 @@ public final class RouteComposable implements kotlin.jvm.functions.Function4 {
                     callback4 = new MainActivityCallback(homeFragment, 4);
                     composerImpl.updateRememberedValue(callback4);
                 }
-                Function1 function15 = (Function1) callback4;
+                Function1 onReceipt = (Function1) callback4;
                 composerImpl.endReplaceGroup();
                 composerImpl.startReplaceGroup(-1175731529);
                 boolean callback5Changed = composerImpl.changedInstance(homeFragment);
@@ -103,7 +103,7 @@ public final class RouteComposable implements kotlin.jvm.functions.Function4 {
                     callback5 = new MainActivityCallback(homeFragment, 5);
                     composerImpl.updateRememberedValue(callback5);
                 }
-                Function1 function16 = (Function1) callback5;
+                Function1 onFindVehicle = (Function1) callback5;
                 composerImpl.endReplaceGroup();
                 composerImpl.startReplaceGroup(-1175718702);
                 boolean action2Changed = composerImpl.changedInstance(homeFragment);
@@ -112,7 +112,7 @@ public final class RouteComposable implements kotlin.jvm.functions.Function4 {
                     action2 = new MainActivityAction(homeFragment, 2);
                     composerImpl.updateRememberedValue(action2);
                 }
-                Function0 function02 = (Function0) action2;
+                Function0 onTimePlans = (Function0) action2;
                 composerImpl.endReplaceGroup();
                 composerImpl.startReplaceGroup(-1175725038);
                 boolean action3Changed = composerImpl.changedInstance(homeFragment);
@@ -121,7 +121,7 @@ public final class RouteComposable implements kotlin.jvm.functions.Function4 {
                     action3 = new MainActivityAction(homeFragment, 3);
                     composerImpl.updateRememberedValue(action3);
                 }
-                Function0 function03 = (Function0) action3;
+                Function0 onPurchase = (Function0) action3;
                 composerImpl.endReplaceGroup();
                 composerImpl.startReplaceGroup(-1175712201);
                 boolean action0Changed = composerImpl.changedInstance(homeFragment);
@@ -130,7 +130,7 @@ public final class RouteComposable implements kotlin.jvm.functions.Function4 {
                     action0 = new MainActivityAction(homeFragment, 0);
                     composerImpl.updateRememberedValue(action0);
                 }
-                Function0 function04 = (Function0) action0;
+                Function0 onTpass = (Function0) action0;
                 composerImpl.endReplaceGroup();
                 composerImpl.startReplaceGroup(-1175705769);
                 boolean callback0Changed = composerImpl.changedInstance(homeFragment);
@@ -142,45 +142,45 @@ public final class RouteComposable implements kotlin.jvm.functions.Function4 {
                 composerImpl.endReplaceGroup();
                 // The first argument is passed as null, and the last two zeros are passed as
                 // flags.
-                ScooterScreens.HomeContent(null, function1, function0, function12, function13, function14, function15, function16, function02, function03, function04, (Function1) callback0, composerImpl, 0, 0);
+                ScooterScreens.HomeContent(null, onOpenWeb, onHelpCenter, onFillProfile, onResubmit, onTicket, onReceipt, onFindVehicle, onTimePlans, onPurchase, onTpass, (Function1) callback0, composerImpl, 0, 0);
                 return kotlin.Unit.INSTANCE;
             default:
-                androidx.compose.animation.AnimatedContentScope scope2 = (androidx.compose.animation.AnimatedContentScope) obj;
-                androidx.navigation.NavBackStackEntry navBackStackEntry2 = (androidx.navigation.NavBackStackEntry) obj2;
-                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj3;
-                ((Number) obj4).intValue();
+                androidx.compose.animation.AnimatedContentScope webScope = (androidx.compose.animation.AnimatedContentScope) scopeArg;
+                androidx.navigation.NavBackStackEntry webEntry = (androidx.navigation.NavBackStackEntry) entryArg;
+                androidx.compose.runtime.Composer webComposer = (androidx.compose.runtime.Composer) composerArg;
+                ((Number) changedArg).intValue();
                 // The intValue result is discarded, but the cast above still throws if the fourth
                 // argument is not a Number.
-                BaseBundle arguments = navBackStackEntry2.getArguments();
+                BaseBundle arguments = webEntry.getArguments();
                 // Missing arguments or a missing "encode_url" key fall through to the
                 // IllegalStateException below.
-                String string = arguments != null ? arguments.getString("encode_url") : null;
-                if (string != null) {
+                String encodedUrl = arguments != null ? arguments.getString("encode_url") : null;
+                if (encodedUrl != null) {
                     // Reverses the Uri.encode applied by WebNavigationLambda kind 0.
-                    String decode = Uri.decode(string);
-                    if (decode != null) {
-                        androidx.compose.runtime.Composer composerImpl2 = composer2;
-                        composerImpl2.startReplaceGroup(-1175679005);
-                        androidx.navigation.NavController navController2 = this.navigator;
-                        boolean navigatorChanged2 = composerImpl2.changedInstance(navController2);
-                        Object navigateBack = composerImpl2.rememberedValue();
-                        Object composerEmptySlot2 = androidx.compose.runtime.Composer.Companion.getEmpty();
-                        if (navigatorChanged2 || navigateBack == composerEmptySlot2) {
-                            navigateBack = new NavigateCallback(navController2, 0);
-                            composerImpl2.updateRememberedValue(navigateBack);
+                    String url = Uri.decode(encodedUrl);
+                    if (url != null) {
+                        androidx.compose.runtime.Composer webComposerImpl = webComposer;
+                        webComposerImpl.startReplaceGroup(-1175679005);
+                        androidx.navigation.NavController webNavController = this.navigator;
+                        boolean webNavigatorChanged = webComposerImpl.changedInstance(webNavController);
+                        Object navigateBack = webComposerImpl.rememberedValue();
+                        Object webEmptySlot = androidx.compose.runtime.Composer.Companion.getEmpty();
+                        if (webNavigatorChanged || navigateBack == webEmptySlot) {
+                            navigateBack = new NavigateCallback(webNavController, 0);
+                            webComposerImpl.updateRememberedValue(navigateBack);
                         }
-                        Function0 function05 = (Function0) navigateBack;
-                        composerImpl2.endReplaceGroup();
-                        composerImpl2.startReplaceGroup(-1175675317);
-                        HomeFragment homeFragment2 = this.state;
-                        boolean callback6Changed = composerImpl2.changedInstance(homeFragment2);
-                        Object callback6 = composerImpl2.rememberedValue();
-                        if (callback6Changed || callback6 == composerEmptySlot2) {
-                            callback6 = new MainActivityCallback(homeFragment2, 6);
-                            composerImpl2.updateRememberedValue(callback6);
+                        Function0 onBack = (Function0) navigateBack;
+                        webComposerImpl.endReplaceGroup();
+                        webComposerImpl.startReplaceGroup(-1175675317);
+                        HomeFragment webHomeFragment = this.state;
+                        boolean callback6Changed = webComposerImpl.changedInstance(webHomeFragment);
+                        Object callback6 = webComposerImpl.rememberedValue();
+                        if (callback6Changed || callback6 == webEmptySlot) {
+                            callback6 = new MainActivityCallback(webHomeFragment, 6);
+                            webComposerImpl.updateRememberedValue(callback6);
                         }
-                        composerImpl2.endReplaceGroup();
-                        ReviewAndUiHelpers.ActionButton(decode, function05, (Function1) callback6, composerImpl2, 0);
+                        webComposerImpl.endReplaceGroup();
+                        ReviewAndUiHelpers.ActionButton(url, onBack, (Function1) callback6, webComposerImpl, 0);
                         return kotlin.Unit.INSTANCE;
                     }
                 }

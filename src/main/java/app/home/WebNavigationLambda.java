@@ -23,24 +23,24 @@ public final class WebNavigationLambda implements Function1 {
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object value) {
         Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0:
-                String str = (String) obj;
+                String url = (String) value;
                 // The URL is encoded so it travels as a single route argument. RouteComposable
                 // reads it back from "encode_url" and decodes it.
-                this.navigator.navigate("webview?encode_url=" + Uri.encode(str));
+                this.navigator.navigate("webview?encode_url=" + Uri.encode(url));
                 break;
             case 1:
-                ((LandalioReceiptFragment) obj).navigator.setPickUp(new WebNavigationLambda(this.navigator, 2));
+                ((LandalioReceiptFragment) value).navigator.setPickUp(new WebNavigationLambda(this.navigator, 2));
                 break;
             case 2:
-                String str2 = (String) obj;
-                this.navigator.navigate("pick_up_vehicle/" + str2);
+                String reservationId = (String) value;
+                this.navigator.navigate("pick_up_vehicle/" + reservationId);
                 break;
             case 3:
-                CouponItemUiModel couponItemUiModel = (CouponItemUiModel) obj;
+                CouponItemUiModel couponItemUiModel = (CouponItemUiModel) value;
                 androidx.navigation.NavController navController = this.navigator;
                 androidx.navigation.NavBackStackEntry backStackEntry = navController.getPreviousBackStackEntry();
                 if (backStackEntry != null) {
@@ -54,8 +54,8 @@ public final class WebNavigationLambda implements Function1 {
                 navController.popBackStack();
                 break;
             default:
-                String str3 = (String) obj;
-                this.navigator.navigate("terms_detail/" + Uri.encode(str3));
+                String termsUrl = (String) value;
+                this.navigator.navigate("terms_detail/" + Uri.encode(termsUrl));
                 break;
         }
         return unit;
