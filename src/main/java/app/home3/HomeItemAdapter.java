@@ -166,8 +166,8 @@ public final class HomeItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     PurchasedPlanClickListener click = new PurchasedPlanClickListener(planHost, plan, 0);
                     category.moreButton.setOnClickListener(click);
 
-                    PurchasedPlanClickListener click1 = new PurchasedPlanClickListener(planHost, plan, 1);
-                    category.itemView.setOnClickListener(click1);
+                    PurchasedPlanClickListener rowClick = new PurchasedPlanClickListener(planHost, plan, 1);
+                    category.itemView.setOnClickListener(rowClick);
                 }
                 break;
 
@@ -196,8 +196,8 @@ public final class HomeItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     AppCompatImageView row = (AppCompatImageView) scooter.binding.row;
                     row.setVisibility(scooterData.getUserBatSwap() ? View.VISIBLE : View.GONE);
 
-                    MaterialTextView container1 = (MaterialTextView) scooter.binding.value;
-                    container1.setText(scooterData.getId());
+                    MaterialTextView idView = (MaterialTextView) scooter.binding.value;
+                    idView.setText(scooterData.getId());
 
                     Number num = scooterData.getPinTagIcon() != -1 ? Integer.valueOf(scooterData.getPinTagIcon()) : null;
                     AppCompatImageView icon = (AppCompatImageView) scooter.binding.icon;
@@ -283,33 +283,31 @@ public final class HomeItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             }
 
             case 1:
-                View view1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_plan_category, parent, false);
-                return new CategoryViewHolder(view1);
+                return new CategoryViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_plan_category, parent, false));
 
             case 2:
-                View view2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_cover_image, parent, false);
-                return new ImageViewHolder(view2);
+                return new ImageViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_cover_image, parent, false));
 
             case 3: {
-                View view3 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_parking_lot_scooter, parent, false);
+                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_parking_lot_scooter, parent, false);
                 // The guideline must exist even though it is not passed to the binding. Its
                 // absence still throws below.
                 int missingId = R.id.scooter_id_end;
-                Guideline scooterIdEnd = (Guideline) ViewFinder.find(view3, R.id.scooter_id_end);
+                Guideline scooterIdEnd = (Guideline) ViewFinder.find(view, R.id.scooter_id_end);
                 if (scooterIdEnd != null) {
                     missingId = R.id.scooter_bat_swap_icon;
-                    AppCompatImageView scooterBatSwapIcon = (AppCompatImageView) ViewFinder.find(view3, R.id.scooter_bat_swap_icon);
+                    AppCompatImageView scooterBatSwapIcon = (AppCompatImageView) ViewFinder.find(view, R.id.scooter_bat_swap_icon);
                     if (scooterBatSwapIcon != null) {
                         missingId = R.id.scooter_car_style_item_iv;
-                        AppCompatImageView scooterCarStyleItemIv = (AppCompatImageView) ViewFinder.find(view3, R.id.scooter_car_style_item_iv);
+                        AppCompatImageView scooterCarStyleItemIv = (AppCompatImageView) ViewFinder.find(view, R.id.scooter_car_style_item_iv);
                         if (scooterCarStyleItemIv != null) {
                             missingId = R.id.scooter_id;
-                            MaterialTextView scooterId = (MaterialTextView) ViewFinder.find(view3, R.id.scooter_id);
+                            MaterialTextView scooterId = (MaterialTextView) ViewFinder.find(view, R.id.scooter_id);
                             if (scooterId != null) {
                                 missingId = R.id.scooter_fuel_status;
-                                MaterialTextView scooterFuelStatus = (MaterialTextView) ViewFinder.find(view3, R.id.scooter_fuel_status);
+                                MaterialTextView scooterFuelStatus = (MaterialTextView) ViewFinder.find(view, R.id.scooter_fuel_status);
                                 if (scooterFuelStatus != null) {
-                                    ConstraintLayout container = (ConstraintLayout) view3;
+                                    ConstraintLayout container = (ConstraintLayout) view;
                                     CardRowBinding binding = new CardRowBinding(container, scooterBatSwapIcon, scooterCarStyleItemIv, scooterId, scooterFuelStatus,0);
                                     // The holder gets this adapter so its click listener can reach
                                     // it.
@@ -319,14 +317,13 @@ public final class HomeItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         }
                     }
                 }
-                String invalidLayout1 = "Missing required view with ID: ".concat(view3.getResources().getResourceName(missingId));
-                throw new NullPointerException(invalidLayout1);
+                String invalidLayout = "Missing required view with ID: ".concat(view.getResources().getResourceName(missingId));
+                throw new NullPointerException(invalidLayout);
             }
 
             default:
                 // Any viewType other than 0 to 3 uses this text-row layout.
-                View view4 = LayoutInflater.from(parent.getContext()).inflate(R.layout.component_simple_textview, parent, false);
-                return new TextItemViewHolder(view4);
+                return new TextItemViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.component_simple_textview, parent, false));
         }
     }
 }
