@@ -38,14 +38,14 @@ public final class FilterViewModel extends ViewModel {
         this.stateFlow = kotlinx.coroutines.flow.FlowKt.asStateFlow(mutableStateFlow);
     }
 
-    // Bits 1 and 2 of i replace the matching list with an empty one.
-    public static void refresh(FilterViewModel filterViewModel, List energyTypes, List seatsTypes, int i) {
-        // For example, i = 3 ignores both lists, and i = 1 keeps only seatsTypes.
-        List list = (i & 1) != 0 ? EmptyList.INSTANCE : energyTypes;
-        List list2 = (i & 2) != 0 ? EmptyList.INSTANCE : seatsTypes;
+    // Bits 1 and 2 of mask replace the matching list with an empty one.
+    public static void refresh(FilterViewModel filterViewModel, List energyTypes, List seatsTypes, int mask) {
+        // For example, mask = 3 ignores both lists, and mask = 1 keeps only seatsTypes.
+        List energy = (mask & 1) != 0 ? EmptyList.INSTANCE : energyTypes;
+        List seats = (mask & 2) != 0 ? EmptyList.INSTANCE : seatsTypes;
         filterViewModel.getClass();
         // Launched in viewModelScope, so the load is cancelled when the view model is cleared.
-        LoadModelsContinuation.launch(filterViewModel, list, list2);
+        LoadModelsContinuation.launch(filterViewModel, energy, seats);
     }
 
     public final void applyFilter(VehicleFilter vehicleFilter) {
