@@ -23,26 +23,25 @@ public final class ForeignerIdErrorCollector extends SuspendLambda implements Fu
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new ForeignerIdErrorCollector(fragment, continuation);
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2) {
+    public Object invoke(Object value, Object continuation) {
         // The Boolean is cast and then dropped, because create ignores it. A non-Boolean still
         // throws ClassCastException.
-        return ((ForeignerIdErrorCollector) create(Boolean.valueOf(((Boolean) obj).booleanValue()), (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ForeignerIdErrorCollector) create(Boolean.valueOf(((Boolean) value).booleanValue()), (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineState = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        kotlin.ResultKt.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(result);
         String[] formatArgs = new String[0];
         // The fixed message is shown before the state update, whatever value arrived.
         Toast.makeText(fragment.requireContext(), fragment.getString(R.string.id_number_invalid, (Object[]) formatArgs), Toast.LENGTH_SHORT).show();
-        CheckForeignerIdFragment checkForeignerIdFragment = fragment;
-        MutableStateFlow stateFlow = checkForeignerIdFragment.getViewModel().state;
+        MutableStateFlow stateFlow = fragment.getViewModel().state;
         Object value;
         // Retries until l accepts an update built from the value just read, so a concurrent change
         // forces a fresh read instead of being overwritten.

@@ -21,28 +21,27 @@ public final class ForeignerIdResultCollector extends SuspendLambda implements F
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         ForeignerIdResultCollector foreignerIdResultCollector = new ForeignerIdResultCollector(fragment, continuation);
         // Kept untyped until invokeSuspend casts it to ErrorUiState, where a different type fails
         // with ClassCastException.
-        foreignerIdResultCollector.value = obj;
+        foreignerIdResultCollector.value = value;
         return foreignerIdResultCollector;
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2) {
-        return ((ForeignerIdResultCollector) create((ErrorUiState) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public Object invoke(Object value, Object continuation) {
+        return ((ForeignerIdResultCollector) create((ErrorUiState) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineState = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        kotlin.ResultKt.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(result);
         // The message goes through as is. A null value fails here with a NullPointerException
         // before anything is shown.
-        String str = ((ErrorUiState) value).errorMessage;
-        CheckForeignerIdFragment checkForeignerIdFragment = fragment;
-        Toast.makeText(checkForeignerIdFragment.requireContext(), str, Toast.LENGTH_SHORT).show();
+        String message = ((ErrorUiState) value).errorMessage;
+        Toast.makeText(fragment.requireContext(), message, Toast.LENGTH_SHORT).show();
         return Unit.INSTANCE;
     }
 }

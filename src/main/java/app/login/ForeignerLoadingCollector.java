@@ -23,24 +23,23 @@ public final class ForeignerLoadingCollector extends SuspendLambda implements Fu
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         ForeignerLoadingCollector foreignerLoadingCollector = new ForeignerLoadingCollector(fragment, continuation);
         // The flag is unboxed here, so a null value fails with a NullPointerException.
-        foreignerLoadingCollector.isLoading = ((Boolean) obj).booleanValue();
+        foreignerLoadingCollector.isLoading = ((Boolean) value).booleanValue();
         return foreignerLoadingCollector;
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2) {
-        return ((ForeignerLoadingCollector) create(Boolean.valueOf(((Boolean) obj).booleanValue()), (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public Object invoke(Object value, Object continuation) {
+        return ((ForeignerLoadingCollector) create(Boolean.valueOf(((Boolean) value).booleanValue()), (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineState = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        kotlin.ResultKt.throwOnFailure(obj);
-        boolean booleanValue = this.isLoading;
-        if (booleanValue) {
+        kotlin.ResultKt.throwOnFailure(result);
+        if (this.isLoading) {
             // Each true builds a fresh dialog and stores it in subscription before showing it.
             fragment.subscription = new LoadingDialog(fragment.requireContext(), 0);
             LoadingDialog loadingDialog = fragment.subscription;

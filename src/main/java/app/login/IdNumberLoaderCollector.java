@@ -23,27 +23,25 @@ public final class IdNumberLoaderCollector extends SuspendLambda implements Func
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
-        IdNumberLoaderCollector idNumberLoaderCollector = new IdNumberLoaderCollector(fragment, continuation);
-        return idNumberLoaderCollector;
+    public final Continuation create(Object value, Continuation continuation) {
+        return new IdNumberLoaderCollector(fragment, continuation);
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2) {
+    public Object invoke(Object value, Object continuation) {
         // The Boolean is cast and then dropped, because create ignores it. A non-Boolean still
         // throws ClassCastException.
-        return ((IdNumberLoaderCollector) create(Boolean.valueOf(((Boolean) obj).booleanValue()), (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((IdNumberLoaderCollector) create(Boolean.valueOf(((Boolean) value).booleanValue()), (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineState = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        kotlin.ResultKt.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(result);
         String[] formatArgs = new String[0];
         // The fixed message is shown first, whatever value arrived.
         Toast.makeText(fragment.requireContext(), fragment.getString(R.string.id_number_invalid, (Object[]) formatArgs), Toast.LENGTH_SHORT).show();
-        CheckIdNumberFragment checkIdNumberFragment = fragment;
-        MutableStateFlow stateFlow = checkIdNumberFragment.getViewModel().state;
+        MutableStateFlow stateFlow = fragment.getViewModel().state;
         Object value;
         // Retries until l accepts an update built from the value just read, so a concurrent change
         // is reread rather than overwritten.

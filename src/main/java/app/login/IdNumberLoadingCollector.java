@@ -23,24 +23,23 @@ public final class IdNumberLoadingCollector extends SuspendLambda implements Fun
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         IdNumberLoadingCollector idNumberLoadingCollector = new IdNumberLoadingCollector(fragment, continuation);
         // The flag is unboxed here, so a null value fails with a NullPointerException.
-        idNumberLoadingCollector.isLoading = ((Boolean) obj).booleanValue();
+        idNumberLoadingCollector.isLoading = ((Boolean) value).booleanValue();
         return idNumberLoadingCollector;
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2) {
-        return ((IdNumberLoadingCollector) create(Boolean.valueOf(((Boolean) obj).booleanValue()), (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public Object invoke(Object value, Object continuation) {
+        return ((IdNumberLoadingCollector) create(Boolean.valueOf(((Boolean) value).booleanValue()), (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineState = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        kotlin.ResultKt.throwOnFailure(obj);
-        boolean booleanValue = this.isLoading;
-        if (booleanValue) {
+        kotlin.ResultKt.throwOnFailure(result);
+        if (this.isLoading) {
             // Each true builds a fresh dialog and stores it in subscription before showing it.
             fragment.subscription = new LoadingDialog(fragment.requireContext(), 0);
             LoadingDialog loadingDialog = fragment.subscription;

@@ -21,28 +21,27 @@ public final class IdNumberResultCollector extends SuspendLambda implements Func
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         IdNumberResultCollector idNumberResultCollector = new IdNumberResultCollector(fragment, continuation);
         // Kept untyped until invokeSuspend casts it to ErrorUiState, where a different type fails
         // with ClassCastException.
-        idNumberResultCollector.value = obj;
+        idNumberResultCollector.value = value;
         return idNumberResultCollector;
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2) {
-        return ((IdNumberResultCollector) create((ErrorUiState) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public Object invoke(Object value, Object continuation) {
+        return ((IdNumberResultCollector) create((ErrorUiState) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineState = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        kotlin.ResultKt.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(result);
         // The message is passed on unchanged. A null value fails here with a NullPointerException
         // before anything shows.
-        String str = ((ErrorUiState) value).errorMessage;
-        CheckIdNumberFragment checkIdNumberFragment = fragment;
-        Toast.makeText(checkIdNumberFragment.requireContext(), str, Toast.LENGTH_SHORT).show();
+        String message = ((ErrorUiState) value).errorMessage;
+        Toast.makeText(fragment.requireContext(), message, Toast.LENGTH_SHORT).show();
         return Unit.INSTANCE;
     }
 }

@@ -17,8 +17,8 @@ public final class CheckEmailClickListener implements View.OnClickListener {
     public final int action;
     public final CheckEmailFragment fragment;
 
-    public CheckEmailClickListener(CheckEmailFragment checkEmailFragment, int i10) {
-        this.action = i10;
+    public CheckEmailClickListener(CheckEmailFragment checkEmailFragment, int action) {
+        this.action = action;
         this.fragment = checkEmailFragment;
     }
 

@@ -27,33 +27,33 @@ import com.lanvoza.R;
 public final class ContactSupportCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SubmitEmailCodeFragment $fragment;
 
-    public ContactSupportCollector(SubmitEmailCodeFragment submitEmailCodeFragment, Continuation continuation2) {
-        super(2, continuation2);
+    public ContactSupportCollector(SubmitEmailCodeFragment submitEmailCodeFragment, Continuation continuation) {
+        super(2, continuation);
         this.$fragment = submitEmailCodeFragment;
     }
 
-    public final Continuation create(Object obj, Continuation continuation2) {
-        return new ContactSupportCollector(this.$fragment, continuation2);
+    public final Continuation create(Object value, Continuation continuation) {
+        return new ContactSupportCollector(this.$fragment, continuation);
     }
 
-    public final Object invoke(Object obj, Object obj2) {
-        return ((ContactSupportCollector) create((Unit) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object value, Object continuation) {
+        return ((ContactSupportCollector) create((Unit) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         Dispatcher.logEventDefault(this.$fragment.getUserEventTracker().tracker, "email_verification_display_cs_call", null, 6);
         MessageDialog messageDialog = new MessageDialog(this.$fragment.requireContext());
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
         spannableStringBuilder.append(this.$fragment.getString(R.string.auth_support_call_message));
-        URLSpan uRLSpan = new URLSpan("tel:0123456789");
+        URLSpan phoneSpan = new URLSpan("tel:0123456789");
         // The start is taken before the append, so the span covers exactly the appended number
         // text.
-        int length = spannableStringBuilder.length();
+        int start = spannableStringBuilder.length();
         spannableStringBuilder.append("0123-456-789");
         // 17 is Spanned.SPAN_INCLUSIVE_EXCLUSIVE.
-        spannableStringBuilder.setSpan(uRLSpan, length, spannableStringBuilder.length(), 17);
+        spannableStringBuilder.setSpan(phoneSpan, start, spannableStringBuilder.length(), 17);
         messageDialog.addMessages(new SpannedString(spannableStringBuilder));
         // Once the user has called customer service, the app asks whether a support code is ready.
         EmailVerifyViewModel viewModel = this.$fragment.getViewModel();

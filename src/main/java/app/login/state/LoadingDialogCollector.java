@@ -19,25 +19,25 @@ public final class LoadingDialogCollector extends SuspendLambda implements Funct
     public final SubmitEmailCodeFragment $fragment;
     public boolean Z$0;
 
-    public LoadingDialogCollector(SubmitEmailCodeFragment submitEmailCodeFragment, Continuation continuation2) {
-        super(2, continuation2);
+    public LoadingDialogCollector(SubmitEmailCodeFragment submitEmailCodeFragment, Continuation continuation) {
+        super(2, continuation);
         this.$fragment = submitEmailCodeFragment;
     }
 
-    public final Continuation create(Object obj, Continuation continuation2) {
-        LoadingDialogCollector loadingDialogCollector = new LoadingDialogCollector(this.$fragment, continuation2);
+    public final Continuation create(Object value, Continuation continuation) {
+        LoadingDialogCollector loadingDialogCollector = new LoadingDialogCollector(this.$fragment, continuation);
         // Each emitted value gets a fresh instance that carries its own flag.
-        loadingDialogCollector.Z$0 = ((Boolean) obj).booleanValue();
+        loadingDialogCollector.Z$0 = ((Boolean) value).booleanValue();
         return loadingDialogCollector;
     }
 
-    public final Object invoke(Object obj, Object obj2) {
-        return ((LoadingDialogCollector) create(Boolean.valueOf(((Boolean) obj).booleanValue()), (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object value, Object continuation) {
+        return ((LoadingDialogCollector) create(Boolean.valueOf(((Boolean) value).booleanValue()), (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         // True makes and shows a new dialog and stores it on the fragment. False dismisses any
         // stored dialog and clears the field, and does nothing if none is stored.
         if (this.Z$0) {
@@ -45,9 +45,9 @@ public final class LoadingDialogCollector extends SuspendLambda implements Funct
             this.$fragment.subscription = loadingDialog;
             loadingDialog.showLoading(null);
         } else {
-            LoadingDialog loadingDialog2 = this.$fragment.subscription;
-            if (loadingDialog2 != null) {
-                loadingDialog2.cancelAndDismiss();
+            LoadingDialog loadingDialog = this.$fragment.subscription;
+            if (loadingDialog != null) {
+                loadingDialog.cancelAndDismiss();
             }
             this.$fragment.subscription = null;
         }

@@ -25,8 +25,8 @@ public final class SubmitEmailClickListener implements View.OnClickListener {
     public final int action;
     public final SubmitEmailCodeFragment fragment;
 
-    public SubmitEmailClickListener(SubmitEmailCodeFragment submitEmailCodeFragment, int i10) {
-        this.action = i10;
+    public SubmitEmailClickListener(SubmitEmailCodeFragment submitEmailCodeFragment, int action) {
+        this.action = action;
         this.fragment = submitEmailCodeFragment;
     }
 
@@ -37,16 +37,14 @@ public final class SubmitEmailClickListener implements View.OnClickListener {
                 NavHostFragment.findNavController(submitEmailCodeFragment).navigateUp();
                 return;
             case 1:
-                EmailVerifyViewModel viewModel = submitEmailCodeFragment.getViewModel();
                 // Starts SendSupportEmailJob in the view model's scope. The click returns at once
                 // and does not wait for the job.
-                viewModel.requestSupportCode();
+                submitEmailCodeFragment.getViewModel().requestSupportCode();
                 return;
             case 2:
                 // The resend event is logged before VerifyEmailJob starts.
                 Dispatcher.logEventDefault(submitEmailCodeFragment.getUserEventTracker().tracker, "email_verification_resend", null, 6);
-                EmailVerifyViewModel viewModel2 = submitEmailCodeFragment.getViewModel();
-                viewModel2.resendCode();
+                submitEmailCodeFragment.getViewModel().resendCode();
                 return;
             default:
                 // The change event is logged, then the current auth flow is passed under

@@ -31,34 +31,34 @@ public final class VerificationStateCollector extends SuspendLambda implements F
     public Object L$0;
     public final SubmitEmailCodeFragment $fragment;
 
-    public VerificationStateCollector(SubmitEmailCodeFragment submitEmailCodeFragment, Continuation continuation2) {
-        super(2, continuation2);
+    public VerificationStateCollector(SubmitEmailCodeFragment submitEmailCodeFragment, Continuation continuation) {
+        super(2, continuation);
         this.$fragment = submitEmailCodeFragment;
     }
 
-    public final Continuation create(Object obj, Continuation continuation2) {
-        VerificationStateCollector verificationStateCollector = new VerificationStateCollector(this.$fragment, continuation2);
-        verificationStateCollector.L$0 = obj;
+    public final Continuation create(Object value, Continuation continuation) {
+        VerificationStateCollector verificationStateCollector = new VerificationStateCollector(this.$fragment, continuation);
+        verificationStateCollector.L$0 = value;
         return verificationStateCollector;
     }
 
-    public final Object invoke(Object obj, Object obj2) {
-        return ((VerificationStateCollector) create((UiState) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object value, Object continuation) {
+        return ((VerificationStateCollector) create((UiState) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
-    public final Object invokeSuspend(Object obj) {
-        int i10 = 0;
+    public final Object invokeSuspend(Object result) {
+        int visibility = 0;
         CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         UiState uiState = (UiState) this.L$0;
-        String str = uiState.maskedEmail;
+        String maskedEmail = uiState.maskedEmail;
         int flowCase = -1;
         AuthenticationActivity authenticationActivity = null;
         // The code-input setup and message run only once a masked email exists.
-        if (str != null) {
+        if (maskedEmail != null) {
             this.$fragment.getBinding().codeInput.requestFocus();
             KeyboardHelper.showKeyboard(this.$fragment.getBinding().codeInput);
-            this.$fragment.getBinding().messageText.setText(this.$fragment.getString(R.string.verify_email_code_sent, new Object[]{str}));
+            this.$fragment.getBinding().messageText.setText(this.$fragment.getString(R.string.verify_email_code_sent, new Object[]{maskedEmail}));
             View actionContainer = this.$fragment.getBinding().actionContainer;
             AuthFlow flow = this.$fragment.getViewModel().getAuthFlow();
             int visibilityCase;
@@ -73,11 +73,11 @@ public final class VerificationStateCollector extends SuspendLambda implements F
                     throw new NoWhenBranchMatchedException();
                 }
             } else {
-                // 8 is View.GONE. Login, change device and app reviewer keep i10 at 0, which is
-                // View.VISIBLE. Any other mapped value throws.
-                i10 = 8;
+                // 8 is View.GONE. Login, change device and app reviewer keep visibility at 0, which
+                // is View.VISIBLE. Any other mapped value throws.
+                visibility = 8;
             }
-            actionContainer.setVisibility(i10);
+            actionContainer.setVisibility(visibility);
         }
         if (uiState.hasSupportCode) {
             // After navigating, the flag is reset so the same state does not navigate again.
@@ -92,9 +92,9 @@ public final class VerificationStateCollector extends SuspendLambda implements F
         }
         if (uiState.isEmailVerifySuccess) {
             Dispatcher.logEventDefault(this.$fragment.getUserEventTracker().tracker, "email_verification_succeed", null, 6);
-            AuthFlow l10 = this.$fragment.getViewModel().getAuthFlow();
-            if (l10 != null) {
-                flowCase = AuthFlowSwitchMap.$SwitchMap$com$lanvoza$model$domain$AuthFlow[l10.ordinal()];
+            AuthFlow flow = this.$fragment.getViewModel().getAuthFlow();
+            if (flow != null) {
+                flowCase = AuthFlowSwitchMap.$SwitchMap$com$lanvoza$model$domain$AuthFlow[flow.ordinal()];
             }
             // Register and one-shot navigate. Change device refreshes the activity when it is an
             // AuthenticationActivity, and does nothing otherwise. Login, app reviewer and a null
