@@ -20,26 +20,26 @@ public final class ErrorRecoveryHandler {
         if (result != -1) {
             mapPresenter.cancelCountDown();
             MapPresenter.resetMapState(mapPresenter);
-            MapView view2 = (MapView) mapPresenter.view;
-            if (view2 != null) {
-                ((MapFragment) view2).showToastResId(result, true);
+            MapView currentView = (MapView) mapPresenter.view;
+            if (currentView != null) {
+                ((MapFragment) currentView).showToastResId(result, true);
                 return;
             }
             return;
         }
-        MapView view3 = (MapView) mapPresenter.view;
-        if (view3 != null) {
-            ((MapFragment) view3).showToastResId(R.string.map_error_cancel_failed, true);
+        MapView currentView = (MapView) mapPresenter.view;
+        if (currentView != null) {
+            ((MapFragment) currentView).showToastResId(R.string.map_error_cancel_failed, true);
         }
     }
 
-    public final void onFailure(int i, boolean z, String m) {
+    public final void onFailure(int resId, boolean fromServer, String m) {
         MapPresenter mapPresenter = this.this$0;
         MapView view = (MapView) mapPresenter.view;
         if (view != null) {
             ((MapFragment) view).notifyMainActivityResume();
         }
         // A failure only notifies the view and shows the server or fallback message.
-        MapPresenter.showErrorMessage(mapPresenter, z, m, i, R.string.map_error_cancel_failed);
+        MapPresenter.showErrorMessage(mapPresenter, fromServer, m, resId, R.string.map_error_cancel_failed);
     }
 }

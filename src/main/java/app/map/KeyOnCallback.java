@@ -23,28 +23,28 @@ public final class KeyOnCallback implements UpdateCallback {
      * Status counts are ignored for key-on, so there is no error dialog threshold.
      */
     @Override
-    public final void onStatus(int i) {
+    public final void onStatus(int count) {
     }
 
     @Override
-    public final void showErrorCode(int i) {
+    public final void showErrorCode(int resId) {
         MapPresenter mapPresenter = this.this$0;
         MapView view = (MapView) mapPresenter.view;
         if (view != null) {
             ((MapFragment) view).notifyMainActivityResume();
         }
         // -1 means no specific resource, so the fixed fallback string is shown.
-        if (i != -1) {
-            MapView view2 = (MapView) mapPresenter.view;
-            if (view2 != null) {
-                ((MapFragment) view2).showToastResId(i, true);
+        if (resId != -1) {
+            MapView currentView = (MapView) mapPresenter.view;
+            if (currentView != null) {
+                ((MapFragment) currentView).showToastResId(resId, true);
                 return;
             }
             return;
         }
-        MapView view3 = (MapView) mapPresenter.view;
-        if (view3 != null) {
-            ((MapFragment) view3).showToastResId(R.string.map_error_key_on_failed, true);
+        MapView currentView = (MapView) mapPresenter.view;
+        if (currentView != null) {
+            ((MapFragment) currentView).showToastResId(R.string.map_error_key_on_failed, true);
         }
     }
 
@@ -75,12 +75,12 @@ public final class KeyOnCallback implements UpdateCallback {
     }
 
     @Override
-    public final void onResult(int i, boolean z, String m) {
+    public final void onResult(int resId, boolean fromServer, String m) {
         MapPresenter mapPresenter = this.this$0;
         MapView view = (MapView) mapPresenter.view;
         if (view != null) {
             ((MapFragment) view).notifyMainActivityResume();
         }
-        MapPresenter.showErrorMessage(mapPresenter, z, m, i, R.string.map_error_key_on_failed);
+        MapPresenter.showErrorMessage(mapPresenter, fromServer, m, resId, R.string.map_error_key_on_failed);
     }
 }

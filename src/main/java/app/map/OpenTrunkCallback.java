@@ -28,32 +28,32 @@ public final class OpenTrunkCallback implements UpdateCallback {
         // An error dialog is shown once the count reaches the remote-config
         // ua_exception_error_counts value. The long is truncated to int before comparing.
         if (result >= (int) mapPresenter.remoteConfig.client.getLong("ua_exception_error_counts")) {
-            MapView view2 = (MapView) mapPresenter.view;
-            if (view2 != null) {
-                ((MapFragment) view2).showErrorDialog();
+            MapView currentView = (MapView) mapPresenter.view;
+            if (currentView != null) {
+                ((MapFragment) currentView).showErrorDialog();
             }
         }
     }
 
     @Override
-    public final void showErrorCode(int i) {
+    public final void showErrorCode(int resId) {
         MapPresenter mapPresenter = this.this$0;
         MapView view = (MapView) mapPresenter.view;
         if (view != null) {
             ((MapFragment) view).notifyMainActivityResume();
         }
         // -1 means no specific resource, so the fixed fallback string is shown.
-        if (i != -1) {
-            MapView view2 = (MapView) mapPresenter.view;
-            if (view2 != null) {
-                ((MapFragment) view2).showToastResId(i, true);
+        if (resId != -1) {
+            MapView currentView = (MapView) mapPresenter.view;
+            if (currentView != null) {
+                ((MapFragment) currentView).showToastResId(resId, true);
                 return;
             }
             return;
         }
-        MapView view3 = (MapView) mapPresenter.view;
-        if (view3 != null) {
-            ((MapFragment) view3).showToastResId(R.string.map_error_open_trunk_failed, true);
+        MapView currentView = (MapView) mapPresenter.view;
+        if (currentView != null) {
+            ((MapFragment) currentView).showToastResId(R.string.map_error_open_trunk_failed, true);
         }
     }
 
@@ -87,12 +87,12 @@ public final class OpenTrunkCallback implements UpdateCallback {
     }
 
     @Override
-    public final void onResult(int i, boolean z, String m) {
+    public final void onResult(int resId, boolean fromServer, String m) {
         MapPresenter mapPresenter = this.this$0;
         MapView view = (MapView) mapPresenter.view;
         if (view != null) {
             ((MapFragment) view).notifyMainActivityResume();
         }
-        MapPresenter.showErrorMessage(mapPresenter, z, m, i, R.string.map_error_open_trunk_failed);
+        MapPresenter.showErrorMessage(mapPresenter, fromServer, m, resId, R.string.map_error_open_trunk_failed);
     }
 }

@@ -12,6 +12,6 @@ class ScopedLoadCoroutine(
     /**
      * A failed search result is rethrown here instead of being returned.
      */
-    override suspend fun invoke(p1: CoroutineScope): Any? =
+    override suspend fun invoke(scope: CoroutineScope): Any? =
         host.repository.searchAvailableVehicles(dateRange, filter).getOrThrow()
 }

@@ -9,6 +9,6 @@ class SubmitTimePlanCoroutine(
     /**
      * Requests page 1 with the given plans, and a failure is rethrown as an exception.
      */
-    override suspend fun invoke(p1: CoroutineScope): Any? =
+    override suspend fun invoke(scope: CoroutineScope): Any? =
         host.repository.listLandalioPage(1, plans).getOrThrow()
 }
