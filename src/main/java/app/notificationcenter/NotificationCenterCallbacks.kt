@@ -25,38 +25,38 @@ class NotificationCenterCallbacks(
     val presenter: NotificationCenterPresenter,
     val action: Int
 ) : (Any) -> Unit {
-    override fun invoke(p1: Any) {
+    override fun invoke(result: Any) {
         when (action) {
             0 -> {
-                val singleResult = (p1 as Response<*>).body as SingleResult<UnreadCategories>?
+                val singleResult = (result as Response<*>).body as SingleResult<UnreadCategories>?
                 singleResult?.data?.let {
                     presenter.unreadCategories.onNext(it.categories.toSet())
                 }
             }
             1 -> {
-                val e = p1 as Throwable
+                val e = result as Throwable
                 Logger.error(e, "sendNotificationSettings")
                 val view = presenter.view as BaseFragment? ?: return
                 view.showLoading(false)
             }
             2 -> {
-                val response = p1 as Response<*>
+                val response = result as Response<*>
                 (presenter.view as BaseFragment?)?.showLoading(false)
                 if (!response.rawResponse.isSuccessful) {
                     val errorMessage = UiUtils.parseError(response.errorBody)
                     if (errorMessage.shouldUseLocalResourceString()) {
-                        val view1 = presenter.view as BaseFragment? ?: return
-                        view1.showMessage(errorMessage.stringResource)
+                        val view = presenter.view as BaseFragment? ?: return
+                        view.showMessage(errorMessage.stringResource)
                     }
                 }
             }
             3 -> {
-                val e = p1 as Throwable
+                val e = result as Throwable
                 (presenter.view as BaseFragment?)?.showLoading(false)
                 Logger.error(e, "fetchInformationPostDetails")
             }
             4 -> {
-                val unreadPostIds = p1 as Set<String>
+                val unreadPostIds = result as Set<String>
                 val view = presenter.view as BaseFragment?
                 if (view != null) {
                     for ((key, tab) in view.categoryTabs) {
@@ -74,13 +74,13 @@ class NotificationCenterCallbacks(
                 presenter.badgeManager.setVisible(BadgeType.NOTIFICATION_BADGE, unreadPostIds.isNotEmpty())
             }
             5 -> {
-                val e = p1 as Throwable
+                val e = result as Throwable
                 Logger.error(e, "setupTabTitles")
                 val view = presenter.view as BaseFragment? ?: return
                 view.showLoading(false)
             }
             6 -> {
-                val response = p1 as Response<*>
+                val response = result as Response<*>
                 (presenter.view as BaseFragment?)?.showLoading(false)
                 val listResult = response.body as ListResult<InformationPostCategory>?
                 if (listResult != null) {
@@ -134,13 +134,13 @@ class NotificationCenterCallbacks(
                 }
             }
             7 -> {
-                val e = p1 as Throwable
+                val e = result as Throwable
                 Logger.error(e, "showNotificationSettingsDialog")
                 val view = presenter.view as BaseFragment? ?: return
                 view.showLoading(false)
             }
             else -> {
-                val response = p1 as Response<*>
+                val response = result as Response<*>
                 (presenter.view as BaseFragment?)?.showLoading(false)
                 val listResult = response.body as ListResult<String>?
                 if (listResult != null) {

@@ -71,18 +71,18 @@ public final class NotificationSwitchAdapter extends RecyclerView.Adapter
         if ((LinearLayout) ViewFinder.findChildViewById(view, R.id.notification_switch_texts) != null)
         {
             id = R.id.notification_switch_description;
-            TextView textView = (TextView)ViewFinder.findChildViewById(view, R.id.notification_switch_description);
-            if (textView != null)
+            TextView descriptionView = (TextView)ViewFinder.findChildViewById(view, R.id.notification_switch_description);
+            if (descriptionView != null)
             {
                 id = R.id.notification_switch_title;
-                TextView textView2 = (TextView)ViewFinder.findChildViewById(view, R.id.notification_switch_title);
-                if (textView2 != null)
+                TextView titleView = (TextView)ViewFinder.findChildViewById(view, R.id.notification_switch_title);
+                if (titleView != null)
                 {
                     id = R.id.notification_switch_toggle;
                     MaterialSwitch aSwitch = (MaterialSwitch)ViewFinder.findChildViewById(view, R.id.notification_switch_toggle);
                     if (aSwitch != null)
                     {
-                        ToolbarCoordinatorBinding binding = new ToolbarCoordinatorBinding((RelativeLayout) view, textView, textView2, aSwitch, 0);
+                        ToolbarCoordinatorBinding binding = new ToolbarCoordinatorBinding((RelativeLayout) view, descriptionView, titleView, aSwitch, 0);
                         // All holders share one cache map, so state stored by one row is seen by
                         // the others.
                         LinkedHashMap states = cache;
