@@ -67,8 +67,7 @@ open class DispatchHolder : io.reactivex.rxjava3.functions.Function<Any, Any> {
                     news.repeatMode = NewsRepeat.EVERY_TIME_APP_IS_OPENED
                     news.beginAt = info.announceStartTime
                     news.endAt = info.announceEndTime
-                    val localOSEndOfSupportPage = EolInfo.getLocalOSEndOfSupportPage()
-                    optional = Optional.of(AnnouncementPopupNews(news, localOSEndOfSupportPage))
+                    optional = Optional.of(AnnouncementPopupNews(news, EolInfo.getLocalOSEndOfSupportPage()))
                 } else {
                     optional = Optional.empty()
                 }
