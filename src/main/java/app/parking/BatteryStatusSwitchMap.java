@@ -9,17 +9,17 @@ public abstract class BatteryStatusSwitchMap {
     public static final int[] $EnumSwitchMapping$0;
 
     static {
-        int[] iArr = new int[BatteryError.values().length];
+        int[] mapping = new int[BatteryError.values().length];
         // If a constant is missing at run time, NoSuchFieldError is swallowed so the class still
         // initialises with that slot at 0.
         try {
-            iArr[BatteryError.MISSING_BATTERY.ordinal()] = 1;
+            mapping[BatteryError.MISSING_BATTERY.ordinal()] = 1;
         } catch (NoSuchFieldError e) {
         }
         try {
-            iArr[BatteryError.INCOMPLETE_EXCHANGE.ordinal()] = 2;
-        } catch (NoSuchFieldError e2) {
+            mapping[BatteryError.INCOMPLETE_EXCHANGE.ordinal()] = 2;
+        } catch (NoSuchFieldError e) {
         }
-        $EnumSwitchMapping$0 = iArr;
+        $EnumSwitchMapping$0 = mapping;
     }
 }
