@@ -14,28 +14,28 @@ public abstract class AspectRatioFrameLayout extends FrameLayout {
 
     public AspectRatioFrameLayout(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, 0);
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, StyleableAttrs.rangeAttrs);
-        if (obtainStyledAttributes.hasValue(1)) {
-            this.ratioWidth = obtainStyledAttributes.getInt(1, 0);
+        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, StyleableAttrs.rangeAttrs);
+        if (typedArray.hasValue(1)) {
+            this.ratioWidth = typedArray.getInt(1, 0);
         }
-        if (obtainStyledAttributes.hasValue(0)) {
-            this.ratioHeight = obtainStyledAttributes.getInt(0, 0);
+        if (typedArray.hasValue(0)) {
+            this.ratioHeight = typedArray.getInt(0, 0);
         }
-        obtainStyledAttributes.recycle();
+        typedArray.recycle();
     }
 
     @Override // android.view.View
-    public final void onMeasure(int i, int i2) {
-        int size = View.MeasureSpec.getSize(i);
-        int size2 = View.MeasureSpec.getSize(i2);
-        int i3 = this.ratioHeight;
-        int i4 = this.ratioWidth;
-        int i5 = (i3 * size) / i4;
-        if (i5 > size2) {
-            size = (i4 * size2) / i3;
+    public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int width = View.MeasureSpec.getSize(widthMeasureSpec);
+        int height = View.MeasureSpec.getSize(heightMeasureSpec);
+        int aspectHeight = this.ratioHeight;
+        int aspectWidth = this.ratioWidth;
+        int scaledHeight = (aspectHeight * width) / aspectWidth;
+        if (scaledHeight > height) {
+            width = (aspectWidth * height) / aspectHeight;
         } else {
-            size2 = i5;
+            height = scaledHeight;
         }
-        super.onMeasure(View.MeasureSpec.makeMeasureSpec(size, 1073741824), View.MeasureSpec.makeMeasureSpec(size2, 1073741824));
+        super.onMeasure(View.MeasureSpec.makeMeasureSpec(width, 1073741824), View.MeasureSpec.makeMeasureSpec(height, 1073741824));
     }
 }
