@@ -11,22 +11,22 @@ public abstract class PaymentTypeSwitchMap {
     public static final int[] $SwitchMap$com$lanvoza$model$domain$UserPaymentType;
 
     static {
-        int[] iArr = new int[UserPaymentType.values().length];
+        int[] mapping = new int[UserPaymentType.values().length];
         try {
-            iArr[UserPaymentType.WALLET.ordinal()] = 1;
+            mapping[UserPaymentType.WALLET.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            iArr[UserPaymentType.CREDIT_CARD.ordinal()] = 2;
-        } catch (NoSuchFieldError e2) {}
+            mapping[UserPaymentType.CREDIT_CARD.ordinal()] = 2;
+        } catch (NoSuchFieldError e) {}
         try {
-            iArr[UserPaymentType.LINE_PAY.ordinal()] = 3;
-        } catch (NoSuchFieldError e3) {}
+            mapping[UserPaymentType.LINE_PAY.ordinal()] = 3;
+        } catch (NoSuchFieldError e) {}
         try {
-            iArr[UserPaymentType.APPLE_PAY.ordinal()] = 4;
-        } catch (NoSuchFieldError e4) {}
+            mapping[UserPaymentType.APPLE_PAY.ordinal()] = 4;
+        } catch (NoSuchFieldError e) {}
         try {
-            iArr[UserPaymentType.PLUS_PAY.ordinal()] = 5;
-        } catch (NoSuchFieldError e5) {}
-        $SwitchMap$com$lanvoza$model$domain$UserPaymentType = iArr;
+            mapping[UserPaymentType.PLUS_PAY.ordinal()] = 5;
+        } catch (NoSuchFieldError e) {}
+        $SwitchMap$com$lanvoza$model$domain$UserPaymentType = mapping;
     }
 }

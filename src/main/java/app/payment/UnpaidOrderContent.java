@@ -33,15 +33,15 @@ public final class UnpaidOrderContent implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Composer it = (Composer) obj;
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer it = (Composer) composerArg;
         PaymentStateHolder loadingCallback = this.callback;
         switch (this.mode) {
             case 0:
-                int intValue = ((Number) obj2).intValue();
+                int flags = ((Number) changedArg).intValue();
                 // When the low two bits of the flags equal 2 and the composer allows skipping, the
                 // whole body is skipped.
-                if ((intValue & 3) != 2 || !it.getSkipping()) {
+                if ((flags & 3) != 2 || !it.getSkipping()) {
                     int unpaidAmount = this.unpaidOrder.getUnpaidAmount();
                     Composer composerImpl = it;
                     composerImpl.startReplaceGroup(-1574095042);
@@ -64,8 +64,8 @@ public final class UnpaidOrderContent implements Function2 {
                 return Unit.INSTANCE;
 
             default:
-                int intValue2 = ((Number) obj2).intValue();
-                if ((intValue2 & 3) != 2 || !it.getSkipping()) {
+                int themeFlags = ((Number) changedArg).intValue();
+                if ((themeFlags & 3) != 2 || !it.getSkipping()) {
                     boolean themeFlag = false;
                     // Each pass wraps a fresh mode 0 instance with the same order, fragment and
                     // holder as the theme content.

@@ -9,8 +9,8 @@ public final class DismissDialogAction implements Action {
     public final int caseIndex;
     public final PaymentPresenter presenter;
 
-    public DismissDialogAction(PaymentPresenter paymentPresenter, int i) {
-        this.caseIndex = i;
+    public DismissDialogAction(PaymentPresenter paymentPresenter, int caseIndex) {
+        this.caseIndex = caseIndex;
         this.presenter = paymentPresenter;
     }
 
@@ -27,16 +27,16 @@ public final class DismissDialogAction implements Action {
                 }
                 return;
             case 1:
-                ChangePaymentMethodFragment view2 = (ChangePaymentMethodFragment) this.presenter.view;
-                if (view2 != null) {
-                    view2.updateLoadingState(false);
+                ChangePaymentMethodFragment fragment = (ChangePaymentMethodFragment) this.presenter.view;
+                if (fragment != null) {
+                    fragment.updateLoadingState(false);
                     return;
                 }
                 return;
             default:
-                ChangePaymentMethodFragment view3 = (ChangePaymentMethodFragment) this.presenter.view;
-                if (view3 != null) {
-                    view3.updateLoadingState(false);
+                ChangePaymentMethodFragment screen = (ChangePaymentMethodFragment) this.presenter.view;
+                if (screen != null) {
+                    screen.updateLoadingState(false);
                     return;
                 }
                 return;

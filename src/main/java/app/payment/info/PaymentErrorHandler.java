@@ -18,16 +18,16 @@ public final class PaymentErrorHandler implements Function1 {
     public final int caseIndex;
     public final PaymentPresenter presenter;
 
-    public PaymentErrorHandler(PaymentPresenter paymentPresenter, int i) {
-        this.caseIndex = i;
+    public PaymentErrorHandler(PaymentPresenter paymentPresenter, int caseIndex) {
+        this.caseIndex = caseIndex;
         this.presenter = paymentPresenter;
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object value) {
         switch (this.caseIndex) {
             case 0:
-                Throwable th = (Throwable) obj;
+                Throwable error = (Throwable) value;
                 ChangePaymentMethodFragment view = (ChangePaymentMethodFragment) this.presenter.view;
                 // The message and finish are skipped while no view is set. The activity is
                 // finished only when getActivity returns one.
@@ -42,29 +42,29 @@ public final class PaymentErrorHandler implements Function1 {
                 // Function1 must return a value, and Unit.INSTANCE stands for none.
                 return Unit.INSTANCE;
             case 1:
-                Throwable th2 = (Throwable) obj;
-                ChangePaymentMethodFragment view2 = (ChangePaymentMethodFragment) this.presenter.view;
-                if (view2 != null) {
-                    UiUtils.showMessage(view2, R.string.payment_method_update_failed);
-                    Activity activity2 = view2.getActivity();
-                    if (activity2 != null) {
-                        activity2.finish();
+                Throwable failure = (Throwable) value;
+                ChangePaymentMethodFragment fragment = (ChangePaymentMethodFragment) this.presenter.view;
+                if (fragment != null) {
+                    UiUtils.showMessage(fragment, R.string.payment_method_update_failed);
+                    Activity activity = fragment.getActivity();
+                    if (activity != null) {
+                        activity.finish();
                     }
                 }
                 return Unit.INSTANCE;
             default:
-                Throwable th3 = (Throwable) obj;
-                Logger3.tree.error(th3, "setPaymentInfo");
+                Throwable throwable = (Throwable) value;
+                Logger3.tree.error(throwable, "setPaymentInfo");
                 PaymentPresenter paymentPresenter = this.presenter;
-                ChangePaymentMethodFragment view3 = (ChangePaymentMethodFragment) paymentPresenter.view;
-                if (view3 != null) {
-                    view3.updateLoadingState(false);
+                ChangePaymentMethodFragment screen = (ChangePaymentMethodFragment) paymentPresenter.view;
+                if (screen != null) {
+                    screen.updateLoadingState(false);
                 }
-                ChangePaymentMethodFragment view4 = (ChangePaymentMethodFragment) paymentPresenter.view;
-                if (view4 != null) {
+                ChangePaymentMethodFragment currentView = (ChangePaymentMethodFragment) paymentPresenter.view;
+                if (currentView != null) {
                     // Checking selectedRadioButton again puts the selection back on that button
                     // after the failure. A null button is skipped.
-                    CompoundButton compoundButton = view4.getSelectedRadioButton();
+                    CompoundButton compoundButton = currentView.getSelectedRadioButton();
                     if (compoundButton != null) {
                         compoundButton.setChecked(true);
                     }

@@ -93,33 +93,33 @@ class PaymentInfoBinder(
                 }
             }
             val sessionManager = this.presenter.paymentState
-            val view2 = this.presenter.view as ChangePaymentMethodFragment?
-            if (view2 != null) {
-                view2.wemoWalletRefillTextView.isEnabled = sessionManager.isAllowedToRide
+            val refillView = this.presenter.view as ChangePaymentMethodFragment?
+            if (refillView != null) {
+                refillView.wemoWalletRefillTextView.isEnabled = sessionManager.isAllowedToRide
             }
             // With skipReload the rental check asks the rent manager directly; otherwise
             // hasActiveRental() decides.
             val hasActiveRental = if (this.skipReload) sessionManager.rentManager.isRenting else sessionManager.isRenting
-            val view3 = this.presenter.view as ChangePaymentMethodFragment?
+            val creditCardView = this.presenter.view as ChangePaymentMethodFragment?
             if (hasActiveRental) {
-                view3?.setCreditCardEnabled(false)
+                creditCardView?.setCreditCardEnabled(false)
             } else {
-                view3?.setCreditCardEnabled(paymentInfo.isCreditCardAvailable)
+                creditCardView?.setCreditCardEnabled(paymentInfo.isCreditCardAvailable)
             }
-            val view4 = this.presenter.view as ChangePaymentMethodFragment?
-            if (view4 != null) {
+            val walletView = this.presenter.view as ChangePaymentMethodFragment?
+            if (walletView != null) {
                 // The wallet can be selected only when no rental is active and walletAllowed is
                 // set. When it can't, its button, title and icon are dimmed to 30% opacity.
                 val isWalletAllowed = !hasActiveRental && this.walletAllowed
-                view4.wemoWalletRadioButton.isEnabled = isWalletAllowed
+                walletView.wemoWalletRadioButton.isEnabled = isWalletAllowed
                 if (isWalletAllowed) {
-                    view4.wemoWalletRadioButton.alpha = 1.0f
-                    view4.wemoWalletTitleTextView.alpha = 1.0f
-                    view4.wemoWalletImageView.alpha = 1.0f
+                    walletView.wemoWalletRadioButton.alpha = 1.0f
+                    walletView.wemoWalletTitleTextView.alpha = 1.0f
+                    walletView.wemoWalletImageView.alpha = 1.0f
                 } else {
-                    view4.wemoWalletRadioButton.alpha = 0.3f
-                    view4.wemoWalletTitleTextView.alpha = 0.3f
-                    view4.wemoWalletImageView.alpha = 0.3f
+                    walletView.wemoWalletRadioButton.alpha = 0.3f
+                    walletView.wemoWalletTitleTextView.alpha = 0.3f
+                    walletView.wemoWalletImageView.alpha = 0.3f
                 }
             }
             return

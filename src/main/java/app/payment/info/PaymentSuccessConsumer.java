@@ -10,18 +10,18 @@ public final class PaymentSuccessConsumer implements Consumer {
     public final int caseIndex;
     public final PaymentPresenter presenter;
 
-    public PaymentSuccessConsumer(PaymentPresenter paymentPresenter, int i) {
-        this.caseIndex = i;
+    public PaymentSuccessConsumer(PaymentPresenter paymentPresenter, int caseIndex) {
+        this.caseIndex = caseIndex;
         this.presenter = paymentPresenter;
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object value) {
         switch (this.caseIndex) {
             case 0:
                 // The value must be an Event2 or the cast throws. Otherwise it is unused, and
                 // nothing happens while the view is null.
-                Disposable event2 = (Disposable) obj;
+                Disposable subscription = (Disposable) value;
                 ChangePaymentMethodFragment view = (ChangePaymentMethodFragment) this.presenter.view;
                 if (view != null) {
                     view.updateLoadingState(true);
@@ -29,18 +29,18 @@ public final class PaymentSuccessConsumer implements Consumer {
                 }
                 return;
             case 1:
-                Disposable event22 = (Disposable) obj;
-                ChangePaymentMethodFragment view2 = (ChangePaymentMethodFragment) this.presenter.view;
-                if (view2 != null) {
-                    view2.updateLoadingState(true);
+                Disposable upstream = (Disposable) value;
+                ChangePaymentMethodFragment fragment = (ChangePaymentMethodFragment) this.presenter.view;
+                if (fragment != null) {
+                    fragment.updateLoadingState(true);
                     return;
                 }
                 return;
             default:
-                Disposable event23 = (Disposable) obj;
-                ChangePaymentMethodFragment view3 = (ChangePaymentMethodFragment) this.presenter.view;
-                if (view3 != null) {
-                    view3.updateLoadingState(true);
+                Disposable disposable = (Disposable) value;
+                ChangePaymentMethodFragment screen = (ChangePaymentMethodFragment) this.presenter.view;
+                if (screen != null) {
+                    screen.updateLoadingState(true);
                     return;
                 }
                 return;

@@ -29,17 +29,17 @@ public final class PaymentNoticeLambda extends SuspendLambda implements Function
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         PaymentNoticeLambda paymentNoticeLambda = new PaymentNoticeLambda(this.fragment, continuation);
         // The item is stored untyped and cast back to ErrorUiState in invokeSuspend, so emitting
         // any other type fails there.
-        paymentNoticeLambda.item = obj;
+        paymentNoticeLambda.item = value;
         return paymentNoticeLambda;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((PaymentNoticeLambda) create((ErrorUiState) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object value, Object continuation) {
+        return ((PaymentNoticeLambda) create((ErrorUiState) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -39,9 +39,9 @@ public final class PaymentOptionClickListener implements View.OnClickListener {
      */
     private static void selectWallet(InitialPaymentFragment initialPaymentFragment, View view) {
         UserPaymentType userPaymentType = UserPaymentType.WALLET;
-        UserPaymentType userPaymentType2 = initialPaymentFragment.getSelectedPaymentType();
-        if (userPaymentType2 != null) {
-            initialPaymentFragment.setPaymentOptionVisible(userPaymentType2, false);
+        UserPaymentType previousType = initialPaymentFragment.getSelectedPaymentType();
+        if (previousType != null) {
+            initialPaymentFragment.setPaymentOptionVisible(previousType, false);
         }
         initialPaymentFragment.setPaymentOptionVisible(userPaymentType, true);
         initialPaymentFragment.setSelectedPaymentType(userPaymentType);

@@ -44,47 +44,47 @@ public final class PaymentResultHandler implements ActivityResultCallback, OnMen
             if (data != null) {
                 Bundle extras = data.getExtras();
                 if (extras != null) {
-                    String string = extras.getString("result");
+                    String result = extras.getString("result");
                     // Missing extras become empty strings, so the equals checks and the failure
                     // log never see null.
-                    if (string == null) {
-                        string = "";
+                    if (result == null) {
+                        result = "";
                     }
-                    String string2 = extras.getString("error");
-                    if (string2 == null) {
-                        string2 = "";
+                    String errorCode = extras.getString("error");
+                    if (errorCode == null) {
+                        errorCode = "";
                     }
-                    String str2 = extras.getString("errorDefaultMessage");
-                    if (str2 == null) {
-                        str2 = "";
+                    String defaultMessage = extras.getString("errorDefaultMessage");
+                    if (defaultMessage == null) {
+                        defaultMessage = "";
                     }
-                    if (string.equals("success")) {
+                    if (result.equals("success")) {
                         UserPaymentType userPaymentType = UserPaymentType.CREDIT_CARD;
                         // The previous choice is hidden before the card option is shown, so only
                         // one option ever looks selected.
-                        UserPaymentType userPaymentType2 = initialPaymentFragment.getSelectedPaymentType();
-                        if (userPaymentType2 != null) {
-                            initialPaymentFragment.setPaymentOptionVisible(userPaymentType2, false);
+                        UserPaymentType previousType = initialPaymentFragment.getSelectedPaymentType();
+                        if (previousType != null) {
+                            initialPaymentFragment.setPaymentOptionVisible(previousType, false);
                         }
                         initialPaymentFragment.setPaymentOptionVisible(userPaymentType, true);
                         initialPaymentFragment.setSelectedPaymentType(userPaymentType);
                         initialPaymentFragment.getBinding().confirmButton.setEnabled(true);
-                        LinearLayout linearLayout = initialPaymentFragment.getBinding().creditCardNotice.container;
+                        LinearLayout notice = initialPaymentFragment.getBinding().creditCardNotice.container;
                         // Alpha is set to zero before the view becomes visible, so the notice
                         // fades in rather than flashing at full opacity first.
-                        linearLayout.setAlpha(0.0f);
-                        linearLayout.setVisibility(View.VISIBLE);
-                        linearLayout.animate().alpha(1.0f).setStartDelay(500L).setDuration(1000L).start();
-                    } else if (string.equals("fail")) {
-                        String message = "Register credit card Failed. Type: " + string2 + ", Message: " + str2;
+                        notice.setAlpha(0.0f);
+                        notice.setVisibility(View.VISIBLE);
+                        notice.animate().alpha(1.0f).setStartDelay(500L).setDuration(1000L).start();
+                    } else if (result.equals("fail")) {
+                        String message = "Register credit card Failed. Type: " + errorCode + ", Message: " + defaultMessage;
                         Logger3 logger = Logger3.logger;
                         logger.log(message);
                         StatusDialog statusDialog = new StatusDialog(initialPaymentFragment.requireContext(), StatusType.FAIL);
                         // Only the error code is used to look up display text.
-                        com.lanvoza.model.domain.Error error = new com.lanvoza.model.domain.Error(string2, "");
+                        com.lanvoza.model.domain.Error error = new com.lanvoza.model.domain.Error(errorCode, "");
                         // getStringResource returns -1 when the code has no mapped text. The
                         // default message is then used as the title, and it may be empty.
-                        statusDialog.setTitle(error.getStringResource() != -1 ? initialPaymentFragment.getString(error.getStringResource()) : str2);
+                        statusDialog.setTitle(error.getStringResource() != -1 ? initialPaymentFragment.getString(error.getStringResource()) : defaultMessage);
                         // The failure dialog offers the positive action only.
                         statusDialog.showNegativeButton = false;
                         statusDialog.show();
@@ -95,8 +95,8 @@ public final class PaymentResultHandler implements ActivityResultCallback, OnMen
     }
 
     @Override
-    public void onActivityResult(Object obj) {
-        handleActivityResult(this.fragment, (ActivityResult) obj);
+    public void onActivityResult(Object result) {
+        handleActivityResult(this.fragment, (ActivityResult) result);
     }
 
     @Override

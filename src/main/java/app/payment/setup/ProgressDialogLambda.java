@@ -28,16 +28,16 @@ public final class ProgressDialogLambda extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         ProgressDialogLambda lambda = new ProgressDialogLambda(this.fragment, continuation);
         // Each emission gets its own instance that carries its flag.
-        lambda.enabled = ((Boolean) obj).booleanValue();
+        lambda.enabled = ((Boolean) value).booleanValue();
         return lambda;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((ProgressDialogLambda) create((Boolean) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object value, Object continuation) {
+        return ((ProgressDialogLambda) create((Boolean) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
