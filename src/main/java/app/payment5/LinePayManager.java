@@ -56,8 +56,7 @@ public final class LinePayManager extends BridgeHandlerBase {
         if (linePay != null) {
             TPDLinePay[] toLinePay = {linePay};
             // The list wrap yields the same instance as linePay.
-            TPDLinePay toLinePay0 = java.util.Arrays.asList(toLinePay).get(0);
-            toLinePay0.redirectWithUrl(encoded);
+            java.util.Arrays.asList(toLinePay).get(0).redirectWithUrl(encoded);
         } else {
             // With no instance the redirect is dropped and only logged.
             Logger3.tree.debug("Line Pay is not initiate.");
@@ -69,8 +68,7 @@ public final class LinePayManager extends BridgeHandlerBase {
         if (linePay != null) {
             TPDLinePay[] toLinePay = new TPDLinePay[]{linePay};
             TPDLinePay toLinePay0 = java.util.Arrays.asList(toLinePay).get(0);
-            LinePayCallable toLinePay0Response = new LinePayCallable(toLinePay0, this, encoded, 14);
-            return Observable.fromCallable(toLinePay0Response);
+            return Observable.fromCallable(new LinePayCallable(toLinePay0, this, encoded, 14));
         } else {
             // With no instance the observable fails with code -1 instead of throwing.
             return Observable.<Object>error(new PaymentError(-1, "Line Pay is unavailable"));
