@@ -14,19 +14,19 @@ public final class LandalioExpandedContent implements Function2 {
     public final int index;
     public final LandalioVehicleView view;
 
-    public LandalioExpandedContent(LandalioVehicleView landalioVehicleView, int i) {
-        this.index = i;
+    public LandalioExpandedContent(LandalioVehicleView landalioVehicleView, int index) {
+        this.index = index;
         this.view = landalioVehicleView;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.index) {
             case 0: {
-                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
-                int intValue = ((Number) obj2).intValue();
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
+                int changed = ((Number) changedArg).intValue();
                 androidx.compose.runtime.Composer composerImpl;
-                if ((intValue & 3) == 2 && (composerImpl = composer).getSkipping()) {
+                if ((changed & 3) == 2 && (composerImpl = composer).getSkipping()) {
                     composerImpl.skipToGroupEnd();
                 } else {
                     // The listener is read from the view on each run, not captured at
@@ -36,13 +36,13 @@ public final class LandalioExpandedContent implements Function2 {
                 return Unit.INSTANCE;
             }
             default: {
-                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
-                int intValue2 = ((Number) obj2).intValue();
-                androidx.compose.runtime.Composer composerImpl2;
-                if ((intValue2 & 3) == 2 && (composerImpl2 = composer2).getSkipping()) {
-                    composerImpl2.skipToGroupEnd();
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
+                int changed = ((Number) changedArg).intValue();
+                androidx.compose.runtime.Composer composerImpl;
+                if ((changed & 3) == 2 && (composerImpl = composer).getSkipping()) {
+                    composerImpl.skipToGroupEnd();
                 } else {
-                    AppTheme.Theme(false, (kotlin.jvm.functions.Function2) androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-1137016854, true, new LandalioExpandedContent(this.view, 0)), composer2, 48, 1);
+                    AppTheme.Theme(false, (kotlin.jvm.functions.Function2) androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-1137016854, true, new LandalioExpandedContent(this.view, 0)), composer, 48, 1);
                 }
                 return Unit.INSTANCE;
             }
