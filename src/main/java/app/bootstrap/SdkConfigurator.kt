@@ -78,7 +78,7 @@ class SdkConfigurator(
                 // main process.
                 if (Looper.getMainLooper() != Looper.myLooper()) {
                     Logger2.log("Minevel.initialize() and Minevel.create() should be called on the main thread")
-                } else if (Build.VERSION.SDK_INT >= 28 && application.packageName != Application.getProcessName()) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && application.packageName != Application.getProcessName()) {
                     Logger2.log("Minevel SDK should be created on the main process")
                 } else if (!minevelManager.isCreated()) {
                     // A created SDK is not created again by a second initialize() call.

@@ -158,7 +158,7 @@ public final class RemoteConfigSubscriber implements ObservableOnSubscribe<Objec
 
                 // API 24 and up read androidVersion.json, while API 23 and below get the separate
                 // 6_0 file.
-                address += (Build.VERSION.SDK_INT > 23) ? "prod/androidVersion.json" : "prod/androidVersion-6_0.json";
+                address += (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) ? "prod/androidVersion.json" : "prod/androidVersion-6_0.json";
 
                 // A fresh millisecond timestamp makes each URL distinct, such as ?ts=1000 then
                 // ?ts=1001. A cache keyed by URL therefore cannot return an older copy.
