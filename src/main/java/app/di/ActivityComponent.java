@@ -225,7 +225,7 @@ public final class ActivityComponent implements LandalioMarker, dagger.hilt.andr
     return new ViewComponentBuilderImpl(appComponent, parentComponent, this);
   }
 
-  // The names ServiceFactory (variant 0) reads this component's bindings by (see /work/coord/vm-map.md).
+  // The names ServiceFactory (variant 0) reads this component's bindings by.
   public Provider getUserDataSourceProvider() {
     return serviceProvider;
   }

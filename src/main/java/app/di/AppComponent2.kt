@@ -194,7 +194,7 @@ public class AppComponent2(
 
   @JvmField public val appContext: ApplicationContextModule = context
 
-  // The names ServiceFactory (the view-model graph) reads these bindings by; see /work/coord/vm-map.md.
+  // The names ServiceFactory (the view-model graph) reads these bindings by.
   @JvmField public val rideRepositoryProvider: Provider<Any> = bookingRepo // SessionManager2
   @JvmField public val accountRepositoryProvider: Provider<Any> = dataSource // ScooterRepository
   @JvmField public val locationRepositoryProvider: Provider<Any> = prefetcher // MapLayerLoader

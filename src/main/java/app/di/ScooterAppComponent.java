@@ -174,7 +174,7 @@ public final class ScooterAppComponent implements dagger.hilt.android.components
                         .createNetworkChain());
     }
 
-    // The names ServiceFactory reads this component's bindings by (see /work/coord/vm-map.md).
+    // The names ServiceFactory reads this component's bindings by.
     public dagger.internal.Provider getUserDataSourceProvider() { return provider1; }
     public dagger.internal.Provider getVehicleDataSourceProvider() { return provider4; }
     public dagger.internal.Provider getCampaignDataSourceProvider() { return provider12; }

@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
  * has to be opened before the return, openTrunk opens it. Failures go to [errorLogger], whose
  * errorFlow the sheet shows.
  *
- * The view-model graph has no slot for it (see /work/coord/vm-map.md): whoever opens the sheet
+ * The view-model graph has no slot for it: whoever opens the sheet
  * must supply a factory with these four dependencies.
  */
 class TrunkViewModel(
