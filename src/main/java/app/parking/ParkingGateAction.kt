@@ -41,20 +41,18 @@ class ParkingGateAction(
                     if (scooter == null || parkingInfo == null) {
                         handler.handleError(Error.buildGenericError())
                     } else {
-                        val gateScooter = scooter
-                        val gateInfo = parkingInfo
                         // Cancels any earlier gate request so only one response reaches the
                         // handlers. The new subscription replaces it in pendingSubscription.
                         controller.cancelSubscription()
                         // The body is JSON of the form {"scooterId": <id>}. The parking lot id is
                         // passed as a separate argument.
-                        val body = JSONObject().put("scooterId", gateScooter.id).toString()
+                        val body = JSONObject().put("scooterId", scooter.id).toString()
                             .toRequestBody(ApiClient.JSON_MEDIA_TYPE)
                         // Results are delivered on SchedulerHolder.scheduler before the handlers
                         // run.
                         controller.pendingSubscription = DisposableSubscriber.subscribeBySingle(
                             (controller.repository as RemoteRentRepository).api
-                                .postParkingLotOpenEntranceGate(body, gateInfo.getParkingLotId())
+                                .postParkingLotOpenEntranceGate(body, parkingInfo.getParkingLotId())
                                 .observeOn(SchedulerHolder.scheduler),
                             GateRequestErrorCallback(handler::handleError),
                             GateOpenResult(vm, controller, handler::handleError),
@@ -71,14 +69,12 @@ class ParkingGateAction(
                     if (scooter == null) {
                         handler.onError(Error.buildGenericError())
                     } else {
-                        val gateScooter = scooter
-                        val gateInfo = parkingInfo
                         controller.cancelSubscription()
-                        val body = JSONObject().put("scooterId", gateScooter.id).toString()
+                        val body = JSONObject().put("scooterId", scooter.id).toString()
                             .toRequestBody(ApiClient.JSON_MEDIA_TYPE)
                         controller.pendingSubscription = DisposableSubscriber.subscribeBySingle(
                             (controller.repository as RemoteRentRepository).api
-                                .postParkingLotOpenExitGate(body, gateInfo.getParkingLotId())
+                                .postParkingLotOpenExitGate(body, parkingInfo.getParkingLotId())
                                 .observeOn(SchedulerHolder.scheduler),
                             GateRequestErrorCallback(handler::handleError),
                             GateOpenResult(vm, controller, handler::handleError),

@@ -2,7 +2,6 @@ package app.plans
 
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
-import com.lanvoza.model.domain.UserProfile
 import kotlinx.coroutines.flow.update
 
 class LoadProfileAction(private val viewModel: WemoPassPanelViewModel, completion: Continuation<*>?) : SuspendBlock() {

@@ -197,7 +197,7 @@ class UserCategoryInfoActivity : ComponentActivityBase<UserCategoryInfoBinding>(
         when (event) {
             is ActivityEvent -> {
                 onVerificationDismissed()
-                Toast.makeText(this, com.lanvoza.R.string.user_category_verified, Toast.LENGTH_SHORT).show()
+                Toast.makeText(this, R.string.user_category_verified, Toast.LENGTH_SHORT).show()
             }
             is CodeEvent -> showMessage(event)
             else -> Unit
@@ -208,7 +208,7 @@ class UserCategoryInfoActivity : ComponentActivityBase<UserCategoryInfoBinding>(
     fun subscriptionInfoShown(event: UiEvent) {
         hideLoading()
         when (event) {
-            is ActionEvent -> Toast.makeText(this, com.lanvoza.R.string.user_category_done, Toast.LENGTH_SHORT).show()
+            is ActionEvent -> Toast.makeText(this, R.string.user_category_done, Toast.LENGTH_SHORT).show()
             is CodeEvent -> showMessage(event)
             else -> Unit
         }
