@@ -237,7 +237,7 @@ class MapDelegateWrapper : androidx.camera.core.impl.utils.futures.FutureCallbac
             val wrapper = update.b as a7.a_2
             val parcel = delegate.K()
             h7.j_2.d(parcel, wrapper)
-            delegate.O(parcel, 5)
+            delegate.O(parcel, 4)
         } catch (e: RemoteException) {
             throw RuntimeRemoteException(e)
         }
@@ -317,7 +317,7 @@ class MapDelegateWrapper : androidx.camera.core.impl.utils.futures.FutureCallbac
             val wrapper = update.b as a7.a_2
             val parcel = delegate.K()
             h7.j_2.d(parcel, wrapper)
-            delegate.O(parcel, 4)
+            delegate.O(parcel, 5)
         } catch (e: RemoteException) {
             throw RuntimeRemoteException(e)
         }
