@@ -111,12 +111,12 @@ class MessageDialog(context: Context) : DialogHolder(context, R.layout.dialog_me
             // message view - layout
             messageView.layoutParams = messageLayoutParams
 
+            // fill message
+            messageView.text = message
+
             Linkify.addLinks(messageView, Linkify.PHONE_NUMBERS)
             messageView.linksClickable = true
             messageView.movementMethod = LinkMovementMethod.getInstance()
-
-            // fill message
-            messageView.text = message
 
             // last message
             if (messageIndex == messages.size) {

@@ -389,7 +389,7 @@ class RewardsJobsTest {
     @Test
     fun job6_allMissionsAndTheMissionLinkListTheRidersQuests() {
         backend.put("quests", """{"id":"q-1","userId":"$userId","type":"daily","countType":"numberOfTimes","title":"Ride three times",
-            "note":"Any vehicle counts","endOfCurrentIterationAt":"2030-01-01T00:00:00+08:00","progressCount":1,
+            "note":"Any vehicle counts. Questions? Call +1 650-253-0000","endOfCurrentIterationAt":"2030-01-01T00:00:00+08:00","progressCount":1,
             "phases":[{"index":0,"targetCount":1,"status":"complete","point":5},{"index":1,"targetCount":3,"status":"inProgress","point":20}]}""")
         val main = start()
         link("RewardMain")
@@ -402,6 +402,12 @@ class RewardsJobsTest {
         val card = missions.questList.getChildAt(0) as com.lanvoza.view.widget.MissionQuestView
         assertEquals("Ride three times", card.titleText.text.toString())
         assertTrue(texts(card).contains("1/3"))
+        // The card opens its note, whose phone number is a link.
+        card.getChildAt(0).performClick()
+        val note = dialogWindow().requireViewById<android.widget.LinearLayout>(R.id.body_view_container).getChildAt(0) as TextView
+        val link = (note.text as android.text.Spanned).getSpans(0, note.text.length, android.text.style.URLSpan::class.java).single()
+        assertTrue(link.url, link.url.startsWith("tel:") && link.url.endsWith("6502530000"))
+        latestDialog().dismiss()
 
         // The same list from its link.
         main.onBackPressedDispatcher.onBackPressed()
