@@ -46,9 +46,11 @@ class CompositeLogger : AbstractLogger() {
     }
 
     override fun write(tag: String?, priority: Int, message: String, throwable: Throwable?) {
-        // Every level method is overridden, so write is not expected to run here. An
-        // AssertionError from a direct log call is swallowed by log's catch.
-        throw AssertionError()
+        // Reached from the forms that call log directly (the throwable-first info, the short log
+        // forms): the formatted line goes to each logger, under that logger's tag when none is set.
+        for (logger in Logger2.loggers) {
+            logger.write(tag ?: logger.popTag(), priority, message, throwable)
+        }
     }
 
     override fun warn(format: String?, vararg args: Any?) {
