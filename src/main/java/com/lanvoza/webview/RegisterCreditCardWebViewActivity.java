@@ -135,11 +135,10 @@ public class RegisterCreditCardWebViewActivity extends BaseActivity {
                 return;
             }
 
-            // Takes the text from the first "{" to the first "}", so the result must be a flat
-            // JSON object.
-            String tempResult = html.substring(html.indexOf("{"), html.indexOf("}") + 1);
-
             try {
+                // Takes the text from the first "{" to the first "}", so the result must be a flat
+                // JSON object.
+                String tempResult = html.substring(html.indexOf("{"), html.indexOf("}") + 1);
                 JSONObject result = new JSONObject(tempResult);
                 boolean isSuccess = result.getBoolean("IsSuccess");
                 // On success, RESULT_OK is set only after the user confirms the dialog. A failure
