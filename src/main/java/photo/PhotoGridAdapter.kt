@@ -59,7 +59,8 @@ class PhotoGridAdapter(val activity: PhotoPickerActivity) : BaseAdapter() {
         itemView.findViewById<ImageView>(R.id.image_icon)!!.apply {
             this.setImageDrawable(ContextCompat.getDrawable(
                     this@PhotoGridAdapter.activity,
-                    R.drawable.ic_circle_px))
+                    if (this@PhotoGridAdapter.activity.selectedPositions?.contains(position) == true) R.drawable.ic_checked_px
+                    else R.drawable.ic_circle_px))
             this.setOnClickListener(
                     PhotoClickListener(this@PhotoGridAdapter,
                                        position,

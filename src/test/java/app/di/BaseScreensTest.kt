@@ -93,6 +93,12 @@ class BaseScreensTest {
         assertNotNull(picker.supportActionBar)
         assertInside(content(picker), picker.requireViewById<GridView>(R.id.grid))
         assertNotNull(picker.requireViewById<GridView>(R.id.grid).adapter)
+        // A row rebuilt for a selected photo shows it checked.
+        picker.imageUris.add(Uri.parse("content://media/external/images/media/1"))
+        picker.selectedPositions!!.add(0)
+        val grid = picker.requireViewById<GridView>(R.id.grid)
+        val icon = grid.adapter.getView(0, null, grid).requireViewById<android.widget.ImageView>(R.id.image_icon)
+        assertEquals(R.drawable.ic_checked_px, shadowOf(icon.drawable).createdFromResId)
 
         // com.lanvoza.webview.HiltWebViewActivity: logger injected; set-up put the title into the binding.
         val web = Robolectric.buildActivity(WebViewActivity::class.java,
