@@ -1,5 +1,8 @@
 package app.layout;
 
+import android.content.Context;
+import android.util.AttributeSet;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import widget.LayoutContract;
@@ -11,7 +14,7 @@ import widget.LayoutContract;
 public abstract class ConstraintBaseView extends ConstraintLayout implements LayoutContract {
     public static final int DEFAULT_FLAGS = 0;
 
-    protected ConstraintBaseView() {
-        super(null, null);
+    protected ConstraintBaseView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }
