@@ -80,7 +80,7 @@ class SwitchClickListener(private val target: Any, private val type: Int) : View
                         )
                         (it.foregroundImageView).startAnimation(animation)
                         it.currentAd = null
-                        it.callback
+                        it.callback?.onAdClick()
                     }
                 }
             }
