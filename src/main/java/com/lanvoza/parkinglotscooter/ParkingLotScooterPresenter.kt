@@ -245,7 +245,15 @@ class ParkingLotScooterPresenter(val parkingLot: ParkingLot?,
         })
     }
 
-    fun reserveScooter(shouldFetchScooterDetails: Boolean = false) {
+    /** Reserves the scooter. Does nothing when there is no scooter or the user is not logged in. */
+    fun reserveScooter() {
+        if (scooter != null && currentUserManager.isLoggedIn) {
+            view?.setProgress(true)
+            rentManager.reserve(scooter, ScooterReserveCallback(this))
+        }
+    }
+
+    fun cancelReservation(shouldFetchScooterDetails: Boolean = false) {
         // Cancels the current reservation. Does nothing when there is no scooter or the user is
         // not logged in.
         if (scooter != null && currentUserManager.isLoggedIn) {
