@@ -58,7 +58,7 @@ public final class LandalioReservationAdapter extends PagingDataAdapter<Landalio
             List<String> photoUrls = landalioReservation.getVehicleType().getPhotoUrls();
             // Only the first photo URL is loaded. A null list passes null to the loader.
             String photoUrl = photoUrls != null ? CollectionsKt.firstOrNull(photoUrls) : null;
-            if (photoUrl != null) landalioReservationAdapter.imageLoader.displayImage(landalioViewHolder.binding.frame.getContext(), photoUrl, (ImageView) landalioViewHolder.binding.actionView, 0);
+            landalioReservationAdapter.imageLoader.displayImage(landalioViewHolder.binding.frame.getContext(), photoUrl, (ImageView) landalioViewHolder.binding.actionView, 0);
             String brand = landalioReservation.getVehicleType().getBrand();
             String name = landalioReservation.getVehicleType().getName();
             String model = landalioReservation.getVehicleType().getModel();

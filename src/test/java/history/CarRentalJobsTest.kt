@@ -176,6 +176,11 @@ class CarRentalJobsTest {
         val row = page.binding.recycler.getChildAt(0)
         assertEquals("Toyota Yaris Cross", row.requireViewById<TextView>(R.id.landalio_history_vehicle).text.toString())
         assertEquals("Total NT$450", row.requireViewById<TextView>(R.id.landalio_history_total).text.toString())
+        // The vehicle has no photo: a row bound again after showing another's photo shows none.
+        val photo = row.requireViewById<android.widget.ImageView>(R.id.landalio_history_photo)
+        photo.setImageDrawable(android.graphics.drawable.ColorDrawable(android.graphics.Color.RED))
+        adapter.onBindViewHolder(page.binding.recycler.getChildViewHolder(row), 0)
+        assertNull(photo.drawable)
 
         row.performClick()
         val started = shadowOf(main).nextStartedActivity

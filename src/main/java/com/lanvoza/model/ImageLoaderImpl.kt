@@ -74,7 +74,7 @@ class ImageLoaderImpl(val context: Context) : AppGlideModule(), ImageLoader {
         return target.get()
     }
 
-    fun displayImage(context: Context, url: String, imageView: ImageView,
+    fun displayImage(context: Context, url: String?, imageView: ImageView,
                      errorDrawableRes: Int) {
         // RGB_565 uses 2 bytes per pixel instead of 4, which halves memory but drops alpha.
         Glide
