@@ -43,7 +43,7 @@ class CampaignView(
     fun showView(firstDisplay: Boolean) {
         val campaign = this.campaign
         // messageType is stored even when the lookup fails, before the throw.
-        val messageType = CampaignType.findById(campaign.type).also {
+        val messageType = CampaignType.fromId(campaign.type).also {
             this.messageType = it
         } ?: throw Exception("Invalid message type: ${campaign.type}")
         // A control group campaign adds no child view.

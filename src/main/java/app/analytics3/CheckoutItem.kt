@@ -73,7 +73,7 @@ class CheckoutItem(
                                     } else {
                                         // An unknown type is dropped with only a debug log and no
                                         // error report.
-                                        val campaignType = CampaignType.lookupHelper.findById(campaign.type)
+                                        val campaignType = CampaignType.fromId(campaign.type)
                                         if (campaignType == null) {
                                             Logger2.logger.debug("receive campaign but invalid type: %s", campaign)
                                         } else {

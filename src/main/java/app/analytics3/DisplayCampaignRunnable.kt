@@ -44,7 +44,7 @@ class DisplayCampaignRunnable(
                 }
             }
 
-            CampaignType.lookupHelper.findById(campaign.type)
+            CampaignType.fromId(campaign.type)
                 .let {
                     if (it == null)
                         Logger2.logger.debug("display campaign but invalid type: %s", campaign)

@@ -26,7 +26,7 @@ public final class InvitationViewModel extends ViewModel {
 
     public InvitationViewModel(UserRemoteRepository userRemoteRepository, InvitationRepository repository) {
         this.repository = repository;
-        InvitationInfoLoader invitationInfoLoader = new InvitationInfoLoader(userRemoteRepository, this, null);
+        InvitationInfoLoader invitationInfoLoader = new InvitationInfoLoader(userRemoteRepository, this);
         DataBlockHolder invitationInfoFlow = new DataBlockHolder(invitationInfoLoader);
         // Starts without invitation info; the shared state uses the same empty value until the
         // first combination.

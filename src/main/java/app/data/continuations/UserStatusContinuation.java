@@ -20,7 +20,7 @@ public final class UserStatusContinuation extends c_2 {
         this.result = result;
         // Only the sign bit changes. The lower label bits remain.
         label |= Integer.MIN_VALUE;
-        Object res = repository.getUserStatus(this);
+        Object res = repository.fetchUserFullContext(this);
         // A suspension goes back unchanged. Other results are wrapped in m_2.
         if (res == a_2.COROUTINE_SUSPENDED) {
             return a_2.COROUTINE_SUSPENDED;
