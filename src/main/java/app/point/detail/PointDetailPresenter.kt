@@ -58,14 +58,14 @@ class PointDetailPresenter(
             ((v as PointDetailFragment).activity as PointDetailActivity).setLoading(false)
         }
 
-        // Membership is checked against a freshly fetched profile. If the fetch fails, the screen
+        // The rider's points are fetched afresh (fetchProfile). If the fetch fails, the screen
         // closes with an error instead of showing the product.
         addSubscription(repository.fetchProfile().subscribeBySingle({
             (view as PointsContract?)?.finishWithError()
         }, { profile ->
             val isRegistered = (profile as? retrofit2.Response<*>)?.isSuccessful == true
-            // Either a regular or a company membership is enough to show the product. Anyone else
-            // gets the register message and the screen closes.
+            // A successful fetch of the rider's points shows the product. Anything else gets the
+            // register message and the screen closes.
             if (isRegistered) {
                 (view as PointsContract?)?.let { v ->
                     (v as PointDetailFragment).updateData(product)
