@@ -9,8 +9,8 @@ public final class ForeignerIdCheckContinuation extends c_2 {
     public int label;
 
     public ForeignerIdCheckContinuation(LoginStateCollector loginStateCollector, a_2 continuation) {
-        this.owner = loginStateCollector;
         super(continuation);
+        this.owner = loginStateCollector;
     }
 
     @Override

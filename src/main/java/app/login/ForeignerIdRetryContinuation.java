@@ -9,8 +9,8 @@ public final class ForeignerIdRetryContinuation extends c_2 {
     public int label;
 
     public ForeignerIdRetryContinuation(LoginStateCollector loginStateCollector, a_2 continuation) {
-        this.owner = loginStateCollector;
         super(continuation);
+        this.owner = loginStateCollector;
     }
 
     @Override

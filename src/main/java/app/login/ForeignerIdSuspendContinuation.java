@@ -11,8 +11,8 @@ public final class ForeignerIdSuspendContinuation extends c_2 {
     public int label;
 
     public ForeignerIdSuspendContinuation(AccountSettingsUseCase accountSettingsUseCase, a_2 continuation) {
-        this.owner = accountSettingsUseCase;
         super(continuation);
+        this.owner = accountSettingsUseCase;
     }
 
     @Override
