@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-public final class PromotionPageContent implements Function2 {
+public final class PromotionPageRestartLambda implements Function2 {
     public final String title;
     public final boolean refreshing;
     public final androidx.compose.foundation.pager.PagerState listState;
@@ -26,7 +26,7 @@ public final class PromotionPageContent implements Function2 {
      * The constructor takes the same arguments, in the same order, as PromotionPage. Keep both in
      * step when adding a parameter.
      */
-    public PromotionPageContent(String title, boolean refreshing, androidx.compose.foundation.pager.PagerState listState, androidx.paging.compose.LazyPagingItems activeItems, androidx.paging.compose.LazyPagingItems inactiveItems,
+    public PromotionPageRestartLambda(String title, boolean refreshing, androidx.compose.foundation.pager.PagerState listState, androidx.paging.compose.LazyPagingItems activeItems, androidx.paging.compose.LazyPagingItems inactiveItems,
             Function0 onBack, Function0 onRefresh, Function1 onItemClick, Function0 onRedeemClick, Function1 onSubmit,
             PromotionStatus status, Function2 content, Function0 onRetry, int changed, int changed1) {
         this.title = title;
