@@ -10,7 +10,7 @@ import app.model.Campaign
  * A transparent, JavaScript-enabled web view that records which campaign it holds and whether its
  * page has finished.
  */
-class InAppWebView(context: MutableContextWrapper) : WebView(context, null, 0) {
+class InAppWebView2(context: MutableContextWrapper) : WebView(context, null, 0) {
   var inAppContent: Campaign? = null
   var onPageFinished = false
 
