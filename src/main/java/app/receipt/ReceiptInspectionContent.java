@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composer;
 import app.compose.ComposerEmpty;
 import androidx.compose.runtime.ComposerImpl;
 import app.home.NavigateCallback;
-import app.navigation.NavController;
+import androidx.navigation.NavController;
 import app.photo.PhotoUploadComposables;
 
 import kotlin.Unit;

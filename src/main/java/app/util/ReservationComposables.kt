@@ -14,6 +14,7 @@ import app.home.StateActionCallback
 import app.receipt.ReservationStateEffect
 import app.receipt.LandalioController
 import app.receipt.LandalioReceiptUiState
+import app.ui.components.PrimaryButton
 import history.RentalStatus
 import names.ClassId
 import names.SimpleName
@@ -21,7 +22,7 @@ import serialization.NameResolver
 
 @Composable
 fun ReservationConfirmButton(onClick: () -> Unit) {
-    ActionButton(
+    PrimaryButton(
         text = StringResources.getString(2131953314),
         onClick = onClick
     )
@@ -29,7 +30,7 @@ fun ReservationConfirmButton(onClick: () -> Unit) {
 
 @Composable
 fun ReservationRetryButton(onClick: () -> Unit) {
-    ActionButton(
+    PrimaryButton(
         text = StringResources.getString(2131953216),
         onClick = onClick
     )

@@ -4,6 +4,7 @@ import androidx.compose.runtime.MutableState;
 
 import kotlinx.coroutines.CoroutineScope;
 
+import app.di.ErrorUiState;
 import app.flow.StateFlowFactory;
 
 import app.session.RegistrationStepFlow;
@@ -56,7 +57,7 @@ public final class RedeemCoroutine extends SuspendLambda implements Function2<Ob
         // A failed result is rethrown before collection starts.
         ResultKt.throwOnFailure(result);
         // Returns Unit right after calling collectIn; this body never suspends.
-        StateFlowFactory.collectIn(new RegistrationStepFlow(this.viewState.flowHolder.planFlow, new LandalioErrorHandler(this.context, this.visibleState, this.enabledState, null), 6), (CoroutineScope) this.scope);
+        StateFlowFactory.collectIn(new RegistrationStepFlow(this.viewState.flowHolder.planFlow, (Function2<ErrorUiState, Continuation<? super Unit>, Object>) new LandalioErrorHandler(this.context, this.visibleState, this.enabledState)::handle, 6), (CoroutineScope) this.scope);
         return Unit.INSTANCE;
     }
 }

@@ -68,7 +68,7 @@ class ReturnScooterCameraPresenter(
                 // This is null when the view is gone; then no image URI is made and EXIF writing
                 // is skipped.
                 val currentTimestamp = (presenter.view as ReturnScooterCameraActivity?)?.let {
-                    ImageFiles.createImageUri(it, target.fileName)
+                    ImageFiles.createImageUri(it, target.name)
                 }
                 val requiredImageArgs = arrayOf<Parcelable?>(
                     cameraTargetUri,
