@@ -23,9 +23,9 @@ class HistoryTabFragment : GeneratedFragmentBase(8) {
 
     val binding by viewBinding(FragmentHistoryTabViewBinding::bind)
 
-    private val viewModel: HistoryViewModel by viewModels()
+    internal val viewModel: HistoryViewModel by viewModels()
 
-    private lateinit var landalioHistoryItemAdapter: LandalioReservationAdapter
+    internal lateinit var landalioHistoryItemAdapter: LandalioReservationAdapter
 
     @Inject
     lateinit var imageLoader: ImageLoaderImpl

@@ -7,5 +7,5 @@ internal suspend fun HistoryTabFragment.refreshLandalioHistory(pagingData: Pagin
     landalioHistoryItemAdapter.submitData(pagingData)
     // submitData suspends while this PagingData is presented, so the refresh indicator is cleared
     // only once it returns.
-    binding.swipeRefreshLayout.isRefreshing = false
+    binding.refresh.isRefreshing = false
 }

@@ -1,7 +1,5 @@
 package app.payment3;
 
-import app.sdk.core.SdkCore;
-
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -22,7 +20,7 @@ public final class ArgumentSupplier implements Function0 {
         PaymentMethodFragment paymentMethodFragment = this.fragment;
         switch (this.kind) {
             case 0:
-                SdkCore sdkCore = PaymentMethodFragment.Companion;
+                PaymentMethodFragment.Companion companion = PaymentMethodFragment.Companion;
                 // A missing string argument throws IllegalStateException instead of returning
                 // null, so the fragment must be created with it.
                 String string = paymentMethodFragment.requireArguments().getString("arg_title");
@@ -31,18 +29,18 @@ public final class ArgumentSupplier implements Function0 {
                 }
                 throw new IllegalStateException("Required value was null.");
             case 1:
-                SdkCore sdkCore2 = PaymentMethodFragment.Companion;
+                PaymentMethodFragment.Companion companion2 = PaymentMethodFragment.Companion;
                 String string2 = paymentMethodFragment.requireArguments().getString("arg_memo_text");
                 if (string2 != null) {
                     return string2;
                 }
                 throw new IllegalStateException("Required value was null.");
             case 2:
-                SdkCore sdkCore3 = PaymentMethodFragment.Companion;
+                PaymentMethodFragment.Companion companion3 = PaymentMethodFragment.Companion;
                 // A missing boolean key reads as false, so the flags never throw.
                 return Boolean.valueOf(paymentMethodFragment.requireArguments().getBoolean("arg_payment_type_selection_only"));
             default:
-                SdkCore sdkCore4 = PaymentMethodFragment.Companion;
+                PaymentMethodFragment.Companion companion4 = PaymentMethodFragment.Companion;
                 return Boolean.valueOf(paymentMethodFragment.requireArguments().getBoolean("arg_is_wallet_visible"));
         }
     }

@@ -48,7 +48,7 @@ public final class RedeemCodeHandler extends SuspendLambda implements Function2<
         CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         RedeemViewModel redeemViewModel = this.viewModel;
-        String redeemCode = redeemViewModel.redeemCode;
+        String redeemCode = redeemViewModel.getRedeemCode();
         // Without a code nothing happens, and the saved state is left as it is.
         if (redeemCode != null) {
             // redeemImmediately decides between calling onRedeem with the code and setting
@@ -59,8 +59,8 @@ public final class RedeemCodeHandler extends SuspendLambda implements Function2<
                 this.showRedeemDialog.setValue(Boolean.TRUE);
             }
             // The code is handled once, so it is cleared from the saved state.
-            redeemViewModel.savedStateHandle.c("arg_redeem_code");
-            redeemViewModel.redeemCode = null;
+            redeemViewModel.getState().remove("arg_redeem_code");
+            redeemViewModel.setRedeemCode(null);
         }
         return Unit.INSTANCE;
     }

@@ -33,7 +33,7 @@ class RedeemViewModel(
     /**
      * Null when the navigation arguments carry no redeem code.
      */
-    val redeemCode = state.get<String>("arg_redeem_code")
+    var redeemCode = state.get<String>("arg_redeem_code")
     val _uiState = MutableStateFlow(
         RedeemUiState(
             isProgressing = false,

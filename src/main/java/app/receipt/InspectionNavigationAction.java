@@ -2,7 +2,7 @@ package app.receipt;
 
 import com.lanvoza.receipt.LandalioReceiptActivity;
 
-import app.navigation.NavController;
+import androidx.navigation.NavController;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -32,10 +32,10 @@ public final class InspectionNavigationAction implements Function0 {
             case 0:
                 // The segments are joined without encoding, so a value containing "/" adds extra
                 // segments. A null id becomes the text "null". stage is read at call time.
-                NavController.navigateWithDefaults(this.navController, "inspection_confirm/" + this.activity.stage + "/" + this.rentId + "/" + this.vehicleId, null, 6);
+                this.navController.navigate("inspection_confirm/" + this.activity.getStage() + "/" + this.rentId + "/" + this.vehicleId);
                 return Unit.INSTANCE;
             default:
-                NavController.navigateWithDefaults(this.navController, "inspection_camera/" + this.activity.stage + "/" + this.rentId + "/" + this.vehicleId, null, 6);
+                this.navController.navigate("inspection_camera/" + this.activity.getStage() + "/" + this.rentId + "/" + this.vehicleId);
                 return Unit.INSTANCE;
         }
     }
